@@ -1,0 +1,7 @@
+package com.meituan.android.common.holmes.db;
+
+/**
+ * Declares no members; TraceLogStore writes table and column names inline.
+ */
+public final class DbSchema {
+}

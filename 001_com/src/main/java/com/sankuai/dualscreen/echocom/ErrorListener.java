@@ -1,0 +1,6 @@
+package com.sankuai.dualscreen.echocom;
+
+public interface ErrorListener {
+
+    void onError(String tag, Exception e);
+}

@@ -1,0 +1,70 @@
+package com.sankuai.erp.bind.bindflow.controller;
+
+import android.view.ViewGroup;
+
+import com.meituan.epassport.EPassportSDK;
+import com.meituan.epassport.EpassportException;
+import com.meituan.epassport.modules.login.model.AccountLoginInfo;
+import com.meituan.epassport.modules.login.model.User;
+import com.meituan.epassport.network.model.BizApiResponse;
+import com.sankuai.erp.bind.login.controller.PosDefaultLoginAdapter;
+
+/**
+ * Puts FirstLoginViewAdapter in place and hands account login clicks to an outside listener.
+ */
+public class AccountLoginController extends com.meituan.epassport.core.controller.business.a {
+
+    private EPassportSDK.LoginBtnClickListener loginListener;
+
+    private AccountLoginInfo loginInfo;
+
+    public AccountLoginController(com.meituan.epassport.core.basis.c<BizApiResponse<User>> view,
+                                  ViewGroup container, int mode) {
+        super(view, container, mode);
+    }
+
+    @Override
+    protected void d() {
+        // getLoginAdapter and setAdapterListener cast this adapter, so it has to remain a
+        // FirstLoginViewAdapter.
+        b.setAdapter(new FirstLoginViewAdapter(this));
+    }
+
+    public PosDefaultLoginAdapter getLoginAdapter() {
+        return (PosDefaultLoginAdapter) b.getAdapter();
+    }
+
+    @Override
+    public void a(AccountLoginInfo loginInfo) {
+        // Without a listener the click is dropped and loginInfo is not stored.
+        if (loginListener == null) {
+            return;
+        }
+        loginListener.onAccountLoginClick(loginInfo);
+        this.loginInfo = loginInfo;
+    }
+
+    public void a(User user) {
+
+    }
+
+    public void a(EpassportException exception) {
+
+    }
+
+    @Override
+    public void c() {
+        super.c();
+    }
+
+    public void setAdapterListener(PosDefaultLoginAdapter.InputListener listener) {
+        // Ignored if called before the adapter exists. The listener is not kept for later use.
+        if (b != null && b.getAdapter() != null) {
+            ((FirstLoginViewAdapter) b.getAdapter()).setInputListener(listener);
+        }
+    }
+
+    public void setLoginClickListener(EPassportSDK.LoginBtnClickListener loginListener) {
+        this.loginListener = loginListener;
+    }
+}

@@ -1,0 +1,68 @@
+package com.sankuai.erp.bind.forgot;
+
+import com.meituan.epassport.modules.password.model.AccInfo;
+import com.meituan.epassport.network.errorhanding.ServerException;
+import com.meituan.epassport.network.model.BizApiResponse;
+import com.sankuai.erp.platform.util.ToastUtils;
+
+import java.util.Map;
+
+import rx.functions.Action1;
+
+/**
+ * Loads accounts by phone. Every request is added to one subscription set, so unsubscribe covers
+ * all of them.
+ */
+public class AccountPresenter implements ForgotAccountContract.ForgotAccountPresenterApi {
+    private com.meituan.epassport.base.e schedulers = com.meituan.epassport.base.e.c();
+    private rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+
+    private ForgotAccountContract.ForgotAccountView view;
+
+    public AccountPresenter(ForgotAccountContract.ForgotAccountView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void queryAccounts(Map<String, String> params) {
+        if (view != null)
+            view.showLoading();
+        subscriptions.a(com.meituan.epassport.libcore.network.a.a().getListByMobile(params)
+                .a(com.meituan.epassport.network.d.b())
+                .d(schedulers.a())
+                .a(schedulers.b())
+                .b(
+                        new Action1<BizApiResponse<AccInfo>>() {
+                            @Override
+                            public void call(BizApiResponse<AccInfo> response
+                            ) {
+                                // Loading is dismissed only while a view is attached. A response
+                                // with no data shows nothing and gives no message.
+                                if (view != null) {
+                                    view.dismissLoading();
+                                    if (response != null && response.getData() != null)
+                                        view.showAccountInfo(response.getData());
+                                }
+                            }
+                        },
+                        new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                if (view != null)
+                                    view.dismissLoading();
+                                // Only a ServerException shows a toast. Other failures end
+                                // silently once loading is dismissed.
+                                if (throwable instanceof ServerException)
+                                    ToastUtils.show(((ServerException) throwable).getErrorMsg());
+
+                            }
+                        }
+                ));
+    }
+
+    @Override
+    public void unsubscribe() {
+        // Covers every request that queryAccounts added.
+        subscriptions.unsubscribe();
+    }
+}

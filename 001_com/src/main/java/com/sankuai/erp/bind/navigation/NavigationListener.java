@@ -1,0 +1,5 @@
+package com.sankuai.erp.bind.navigation;
+
+public interface NavigationListener {
+    void onNavigate(String tag, NavigationLabel labelInfo);
+}

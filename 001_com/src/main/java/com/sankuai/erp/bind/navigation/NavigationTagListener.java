@@ -1,0 +1,5 @@
+package com.sankuai.erp.bind.navigation;
+
+public interface NavigationTagListener {
+    void onValueChanged(String tag, int value);
+}

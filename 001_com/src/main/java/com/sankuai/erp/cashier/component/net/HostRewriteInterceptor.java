@@ -1,0 +1,38 @@
+package com.sankuai.erp.cashier.component.net;
+
+import com.sankuai.erp.cashier.component.sdk.HostEnvHelper;
+import com.sankuai.erp.cashier.util.HttpUrlUtil;
+
+import java.io.IOException;
+import java.text.MessageFormat;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 用于将请求的host换成预置环境的host
+ */
+public class HostRewriteInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Response response;
+
+        try {
+            Request request = chain.request();
+            HttpUrl oldUrl = request.url();
+            String urlPrefix = MessageFormat.format("{0}://{1}", oldUrl.scheme(), oldUrl.host());
+            urlPrefix = HttpUrlUtil.stripScheme(HostEnvHelper.replaceHost(urlPrefix));
+            // The scheme is stripped since host() takes a bare host; port, path and query stay
+            // from oldUrl.
+            HttpUrl.Builder urlBuilder = oldUrl.newBuilder().host(urlPrefix);
+            response = chain.proceed(request.newBuilder().url(urlBuilder.build()).build());
+        } catch (SecurityException e) {
+            // Rethrown as IOException so the call fails like a network error.
+            throw new IOException();
+        }
+
+        return response;
+    }
+}

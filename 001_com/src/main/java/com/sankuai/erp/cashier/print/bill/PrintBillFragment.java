@@ -1,0 +1,11 @@
+package com.sankuai.erp.cashier.print.bill;
+
+/**
+ * Concrete screen that loads lazily. Everything else comes from AbsPrintBillFragment.
+ */
+public class PrintBillFragment extends AbsPrintBillFragment {
+    @Override
+    protected boolean isLazyLoad() {
+        return true;
+    }
+}

@@ -1,0 +1,68 @@
+package com.sankuai.erp.cashier.print.dialog.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sankuai.erp.cashier.print.R;
+import com.sankuai.erp.cashier.print.widget.GifGalleryView;
+import com.sankuai.erp.cashier.print.widget.GuideHighlightView;
+import com.sankuai.erp.cashier.print.widget.IpEditContainerLayout;
+
+/**
+ * Binds the views of one PrintGuideHelpFragment in the constructor and releases them in unbind, so
+ * each instance serves exactly one target.
+ */
+public class PrintGuideHelpFragment_ViewBinding implements Unbinder {
+    private PrintGuideHelpFragment target;
+
+    @UiThread
+    public PrintGuideHelpFragment_ViewBinding(PrintGuideHelpFragment target, View source) {
+        this.target = target;
+
+        target.mGifView = Utils.b(source, R.id.gif_view, "field 'mGifView'", GifGalleryView.class);
+        target.mHighlightView = Utils.b(source, R.id.guide_highlight_view, "field 'mHighlightView'", GuideHighlightView.class);
+        target.mTvRemarkTitle = Utils.b(source, R.id.tv_remark_title, "field 'mTvRemarkTitle'", TextView.class);
+        target.mTvRemarkContent = Utils.b(source, R.id.tv_remark_content, "field 'mTvRemarkContent'", TextView.class);
+        target.mEtIp0 = Utils.b(source, R.id.et_ip_0, "field 'mEtIp0'", EditText.class);
+        target.mEtIp1 = Utils.b(source, R.id.et_ip_1, "field 'mEtIp1'", EditText.class);
+        target.mEtIp2 = Utils.b(source, R.id.et_ip_2, "field 'mEtIp2'", EditText.class);
+        target.mEtIp3 = Utils.b(source, R.id.et_ip_3, "field 'mEtIp3'", EditText.class);
+        target.mIpEtContainer = Utils.b(source, R.id.ip_et_container, "field 'mIpEtContainer'", IpEditContainerLayout.class);
+        target.mTvVideo = Utils.b(source, R.id.tv_video, "field 'mTvVideo'", TextView.class);
+        target.mTvEnsure = Utils.b(source, R.id.tv_ensure, "field 'mTvEnsure'", TextView.class);
+        target.mFlEnsure = Utils.b(source, R.id.fl_ensure, "field 'mFlEnsure'", FrameLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PrintGuideHelpFragment target = this.target;
+        // Calling unbind a second time throws instead of doing nothing, because the first call has
+        // already set target to null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields, so any later unbind call on this binding sees null and fails.
+        this.target = null;
+
+        // Every field set in the constructor is reset here, so the fragment keeps no view
+        // references after unbind.
+        target.mGifView = null;
+        target.mHighlightView = null;
+        target.mTvRemarkTitle = null;
+        target.mTvRemarkContent = null;
+        target.mEtIp0 = null;
+        target.mEtIp1 = null;
+        target.mEtIp2 = null;
+        target.mEtIp3 = null;
+        target.mIpEtContainer = null;
+        target.mTvVideo = null;
+        target.mTvEnsure = null;
+        target.mFlEnsure = null;
+    }
+}

@@ -1,0 +1,186 @@
+package com.sankuai.erp.component.bosshd.discount.detail;
+
+import com.sankuai.erp.component.bosshd.common.util.ToastUtils;
+import com.sankuai.erp.component.bosshd.discount.bean.Promotion;
+import com.sankuai.erp.component.bosshd.dish.bean.DishCateV2;
+import com.sankuai.erp.component.bosshd.dish.bean.modify.ThirdBusinessBean;
+import com.sankuai.erp.component.bosshd.netclient.ApiClient;
+import com.sankuai.erp.component.bosshd.netclient.BossApiResponse;
+import com.sankuai.erp.component.bosshd.netclient.common.ApiResponseSubscriber;
+import com.sankuai.erp.sdk.logger.SdkLog;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import rx.e;
+import rx.functions.Action0;
+import rx.functions.Func1;
+
+/**
+ * 优惠详情Presenter
+ */
+public class DiscountDetailPresenter implements DiscountDetailContract.Presenter {
+    private static final String TAG = "d";
+
+    public rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+
+    /**
+     * The view is held weakly so that pending requests do not keep a closed dialog in memory.
+     */
+    private WeakReference<DiscountDetailContract.View2> viewRef;
+
+    private boolean campaignManager;
+
+    public DiscountDetailPresenter(DiscountDetailContract.View2 view2) {
+        viewRef = new WeakReference<>(view2);
+    }
+
+    @Override
+    public void getAllCategories() {
+        SdkLog.debug(TAG, "getAllCategories");
+        subscriptions.a(ApiClient.INSTANCE.getBossApi().getRelatedWaiMai()
+                .n(new Func1<BossApiResponse<ThirdBusinessBean>, e<BossApiResponse<List<DishCateV2>>>>() {
+                    @Override
+                    public e<BossApiResponse<List<DishCateV2>>> call(BossApiResponse<ThirdBusinessBean> thirdBusinessBean) {
+                        // True only when the related-business response succeeded with data whose
+                        // business is 1. The category list is requested whatever this value is.
+                        campaignManager = thirdBusinessBean != null && thirdBusinessBean.isSuccess()
+                                && thirdBusinessBean.getData() != null
+                                && thirdBusinessBean.getData().getBusiness() == 1;
+                        // The category list is requested only after the related-business response
+                        // has arrived.
+                        return ApiClient.INSTANCE.getBossApi()
+                                .getCategoryAll();
+                    }
+                })
+                .a(ApiResponseSubscriber.applySchedulers())
+                .b(new Action0() {
+                    @Override
+                    public void call() {
+                        // Loading is shown only if the view is still alive.
+                        DiscountDetailContract.View2 view = getView();
+                        if (view != null) {
+                            view.showLoading();
+                        }
+                    }
+                })
+                .b(new ApiResponseSubscriber<BossApiResponse<List<DishCateV2>>>(getView()) {
+                    @Override
+                    protected void onSuccess(BossApiResponse<List<DishCateV2>> response) {
+                        if (getView() != null) {
+                            getView().dismissLoading();
+                            SdkLog.debug(TAG, "getAllCategories succeed");
+                            // The category data is passed on exactly as returned.
+                            getView().onCategoriesLoaded(response.getData());
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(BossApiResponse response) {
+                        SdkLog.debug(TAG, "getAllCategories onFailed: " + response.getError());
+                        if (getView() != null) {
+                            getView().dismissLoading();
+                        }
+                        // The error toast appears even if the view is gone.
+                        ToastUtils.showShort(response.getError());
+                    }
+                }));
+    }
+
+    /**
+     * Returns null once the view has been collected or reports that it is no longer alive.
+     * Callbacks check this before touching the view.
+     */
+    private DiscountDetailContract.View2 getView() {
+        DiscountDetailContract.View2 view2 = viewRef.get();
+        if (view2 != null && view2.isAlive()) {
+            return view2;
+        }
+        return null;
+    }
+
+    @Override
+    public void finishCurrentDiscount(Promotion promotion) {
+        SdkLog.debug(TAG, "finishCurrentDiscount");
+        // Stops the promotion by id. The dialog closes only when the server returns true.
+        subscriptions.a(ApiClient.PREFERENTIAL_API.getDiscountApiService().stopPromotion(promotion.id)
+                .a(ApiResponseSubscriber.applySchedulers())
+                .b(new Action0() {
+                    @Override
+                    public void call() {
+                        DiscountDetailContract.View2 view = getView();
+                        if (view != null) {
+                            view.showLoading();
+                        }
+                    }
+                })
+                .b(new ApiResponseSubscriber<BossApiResponse<Boolean>>(getView()) {
+                    @Override
+                    protected void onSuccess(BossApiResponse<Boolean> response) {
+                        if (getView() != null) {
+                            getView().dismissLoading();
+                        }
+                        SdkLog.debug(TAG, "BossApiResponse succeed");
+                        // A false result shows the response's error text and leaves the dialog
+                        // open.
+                        if (response.getData()) {
+                            getView().onDiscountFinished();
+                        } else {
+                            ToastUtils.showShort(response.getError());
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(BossApiResponse response) {
+                        SdkLog.debug(TAG, "BossApiResponse onFailed: " + response.getError());
+                        if (getView() != null) {
+                            getView().dismissLoading();
+                        }
+                        ToastUtils.showShort(response.getError());
+                    }
+                }));
+    }
+
+    @Override
+    public void deleteDiscount(Promotion promotion) {
+        SdkLog.debug(TAG, "deleteDiscount");
+        // Deletes the promotion by id. The dialog closes only when the server returns true.
+        subscriptions.a(ApiClient.PREFERENTIAL_API.getDiscountApiService().delPromotion(promotion.id)
+                .a(ApiResponseSubscriber.applySchedulers())
+                .b(new Action0() {
+                    @Override
+                    public void call() {
+                        DiscountDetailContract.View2 view = getView();
+                        if (view != null) {
+                            view.showLoading();
+                        }
+                    }
+                })
+                .b(new ApiResponseSubscriber<BossApiResponse<Boolean>>(getView()) {
+                    @Override
+                    protected void onSuccess(BossApiResponse<Boolean> response) {
+                        SdkLog.debug(TAG, "deleteDiscount succeed");
+                        if (getView() != null) {
+                            getView().dismissLoading();
+                        }
+                        // A false result shows the response's error text and leaves the dialog
+                        // open.
+                        if (response.getData()) {
+                            getView().onDiscountDeleted();
+                        } else {
+                            ToastUtils.showShort(response.getError());
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(BossApiResponse response) {
+                        SdkLog.debug(TAG, "deleteDiscount onFailed: " + response.getError());
+                        if (getView() != null) {
+                            getView().dismissLoading();
+                        }
+                        ToastUtils.showShort(response.getError());
+                    }
+                }));
+    }
+
+}

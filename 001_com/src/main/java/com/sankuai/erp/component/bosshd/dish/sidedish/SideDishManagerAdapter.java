@@ -1,0 +1,37 @@
+package com.sankuai.erp.component.bosshd.dish.sidedish;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sankuai.erp.component.bosshd.R;
+import com.sankuai.erp.component.bosshd.common.util.PriceFormatter;
+import com.sankuai.erp.component.bosshd.common.widget.flowlayout.FlowLayout;
+import com.sankuai.erp.component.bosshd.common.widget.flowlayout.TagAdapter;
+import com.sankuai.erp.component.bosshd.dish.bean.sidedish.SideDishV2TO;
+
+import java.util.List;
+
+/**
+ * 配菜管理适配器
+ */
+
+public class SideDishManagerAdapter extends TagAdapter<SideDishV2TO> {
+    private LayoutInflater inflater;
+
+    public SideDishManagerAdapter(Context context, List<SideDishV2TO> datas) {
+        super(datas);
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public View getView(FlowLayout parent, int position, SideDishV2TO sideDishV2TO) {
+        View v = inflater.inflate(R.layout.bosshd_sidedish_manager_item, null);
+        TextView nameTextView = (TextView) v.findViewById(R.id.bosshd_sidedish_item_name);
+        TextView priceTextView = (TextView) v.findViewById(R.id.bosshd_sidedish_item_price);
+        nameTextView.setText(sideDishV2TO.name);
+        priceTextView.setText("\u00a5 " + PriceFormatter.format(sideDishV2TO.price.intValue()));
+        return v;
+    }
+}

@@ -1,0 +1,20 @@
+package com.sankuai.erp.component.bosshd.shop.business.contact;
+
+import com.sankuai.erp.component.bosshd.shop.business.contact.presenter.ContactPresenter;
+import com.sankuai.erp.component.bosshd.shop.business.contact.view.BusinessRemarkView;
+import com.sankuai.erp.component.bosshd.shop.business.model.BusinessSetting;
+import com.sankuai.erp.component.bosshd.shop.business.model.BusinessSettingModel;
+
+/**
+ * Contract for the full business setting screen. Besides updateView, the view gets the whole
+ * BusinessSettingModel through updateViewFull.
+ */
+public interface BusinessSettingContact {
+    interface BusinessSettingView extends BusinessRemarkView<BusinessSetting> {
+        void updateViewFull(BusinessSettingModel data);
+    }
+
+    interface BusinessSettingPresenterContract extends ContactPresenter<BusinessSetting> {
+        void loadFullData();
+    }
+}

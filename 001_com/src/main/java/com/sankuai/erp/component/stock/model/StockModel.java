@@ -1,0 +1,19 @@
+package com.sankuai.erp.component.stock.model;
+
+import com.sankuai.erp.component.stock.bean.DishSellingOff;
+import com.sankuai.erp.component.stock.bean.SellingOffTO;
+import com.sankuai.erp.sdk.common.ErpCallback;
+
+import java.util.List;
+
+import org.jetbrains.annotations.c;
+
+/**
+ * Stock data contract. Methods return void, so results and errors reach the caller only through
+ * the callback.
+ */
+public interface StockModel {
+    void getDishSellingOff(ErpCallback<List<DishSellingOff>> callback);
+
+    void updateDishSellingOff(@c SellingOffTO sellingOffTO,ErpCallback<Boolean> callback);
+}

@@ -1,0 +1,79 @@
+package com.sankuai.erp.component.stock.utils;
+
+import com.meituan.metrics.speedmeter.b;
+
+public class StockTimingTracker {
+
+    // 单个环节耗时埋点
+    public static final String LOAD_STOCK_PRESENTER_TAG = "StockPresenter_LoadStock";
+    public static final String SAVE_STOCK_PRESENTER_TAG = "StockPresenter_SaveStock";
+    public static final String LOAD_STOCK_MANAGER_TAG = "StockManager_LoadStock";
+    public static final String ON_HIDDEN_CHANGE_TAG = "StockFragment_OnHiddenChange";
+
+    public static final String END_MARK = "End";
+
+    /**
+     * One meter per stage, held in static fields. Calling a start method again replaces the
+     * previous meter, and the fields are never reset after an end call.
+     */
+    private static b presenterLoadMeter;
+    private static b presenterSaveMeter;
+    private static b managerLoadMeter;
+    private static b hiddenChangeMeter;
+
+    public static void startPresenterLoad() {
+        presenterLoadMeter = b.a(LOAD_STOCK_PRESENTER_TAG);
+    }
+
+    public static void endPresenterLoad() {
+        // An end call without a prior start is a no-op.
+        if (presenterLoadMeter == null) {
+            return;
+        }
+        presenterLoadMeter.c(END_MARK).c();
+    }
+
+    public static void startManagerLoad() {
+        managerLoadMeter = b.a(LOAD_STOCK_MANAGER_TAG);
+    }
+
+    /**
+     * Records the End mark but skips the trailing c() call that endManagerLoad makes.
+     */
+    public static void markManagerLoadEnd() {
+        if (managerLoadMeter == null) {
+            return;
+        }
+        managerLoadMeter.c(END_MARK);
+    }
+
+    public static void endManagerLoad() {
+        if (managerLoadMeter == null) {
+            return;
+        }
+        managerLoadMeter.c(END_MARK).c();
+    }
+
+    public static void startPresenterSave() {
+        presenterSaveMeter = b.a(SAVE_STOCK_PRESENTER_TAG);
+    }
+
+    public static void endPresenterSave() {
+        if (presenterSaveMeter == null) {
+            return;
+        }
+        presenterSaveMeter.c(END_MARK).c();
+    }
+
+    public static void startHiddenChange() {
+        hiddenChangeMeter = b.a(ON_HIDDEN_CHANGE_TAG);
+    }
+
+    public static void endHiddenChange() {
+        if (hiddenChangeMeter == null) {
+            return;
+        }
+        hiddenChangeMeter.c(ON_HIDDEN_CHANGE_TAG).c();
+    }
+
+}

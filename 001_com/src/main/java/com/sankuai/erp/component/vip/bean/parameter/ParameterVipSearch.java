@@ -1,0 +1,11 @@
+package com.sankuai.erp.component.vip.bean.parameter;
+
+import com.sankuai.erp.sdk.annotation.NoProGuard;
+
+@NoProGuard
+public class ParameterVipSearch {
+    public long customerId;
+    public String memberNo;
+    public int pageSize;
+    public int pageNo;
+}

@@ -1,0 +1,10 @@
+package com.sankuai.erp.component.vip.bean.result;
+
+import com.sankuai.erp.sdk.annotation.NoProGuard;
+
+@NoProGuard
+public class AlterPwdResult {
+
+    public boolean result;
+
+}

@@ -1,0 +1,15 @@
+package com.sankuai.erp.component.vippay.model;
+
+/**
+ * <p>
+ * Description: 配置参数
+ * </p>
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.sankuai.erp.component.vippay.model";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "mt";
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.0";
+}

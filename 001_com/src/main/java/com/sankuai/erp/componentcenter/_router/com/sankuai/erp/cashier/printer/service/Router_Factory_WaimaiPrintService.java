@@ -1,0 +1,19 @@
+package com.sankuai.erp.componentcenter._router.com.sankuai.erp.cashier.printer.service;
+
+import com.sankuai.erp.cashier.print.service.WaimaiPrintService;
+import com.sankuai.erp.componentcenter.model.Router;
+import com.sankuai.erp.componentcenter.model.RouterFactory;
+
+/**
+ * @description 外卖打印类-构造方法创建类
+ */
+public final class Router_Factory_WaimaiPrintService implements RouterFactory {
+
+    /**
+     * Each call builds a new WaimaiPrintService; nothing is cached or shared between calls.
+     */
+    @Override
+    public Router create() {
+        return new WaimaiPrintService();
+    }
+}

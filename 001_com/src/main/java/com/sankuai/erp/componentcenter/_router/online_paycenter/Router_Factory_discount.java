@@ -1,0 +1,16 @@
+package com.sankuai.erp.componentcenter._router.online_paycenter;
+
+import com.sankuai.erp.componentcenter.model.Router;
+import com.sankuai.erp.componentcenter.model.RouterFactory;
+
+/**
+ * Reached by group "online_paycenter", path "discount"; renaming breaks the reflective lookup.
+ */
+public final class Router_Factory_discount implements RouterFactory {
+    
+    @Override
+    public Router create() {
+        return new com.sankuai.erp.module.onlineorder.component.DiscountVerifyComponent();
+    }
+    
+}

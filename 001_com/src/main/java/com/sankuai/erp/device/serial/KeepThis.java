@@ -1,0 +1,4 @@
+package com.sankuai.erp.device.serial;
+
+public @interface KeepThis {
+}

@@ -1,0 +1,8 @@
+package com.sankuai.erp.diagnosis.base;
+
+/**
+ * Marker interface with no members; DiagnosisContract.DiagnosisView extends it.
+ */
+public interface MvpBase {
+
+}

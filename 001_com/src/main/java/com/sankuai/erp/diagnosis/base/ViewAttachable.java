@@ -1,0 +1,9 @@
+package com.sankuai.erp.diagnosis.base;
+
+/**
+ * A presenter implements this to receive the view it drives.
+ */
+public interface ViewAttachable<T> {
+
+    void setView(T t);
+}

@@ -1,0 +1,26 @@
+package com.sankuai.erp.dish.platform;
+
+public class BasePresenter2 implements Presenter {
+    /**
+     * Created on the first addDisposable call, so detach does nothing when none were added.
+     */
+    io.reactivex.disposables.b disposables;
+
+    protected void addDisposable(io.reactivex.disposables.c disposable) {
+        if (disposables == null) {
+            disposables = new io.reactivex.disposables.b();
+        }
+        disposables.a(disposable);
+    }
+
+    @Override
+    public void attach() {
+    }
+
+    @Override
+    public void detach() {
+        if (disposables != null) {
+            disposables.a();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.sankuai.erp.framework.business.helper;
+
+/**
+ * 过滤器
+ *
+ */
+public interface ItemFilter<T> {
+
+    /**
+     * Returns true when the item satisfies this filter's condition.
+     */
+    boolean matches(@org.jetbrains.annotations.c T item);
+}

@@ -1,0 +1,64 @@
+package com.sankuai.erp.module.buffet.net;
+
+import com.sankuai.erp.common.http.ApiResponse;
+import com.sankuai.erp.module.buffet.bean.BuffetMessageConfirmResp;
+import com.sankuai.erp.module.buffet.bean.BuffetMessageTO;
+import com.sankuai.erp.module.buffet.bean.BuffetMsgListApiResponse;
+import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.meituan.retrofit2.http.Headers;
+import com.sankuai.meituan.retrofit2.http.PUT;
+import com.sankuai.meituan.retrofit2.http.Query;
+
+import java.util.List;
+
+import rx.e;
+
+/**
+ * 简单场景云端服务接口
+ *
+ */
+public interface RxBuffetCloudService {
+    /**
+     * Added as a header on every method, including GETs with no request body.
+     */
+    public final static String CONTENT_TYPE_JSON = "Content-Type: application/json";
+
+    /**
+     * 简餐消息列表
+     */
+    @Headers(CONTENT_TYPE_JSON)
+    @GET("/api/v1/wct/messages")
+    e<BuffetMsgListApiResponse<List<BuffetMessageTO>>> getBuffetMessageLst(
+            @Query("poiId") int poiId,
+            @Query("pageNo") int pageNo,
+            @Query("pageSize") int pageSize,
+            @Query(value = "status") int status);
+
+    /**
+     * 简餐拉取新的消息记录
+     */
+    @Headers(CONTENT_TYPE_JSON)
+    @GET("/api/v2/wct/messages/new")
+    e<ApiResponse<List<BuffetMessageTO>>> getBuffetNewMSG(
+            @Query("poiId") String poiId,
+            @Query("time") long time);
+
+    /**
+     * 简餐消息详情
+     */
+    @Headers(CONTENT_TYPE_JSON)
+    @GET("/api/v1/wct/messages/detail")
+    e<ApiResponse<BuffetMessageTO>> getWctDetail(
+            @Query("messageId") long messageId);
+
+    /**
+     * Confirms a message using only query parameters. confirmInfo travels URL-encoded in the query
+     * string, not as a body, and poiId is an int here but a String in getBuffetNewMSG.
+     */
+    @Headers(CONTENT_TYPE_JSON)
+    @PUT("/api/v1/wct/messages/confirm")
+    e<ApiResponse<BuffetMessageConfirmResp>> messageConfirmObserve(@Query("poiId") int poiId,
+                                                                   @Query("messageId") long messageId,
+                                                                   @Query("messageStatus") int messageStatus,
+                                                                   @Query("confirmInfo") String confirmInfo);
+}

@@ -1,0 +1,35 @@
+package com.sankuai.erp.module.buffet.orderreceiving.base;
+
+import android.support.annotation.StringRes;
+
+import com.sankuai.erp.platform.BaseApplication;
+import com.sankuai.erp.platform.component.net.rx.BaseSubscriber2;
+
+import rx.e;
+
+public abstract class BaseRequestHost {
+    public String getString(@StringRes final int resId) {
+        // Reads from the application's resources, so it works without an Activity context.
+        return BaseApplication.getInstance().getResources().getString(resId);
+    }
+
+    public <T> void execute(final BaseRequest<T> request) {
+        // Passes request.callback() to the observable's b method. The request object is not kept.
+        request.observable().b(request.callback());
+    }
+
+    public interface Request2<T> {
+        e<T> observable();
+
+        BaseSubscriber2<T> callback();
+
+        Request2<T> self();
+    }
+
+    public abstract static class BaseRequest<T> implements Request2<T> {
+        @Override
+        public Request2<T> self() {
+            return this;
+        }
+    }
+}

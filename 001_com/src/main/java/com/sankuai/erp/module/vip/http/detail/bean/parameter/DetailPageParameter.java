@@ -1,0 +1,9 @@
+package com.sankuai.erp.module.vip.http.detail.bean.parameter;
+
+import com.sankuai.erp.module.vip.http.home.bean.parameter.HomeQueryParameter;
+
+/**
+ * 详情页面查询参数类
+ */
+public class DetailPageParameter extends HomeQueryParameter {
+}

@@ -1,0 +1,13 @@
+package com.sankuai.erp.module.vip.http.level.bean.parameter;
+
+import com.sankuai.erp.platform.component.net.base.NoProGuard;
+
+import java.util.HashMap;
+
+@NoProGuard
+public class ParameterVipLevelInfo extends HashMap {
+    /**
+     * Setting poiId adds no entry to this map.
+     */
+    public String poiId;
+}

@@ -1,0 +1,36 @@
+package com.sankuai.erp.module.vip.widget.keyboard;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sankuai.erp.module.vip.R;
+
+public class InputPopupWindow_ViewBinding implements Unbinder {
+  private InputPopupWindow target;
+
+  @UiThread
+  public InputPopupWindow_ViewBinding(InputPopupWindow target, View source) {
+    this.target = target;
+
+    target.mKeyboardNumbers = Utils.b(source, R.id.recyclerView, "field 'mKeyboardNumbers'", RecyclerView.class);
+    target.mSure = Utils.b(source, R.id.sure, "field 'mSure'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InputPopupWindow target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mKeyboardNumbers = null;
+    target.mSure = null;
+  }
+}

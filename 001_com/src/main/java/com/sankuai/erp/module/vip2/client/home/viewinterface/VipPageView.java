@@ -1,0 +1,11 @@
+package com.sankuai.erp.module.vip2.client.home.viewinterface;
+
+import com.sankuai.erp.common.http.ApiResponse;
+import com.sankuai.erp.component.vip.bean.result.VipBean;
+
+import java.util.List;
+
+public interface VipPageView {
+    void onPageLoaded(List<VipBean> vipBeanList, ApiResponse.PageInfo pageInfo);
+    void onError(int code, String msg);
+}

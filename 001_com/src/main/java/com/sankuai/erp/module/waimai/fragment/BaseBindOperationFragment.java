@@ -1,0 +1,99 @@
+package com.sankuai.erp.module.waimai.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.sankuai.erp.module.waimai.dialog.BindWaimaiContracts;
+import com.sankuai.erp.module.waimai.util.WaimaiBindStatusHelper;
+import com.sankuai.erp.waimai.platform.base.mvp.BaseMvpFragment;
+import com.sankuai.erp.waimai.platform.base.mvp.IPresenter;
+import com.sankuai.erp.waimai.platform.bean.WaimaiShopBeanV2;
+
+public abstract class BaseBindOperationFragment<P extends IPresenter> extends BaseMvpFragment<P> implements ShopListView {
+
+    private BindWaimaiContracts.BindWaimaiView parentListener;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bindParentListener();
+    }
+
+    private void bindParentListener() {
+        Fragment parent = getParentFragment();
+        if (parent instanceof BindWaimaiContracts.BindWaimaiView) {
+            parentListener = (BindWaimaiContracts.BindWaimaiView) parent;
+        } else {
+            parentListener = null;
+        }
+    }
+
+    @Override
+    public void switchPage(int index) {
+        if (parentListener != null) {
+            parentListener.switchPage(index);
+        }
+    }
+
+    @Override
+    public void setTabIndex(int index) {
+        if (parentListener != null) {
+            parentListener.setTabIndex(index);
+        }
+    }
+
+    @Override
+    public void refresh() {
+        if (parentListener != null) {
+            parentListener.refresh();
+        }
+    }
+
+    @Override
+    public void goToNextStep() {
+    }
+
+    @Override
+    public void setTitle(String title) {
+        WaimaiBindStatusHelper.INSTANCE.setWaimaiLoginToken(title);
+    }
+
+    @Override
+    public String getLoginToken() {
+        return WaimaiBindStatusHelper.INSTANCE.getWaimaiLoginToken();
+    }
+
+    @Override
+    public WaimaiShopBeanV2 getShopBean() {
+        return WaimaiBindStatusHelper.INSTANCE.getBindShopData();
+    }
+
+    @Override
+    public boolean isSwipeEnabled() {
+        return false;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return "";
+    }
+
+    @Override
+    public boolean isBindEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isLoading() {
+        return WaimaiBindStatusHelper.INSTANCE.isUnBind();
+    }
+}

@@ -1,0 +1,8 @@
+package com.sankuai.erp.onlinepay.common;
+
+public interface PageLimits {
+    /**
+     * 每页记录数
+     */
+    int ITEM_LIMIT = 10;
+}

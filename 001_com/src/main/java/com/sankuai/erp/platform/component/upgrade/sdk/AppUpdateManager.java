@@ -1,0 +1,206 @@
+package com.sankuai.erp.platform.component.upgrade.sdk;
+
+import com.meituan.android.uptodate.c;
+import com.meituan.android.uptodate.model.VersionInfo;
+import com.sankuai.erp.platform.BaseApplication;
+import com.sankuai.erp.platform.component.log.Logger2;
+import com.sankuai.erp.platform.util.ObjectUtils;
+import com.sankuai.meituan.retrofit2.Retrofit;
+import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory;
+
+import java.lang.reflect.Field;
+
+/**
+ * 升级 相关
+ */
+public class AppUpdateManager {
+
+    public static void initialize() {
+        // 进行域名替换
+        replaceRetrofitClient();
+    }
+
+    public static void startUpdate(UpdateInfo2 updateInfo) {
+        c.a(BaseApplication.getInstance()).a(
+                updateInfo.versionCode,
+                updateInfo.channel,
+                updateInfo.evaAppName,
+                updateInfo.userId,
+                updateInfo.cityId,
+                updateInfo.useDiff,
+                ObjectUtils.firstNonNull(
+                        updateInfo.callBack,
+                        new UpdateCallback(updateInfo)));
+    }
+
+    public static void checkForUpdate() {
+        c.a(BaseApplication.getInstance()).b();
+    }
+
+    public static void checkForUpdateInContext() {
+        c.a(BaseApplication.getInstance()).b(BaseApplication.getInstance());
+    }
+
+    public static void setUpdateStyle(int updateStyle) {
+        c.a(BaseApplication.getInstance()).b(updateStyle);
+    }
+
+    public static void cancelUpdate() {
+        c.a(BaseApplication.getInstance()).c();
+    }
+
+    public static void setSilentMode(boolean useSilent) {
+        c.a(BaseApplication.getInstance()).a(useSilent);
+    }
+
+    private static void replaceRetrofitClient() {
+        try {
+            com.meituan.android.uptodate.retrofit.b retrofitManager =
+                    com.meituan.android.uptodate.retrofit.b.a(BaseApplication.getInstance(), false);
+            Field field = retrofitManager.getClass().getDeclaredField("retrofit");
+            field.setAccessible(true);
+            field.set(retrofitManager, new Retrofit.Builder()
+                    .baseUrl("http://api.mobile.example/")// API Url
+                    .callFactory(UrlConnectionCallFactory.create(60000, 1800000))// 请求库
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())// Call Adapter
+                    .addConverterFactory(com.meituan.android.uptodate.retrofit.a.a())// type Converter
+                    .build());
+        } catch (Exception e) {
+            Logger2.error(e);
+        }
+    }
+
+    public static class UpdateInfo2 {
+        private int versionCode;
+        private String channel;
+        private String evaAppName;
+        private int userId = -1;
+        private int cityId = -1;
+        private boolean useDiff;
+        private String signMd5 = "";
+        private com.meituan.android.uptodate.interfac.a callBack;
+        private com.meituan.android.uptodate.interfac.b onViewStateChangeListener;
+
+        UpdateInfo2(int versionCode,
+                    String channel,
+                    String evaAppName,
+                    int userId,
+                    int cityId,
+                    boolean isUseDiff,
+                    String signMd5,
+                    com.meituan.android.uptodate.interfac.a callBack,
+                    com.meituan.android.uptodate.interfac.b onViewStateChangeListener) {
+            this.versionCode = versionCode;
+            this.channel = channel;
+            this.evaAppName = evaAppName;
+            this.userId = userId;
+            this.cityId = cityId;
+            this.useDiff = isUseDiff;
+            this.signMd5 = signMd5;
+            this.callBack = callBack;
+            this.onViewStateChangeListener = onViewStateChangeListener;
+        }
+
+        public static UpdateInfo2Builder builder() {
+            return new UpdateInfo2Builder();
+        }
+
+        public static class UpdateInfo2Builder {
+            private int versionCode;
+            private String channel;
+            private String evaAppName;
+            private int userId;
+            private int cityId;
+            private boolean useDiff;
+            private String signMd5;
+            private com.meituan.android.uptodate.interfac.a callBack;
+            private com.meituan.android.uptodate.interfac.b onViewStateChangeListener;
+
+            UpdateInfo2Builder() {
+            }
+
+            public UpdateInfo2Builder setVersionCode(int versionCode) {
+                this.versionCode = versionCode;
+                return this;
+            }
+
+            public UpdateInfo2Builder setChannel(String channel) {
+                this.channel = channel;
+                return this;
+            }
+
+            public UpdateInfo2Builder setEvaAppName(String evaAppName) {
+                this.evaAppName = evaAppName;
+                return this;
+            }
+
+            public UpdateInfo2Builder setUserId(int userId) {
+                this.userId = userId;
+                return this;
+            }
+
+            public UpdateInfo2Builder setCityId(int cityId) {
+                this.cityId = cityId;
+                return this;
+            }
+
+            public UpdateInfo2Builder setUseDiff(boolean useDiff) {
+                this.useDiff = useDiff;
+                return this;
+            }
+
+            public UpdateInfo2Builder setSignMd5(String signMd5) {
+                this.signMd5 = signMd5;
+                return this;
+            }
+
+            public UpdateInfo2Builder setCallBack(com.meituan.android.uptodate.interfac.a callBack) {
+                this.callBack = callBack;
+                return this;
+            }
+
+            public UpdateInfo2Builder setOnViewStateChangeListener(
+                    com.meituan.android.uptodate.interfac.b onViewStateChangeListener) {
+                this.onViewStateChangeListener = onViewStateChangeListener;
+                return this;
+            }
+
+            public UpdateInfo2 build3() {
+                return new UpdateInfo2(versionCode, channel, evaAppName, userId, cityId, useDiff, signMd5, callBack, onViewStateChangeListener);
+            }
+
+            @Override
+            public String toString() {
+                return "AppUpdateManager.UpdateInfo.UpdateInfoBuilder(" +
+                        "versionCode=" + versionCode +
+                        ", channel=" + channel +
+                        ", evaAppName=" + evaAppName +
+                        ", userId=" + userId +
+                        ", cityId=" + cityId +
+                        ", useDiff=" + useDiff +
+                        ", signMd5=" + signMd5 +
+                        ", callBack=" + callBack +
+                        ", onViewStateChangeListener=" + onViewStateChangeListener + ")";
+            }
+        }
+    }
+
+    private static class UpdateCallback implements com.meituan.android.uptodate.interfac.a {
+        private final UpdateInfo2 updateInfo;
+
+        UpdateCallback(UpdateInfo2 updateInfo) {
+            this.updateInfo = updateInfo;
+        }
+
+        @Override
+        public void a(VersionInfo versionInfo) {
+            if (versionInfo == null) {
+                return;
+            }
+            c.a(BaseApplication.getInstance())
+                    .a(ObjectUtils.firstNonNull(updateInfo.onViewStateChangeListener, new UpdateStateListener()));
+            c.a(BaseApplication.getInstance()).a(versionInfo, updateInfo.signMd5);
+        }
+    }
+}

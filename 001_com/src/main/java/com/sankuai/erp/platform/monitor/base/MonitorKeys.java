@@ -1,0 +1,45 @@
+package com.sankuai.erp.platform.monitor.base;
+
+/**
+ * Fields are static but not final, so an assignment anywhere changes them for every later event.
+ * Package-private keys are visible only inside monitor.base.
+ */
+public final class MonitorKeys {
+
+    public static String codeKey = "code";
+
+    public static String parentKey = "parent";
+
+    public static int successCode = 200;
+
+    public static int defaultLevel = 1;
+
+    public static String customType = "custom";
+
+    public static String uniqueKey = "unique_key";
+
+    static String tenantIdKey = "tenant_id";
+
+    static String tenantNoKey = "tenant_no";
+
+    static String acctIdKey = "acct_id";
+
+    static String typeKey = "type";
+
+    static String actionKey = "action";
+
+    static String messageKey = "message";
+
+    static String versionCodeKey = "version_code";
+
+    static String dataKey = "data";
+
+    static String categoryCode = "c_37iqc1fz";
+
+    static String bidCode = "b_eco_rbb6sxb7_mc";
+
+    static String poiIdKey = "poi_id";
+
+    private MonitorKeys() {
+    }
+}

@@ -1,0 +1,29 @@
+package com.sankuai.erp.platform.util;
+
+import com.sankuai.erp.platform.component.log.Logger2;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public class HmacSigner {
+    private HmacSigner() {
+    }
+
+    /**
+     * Returns "" when signing fails, including for a null message or secret. Both strings are
+     * encoded with the platform default charset.
+     */
+    public static String sign(String message, String secret) {
+        String retVal = "";
+        try {
+            SecretKeySpec signingKey = new SecretKeySpec(secret.getBytes(), "HmacSHA1");
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(signingKey);
+            byte[] rawHmac = mac.doFinal(message.getBytes());
+            retVal = ByteEncoder.encode(rawHmac);
+        } catch (Exception e) {
+            Logger2.error("加密失败", e);
+        }
+        return retVal;
+    }
+}

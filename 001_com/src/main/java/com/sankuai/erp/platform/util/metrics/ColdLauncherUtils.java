@@ -1,0 +1,111 @@
+package com.sankuai.erp.platform.util.metrics;
+
+import com.sankuai.erp.platform.BaseApplication;
+import com.sankuai.erp.platform.component.log.Logger2;
+import com.sankuai.erp.platform.util.ProcessUtils;
+
+/**
+ * 冷启动指标统计工具类
+ *
+ */
+public class ColdLauncherUtils {
+
+    /**
+     * 默认阈值
+     */
+    private static int thresholdMillis = 30 * 1000;
+    private static boolean reported;
+    private static long appCreateTimeMillis;
+
+    /**
+     * Value is in milliseconds. It is static, so it applies to every later finishColdLaunch.
+     */
+    public static void setThresholdMillis(int thresholdMillis) {
+        ColdLauncherUtils.thresholdMillis = thresholdMillis;
+    }
+
+    public static void recordAppCreateStart() {
+        if (!shouldRecord()) {
+            return;
+        }
+        com.meituan.metrics.b.a().a("onAppCreateStart");
+    }
+
+    public static void recordAppCreateEnd() {
+        // Set before the shouldRecord check so finishColdLaunch always has a base. If this never
+        // runs, the base stays 0 and the elapsed time far exceeds any threshold.
+        appCreateTimeMillis = System.currentTimeMillis();
+        if (!shouldRecord()) {
+            return;
+        }
+        com.meituan.metrics.b.a().a("onAppCreateEnd");
+    }
+
+    public static void recordSplashCreate() {
+        if (!shouldRecord()) {
+            return;
+        }
+        com.meituan.metrics.b.a().a("onSplashCreate");
+    }
+
+    public static void recordSplashStart() {
+        if (!shouldRecord()) {
+            return;
+        }
+        com.meituan.metrics.b.a().a("onSplashStart");
+    }
+
+    public static void recordSplashResume() {
+        if (!shouldRecord()) {
+            return;
+        }
+        com.meituan.metrics.b.a().a("onSplashResume");
+    }
+
+    public static void finishColdLaunch() {
+        if (!shouldRecord()) {
+            return;
+        }
+
+        long endTimeMillis = System.currentTimeMillis();
+        long spentTimeMillis = endTimeMillis - appCreateTimeMillis;
+        // Launches slower than thresholdMillis (default 30 s) are only logged. reported stays
+        // false, so a later finishColdLaunch can still complete.
+        if (spentTimeMillis > thresholdMillis) {
+            Logger2.info("ColdLauncherUtils 超过时间阈值：" + spentTimeMillis);
+            return;
+        }
+
+        com.meituan.metrics.b.a().f();
+        reported = true;
+    }
+
+    public static void recordEvent(String eventName) {
+        if (!shouldRecord()) {
+            return;
+        }
+
+        com.meituan.metrics.b.a().a(eventName);
+    }
+
+    /**
+     * Recording stops for good once reported is true. It happens only in the main process, after
+     * the application instance exists.
+     */
+    private static boolean shouldRecord() {
+
+        if (reported) {
+            return false;
+        }
+
+        // 看看application是否获取成功了
+        if (BaseApplication.getInstance() == null) {
+            return false;
+        }
+        if (!ProcessUtils.isMainProcess(BaseApplication.getInstance())) {
+            return false;
+        }
+        return true;
+    }
+
+}

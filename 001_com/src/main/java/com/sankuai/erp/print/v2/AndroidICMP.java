@@ -1,0 +1,25 @@
+package com.sankuai.erp.print.v2;
+
+import java.io.IOException;
+
+import com.sankuai.erp.core.net.ICMP;
+import com.sankuai.print.log.Logger2;
+import com.sankuai.print.log.LoggerFactory2;
+
+public class AndroidICMP implements ICMP {
+
+    private static final Logger2 LOG = LoggerFactory2.getLogger("AndroidICMP");
+
+    @Override
+    public boolean ping(String ip) {
+        Runtime runtime = Runtime.getRuntime();
+        try {
+            // Sends one echo request; exit code 0 means a reply came back. Any failure to run or
+            // wait yields false.
+            Process process = runtime.exec("/system/bin/ping -c 1 " + ip);
+            return process.waitFor() == 0;
+        } catch (InterruptedException | IOException e) {
+        }
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package com.sankuai.erp.sdk.http2.interceptor;
+
+import com.erp.sankuai.envmanager.EnvManager;
+import com.sankuai.meituan.retrofit2.HttpUrl;
+import com.sankuai.meituan.retrofit2.Interceptor;
+import com.sankuai.meituan.retrofit2.Request;
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
+
+import java.io.IOException;
+
+public class EnvHostInterceptor implements Interceptor {
+    private String baseUrl;
+    public EnvHostInterceptor(String s) {
+        this.baseUrl = s;
+    }
+    @Override
+    public RawResponse intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl httpUrl = HttpUrl.parse(request.url());
+        // Only occurrences of baseUrl are replaced with the environment URL. If the request URL
+        // lacks baseUrl, it is sent unchanged.
+        String urlWithHost = EnvManager.getInstance().getEnvUrl(baseUrl);
+        // Restores the trailing slash when baseUrl has one, so the remaining path still joins
+        // correctly.
+        urlWithHost = baseUrl.endsWith("/") ? urlWithHost + "/" : urlWithHost;
+        String newRequestRawUrl = httpUrl.toString().replace(baseUrl, urlWithHost);
+        Request newRequest = request.newBuilder().url(newRequestRawUrl).build();
+        RawResponse response = chain.proceed(newRequest);
+        return response;
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.sankuai.erp.sdk.lshttp;
+
+import com.sankuai.erp.common.http.ApiResponse;
+
+import org.jetbrains.annotations.d;
+
+/**
+ * Maps a raw Thrift body to the ApiResponse envelope so ResponseCenter can judge success from it.
+ */
+public interface ResponseConverter<T> {
+    @d
+    ApiResponse<T> convert(T t);
+}

@@ -1,0 +1,11 @@
+package com.sankuai.erp.setting.helpcenter;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class ProblemWrapper {
+  List<ProblemResult.CategoryTO> topCategoryList;
+  List<OtherProblemResult.Problem> otherList;
+}

@@ -1,0 +1,17 @@
+package com.sankuai.erp.setting.net;
+
+import com.sankuai.erp.platform.component.net.base.ApiResponse;
+import com.sankuai.meituan.retrofit2.http.GET;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+/**
+ * Kept apart from MorePageApi because it uses the platform ApiResponse and a different return
+ * type.
+ */
+public interface MorePageLSApi {
+    @GET("/api/v1/pos/rota/unRotaOrder")
+    z<ApiResponse<List<Object>>> getUnRotaOrder();
+}

@@ -1,0 +1,66 @@
+package com.sankuai.erp.setting.personalcenter;
+
+import android.annotation.SuppressLint;
+
+import com.sankuai.erp.common.http.ApiException;
+import com.sankuai.erp.common.http.ApiResponse;
+import com.sankuai.erp.platform.component.log.Logger2;
+import com.sankuai.erp.sdk.common.ErpCallback;
+import com.sankuai.erp.sdk.lshttp.HttpCore;
+
+public class LocalServerVersionModel {
+
+    private static final String TAG = "localServerVersionModel";
+
+    /**
+     * The instance is built when SingletonHolder is first initialised. Class initialisation runs
+     * once, so every caller shares one object.
+     */
+    public static class SingletonHolder {
+        private static final LocalServerVersionModel INSTANCE = new LocalServerVersionModel();
+    }
+
+    public static LocalServerVersionModel getInstance() {
+        return LocalServerVersionModel.SingletonHolder.INSTANCE;
+    }
+
+    @SuppressLint("CheckResult")
+    public void getSystemInfo(final ErpCallback<SystemInfoTO> callback) {
+        try {
+            HttpCore.ins().getApi(LocalServerVersionApi.class).getLocalServerInfo()
+                    .c(io.reactivex.schedulers.b.b())
+                    .a(io.reactivex.android.schedulers.a.a())
+                    .a(new io.reactivex.subscribers.c<ApiResponse<SystemInfoTO>>() {
+                        @Override
+                        public void onComplete() {
+
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            ApiException apiException = new ApiException(throwable);
+                            Logger2.trace(TAG, "getSystemInfoTO Failed" + apiException);
+                            callback.onError(apiException);
+                        }
+
+                        @Override
+                        public void onNext(ApiResponse<SystemInfoTO> response) {
+                            handleResponse(response);
+                        }
+
+                        // Only the data is passed on. No other part of the response is checked
+                        // here.
+                        void handleResponse(ApiResponse<SystemInfoTO> response) {
+                            callback.onSuccess(response.getData());
+                        }
+                    });
+        } catch (Exception e) {
+            // An exception while building the request is only logged. The callback is then never
+            // called.
+            Logger2.trace(TAG, e.getMessage());
+        }
+
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.sankuai.erp.shoppingcart.bean;
+
+import lombok.Builder;
+import lombok.Data;
+
+@Data
+@Builder
+public class CountLimitType {
+    /**
+     * For this boolean, Lombok names the accessors isQrCodeDish() and setQrCodeDish().
+     */
+    private boolean isQrCodeDish;
+    private int spuId;
+    private String qrCode;
+}

@@ -1,0 +1,7 @@
+package com.sankuai.hardware.mthwsrvmgrsdk;
+
+/**
+ * Declares no members. Being final, it cannot be extended.
+ */
+public final class EmptyHolder {
+}

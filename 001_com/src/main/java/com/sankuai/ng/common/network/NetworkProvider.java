@@ -1,0 +1,41 @@
+package com.sankuai.ng.common.network;
+
+import com.sankuai.ng.retrofit2.q;
+
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Dns;
+
+/**
+ * 构建网络请求所需的配置
+ *
+ */
+public interface NetworkProvider {
+
+    /**
+     * createRetrofit reads the call factory, base URL, converter factories and both interceptor
+     * lists. Interceptor lists may be null or empty; the converter factory list may not be null.
+     */
+    com.sankuai.ng.retrofit2.raw.a.a_2 getCallFactory();
+
+    String getBaseUrl();
+
+    List<com.sankuai.ng.retrofit2.d.a> getConverterFactories();
+
+    List<q> getRequestInterceptors();
+
+    List<q> getNetworkInterceptors();
+
+    boolean isDebugMode();
+
+    boolean isRetryOnFailure();
+
+    long getTimeoutMillis();
+
+    Dns getDns();
+
+    HashMap<String, String> getHeaders();
+
+    HashMap<String, String> getQueryParams();
+}

@@ -1,0 +1,62 @@
+package com.sankuai.ng.common.network.convert;
+
+import com.sankuai.ng.common.network.log.HttpLogPrinter;
+import com.sankuai.ng.commonutils.CommonTextUtils;
+import com.sankuai.ng.retrofit2.h;
+import com.sankuai.ng.retrofit2.s;
+import com.sankuai.ng.retrofit2.x;
+import com.sankuai.ng.retrofit2.y;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.TSerializer;
+import org.apache.thrift.protocol.TCompactProtocol;
+
+public final class ThriftRequestBodyConverter<T extends TBase> extends LoggingConverter implements h<T, x> {
+    private static final s MEDIA_TYPE_THRIFT =s.a("application/x-thrift;charset=utf-8");
+
+    // 每个线程使用各自的序列化器
+    private static ThreadLocal<TSerializer> serializers = new ThreadLocal<TSerializer>() {
+        @Override
+        protected TSerializer initialValue() {
+            return createSerializer();
+        }
+
+        protected TSerializer createSerializer() {
+            // Uses TCompactProtocol; the server must decode with the same protocol.
+            return new TSerializer(new TCompactProtocol.Factory());
+        }
+    };
+
+    public ThriftRequestBodyConverter(boolean needLog) {
+        super(needLog);
+    }
+
+    @Override
+    public x b(T value) throws IOException {
+        try {
+            HttpLogPrinter.reset();
+            HttpLogPrinter.print("currentThread : ", Thread.currentThread().getName());
+            if (needLog()) {
+            // value must not be null; the exception from toString is not caught here.
+            HttpLogPrinter.print("requestData : ", value.toString());
+        }
+            final long start = System.currentTimeMillis();
+            byte[] array = serializers.get().serialize(value);
+            HttpLogPrinter.print("requestConvertCostTime : ", System.currentTimeMillis() - start , "ms");
+            if (needLog() && HttpLogPrinter.isEnabled()) {
+            HttpLogPrinter.print("requestByteString : " , Arrays.toString(array));
+        }
+            return y.a(array, MEDIA_TYPE_THRIFT.toString());
+
+        } catch (TException e) {
+            // On TException the failure is logged and an empty Thrift body is sent instead of
+            // failing the call.
+            HttpLogPrinter.print("ErpThriftRequestBodyConverter::convert error", CommonTextUtils.getStackTraceString(e));
+        }
+        return y.a("".getBytes(), MEDIA_TYPE_THRIFT.toString());
+    }
+}

@@ -1,0 +1,73 @@
+package com.sankuai.ng.common.network.interceptor;
+
+import com.sankuai.ng.common.log.LogUtil;
+import com.sankuai.ng.retrofit2.Interceptor;
+import com.sankuai.ng.retrofit2.Request;
+import com.sankuai.ng.retrofit2.raw.RawResponse2;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+/**
+ * Description:   当触发SocketTimeoutException和EOFException时，以 Connection: close 自动重试
+ */
+public class SocketEofRetryInterceptor implements Interceptor {
+
+    private static final String LOG_TAG = "HTTP|SocketEOFInterceptor";
+    private static final int MAX_RETRIES = 3;
+
+    /**
+     * Counts retries for this instance as a whole; nothing here resets it, so MAX_RETRIES caps
+     * retries across all requests this interceptor handles, not per request.
+     */
+    private int retryCount;
+
+    @Override
+    public RawResponse2 intercept(Chain chain) throws IOException {
+        Request originRequest = chain.request();
+
+        // Loops until a response comes back or shouldRetry refuses. Each retry resends the last
+        // built request with one more Connection: close header, asking the peer not to keep the
+        // connection alive.
+        while (true) {
+            try {
+                RawResponse2 response = chain.proceed(originRequest);
+                return response;
+            } catch (IOException e) {
+                if (!shouldRetry(e)) {
+                    throw e;
+                }
+                LogUtil.logException(LOG_TAG, e);
+                Request.Builder builder = originRequest.newBuilder();
+                builder.addHeader("Connection", "close");
+                originRequest = builder.build();
+            }
+        }
+    }
+
+    /**
+     * Retries on a top-level EOFException or SocketTimeoutException, or on an EOFException
+     * anywhere in the cause chain. The counter only grows for such errors. With MAX_RETRIES 3,
+     * counts 0, 1 and 2 retry, and the fourth matching error is rethrown.
+     */
+    private boolean shouldRetry(IOException e) {
+        boolean retried = false;
+        if (e instanceof EOFException) {
+            retried = true;
+        } else if (e instanceof SocketTimeoutException) {
+            retried = true;
+        }
+        Throwable cause = e.getCause();
+        while (cause != null) {
+            if (cause instanceof EOFException) {
+                retried = true;
+            }
+            cause = cause.getCause();
+        }
+        if (retried && retryCount++ < MAX_RETRIES) {
+            return true;
+        }
+        return false;
+    }
+}

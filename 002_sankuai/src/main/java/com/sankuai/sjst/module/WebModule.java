@@ -1,0 +1,137 @@
+package com.sankuai.sjst.module;
+
+import com.google.inject.servlet.ServletModule;
+import com.sankuai.merchant.controller.PosStatusControllerServlet;
+import com.sankuai.merchant.controller.SellOffControllerServlet;
+import com.sankuai.sjst.api.BenchmarkControllerServlet;
+import com.sankuai.sjst.api.DishOrderingV2ControllerServlet;
+import com.sankuai.sjst.api.MasterPosInfoControllerServlet;
+import com.sankuai.sjst.api.SystemInfoControllerServlet;
+import com.sankuai.sjst.api.account.AccountCheckStaffControllerServlet;
+import com.sankuai.sjst.api.account.AccountLoginControllerServlet;
+import com.sankuai.sjst.api.account.AccountUpdateInfoControllerServlet;
+import com.sankuai.sjst.api.checkout.ApiV1PosOrderAntiCheckoutServlet;
+import com.sankuai.sjst.api.checkout.ApiV1PosOrderDinnerCheckoutServlet;
+import com.sankuai.sjst.api.checkout.ApiV1PosOrderSelfCheckoutServlet;
+import com.sankuai.sjst.api.checkout.ApiV1PosOrderSnackCheckoutServlet;
+import com.sankuai.sjst.api.checkout.ApiV2PosOrderAntiCheckoutServlet;
+import com.sankuai.sjst.api.checkout.ApiV2PosOrderSnackCheckoutServlet;
+import com.sankuai.sjst.api.checkout.ApiV4PosOrderSnackCheckoutServlet;
+import com.sankuai.sjst.api.checkout.CheckoutControllerServlet;
+import com.sankuai.sjst.api.checkout.DinnerSettleBillControllerServlet;
+import com.sankuai.sjst.api.checkout.DinnerSettleBillThriftControllerServlet;
+import com.sankuai.sjst.api.checkout.SelfCheckoutControllerServlet;
+import com.sankuai.sjst.api.checkout.SnackSettleBillControllerServlet;
+import com.sankuai.sjst.api.config.CachedConfigClearNotifyControllerServlet;
+import com.sankuai.sjst.api.config.DishConfigControllerServlet;
+import com.sankuai.sjst.api.fix.DataFixControllerServlet;
+import com.sankuai.sjst.api.invoice.InvoiceControllerServlet;
+import com.sankuai.sjst.api.link.ApiV1StandardWaiterVersionServlet;
+import com.sankuai.sjst.api.link.CheckLinkVersionControllerServlet;
+import com.sankuai.sjst.api.link.LinkedVersionConfigControllerServlet;
+import com.sankuai.sjst.api.link.WaiterStandardVersionControllerServlet;
+import com.sankuai.sjst.api.log.OperationLogQueryControllerServlet;
+import com.sankuai.sjst.api.monitor.MonitorControllerServlet;
+import com.sankuai.sjst.api.operation.OperationControllerServlet;
+import com.sankuai.sjst.api.pay.CancelCrmPayControllerServlet;
+import com.sankuai.sjst.api.pay.CancelOnlinePayControllerServlet;
+import com.sankuai.sjst.api.pay.OnlinePayControllerServlet;
+import com.sankuai.sjst.api.pay.PayControllerServlet;
+import com.sankuai.sjst.api.pay.PreCancelOnlinePayControllerServlet;
+import com.sankuai.sjst.api.pay.PreOnlinePayControllerServlet;
+import com.sankuai.sjst.api.pay.SaveOnlinePayControllerServlet;
+import com.sankuai.sjst.api.print.PreBillPrintControllerServlet;
+import com.sankuai.sjst.api.push.PushControllerServlet;
+import com.sankuai.sjst.api.recover.OrderRecoverControllerServlet;
+import com.sankuai.sjst.api.recover.RotaRecoverControllerServlet;
+import com.sankuai.sjst.api.rota.ApiV1PosRotaFreezeV2Servlet;
+import com.sankuai.sjst.api.rota.ApiV1PosRotaHistoryDetailV2Servlet;
+import com.sankuai.sjst.api.rota.ApiV1PosRotaHistoryServlet;
+import com.sankuai.sjst.api.rota.ApiV1PosRotaOrderCountServlet;
+import com.sankuai.sjst.api.rota.ApiV1PosRotaOverviewV2Servlet;
+import com.sankuai.sjst.api.rota.ApiV1PosRotaShiftV2Servlet;
+import com.sankuai.sjst.api.rota.ApiV1PosRotaUnRotaOrderServlet;
+import com.sankuai.sjst.api.rota.RotaControllerServlet;
+import com.sankuai.sjst.api.rota.RotaHistoryPrintControllerServlet;
+import com.sankuai.sjst.api.staff.CheckStaffByNameControllerServlet;
+import com.sankuai.sjst.api.staff.OfflineLoginControllerServlet;
+
+public class WebModule extends ServletModule {
+
+    @Override
+    protected void configureServlets() {
+        super.configureServlets();
+        serve("/api/v1/pos/rota/recover").with(RotaControllerServlet.class);
+        serve("/api/v1/pos/pay").with(PayControllerServlet.class);
+        // "/rota/recover" and "/api/v1/pos/rota/recover" are different paths bound to different
+        // servlet classes. Moving one request to the other path changes which servlet handles it.
+        serve("/rota/recover").with(RotaRecoverControllerServlet.class);
+        serve("/api/v1/pos/staff/check").with(CheckStaffByNameControllerServlet.class);
+        // Snack checkout exists under v1, v2, v3 and v4, each with its own path and servlet.
+        // Because the version segment is part of the exact match, a client calling one version
+        // never reaches another. Removing a line leaves callers of that version unmatched here.
+        serve("/api/v3/pos/order/snackCheckout").with(SnackSettleBillControllerServlet.class);
+        serve("/api/v1/pos/rota/freeze/v2").with(ApiV1PosRotaFreezeV2Servlet.class);
+        serve("/api/v1/pos/config/dish/mandatory").with(DishConfigControllerServlet.class);
+        serve("/api/monitor/alive").with(MonitorControllerServlet.class);
+        serve("/order/recover").with(OrderRecoverControllerServlet.class);
+        serve("/api/v1/pos/order/onlinePay").with(OnlinePayControllerServlet.class);
+        serve("/api/v1/pos/order/preSelfCheckout").with(CheckoutControllerServlet.class);
+        serve("/api/v1/pos/rota/shift/v2").with(ApiV1PosRotaShiftV2Servlet.class);
+        // Dinner checkout is served under v1, v2 and v4 only. No v3 path is registered, so a v3
+        // request is not handled by this module.
+        serve("/api/v4/pos/order/dinnerCheckout").with(DinnerSettleBillThriftControllerServlet.class);
+
+        serve("/api/v1/pos/order/cancelCrmPay").with(CancelCrmPayControllerServlet.class);
+        // The v1 and v2 anti-checkout paths are separate servlets, and each keeps its own request
+        // handling.
+        serve("/api/v1/pos/order/antiCheckout").with(ApiV1PosOrderAntiCheckoutServlet.class);
+        serve("/api/v1/pos/rota/unRotaOrder").with(ApiV1PosRotaUnRotaOrderServlet.class);
+        serve("/api/v1/pos/rota/history/print").with(RotaHistoryPrintControllerServlet.class);
+        serve("/api/v1/pos/data/fix").with(DataFixControllerServlet.class);
+        serve("/account/checkStaff").with(AccountCheckStaffControllerServlet.class);
+        serve("/api/v1/pos/order/invoice").with(InvoiceControllerServlet.class);
+        serve("/api/v2/dinner/dish/ordering").with(DishOrderingV2ControllerServlet.class);
+        serve("/api/v1/pos/order/printPreBill").with(PreBillPrintControllerServlet.class);
+        serve("/api/v2/pos/order/dinnerCheckout").with(DinnerSettleBillControllerServlet.class);
+        serve("/api/v1/pos/rota/order/count").with(ApiV1PosRotaOrderCountServlet.class);
+        serve("/api/v1/pos/pay/cancel").with(CancelOnlinePayControllerServlet.class);
+        serve("/account/login").with(AccountLoginControllerServlet.class);
+        serve("/api/v1/pos/config/cache/clear").with(CachedConfigClearNotifyControllerServlet.class);
+        serve("/api/v1/pos/rota/history").with(ApiV1PosRotaHistoryServlet.class);
+        serve("/api/v1/waiters/pos/status").with(PosStatusControllerServlet.class);
+        serve("/api/v1/pos/rota/history/detail/v2").with(ApiV1PosRotaHistoryDetailV2Servlet.class);
+        serve("/api/v1/pos/order/saveOnlinePay").with(SaveOnlinePayControllerServlet.class);
+        serve("/api/v1/pos/order/dinnerCheckout").with(ApiV1PosOrderDinnerCheckoutServlet.class);
+        serve("/api/v1/push/msg").with(PushControllerServlet.class);
+
+        serve("/api/v1/pos/system").with(SystemInfoControllerServlet.class);
+        serve("/api/v1/pos/operation/logs").with(OperationLogQueryControllerServlet.class);
+        serve("/api/v1/linkedVersionConfig").with(LinkedVersionConfigControllerServlet.class);
+        serve("/api/v1/pos/pay/preCancel").with(PreCancelOnlinePayControllerServlet.class);
+        serve("/api/v2/pos/order/antiCheckout").with(ApiV2PosOrderAntiCheckoutServlet.class);
+
+        serve("/api/benchmark").with(BenchmarkControllerServlet.class);
+        serve("/api/v2/pos/order/selfCheckout").with(SelfCheckoutControllerServlet.class);
+        // Paths without the "/api" prefix, such as this one, "/order/recover" and the
+        // "/account/..." entries, fall outside any filter or pattern keyed on "/api".
+        serve("/pos/info").with(MasterPosInfoControllerServlet.class);
+        serve("/log/v1/operation/save").with(OperationControllerServlet.class);
+        serve("/api/v1/sellingoffs").with(SellOffControllerServlet.class);
+
+        serve("/api/v2/pos/order/snackCheckout").with(ApiV2PosOrderSnackCheckoutServlet.class);
+        serve("/account/updateInfo").with(AccountUpdateInfoControllerServlet.class);
+        serve("/api/v2/standardWaiterVersion").with(WaiterStandardVersionControllerServlet.class);
+        serve("/api/v1/linkedVersion/check").with(CheckLinkVersionControllerServlet.class);
+        serve("/api/v1/pos/order/snackCheckout").with(ApiV1PosOrderSnackCheckoutServlet.class);
+        serve("/api/v1/standardWaiterVersion").with(ApiV1StandardWaiterVersionServlet.class);
+        serve("/api/v1/pos/user/login").with(OfflineLoginControllerServlet.class);
+        serve("/api/v1/pos/rota/overview/v2").with(ApiV1PosRotaOverviewV2Servlet.class);
+        serve("/api/v1/pos/order/selfCheckout").with(ApiV1PosOrderSelfCheckoutServlet.class);
+        serve("/api/v1/pos/order/preOnlinePay").with(PreOnlinePayControllerServlet.class);
+        // If a path is registered twice, only the first registration ever serves it, because
+        // matching stops at the first hit. Search for an existing entry before adding a path.
+        serve("/api/v4/pos/order/snackCheckout").with(ApiV4PosOrderSnackCheckoutServlet.class);
+    }
+
+}

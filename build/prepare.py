@@ -1,0 +1,192 @@
+#!/usr/bin/env python3
+"""Build step before javac (run by pom.xml in generate-sources).
+
+1. Copies the sources that the build takes, as listed in build/sources/*.txt (and, for a trial
+   build, the paths in the environment variable EXTRA_SOURCES), to target/selected-src, so that
+   javac sees no other file through its source path.
+2. Puts the classes of the unpacked AARs (target/aars) on the class path: target/classes for the
+   app's libraries, target/aar-test-classes for the test-only ones.
+3. Runs aapt over 001_com/src/main/res, res-<part>/ and the AARs' res/: writes R (and R2, ButterKnife's copy)
+   for every package that the taken sources use R from, and target/resources.ap_ for Robolectric.
+"""
+import os, re, shutil, subprocess, sys, zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+T = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(ROOT, 'target')
+SEL = os.path.join(T, 'selected-src')
+RSRC = os.path.join(T, 'generated-sources', 'r')
+ROOTS = ['001_com/src/main/java', '002_sankuai/src/main/java', 'stubs']
+TEST_ONLY_AARS = ('monitor-', 'espresso-idling-resource-')
+FRAMEWORK_RES = '/usr/share/android-framework-res/framework-res.apk'
+
+
+def read_list():
+    inc, exc = [], []
+    d = os.path.join(ROOT, 'build', 'sources')
+    lines = []
+    for fn in sorted(os.listdir(d)):
+        if fn.endswith('.txt'):
+            with open(os.path.join(d, fn)) as f:
+                lines += f.read().splitlines()
+    lines += os.environ.get('EXTRA_SOURCES', '').split()
+    for line in lines:
+        line = line.split('#', 1)[0].strip()
+        if not line:
+            continue
+        (exc if line.startswith('!') else inc).append(line.lstrip('!').rstrip('/'))
+    return inc, exc
+
+
+def select_sources():
+    inc, exc = read_list()
+    if os.path.isdir(SEL):
+        shutil.rmtree(SEL)
+    taken, seen = [], set()
+    for entry in inc:
+        path = os.path.join(ROOT, entry)
+        files = []
+        if os.path.isdir(path):
+            for dp, _, fns in os.walk(path):
+                files += [os.path.join(dp, fn) for fn in fns if fn.endswith(('.java', '.kt'))]
+        elif os.path.isfile(path):
+            files.append(path)
+        else:
+            sys.exit('build/sources names a missing path: ' + entry)
+        for p in files:
+            rel = os.path.relpath(p, ROOT)
+            if any(rel == e or rel.startswith(e + '/') for e in exc):
+                continue
+            root = next((r for r in ROOTS if rel.startswith(r + '/')), None)
+            if root is None:
+                sys.exit('not under a source root: ' + rel)
+            dest = os.path.join(SEL, os.path.relpath(rel, root))
+            if dest in seen:
+                continue
+            seen.add(dest)
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            shutil.copy2(p, dest)
+            taken.append(dest)
+    return taken
+
+
+def unpack_aar_classes():
+    aars = os.path.join(T, 'aars')
+    if not os.path.isdir(aars):
+        return []
+    res_dirs = []
+    for fn in sorted(os.listdir(aars)):
+        if not fn.endswith('.aar'):
+            continue
+        name = fn[:-4]
+        base = os.path.join(T, 'aars-unpacked', name)
+        if not os.path.isdir(base):
+            with zipfile.ZipFile(os.path.join(aars, fn)) as z:
+                z.extractall(base)
+        test_only = name.startswith(TEST_ONLY_AARS)
+        out = os.path.join(T, 'aar-test-classes' if test_only else 'classes')
+        jars = [os.path.join(base, 'classes.jar')]
+        libs = os.path.join(base, 'libs')
+        if os.path.isdir(libs):
+            jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith('.jar')]
+        for j in jars:
+            if os.path.isfile(j):
+                with zipfile.ZipFile(j) as z:
+                    for n in z.namelist():
+                        if n.endswith('.class') and not n.startswith('META-INF/'):
+                            z.extract(n, out)
+        res = os.path.join(base, 'res')
+        if not test_only and os.path.isdir(res) and os.listdir(res):
+            res_dirs.append(res)
+    return res_dirs
+
+
+PKG = re.compile(r'^\s*package\s+([\w.]+)', re.M)
+IMP_R = re.compile(r'^\s*import\s+([\w.]+)\.(R2?)\s*;', re.M)
+USE_R = re.compile(r'(?<![\w.])(R2?)\.(\w+)\.')
+
+
+def r_packages(taken):
+    """Packages whose R or R2 the taken sources use, less those whose R.java is committed."""
+    need = {}
+    committed = set()
+    for p in taken:
+        with open(p, encoding='utf-8', errors='replace') as f:
+            s = f.read()
+        m = PKG.search(s)
+        pkg = m.group(1) if m else ''
+        if os.path.basename(p) == 'R.java':
+            committed.add(pkg)
+            continue
+        imported = {}
+        for m in IMP_R.finditer(s):
+            need.setdefault(m.group(1), set()).add(m.group(2))
+            imported[m.group(2)] = m.group(1)
+        for m in USE_R.finditer(s):
+            if m.group(1) not in imported:
+                need.setdefault(pkg, set()).add(m.group(1))
+    return {k: v for k, v in need.items() if not (k in committed and v == {'R'})}, committed
+
+
+def run_aapt(res_dirs, taken):
+    manifest = os.path.join(ROOT, '001_com/src/main/AndroidManifest.xml')
+    need, committed = r_packages(taken)
+    if os.path.isdir(RSRC):
+        shutil.rmtree(RSRC)
+    os.makedirs(RSRC)
+    main_pkg = 'com.sankuai.erp.cashier'
+    extra = sorted(p for p in need if p != main_pkg and p not in committed and p)
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest,
+           '-I', FRAMEWORK_RES, '-J', RSRC, '-F', os.path.join(T, 'resources.ap_')]
+    # res/ first (framework and shared), then each part's own res-<part>/; the first folder that
+    # holds a name wins.
+    main = os.path.join(ROOT, '001_com/src/main')
+    for d in ['res'] + sorted(d for d in os.listdir(main) if d.startswith('res-')):
+        if os.path.isdir(os.path.join(main, d)):
+            cmd += ['-S', os.path.join(main, d)]
+    for r in res_dirs:
+        cmd += ['-S', r]
+    assets = os.path.join(ROOT, '001_com/src/main/assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
+    if extra:
+        cmd += ['--extra-packages', ':'.join(extra)]
+    subprocess.run(cmd, check=True)
+    # Packages whose R.java is committed keep it; aapt's copy of them is dropped.
+    for pkg in committed:
+        gen = os.path.join(RSRC, pkg.replace('.', '/'), 'R.java')
+        if os.path.isfile(gen):
+            os.remove(gen)
+    if main_pkg not in need:
+        gen = os.path.join(RSRC, main_pkg.replace('.', '/'), 'R.java')
+        # the app's own R stays: Robolectric and the manifest's package use it
+    for pkg, kinds in need.items():
+        if 'R2' in kinds:
+            src = os.path.join(RSRC, pkg.replace('.', '/'), 'R.java')
+            if not os.path.isfile(src):
+                src = os.path.join(RSRC, main_pkg.replace('.', '/'), 'R.java')
+            with open(src) as f:
+                s = f.read()
+            s = re.sub(r'^package [\w.]+;', 'package %s;' % pkg, s, flags=re.M)
+            s = s.replace('public final class R {', 'public final class R2 {')
+            dest = os.path.join(RSRC, pkg.replace('.', '/'), 'R2.java')
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            with open(dest, 'w') as f:
+                f.write(s)
+
+
+def robolectric_config():
+    d = os.path.join(T, 'aar-test-classes', 'com', 'android', 'tools')
+    os.makedirs(d, exist_ok=True)
+    with open(os.path.join(d, 'test_config.properties'), 'w') as f:
+        f.write('android_merged_manifest=%s\n' % os.path.join(ROOT, '001_com/src/main/AndroidManifest.xml'))
+        f.write('android_merged_assets=%s\n' % os.path.join(ROOT, '001_com/src/main/assets'))
+        f.write('android_resource_apk=%s\n' % os.path.join(T, 'resources.ap_'))
+        f.write('android_custom_package=com.sankuai.erp.cashier\n')
+
+
+if __name__ == '__main__':
+    taken = select_sources()
+    res_dirs = unpack_aar_classes()
+    run_aapt(res_dirs, taken)
+    robolectric_config()
+    print('prepare: %d sources taken, %d AAR res folders' % (len(taken), len(res_dirs)))

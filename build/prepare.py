@@ -2,12 +2,14 @@
 """Build step before javac (run by pom.xml in generate-sources).
 
 1. Copies the sources that the build takes, as listed in build/sources/*.txt (and, for a trial
-   build, the paths in the environment variable EXTRA_SOURCES), to target/selected-src, so that
+   build, the paths in the environment variable EXTRA_SOURCES, or the list that SOURCES_LIST names
+   in their place), to target/selected-src, so that
    javac sees no other file through its source path.
 2. Puts the classes of the unpacked AARs (target/aars) on the class path: target/classes for the
    app's libraries, target/aar-test-classes for the test-only ones.
 3. Runs aapt over 001_com/src/main/res, res-<part>/ and the AARs' res/: writes R (and R2, ButterKnife's copy)
-   for every package that the taken sources use R from, and target/resources.ap_ for Robolectric.
+   for the app, a subclass of it for every other package that the taken sources use R from,
+   and target/resources.ap_ for Robolectric.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -23,11 +25,13 @@ FRAMEWORK_RES = '/usr/share/android-framework-res/framework-res.apk'
 def read_list():
     inc, exc = [], []
     d = os.path.join(ROOT, 'build', 'sources')
+    lists = [os.path.join(d, fn) for fn in sorted(os.listdir(d)) if fn.endswith('.txt')]
+    if os.environ.get('SOURCES_LIST'):
+        lists = [os.environ['SOURCES_LIST']]
     lines = []
-    for fn in sorted(os.listdir(d)):
-        if fn.endswith('.txt'):
-            with open(os.path.join(d, fn)) as f:
-                lines += f.read().splitlines()
+    for fn in lists:
+        with open(fn) as f:
+            lines += f.read().splitlines()
     lines += os.environ.get('EXTRA_SOURCES', '').split()
     for line in lines:
         line = line.split('#', 1)[0].strip()
@@ -127,6 +131,73 @@ def r_packages(taken):
     return {k: v for k, v in need.items() if not (k in committed and v == {'R'})}, committed
 
 
+VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style', 'attr': 'attr',
+              'bool': 'bool', 'integer': 'integer', 'array': 'array', 'string-array': 'array',
+              'integer-array': 'array', 'plurals': 'plurals', 'drawable': 'drawable', 'fraction': 'fraction'}
+
+
+def defined_resources(dirs):
+    """(type, name as R spells it) -> name as the res folders define it."""
+    out = {}
+    for d in dirs:
+        for sub in os.listdir(d):
+            kind = sub.split('-')[0]
+            for fn in os.listdir(os.path.join(d, sub)):
+                path = os.path.join(d, sub, fn)
+                if kind != 'values':
+                    out[(kind, fn.split('.')[0])] = fn.split('.')[0]
+                if not fn.endswith('.xml'):
+                    continue
+                with open(path, encoding='utf-8', errors='replace') as f:
+                    text = f.read()
+                out.update((('id', n), n) for n in re.findall(r'@\+id/(\w+)', text))
+                if kind == 'values':
+                    for tag, name, rest in re.findall(r'<([\w-]+)\s+name="([\w.]+)"([^>]*)>', text):
+                        if tag == 'item':
+                            t = re.search(r'type="(\w+)"', rest)
+                            if t:
+                                out[(t.group(1), name.replace('.', '_'))] = name
+                        elif tag in VALUE_TAGS:
+                            out[(VALUE_TAGS[tag], name.replace('.', '_'))] = name
+    return out
+
+
+def public_xml(taken, res_args):
+    """Pins the ids of the committed R.java files (those that the build takes): every one whose
+    resource is defined, so that their numeric values hold at run time."""
+    pins = {}
+    for p in taken:
+        if os.path.basename(p) != 'R.java':
+            continue
+        kind = None
+        for line in open(p, encoding='utf-8'):
+            m = re.search(r'class (\w+)\s*\{', line)
+            if m and m.group(1) != 'R':
+                kind = m.group(1)
+            m = re.search(r'int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;', line)
+            if m and kind and kind != 'styleable':
+                pins[(kind, m.group(1))] = int(m.group(2), 0)
+    have = defined_resources(res_args)
+    gen = os.path.join(T, 'generated-res', 'values')
+    if os.path.isdir(os.path.dirname(gen)):
+        shutil.rmtree(os.path.dirname(gen))
+    os.makedirs(gen)
+    with open(os.path.join(gen, 'public.xml'), 'w') as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
+        for (kind, name), v in sorted(pins.items()):
+            if (kind, name) in have:
+                f.write('    <public type="%s" name="%s" id="0x%08x" />\n' % (kind, have[(kind, name)], v))
+        f.write('</resources>\n')
+    # an id that only a library's layout makes is not yet known where aapt checks the pins
+    with open(os.path.join(gen, 'ids.xml'), 'w') as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
+        for (kind, name) in sorted(pins):
+            if kind == 'id' and (kind, name) in have:
+                f.write('    <item type="id" name="%s" />\n' % name)
+        f.write('</resources>\n')
+    return os.path.dirname(gen)
+
+
 def run_aapt(res_dirs, taken):
     manifest = os.path.join(ROOT, '001_com/src/main/AndroidManifest.xml')
     need, committed = r_packages(taken)
@@ -134,7 +205,6 @@ def run_aapt(res_dirs, taken):
         shutil.rmtree(RSRC)
     os.makedirs(RSRC)
     main_pkg = 'com.sankuai.erp.cashier'
-    extra = sorted(p for p in need if p != main_pkg and p not in committed and p)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest,
            '-I', FRAMEWORK_RES, '-J', RSRC, '-F', os.path.join(T, 'resources.ap_')]
     # res/ first (framework and shared), then each part's own res-<part>/; the first folder that
@@ -145,33 +215,27 @@ def run_aapt(res_dirs, taken):
             cmd += ['-S', os.path.join(main, d)]
     for r in res_dirs:
         cmd += ['-S', r]
+    src_res = [cmd[i + 1] for i, a in enumerate(cmd) if a == '-S']
+    cmd += ['-S', public_xml(taken, src_res)]
     assets = os.path.join(ROOT, '001_com/src/main/assets')
     if os.path.isdir(assets):
         cmd += ['-A', assets]
-    if extra:
-        cmd += ['--extra-packages', ':'.join(extra)]
     subprocess.run(cmd, check=True)
-    # Packages whose R.java is committed keep it; aapt's copy of them is dropped.
-    for pkg in committed:
-        gen = os.path.join(RSRC, pkg.replace('.', '/'), 'R.java')
-        if os.path.isfile(gen):
-            os.remove(gen)
-    if main_pkg not in need:
-        gen = os.path.join(RSRC, main_pkg.replace('.', '/'), 'R.java')
-        # the app's own R stays: Robolectric and the manifest's package use it
+    # aapt writes the app's R; every other package that the code takes R or R2 (ButterKnife's
+    # copy) from gets a class that inherits its nested classes, so ids stay constants.
+    main_r = os.path.join(RSRC, main_pkg.replace('.', '/'), 'R.java')
+    with open(main_r) as f:
+        s = f.read()
+    with open(main_r, 'w') as f:
+        f.write(s.replace('public final class R {', 'public class R {', 1))
     for pkg, kinds in need.items():
-        if 'R2' in kinds:
-            src = os.path.join(RSRC, pkg.replace('.', '/'), 'R.java')
-            if not os.path.isfile(src):
-                src = os.path.join(RSRC, main_pkg.replace('.', '/'), 'R.java')
-            with open(src) as f:
-                s = f.read()
-            s = re.sub(r'^package [\w.]+;', 'package %s;' % pkg, s, flags=re.M)
-            s = s.replace('public final class R {', 'public final class R2 {')
-            dest = os.path.join(RSRC, pkg.replace('.', '/'), 'R2.java')
+        for kind in kinds:
+            if not pkg or (pkg == main_pkg and kind == 'R') or (kind == 'R' and pkg in committed):
+                continue
+            dest = os.path.join(RSRC, pkg.replace('.', '/'), kind + '.java')
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             with open(dest, 'w') as f:
-                f.write(s)
+                f.write('package %s;\n\npublic final class %s extends %s.R {\n}\n' % (pkg, kind, main_pkg))
 
 
 def robolectric_config():

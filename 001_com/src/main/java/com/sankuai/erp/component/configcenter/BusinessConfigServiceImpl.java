@@ -216,7 +216,7 @@ enum BusinessConfigServiceImpl implements BusinessConfigService {
             mBusinessConfig.setDishCardStyle(DishCardStyleEnum.getStyleEnum(dcse.getStyle()));
         }
         //save Sharepreference
-        ConfigCenter.getSharedPreferences().b(LocalConfigTypeEnum.DISH_CARD_STYLE.getType(), dcse.getStyle()).c();
+        ConfigCenter.getSharedPreferences().putInt(LocalConfigTypeEnum.DISH_CARD_STYLE.getType(), dcse.getStyle()).commit();
     }
 
     @Override
@@ -279,11 +279,11 @@ enum BusinessConfigServiceImpl implements BusinessConfigService {
         // Built fresh on every call from the same local keys that saveCallForMealSet writes, not
         // from mBusinessConfig, so the result does not depend on init.
         CallForMealSetTo callForMealSetTo = new CallForMealSetTo();
-        callForMealSetTo.setAvailable(ConfigCenter.getSharedPreferences().a("CALL_FOR_MEAL_STATUS", true));
-        callForMealSetTo.setCallTimes(ConfigCenter.getSharedPreferences().a("CALL_FOR_MEAL_CALL_TIMES", 2));
+        callForMealSetTo.setAvailable(ConfigCenter.getSharedPreferences().getBoolean("CALL_FOR_MEAL_STATUS", true));
+        callForMealSetTo.setCallTimes(ConfigCenter.getSharedPreferences().getInt("CALL_FOR_MEAL_CALL_TIMES", 2));
         // Suffix and range are kept as indexes and restored by index.
-        callForMealSetTo.setSuffixByIndex(ConfigCenter.getSharedPreferences().a("CALL_FOR_MEAL_CALL_SUFFIX", 1));
-        callForMealSetTo.setRangeByIndex(ConfigCenter.getSharedPreferences().a("CALL_FOR_MEAL_CALL_RANGE", 0));
+        callForMealSetTo.setSuffixByIndex(ConfigCenter.getSharedPreferences().getInt("CALL_FOR_MEAL_CALL_SUFFIX", 1));
+        callForMealSetTo.setRangeByIndex(ConfigCenter.getSharedPreferences().getInt("CALL_FOR_MEAL_CALL_RANGE", 0));
         return callForMealSetTo;
     }
 
@@ -298,9 +298,9 @@ enum BusinessConfigServiceImpl implements BusinessConfigService {
         }
         // These keys must match the ones read in getCallForMealSet. Suffix and range are stored as
         // their indexes.
-        ConfigCenter.getSharedPreferences().b("CALL_FOR_MEAL_STATUS", callForMealSetTo.isAvailable())
-                .b("CALL_FOR_MEAL_CALL_TIMES", callForMealSetTo.getCallTimes())
-                .b("CALL_FOR_MEAL_CALL_SUFFIX", callForMealSetTo.getSuffix().getIndex())
-                .b("CALL_FOR_MEAL_CALL_RANGE", callForMealSetTo.getRange().getIndex()).c();
+        ConfigCenter.getSharedPreferences().putBoolean("CALL_FOR_MEAL_STATUS", callForMealSetTo.isAvailable())
+                .putInt("CALL_FOR_MEAL_CALL_TIMES", callForMealSetTo.getCallTimes())
+                .putInt("CALL_FOR_MEAL_CALL_SUFFIX", callForMealSetTo.getSuffix().getIndex())
+                .putInt("CALL_FOR_MEAL_CALL_RANGE", callForMealSetTo.getRange().getIndex()).commit();
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.common.http.ApiResponse;
-import com.sankuai.erp.component.vip.http.helper.HttpHelper;
+import com.sankuai.erp.component.vip.http.helper.CloudApiHelper;
 import com.sankuai.erp.component.vip.http.home.api.ApiPermissionConfig;
 import com.sankuai.erp.module.vip2.R;
 import com.sankuai.erp.sdk.http2.ApiCallback;
@@ -105,7 +105,7 @@ public class PermissionChecker {
                         }
                     }
                 })
-                .execute(HttpHelper.getDefault());
+                .execute(CloudApiHelper.getConfig());
     }
 
     public synchronized static boolean canOperateMember() {

@@ -7,7 +7,7 @@ import com.sankuai.erp.component.vip.bean.result.StoreSumBean;
 import com.sankuai.erp.component.vip.bean.result.VIPBillBean;
 import com.sankuai.erp.component.vip.http.consume.api.ApiVipConsume;
 import com.sankuai.erp.component.vip.http.consume.api.ApiVipConsumeSummary;
-import com.sankuai.erp.component.vip.http.helper.VipHttpHelper;
+import com.sankuai.erp.component.vip.http.helper.CloudApiHelper;
 import com.sankuai.erp.component.vip.http.storerecord.api.ApiStoreCancel;
 import com.sankuai.erp.component.vip.http.storerecord.api.ApiStoreRecord;
 import com.sankuai.erp.component.vip.http.storerecord.api.ApiStoreSum;
@@ -39,7 +39,7 @@ public class BillModelImpl implements BillModel {
                     }
                 })
                 .setCallback(callback)
-                .execute(VipHttpHelper.getRequestConfig());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -55,7 +55,7 @@ public class BillModelImpl implements BillModel {
                     }
                 })
                 .setCallback(callback)
-                .execute(VipHttpHelper.getRequestConfig());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -71,7 +71,7 @@ public class BillModelImpl implements BillModel {
                     }
                 })
                 .setCallback(callback)
-                .execute(VipHttpHelper.getRequestConfig());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -87,7 +87,7 @@ public class BillModelImpl implements BillModel {
                     }
                 })
                 .setCallback(callback)
-                .execute(VipHttpHelper.getRequestConfig());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -103,7 +103,7 @@ public class BillModelImpl implements BillModel {
                     }
                 })
                 .setCallback(callback)
-                .execute(VipHttpHelper.getRequestConfig());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.sankuai.erp.component.vip.bean.parameter.ParameterRefundCharge;
 import com.sankuai.erp.component.vip.bean.result.RefundBillBean;
 import com.sankuai.erp.component.vip.http.detail.api.ApiVipDetailFreeze;
 import com.sankuai.erp.component.vip.http.detail.api.ApiVipDetailUnfreeze;
-import com.sankuai.erp.component.vip.http.helper.ApiClient;
+import com.sankuai.erp.component.vip.http.helper.CloudApiHelper;
 import com.sankuai.erp.component.vip.http.operatecard.api.ApiOperateCard;
 import com.sankuai.erp.sdk.http2.ApiCallback;
 import com.sankuai.erp.sdk.http2.ApiRequest;
@@ -14,7 +14,7 @@ import com.sankuai.erp.sdk.http2.CallCreator;
 import com.sankuai.meituan.retrofit2.Call;
 
 /**
- * Member card operations, each sent as one request on the shared ApiClient. Parameters are final
+ * Member card operations, each sent as one request on the shared CloudApiHelper client. Parameters are final
  * because the anonymous CallCreator captures them.
  */
 public class CardOperatorImpl implements CardOperator {
@@ -32,7 +32,7 @@ public class CardOperatorImpl implements CardOperator {
                     }
                 })
                 .setCallback(callback)
-                .execute(ApiClient.getApiClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
 
@@ -48,7 +48,7 @@ public class CardOperatorImpl implements CardOperator {
                         return service.changecard(parameterChangeCard);
                     }
                 }).setCallback(callback)
-                .execute(ApiClient.getApiClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CardOperatorImpl implements CardOperator {
                         return service.refundCharge(parameterRefundCharge);
                     }
                 }).setCallback(callback)
-                .execute(ApiClient.getApiClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CardOperatorImpl implements CardOperator {
                     }
                 })
                 .setCallback(callback)
-                .execute(ApiClient.getApiClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -92,6 +92,6 @@ public class CardOperatorImpl implements CardOperator {
                     }
                 })
                 .setCallback(callback)
-                .execute(ApiClient.getApiClient());
+                .execute(CloudApiHelper.getConfig());
     }
 }

@@ -9,7 +9,7 @@ import com.sankuai.erp.component.vip.bean.result.VerifyConfigBean;
 import com.sankuai.erp.component.vip.http.addvip.api.ApiVipNew;
 import com.sankuai.erp.component.vip.http.addvip.api.ApiVipUpdate;
 import com.sankuai.erp.component.vip.http.basesetting.api.OpenCardInfo;
-import com.sankuai.erp.component.vip.http.helper.ApiClient;
+import com.sankuai.erp.component.vip.http.helper.CloudApiHelper;
 import com.sankuai.erp.component.vip.http.level.api.ApiVipLevelInfoById;
 import com.sankuai.erp.component.vip.http.verify.api.ApiVerifyType;
 import com.sankuai.erp.sdk.http2.ApiCallback;
@@ -18,7 +18,7 @@ import com.sankuai.erp.sdk.http2.CallCreator;
 import com.sankuai.meituan.retrofit2.Call;
 
 /**
- * Each method issues one request on the shared ApiClient. Arguments are final because the
+ * Each method issues one request on the shared CloudApiHelper client. Arguments are final because the
  * anonymous CallCreator reads them when it builds the call.
  */
 public class OpenCardServiceImpl implements OpenCardService {
@@ -43,7 +43,7 @@ public class OpenCardServiceImpl implements OpenCardService {
                     }
                 })
                 .setCallback(callback)
-                .execute(ApiClient.getApiClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -59,7 +59,7 @@ public class OpenCardServiceImpl implements OpenCardService {
                     }
                 })
                 .setCallback(callback)
-                .execute(ApiClient.getApiClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
 
@@ -78,7 +78,7 @@ public class OpenCardServiceImpl implements OpenCardService {
                     }
                 })
                 .setCallback(callback)
-                .execute(ApiClient.getApiClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -93,7 +93,7 @@ public class OpenCardServiceImpl implements OpenCardService {
                     }
                 })
                 .setCallback(callback)
-                .execute(ApiClient.getApiClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -109,7 +109,7 @@ public class OpenCardServiceImpl implements OpenCardService {
                     }
                 })
                 .setCallback(callback)
-                .execute(ApiClient.getApiClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
 }

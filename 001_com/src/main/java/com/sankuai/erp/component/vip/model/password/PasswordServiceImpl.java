@@ -4,7 +4,7 @@ import com.sankuai.erp.common.http.ApiResponse;
 import com.sankuai.erp.component.vip.bean.parameter.AlterPwdBody;
 import com.sankuai.erp.component.vip.bean.result.AlterPwdResult;
 import com.sankuai.erp.component.vip.bean.result.ResetPwdResult;
-import com.sankuai.erp.component.vip.http.helper.ApiClient;
+import com.sankuai.erp.component.vip.http.helper.CloudApiHelper;
 import com.sankuai.erp.component.vip.http.verify.api.ApiVerifyPassword;
 import com.sankuai.erp.sdk.http2.ApiCallback;
 import com.sankuai.erp.sdk.http2.ApiRequest;
@@ -12,7 +12,7 @@ import com.sankuai.erp.sdk.http2.CallCreator;
 import com.sankuai.meituan.retrofit2.Call;
 
 /**
- * Both operations go through the same ApiVerifyPassword service and the shared ApiClient; results
+ * Both operations go through the same ApiVerifyPassword service and the shared CloudApiHelper client; results
  * arrive only through the callback.
  */
 public class PasswordServiceImpl implements PasswordService {
@@ -32,7 +32,7 @@ public class PasswordServiceImpl implements PasswordService {
                     }
                 })
                 .setCallback(callback)
-                .execute(ApiClient.getApiClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -48,6 +48,6 @@ public class PasswordServiceImpl implements PasswordService {
                     }
                 })
                 .setCallback(callback)
-                .execute(ApiClient.getApiClient());
+                .execute(CloudApiHelper.getConfig());
     }
 }

@@ -6,7 +6,7 @@ import com.sankuai.erp.component.vip.bean.result.PayTypeBean;
 import com.sankuai.erp.component.vip.bean.result.VIPBillBean;
 import com.sankuai.erp.component.vip.bean.result.VipPrePayBean;
 import com.sankuai.erp.component.vip.bean.result.VipRechargeRuleBean;
-import com.sankuai.erp.component.vip.http.helper.ApiClient;
+import com.sankuai.erp.component.vip.http.helper.CloudApiHelper;
 import com.sankuai.erp.component.vip.http.recharge.api.ApiVipPayType;
 import com.sankuai.erp.component.vip.http.recharge.api.ApiVipPrePay;
 import com.sankuai.erp.component.vip.http.recharge.api.ApiVipRecharge;
@@ -19,7 +19,7 @@ import com.sankuai.meituan.retrofit2.Call;
 import java.util.ArrayList;
 
 /**
- * Each method sends one request through the shared ApiClient and reports only through its
+ * Each method sends one request through the shared CloudApiHelper client and reports only through its
  * callback; captured arguments are final for the anonymous CallCreator.
  */
 public class RechargeServiceImpl implements RechargeService {
@@ -44,7 +44,7 @@ public class RechargeServiceImpl implements RechargeService {
                         }
                 )
                 .setCallback(callback)
-                .execute(ApiClient.getApiClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class RechargeServiceImpl implements RechargeService {
                     }
                 })
                 .setCallback(callback)
-                .execute(ApiClient.getApiClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class RechargeServiceImpl implements RechargeService {
                     }
                 })
                 .setCallback(callback)
-                .execute(ApiClient.getApiClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -91,7 +91,7 @@ public class RechargeServiceImpl implements RechargeService {
                     }
                 })
                 .setCallback(callback)
-                .execute(ApiClient.getApiClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
 }

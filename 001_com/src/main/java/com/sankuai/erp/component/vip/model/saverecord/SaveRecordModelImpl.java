@@ -3,7 +3,7 @@ package com.sankuai.erp.component.vip.model.saverecord;
 import com.sankuai.erp.common.http.ApiResponse;
 import com.sankuai.erp.component.bean.vip.VipRecordEvent;
 import com.sankuai.erp.component.posruntime.UserCenter;
-import com.sankuai.erp.component.vip.http.helper.SaveRecordApiHelper;
+import com.sankuai.erp.component.vip.http.helper.PosApiHelper;
 import com.sankuai.erp.component.vip.http.saverecord.api.ApiSaveRecord;
 import com.sankuai.erp.sdk.http2.ApiCallback;
 import com.sankuai.erp.sdk.http2.ApiRequest;
@@ -17,8 +17,8 @@ public class SaveRecordModelImpl implements SaveRecordModel {
         // Narrows the current user id to int and writes it into the caller's event object in
         // place, before the request is built.
         event.setOperator((int) UserCenter.INSTANCE.getUserId());
-        // Runs on the save-record client from SaveRecordApiHelper, not on the VipApiHelper client
-        // that the other models use.
+        // Runs on the POS client from PosApiHelper, not on the cloud client that the other models
+        // use.
         new ApiRequest<ApiSaveRecord, Boolean>()
                 .setApiClass(ApiSaveRecord.class)
                 .setCallFunction(new CallCreator<ApiSaveRecord, Boolean>() {
@@ -28,6 +28,6 @@ public class SaveRecordModelImpl implements SaveRecordModel {
                     }
                 })
                 .setCallback(callback)
-                .execute(SaveRecordApiHelper.getClient());
+                .execute(PosApiHelper.getConfig());
     }
 }

@@ -4,7 +4,7 @@ import com.sankuai.erp.common.http.ApiResponse;
 import com.sankuai.erp.component.vip.bean.parameter.ParameterTradeFlow;
 import com.sankuai.erp.component.vip.bean.result.TradeRecordBean;
 import com.sankuai.erp.component.vip.constant.TradeSubType;
-import com.sankuai.erp.component.vip.http.helper.VipApiHelper;
+import com.sankuai.erp.component.vip.http.helper.CloudApiHelper;
 import com.sankuai.erp.component.vip.http.tradeflow.api.ApiTradeFlow;
 import com.sankuai.erp.sdk.http2.ApiCallback;
 import com.sankuai.erp.sdk.http2.ApiRequest;
@@ -42,7 +42,7 @@ public class TradeFlowModelImpl implements TradeFlowModel {
                     }
                 })
                 .setCallback(callback)
-                .execute(VipApiHelper.getClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     /**

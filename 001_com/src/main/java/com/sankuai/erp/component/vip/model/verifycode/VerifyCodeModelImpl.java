@@ -1,7 +1,7 @@
 package com.sankuai.erp.component.vip.model.verifycode;
 
 import com.sankuai.erp.common.http.ApiResponse;
-import com.sankuai.erp.component.vip.http.helper.VipApiHelper;
+import com.sankuai.erp.component.vip.http.helper.CloudApiHelper;
 import com.sankuai.erp.component.vip.http.verify.api.ApiVerifyCode;
 import com.sankuai.erp.component.vip.http.verify.api.ApiVerifyPhone;
 import com.sankuai.erp.sdk.http2.ApiCallback;
@@ -31,7 +31,7 @@ public class VerifyCodeModelImpl implements VerifyCodeModel {
                     }
                 })
                 .setCallback(apiCallback)
-                .execute(VipApiHelper.getClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -50,7 +50,7 @@ public class VerifyCodeModelImpl implements VerifyCodeModel {
                     }
                 })
                 .setCallback(apiCallback)
-                .execute(VipApiHelper.getClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -67,6 +67,6 @@ public class VerifyCodeModelImpl implements VerifyCodeModel {
                     }
                 })
                 .setCallback(apiCallback)
-                .execute(VipApiHelper.getClient());
+                .execute(CloudApiHelper.getConfig());
     }
 }

@@ -12,7 +12,7 @@ import com.sankuai.erp.component.vip.bean.result.VipDetailAsetBean;
 import com.sankuai.erp.component.vip.bean.result.VipDetailBasicBean;
 import com.sankuai.erp.component.vip.http.detail.api.ApiVipDetailAset;
 import com.sankuai.erp.component.vip.http.detail.api.ApiVipDetailBasic;
-import com.sankuai.erp.component.vip.http.helper.VipApiHelper;
+import com.sankuai.erp.component.vip.http.helper.CloudApiHelper;
 import com.sankuai.erp.component.vip.http.home.api.ApiVipAllInfo;
 import com.sankuai.erp.component.vip.http.home.api.ApiVipCountInfo;
 import com.sankuai.erp.component.vip.http.home.api.ApiVipSearch;
@@ -27,7 +27,7 @@ import com.sankuai.meituan.retrofit2.Call;
 import java.util.List;
 
 /**
- * Each method builds one ApiRequest on the VipApiHelper client. The parameters are captured by an
+ * Each method builds one ApiRequest on the CloudApiHelper client. The parameters are captured by an
  * anonymous CallCreator and only read when the call is created.
  */
 public class VipInfoModelImpl implements VipInfoModel {
@@ -46,7 +46,7 @@ public class VipInfoModelImpl implements VipInfoModel {
                     }
                 })
                 .setCallback(apiCallback)
-                .execute(VipApiHelper.getClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -62,7 +62,7 @@ public class VipInfoModelImpl implements VipInfoModel {
                     }
                 })
                 .setCallback(apiCallback)
-                .execute(VipApiHelper.getClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
 
@@ -78,7 +78,7 @@ public class VipInfoModelImpl implements VipInfoModel {
                     }
                 })
                 .setCallback(callback)
-                .execute(VipApiHelper.getClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -94,7 +94,7 @@ public class VipInfoModelImpl implements VipInfoModel {
                     }
                 })
                 .setCallback(callback)
-                .execute(VipApiHelper.getClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -110,7 +110,7 @@ public class VipInfoModelImpl implements VipInfoModel {
                     }
                 })
                 .setCallback(callback)
-                .execute(VipApiHelper.getClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -126,7 +126,7 @@ public class VipInfoModelImpl implements VipInfoModel {
                     }
                 })
                 .setCallback(apiCallback)
-                .execute(VipApiHelper.getClient());
+                .execute(CloudApiHelper.getConfig());
     }
 
     @Override
@@ -141,6 +141,6 @@ public class VipInfoModelImpl implements VipInfoModel {
                     }
                 })
                 .setCallback(apiCallback)
-                .execute(VipApiHelper.getClient());
+                .execute(CloudApiHelper.getConfig());
     }
 }

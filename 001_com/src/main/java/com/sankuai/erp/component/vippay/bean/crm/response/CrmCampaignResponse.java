@@ -5,7 +5,7 @@ import com.sankuai.erp.sdk.annotation.NoProGuard;
 
 import java.util.List;
 
-import com.sankuai.erp.component.vippay.bean.crm.response.Builder;
+import lombok.Builder;
 import lombok.Data;
 
 /**

@@ -3,7 +3,7 @@ package com.sankuai.erp.component.vippay.bean.crm.response;
 import com.sankuai.erp.component.vippay.bean.erp.response.BillInfo;
 import com.sankuai.erp.sdk.annotation.NoProGuard;
 
-import com.sankuai.erp.component.vippay.bean.crm.response.Builder;
+import lombok.Builder;
 import lombok.Data;
 
 /**

@@ -6,7 +6,7 @@ import com.sankuai.erp.sdk.config.UserInfoManager;
 
 import java.util.List;
 
-import com.sankuai.erp.component.vippay.bean.erp.response.Builder;
+import lombok.Builder;
 import lombok.Data;
 
 /**

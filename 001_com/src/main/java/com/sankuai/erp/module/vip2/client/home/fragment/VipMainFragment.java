@@ -215,7 +215,7 @@ public class VipMainFragment extends BaseFragment implements Router {
         if (UserInfoManager.getInstance().isCrmVersionOne()) {
             mHomeFragment = new VipHomeFragment();
         } else {
-            mHomeFragment = ComponentCenter.createV4Fragment(new CcpData.Builder()
+            mHomeFragment = ComponentCenter.createV4Fragment(new CcpData.CcpDataBuilder()
                     .setComponentGroup("com.sankuai.erp.component.vip")
                     .setPath("VipMainFragment").build());
         }

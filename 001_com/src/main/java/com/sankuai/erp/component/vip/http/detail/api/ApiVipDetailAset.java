@@ -1,0 +1,19 @@
+package com.sankuai.erp.component.vip.http.detail.api;
+
+import com.sankuai.erp.common.http.ApiResponse;
+import com.sankuai.erp.component.vip.bean.result.VipDetailAsetBean;
+import com.sankuai.meituan.retrofit2.Call;
+import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.meituan.retrofit2.http.Path;
+import com.sankuai.meituan.retrofit2.http.QueryMap;
+
+import java.util.Map;
+
+/**
+ * 会员资产
+ */
+public interface ApiVipDetailAset {
+
+    @GET("/api/v1/crm/members/{memberNo}/assets")
+    Call<ApiResponse<VipDetailAsetBean>> call(@Path("memberNo") String memberNo, @QueryMap Map<String, String> parameter);
+}

@@ -1,0 +1,17 @@
+package com.sankuai.erp.componentcenter._router.com.sankuai.erp.component.vip2;
+
+import com.sankuai.erp.module.vip2.component.ccp.AddVipCcp;
+import com.sankuai.erp.componentcenter.model.Router;
+import com.sankuai.erp.componentcenter.model.RouterFactory;
+
+/**
+ * Reached by group "com.sankuai.erp.component.vip2", path "AddVipCCP"; a new component is made per request.
+ */
+public final class Router_Factory_AddVipCCP implements RouterFactory {
+
+    @Override
+    public Router create() {
+        return new AddVipCcp();
+    }
+
+}

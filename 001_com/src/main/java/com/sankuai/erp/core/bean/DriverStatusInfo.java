@@ -1,0 +1,4 @@
+package com.sankuai.erp.core.bean;
+
+public class DriverStatusInfo {
+}

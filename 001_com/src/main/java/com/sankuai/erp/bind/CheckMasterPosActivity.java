@@ -200,11 +200,11 @@ public class CheckMasterPosActivity extends BaseBindActivity implements View.OnC
             MessageDialog.builder().setMessage(getString(R.string.bind_linked_master_pos_success)).setCloseButtonVisible(true).setRightButtonVisible(false)
                     .setRightButtonText(getString(R.string.bind_i_know)).setLeftClickListener(new LeftClickListener() {
                 @Override
-                public void onLeftClick(Dialog dialog) {
+                public void onClick(Dialog dialog) {
                     dialog.dismiss();
                     toLoginNew();
                 }
-            }).setBuilder(this).show();
+            }).build(this).show();
         } else {
             toLoginNew();
         }
@@ -347,12 +347,12 @@ public class CheckMasterPosActivity extends BaseBindActivity implements View.OnC
             MessageDialog.builder().setMessage(MessageFormat.format(getString(R.string.bind_confirm_to_linked_master_pos), deviceInfo.poiName)).setCloseButtonVisible(false)
                     .setRightButtonVisible(true).setLeftButtonVisible(true).setLeftButtonText(getString(R.string.bind_ip_input_confirm_connect)).setRightClickListener(new RightClickListener() {
                 @Override
-                public void onRightClick(Dialog dialog) {
+                public void onClick(Dialog dialog) {
                     mPresenter.saveDevice(deviceInfo);
                     mPresenter.connect();
                     dialog.dismiss();
                 }
-            }).setBuilder(this).show();
+            }).build(this).show();
         } else if (ObjectUtils.equalsAny(v.getId(), R.id.change_main_pos)) {
             MasterSlaveHelper.setSlaveToMasterFlag(true);
             Intent data = new Intent();

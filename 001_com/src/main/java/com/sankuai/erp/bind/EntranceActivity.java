@@ -77,9 +77,9 @@ import com.sankuai.erp.platform.util.StatisticsUtil;
 import com.sankuai.erp.platform.util.ToastUtils;
 import com.sankuai.erp.setting.helpcenter.HelpCenterActivity;
 import com.sankuai.erp.widget.base.BaseViewHolder2;
-import com.sankuai.erp.widget.dialog.OnDialogCancelListener;
-import com.sankuai.erp.widget.dialog.OnDialogConfirmListener;
-import com.sankuai.erp.widget.dialog.PosDialogBuilder;
+import com.sankuai.erp.widget.dialog.MessageDialog;
+import com.sankuai.erp.widget.dialog.LeftClickListener;
+import com.sankuai.erp.widget.dialog.RightClickListener;
 import com.sankuai.erp.widget.guidestate.GuideInstance;
 import com.sankuai.erp.widget.view.PosKeyboardView;
 import com.sankuai.erp.widget.view.SelectableAdapter;
@@ -527,21 +527,21 @@ public class EntranceActivity extends BaseBindActivity implements BindNavigator,
 	 */
 	private void showRegisterNewRestaurantDialog() {
 		showRegisterNewRestaurantDialogMC();
-		PosDialogBuilder.create().setContent(getString(R.string.bind_register_new_restaurant_tip))
+		MessageDialog.builder().setContent(getString(R.string.bind_register_new_restaurant_tip))
 				.setCancelable(false)
-				.setShowConfirm(true)
-				.setShowCancel(true)
-				.setConfirmText(getString(R.string.bind_register_new_restaurant_confirm))
-				.setCancelText(getString(R.string.bind_register_new_restaurant_cancel))
-				.setConfirmListener(new OnDialogConfirmListener() {
+				.setRightVisible(true)
+				.setLeftVisible(true)
+				.setRightText(getString(R.string.bind_register_new_restaurant_confirm))
+				.setLeftText(getString(R.string.bind_register_new_restaurant_cancel))
+				.setRightClickListener(new RightClickListener() {
 					@Override
-					public void onConfirm(Dialog dialog) {
+					public void onClick(Dialog dialog) {
 						dialog.dismiss();
 						toGuideRegister();
 					}
-				}).setCancelListener(new OnDialogCancelListener() {
+				}).setLeftClickListener(new LeftClickListener() {
 					@Override
-					public void onCancel(Dialog dialog) {
+					public void onClick(Dialog dialog) {
 						dialog.dismiss();
 					}
 				}).build(this).show();
@@ -595,22 +595,22 @@ public class EntranceActivity extends BaseBindActivity implements BindNavigator,
 	 */
 	private void toCheckMaster() {
 		setSlaveMC();
-		PosDialogBuilder.create().setTitle(getString(R.string.bind_default_tips))
+		MessageDialog.builder().setTitle(getString(R.string.bind_default_tips))
 				.setContent(getString(R.string.bind_login_set_master_to_slave_confirm_text))
 				.setCancelable(false)
-				.setShowConfirm(true)
-				.setShowCancel(true)
-				.setConfirmText(getString(R.string.bind_go_to_connect))
-				.setCancelText(getString(R.string.bind_cancel_connect))
-				.setConfirmListener(new OnDialogConfirmListener() {
+				.setRightVisible(true)
+				.setLeftVisible(true)
+				.setRightText(getString(R.string.bind_go_to_connect))
+				.setLeftText(getString(R.string.bind_cancel_connect))
+				.setRightClickListener(new RightClickListener() {
 					@Override
-					public void onConfirm(Dialog dialog) {
+					public void onClick(Dialog dialog) {
 						dialog.dismiss();
 						jumpToCheckPage();
 					}
-				}).setCancelListener(new OnDialogCancelListener() {
+				}).setLeftClickListener(new LeftClickListener() {
 					@Override
-					public void onCancel(Dialog dialog) {
+					public void onClick(Dialog dialog) {
 						dialog.dismiss();
 					}
 				}).build(this).show();
@@ -667,7 +667,7 @@ public class EntranceActivity extends BaseBindActivity implements BindNavigator,
 			}
 		} else {
 			// 是否需要展示引导
-			if(GuideInstance.INSTANCE.getGuideState(128).needShow()){
+			if(GuideInstance.INSTANCE.getGuideState(128).isActive()){
 				toPreLoginGuide();
 			} else {
 				WelcomeFragment fragment = findOrCreateFragment(WelcomeFragment.class);

@@ -274,7 +274,7 @@ public class InputIpAddressDialog extends DialogFragment implements
                 .leftText(getString(R.string.bind_text_confirm_connect))
                 .leftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                         showConnectSuccessDialog();
                     }
@@ -293,7 +293,7 @@ public class InputIpAddressDialog extends DialogFragment implements
                     .leftText(getString(R.string.bind_i_know))
                     .leftClickListener(new LeftClickListener() {
                         @Override
-                        public void onLeftClick(Dialog dialog) {
+                        public void onClick(Dialog dialog) {
                             dialog.dismiss();
                             // With reTry false, acknowledging the prompt disconnects. With true,
                             // the prompt only closes.
@@ -317,7 +317,7 @@ public class InputIpAddressDialog extends DialogFragment implements
                 .leftText(getString(R.string.bind_i_know))
                 .leftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                         // The listener is optional. Without it, acknowledging only closes the tip.
                         if (masterChangedListener != null) {
@@ -372,7 +372,7 @@ public class InputIpAddressDialog extends DialogFragment implements
                 .leftText(getString(R.string.bind_i_know))
                 .leftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                         if (confirmListener != null) {
                             confirmListener.onConfirm();

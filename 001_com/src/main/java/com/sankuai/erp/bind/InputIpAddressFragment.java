@@ -200,7 +200,7 @@ public class InputIpAddressFragment extends BasePosFragment
                 .canceledOnTouchOutside(false)
                 .leftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                         // Unlike the dialog version, acknowledging here always disconnects.
                         presenter.disconnect();
@@ -223,7 +223,7 @@ public class InputIpAddressFragment extends BasePosFragment
                 .message(String.format(Locale.CHINA, getString(R.string.bind_connect_pos_reconfirm), poiName))
                 .leftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                         showConnectSuccess();
                     }
@@ -247,7 +247,7 @@ public class InputIpAddressFragment extends BasePosFragment
                 .message(getString(R.string.bind_connect_pos_success))
                 .leftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         // The result is set before afterConnected. InputIpAddressActivity finishes
                         // there, and the result must exist before finish to reach the caller.
                         setResultToLogin();

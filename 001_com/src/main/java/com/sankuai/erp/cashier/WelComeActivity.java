@@ -643,7 +643,7 @@ public class WelComeActivity extends FragmentActivity {
     private void backupAllDB() {
         Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
             subscriber.onNext(true);
-        }).subscribeOn(Schedulers.e())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Boolean>() {
                     @Override

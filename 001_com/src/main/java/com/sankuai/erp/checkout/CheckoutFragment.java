@@ -118,7 +118,7 @@ import com.sankuai.erp.widget.dialog.LoadingDialog2;
 import com.sankuai.erp.widget.dialog.MessageDialog;
 import com.sankuai.erp.widget.dialog.NumberInputDialog;
 import com.sankuai.erp.widget.dialog.RightClickListener;
-import com.sankuai.erp.widget.guide.GuideHelper;
+import com.sankuai.erp.widget.guide.GuideFactory;
 import com.sankuai.erp.widget.guide.core.GuideController;
 import com.sankuai.erp.widget.guide.model.BottomPromptGuideOptions;
 import com.sankuai.erp.widget.guide.model.DotPromptGuide;
@@ -1630,7 +1630,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                 .setLeftButtonVisible(isNeedRefresh)
                 .setOnLeftClickListener(new CheckoutLoadingDialog.LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         SdkLog.info(CANCEL_LOG_TAG, "点击了取消");
                         if (result != null) {
                             cancelOnlinePay(result);
@@ -2486,7 +2486,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
 
     public synchronized void tryShowScanCodeGuide(final View view) {
         // 如果已经显示过或者没有达到显示的状态就返回
-        if (isScanCodeGuideShown || !GuideInstance.INSTANCE.getGuideState(16).isRunning()) {
+        if (isScanCodeGuideShown || !GuideInstance.INSTANCE.getGuideState(16).isActive()) {
             return;
         }
 
@@ -2556,7 +2556,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
     public void showConfirmGuideIfNeeded() {
         // The confirm guide follows only after the scan guide target was tapped, and only while
         // guide state 16 is still running.
-        if (!isScanCodeGuideShown || !GuideInstance.INSTANCE.getGuideState(16).isRunning()) {
+        if (!isScanCodeGuideShown || !GuideInstance.INSTANCE.getGuideState(16).isActive()) {
             return;
         }
 
@@ -2581,10 +2581,10 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         guideController.dismiss();
         // The guide-path message is sent only while state 16 is running and state 32 is not. State
         // 16 is finished either way.
-        if (GuideInstance.INSTANCE.getGuideState(16).isRunning() && !GuideInstance.INSTANCE.getGuideState(32).isRunning()) {
+        if (GuideInstance.INSTANCE.getGuideState(16).isActive() && !GuideInstance.INSTANCE.getGuideState(32).isActive()) {
             ComponentCenter.send(CcpData.builder().setComponentName("com.sankuai.erp.cashier.guide").setActionName("GuidePath").setParams((Object) "GuidePaySuccess").build());
         }
-        GuideInstance.INSTANCE.getGuideState(16).finish();
+        GuideInstance.INSTANCE.getGuideState(16).isComplete();
     }
 
     public void showClickConfirmGuide(final View view) {
@@ -2627,7 +2627,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         if (anchorView == null) {
             return null;
         }
-        return GuideHelper.with(this).setLabel(guideTag).setAlwaysShow(true).setAnchor(anchorView).addGuide(guideBuilder).show();
+        return GuideFactory.with(this).setLabel(guideTag).setAlwaysShow(true).setAnchor(anchorView).addGuide(guideBuilder).show();
     }
 
     @Override

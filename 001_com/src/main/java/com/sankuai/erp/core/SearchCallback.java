@@ -1,4 +1,13 @@
 package com.sankuai.erp.core;
 
+import com.sankuai.erp.core.bean.SearchPrintTO;
+
+/**
+ * 打印机搜索回调
+ */
 public interface SearchCallback {
+
+    void onFound(SearchPrintTO printTO);
+
+    void onFinish();
 }

@@ -8,7 +8,7 @@ import com.sankuai.erp.framework.util.SLog;
 import com.sankuai.erp.sdk.common.rx.RxAsyncUtils;
 import com.sankuai.erp.sdk.lshttp.PosAsyncUtils;
 
-import io.reactivex.ah;
+import io.reactivex.Scheduler;
 
 /**
  * 框架引导类
@@ -78,7 +78,7 @@ public class Framework {
          * @param scheduler 线程池
          * @return 当前实例
          */
-        public Builder withScheduler(ah scheduler){
+        public Builder withScheduler(Scheduler scheduler){
             // The same scheduler goes to all three utilities.
             RxAsyncUtils.init(scheduler);
             PosAsyncUtils.init(scheduler);

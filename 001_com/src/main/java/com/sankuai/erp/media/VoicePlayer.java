@@ -5,18 +5,18 @@ import android.net.Uri;
 
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.m;
-import com.google.android.exoplayer2.n;
-import com.google.android.exoplayer2.t;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.w;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.h;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.sankuai.erp.media.config.VoiceConfig;
@@ -79,29 +79,29 @@ public final class VoicePlayer {
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(appContext);
         exoPlayer = ExoPlayerFactory.newSimpleInstance(renderersFactory, new DefaultTrackSelector());
         // 监听播放状态
-        exoPlayer.a(new n.a() {
+        exoPlayer.addListener(new ExoPlayer.EventListener() {
             @Override
-            public void a() {
+            public void onPositionDiscontinuity() {
 
             }
 
             @Override
-            public void a(t timeline, Object manifest) {
+            public void onTimelineChanged(Timeline timeline, Object manifest) {
 
             }
 
             @Override
-            public void a(w trackGroups, h trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
             @Override
-            public void a(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
 
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Both STATE_ENDED and a change into STATE_IDLE from another state report onEnd;
                 // buffering reports nothing.
                 switch (playbackState) {
@@ -131,12 +131,12 @@ public final class VoicePlayer {
             }
 
             @Override
-            public void a(int repeatMode) {
+            public void onRepeatModeChanged(int repeatMode) {
 
             }
 
             @Override
-            public void a(ExoPlaybackException error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 // Errors go to onError, which the service treats as a finished request before
                 // moving on.
                 if (listener != null) {
@@ -145,7 +145,7 @@ public final class VoicePlayer {
             }
 
             @Override
-            public void a(m playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
         });
@@ -208,7 +208,7 @@ public final class VoicePlayer {
                 initPlayer();
             }
             exoPlayer.prepare(voiceMixMediaSource);
-            exoPlayer.a(true);
+            exoPlayer.setPlayWhenReady(true);
         } catch (Exception e) {
             Logger2.trace(TAG, "voice played occours exception:" + e.getMessage());
             if (listener != null) {
@@ -219,13 +219,13 @@ public final class VoicePlayer {
 
     public void stop() {
         if (exoPlayer != null) {
-            exoPlayer.h();
+            exoPlayer.stop();
         }
     }
 
     public void release() {
         if (exoPlayer != null) {
-            exoPlayer.i();
+            exoPlayer.release();
             // Nulled so that a later playVoices builds a new player.
             exoPlayer = null;
         }

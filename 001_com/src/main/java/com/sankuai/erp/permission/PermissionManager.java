@@ -8,7 +8,10 @@ import com.sankuai.sjst.ceppm.auth.domain.PosAllPermissionBO;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
 
-import rx.l;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Every check goes through the one proxy held here, so initData affects all later checks.
@@ -81,8 +84,8 @@ public class PermissionManager {
                                       @Nullable final String tag,
                                       @Nullable final int options,
                                       @NonNull final int requestCode) {
-        rx.e
-                .a(new Callable() {
+        Observable
+                .fromCallable(new Callable() {
                     @Override
                     public Object call() throws Exception {
                         return checkAccount();
@@ -92,19 +95,19 @@ public class PermissionManager {
                         return permissionChecker.checkPermission(requestCode, permission.getId(), tag);
                     }
                 })
-                .a(new rx.e.c() {
+                .compose(new Observable.Transformer() {
                     @Override
                     public Object call(Object o) {
-                        return applySchedulers((rx.e) o);
+                        return applySchedulers((Observable) o);
                     }
 
-                    public rx.e<Boolean> applySchedulers(rx.e<Boolean> observable) {
+                    public Observable<Boolean> applySchedulers(Observable<Boolean> observable) {
                         return observable
-                                .d(rx.schedulers.c.e())
-                                .a(rx.android.schedulers.a.a());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                     }
                 })
-                .b(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

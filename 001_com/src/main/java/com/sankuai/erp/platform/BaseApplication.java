@@ -78,6 +78,13 @@ public class BaseApplication extends Application {
     }
 
     /**
+     * 签名等使用的密钥，由子类提供
+     */
+    protected String getSecretKey() {
+        return "";
+    }
+
+    /**
      * Empty by default; subclasses return the directory used for file logs.
      */
     protected String getLogPath() {

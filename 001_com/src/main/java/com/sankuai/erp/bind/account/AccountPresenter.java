@@ -3,7 +3,7 @@ package com.sankuai.erp.bind.account;
 import android.text.TextUtils;
 
 import com.sankuai.erp.bind.bean.AccountManagerBean;
-import com.sankuai.erp.bind.bean.StaffTO;
+import com.sankuai.erp.setting.personalcenter.StaffTO;
 import com.sankuai.erp.bind.log.BindLog;
 import com.sankuai.erp.bind.settings.BindSettings;
 

@@ -51,7 +51,7 @@ public class GuideLoginRegisterFragment extends BaseBindFragment {
 
     private void finishGuide() {
         // Reached only from the two navigation clicks.
-        GuideInstance.INSTANCE.getGuideState(128).start();
+        GuideInstance.INSTANCE.getGuideState(128).isComplete();
     }
 
     @Override

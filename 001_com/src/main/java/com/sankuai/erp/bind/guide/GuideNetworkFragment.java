@@ -86,7 +86,7 @@ public class GuideNetworkFragment extends BaseBindFragment {
     private void showNetworkTipDialog(Context context) {
         LeftClickListener leftClickListener = new LeftClickListener() {
             @Override
-            public void onLeftClick(Dialog dialog) {
+            public void onClick(Dialog dialog) {
                 dialog.dismiss();
             }
         };

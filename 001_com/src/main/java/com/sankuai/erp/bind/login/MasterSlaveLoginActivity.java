@@ -293,11 +293,11 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
                 .setLeftText("我知道了")
                 .setLeftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         // 关闭对话框
                         dialog.dismiss();
                     }
-                }).setContext(this).show();
+                }).build(this).show();
     }
 
     @Override
@@ -312,11 +312,11 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
                 .setCanceledOnTouchOutside(false).setCancelable(true)
                 .setLeftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         // 关闭对话框
                         dialog.dismiss();
                     }
-                }).setContext(this).show();
+                }).build(this).show();
     }
 
 
@@ -359,14 +359,14 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
                 // 取消功能
                 .setLeftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
                 // 确定功能
                 .setRightClickListener(new RightClickListener() {
                     @Override
-                    public void onRightClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         // 保存数据并显示最新的一条
                         MasterSlaveHelper.saveBindDevice(deviceInfo);
                         nonFirstLoginController.getPosAdapter().showPoiName(deviceInfo.poiName);
@@ -374,7 +374,7 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
                         mPresenter.verifyMasterPos(masterPos);
                         dialog.dismiss();
                     }
-                }).setContext(this).show();
+                }).build(this).show();
     }
 
     @Override
@@ -392,7 +392,7 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
                 .setLeftVisible(false)
                 .setLeftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         if (isFinishing()) {
                             return;
                         }
@@ -403,7 +403,7 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
                 })
                 .setRightClickListener(new RightClickListener() {
                     @Override
-                    public void onRightClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         if (isFinishing()) {
                             return;
                         }
@@ -411,7 +411,7 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
                         startActivity(new Intent(getThisActivity(), BindFlowActivity.class));
                         finish();
                     }
-                }).setContext(this).show();
+                }).build(this).show();
     }
 
     @Override
@@ -426,10 +426,10 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
                 .setRightVisible(false)
                 .setLeftClickListener(new com.sankuai.erp.widget.dialog.LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                     }
-                }).setContext(this).show();
+                }).build(this).show();
     }
 
     @Override
@@ -536,17 +536,17 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
                 // 设置取消按钮的行为
                 .setLeftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         // 关闭对话框
                         dialog.dismiss();
                     }
                 }).setRightClickListener(new RightClickListener() {
             @Override
-            public void onRightClick(Dialog dialog) {
+            public void onClick(Dialog dialog) {
                 dialog.dismiss();
                 jumpToCheckPage();
             }
-        }).setContext(this).show();
+        }).build(this).show();
     }
 
     private void jumpToCheckPage() {

@@ -1,6 +1,6 @@
 package com.sankuai.erp.bind.net;
 
-import com.sankuai.erp.bind.bean.StaffTO;
+import com.sankuai.erp.setting.personalcenter.StaffTO;
 import com.sankuai.erp.bind.bindpoi.PoiInfo;
 import com.sankuai.erp.common.http.ApiResponse;
 import com.sankuai.meituan.retrofit2.http.DELETE;

@@ -8,7 +8,7 @@ import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.sankuai.erp.bind.BindSdk;
 import com.sankuai.erp.bind.bean.AccountManagerBean;
 import com.sankuai.erp.bind.bean.DeviceInfo;
-import com.sankuai.erp.bind.bean.StaffTO;
+import com.sankuai.erp.setting.personalcenter.StaffTO;
 import com.sankuai.erp.bind.bindpoi.PoiInfo;
 import com.sankuai.erp.bind.epassport.EPassportPresenter;
 import com.sankuai.erp.bind.log.BindLog;

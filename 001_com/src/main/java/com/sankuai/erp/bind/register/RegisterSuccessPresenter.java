@@ -8,7 +8,7 @@ import com.sankuai.erp.bind.bean.AccountManagerBean;
 import com.sankuai.erp.bind.bean.ActivateTeaReq;
 import com.sankuai.erp.bind.bean.ActivateTeaResp;
 import com.sankuai.erp.bind.bean.PoiInfoReq;
-import com.sankuai.erp.bind.bean.StaffTO;
+import com.sankuai.erp.setting.personalcenter.StaffTO;
 import com.sankuai.erp.bind.bindpoi.PoiInfo;
 import com.sankuai.erp.bind.log.BindLog;
 import com.sankuai.erp.bind.MasterSlaveHelper;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.sankuai.erp.bind.bean.AgreementInfo;
 import com.sankuai.erp.bind.bean.BusinessType;
-import com.sankuai.erp.bind.bean.PoiInfoHdReq;
-import com.sankuai.erp.bind.bean.PoiInfoHdResp;
+import com.sankuai.erp.component.bosshd.shop.bean.PoiInfoHdReq;
+import com.sankuai.erp.component.bosshd.shop.bean.PoiInfoHdResp;
 import com.sankuai.erp.bind.bean.PoiInfoReq;
 import com.sankuai.erp.bind.bean.QueryTeaModeActivatedReq;
 import com.sankuai.erp.bind.bean.QueryTeaModeActivatedResp;

@@ -9,7 +9,7 @@ import com.meituan.epassport.utils.AccountUtils;
 import com.sankuai.erp.bind.BindSdk;
 import com.sankuai.erp.bind.MasterSlaveHelper;
 import com.sankuai.erp.bind.bean.AccountManagerBean;
-import com.sankuai.erp.bind.bean.StaffTO;
+import com.sankuai.erp.setting.personalcenter.StaffTO;
 import com.sankuai.erp.bind.log.BindLog;
 
 import java.util.ArrayList;

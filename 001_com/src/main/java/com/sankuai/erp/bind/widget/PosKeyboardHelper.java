@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.EditText;
 
-import com.sankuai.erp.widget.util.KeyboardUtil;
+import com.sankuai.erp.widget.util.KeyboardHelper;
 import com.sankuai.erp.widget.view.PosKeyboardView;
 
 /**
  * Hides or shows the keyboard through its parent container when the keyboard is the container's
  * only child. Otherwise it toggles the keyboard itself.
  */
-public class PosKeyboardHelper extends KeyboardUtil {
+public class PosKeyboardHelper extends KeyboardHelper {
 
     private PosKeyboardView keyboardView;
 

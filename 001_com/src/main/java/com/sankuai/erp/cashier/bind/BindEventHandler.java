@@ -79,7 +79,7 @@ public class BindEventHandler extends CCPEvent {
             VersionMigrator.migrateSettings();
         } else if ("com.sankuai.erp.binding.unbind_clear".equals(name)) {
             // Clears the component's cache first, then the application caches.
-            CashierComponentHolder.getComponent().getCache().clear();
+            CashierComponentHolder.getComponent().getCache().clearTokens();
             CacheCleaner.clearCache(PosApplication.getInstance());
         } else if ("com.sankuai.erp.binding.bind_poi_success".equals(name)) {
             ConfigHelper.initConfig();

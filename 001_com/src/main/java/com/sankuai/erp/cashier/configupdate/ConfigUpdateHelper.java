@@ -185,7 +185,7 @@ public class ConfigUpdateHelper {
         ConfigDownloadManager configDownloadManager = ConfigDownloadManager.getInstance(PosApplication.getInstance());
         ErpCallback<EnvDataTO> callback = new ErpCallback<EnvDataTO>() {
             @Override
-            public void onSuccess(@org.jetbrains.annotations.c EnvDataTO envDataTO) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull EnvDataTO envDataTO) {
                 // 全局配置更新
                 applyEnvConfig(envDataTO);
 
@@ -208,7 +208,7 @@ public class ConfigUpdateHelper {
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.c ApiException e) {
+            public void onError(@org.jetbrains.annotations.NotNull ApiException e) {
                 // 异常处理
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     try {
@@ -276,7 +276,7 @@ public class ConfigUpdateHelper {
 
         configDownloadManager.loadSingleConfigAsync(configStr, new ErpCallback<EnvDataTO>() {
             @Override
-            public void onSuccess(@org.jetbrains.annotations.c EnvDataTO envDataTO) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull EnvDataTO envDataTO) {
                 applyEnvConfig(envDataTO);
                 if (loadingDialog != null) {
                     try {
@@ -293,7 +293,7 @@ public class ConfigUpdateHelper {
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.c ApiException e) {
+            public void onError(@org.jetbrains.annotations.NotNull ApiException e) {
                 // 异常处理
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     try {
@@ -433,7 +433,7 @@ public class ConfigUpdateHelper {
         }
 
         @Override
-        public void onSuccess(@org.jetbrains.annotations.c Boolean aBoolean) {
+        public void onSuccess(@org.jetbrains.annotations.NotNull Boolean aBoolean) {
             onNotifySuccess(aBoolean);
         }
 
@@ -443,7 +443,7 @@ public class ConfigUpdateHelper {
         }
 
         @Override
-        public void onError(@org.jetbrains.annotations.c ApiException e) {
+        public void onError(@org.jetbrains.annotations.NotNull ApiException e) {
             Logger2.trace(TAG, "notifyLsUpdate(hdUpdateConfig)通知LS更新配置失败", e);
             notifyCallback(callback, e.getErrorMsg());
             ToastUtils.show("通知收银助手自动更新配置失败");

@@ -16,7 +16,7 @@ import com.sankuai.erp.cashier.component.net.LinkageConfigUtil;
 import com.sankuai.erp.cashier.component.net.ResponseCallback;
 import com.sankuai.erp.cashier.configupdate.ConfigUpdateHelper;
 import com.sankuai.erp.cashier.diagnostic.NetworkMonitorManager;
-import com.sankuai.erp.cashier.message.WaiterQrcodeResponse;
+import com.sankuai.erp.setting.operatinginfo.WaiterQrcodeResponse;
 import com.sankuai.erp.common.http.interceptor.BusinessExceptionInterceptor;
 import com.sankuai.erp.component.posruntime.LoginStatusHelper;
 import com.sankuai.erp.component.posruntime.PosPreferences;

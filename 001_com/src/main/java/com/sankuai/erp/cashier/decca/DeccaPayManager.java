@@ -46,7 +46,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Random;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * desc : 台卡支付业务管理类
@@ -137,16 +137,16 @@ public class DeccaPayManager {
             // 快餐场景
             mPayUseCase.loadSnackHolds(new ErpCallback<SnackHoldResultTO>() {
                 @Override
-                public void onSuccess(@c SnackHoldResultTO data) {
+                public void onSuccess(@NotNull SnackHoldResultTO data) {
                     onHoldSaved(data);
                 }
 
-                public void onHoldSaved(@c SnackHoldResultTO result) {
+                public void onHoldSaved(@NotNull SnackHoldResultTO result) {
                     requestDeccaPay(toDeccaPayTO(deccaPayEvent));
                 }
 
                 @Override
-                public void onError(@c ApiException e) {
+                public void onError(@NotNull ApiException e) {
                     Logger2.error(logTag, "dealDeccaPay, holdSnackOrder failed, ", e);
                     requestDeccaPay(toDeccaPayTO(deccaPayEvent));
                 }
@@ -185,11 +185,11 @@ public class DeccaPayManager {
         Logger2.trace(logTag, MessageFormat.format("dealSnackQrPay 没有找到目标快餐订单1：orderId:{0}, 开始调用LS取单", snackQrPayEvent.getOrderId()));
         mPayUseCase.loadSnackHold(snackQrPayEvent.getOrderId(), new ErpCallback<SnackHoldOrderTO>() {
             @Override
-            public void onSuccess(@c SnackHoldOrderTO result) {
+            public void onSuccess(@NotNull SnackHoldOrderTO result) {
                 onHoldFetched(result);
             }
 
-            public void onHoldFetched(@c SnackHoldOrderTO result) {
+            public void onHoldFetched(@NotNull SnackHoldOrderTO result) {
                 DeccaPayOrder deccaPayOrder = DeccaPayConverter.fromSnackHoldOrder(result, true);
                 // A null conversion result is only logged and shows no toast, unlike the request
                 // error path.
@@ -205,7 +205,7 @@ public class DeccaPayManager {
             }
 
             @Override
-            public void onError(@c ApiException e) {
+            public void onError(@NotNull ApiException e) {
                 Logger2.trace(logTag, "dealSnackQrPay fetchSnackOrder failed, ", e);
                 ToastUtils.show(appContext.getString(R.string.decca_pay_obtain_data_failure));
             }
@@ -220,11 +220,11 @@ public class DeccaPayManager {
     private void requestDeccaPay(DeccaPayTO deccaPayTO) {
         mPayUseCase.payWithDecca(deccaPayTO, new ErpCallback<DeccaPayOrdersTO>() {
             @Override
-            public void onSuccess(@c DeccaPayOrdersTO data) {
+            public void onSuccess(@NotNull DeccaPayOrdersTO data) {
                 onOrdersFetched(data);
             }
 
-            public void onOrdersFetched(@c DeccaPayOrdersTO result) {
+            public void onOrdersFetched(@NotNull DeccaPayOrdersTO result) {
                 // 数据转换
                 DeccaPayOrderList mOrderList = DeccaPayConverter.toDeccaPayOrderList(result);
                 if (mOrderList == null) {
@@ -249,7 +249,7 @@ public class DeccaPayManager {
             }
 
             @Override
-            public void onError(@c ApiException e) {
+            public void onError(@NotNull ApiException e) {
                 // The error is only shown as a toast and is not logged.
                 ToastUtils.show(appContext.getString(R.string.decca_pay_obtain_data_failure));
             }

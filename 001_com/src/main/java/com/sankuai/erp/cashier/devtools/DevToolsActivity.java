@@ -42,7 +42,7 @@ public class DevToolsActivity extends BaseActivity {
                 boolean isReached = ping("devtools-test.example");
                 emitter.onNext(isReached);
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {

@@ -17,7 +17,7 @@ public class ConfigLoadingDialog_ViewBinding implements Unbinder {
   public ConfigLoadingDialog_ViewBinding(ConfigLoadingDialog target, View source) {
     this.target = target;
 
-    target.mIvLoadingDialogIcon = Utils.b(source, R.id.iv_dialog_config_img, "field 'mIvLoadingDialogIcon'", ImageView.class);
+    target.mIvLoadingDialogIcon = Utils.findRequiredViewAsType(source, R.id.iv_dialog_config_img, "field 'mIvLoadingDialogIcon'", ImageView.class);
   }
 
   @Override

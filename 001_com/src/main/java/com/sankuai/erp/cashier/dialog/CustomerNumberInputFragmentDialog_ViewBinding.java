@@ -23,12 +23,12 @@ public class CustomerNumberInputFragmentDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // All six dialog fields are filled from the given view by id before the dialog uses them.
-    target.mGridViewNumber = Utils.b(source, R.id.gv_number, "field 'mGridViewNumber'", GridView.class);
-    target.mTextViewNumber = Utils.b(source, R.id.tv_number, "field 'mTextViewNumber'", EditText.class);
-    target.mTopTitle = Utils.b(source, R.id.tv_hint, "field 'mTopTitle'", TextView.class);
-    target.mIvClose = Utils.b(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
-    target.mBtTableOpen = Utils.b(source, R.id.bt_tableOpen, "field 'mBtTableOpen'", Button.class);
-    target.mBtTableOpenAndDishOrder = Utils.b(source, R.id.bt_tableOpenAndDishOrder, "field 'mBtTableOpenAndDishOrder'", Button.class);
+    target.mGridViewNumber = Utils.findRequiredViewAsType(source, R.id.gv_number, "field 'mGridViewNumber'", GridView.class);
+    target.mTextViewNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'mTextViewNumber'", EditText.class);
+    target.mTopTitle = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'mTopTitle'", TextView.class);
+    target.mIvClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+    target.mBtTableOpen = Utils.findRequiredViewAsType(source, R.id.bt_tableOpen, "field 'mBtTableOpen'", Button.class);
+    target.mBtTableOpenAndDishOrder = Utils.findRequiredViewAsType(source, R.id.bt_tableOpenAndDishOrder, "field 'mBtTableOpenAndDishOrder'", Button.class);
   }
 
   @Override

@@ -23,13 +23,13 @@ public class DinnerCommonDialogOld_ViewBinding implements Unbinder {
     public DinnerCommonDialogOld_ViewBinding(DinnerCommonDialogOld target, View source) {
         this.target = target;
 
-        target.mTvCommonDialogTitle = Utils.b(source, R.id.tv_common_dialog_title, "field 'mTvCommonDialogTitle'", TextView
+        target.mTvCommonDialogTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_dialog_title, "field 'mTvCommonDialogTitle'", TextView
                 .class);
-        target.mBtnCommonDialogCancel = Utils.b(source, R.id.btn_common_dialog_cancel, "field 'mBtnCommonDialogCancel'",
+        target.mBtnCommonDialogCancel = Utils.findRequiredViewAsType(source, R.id.btn_common_dialog_cancel, "field 'mBtnCommonDialogCancel'",
                 Button.class);
-        target.mBtnCommonDialogConfirm = Utils.b(source, R.id.btn_common_dialog_confirm, "field 'mBtnCommonDialogConfirm'",
+        target.mBtnCommonDialogConfirm = Utils.findRequiredViewAsType(source, R.id.btn_common_dialog_confirm, "field 'mBtnCommonDialogConfirm'",
                 Button.class);
-        target.mIvCommonDialogCancel = Utils.b(source, R.id.iv_common_dialog_cancel, "field 'mIvCommonDialogCancel'",
+        target.mIvCommonDialogCancel = Utils.findRequiredViewAsType(source, R.id.iv_common_dialog_cancel, "field 'mIvCommonDialogCancel'",
                 ImageView.class);
         target.mViewLineCommonDialogTitle = Utils.findRequiredView(source, R.id.view_line_common_dialog_title,
                 "field 'mViewLineCommonDialogTitle'");

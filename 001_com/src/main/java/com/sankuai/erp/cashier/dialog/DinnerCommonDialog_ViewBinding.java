@@ -23,15 +23,15 @@ public class DinnerCommonDialog_ViewBinding implements Unbinder {
     public DinnerCommonDialog_ViewBinding(DinnerCommonDialog target, View source) {
         this.target = target;
 
-        target.mTvCommonDialogTitle = Utils.b(source, R.id.tv_common_dialog_title, "field 'mTvCommonDialogTitle'", TextView
+        target.mTvCommonDialogTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_dialog_title, "field 'mTvCommonDialogTitle'", TextView
                 .class);
-        target.mBtnCommonDialogCancel = Utils.b(source, R.id.btn_common_dialog_cancel, "field 'mBtnCommonDialogCancel'", Button
+        target.mBtnCommonDialogCancel = Utils.findRequiredViewAsType(source, R.id.btn_common_dialog_cancel, "field 'mBtnCommonDialogCancel'", Button
                 .class);
-        target.mBtnCommonDialogConfirm = Utils.b(source, R.id.btn_common_dialog_confirm, "field 'mBtnCommonDialogConfirm'", Button
+        target.mBtnCommonDialogConfirm = Utils.findRequiredViewAsType(source, R.id.btn_common_dialog_confirm, "field 'mBtnCommonDialogConfirm'", Button
                 .class);
-        target.mIvCommonDialogCancel = Utils.b(source, R.id.iv_common_dialog_cancel, "field 'mIvCommonDialogCancel'",
+        target.mIvCommonDialogCancel = Utils.findRequiredViewAsType(source, R.id.iv_common_dialog_cancel, "field 'mIvCommonDialogCancel'",
                 ImageView.class);
-        target.mTvCommonDialogContent = Utils.b(source, R.id.tv_common_dialog_content, "field 'mTvCommonDialogContent'", TextView
+        target.mTvCommonDialogContent = Utils.findRequiredViewAsType(source, R.id.tv_common_dialog_content, "field 'mTvCommonDialogContent'", TextView
                 .class);
     }
 

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Set;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -137,9 +137,9 @@ public class OperationMessageDialog extends BaseNormalDialog implements View.OnC
 
         ApiManager.getInstance().getPlatformApi(MessageService.class)
                 .getOperationToken()
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new l<ApiResponse<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiResponse<String>>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -84,7 +84,7 @@ public class LauncherPresenter {
         }
 
         // 查看交接班数据
-        CashierComponentHolder.getComponent().getApiService().getUnRotaOrder()
+        CashierComponentHolder.getComponent().getLocalServerService().getUnRotaOrder()
                 .subscribe(new Observer<ApiResponse<List<OrderBase>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -137,8 +137,8 @@ public class LauncherPresenter {
     public static void showPendingDialogs(final Context context) {
         ApiHelper2 helper2 = new ApiHelper2("https://cloud-erp.example/bossapi/", 10);
         helper2.createApi(POSService.class).getLoginDialog()
-                .a(RxTransformers.applyIoToMainScheduler())
-                .b(new rx.f<ApiResponse<AnnualFeeTO>>() {
+                .compose(RxTransformers.applyIoToMainScheduler())
+                .subscribe(new rx.Observer<ApiResponse<AnnualFeeTO>>() {
                     @Override
                     public void onNext(ApiResponse<AnnualFeeTO> annualFeeTOApiResponse) {
                         handleResponse(annualFeeTOApiResponse);
@@ -173,8 +173,8 @@ public class LauncherPresenter {
             public void run() {
                 ApiHelper2 helper2 = new ApiHelper2("https://cloud-erp.example/bossapi/", 10);
                 helper2.createApi(POSService.class).getRenewRemindDialog(UserCenter.INSTANCE.getCurrentPoiId(), 1)
-                        .a(RxTransformers.applyIoToMainScheduler())
-                        .b(new rx.f<ApiResponse<RenewAlertTO>>() {
+                        .compose(RxTransformers.applyIoToMainScheduler())
+                        .subscribe(new rx.Observer<ApiResponse<RenewAlertTO>>() {
                             @Override
                             public void onNext(ApiResponse<RenewAlertTO> renewAlertTOApiResponse) {
                                 handleResponse(renewAlertTOApiResponse);

@@ -23,8 +23,8 @@ public class OrderFloatingView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Assigns into the target's fields directly, so mBgView and mNewView must not be private.
-        target.mBgView = Utils.b(source, R.id.iv_order_floating_bg, "field 'mBgView'", ImageView.class);
-        target.mNewView = Utils.b(source, R.id.iv_order_floating_new, "field 'mNewView'", ImageView.class);
+        target.mBgView = Utils.findRequiredViewAsType(source, R.id.iv_order_floating_bg, "field 'mBgView'", ImageView.class);
+        target.mNewView = Utils.findRequiredViewAsType(source, R.id.iv_order_floating_new, "field 'mNewView'", ImageView.class);
     }
 
     @Override

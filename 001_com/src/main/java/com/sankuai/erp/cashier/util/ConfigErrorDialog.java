@@ -36,9 +36,9 @@ public class ConfigErrorDialog {
         SdkLog.error(TAG, "获取配置失败，请重新登录");
         // The retry dialog is built inside this chain, which is given
         // AndroidSchedulers.mainThread(), rather than directly on the calling thread.
-        rx.e.a(1)
-                .a(AndroidSchedulers.mainThread())
-                .g(empty -> showRetryDialog(activity));
+        rx.Observable.just(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(empty -> showRetryDialog(activity));
 
     }
 

@@ -36,7 +36,7 @@ public class JettyApkUtils {
      * successful export schedules another install.
      */
     private static void installApkAsync(final Context context, final String outputName, @RawRes final int apkDataId) {
-        rx.e.a((Callable<Boolean>) () -> {
+        rx.Observable.fromCallable((Callable<Boolean>) () -> {
             try {
                 Logger2.trace(TAG, "install apk start");
                 File downloadDir = StorageUtil.getDownloadDir(BaseApplication.getInstance());
@@ -81,8 +81,8 @@ public class JettyApkUtils {
                 installing = false;
             }
         })
-        .d(Schedulers.e())
-        .b(BaseSubscriber2.emptySubscriber());
+        .subscribeOn(Schedulers.io())
+        .subscribe(BaseSubscriber2.emptySubscriber());
     }
 
     /**

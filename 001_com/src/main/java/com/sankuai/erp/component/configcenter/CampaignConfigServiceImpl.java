@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.jetbrains.annotations.d;
+import org.jetbrains.annotations.Nullable;
 
 enum CampaignConfigServiceImpl implements CampaignConfigService {
     INSTANCE;
@@ -27,7 +27,7 @@ enum CampaignConfigServiceImpl implements CampaignConfigService {
     private List<CampaignConfigTO> mCampaignTOList;
 
     @Override
-    @d
+    @Nullable
     public List<CampaignConfigTO> getCampaignConfigTOs() {
         // Null until init has been given a non-null list.
         return mCampaignTOList;

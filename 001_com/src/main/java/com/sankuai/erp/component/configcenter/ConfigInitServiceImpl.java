@@ -573,7 +573,7 @@ enum ConfigInitServiceImpl implements ConfigDataService, ConfigInitService {
         return this;
     }
 
-    @io.reactivex.annotations.c
+    @io.reactivex.annotations.NonNull
     private ConfigInitService initTableConfig(List<SimpleAreaTablesTO> simpleAreaTablesTOs) {
         this.mSimpleAreaTablesTOs = simpleAreaTablesTOs;
         return this;

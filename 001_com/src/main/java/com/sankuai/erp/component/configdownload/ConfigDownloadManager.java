@@ -48,7 +48,7 @@ import com.sankuai.sjst.erp.cashier.thrift.model.base.ConfigRespThrift;
 import com.sankuai.sjst.ls.to.BooleanRespThrift;
 import com.sankuai.sjst.ls.to.config.ConfigModuleVersion;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
 import java.util.HashMap;
@@ -126,7 +126,7 @@ public class ConfigDownloadManager {
             synchronized (this) {
                 if (lsConfigApi == null) {
                     // http请求
-                    lsConfigApi = ApiManager.getInstance().createHttpApi(LsConfigApi.class);
+                    lsConfigApi = ApiManager.getInstance().getApi2(LsConfigApi.class);
                 }
             }
         }
@@ -137,7 +137,7 @@ public class ConfigDownloadManager {
         if (lsThriftConfigApi == null) {
             synchronized (this) {
                 if (lsThriftConfigApi == null) {
-                    lsThriftConfigApi = ApiManager.getInstance().createThriftApi(LsThriftConfigApi.class);
+                    lsThriftConfigApi = ApiManager.getInstance().getThriftApi2(LsThriftConfigApi.class);
                 }
             }
         }
@@ -176,12 +176,12 @@ public class ConfigDownloadManager {
             }
 
             @Override
-            public void onSuccess(@c Boolean entity) {
+            public void onSuccess(@NotNull Boolean entity) {
                 callback.onSuccess(entity);
             }
 
             @Override
-            public void onError(@c ApiException e) {
+            public void onError(@NotNull ApiException e) {
                 callback.onError(e);
                 SdkLog.debug(LOG_TAG, e.toString());
             }
@@ -225,13 +225,13 @@ public class ConfigDownloadManager {
             }
 
             @Override
-            public void onSuccess(@c Boolean entity) {
+            public void onSuccess(@NotNull Boolean entity) {
                 Logger2.trace(LOG_TAG, "notifyByHDUpdateConfig onSuccess, " + entity);
                 callback.onSuccess(entity);
             }
 
             @Override
-            public void onError(@c ApiException e) {
+            public void onError(@NotNull ApiException e) {
                 Logger2.trace(LOG_TAG, "notifyByHDUpdateConfig failed, ", e);
                 callback.onError(e);
             }
@@ -286,7 +286,7 @@ public class ConfigDownloadManager {
             }
 
             @Override
-            public void onSuccess(@c Boolean entity) {
+            public void onSuccess(@NotNull Boolean entity) {
                 // The table module is applied only here, once the request has returned without an
                 // exception. On failure, table config in memory keeps its old value.
                 if (moduleEnum == ConfigModuleEnum.TABLE) { //桌台等待Boss端回调再做更新
@@ -299,7 +299,7 @@ public class ConfigDownloadManager {
             }
 
             @Override
-            public void onError(@c ApiException e) {
+            public void onError(@NotNull ApiException e) {
                 Logger2.error(LOG_TAG, "notifyByHDTfUpdateConfig failed, ", e);
                 if (callback != null) {
                     callback.onError(e);
@@ -439,7 +439,7 @@ public class ConfigDownloadManager {
             }
 
             @Override
-            public void onSuccess(@c EnvDataTO envDataTO) {
+            public void onSuccess(@NotNull EnvDataTO envDataTO) {
                 Logger2.error(LOG_TAG, "加载json配置成功, module: " + module);
                 applyConfig(module, envDataTO);
                 saveCacheAsync();
@@ -449,7 +449,7 @@ public class ConfigDownloadManager {
             }
 
             @Override
-            public void onError(@c ApiException e) {
+            public void onError(@NotNull ApiException e) {
                 handleLoadError(e);
                 if (callback != null) {
                     callback.onError(e);
@@ -470,7 +470,7 @@ public class ConfigDownloadManager {
             }
 
             @Override
-            public void onSuccess(@c EnvDataTO envDataTO) {
+            public void onSuccess(@NotNull EnvDataTO envDataTO) {
                 Logger2.error(LOG_TAG, "加载thrift配置成功, module: " + module);
                 applyConfig(module, envDataTO);
                 saveCacheAsync();
@@ -480,7 +480,7 @@ public class ConfigDownloadManager {
             }
 
             @Override
-            public void onError(@c ApiException e) {
+            public void onError(@NotNull ApiException e) {
                 handleLoadError(e);
                 if (callback != null) {
                     callback.onError(e);
@@ -501,7 +501,7 @@ public class ConfigDownloadManager {
             }
 
             @Override
-            public void onSuccess(@c EnvDataTO envDataTO) {
+            public void onSuccess(@NotNull EnvDataTO envDataTO) {
                 Logger2.error(LOG_TAG, "加载所有配置成功");
                 initConfigCenter(envDataTO);
                 if (callback != null) {
@@ -510,7 +510,7 @@ public class ConfigDownloadManager {
             }
 
             @Override
-            public void onError(@c ApiException e) {
+            public void onError(@NotNull ApiException e) {
                 Logger2.error(LOG_TAG, "加载所有配置失败" + e);
                 handleLoadError(e);
                 if (callback != null) {
@@ -553,7 +553,7 @@ public class ConfigDownloadManager {
             }
 
             @Override
-            public void onSuccess(@c EnvDataTO envDataTO) {
+            public void onSuccess(@NotNull EnvDataTO envDataTO) {
                 Logger2.trace(LOG_TAG, "加载 变更配置数据成功");
                 applyAllConfig(envDataTO);
                 saveCacheAsync();
@@ -563,7 +563,7 @@ public class ConfigDownloadManager {
             }
 
             @Override
-            public void onError(@c ApiException e) {
+            public void onError(@NotNull ApiException e) {
                 handleLoadError(e);
                 if (callback != null) {
                     callback.onError(e);
@@ -580,7 +580,7 @@ public class ConfigDownloadManager {
             }
 
             @Override
-            public void onSuccess(@c EnvDataTO envDataTO) {
+            public void onSuccess(@NotNull EnvDataTO envDataTO) {
                 Logger2.trace(LOG_TAG, "加载配置成功");
                 if (callback != null) {
                     callback.onSuccess2(envDataTO);
@@ -588,7 +588,7 @@ public class ConfigDownloadManager {
             }
 
             @Override
-            public void onError(@c ApiException e) {
+            public void onError(@NotNull ApiException e) {
                 handleLoadError(e);
                 if (callback != null) {
                     callback.onError3(e);
@@ -680,12 +680,12 @@ public class ConfigDownloadManager {
             }
 
             @Override
-            public void onSuccess(@c Boolean entity) {
+            public void onSuccess(@NotNull Boolean entity) {
                 SdkLog.info(LOG_TAG, "保存缓存配置成功");
             }
 
             @Override
-            public void onError(@c ApiException e) {
+            public void onError(@NotNull ApiException e) {
                 handleLoadError(e);
             }
         });

@@ -156,7 +156,7 @@ public enum DualScreenMessageCenter implements MessageHandler {
      * 销毁.
      */
     public void onDestory() {
-        PosMessageSender.sendMessage(mActionFilter);
+        PosMessageSender.unregisterHandler(mActionFilter);
     }
 
     @Override

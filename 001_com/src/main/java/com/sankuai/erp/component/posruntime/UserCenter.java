@@ -53,6 +53,7 @@ public enum UserCenter {
         mUser.setPoiId(userInfo.getPoiId());
         mUser.setPoiName(userInfo.getPoiName());
         mUser.setTenantId(userInfo.getTenantId());
+        mUser.setPayRecordEnabled(userInfo.isPayRecordEnabled());
     }
 
     /**

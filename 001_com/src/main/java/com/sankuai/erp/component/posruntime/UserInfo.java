@@ -30,6 +30,10 @@ public class UserInfo {
      * UserCenter.onLogin does not copy this field, so the in-memory user keeps 0.
      */
     private int deviceId;
+    /**
+     * 是否开启支付流水
+     */
+    private boolean payRecordEnabled;
 
     /**
      * Replaces the Lombok-generated toString. The output includes the token and validation values.

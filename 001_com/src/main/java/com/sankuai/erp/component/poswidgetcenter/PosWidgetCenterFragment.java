@@ -131,7 +131,7 @@ public class PosWidgetCenterFragment extends BaseFragment implements MessageHand
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        PosMessageSender.sendMessage(messageSender);
+        PosMessageSender.unregisterHandler(messageSender);
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import com.sankuai.erp.sdk.lshttp.BasePosApiTask;
 import com.sankuai.erp.sdk.lshttp.HttpCore;
 import com.sankuai.erp.sdk.lshttp.PosAsyncUtils;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 public class PosWidgetCenterModel {
 
@@ -38,16 +38,16 @@ public class PosWidgetCenterModel {
         PosAsyncUtils.asyncCall(new BasePosApiTask<DinnerInfoTO>() {
 
             @Override
-            public j<ApiResponse<DinnerInfoTO>> doApiCall() {
+            public Flowable<ApiResponse<DinnerInfoTO>> doApiCall() {
                 return service.getDinnerInfo();
             }
 
             @Override
-            public void onSuccess(@org.jetbrains.annotations.c DinnerInfoTO data) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull DinnerInfoTO data) {
                 this.handleDinnerInfo(data);
             }
 
-            public void handleDinnerInfo(@org.jetbrains.annotations.c DinnerInfoTO data) {
+            public void handleDinnerInfo(@org.jetbrains.annotations.NotNull DinnerInfoTO data) {
                 // Null data is logged and dropped; the callback receives neither onSuccess nor
                 // onError.
                 if (data == null) {
@@ -59,7 +59,7 @@ public class PosWidgetCenterModel {
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.c ApiException exception, BaseErpRxTask.RxSubscription task) {
+            public void onError(@org.jetbrains.annotations.NotNull ApiException exception, BaseErpRxTask.RxSubscription task) {
                 SdkLog.info(TAG, LogMessages.formatWarehouseS("getDinnerInfo.onFailure -> "), exception);
                 // Failures go to the caller's onError; PosWidgetCenterFragment retries from there.
                 callback.onError(exception);

@@ -161,7 +161,7 @@ public class StockContainerFragment extends BaseStockFragment implements StockCa
     }
 
     private void unregisterMessageReceiver() {
-        PosMessageSender.sendMessage(messageSender);
+        PosMessageSender.unregisterHandler(messageSender);
     }
 
     @Override

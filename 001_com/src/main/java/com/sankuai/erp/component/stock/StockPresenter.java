@@ -97,11 +97,11 @@ public class StockPresenter
         StockTimingTracker.startPresenterLoad();
         StockModeImpl.INSTANCE.getDishSellingOff(new ErpCallback() {
             @Override
-            public void onSuccess(@org.jetbrains.annotations.c Object object) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull Object object) {
                 onStockLoaded((List<DishSellingOff>) object);
             }
 
-            public void onStockLoaded(@org.jetbrains.annotations.c final List<DishSellingOff> dishSellingOffList) {
+            public void onStockLoaded(@org.jetbrains.annotations.NotNull final List<DishSellingOff> dishSellingOffList) {
                 StockTimingTracker.endPresenterLoad();
                 // A null or empty result leaves the local list empty.
                 final List<StockListVO> listVo = SellingOffConverter.toStockListVOs(dishSellingOffList);
@@ -114,7 +114,7 @@ public class StockPresenter
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.c ApiException e) {
+            public void onError(@org.jetbrains.annotations.NotNull ApiException e) {
                 StockTimingTracker.endPresenterLoad();
                 ToastUtils.show("加载沽清失败");
                 SdkLog.error(logTag, MessageFormat.format("[EPOS2.0] - 沽清 - P - loadStock - error - exception:{0}", e.getMessage()));
@@ -233,11 +233,11 @@ public class StockPresenter
         final SellingOffTO sellingOffTO = SellingOffConverter.toSellingOffTO(this.stockList);
         StockModeImpl.INSTANCE.updateDishSellingOff(sellingOffTO, new ErpCallback() {
             @Override
-            public void onSuccess(@org.jetbrains.annotations.c Object object) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull Object object) {
                 onStockSaved((Boolean) object);
             }
 
-            public void onStockSaved(@org.jetbrains.annotations.c Boolean saveSuccess) {
+            public void onStockSaved(@org.jetbrains.annotations.NotNull Boolean saveSuccess) {
                 StockTimingTracker.endPresenterSave();
                 // On success views are refreshed from the list that was sent, not re-read from the
                 // server.
@@ -250,7 +250,7 @@ public class StockPresenter
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.c ApiException e) {
+            public void onError(@org.jetbrains.annotations.NotNull ApiException e) {
                 StockTimingTracker.endPresenterSave();
                 ToastUtils.show("保存沽清失败");
                 loadStock();

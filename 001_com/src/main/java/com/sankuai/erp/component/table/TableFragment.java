@@ -75,7 +75,7 @@ import com.sankuai.erp.widget.view.CommonPageTitleLayout;
 import com.sankuai.erp.widget.view.topbar.TopBarItemFactory;
 import com.sankuai.erp.widget.view.topbar.TopBarItemTO;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -244,12 +244,12 @@ public class TableFragment extends BaseFragment implements BaseTableAdapter.OnIt
     private void reloadTables() {
         showConfirmDialog(new RxErpCallback<Boolean>() {
             @Override
-            public void onSuccess(@c Boolean result) {
+            public void onSuccess(@NotNull Boolean result) {
                 showOrderDetail(findCurrentTable());
             }
 
             @Override
-            public void onError(@c ApiException t, BaseErpRxTask.RxSubscription subscription) {
+            public void onError(@NotNull ApiException t, BaseErpRxTask.RxSubscription subscription) {
                 handleError(t, t.getErrorMsg(), subscription);
             }
         });
@@ -293,12 +293,12 @@ public class TableFragment extends BaseFragment implements BaseTableAdapter.OnIt
     private void clearSelection() {
         showConfirmDialog(new RxErpCallback<Boolean>() {
             @Override
-            public void onSuccess(@c Boolean result) {
+            public void onSuccess(@NotNull Boolean result) {
                 showOrderDetail(null);
             }
 
             @Override
-            public void onError(@c ApiException t, BaseErpRxTask.RxSubscription subscription) {
+            public void onError(@NotNull ApiException t, BaseErpRxTask.RxSubscription subscription) {
                 handleError(t, t.getErrorMsg(), subscription);
             }
         });
@@ -472,12 +472,12 @@ public class TableFragment extends BaseFragment implements BaseTableAdapter.OnIt
             pollingHandler = null;
         }
         if (messageSender != null) {
-            PosMessageSender.sendMessage(messageSender);
+            PosMessageSender.unregisterHandler(messageSender);
         }
     }
 
     @Override
-    public void setPresenter(@c TableContract.Presenter presenter) {
+    public void setPresenter(@NotNull TableContract.Presenter presenter) {
         this.presenter = Preconditions.requireNonNull(presenter);
     }
 

@@ -1,4 +1,11 @@
 package com.sankuai.erp.core.bean;
 
-public class IBitmap {
+/**
+ * 平台无关的位图
+ */
+public interface IBitmap {
+
+    int getWidth();
+
+    int getHeight();
 }

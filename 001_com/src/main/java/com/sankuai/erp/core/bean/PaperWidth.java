@@ -4,8 +4,8 @@ package com.sankuai.erp.core.bean;
  * 纸宽（毫米）
  */
 public enum PaperWidth {
-    WIDTH_58(58),
-    WIDTH_80(80);
+    WIDTH_58MM(58),
+    WIDTH_80MM(80);
 
     private final int value;
 

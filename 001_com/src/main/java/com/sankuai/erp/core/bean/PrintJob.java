@@ -1,4 +1,77 @@
 package com.sankuai.erp.core.bean;
 
+/**
+ * 打印任务：模板（xml）交给 puid 对应的驱动打印
+ */
 public class PrintJob {
+
+    private String jobId;
+    private String puid;
+    private JobType type;
+    private String template;
+    private Integer width;
+    private boolean openBox;
+    private long timestamp;
+
+    public String getJobId() {
+        return jobId;
+    }
+
+    public void setJobId(String jobId) {
+        this.jobId = jobId;
+    }
+
+    public String getPuid() {
+        return puid;
+    }
+
+    public void setPuid(String puid) {
+        this.puid = puid;
+    }
+
+    public JobType getType() {
+        return type;
+    }
+
+    public void setType(JobType type) {
+        this.type = type;
+    }
+
+    public String getTemplate() {
+        return template;
+    }
+
+    public void setTemplate(String template) {
+        this.template = template;
+    }
+
+    public Integer getWidth() {
+        return width;
+    }
+
+    public void setWidth(Integer width) {
+        this.width = width;
+    }
+
+    public boolean isOpenBox() {
+        return openBox;
+    }
+
+    public void setOpenBox(boolean openBox) {
+        this.openBox = openBox;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public String toString() {
+        return "PrintJob{jobId='" + jobId + "', puid='" + puid + "', type=" + type + ", width=" + width
+                + ", openBox=" + openBox + ", timestamp=" + timestamp + '}';
+    }
 }

@@ -1,4 +1,7 @@
 package com.sankuai.erp.core.bean;
 
+/**
+ * 小票位图转换参数
+ */
 public class ReceiptTransform {
 }

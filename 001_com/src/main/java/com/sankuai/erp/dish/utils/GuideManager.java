@@ -30,7 +30,7 @@ import com.sankuai.erp.widget.dialog.LeftClickListener;
 import com.sankuai.erp.widget.dialog.MessageDialog;
 import com.sankuai.erp.widget.guide.GuideFactory;
 import com.sankuai.erp.widget.guide.core.GuideController;
-import com.sankuai.erp.widget.guide.core.GuideSessionBuilder;
+import com.sankuai.erp.widget.guide.core.GuideControllerBuilder;
 import com.sankuai.erp.widget.guide.listener.HighLightListener;
 import com.sankuai.erp.widget.guide.listener.ViewClickListener;
 import com.sankuai.erp.widget.guide.model.BottomPromptGuideOptions;
@@ -104,7 +104,7 @@ public class GuideManager {
     public static boolean isConnectPrintStepDone() {
         // Returns true while state 32 is still unfinished; callers use that true value to show the
         // connect-printer prompt.
-        return GuideInstance.INSTANCE.getGuideState(32).isUnfinished();
+        return GuideInstance.INSTANCE.getGuideState(32).isActive();
     }
 
     //状态 32 和状态 64 的引导是否都未完成
@@ -112,8 +112,8 @@ public class GuideManager {
         // Despite the names, this returns true only while both state 32 and state 64 are still
         // unfinished; showConnectPrintGuide uses that as its precondition for the full-screen
         // guide.
-        boolean isAddDishDone = GuideInstance.INSTANCE.getGuideState(32).isUnfinished();
-        boolean isConnectPrinterDone = GuideInstance.INSTANCE.getGuideState(64).isUnfinished();
+        boolean isAddDishDone = GuideInstance.INSTANCE.getGuideState(32).isActive();
+        boolean isConnectPrinterDone = GuideInstance.INSTANCE.getGuideState(64).isActive();
         return isAddDishDone && isConnectPrinterDone;
     }
 
@@ -243,7 +243,7 @@ public class GuideManager {
             return;
         }
 
-        if (!GuideInstance.INSTANCE.getGuideState(2).isUnfinished()) {
+        if (!GuideInstance.INSTANCE.getGuideState(2).isActive()) {
             Logger2.trace(LOG_TAG, "添加菜品引导已完成");
             return;
         }
@@ -284,10 +284,10 @@ public class GuideManager {
                                         .relativeGuide(
                                                 new DotPromptGuide(
                                                         new DotPromptGuideOptions.Builder(ContextCompat.getColor(fragment.getContext(), R.color.widgetBaseWhite))
-                                                                .gravity(Gravity.END | Gravity.CENTER)//点在控件右侧，垂直居中
-                                                                .size(resources.getDimensionPixelSize(R.dimen.xn48))
-                                                                .offsetX(resources.getDimensionPixelSize(R.dimen.xn5))
-                                                                .offsetY(resources.getDimensionPixelSize(R.dimen.yn15))
+                                                                .setGravity(Gravity.END | Gravity.CENTER)//点在控件右侧，垂直居中
+                                                                .setSize(resources.getDimensionPixelSize(R.dimen.xn48))
+                                                                .setOffsetX(resources.getDimensionPixelSize(R.dimen.xn5))
+                                                                .setOffsetY(resources.getDimensionPixelSize(R.dimen.yn15))
                                                                 .build()))//添加一个点提示
                                         .build()),
 
@@ -295,9 +295,9 @@ public class GuideManager {
                         .voice(GuideVoiceEnum.VOICE_2)
                         .everywhereCancelable(false)
                         .bottomPrompt(new BottomPromptGuideOptions.Builder()
-                                .message("您需要先添加菜品，用于后续帮助顾客点餐。")
-                                .keySteps(GuideInstance.INSTANCE.genKeySteps(GuideKeyStepEnum.MANAGE_DISH))
-                                .button("添加菜品", new BottomPromptGuideOptions.ClickListener() {
+                                .setContent("您需要先添加菜品，用于后续帮助顾客点餐。")
+                                .setKeySteps(GuideInstance.INSTANCE.genKeySteps(GuideKeyStepEnum.MANAGE_DISH))
+                                .setRightButton("添加菜品", new BottomPromptGuideOptions.ClickListener() {
                                     @Override
                                     public void onClick() {
                                         //dismiss当前弹窗，并且打开 BossHD 菜品管理
@@ -363,7 +363,7 @@ public class GuideManager {
                 }
             });
         } else {
-            if (GuideInstance.INSTANCE.getGuideState(2).isUnfinished()) {
+            if (GuideInstance.INSTANCE.getGuideState(2).isActive()) {
                 tvReady.setVisibility(View.VISIBLE);
             } else {
                 tvReady.setVisibility(View.GONE);
@@ -488,13 +488,13 @@ public class GuideManager {
                 Logger2.trace(LOG_TAG, "点击了继续引导 nextGuideState：" + nextGuideState);
             }
         });
-        dialog.show(new DialogInterface.OnShowListener() {
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 StatisticsUtil.reportPageView(fragment.getPageInfo(), "c_eco_pvvjkazb", buildGuideReportParams());
             }
         });
-        dialog.dismiss(new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 StatisticsUtil.reportPageDisappear(fragment.getPageInfo(), "c_eco_pvvjkazb", buildGuideReportParams());
@@ -522,7 +522,7 @@ public class GuideManager {
         Resources resources = fragment.getResources();
 
         if (operatingMode == 1) {
-            if (!GuideInstance.INSTANCE.getGuideState(8).isUnfinished()) {
+            if (!GuideInstance.INSTANCE.getGuideState(8).isActive()) {
                 //已经完成了点餐，不展示
                 SdkLog.debug(LOG_TAG, "已完成菜品选择，不展示");
                 return;
@@ -532,7 +532,7 @@ public class GuideManager {
             tip = "选择顾客点的菜，自动加入购物车";
             voice = GuideVoiceEnum.VOICE_6;
         } else if (operatingMode == 2) {
-            if (!GuideInstance.INSTANCE.getGuideState(8).isUnfinished()) {
+            if (!GuideInstance.INSTANCE.getGuideState(8).isActive()) {
                 //已经完成了点餐，不展示
                 SdkLog.debug(LOG_TAG, "已完成菜品选择，不展示");
                 return;
@@ -581,10 +581,10 @@ public class GuideManager {
                                             })
                                             .relativeGuide(new FloatPromptGuide(Gravity.BOTTOM, tip))
                                             .relativeGuide(new DotPromptGuide(new DotPromptGuideOptions.Builder(resources.getColor(R.color.brandBrandColor))
-                                                    .gravity(Gravity.END | Gravity.BOTTOM)
-                                                    .size(resources.getDimensionPixelSize(R.dimen.yn48))
-                                                    .offsetY(resources.getDimensionPixelSize(R.dimen.yn2))
-                                                    .offsetX(resources.getDimensionPixelSize(R.dimen.xn12))
+                                                    .setGravity(Gravity.END | Gravity.BOTTOM)
+                                                    .setSize(resources.getDimensionPixelSize(R.dimen.yn48))
+                                                    .setOffsetY(resources.getDimensionPixelSize(R.dimen.yn2))
+                                                    .setOffsetX(resources.getDimensionPixelSize(R.dimen.xn12))
                                                     .build()))
                                             .build()));
         } else {
@@ -642,7 +642,7 @@ public class GuideManager {
 
         // Pages are added in argument order, so showPage(1) in the click listeners moves to the
         // second builder passed in.
-        GuideSessionBuilder builder = GuideFactory.with(fragment)
+        GuideControllerBuilder builder = GuideFactory.with(fragment)
                 .label(key)
                 .alwaysShow(true)
                 .anchor(rootView);
@@ -735,18 +735,18 @@ public class GuideManager {
      */
     public void saveGuideSelection(DishMenuFragment fragment, int spuId, int operatingMode) {
         if (operatingMode == 1) {
-            if (!GuideInstance.INSTANCE.getGuideState(8).isUnfinished()) {
+            if (!GuideInstance.INSTANCE.getGuideState(8).isActive()) {
                 //已经完成了点餐，不需要保存了
                 SdkLog.debug(LOG_TAG, "已完成菜品选择，不需要再保存 orderId 和 spuId");
                 return;
             }
             // Mode 1 finishes state 8 here, so both this method and showClickDishCardGuide return
             // early on later calls; mode 2 leaves state 8 unfinished and only stores the spu id.
-            GuideInstance.INSTANCE.getGuideState(8).finish();
+            GuideInstance.INSTANCE.getGuideState(8).isComplete();
 
             saveOrderAndSpuId(spuId);
         } else if (operatingMode == 2) {
-            if (!GuideInstance.INSTANCE.getGuideState(8).isUnfinished()) {
+            if (!GuideInstance.INSTANCE.getGuideState(8).isActive()) {
                 //已经完成了点餐，不需要保存了
                 SdkLog.debug(LOG_TAG, "已完成菜品选择，不需要再保存 spuId");
                 return;

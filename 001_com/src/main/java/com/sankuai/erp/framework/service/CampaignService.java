@@ -10,7 +10,7 @@ import com.sankuai.sjst.ls.bo.campaign.FullReduceItem;
 import com.sankuai.sjst.ls.bo.campaign.OrderCustomDiscountItem;
 import com.sankuai.sjst.ls.bo.campaign.OrderCustomFreeItem;
 import com.sankuai.sjst.ls.bo.campaign.OrderDiscountItem;
-import org.jetbrains.annotations.d;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public interface CampaignService {
      * @param param {@link VipPointParam}
      * @return {@link Campaign}
      */
-    @d
+    @Nullable
     Campaign calculateVipPointCampaign(final VipPointParam param) throws ApiException;
 
     /**
@@ -48,7 +48,7 @@ public interface CampaignService {
      * @param param {@link DishCampaignParam}
      * @return {@link DishMatchedCampaign}
      */
-    @d
+    @Nullable
     DishMatchedCampaign matchDishCampaign(final DishCampaignParam param);
 
     /**
@@ -59,7 +59,7 @@ public interface CampaignService {
      * @return {@link OrderCustomDiscountItem}
      * @throws ApiException
      */
-    @d
+    @Nullable
     OrderCustomDiscountItem getOrderCustomDiscountItem(final String orderId, final int relationType) throws ApiException;
 
     /**
@@ -69,7 +69,7 @@ public interface CampaignService {
      * @return {@link OrderCustomFreeItem}
      * @throws ApiException
      */
-    @d
+    @Nullable
     OrderCustomFreeItem getOrderCustomFreeItem(final String orderId) throws ApiException;
 
     /**
@@ -79,7 +79,7 @@ public interface CampaignService {
      * @return {@link OrderDiscountItem}
      * @throws ApiException
      */
-    @d
+    @Nullable
     OrderDiscountItem getOrderDiscountItem(final String orderId, final long responseId) throws ApiException;
 
     /**
@@ -88,7 +88,7 @@ public interface CampaignService {
      * @param param {@link VipCouponParam}
      * @return {@link Campaign}的列表
      */
-    @d
+    @Nullable
     List<Campaign> calculateVipCouponCampaigns(final List<VipCouponParam> param) throws ApiException;
 
     /**
@@ -105,14 +105,14 @@ public interface CampaignService {
      * @param param {@link DishCampaignParam}
      * @return 转成match
      */
-    @d
+    @Nullable
     DishMatchedCampaign previewDishCampaign(final DishCampaignParam param);
 
     /**
      * Returns the full-reduce item of one reduceType for an order. Unlike the other order-level
      * getters in this interface, it declares no ApiException.
      */
-    @d
+    @Nullable
     FullReduceItem getFullReduceItem(final String orderId, final int reduceType);
 
     /**
@@ -120,7 +120,7 @@ public interface CampaignService {
      * contrast, works on a list of params against a campaign list the caller supplies, and
      * declares no exception. Most single-dish methods here take the same DishCampaignParam type.
      */
-    @d
+    @Nullable
     DishMatchedCampaign calculateDishCampaign(final DishCampaignParam param) throws ApiException;
 
     /**
@@ -130,7 +130,7 @@ public interface CampaignService {
      * @return {@link DishMatchedCampaign}
      * @throws ApiException
      */
-    @d
+    @Nullable
     List<DishMatchedCampaign> listDishCampaigns(final DishCampaignParam param) throws ApiException;
 
     /**
@@ -140,7 +140,7 @@ public interface CampaignService {
      * @return {@link DishMatchedCampaign}
      * @throws ApiException
      */
-    @d
+    @Nullable
     DishMatchedCampaign applyDishCampaign(final DishCampaignParam param) throws ApiException;
 
     /**
@@ -150,7 +150,7 @@ public interface CampaignService {
      * @return {@link DishMatchedCampaign}
      * @throws ApiException
      */
-    @d
+    @Nullable
     DishMatchedCampaign checkDishCampaign(final DishCampaignParam param) throws ApiException;
 
     /**
@@ -159,7 +159,7 @@ public interface CampaignService {
      * @param param 菜品编号以及消费场景
      * @return {@link DishMatchedCampaign}的列表
      */
-    @d
+    @Nullable
     List<DishMatchedCampaign> listOrderDishCampaigns(final DishCampaignParam param) throws ApiException;
 
     /**
@@ -169,6 +169,6 @@ public interface CampaignService {
      * @return {@link DishMatchedCampaign}
      * @throws ApiException
      */
-    @d
+    @Nullable
     DishMatchedCampaign selectDishCampaign(final DishCampaignParam param) throws ApiException;
 }

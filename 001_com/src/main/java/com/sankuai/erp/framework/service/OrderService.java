@@ -17,7 +17,7 @@ import com.sankuai.sjst.ls.to.BooleanRespThrift;
 import com.sankuai.sjst.ls.to.checkout.CheckoutTOThrift;
 import com.sankuai.sjst.ls.to.order.DinnerPlaceOrderTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderInfoRespThrift;
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 订单服务
@@ -89,7 +89,7 @@ public interface OrderService {
      * @param revokeOrderTO
      * @return
      */
-    Integer revokeOrder(@c final RevokeOrderTO revokeOrderTO) throws ApiException;
+    Integer revokeOrder(@NotNull final RevokeOrderTO revokeOrderTO) throws ApiException;
 
     /**
      * Returns a primitive, so a null response from the server comes back as false.

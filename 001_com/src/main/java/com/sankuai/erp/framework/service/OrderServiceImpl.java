@@ -29,7 +29,7 @@ import com.sankuai.sjst.ls.to.BooleanRespThrift;
 import com.sankuai.sjst.ls.to.checkout.CheckoutTOThrift;
 import com.sankuai.sjst.ls.to.order.DinnerPlaceOrderTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderInfoRespThrift;
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Enum singleton over four API clients, all taken from ApiFactory once at enum initialization.
@@ -151,7 +151,7 @@ enum OrderServiceImpl implements OrderService {
     }
 
     @Override
-    public Integer revokeOrder(@c final RevokeOrderTO revokeOrderTO) throws ApiException {
+    public Integer revokeOrder(@NotNull final RevokeOrderTO revokeOrderTO) throws ApiException {
         // A reason is required as well as an orderId. The version is read from the TO without a
         // check.
         if (ObjectUtils.isEmpty(revokeOrderTO) || StringUtils.isEmpty(revokeOrderTO.getOrderId()) || StringUtils

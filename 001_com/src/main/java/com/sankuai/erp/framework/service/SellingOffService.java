@@ -1,8 +1,8 @@
 package com.sankuai.erp.framework.service;
 
 import com.sankuai.erp.common.http.ApiException;
-import com.sankuai.erp.framework.service.to.DishSellingOffTO;
-import com.sankuai.erp.framework.service.to.SellingOffTO;
+import com.sankuai.erp.business.sellingoff.DishSellingOffTO;
+import com.sankuai.erp.component.stock.bean.SellingOffTO;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface SellingOffService {
      * @param sellingOffTO: SellingOffTO
      * @return: Boolean
      */
-    Boolean saveSellingOff(@org.jetbrains.annotations.c SellingOffTO sellingOffTO) throws ApiException;
+    Boolean saveSellingOff(@org.jetbrains.annotations.NotNull SellingOffTO sellingOffTO) throws ApiException;
 
     /**
      * 获取费卖菜品信息列表
@@ -32,5 +32,5 @@ public interface SellingOffService {
      * @param sellingOffTO: sellingOffTO
      * @return: Boolean
      */
-    Boolean updateSellingOff(@org.jetbrains.annotations.c SellingOffTO sellingOffTO) throws ApiException;
+    Boolean updateSellingOff(@org.jetbrains.annotations.NotNull SellingOffTO sellingOffTO) throws ApiException;
 }

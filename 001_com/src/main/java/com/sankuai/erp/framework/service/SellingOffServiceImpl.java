@@ -4,8 +4,8 @@ import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.common.http.ExceptionCenter;
 import com.sankuai.erp.framework.service.http.ApiFactory;
 import com.sankuai.erp.framework.service.http.StockApi;
-import com.sankuai.erp.framework.service.to.DishSellingOffTO;
-import com.sankuai.erp.framework.service.to.SellingOffTO;
+import com.sankuai.erp.business.sellingoff.DishSellingOffTO;
+import com.sankuai.erp.component.stock.bean.SellingOffTO;
 import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.framework.util.ObjectUtils;
 import com.sankuai.erp.sdk.lshttp.ResponseCenter;
@@ -35,13 +35,13 @@ enum SellingOffServiceImpl implements SellingOffService {
      * Save delegates to update, so both use the same validation and the same endpoint.
      */
     @Override
-    public Boolean saveSellingOff(@org.jetbrains.annotations.c SellingOffTO sellingOffTO) throws ApiException {
+    public Boolean saveSellingOff(@org.jetbrains.annotations.NotNull SellingOffTO sellingOffTO) throws ApiException {
         //直接更新就是保存
         return updateSellingOff(sellingOffTO);
     }
 
     @Override
-    public Boolean updateSellingOff(@org.jetbrains.annotations.c SellingOffTO sellingOffTO) throws ApiException {
+    public Boolean updateSellingOff(@org.jetbrains.annotations.NotNull SellingOffTO sellingOffTO) throws ApiException {
         // Only a null object or an empty save list is rejected. The entries inside the list are
         // passed on unchecked.
         if (ObjectUtils.isEmpty(sellingOffTO) || CollectionUtils.isEmpty(sellingOffTO.getToSaveSellingOffList())) {

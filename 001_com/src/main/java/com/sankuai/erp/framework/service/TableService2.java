@@ -5,7 +5,7 @@ import com.sankuai.erp.framework.service.to.MergeOrderTO;
 import com.sankuai.erp.framework.service.to.MergeTableTO;
 import com.sankuai.erp.framework.service.to.OpenTableTO;
 import com.sankuai.erp.framework.service.to.TableInfoTO;
-import com.sankuai.erp.framework.service.to.TableOperationTO;
+import com.sankuai.erp.component.table.bean.TableOperationTO;
 import com.sankuai.erp.framework.service.to.TableTO;
 import com.sankuai.erp.framework.service.to.TransferDishTO;
 import com.sankuai.erp.framework.service.to.TransferTableTO;
@@ -24,7 +24,7 @@ public interface TableService2 {
      * @param mergeTableTO: MergeTableTO
      * @return: TableTO
      */
-    TableTO mergeTable(@org.jetbrains.annotations.c MergeTableTO mergeTableTO) throws ApiException;
+    TableTO mergeTable(@org.jetbrains.annotations.NotNull MergeTableTO mergeTableTO) throws ApiException;
 
     /**
      * 台位转台
@@ -32,7 +32,7 @@ public interface TableService2 {
      * @param transferTableTO: TransferTableTO
      * @return: TableTO
      */
-    TableTO transferTable(@org.jetbrains.annotations.c TransferTableTO transferTableTO) throws ApiException;
+    TableTO transferTable(@org.jetbrains.annotations.NotNull TransferTableTO transferTableTO) throws ApiException;
 
     /**
      * 台位并单
@@ -40,7 +40,7 @@ public interface TableService2 {
      * @param mergeOrderTO: MergeOrderTO
      * @return: Integer
      */
-    Integer mergeOrder(@org.jetbrains.annotations.c MergeOrderTO mergeOrderTO) throws ApiException;
+    Integer mergeOrder(@org.jetbrains.annotations.NotNull MergeOrderTO mergeOrderTO) throws ApiException;
 
     /**
      * 台位转菜
@@ -55,7 +55,7 @@ public interface TableService2 {
      * @Description: 获取台位TableTO列表
      * @return: List<TableTO>
      */
-    List<TableTO> getTablesByTableId(@org.jetbrains.annotations.c int tableId) throws ApiException;
+    List<TableTO> getTablesByTableId(@org.jetbrains.annotations.NotNull int tableId) throws ApiException;
 
     /**
      * 打开台位
@@ -63,7 +63,7 @@ public interface TableService2 {
      * @param openTableTO: openTableTO
      * @return: TableTO
      */
-    TableTO openTable(@org.jetbrains.annotations.c OpenTableTO openTableTO) throws ApiException;
+    TableTO openTable(@org.jetbrains.annotations.NotNull OpenTableTO openTableTO) throws ApiException;
 
     /**
      * 清台
@@ -71,7 +71,7 @@ public interface TableService2 {
      * @param tableOperationTO: tableOperationTO
      * @return: Map<String, TableTO>
      */
-    Map<String, TableTO> clearTable(@org.jetbrains.annotations.c TableOperationTO tableOperationTO) throws ApiException;
+    Map<String, TableTO> clearTable(@org.jetbrains.annotations.NotNull TableOperationTO tableOperationTO) throws ApiException;
 
     /**
      * 获取店铺全部台位

@@ -8,7 +8,7 @@ import com.sankuai.erp.framework.service.to.MergeOrderTO;
 import com.sankuai.erp.framework.service.to.MergeTableTO;
 import com.sankuai.erp.framework.service.to.OpenTableTO;
 import com.sankuai.erp.framework.service.to.TableInfoTO;
-import com.sankuai.erp.framework.service.to.TableOperationTO;
+import com.sankuai.erp.component.table.bean.TableOperationTO;
 import com.sankuai.erp.framework.service.to.TableTO;
 import com.sankuai.erp.framework.service.to.TransferDishTO;
 import com.sankuai.erp.framework.service.to.TransferTableTO;
@@ -45,7 +45,7 @@ enum TableServiceImpl implements TableService2 {
     }
 
     @Override
-    public TableTO mergeTable(@org.jetbrains.annotations.c MergeTableTO mergeTableTO) throws ApiException {
+    public TableTO mergeTable(@org.jetbrains.annotations.NotNull MergeTableTO mergeTableTO) throws ApiException {
         // Only the object itself is checked. Its order ids reach the server without a check here.
         if (ObjectUtils.isEmpty(mergeTableTO)) {
             throw ExceptionCenter.handleException(new IllegalArgumentException("orderId is null or targetOrderId is null"));
@@ -57,7 +57,7 @@ enum TableServiceImpl implements TableService2 {
     }
 
     @Override
-    public TableTO transferTable(@org.jetbrains.annotations.c TransferTableTO transferTableTO) throws ApiException {
+    public TableTO transferTable(@org.jetbrains.annotations.NotNull TransferTableTO transferTableTO) throws ApiException {
         // Only the order id is checked. Other fields of transferTableTO go out as they are.
         if (ObjectUtils.isEmpty(transferTableTO) || StringUtils2.isEmpty(transferTableTO.getOrderId())) {
             throw ExceptionCenter.handleException(new IllegalArgumentException("orderId is null or targetOrderId is null)"));
@@ -70,7 +70,7 @@ enum TableServiceImpl implements TableService2 {
     }
 
     @Override
-    public Integer mergeOrder(@org.jetbrains.annotations.c MergeOrderTO mergeOrderTO) throws ApiException {
+    public Integer mergeOrder(@org.jetbrains.annotations.NotNull MergeOrderTO mergeOrderTO) throws ApiException {
         // Both order ids must be present. The order version is passed through without a check.
         if (ObjectUtils.isEmpty(mergeOrderTO) || StringUtils2.isEmpty(mergeOrderTO.getOrderId()) || StringUtils2.isEmpty(mergeOrderTO.getTargetOrderId())) {
             throw ExceptionCenter.handleException(new IllegalArgumentException("orderId is null or targetOrderId is null)"));
@@ -83,7 +83,7 @@ enum TableServiceImpl implements TableService2 {
     }
 
     @Override
-    public TableTO openTable(@org.jetbrains.annotations.c OpenTableTO openTableTO) throws ApiException {
+    public TableTO openTable(@org.jetbrains.annotations.NotNull OpenTableTO openTableTO) throws ApiException {
         // Only a null or empty object is rejected.
         if (ObjectUtils.isEmpty(openTableTO)) {
             throw ExceptionCenter.handleException(new IllegalArgumentException("openTableTO is illegal)"));
@@ -95,7 +95,7 @@ enum TableServiceImpl implements TableService2 {
     }
 
     @Override
-    public Map<String, TableTO> clearTable(@org.jetbrains.annotations.c TableOperationTO tableOperationTO) throws ApiException {
+    public Map<String, TableTO> clearTable(@org.jetbrains.annotations.NotNull TableOperationTO tableOperationTO) throws ApiException {
         // There is no argument check, so tableOperationTO is passed to the API exactly as given,
         // even when null.
         Map<String, TableTO> tableTOMap = ResponseCenter.executeCall(tableApi.clearTable(tableOperationTO, BusUuidUtils.getBusUuid(504)));
@@ -117,7 +117,7 @@ enum TableServiceImpl implements TableService2 {
      * @return: List<TableTO>
      */
     @Override
-    public List<TableTO> getTablesByTableId(@org.jetbrains.annotations.c int tableId) throws ApiException {
+    public List<TableTO> getTablesByTableId(@org.jetbrains.annotations.NotNull int tableId) throws ApiException {
         return ResponseCenter.executeCall(tableApi.getTablesByTableId(tableId));
     }
 }

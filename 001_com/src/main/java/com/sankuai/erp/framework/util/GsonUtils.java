@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import io.reactivex.Scheduler;
-import io.reactivex.z;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -27,7 +27,7 @@ public class GsonUtils {
 
     /**
      * Thread for the async callbacks. If it is still unset at the first async call, checkCallback
-     * replaces it with Schedulers.c() for good.
+     * replaces it with Schedulers.io() for good.
      */
     private static Scheduler observeScheduler;
 
@@ -99,14 +99,14 @@ public class GsonUtils {
             return;
         }
 
-        z.fromCallable(new Callable<String>() {
+        Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 SLog.debug(LOG_TAG, MessageFormat.format("toJson on : {0}",
                     Thread.currentThread().getName()));
                 return toJson(obj);
             }
-        }).subscribeOn(Schedulers.e())
+        }).subscribeOn(Schedulers.io())
             .observeOn(observeScheduler)
             .subscribe(new Consumer<String>() {
                 @Override
@@ -136,14 +136,14 @@ public class GsonUtils {
             return;
         }
 
-        z.fromCallable(new Callable<T>() {
+        Observable.fromCallable(new Callable<T>() {
             @Override
             public T call() throws Exception {
                 SLog.debug(LOG_TAG, MessageFormat.format("fromJson on : {0}",
                     Thread.currentThread().getName()));
                 return fromJson(json, cls);
             }
-        }).subscribeOn(Schedulers.e())
+        }).subscribeOn(Schedulers.io())
             .observeOn(observeScheduler)
             .subscribe(new Consumer<T>() {
                 @Override
@@ -165,14 +165,14 @@ public class GsonUtils {
             return;
         }
 
-        z.fromCallable(new Callable<T>() {
+        Observable.fromCallable(new Callable<T>() {
             @Override
             public T call() throws Exception {
                 SLog.debug(LOG_TAG, MessageFormat.format("fromJson on : {0}",
                     Thread.currentThread().getName()));
                 return fromJson(json, type);
             }
-        }).subscribeOn(Schedulers.e())
+        }).subscribeOn(Schedulers.io())
             .observeOn(observeScheduler)
             .subscribe(new Consumer<T>() {
                 @Override
@@ -200,7 +200,7 @@ public class GsonUtils {
         }
         if (observeScheduler == null) {
             SLog.error("如果需要在Android主线程中执行Gson回调，请在App初始化时调用GsonApiUtils.init(AndroidSchedulers.mainThread())");
-            observeScheduler = Schedulers.c();
+            observeScheduler = Schedulers.io();
         }
         return false;
     }

@@ -259,7 +259,7 @@ final public class OrderMonitor {
         }
     }
 
-    public static void logMandatoryDishError(@org.jetbrains.annotations.c ApiException e, String traceId, Order order) {
+    public static void logMandatoryDishError(@org.jetbrains.annotations.NotNull ApiException e, String traceId, Order order) {
         try {
             HashMap<String, Object> map = new HashMap<>();
             // Code 1 marks this as the error form of the mandatory-dish event that

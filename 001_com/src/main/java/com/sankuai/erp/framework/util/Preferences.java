@@ -14,14 +14,14 @@ public interface Preferences {
 
     long getLong(String key, long defValue);
 
-    @org.jetbrains.annotations.d
-    String getString(String key, @org.jetbrains.annotations.d String defValue);
+    @org.jetbrains.annotations.Nullable
+    String getString(String key, @org.jetbrains.annotations.Nullable String defValue);
 
-    @org.jetbrains.annotations.d
+    @org.jetbrains.annotations.Nullable
     Map<String, ?> getAll();
 
-    @org.jetbrains.annotations.d
-    Set<String> getStringSet(String key, @org.jetbrains.annotations.d Set<String> defValue);
+    @org.jetbrains.annotations.Nullable
+    Set<String> getStringSet(String key, @org.jetbrains.annotations.Nullable Set<String> defValue);
 
     boolean contains(String key);
 
@@ -37,9 +37,9 @@ public interface Preferences {
 
     Preferences putLong(String key, long value);
 
-    Preferences putString(String key, @org.jetbrains.annotations.d String value);
+    Preferences putString(String key, @org.jetbrains.annotations.Nullable String value);
 
-    Preferences putStringSet(String key, @org.jetbrains.annotations.d Set<String> values);
+    Preferences putStringSet(String key, @org.jetbrains.annotations.Nullable Set<String> values);
 
     Preferences putBoolean(String key, boolean value);
 

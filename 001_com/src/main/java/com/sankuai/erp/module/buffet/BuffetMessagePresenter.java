@@ -15,7 +15,7 @@ import com.sankuai.erp.sdk.config.UserInfoManager;
 
 import java.text.MessageFormat;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * @Desc 查询消息，确认消息
@@ -48,8 +48,8 @@ public class BuffetMessagePresenter {
         // params must not be null; its page number, page size and status are sent as they are.
         cloudService_.getBuffetMessageLst(UserInfoManager.getInstance().getPoiId(),
                 params.pageNo, params.pageSize, params.status)
-                .a(rx.android.schedulers.a.a()).d(rx.schedulers.c.e())
-                .b(new l<BuffetMsgListApiResponse>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Subscriber<BuffetMsgListApiResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -93,8 +93,8 @@ public class BuffetMessagePresenter {
      */
     public <T> void confirmMessage(long messageId, int status, final ApiCallback callback) {
         cloudService_.messageConfirmObserve(UserInfoManager.getInstance().getPoiId(), messageId, status, "")
-                .a(rx.android.schedulers.a.a()).d(rx.schedulers.c.e())
-                .b(new l<ApiResponse<BuffetMessageConfirmResp>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Subscriber<ApiResponse<BuffetMessageConfirmResp>>() {
                     @Override
                     public void onCompleted() {
 
@@ -137,8 +137,8 @@ public class BuffetMessagePresenter {
      */
     public <T> void loadDetail(long messageId, final ApiCallback callback) {
         cloudService_.getWctDetail(messageId)
-                .a(rx.android.schedulers.a.a()).d(rx.schedulers.c.e())
-                .b(new l<ApiResponse<BuffetMessageTO>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Subscriber<ApiResponse<BuffetMessageTO>>() {
                     @Override
                     public void onCompleted() {
                     }

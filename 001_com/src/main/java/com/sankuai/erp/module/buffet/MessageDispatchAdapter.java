@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * @Desc 新消息派发
@@ -222,8 +222,8 @@ public class MessageDispatchAdapter {
         // above. A rejected call never invokes callback.
         pullingNewMessages_ = true;
         cloudService_.getBuffetNewMSG(UserInfoManager.getInstance().getPoiId(), 0L)
-                .d(rx.schedulers.c.e()).a(rx.schedulers.c.e())
-                .b(new l<ApiResponse<List<BuffetMessageTO>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Subscriber<ApiResponse<List<BuffetMessageTO>>>() {
                     @Override
                     public void onCompleted() {
                         pullingNewMessages_ = false;

@@ -1,5 +1,6 @@
 package com.sankuai.erp.peripheral.monitor;
 
+import com.sankuai.erp.core.NamedThreadFactory;
 import com.sankuai.ng.business.common.monitor.bean.peripheral.PeripheralInfo;
 
 import java.util.Collections;

@@ -1,5 +1,6 @@
 package com.sankuai.erp.peripheral.monitor;
 
+import com.sankuai.erp.core.NamedThreadFactory;
 import com.sankuai.erp.peripheral.monitor.bean.NetworkState;
 
 import java.util.Collections;

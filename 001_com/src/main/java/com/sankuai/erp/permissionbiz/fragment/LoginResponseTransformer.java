@@ -39,9 +39,9 @@ class LoginResponseTransformer {
                             public void subscribe(ObservableEmitter<LoginResult> emitter) throws Exception {
                                 try {
                                     emitter.onNext(response.getData());
-                                    emitter.a();
+                                    emitter.onComplete();
                                 } catch (Exception e) {
-                                    emitter.a(e);
+                                    emitter.onError(e);
                                 }
                             }
                         });
@@ -53,7 +53,7 @@ class LoginResponseTransformer {
                             throws Exception {
                         return Observable.error(throwable);
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
         };

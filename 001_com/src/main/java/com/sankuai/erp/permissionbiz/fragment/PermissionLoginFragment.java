@@ -49,7 +49,7 @@ public class PermissionLoginFragment extends BaseFragmentDialog implements Permi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        DialogUtils.centerDialog(this);
+        DialogUtils.centerDialogFragment(this);
         ((ImageView)view.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class PermissionLoginFragment extends BaseFragmentDialog implements Permi
         loginFragment = (BizLoginFragment) fragmentManager.findFragmentByTag(TAG);
         if (loginFragment == null) {
             loginFragment = new BizLoginFragment();
-            loginFragment.a(true);
+            loginFragment.setAccountOnly(true);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fl_login_fragment, loginFragment, TAG);
             // Allowing state loss lets this run after state is saved without throwing, but the
@@ -96,7 +96,7 @@ public class PermissionLoginFragment extends BaseFragmentDialog implements Permi
     public void onResume() {
         super.onResume();
         // Runs on every resume and uses the presenter from the latest setupLoginFragment call.
-        loginFragment.a(presenter);
+        loginFragment.setLoginBtnClickListener(presenter);
     }
 
     @Override

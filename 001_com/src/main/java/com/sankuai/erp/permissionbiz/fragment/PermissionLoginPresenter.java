@@ -46,7 +46,7 @@ public class PermissionLoginPresenter implements EPassportSDK.ILoginCallback, Pe
     PermissionLoginPresenter(PermissionLoginContract.LoginView view) {
         this.view = view;
         this.permissionService = PermissionApiHolder.getInstance().getService();
-        this.disposables = new rx.subscriptions.b();
+        this.disposables = new rx.subscriptions.CompositeSubscription();
         // Same store that holds the PreferenceKeys values.
         this.preferences = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance());
     }
@@ -121,12 +121,12 @@ public class PermissionLoginPresenter implements EPassportSDK.ILoginCallback, Pe
                     ApiResponse<LoginResult> apiResponse = new ApiResponse<>();
                     apiResponse.setData(loginResult);
                     emitter.onNext(apiResponse);
-                    emitter.a();
+                    emitter.onComplete();
                 } catch (Exception e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
             }
-        }).subscribeOn(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -215,12 +215,12 @@ public class PermissionLoginPresenter implements EPassportSDK.ILoginCallback, Pe
                     String hostUrl = EPassportEnv.INSTANCE.getHost();
                     boolean isPingThrough = NetworkUtils.pingHostWorker(hostUrl);
                     emitter.onNext(isPingThrough || NetworkUtils.isPortReachable(hostUrl, 80));
-                    emitter.a();
+                    emitter.onComplete();
                 } catch (Exception e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
             }
-        }).subscribeOn(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -248,11 +248,11 @@ public class PermissionLoginPresenter implements EPassportSDK.ILoginCallback, Pe
     }
 
     // rx回收池
-    private final rx.subscriptions.b disposables;
+    private final rx.subscriptions.CompositeSubscription disposables;
 
     @Override
     public void release() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -285,7 +285,7 @@ public class PermissionLoginPresenter implements EPassportSDK.ILoginCallback, Pe
                     public void onError(Throwable throwable) {
                         // If the reachability check itself fails, online login is still attempted.
                         try {
-                            disposables.a(EPassportSDK
+                            disposables.add(EPassportSDK
                                     .getInstance()
                                     .accountLogin(view.getHostActivity(), loginInfo, PermissionLoginPresenter.this));
 
@@ -303,7 +303,7 @@ public class PermissionLoginPresenter implements EPassportSDK.ILoginCallback, Pe
                         Logger2.trace(TAG, "permissionPassHandle-->isPingThrough=" + isPingThrough);
                         // Unboxing is safe because the check always emits a non-null value.
                         if (isPingThrough) {
-                            disposables.a(EPassportSDK
+                            disposables.add(EPassportSDK
                                     .getInstance()
                                     .accountLogin(view.getHostActivity(), loginInfo, PermissionLoginPresenter.this));
                         } else {

@@ -7,7 +7,7 @@ import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.Headers;
 import com.sankuai.meituan.retrofit2.http.POST;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface RxLocalServerPermissionService {
     public static final String contentTypeJson = "Content-Type: application/json";
@@ -18,5 +18,5 @@ public interface RxLocalServerPermissionService {
      */
     @Headers(contentTypeJson)
     @POST("/account/login")
-    z<ApiResponse<LoginResult>> login(@Body LoginRequest request);
+    Observable<ApiResponse<LoginResult>> login(@Body LoginRequest request);
 }

@@ -66,7 +66,7 @@ public class PosPermissionHandler implements PermissionFallback ,PermissionLogin
                 // is narrowed to int and used as the request code.
                 fragmentManager = fragment.getFragmentManager();
                 fragment.dismiss();
-                new PermissionManager.Builder()
+                new PermissionManager.PermissionRequestBuilder()
                         .setPermission(permissionItem)
                         .setRequestCode((int) user.getId())
                         .setTag(permissionName)

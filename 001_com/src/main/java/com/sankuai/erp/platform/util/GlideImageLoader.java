@@ -14,7 +14,13 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.FutureTarget;
 import com.sankuai.erp.platform.BaseApplication;
 import com.sankuai.erp.platform.component.log.Logger2;
 
@@ -29,17 +35,17 @@ import java.util.concurrent.ExecutionException;
 public class GlideImageLoader {
     private WeakReference<ImageView> targetView;
     private Context context;
-    private com.bumptech.glide.o requestManager;
+    private RequestManager requestManager;
     private int transformRadius;
 
-    public GlideImageLoader(Context context, ImageView imageView, com.bumptech.glide.o requestManager) {
+    public GlideImageLoader(Context context, ImageView imageView, RequestManager requestManager) {
         this.context = context;
         this.requestManager = requestManager;
         targetView = new WeakReference<>(imageView);
     }
 
     public static GlideImageLoader create(Context context, ImageView imageView) {
-        return new GlideImageLoader(context, imageView, com.bumptech.glide.l.c(context));
+        return new GlideImageLoader(context, imageView, Glide.with(context));
     }
 
     /**
@@ -50,36 +56,36 @@ public class GlideImageLoader {
         ImageView imageView = targetView.get();
         if (imageView == null)
             return;
-        com.bumptech.glide.f requestBuilder = requestManager.a(uri);
+        DrawableRequestBuilder requestBuilder = requestManager.load(uri);
         if (defaultResId != 0) {
-            requestBuilder.d(defaultResId);
+            requestBuilder.placeholder(defaultResId);
         }
         // transformRadius works only as a switch. Any positive value gives the full circle crop,
         // and the value itself is never used.
         if (transformRadius > 0) {
-            requestBuilder.a(new CircleCropTransformation(context));
+            requestBuilder.transform(new CircleCropTransformation(context));
         }
         if (width > 0 && height > 0) {
-            requestBuilder.e(width, height);
+            requestBuilder.override(width, height);
         }
-        requestBuilder.d();
-        requestBuilder.a(imageView);
+        requestBuilder.dontAnimate();
+        requestBuilder.into(imageView);
     }
     public void loadResourceId(int resId) {
         ImageView imageView = targetView.get();
         if (imageView == null)
             return;
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
-        com.bumptech.glide.f requestBuilder = requestManager.a((Integer) resId);
+        DrawableRequestBuilder requestBuilder = requestManager.load((Integer) resId);
         if (transformRadius > 0) {
-            requestBuilder.a(new CircleCropTransformation(context));
+            requestBuilder.transform(new CircleCropTransformation(context));
         }
         // Layout sizes are applied only when both are fixed pixel values. MATCH_PARENT (-1) and
         // WRAP_CONTENT (-2) are negative, so they are skipped.
         if (lp != null && lp.width > 0 && lp.height > 0) {
-            requestBuilder.e(lp.width, lp.height);
+            requestBuilder.override(lp.width, lp.height);
         }
-        requestBuilder.a(imageView);
+        requestBuilder.into(imageView);
     }
 
     public void loadUrl(String url) {
@@ -94,17 +100,17 @@ public class GlideImageLoader {
         if (imageView == null)
             return;
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
-        com.bumptech.glide.f requestBuilder = requestManager.a(TextUtils.isEmpty(url) ? null : url);
+        DrawableRequestBuilder requestBuilder = requestManager.load(TextUtils.isEmpty(url) ? null : url);
         if (defaultResId != 0) {
-            requestBuilder.d(defaultResId);
+            requestBuilder.placeholder(defaultResId);
         }
         if (transformRadius > 0) {
-            requestBuilder.a(new CircleCropTransformation(context));
+            requestBuilder.transform(new CircleCropTransformation(context));
         }
         if (lp != null && lp.width > 0 && lp.height > 0) {
-            requestBuilder.e(lp.width, lp.height);
+            requestBuilder.override(lp.width, lp.height);
         }
-        requestBuilder.a(imageView);
+        requestBuilder.into(imageView);
     }
 
     public GlideImageLoader setTransformRadius(int transformRadius) {
@@ -117,10 +123,10 @@ public class GlideImageLoader {
      * A static one-shot load that ignores transformRadius and any placeholder.
      */
     public static void loadResourceInto(@DrawableRes int resourceId, ImageView imageView) {
-        com.bumptech.glide.l.c(BaseApplication.getInstance())
-                .a(Integer.valueOf(resourceId))
-                .p()
-                .a(imageView);
+        Glide.with(BaseApplication.getInstance())
+                .load(Integer.valueOf(resourceId))
+                .dontAnimate()
+                .into(imageView);
     }
 
     /**
@@ -134,12 +140,12 @@ public class GlideImageLoader {
         // Blocks until the load finishes, so keep it off the main thread. Interruption or a failed
         // load returns null.
         try {
-            Bitmap load = (Bitmap) com.bumptech.glide.l.c(context)
-                    .a(url)
-                    .j()
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .f(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            Bitmap load = (Bitmap) Glide.with(context)
+                    .load(url)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             Logger2.debug("bitmap" + load.getByteCount());
             return load;
         } catch (InterruptedException e) {
@@ -152,9 +158,9 @@ public class GlideImageLoader {
 
     @WorkerThread
     public static boolean cacheBitmapFile(Context context, String url) {
-        com.bumptech.glide.request.a<File> load = com.bumptech.glide.l.c(context)
-                .a(url)
-                .a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        FutureTarget<File> load = Glide.with(context)
+                .load(url)
+                .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
         try {
             File file = load.get();
             Logger2.debug("bitmap PATH: " + file.getAbsolutePath());
@@ -171,24 +177,24 @@ public class GlideImageLoader {
     /**
      * 圆形变换
      */
-    private class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.e {
+    private class CircleCropTransformation extends BitmapTransformation {
         public CircleCropTransformation(Context context) {
             super(context);
         }
 
         @Override
-        protected Bitmap a(com.bumptech.glide.load.engine.bitmap_recycle.c pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return cropToCircle(pool, toTransform);
         }
 
-        private Bitmap cropToCircle(com.bumptech.glide.load.engine.bitmap_recycle.c pool, Bitmap source) {
+        private Bitmap cropToCircle(BitmapPool pool, Bitmap source) {
             if (source == null)
                 return null;
             int size = Math.min(source.getWidth(), source.getHeight());
             int x = (source.getWidth() - size) / 2;
             int y = (source.getHeight() - size) / 2;
             Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
-            Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             }
@@ -202,7 +208,7 @@ public class GlideImageLoader {
         }
 
         @Override
-        public String a() {
+        public String getId() {
             return getClass().getName();
         }
     }
@@ -212,7 +218,7 @@ public class GlideImageLoader {
      * 圆角变换
      */
     @SuppressWarnings("unused")
-    public class RoundedTransformation extends com.bumptech.glide.load.resource.bitmap.e {
+    public class RoundedTransformation extends BitmapTransformation {
         private float radius = 0f;
 
         public RoundedTransformation(final Context context, final int dp) {
@@ -227,14 +233,14 @@ public class GlideImageLoader {
         }
 
         @Override
-        protected Bitmap a(com.bumptech.glide.load.engine.bitmap_recycle.c pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return roundCorners(pool, toTransform);
         }
 
-        private Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.c pool, Bitmap source) {
+        private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
             if (source == null)
                 return null;
-            Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             }
@@ -248,7 +254,7 @@ public class GlideImageLoader {
         }
 
         @Override
-        public String a() {
+        public String getId() {
             return getClass().getName() + Math.round(radius);
         }
     }

@@ -341,7 +341,7 @@ public class ApiHelper {
          * initCallback is required. An unset timeoutSeconds stays 0, which keeps the 5-second
          * defaults.
          */
-        public ApiHelper build4() {
+        public ApiHelper build() {
             if (initCallback == null) {
                 throw new RuntimeException("init error mContext= " + " mInitCallback=" + initCallback);
             }

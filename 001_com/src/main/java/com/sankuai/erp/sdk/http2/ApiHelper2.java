@@ -143,7 +143,7 @@ public class ApiHelper2 {
      */
     <T, V> void executeAsync(ApiRequest<T, V> request) {
         T api = createApi(request.apiClass);
-        Call<ApiResponse<V>> call = request.callFunction.call(api);
+        Call<ApiResponse<V>> call = request.callFunction.createCall(api);
         enqueueCall(call, request.callback);
     }
 
@@ -152,7 +152,7 @@ public class ApiHelper2 {
      */
     <T, V> V executeSync(ApiRequest<T, V> request) throws ApiException {
         T api = createApi(request.apiClass);
-        Call<ApiResponse<V>> call = request.callFunction.call(api);
+        Call<ApiResponse<V>> call = request.callFunction.createCall(api);
         return unwrapResponse(call);
     }
 

@@ -21,7 +21,6 @@ import okhttp3.OkHttpClient;
 @Deprecated
 public class LocalApiClient extends ApiHelper {
 
-
     private LocalApiClient() {
     }
 
@@ -32,8 +31,8 @@ public class LocalApiClient extends ApiHelper {
      */
     private static LocalApiClient newInstance(InitCallback context, int timeout) {
         LocalApiClient localApiClient = new LocalApiClient();
-        localApiClient.context = context;
-        localApiClient.timeout = timeout;
+        localApiClient.initCallback = context;
+        localApiClient.timeoutSeconds = timeout;
         return localApiClient;
     }
 
@@ -46,8 +45,8 @@ public class LocalApiClient extends ApiHelper {
             OkHttpClient.Builder okHttpClientBuilder = HttpClientFactory.createOkHttpClientBuilder();
             // Values of 5 seconds or less, including the default 0, keep the read and write
             // timeouts from HttpClientFactory. Only larger values replace them, in seconds.
-            if(timeout>5){
-                okHttpClientBuilder.readTimeout(timeout, TimeUnit.SECONDS).writeTimeout(timeout, TimeUnit.SECONDS);
+            if(timeoutSeconds>5){
+                okHttpClientBuilder.readTimeout(timeoutSeconds, TimeUnit.SECONDS).writeTimeout(timeoutSeconds, TimeUnit.SECONDS);
             }
 
             Retrofit.Builder builder = HttpClientFactory.createRetrofitBuilder();

@@ -5,7 +5,7 @@ import com.sankuai.erp.common.http.ApiResponse;
 import com.sankuai.erp.common.http.ErrorType;
 import com.sankuai.erp.common.http.ExceptionCenter;
 import com.sankuai.erp.framework.util.SLog;
-import com.sankuai.erp.sdk.common.exception.ServerException;
+import com.sankuai.erp.domain.component.net.rx.ServerException;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
@@ -46,7 +46,7 @@ public class ApiResponseTransformer {
             @Override
             public Publisher<T> apply(Flowable<ApiResponse<T>> upstream) {
                 return upstream
-                        .p(new Function<ApiResponse<T>, Publisher<T>>() {
+                        .flatMap(new Function<ApiResponse<T>, Publisher<T>>() {
                             @Override
                             public Publisher<T> apply(ApiResponse<T> getApiResponse) throws Exception {
                                 return ResponseCenter.handleResponse(getApiResponse);
@@ -61,7 +61,7 @@ public class ApiResponseTransformer {
                                 return Flowable.error(throwable);
                             }
                         })
-                        .c(Schedulers.b());
+                        .subscribeOn(Schedulers.io());
             }
         };
     }
@@ -76,7 +76,7 @@ public class ApiResponseTransformer {
             @Override
             public Publisher<T> apply(Flowable<ApiResponse<T>> upstream) {
                 return upstream
-                        .p(new Function<ApiResponse<T>, Publisher<T>>() {
+                        .flatMap(new Function<ApiResponse<T>, Publisher<T>>() {
                             @Override
                             public Publisher<T> apply(ApiResponse<T> result) throws Exception {
                                 // 处理异常的数据

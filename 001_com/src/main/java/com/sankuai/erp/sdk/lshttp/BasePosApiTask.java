@@ -21,7 +21,7 @@ public abstract class BasePosApiTask<T> extends BaseErpRxTask<T> implements RxPo
 
     @Override
     public Scheduler subscribeOn() {
-        return Schedulers.b();
+        return Schedulers.io();
     }
 
     @Override
@@ -71,8 +71,8 @@ public abstract class BasePosApiTask<T> extends BaseErpRxTask<T> implements RxPo
         // subscribeOn and observeOn.
         return doApiCall()
                 .compose(ApiResponseTransformer.handleResult())
-                .c(subscribeScheduler)
-                .a(observeScheduler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler);
     }
 
     /**

@@ -27,7 +27,7 @@ public class PosAsyncUtils {
 
     private static final String TAG = "PosAsyncUtils";
     /**
-     * Scheduler for callbacks. Set once by init, or filled with Schedulers.c() on first use if
+     * Scheduler for callbacks. Set once by init, or filled with Schedulers.trampoline() on first use if
      * init was never called.
      */
     private static Scheduler sObserveScheduler;
@@ -176,8 +176,8 @@ public class PosAsyncUtils {
         // with fallbacks when they return null.
         return rxErpCallable.doApiCall()
                 .compose(ApiResponseTransformer.handleResult())
-                .c(getSubscribeOn(rxErpCallable))
-                .a(getObserveOn(rxErpCallable))
+                .subscribeOn(getSubscribeOn(rxErpCallable))
+                .observeOn(getObserveOn(rxErpCallable))
                 .subscribe(new Consumer<T>() {
                     @Override
                     public void accept(T response) throws Exception {
@@ -258,7 +258,7 @@ public class PosAsyncUtils {
         if (sObserveScheduler == null) {
             SLog.error("如果需要在Android主线程中执行Api回调，请在App初始化时调用RxAsyncUtils" +
                     ".init(AndroidSchedulers.mainThread())");
-            sObserveScheduler = Schedulers.c();
+            sObserveScheduler = Schedulers.trampoline();
         }
         return false;
     }
@@ -275,16 +275,16 @@ public class PosAsyncUtils {
         if (sObserveScheduler == null) {
             SLog.error("如果需要在Android主线程中执行Api回调，请在App初始化时调用RxAsyncUtils" +
                     ".init(AndroidSchedulers.mainThread())");
-            sObserveScheduler = Schedulers.c();
+            sObserveScheduler = Schedulers.trampoline();
         }
         return false;
     }
 
     private static <T> Scheduler getSubscribeOn(@NotNull ErpCallable<T> rxErpCallable) {
-        // A null subscribeOn() falls back to Schedulers.b(). The method is called twice, so it
+        // A null subscribeOn() falls back to Schedulers.io(). The method is called twice, so it
         // should return the same value each time.
         return rxErpCallable.subscribeOn() == null ?
-                Schedulers.b() :
+                Schedulers.io() :
                 rxErpCallable.subscribeOn();
     }
 
@@ -296,7 +296,7 @@ public class PosAsyncUtils {
 
     private static <T> Scheduler getSubscribeOn(@NotNull RxPosCallable<T> rxErpCallable) {
         return rxErpCallable.subscribeOn() == null ?
-                Schedulers.b() :
+                Schedulers.io() :
                 rxErpCallable.subscribeOn();
     }
 
@@ -314,7 +314,7 @@ public class PosAsyncUtils {
         if (sObserveScheduler == null) {
             // Same fallback as checkParams, so every path ends on one shared scheduler once it is
             // set.
-            sObserveScheduler = Schedulers.c();
+            sObserveScheduler = Schedulers.trampoline();
         }
         return sObserveScheduler;
     }

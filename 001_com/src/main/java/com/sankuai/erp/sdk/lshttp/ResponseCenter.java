@@ -16,7 +16,7 @@ import io.reactivex.FlowableOnSubscribe;
 
 import java.io.IOException;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 import org.reactivestreams.Publisher;
 
 public class ResponseCenter {
@@ -50,7 +50,7 @@ public class ResponseCenter {
      * Returns the raw body, not the converted envelope. The converter is used only to decide
      * success or failure.
      */
-    public static <T> T executeThriftCall(Call<T> call, @c ResponseConverter<T> converter) throws ApiException {
+    public static <T> T executeThriftCall(Call<T> call, @NotNull ResponseConverter<T> converter) throws ApiException {
         Response<T> response;
         try {
             response = call.execute();
@@ -88,7 +88,7 @@ public class ResponseCenter {
             throw ExceptionCenter.handleException(new NullResponseException("ApiResponse is null"));
         }
         if (!response.isSuccessful()) {
-            SLog.e(TAG, String.valueOf(response.getErrorCode()) + " " + response.getErrorMsg());
+            SLog.error(TAG, String.valueOf(response.getErrorCode()) + " " + response.getErrorMsg());
             throw ApiException.builder(response);
         }
     }

@@ -37,7 +37,7 @@ final class ThriftRequestBodyConverter<T extends TBase> implements Converter<T, 
         } catch (TException e) {
             // On a serialization failure the call is not aborted. A zero-length body with the
             // Thrift media type is sent instead.
-            SLog.e(e);
+            SLog.error(e);
             return RequestBodyBuilder.build("".getBytes(), MEDIA_TYPE);
         }
     }

@@ -34,7 +34,7 @@ final class ThriftResponseBodyConverter<T extends TBase> implements Converter<Re
             // Requires an accessible no-arg constructor, which generated Thrift structs provide.
             T t = tClass.newInstance();
             Buffer buffer = new Buffer();
-            buffer.a(value.source());
+            buffer.readFrom(value.source());
             deserializerProvider.get().deserialize(t, buffer.readByteArray());
             return t;
         } catch (Exception e) {

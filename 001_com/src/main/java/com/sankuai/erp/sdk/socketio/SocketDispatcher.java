@@ -47,7 +47,7 @@ class SocketDispatcher {
                 });
             }
         });
-        client.addDisconnectListener(new Emitter.Listener() {
+        client.addConnectListener(new Emitter.Listener() {
             @Override
             public void call(Object... objects) {
                 if (listener != null) {
@@ -55,7 +55,7 @@ class SocketDispatcher {
                 }
             }
         });
-        client.addConnectListener(new Emitter.Listener() {
+        client.addDisconnectListener(new Emitter.Listener() {
             @Override
             public void call(Object... objects) {
                 if (listener != null) {

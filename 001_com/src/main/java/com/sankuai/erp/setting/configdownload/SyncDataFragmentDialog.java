@@ -189,7 +189,7 @@ public class SyncDataFragmentDialog extends BaseFragmentDialog implements View.O
     private void showRestartDialog() {
         MessageDialog.builder().setMessage(BaseApplication.getInstance().getResources().getString(R.string.platform_sync_finish)).setSingleButton(true).setCancelable(false).setDismissOnClick(true).setRightButtonText(BaseApplication.getInstance().getResources().getString(R.string.platform_sync_click_restart)).setRightClickListener(new RightClickListener() {
             @Override
-            public void onRightClick(Dialog dialog) {
+            public void onClick(Dialog dialog) {
                 // Uses the prompt's owner activity, because this dialog has already been dismissed
                 // at this point.
                 dialog.getOwnerActivity().finish();

@@ -84,8 +84,8 @@ public class HelpCenterActivity extends AppCompatActivity implements HelpCenterC
         // Opens the printer help page only when one of the two guide states is enabled. It is not
         // added to the back stack.
         if (helpCenterContainerFragment == null) return;
-        if(GuideInstance.INSTANCE.getGuideState(32).isEnabled()
-        || GuideInstance.INSTANCE.getGuideState(64).isEnabled()){
+        if(GuideInstance.INSTANCE.getGuideState(32).isActive()
+        || GuideInstance.INSTANCE.getGuideState(64).isActive()){
             Bundle bundle = new Bundle();
             bundle.putString("question_url", GUIDE_PRINT_HELPER_CENTER_URL);
             helpCenterContainerFragment.showFragment("QuestionDetailFragment", bundle, false);

@@ -493,7 +493,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
                 .setLeftText("取消")
                 .setLeftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         onClear();
                         dialog.dismiss();
                     }
@@ -501,7 +501,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
                 .setRightText(getString(R.string.goto_cancel_snack))
                 .setRightClickListener(new RightClickListener() {
                     @Override
-                    public void onRightClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                         // Depending on the cashier state, either the dish is removed for the
                         // current business type or the panels are just closed.
@@ -593,13 +593,13 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
                             .setShowRightButton(true)
                             .setLeftClickListener(new LeftClickListener() {
                                 @Override
-                                public void onLeftClick(Dialog dialog) {
+                                public void onClick(Dialog dialog) {
                                     dialog.dismiss();
                                 }
                             })
                             .setRightClickListener(new RightClickListener() {
                                 @Override
-                                public void onRightClick(Dialog dialog) {
+                                public void onClick(Dialog dialog) {
                                     dialog.dismiss();
                                     presenter.applyBatchCounts(retreatCounts, confirm, reason);
                                 }
@@ -736,7 +736,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
                 .setShowRightButton(true)
                 .setRightClickListener(new RightClickListener() {
                     @Override
-                    public void onRightClick(android.app.Dialog dialog) {
+                    public void onClick(android.app.Dialog dialog) {
                         ShoppingCartTracker.getInstance().removeEvent("b_xgl2yuz8");
                         CancelOrderDialog cancelOrderDialog = (CancelOrderDialog) dialog;
                         String reason = cancelOrderDialog.getComment();
@@ -757,7 +757,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
                     }
                 }).setLeftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(android.app.Dialog dialog) {
+                    public void onClick(android.app.Dialog dialog) {
                         ShoppingCartTracker.getInstance().removeEvent("b_97w1qw02");
                         dialog.dismiss();
                     }
@@ -814,7 +814,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
                 })
                 .setLeftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         ShoppingCartTracker.getInstance().removeEvent("b_si1kuy2t");
                     }
                 }).build(getContext()).show();
@@ -858,13 +858,13 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
                 .setShowRightButton(true)
                 .setLeftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
                 .setRightClickListener(new RightClickListener() {
                     @Override
-                    public void onRightClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                         List<String> orderList = new ArrayList<>();
                         orderList.add(dishInfo.getUuid());

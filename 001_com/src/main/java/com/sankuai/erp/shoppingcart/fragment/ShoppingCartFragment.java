@@ -1970,7 +1970,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
             return;
         }
         placeOrderGuide.dismiss();
-        GuideInstance.INSTANCE.getGuideState(8).markShown();
+        GuideInstance.INSTANCE.getGuideState(8).isComplete();
         placeOrderGuide = null;
     }
 
@@ -2002,7 +2002,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
 
         // Requires guide state 8 to be available and a non-empty guide_spu_id in the guide
         // preferences. An existing guide blocks a second one.
-        if (!GuideInstance.INSTANCE.getGuideState(8).isAvailable()) {
+        if (!GuideInstance.INSTANCE.getGuideState(8).isActive()) {
             return;
         }
         if (TextUtils.isEmpty(GuideInstance.INSTANCE.getSp().getString("guide_spu_id", ""))) {
@@ -2032,7 +2032,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
 
         // The dinner and snack checkout guides share guide state 16. The field guard keeps one
         // instance at a time.
-        if (!GuideInstance.INSTANCE.getGuideState(16).isAvailable()) {
+        if (!GuideInstance.INSTANCE.getGuideState(16).isActive()) {
             return;
         }
         if (dinnerCheckoutGuide != null) {
@@ -2061,7 +2061,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
     }
 
     public void showSnackCheckoutGuide(final View target) {
-        if (!GuideInstance.INSTANCE.getGuideState(16).isAvailable()) {
+        if (!GuideInstance.INSTANCE.getGuideState(16).isActive()) {
             return;
         }
         if (snackCheckoutGuide != null) {

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.sankuai.erp.shoppingcart.R;
-import com.sankuai.erp.widget.util.DimensionUtils;
+import com.sankuai.erp.widget.util.DensityUtils;
 
 /**
  * 显示数量小样式
@@ -31,9 +31,9 @@ public class CountBadgeDecoration2 extends RecyclerView.ItemDecoration {
 
         // The 14 and 5 are scaled as sp and the 10 as dp, so the badge follows the font scale and
         // the screen density.
-        textSize = DimensionUtils.sp2px(context, textSize);
-        radius = DimensionUtils.dp2px(context, radius);
-        padding = DimensionUtils.sp2px(context, padding);
+        textSize = DensityUtils.sp2px(context, textSize);
+        radius = DensityUtils.dp2px(context, radius);
+        padding = DensityUtils.sp2px(context, padding);
 
         textPaint = new Paint();
         textPaint.setAntiAlias(true);

@@ -310,7 +310,7 @@ public class DoubleLineItemView extends FrameLayout {
                 .setSaveCheckVisible(true)
                 .setRightClickListener(new RightClickListener() {
                     @Override
-                    public void onRightClick(Dialog baseDialog) {
+                    public void onClick(Dialog baseDialog) {
                         TagEditDialog tagDialog = (TagEditDialog) baseDialog;
                         String content = tagDialog.getContent();
                         // The save checkbox state becomes the item's custom flag.
@@ -321,7 +321,7 @@ public class DoubleLineItemView extends FrameLayout {
                 })
                 .setLeftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog baseDialog) {
+                    public void onClick(Dialog baseDialog) {
                         baseDialog.dismiss();
                     }
                 })

@@ -101,7 +101,7 @@ public abstract class BaseDialog2 extends Dialog {
         loadingDialog.show();
     }
 
-    protected void hideLoading3() {
+    protected void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -110,7 +110,7 @@ public abstract class BaseDialog2 extends Dialog {
     @Override
     public void dismiss() {
         // The loading dialog is hidden first so it never outlives this dialog.
-        hideLoading3();
+        hideLoading();
         // Failures are logged, not thrown, in both dismiss and show.
         try {
             super.dismiss();

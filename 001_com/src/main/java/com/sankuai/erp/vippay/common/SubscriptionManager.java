@@ -7,23 +7,23 @@ import com.sankuai.erp.component.vippay.net.VipPayRxTransformers;
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 
-import rx.e;
-import rx.m;
+import rx.Observable;
+import rx.Subscription;
 
 public class SubscriptionManager {
     /**
      * Created on first subscribe. Entries are weak, so one already collected is skipped in
      * unsubscribeAll.
      */
-    LinkedList<WeakReference<m>> subscriptions;
+    LinkedList<WeakReference<Subscription>> subscriptions;
 
-    protected <T> void subscribe(e<ApiResponse<T>> observable, VipPayResponseObserver observer) {
+    protected <T> void subscribe(Observable<ApiResponse<T>> observable, VipPayResponseObserver observer) {
         if (subscriptions == null) {
             subscriptions = new LinkedList<>();
         }
-        m subscription = observable
-                .a(VipPayRxTransformers.schedulerTransformer())
-                .b(observer);
+        Subscription subscription = observable
+                .compose(VipPayRxTransformers.schedulerTransformer())
+                .subscribe(observer);
         subscriptions.add(new WeakReference<>(subscription));
     }
 
@@ -31,8 +31,8 @@ public class SubscriptionManager {
         if (subscriptions == null) {
             return;
         }
-        for (WeakReference<m> reference : subscriptions) {
-            m subscription = reference.get();
+        for (WeakReference<Subscription> reference : subscriptions) {
+            Subscription subscription = reference.get();
             if (subscription != null) {
                 subscription.unsubscribe();
             }

@@ -80,8 +80,8 @@ public class CrmPayCenter {
         SdkLog.info(logTag, "cacelVipPay " + orderId);
         // The Context is not used; the reversal goes straight to the service.
         VipPayRxClient.createService(CrmVipPayService.class).crmVipPayReverse(orderId)
-                .a(VipPayRxTransformers.schedulerTransformer())
-                .b(new VipPayResponseObserver<CrmPayStatus>() {
+                .compose(VipPayRxTransformers.schedulerTransformer())
+                .subscribe(new VipPayResponseObserver<CrmPayStatus>() {
                     @Override
                     protected void onSuccess(CrmPayStatus response) {
                         callback.onSuccess(response);
@@ -103,8 +103,8 @@ public class CrmPayCenter {
         SdkLog.info(logTag, "getDetail " + request);
         VipPayRxClient.createService(CrmVipPayService.class)
                 .crmVipGatherInfo(request.getMemberNo(), request.getCustomerId())
-                .a(VipPayRxTransformers.schedulerTransformer())
-                .b(new VipPayResponseObserver<ResultVipPayDetail>() {
+                .compose(VipPayRxTransformers.schedulerTransformer())
+                .subscribe(new VipPayResponseObserver<ResultVipPayDetail>() {
                     @Override
                     protected void onSuccess(ResultVipPayDetail response) {
                         callback.onSuccess(response);
@@ -132,10 +132,10 @@ public class CrmPayCenter {
     /**
      * 退款
      */
-    public static void refundVipPay(Context context, long orderId, ResultCallback<CrmPayStatus> callback) {
-        SdkLog.info(logTag, "refundVipPay " + orderId);
+    public static void refundTrade(Context context, String tradeNo, ResultCallback<CrmPayStatus> callback) {
+        SdkLog.info(logTag, "refundTrade " + tradeNo);
         // Refund sends the same reversal request as cancelVipPay.
-        cancelVipPay(context, orderId, callback);
+        cancelVipPay(context, Long.parseLong(tradeNo), callback);
     }
 
 }

@@ -61,7 +61,7 @@ public class VipPayCenter {
     /**
      * 反结账
      */
-    public static void antiCheckout(Context context, VipRefundBody refundBody, ResultCallback callback) {
+    public static void refundForAntiCheckout(Context context, VipRefundBody refundBody, ResultCallback callback) {
         SdkLog.info(logTag, "antiCheckout " + refundBody);
         if (!checkNetworkAndPermission(context, callback)) {
             return;
@@ -72,7 +72,7 @@ public class VipPayCenter {
     /**
      * 退款
      */
-    public static void refund(Context context, VipRefundBody refundBody, ResultCallback callback) {
+    public static void refundForChargeBack(Context context, VipRefundBody refundBody, ResultCallback callback) {
         SdkLog.info(logTag, "refound " + refundBody);
         if (!checkNetworkAndPermission(context, callback)) {
             return;

@@ -203,7 +203,7 @@ public class CrmDiscountH5Dialog extends BaseDialog2 implements View.OnClickList
     }
 
     public String getH5Url() {
-        return EnvManager.getInstance().getEnvUrl(VIP_OPEN_URL) + buildQueryUrl();
+        return EnvManager.getInstance().resolveValue(VIP_OPEN_URL) + buildQueryUrl();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class CrmDiscountH5Dialog extends BaseDialog2 implements View.OnClickList
 
     @Override
     public void showError(String message) {
-        hideLoading3();
+        hideLoading();
         ToastUtil.showMessage(this, message);
     }
 
@@ -350,7 +350,7 @@ public class CrmDiscountH5Dialog extends BaseDialog2 implements View.OnClickList
                 if (crmCampaignResponse != null) {
                     SdkLog.info(UiUtils.formatLogTag(LOG_TAG),
                             "点击大美会员详情确认使用" + crmCampaignResponse.toString());
-                    controller.onResult(crmCampaignResponse);
+                    controller.onSuccess(crmCampaignResponse);
                 }
                 dismiss();
                 break;
@@ -360,7 +360,7 @@ public class CrmDiscountH5Dialog extends BaseDialog2 implements View.OnClickList
                     // and the search result arrives through showVipPage or showError.
                     CrmH5Response crmH5Response = JsonUtil.fromJson(value, CrmH5Response.class);
                     if (crmH5Response != null) {
-                        ParameterVipSearch parameterVipSearch = ParameterVipSearch.builder().mobile(crmH5Response.getPhoneNum()).build();
+                        ParameterVipSearch parameterVipSearch = ParameterVipSearch.builder().memberNo(crmH5Response.getPhoneNum()).build();
                         if (presenter == null) {
                             // The presenter is created on the first switch and reused, with this
                             // dialog as its view.
@@ -407,7 +407,7 @@ public class CrmDiscountH5Dialog extends BaseDialog2 implements View.OnClickList
 
                                     @Override
                                     protected void onError(ApiException e) {
-                                        hideLoading3();
+                                        hideLoading();
                                         ToastUtil.showMessage(this, e.getErrorMsg());
                                     }
                                 });

@@ -108,6 +108,10 @@ public class ItemAdapter<T> extends RecyclerView.Adapter<BaseViewHolder2> {
         notifyDataSetChanged();
     }
 
+    public void setData(List<T> datas) {
+        setDatas(datas);
+    }
+
     public ItemAdapter<T> addItemViewDelegate(AdapterDelegate<T> delegate) {
         mItemViewDelegateManager.addDelegate(delegate);
         return this;

@@ -132,7 +132,7 @@ public class GuideProcessDialog extends BaseNormalDialog {
 
         protected void bindItem(BaseViewHolder2 viewHolder, StepItem item, int position) {
             // Numbering starts at 1, following list position.
-            viewHolder.setText(R.id.widget_guide_process_item_title, String.format(Locale.getDefault(), "%d.%s", position + 1, item.step.title));
+            viewHolder.setText2(R.id.widget_guide_process_item_title, String.format(Locale.getDefault(), "%d.%s", position + 1, item.step.title));
             viewHolder.setVisible(R.id.widget_guide_process_item_finished, item.finished);
             // The last item has no divider.
             viewHolder.setVisible(R.id.widget_guide_process_item_divider, position != getDatas().size() - 1);

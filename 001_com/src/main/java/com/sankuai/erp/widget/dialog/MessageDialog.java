@@ -49,6 +49,14 @@ public final class MessageDialog extends BaseNormalDialog implements View.OnClic
         return new Builder();
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
     @Override
     protected final int getContentLayoutId() {
         return R.layout.widget_dialog_message_layout;
@@ -202,6 +210,151 @@ public final class MessageDialog extends BaseNormalDialog implements View.OnClic
         public Builder setRightClickListener(RightClickListener rightClickListener) {
             this.rightClickListener = rightClickListener;
             return this;
+        }
+
+        public Builder title(String title) {
+            return setTitle(title);
+        }
+
+        public Builder message(String message) {
+            return setMessage(message);
+        }
+
+        public Builder setContent(String message) {
+            return setMessage(message);
+        }
+
+        public Builder content(String message) {
+            return setMessage(message);
+        }
+
+        public Builder leftText(String leftText) {
+            return setLeftText(leftText);
+        }
+
+        public Builder setLeftButtonText(String leftText) {
+            return setLeftText(leftText);
+        }
+
+        public Builder leftButtonText(String leftText) {
+            return setLeftText(leftText);
+        }
+
+        /**
+         * 单按钮对话框的按钮文本，单按钮即左边按钮
+         */
+        public Builder buttonText(String text) {
+            return setLeftText(text);
+        }
+
+        public Builder rightText(String rightText) {
+            return setRightText(rightText);
+        }
+
+        public Builder setRightButtonText(String rightText) {
+            return setRightText(rightText);
+        }
+
+        public Builder setShowLeftButton(boolean leftDisplay) {
+            return setLeftVisible(leftDisplay);
+        }
+
+        public Builder showLeftButton(boolean leftDisplay) {
+            return setLeftVisible(leftDisplay);
+        }
+
+        public Builder setLeftButtonVisible(boolean leftDisplay) {
+            return setLeftVisible(leftDisplay);
+        }
+
+        public Builder setShowLeft(boolean leftDisplay) {
+            return setLeftVisible(leftDisplay);
+        }
+
+        public Builder setShowRightButton(boolean rightDisplay) {
+            return setRightVisible(rightDisplay);
+        }
+
+        public Builder showRightButton(boolean rightDisplay) {
+            return setRightVisible(rightDisplay);
+        }
+
+        public Builder setRightButtonVisible(boolean rightDisplay) {
+            return setRightVisible(rightDisplay);
+        }
+
+        /**
+         * 只显示一个（左边）按钮
+         */
+        public Builder singleButton(boolean single) {
+            if (single) {
+                this.leftVisible = true;
+                this.rightVisible = false;
+            }
+            return this;
+        }
+
+        public Builder setSingleButton(boolean single) {
+            return singleButton(single);
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            return setCancelable6(cancelable);
+        }
+
+        public Builder cancelable(boolean cancelable) {
+            return setCancelable6(cancelable);
+        }
+
+        public Builder setCancelable8(boolean cancelable) {
+            return setCancelable6(cancelable);
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            return setCanceledOnTouchOutside2(canceledOnTouchOutside);
+        }
+
+        public Builder canceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            return setCanceledOnTouchOutside2(canceledOnTouchOutside);
+        }
+
+        public Builder outsideCancelable(boolean canceledOnTouchOutside) {
+            return setCanceledOnTouchOutside2(canceledOnTouchOutside);
+        }
+
+        /**
+         * The close button follows canceledOnTouchOutside (see setBuilder).
+         */
+        public Builder setCloseButtonVisible(boolean visible) {
+            return setCanceledOnTouchOutside2(visible);
+        }
+
+        public Builder showCloseIcon(boolean visible) {
+            return setCanceledOnTouchOutside2(visible);
+        }
+
+        public Builder leftClickListener(LeftClickListener leftClickListener) {
+            return setLeftClickListener(leftClickListener);
+        }
+
+        public Builder onLeftClick(LeftClickListener leftClickListener) {
+            return setLeftClickListener(leftClickListener);
+        }
+
+        public Builder setLeftListener(LeftClickListener leftClickListener) {
+            return setLeftClickListener(leftClickListener);
+        }
+
+        public Builder rightClickListener(RightClickListener rightClickListener) {
+            return setRightClickListener(rightClickListener);
+        }
+
+        public Builder onRightClick(RightClickListener rightClickListener) {
+            return setRightClickListener(rightClickListener);
+        }
+
+        public MessageDialog build(Context context) {
+            return create(context);
         }
 
         /**

@@ -327,17 +327,17 @@ public class TagItemView extends FrameLayout {
     }
 
     private void showEditTagDialog(@NonNull TagData tagData) {
-        TagEditDialog editDialog = (TagEditDialog) TagEditDialog.newBuilder()
-                .setTitle(editTagDelegate.getTitle())
+        TagEditDialog.Builder builder = TagEditDialog.newBuilder()
                 .setContent(tagData.getName())
-                .setDefaultText(editTagDelegate.getDefaultText())
-                .setHint(editTagDelegate.getHint())
-                .setRightButtonText("确定")
-                .setLeftButtonText("取消")
+                .setTip(editTagDelegate.getDefaultText())
+                .setHint(editTagDelegate.getHint());
+        builder.setTitle(editTagDelegate.getTitle())
+                .setRightText("确定")
+                .setLeftText("取消")
+                .setShowRightButton(true)
+                .setShowLeftButton(true)
                 .setCancelable(true)
-                .setCanceledOnTouchOutside(true)
-                .setShowCheckBox(true)
-                .setRightClickListener(new RightClickListener() {
+                .setRightListener(new RightClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {
                         // The dialog passed in is the TagEditDialog built here, so the cast
@@ -347,14 +347,14 @@ public class TagItemView extends FrameLayout {
                         dialog1.dismiss();
                     }
                 })
-                .setLeftClickListener(new LeftClickListener() {
+                .setLeftListener(new LeftClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .setDialogType(4)
-                .build(getContext());
+                .setStyle(4);
+        TagEditDialog editDialog = builder.createDialog(getContext());
         editDialog.show();
         if (editTagDelegate != null) {
             editTagDelegate.onEditDialogShown();

@@ -309,7 +309,7 @@ public class CommonPageTitleLayout extends LinearLayout {
         // The found view is added directly to this layout. That works only if it is the inflated
         // root, because a view that already has a parent cannot be added again.
         topBar = (CommonTopBar) barView.findViewById(R.id.widget_common_top_bar);
-        topBar.initItems(TopBarManager.getInstance().getFactory());
+        topBar.setItemFactory(TopBarManager.getInstance().getFactory());
         LayoutParams params = new LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);

@@ -108,7 +108,7 @@ public class KeyboardPopupWindow extends PopupWindow {
         try {
             super.update();
         } catch (Exception e) {
-            Logger2.e(TAG, e.getMessage(), e);
+            Logger2.error(TAG, e.getMessage(), e);
         }
     }
 
@@ -117,7 +117,7 @@ public class KeyboardPopupWindow extends PopupWindow {
         try {
             super.update(x, y, width, height, force);
         } catch (Exception e) {
-            Logger2.e(TAG, e.getMessage(), e);
+            Logger2.error(TAG, e.getMessage(), e);
         }
     }
 
@@ -126,7 +126,7 @@ public class KeyboardPopupWindow extends PopupWindow {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger2.e(TAG, e.getMessage(), e);
+            Logger2.error(TAG, e.getMessage(), e);
         }
     }
 }

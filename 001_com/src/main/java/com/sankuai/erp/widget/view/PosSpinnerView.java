@@ -115,7 +115,7 @@ public class PosSpinnerView <T> extends LinearLayout {
                 .setScreenHeight(adjustHeight)
                 .setScreenWidth(adjustWidth)
                 .setAdapter(adapter)
-                .setItemClickListener(new ItemAdapter.ItemClickListener() {
+                .setOnItemClickListener(new ItemAdapter.ItemClickListener() {
                     @Override
                     public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                         // setCurrentSelected runs before the listener, so getCurrentSelected

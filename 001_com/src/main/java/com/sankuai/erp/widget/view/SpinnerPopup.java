@@ -48,7 +48,7 @@ public class SpinnerPopup<T> extends PopupWindow {
         try {
             super.update();
         } catch (Exception e) {
-            Logger2.e(TAG, e.getMessage(), e);
+            Logger2.error(TAG, e.getMessage(), e);
         }
     }
 
@@ -57,7 +57,7 @@ public class SpinnerPopup<T> extends PopupWindow {
         try {
             super.update(x, y, width, height, force);
         } catch (Exception e) {
-            Logger2.e(TAG, e.getMessage(), e);
+            Logger2.error(TAG, e.getMessage(), e);
         }
     }
 
@@ -66,7 +66,7 @@ public class SpinnerPopup<T> extends PopupWindow {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger2.e(TAG, e.getMessage(), e);
+            Logger2.error(TAG, e.getMessage(), e);
         }
     }
 

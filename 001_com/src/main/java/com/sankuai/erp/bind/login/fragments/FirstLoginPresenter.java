@@ -11,7 +11,7 @@ import com.sankuai.erp.bind.BindSdk;
 import com.sankuai.erp.bind.MasterSlaveHelper;
 import com.sankuai.erp.bind.bean.AccountManagerBean;
 import com.sankuai.erp.bind.bean.SettledPoi;
-import com.sankuai.erp.bind.bean.StaffTO;
+import com.sankuai.erp.setting.personalcenter.StaffTO;
 import com.sankuai.erp.bind.bindpoi.PoiInfo;
 import com.sankuai.erp.bind.log.BindLog;
 import com.sankuai.erp.bind.net.AppConfigUtil;

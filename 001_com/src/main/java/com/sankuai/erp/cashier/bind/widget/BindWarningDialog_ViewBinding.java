@@ -27,13 +27,13 @@ public class BindWarningDialog_ViewBinding implements Unbinder {
     public BindWarningDialog_ViewBinding(BindWarningDialog target, View source) {
         this.target = target;
 
-        target.mTitleTv = Utils.b(source, R.id.dish_dialog_title, "field 'mTitleTv'", TextView.class);
-        target.mContentTv = Utils.b(source, R.id.bind_warning_tip, "field 'mContentTv'", TextView.class);
-        target.mPoiNumEt = Utils.b(source, R.id.bind_poi_et, "field 'mPoiNumEt'", EditText.class);
-        target.mCancelBtn = Utils.b(source, R.id.cancel_btn, "field 'mCancelBtn'", Button.class);
-        target.mConfirmBtn = Utils.b(source, R.id.confirm_btn, "field 'mConfirmBtn'", Button.class);
-        target.mDismissBtn = Utils.b(source, R.id.dismiss_btn, "field 'mDismissBtn'", ImageView.class);
-        target.mBindDialogContent = Utils.b(source, R.id.bind_dialog_content, "field 'mBindDialogContent'", LinearLayout.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.dish_dialog_title, "field 'mTitleTv'", TextView.class);
+        target.mContentTv = Utils.findRequiredViewAsType(source, R.id.bind_warning_tip, "field 'mContentTv'", TextView.class);
+        target.mPoiNumEt = Utils.findRequiredViewAsType(source, R.id.bind_poi_et, "field 'mPoiNumEt'", EditText.class);
+        target.mCancelBtn = Utils.findRequiredViewAsType(source, R.id.cancel_btn, "field 'mCancelBtn'", Button.class);
+        target.mConfirmBtn = Utils.findRequiredViewAsType(source, R.id.confirm_btn, "field 'mConfirmBtn'", Button.class);
+        target.mDismissBtn = Utils.findRequiredViewAsType(source, R.id.dismiss_btn, "field 'mDismissBtn'", ImageView.class);
+        target.mBindDialogContent = Utils.findRequiredViewAsType(source, R.id.bind_dialog_content, "field 'mBindDialogContent'", LinearLayout.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.sankuai.erp.sdk.http2.ApiHelper2;
 import com.sankuai.erp.sdk.logger.SdkLog;
 import com.sankuai.erp.widget.guidestate.GuideInstance;
 
-import rx.f;
+import rx.Observer;
 
 public class CrossEndGuide {
     private static final String TAG = "CrossEndGuide";
@@ -17,8 +17,8 @@ public class CrossEndGuide {
         // Each call builds its own client, and the result is handled asynchronously.
         ApiHelper2 apiHelper2 = new ApiHelper2("https://cloud.example/bossapi/", 5 + 5);
         POSService service = apiHelper2.createApi(POSService.class);
-        service.getUserGuideStep().a(RxTransformers.<ApiResponse<UserGuideStep>>applyIoToMainScheduler())
-                .b(new f<ApiResponse<UserGuideStep>>() {
+        service.getUserGuideStep().compose(RxTransformers.<ApiResponse<UserGuideStep>>applyIoToMainScheduler())
+                .subscribe(new Observer<ApiResponse<UserGuideStep>>() {
                     @Override
                     public void onCompleted() {
 

@@ -26,11 +26,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.meituan.metrics.speedmeter.SpeedMeterTask;
 import com.sankuai.erp.bind.MasterSlaveHelper;
 import com.sankuai.erp.bind.settings.BindSettings;
 import com.sankuai.erp.bind.utils.AccountUtil;
 import com.sankuai.erp.cashier.BasePosActivity;
-import com.sankuai.erp.cashier.CashierServices;
+import com.sankuai.erp.cashier.CashierComponentHolder;
 import com.sankuai.erp.cashier.MainActivity;
 import com.sankuai.erp.cashier.PosApplication;
 import com.sankuai.erp.cashier.R;
@@ -89,7 +90,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * 自检页面
@@ -120,7 +121,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
      * 标识，状态已保存后不再弹出自检失败弹窗
      */
     private boolean mIsStateAlreadySaved = false;
-    private com.meituan.metrics.speedmeter.b mSelfCheckSpeedTask = LaunchTimeRecorder.getMeter("SelfCheckTime");
+    private SpeedMeterTask mSelfCheckSpeedTask = LaunchTimeRecorder.getMeter("SelfCheckTime");
 
     //补签
     private SupplementaryAgreementCheckPresenter mPresenter;
@@ -159,7 +160,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        mSelfCheckSpeedTask.c("SelfCheckActivity.onCreate()");
+        mSelfCheckSpeedTask.addStep("SelfCheckActivity.onCreate()");
         // The start time is taken before super.onCreate so report() measures the whole activity
         // lifetime.
         mStartTime = SystemClock.elapsedRealtime();
@@ -175,7 +176,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
         // callbacks arrive on this activity as the CheckView.
         mSelfCheckModel = new SelfCheckManager(this);
         mSelfCheckModel.startCheck();
-        SharedPreferences sharedPreferences = CashierServices.getInstance().getPreferences();
+        SharedPreferences sharedPreferences = CashierComponentHolder.getComponent().getPreferences();
         // The flag is read at creation, so it reflects what the previous syncMccConfig stored, not
         // the value fetched during this launch.
         isNeedRecoverData = sharedPreferences.getBoolean("is_need_recover_data", false);
@@ -209,7 +210,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
     @Override
     @UiThread
     public void onCheckSuccess() {
-        mSelfCheckSpeedTask.c("CHECK_SUCCESS");
+        mSelfCheckSpeedTask.addStep("CHECK_SUCCESS");
         LogUtil.info("CHECK-SUCCESS");
         EventTracker.reportTiming("LoginActivity", "LOGIN_CONFGIG_CHECK_TIME", "click");
         // 自检成功后上报数据恢复埋点开始
@@ -225,7 +226,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
             }
 
             public void onSyncResult(Boolean result) {
-                mSelfCheckSpeedTask.c("SYNC_DATA");
+                mSelfCheckSpeedTask.addStep("SYNC_DATA");
                 setProgressTitle("全部检查通过, 正在跳转首页...");
                 CartSkillTips.showSkillTips();
                 //同步MCC配置
@@ -249,9 +250,9 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
      * 同步mcc配置
      */
     private void syncMccConfig() {
-        CashierServices.getInstance().getApiService().getMccConfigs()
-                .a(RxTransformers.<String>applySchedulers())
-                .b(new l<String>() {
+        CashierComponentHolder.getComponent().getApiService().getMccConfigs()
+                .compose(RxTransformers.<String>applySchedulers())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -261,7 +262,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
                     public void onError(Throwable e) {
                         // On a request error the recover flag is cleared, so the next launch does
                         // not run a recovery sync.
-                        SharedPreferences.Editor editor = CashierServices.getInstance().getPreferences().edit();
+                        SharedPreferences.Editor editor = CashierComponentHolder.getComponent().getPreferences().edit();
                         editor.putBoolean("is_need_recover_data", false);
                         editor.apply();
                     }
@@ -300,7 +301,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
                             LogUtil.error(TAG, e.getMessage(), e);
                             isNeedRecoverData = false;
                         }
-                        SharedPreferences.Editor editor = CashierServices.getInstance().getPreferences().edit();
+                        SharedPreferences.Editor editor = CashierComponentHolder.getComponent().getPreferences().edit();
                         editor.putBoolean("is_need_recover_data", isNeedRecoverData);
                         // SharedPreferences treats a null string as removing the key, so a failed
                         // parse clears these entries.
@@ -494,21 +495,21 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
     private static void initComponent(Context context) {
         // This is static and cannot reach the instance meter, so it fetches the meter by the same
         // name.
-        com.meituan.metrics.speedmeter.b t = LaunchTimeRecorder.getMeter("SelfCheckTime");
-        t.c("START_INIT_COMPONENT");
+        SpeedMeterTask t = LaunchTimeRecorder.getMeter("SelfCheckTime");
+        t.addStep("START_INIT_COMPONENT");
         // The waimai business is closed before it is reopened, so a running instance is restarted
         // instead of opened twice.
         WaimaiComponent.getInstance().closeBusiness();
-        t.c("CINIT-stopWaimaiBusiness");
+        t.addStep("CINIT-stopWaimaiBusiness");
         WaimaiComponent.getInstance().openBusiness();
-        t.c("CINIT-startWaimaiBusiness");
+        t.addStep("CINIT-startWaimaiBusiness");
 
         VoicePlayManager.getInstance(context).init2();
-        t.c("CINIT-initPlayerParam");
+        t.addStep("CINIT-initPlayerParam");
 
         // VipPayInitializer.init is called before its activity provider is set.
         VipPayInitializer.init(context);
-        t.c("CINIT-initContext");
+        t.addStep("CINIT-initContext");
         //会员活动展示类Provider
         VipPayInitializer.setActivityProvider(new ActivityProvider() {
             @Override
@@ -518,7 +519,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
                 return PosApplication.getCurrentFragmentActivity();
             }
         });
-        t.c("CINIT-VipPayConfigHelper.setFragmentActivityDelegate");
+        t.addStep("CINIT-VipPayConfigHelper.setFragmentActivityDelegate");
 
         //会员活动展示类Provider
         VipManager.setActivityProvider(new VipActivityProvider() {
@@ -527,31 +528,31 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
                 return PosApplication.getCurrentFragmentActivity();
             }
         });
-        t.c("CINIT-VipConfigHelper.setFragmentActivityDelegate");
+        t.addStep("CINIT-VipConfigHelper.setFragmentActivityDelegate");
 
         //初始化会员组件
         VipComponent.getInstance().openBaseConfig(context);
-        t.c("CINIT-initVipComponent");
+        t.addStep("CINIT-initVipComponent");
 
         //初始化收款中心组件
         PayCenter.getInstance().init(context);
-        t.c("CINIT-initPaycenterComponent");
+        t.addStep("CINIT-initPaycenterComponent");
 
         //初始化库存
         StockHelper.getInstance().startStockCcp(context);
-        t.c("CINIT-initStock");
+        t.addStep("CINIT-initStock");
 
         //初始化聚合收款
         OnlinePaySdkManager.getInstance().init(context);
-        t.c("CINIT-initPaySDK");
+        t.addStep("CINIT-initPaySDK");
 
         //初始化子菜单
         SubMenuComponentHelper.configurePosRuntime();
-        t.c("CINIT-initSubMenu");
+        t.addStep("CINIT-initSubMenu");
 
         //初始化自助餐
         BuffetComponentHelper.initBuffetComponent();
-        t.c("CINIT-initBuffet");
+        t.addStep("CINIT-initBuffet");
     }
 
     @Override
@@ -616,13 +617,13 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
      */
     @Override
     public void onSelfCheckFinish() {
-        com.meituan.metrics.speedmeter.b checkTask = LaunchTimeRecorder.getMeter("SelfCheckTime");
+        SpeedMeterTask checkTask = LaunchTimeRecorder.getMeter("SelfCheckTime");
         //初始化业务数据
         new ConfigInitHelper().init();
-        checkTask.c("onSelfCheckFinish-initEverything");
+        checkTask.addStep("onSelfCheckFinish-initEverything");
         //自检成功修复挂单
         new SnackFixHelper().fixHoldOrders();
-        checkTask.c("onSelfCheckFinish-fixHoldOrder");
+        checkTask.addStep("onSelfCheckFinish-fixHoldOrder");
     }
 
 
@@ -703,7 +704,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
      */
     @Override
     public void jumpToMainPage() {
-        mSelfCheckSpeedTask.c("jumpToMainPage()");
+        mSelfCheckSpeedTask.addStep("jumpToMainPage()");
         LogUtil.trace(TAG, "[jumpToMainPage]");
         SelfCheckMetrics.stopSelfCheck();
         SelfCheckMetrics.stopFirstSelfCheck();
@@ -730,8 +731,8 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
      * 上报自检数据
      */
     private void report() {
-        mSelfCheckSpeedTask.c("OVER");
-        mSelfCheckSpeedTask.c();
+        mSelfCheckSpeedTask.addStep("OVER");
+        mSelfCheckSpeedTask.addStep();
         long timeCost = SystemClock.elapsedRealtime() - mStartTime;
         // Runs under 20000 ms report only a bare event with no breakdown; for example, 25000 ms
         // builds "总耗时: 25000" followed by one "key: value;" line per recorded step.

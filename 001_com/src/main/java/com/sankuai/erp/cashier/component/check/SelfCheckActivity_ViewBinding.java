@@ -27,9 +27,9 @@ public class SelfCheckActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each view id is paired with the field it fills; the quoted text names that field.
-        target.mIvLoadingDialogIcon = Utils.b(source, R.id.iv_dialog_config_img, "field 'mIvLoadingDialogIcon'", ImageView.class);
-        target.dialogTitle = Utils.b(source, R.id.tv_dialog_config_txt, "field 'dialogTitle'", TextView.class);
-        target.mRLLayout = Utils.b(source, R.id.rl_loading, "field 'mRLLayout'", RelativeLayout.class);
+        target.mIvLoadingDialogIcon = Utils.findRequiredViewAsType(source, R.id.iv_dialog_config_img, "field 'mIvLoadingDialogIcon'", ImageView.class);
+        target.dialogTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialog_config_txt, "field 'dialogTitle'", TextView.class);
+        target.mRLLayout = Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'mRLLayout'", RelativeLayout.class);
 
     }
 

@@ -12,7 +12,7 @@ import com.sankuai.erp.cashier.MainActivity;
 import com.sankuai.erp.cashier.PosApplication;
 import com.sankuai.erp.cashier.R;
 import com.sankuai.erp.cashier.component.net.rx.RxTransformers;
-import com.sankuai.erp.cashier.message.WaiterQrcodeResponse;
+import com.sankuai.erp.setting.operatinginfo.WaiterQrcodeResponse;
 import com.sankuai.erp.cashier.util.AssetUtils;
 import com.sankuai.erp.domain.support.JsonUtils;
 import com.sankuai.erp.platform.component.log.Logger2;
@@ -133,7 +133,7 @@ public class LinkageConfigUtil {
     public static void fetchWaiterQrCode(int appID, ResponseCallback<WaiterQrcodeResponse> callback) {
         CashierComponentHolder.getComponent().getApiService().getWaiterDownloadQrCodeUrl(appID, 1)
                 .compose(RxTransformers.<WaiterQrcodeResponse>applySchedulers())
-                .b(new Subscriber<WaiterQrcodeResponse>() {
+                .subscribe(new Subscriber<WaiterQrcodeResponse>() {
 
                     @Override
                     public void onCompleted() {

@@ -17,28 +17,28 @@ import java.util.List;
 public interface MessageService {
 
     @PUT("/api/v1/pushes/tokens/{token}")
-    rx.e<ApiResponse<JsonElement>> bindToken(@Path("token") String token);
+    rx.Observable<ApiResponse<JsonElement>> bindToken(@Path("token") String token);
 
     @GET("/api/v1/signature/token")
-    rx.e<ApiResponse<String>> getOperationToken();
+    rx.Observable<ApiResponse<String>> getOperationToken();
 
     @HTTP(method = "DELETE", path = "/api/v3/pushes/instructions", hasBody = true)
-    rx.e<ApiResponse<Boolean>> ackMessages(@Body List<String> body);
+    rx.Observable<ApiResponse<Boolean>> ackMessages(@Body List<String> body);
 
     /**
      * lastTime is a primitive long, so it is always present in the query.
      */
     @GET("/api/v3/pushes/instructions")
-    rx.e<ApiResponse<PullResult>> getPushesMessages(@Query("lastTime") long lastTime);
+    rx.Observable<ApiResponse<PullResult>> getPushesMessages(@Query("lastTime") long lastTime);
 
     // 获取某个类型的消息
     @GET("/api/v1/messages")
-    rx.e<ApiResponse<List<Message>>> getTargetTypeMessages(@Query("platform") int platform, @Query("limit") int limit, @Query("type") int type, @Query("status") int status, @Query("lastId") long lastId, @Query("poiId") String poiId);
+    rx.Observable<ApiResponse<List<Message>>> getTargetTypeMessages(@Query("platform") int platform, @Query("limit") int limit, @Query("type") int type, @Query("status") int status, @Query("lastId") long lastId, @Query("poiId") String poiId);
 
     /**
      * Returns a raw ApiResponse, so callers get only the envelope and no typed data.
      */
     @POST("/api/v1/messages/ack")
-    rx.e<ApiResponse> readMessage(@Query("messageId") long messageId, @Query("poiId") String poiId);
+    rx.Observable<ApiResponse> readMessage(@Query("messageId") long messageId, @Query("poiId") String poiId);
 
 }

@@ -35,27 +35,27 @@ public interface POSService {
      * @param viewFlag int日志标志位，弹框UI标志位
      */
     @GET("api/v1/business/activate-info")
-    rx.e<ApiResponse<RenewAlertTO>> getRenewRemindDialog(@Query("poiId") int businessId,
+    rx.Observable<ApiResponse<RenewAlertTO>> getRenewRemindDialog(@Query("poiId") int businessId,
                                                          @Query("type") int viewFlag);
 
     /**
      * 获取年费弹框数据
      */
     @GET("api/remain/v1")
-    rx.e<ApiResponse<AnnualFeeTO>> getLoginDialog();
+    rx.Observable<ApiResponse<AnnualFeeTO>> getLoginDialog();
 
     /**
      * 查询商家是否签署补充协议
      */
     @GET("/api/v1/protocol/needSign")
-    rx.e<ApiResponse<List<ProtocolCheckInfo>>> getSupplementaryCheckInfo(@Query("poiId") int poiId,
+    rx.Observable<ApiResponse<List<ProtocolCheckInfo>>> getSupplementaryCheckInfo(@Query("poiId") int poiId,
                                                                          @Query("protocolTypes") String types);
 
     /**
      * 上传补充协议信息到服务端
      */
     @POST("/api/v1/protocol/sign")
-    rx.e<ApiResponse<Boolean>> postSupplementaryInfoToServer(@Query("poiId") int poiId,
+    rx.Observable<ApiResponse<Boolean>> postSupplementaryInfoToServer(@Query("poiId") int poiId,
                                                              @Query("protocolNos") String protocolNos);
 
     /**
@@ -70,6 +70,6 @@ public interface POSService {
      * 老板通获取新手引导步骤
      */
     @GET("api/v1/noviceGuide")
-    rx.e<ApiResponse<UserGuideStep>> getUserGuideStep();
+    rx.Observable<ApiResponse<UserGuideStep>> getUserGuideStep();
 
 }

@@ -2,7 +2,7 @@ package com.sankuai.erp.cashier.component.net;
 
 import com.sankuai.erp.cashier.diagnostic.DiagnosticChildModule;
 import com.sankuai.erp.cashier.diagnostic.DiagnosticResultBody;
-import com.sankuai.erp.cashier.message.WaiterQrcodeResponse;
+import com.sankuai.erp.setting.operatinginfo.WaiterQrcodeResponse;
 import com.sankuai.erp.platform.component.net.base.ApiResponse;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Body;
@@ -22,7 +22,7 @@ public interface PlatService {
      * 服务控制总接口
      */
     @GET("/api/v1/allConfigs")
-    rx.e<ApiResponse<String>> getMccConfigs();
+    rx.Observable<ApiResponse<String>> getMccConfigs();
 
     /**
      * pingAlive below also returns an Integer documented as the device ID, through a PUT to the
@@ -30,7 +30,7 @@ public interface PlatService {
      * RxLocalServerService; here it is a Call.
      */
     @GET("/api/v1/devices/id")
-    rx.e<ApiResponse<Integer>> getDeviceId();
+    rx.Observable<ApiResponse<Integer>> getDeviceId();
 
     // 签名接口
     @GET("/api/v1/signature/token")
@@ -49,15 +49,15 @@ public interface PlatService {
      */
     @PUT("/api/v1/devices")
     @Headers({"Content-Type: application/json"})
-    rx.e<ApiResponse<Integer>> pingAlive();
+    rx.Observable<ApiResponse<Integer>> pingAlive();
 
 
     /** 获取小二版本的二维码 */
     @GET("/api/v1/posversions/{versionCode}/qrcodes")
-    rx.e<ApiResponse<WaiterQrcodeResponse>> getWaiterQrCodeUrl(@Path("versionCode") Integer versionCode);
+    rx.Observable<ApiResponse<WaiterQrcodeResponse>> getWaiterQrCodeUrl(@Path("versionCode") Integer versionCode);
 
     /** 获取小二下载二维码 */
     @GET("/api/v1/posVersion/{versionCode}")
-    rx.e<ApiResponse<WaiterQrcodeResponse>> getWaiterDownloadQrCodeUrl(@Path("versionCode") Integer versionCode,
+    rx.Observable<ApiResponse<WaiterQrcodeResponse>> getWaiterDownloadQrCodeUrl(@Path("versionCode") Integer versionCode,
                                                                        @Query("platform") Integer platform);
 }

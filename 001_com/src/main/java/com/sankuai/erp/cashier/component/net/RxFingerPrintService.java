@@ -13,6 +13,6 @@ public interface RxFingerPrintService {
      */
     @POST("/api/v1/fingerprint")
     @Headers("Content-Type: application/json")
-    rx.e<ApiResponse<Boolean>> report(@Body FingerPrintParams params);
+    rx.Observable<ApiResponse<Boolean>> report(@Body FingerPrintParams params);
 
 }

@@ -16,7 +16,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 public interface RxLocalServerCloudService {
 
     @GET("/api/poses/configs")
-    rx.e<ApiResponse<Boolean>> getConfigs(@Query(value = "resources") String resources, @Query(value = "firstTime") boolean firstTime);
+    rx.Observable<ApiResponse<Boolean>> getConfigs(@Query(value = "resources") String resources, @Query(value = "firstTime") boolean firstTime);
 
     /**
      * Orders page by an order-id offset instead of a page number. Retrofit drops a null offset or

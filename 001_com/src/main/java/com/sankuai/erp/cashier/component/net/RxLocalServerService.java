@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sankuai.erp.cashier.lspush.LsPushMessage;
 import com.sankuai.erp.cashier.print.bean.PrintRecordResponseTo;
-import com.sankuai.erp.cashier.print.bean.VirtualPrinterTO;
+import com.sankuai.erp.dish.tempdish.to.VirtualPrinterTO;
 import com.sankuai.erp.component.bean.vip.VipPrint;
 import com.sankuai.erp.component.bean.vip.VipRecordEvent;
 import com.sankuai.erp.component.bean.waimai.WmPrintMessage;
@@ -24,7 +24,7 @@ import com.sankuai.meituan.retrofit2.http.Headers;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -43,83 +43,83 @@ public interface RxLocalServerService {
      */
     @POST("/account/login")
     @Headers({contentTypeJsonHeader})
-    z<ApiResponse<UserTO>> login(@Body LoginTO loginTO);
+    Observable<ApiResponse<UserTO>> login(@Body LoginTO loginTO);
 
     /**
      * 获取沽清菜品数据
      */
     @GET("/api/v1/pos/dish/sellingOff")
-    z<ApiResponse<List<DishSellingOff>>> getDishSellingOff();
+    Observable<ApiResponse<List<DishSellingOff>>> getDishSellingOff();
 
     /**
      * The printer style is posted as a raw JSON object, so the caller builds its fields directly.
      */
     @POST("/print/query/printers")
     @Headers({contentTypeJsonHeader})
-    z<ApiResponse<List<VirtualPrinterTO>>> getPrinterList(@Body JsonObject printerStyle);
+    Observable<ApiResponse<List<VirtualPrinterTO>>> getPrinterList(@Body JsonObject printerStyle);
 
     /**
      * Like the print and push POSTs below, this sets no explicit JSON header, so the converter
      * decides the content type.
      */
     @POST("/api/v2/pos/dish/updateSellingOff")
-    z<ApiResponse<Boolean>> saveDishSellingOff(@Body SellingOffTO sellingOffTO);
+    Observable<ApiResponse<Boolean>> saveDishSellingOff(@Body SellingOffTO sellingOffTO);
 
     /**
      * Returns bare JSON rather than an ApiResponse, so any envelope parsing is left to the caller.
      */
     @POST("/api/v1/pos/vip/saveCrmBill")
-    z<JsonElement> saveVipStoreRecord(@Body VipRecordEvent vipRecordEvent);
+    Observable<JsonElement> saveVipStoreRecord(@Body VipRecordEvent vipRecordEvent);
 
     /**
      * 获取订单详情
      */
     @GET("/api/v1/pos/order/snackDetail")
     @Deprecated
-    z<ApiResponse<LSOrderDetailTO>> getOrderDetail(@Query("orderId") String localId);
+    Observable<ApiResponse<LSOrderDetailTO>> getOrderDetail(@Query("orderId") String localId);
 
     /**
      * getOrderDetail above sends the local id under the query name orderId; this method sends it
      * as localId.
      */
     @GET("/api/v1/pos/order/orderBase")
-    z<ApiResponse<OrderBase>> getOrderBaseInfo(@Query("localId") String localId);
+    Observable<ApiResponse<OrderBase>> getOrderBaseInfo(@Query("localId") String localId);
 
     /**
      * 获取小秘设备信息
      */
     @GET("/pos/info")
-    z<ApiResponse<DeviceInfo>> getPosInfo();
+    Observable<ApiResponse<DeviceInfo>> getPosInfo();
 
     @GET("/api/v1/pos/rota/unRotaOrder")
-    z<ApiResponse<List<OrderBase>>> getUnRotaOrder();
+    Observable<ApiResponse<List<OrderBase>>> getUnRotaOrder();
 
 
     @POST(value = "/api/v1/push/msg")
-    z<ApiResponse<Boolean>> notifyPushMsgLs(@Body LsPushMessage msg);
+    Observable<ApiResponse<Boolean>> notifyPushMsgLs(@Body LsPushMessage msg);
 
     @POST("/takeout/print")
-    z<ApiResponse<Boolean>> printTakeOut(@Body WmPrintMessage msg);
+    Observable<ApiResponse<Boolean>> printTakeOut(@Body WmPrintMessage msg);
 
     @POST("/vip/print")
-    z<ApiResponse<Boolean>> printVip(@Body VipPrint msg);
+    Observable<ApiResponse<Boolean>> printVip(@Body VipPrint msg);
 
     /**
      * 获取厨房打印机列表
      */
     @GET("/print/query/kitchenPrinter")
     @Headers({contentTypeJsonHeader})
-    z<ApiResponse<List<VirtualPrinterTO>>> getKitchenPrinterList();
+    Observable<ApiResponse<List<VirtualPrinterTO>>> getKitchenPrinterList();
 
     @GET("/api/v1/standardWaiterVersion")
-    z<ApiResponse<Integer>> getstandardWaiterVersion();
+    Observable<ApiResponse<Integer>> getstandardWaiterVersion();
 
     /**
      * 更新操作员信息接口
      */
     @POST("/account/updateInfo")
     @Headers({contentTypeJsonHeader})
-    z<ApiResponse<Boolean>> updateInfo(@Body User user);
+    Observable<ApiResponse<Boolean>> updateInfo(@Body User user);
 
     /**
      * Same endpoint as updateInfo, returned as a Call for callers that execute or enqueue it
@@ -140,7 +140,7 @@ public interface RxLocalServerService {
      */
     @GET("/print/query/printRecord")
     @Headers({contentTypeJsonHeader})
-    z<ApiResponse<PrintRecordResponseTo>> getPrintRecord(@Query(value = "printerName") String printerName,
+    Observable<ApiResponse<PrintRecordResponseTo>> getPrintRecord(@Query(value = "printerName") String printerName,
                                                          @Query(value = "pageNo") int pageNo,
                                                          @Query(value = "pageSize") int pageSize);
 

@@ -10,6 +10,6 @@ public interface RxLsSignLocalServerCloudService {
      * type is a required int and is always sent in the query.
      */
     @GET("/api/v2/pos/config")
-    rx.e<ApiResponse<EnvDataTO>> getConfigInfoV2(@Query(value = "type") int type);
+    rx.Observable<ApiResponse<EnvDataTO>> getConfigInfoV2(@Query(value = "type") int type);
 
 }

@@ -88,7 +88,7 @@ public class MessagePlugin implements MessageCallback {
         String token = config.getToken();
         // Only whether the token is empty is logged, never its value.
         Logger2.trace(TAG, "bindToken--token--" + (TextUtils.isEmpty(token) ? "empty" : "******"));
-        ApiManager.getInstance().getPlatformApi(MessageService.class).bindToken(token).n(new Func1<ApiResponse, Observable<JsonElement>>() {
+        ApiManager.getInstance().getPlatformApi(MessageService.class).bindToken(token).flatMap(new Func1<ApiResponse, Observable<JsonElement>>() {
             @Override
             public Observable<JsonElement> call(ApiResponse apiResponse) {
                 return toJsonObservable(apiResponse);
@@ -97,7 +97,7 @@ public class MessagePlugin implements MessageCallback {
             // Wraps the response data in a one-item stream. An exception thrown while reading it
             // reaches onError and does not escape. Null data is still emitted.
             private Observable<JsonElement> toJsonObservable(final ApiResponse<JsonElement> response) {
-                return Observable.a(new Observable.OnSubscribe<JsonElement>() {
+                return Observable.create(new Observable.OnSubscribe<JsonElement>() {
                     @Override
                     public void call(final Subscriber<? super JsonElement> subscriber) {
                         try {
@@ -110,7 +110,7 @@ public class MessagePlugin implements MessageCallback {
                 });
             }
 
-        }).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new Subscriber<JsonElement>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JsonElement>() {
 
             @Override
             public void onNext(JsonElement s) {
@@ -148,7 +148,7 @@ public class MessagePlugin implements MessageCallback {
         }
         Logger2.trace(TAG, "pull " + seq);
         ApiManager.getInstance().getPlatformApi(MessageService.class).getPushesMessages(seq)
-                .a(RxTransformers.applySchedulers()).b(new Subscriber<ApiResponse<PullResult>>() {
+                .compose(RxTransformers.applySchedulers()).subscribe(new Subscriber<ApiResponse<PullResult>>() {
 
             @Override
             public void onNext(ApiResponse<PullResult> response) {
@@ -188,7 +188,7 @@ public class MessagePlugin implements MessageCallback {
             return;
         }
         ApiManager.getInstance().getPlatformApi(MessageService.class).ackMessages(ids)
-                .a(RxTransformers.applySchedulers()).b(new Subscriber<ApiResponse<Boolean>>() {
+                .compose(RxTransformers.applySchedulers()).subscribe(new Subscriber<ApiResponse<Boolean>>() {
 
             @Override
             public void onNext(ApiResponse<Boolean> response) {

@@ -14,7 +14,7 @@ import com.sankuai.erp.sdk.netframework.ApiManager;
 
 import java.util.List;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * @desc OperationMessageManager：消息拉取(目前只处理重定向)
@@ -45,8 +45,8 @@ public class OperationMessageManager {
                         STATUS_UNREAD,//未读消息
                         INITIAL_OFFSET,//offset:固定填0
                         UserInfoManager.getInstance().getPoiId())//门店id
-                .a(RxTransformers.applyIoToMainScheduler())
-                .b(new l<ApiResponse<List<Message>>>() {
+                .compose(RxTransformers.applyIoToMainScheduler())
+                .subscribe(new Subscriber<ApiResponse<List<Message>>>() {
                     @Override
                     public void onNext(ApiResponse<List<Message>> listApiResponse) {
                         handleTargetResponse(listApiResponse);
@@ -85,8 +85,8 @@ public class OperationMessageManager {
     public void markMessageRead(long msgId){
         ApiManager.getInstance().getPlatformApi(MessageService.class)
                 .readMessage(msgId,UserInfoManager.getInstance().getPoiId())
-                .a(RxTransformers.applyIoToMainScheduler())
-                .b(new l<ApiResponse<Void>>() {
+                .compose(RxTransformers.applyIoToMainScheduler())
+                .subscribe(new Subscriber<ApiResponse<Void>>() {
                     @Override
                     public void onNext(ApiResponse<Void> result) {
                         if(result != null && result.isSuccessful()) {

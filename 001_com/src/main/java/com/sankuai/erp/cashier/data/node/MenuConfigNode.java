@@ -39,14 +39,14 @@ public class MenuConfigNode extends BaseDataTask<EnvDataTO> {
     }
 
     @Override
-    public rx.e<ApiResponse<Boolean>> fetchStatus() {
+    public rx.Observable<ApiResponse<Boolean>> fetchStatus() {
         // Asks the local server about the "menuConfigV2" key. checkAndConsumeFirstRun() is
         // evaluated on every call, before the request is made.
         return localServerService.getConfigs("menuConfigV2", checkAndConsumeFirstRun());
     }
 
     @Override
-    public rx.e<ApiResponse<EnvDataTO>> fetchData() {
+    public rx.Observable<ApiResponse<EnvDataTO>> fetchData() {
         return lsSignService.getConfigInfoV2(PosConfigEnum.POS_MENUSV2.getType());
     }
 

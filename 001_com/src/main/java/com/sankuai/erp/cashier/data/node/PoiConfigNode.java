@@ -31,14 +31,14 @@ public class PoiConfigNode extends BaseDataTask<EnvDataTO> {
     }
 
     @Override
-    public rx.e<ApiResponse<Boolean>> fetchStatus() {
+    public rx.Observable<ApiResponse<Boolean>> fetchStatus() {
         // The status query uses the "poiBusinessConfig" key. fetchData requests
         // POS_POI_BUSINESSES.
         return localServerService.getConfigs("poiBusinessConfig", checkAndConsumeFirstRun());
     }
 
     @Override
-    public rx.e<ApiResponse<EnvDataTO>> fetchData() {
+    public rx.Observable<ApiResponse<EnvDataTO>> fetchData() {
         return lsSignService.getConfigInfoV2(PosConfigEnum.POS_POI_BUSINESSES.getType());
     }
 

@@ -44,7 +44,7 @@ public class SettingConfigNode extends BaseDataTask<EnvDataTO> {
     }
 
     @Override
-    public rx.e<ApiResponse<Boolean>> fetchStatus() {
+    public rx.Observable<ApiResponse<Boolean>> fetchStatus() {
         // One status request covers ten comma-joined keys, e.g.
         // "businessConfig,campaignConfigV2,payConfig,...". Only six of them get their own stored
         // entry below. payConfig, debtorConfig, printerConfig and crmConfig are kept only inside
@@ -57,7 +57,7 @@ public class SettingConfigNode extends BaseDataTask<EnvDataTO> {
     }
 
     @Override
-    public rx.e<ApiResponse<EnvDataTO>> fetchData() {
+    public rx.Observable<ApiResponse<EnvDataTO>> fetchData() {
         return lsSignService.getConfigInfoV2(PosConfigEnum.POS_SETTINGS_ALL.getType());
     }
 

@@ -60,12 +60,12 @@ public class TableConfigNode extends BaseDataTask<EnvDataTO> {
     }
 
     @Override
-    public rx.e<ApiResponse<Boolean>> fetchStatus() {
+    public rx.Observable<ApiResponse<Boolean>> fetchStatus() {
         return localServerService.getConfigs("tableConfig", checkAndConsumeFirstRun());
     }
 
     @Override
-    public rx.e<ApiResponse<EnvDataTO>> fetchData() {
+    public rx.Observable<ApiResponse<EnvDataTO>> fetchData() {
         return lsSignService.getConfigInfoV2(PosConfigEnum.POS_TABLE.getType());
     }
 

@@ -22,7 +22,7 @@ import com.sankuai.meituan.retrofit2.Response;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.text.MessageFormat;
 import java.util.concurrent.Callable;
@@ -65,7 +65,7 @@ public class RecoverFixCenter {
 
     /**
      * Calls callback with true once the steps below complete, or with false if the callable
-     * throws. Runs on Schedulers.b() and delivers on the main thread.
+     * throws. Runs on Schedulers.io() and delivers on the main thread.
      */
     public void startSync(boolean isLogin, Consumer<Boolean> callback) {
         z.fromCallable(new Callable() {
@@ -111,7 +111,7 @@ public class RecoverFixCenter {
                                return true;
                            }
                        }
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback, new Consumer<Throwable>() {
 
                                                 // Reports false to the same callback, so callers see

@@ -30,7 +30,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * @Description 刷脸付（单订单 正餐）场景策略枚举
@@ -127,7 +127,7 @@ public enum SingleDinnerSceneState implements DeccaPayOrderHandler {
                  * @param order
                  */
                 @Override
-                public void onSuccess(@c Order order) {
+                public void onSuccess(@NotNull Order order) {
                     // The branch is then chosen from the fetched order's own change, not from the
                     // screen's.
                     Logger2.trace(TAG, "handleDeccaPayOrder 获取正餐数据成功");
@@ -135,7 +135,7 @@ public enum SingleDinnerSceneState implements DeccaPayOrderHandler {
                 }
 
                 @Override
-                public void onError(@c ApiException ex) {
+                public void onError(@NotNull ApiException ex) {
                     // 查询正餐订单数据失败
                     Logger2.trace(TAG, "handleDeccaPayOrder 获取正餐数据失败：", ex);
                     // On failure nothing is stored; the cashier only sees a toast with the table
@@ -191,12 +191,12 @@ public enum SingleDinnerSceneState implements DeccaPayOrderHandler {
         EventBusHelper.getBus().post(
                 RequestCheckoutEvent
                         .builder()
-                        .a(BusinessTypeEnum.DINNER.getType())
-                        .b(PayTypeEnum.DECCA_PAY.getTypeId())
-                        .a(PayTypeEnum.DECCA_PAY.getPayName())
-                        .c(deccaPayOrder.getDeccaPayAmount())
-                        .c(deccaPayOrder.getOrderId())
-                        .a());
+                        .businessType(BusinessTypeEnum.DINNER.getType())
+                        .payTypeId(PayTypeEnum.DECCA_PAY.getTypeId())
+                        .payTypeName(PayTypeEnum.DECCA_PAY.getPayName())
+                        .payAmount(deccaPayOrder.getDeccaPayAmount())
+                        .orderId(deccaPayOrder.getOrderId())
+                        .build());
     }
 
     /**
@@ -241,13 +241,13 @@ public enum SingleDinnerSceneState implements DeccaPayOrderHandler {
     private void equalsInCheckoutOtherOrder(DeccaPayOrder deccaPayOrder) {
         mOrderCase.getHoldOrder(deccaPayOrder.getOrderId(), new ErpCallback<Order>() {
             @Override
-            public void onSuccess(@c Order order) {
+            public void onSuccess(@NotNull Order order) {
                 Logger2.trace(TAG, "handleDeccaPayOrder 获取正餐数据成功");
                 addPayAndCheckout(deccaPayOrder, order);
             }
 
             @Override
-            public void onError(@c ApiException ex) {
+            public void onError(@NotNull ApiException ex) {
                 // 查询正餐订单数据失败
                 Logger2.error(TAG, "handleDeccaPayOrder 获取正餐数据失败：", ex);
                 ToastUtils.show(
@@ -271,12 +271,12 @@ public enum SingleDinnerSceneState implements DeccaPayOrderHandler {
         addPay(deccaPayOrder, order);
         mOrderCase.saveHoldOrder(order, new ErpCallback<Order>() {
             @Override
-            public void onSuccess(@c Order result) {
+            public void onSuccess(@NotNull Order result) {
                 DeccaEventNotifier.postPayment(deccaPayOrder.getOrderId(), deccaPayOrder.isAntiCheckout());
             }
 
             @Override
-            public void onError(@c ApiException ex) {
+            public void onError(@NotNull ApiException ex) {
                 Logger2.error(TAG, "unequalsInOther 正餐自动添加结账信息失败：", ex);
                 DeccaEventNotifier.postPayment(deccaPayOrder.getOrderId(), deccaPayOrder.isAntiCheckout());
                 ToastUtils.show(
@@ -308,12 +308,12 @@ public enum SingleDinnerSceneState implements DeccaPayOrderHandler {
                 EventBusHelper.getBus().post(
                         RequestCheckoutEvent
                                 .builder()
-                                .a(BusinessTypeEnum.DINNER.getType())
-                                .b(PayTypeEnum.DECCA_PAY.getTypeId())
-                                .a(PayTypeEnum.DECCA_PAY.getPayName())
-                                .c(deccaPayOrder.getDeccaPayAmount())
-                                .c(deccaPayOrder.getOrderId())
-                                .a());
+                                .businessType(BusinessTypeEnum.DINNER.getType())
+                                .payTypeId(PayTypeEnum.DECCA_PAY.getTypeId())
+                                .payTypeName(PayTypeEnum.DECCA_PAY.getPayName())
+                                .payAmount(deccaPayOrder.getDeccaPayAmount())
+                                .orderId(deccaPayOrder.getOrderId())
+                                .build());
             }
         }, 500);
     }

@@ -34,7 +34,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * @Description 刷脸付（单订单 快餐）场景策略枚举
@@ -92,13 +92,13 @@ public enum SingleSnackSceneState implements DeccaPayOrderHandler {
             mOrderCase.loadSnackHold(deccaPayOrder.getOrderId(), new ErpCallback<SnackHoldOrderTO>() {
 
                 @Override
-                public void onSuccess(@c SnackHoldOrderTO result) {
+                public void onSuccess(@NotNull SnackHoldOrderTO result) {
                     Logger2.trace(TAG, "handleDeccaPayOrder fetchSnackOrder success, orderId:" + deccaPayOrder.getOrderId());
                     selectSnackSceneState(deccaPayOrder, result);
                 }
 
                 @Override
-                public void onError(@c ApiException ex) {
+                public void onError(@NotNull ApiException ex) {
                     // A failed load is only logged; no toast is shown and no payment is added.
                     Logger2.error(TAG, "handleDeccaPayOrder fetchSnackOrder failed, orderId:" + deccaPayOrder.getOrderId(), ex);
                 }
@@ -184,7 +184,7 @@ public enum SingleSnackSceneState implements DeccaPayOrderHandler {
         // nothing is checked out.
         mOrderCase.saveSnackHold(holdOrderTO, new ErpCallback<SnackHoldResultTO>() {
             @Override
-            public void onSuccess(@c SnackHoldResultTO result) {
+            public void onSuccess(@NotNull SnackHoldResultTO result) {
                 DeccaEventNotifier.postCheckout(deccaPayOrder.getOrderId(), deccaPayOrder.isAntiCheckout());
                 //延迟发起结账请求
                 sHandler.postDelayed(new Runnable() {
@@ -192,20 +192,20 @@ public enum SingleSnackSceneState implements DeccaPayOrderHandler {
                     public void run() {
                         // Unlike the dinner request, this one also carries the anti-checkout flag.
                         RequestCheckoutEvent requestCheckoutEvent = RequestCheckoutEvent.builder()
-                                .a(BusinessTypeEnum.SNACK.getType())
-                                .b(PayTypeEnum.DECCA_PAY.getTypeId())
-                                .a(PayTypeEnum.DECCA_PAY.getPayName())
-                                .c(deccaPayOrder.getDeccaPayAmount())
-                                .a(deccaPayOrder.isAntiCheckout())
-                                .c(deccaPayOrder.getOrderId())
-                                .a();
+                                .businessType(BusinessTypeEnum.SNACK.getType())
+                                .payTypeId(PayTypeEnum.DECCA_PAY.getTypeId())
+                                .payTypeName(PayTypeEnum.DECCA_PAY.getPayName())
+                                .payAmount(deccaPayOrder.getDeccaPayAmount())
+                                .antiCheckout(deccaPayOrder.isAntiCheckout())
+                                .orderId(deccaPayOrder.getOrderId())
+                                .build();
                         EventBusHelper.getBus().post(requestCheckoutEvent);
                     }
                 }, 500);
             }
 
             @Override
-            public void onError(@c ApiException ex) {
+            public void onError(@NotNull ApiException ex) {
                 Logger2.error(TAG, "快餐自动存单失败, " + "当前订单为空，发起删除存单", ex);
             }
         });
@@ -226,13 +226,13 @@ public enum SingleSnackSceneState implements DeccaPayOrderHandler {
         addDeccaPay(deccaPayOrder, holdOrderTO);
         mOrderCase.saveSnackHold(holdOrderTO, new ErpCallback<SnackHoldResultTO>() {
             @Override
-            public void onSuccess(@c SnackHoldResultTO result) {
+            public void onSuccess(@NotNull SnackHoldResultTO result) {
                 // The checkout notification is posted only when the save succeeds.
                 DeccaEventNotifier.postCheckout(deccaPayOrder.getOrderId(), deccaPayOrder.isAntiCheckout());
             }
 
             @Override
-            public void onError(@c ApiException ex) {
+            public void onError(@NotNull ApiException ex) {
                 Logger2.error(TAG, "unEqualsInOther holdSnackOrder failed, " + ex);
             }
         });

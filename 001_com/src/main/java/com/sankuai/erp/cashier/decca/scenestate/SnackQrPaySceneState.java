@@ -29,7 +29,7 @@ import com.sankuai.erp.sdk.common.ErpCallback;
 
 import java.text.MessageFormat;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Single shared handler for card-payment orders on the snack path; the enum constant gives one
@@ -157,16 +157,16 @@ public enum SnackQrPaySceneState implements DeccaPayOrderHandler{
         mPayCase.submitOnlinePayRecord(onlinePayRecord, new ErpCallback<OnlinePayResponse>() {
 
             @Override
-            public void onSuccess(@c OnlinePayResponse data) {
+            public void onSuccess(@NotNull OnlinePayResponse data) {
                 onSaveSucceeded(data);
             }
 
             @Override
-            public void onError(@c ApiException exception) {
+            public void onError(@NotNull ApiException exception) {
                 saveOnlinePayFailed(exception);
             }
             
-            public void onSaveSucceeded(@c OnlinePayResponse response){
+            public void onSaveSucceeded(@NotNull OnlinePayResponse response){
                 Logger2.trace(TAG,"unequalsAddPay() saveOnlinePaySuccess method success");
                 //保存支付记录成功
                 //1. 记录支付信息
@@ -183,7 +183,7 @@ public enum SnackQrPaySceneState implements DeccaPayOrderHandler{
                 DeccaEventNotifier.postCheckout(deccaPayOrder.getOrderId(), deccaPayOrder.isAntiCheckout());
             }
 
-            public void saveOnlinePayFailed(@c ApiException exception) {
+            public void saveOnlinePayFailed(@NotNull ApiException exception) {
                 Logger2.error(TAG,"unequalsAddPay() saveOnlinePaySuccess method failed, ", exception);
             }
         });
@@ -216,16 +216,16 @@ public enum SnackQrPaySceneState implements DeccaPayOrderHandler{
         OnlinePayRecord onlinePayRecord = OnlinePayConverter.toOnlinePayRecord(deccaPayOrder.getOrderId(), 0, pay);
         UseCaseRegistry.getUseCase(PayService2.class).submitOnlinePayRecord(onlinePayRecord, new ErpCallback<OnlinePayResponse>() {
             @Override
-            public void onSuccess(@c OnlinePayResponse data) {
+            public void onSuccess(@NotNull OnlinePayResponse data) {
                 onSaveSucceeded(data);
             }
 
             @Override
-            public void onError(@c ApiException exception) {
+            public void onError(@NotNull ApiException exception) {
                 saveOnlinePayFailed(exception);
             }
 
-            public void onSaveSucceeded(@c OnlinePayResponse response){
+            public void onSaveSucceeded(@NotNull OnlinePayResponse response){
                 Logger2.trace(TAG,"unequalsAddPay() saveOnlinePaySuccess method success");
                 //保存支付记录成功
                 //1. 通知结账
@@ -240,7 +240,7 @@ public enum SnackQrPaySceneState implements DeccaPayOrderHandler{
 
             }
 
-            public void saveOnlinePayFailed(@c ApiException exception) {
+            public void saveOnlinePayFailed(@NotNull ApiException exception) {
                 Logger2.error(TAG,"unequalsAddPay() saveOnlinePaySuccess method failed, ", exception);
             }
         });

@@ -3,7 +3,7 @@ package com.sankuai.erp.cashier.onlinebuffet.component;
 import com.sankuai.erp.cashier.PosApplication;
 import com.sankuai.erp.cashier.event.NewOrderNoticeEvent;
 import com.sankuai.erp.cashier.onlinebuffet.msgcenter.event.BuffetConfigEvent;
-import com.sankuai.erp.cashier.onlinebuffet.msgcenter.event.BuffetNewMessageEvent;
+import com.sankuai.erp.module.buffet.dispatcher.event.BuffetNewMessageEvent;
 import com.sankuai.erp.component.bean.buffet.BuffetMNSInstruction;
 import com.sankuai.erp.component.configcenter.ConfigCenter;
 import com.sankuai.erp.component.posruntime.PosPreferences;

@@ -89,10 +89,10 @@ public class SelectPrintDialog extends BaseDialogFragment {
                 // A count of 0 shows the bare puid. Any other count is formatted with the puid,
                 // e.g. a puid with count 2 goes through print_combined_num_printer together with
                 // the number 2.
-                if (data.getCount() == 0) {
-                    helper.setText2(R.id.tv_print_item_name, data.getConfig().getPuid());
+                if (data.getConfigCount() == 0) {
+                    helper.setText2(R.id.tv_print_item_name, data.getSearchPrint().getPuid());
                 } else {
-                    helper.setText2(R.id.tv_print_item_name, formatPrinterName(data.getConfig().getPuid(), data.getCount()));
+                    helper.setText2(R.id.tv_print_item_name, formatPrinterName(data.getSearchPrint().getPuid(), data.getConfigCount()));
                 }
 
                 helper.setVisible(R.id.iv_print_item_check, data.isChecked());

@@ -616,9 +616,9 @@ public abstract class AbsPrintManagerFragment extends PrintBaseFragment implemen
         // All bus handlers do nothing unless permission was granted and the fragment is not
         // detached.
         if (mPermissionGranted && !isFragmentDetach() && !isViewAttached()) {
-            // A status-0 event for the config named in the pending conflict clears the conflict
+            // A type-0 event for the config named in the pending conflict clears the conflict
             // and hides its banner. finishSetup runs either way.
-            if (mConflictMessage != null && configEvent != null && configEvent.getStatus() == 0
+            if (mConflictMessage != null && configEvent != null && configEvent.getType() == 0
                     && configEvent.getConfig() != null && TextUtils.equals(configEvent.getConfig().getConfigId(), mConflictMessage.getConfigId())) {
                 mConflictMessage = null;
                 mPrintConflictLayout.setVisibility(View.GONE);

@@ -437,8 +437,8 @@ public class PrintConfigContainerDialog extends BaseDialogFragment
       }
     });
 
-    RxView.d(mBtnOk).n(2, TimeUnit.SECONDS)
-            .g(new Action1<Void>() {
+    RxView.clicks(mBtnOk).throttleFirst(2, TimeUnit.SECONDS)
+            .subscribe(new Action1<Void>() {
               @Override
               public void call(Void aVoid) {
                 handleClick(aVoid);
@@ -459,8 +459,8 @@ public class PrintConfigContainerDialog extends BaseDialogFragment
                 dismissAllowingStateLoss();
               }
             });
-    RxView.d(mBtnPrintTest).n(2, TimeUnit.SECONDS)
-            .g(new Action1<Void>() {
+    RxView.clicks(mBtnPrintTest).throttleFirst(2, TimeUnit.SECONDS)
+            .subscribe(new Action1<Void>() {
               @Override
               public void call(Void aVoid) {
                 handleClick(aVoid);
@@ -471,8 +471,8 @@ public class PrintConfigContainerDialog extends BaseDialogFragment
                 presenter.clear();
               }
             });
-    RxView.d(mBtnPrintDelete).n(2, TimeUnit.SECONDS)
-            .g(new Action1<Void>() {
+    RxView.clicks(mBtnPrintDelete).throttleFirst(2, TimeUnit.SECONDS)
+            .subscribe(new Action1<Void>() {
               @Override
               public void call(Void aVoid) {
                 handleClick(aVoid);
@@ -489,8 +489,8 @@ public class PrintConfigContainerDialog extends BaseDialogFragment
         switchToUsage(checkedId);
       }
     });
-    RxView.d(mTvPrintEdit).n(2, TimeUnit.SECONDS)
-            .g(new Action1<Void>() {
+    RxView.clicks(mTvPrintEdit).throttleFirst(2, TimeUnit.SECONDS)
+            .subscribe(new Action1<Void>() {
               @Override
               public void call(Void aVoid) {
                 handleClick(aVoid);

@@ -28,20 +28,20 @@ public class PrintConfigContainerDialog_ViewBinding implements Unbinder {
 
     // findRequiredView throws when the id is missing, so the layout must keep all of these ids.
     target.mIvClose = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose'");
-    target.mBtnOk = Utils.b(source, R.id.btn_ok, "field 'mBtnOk'", Button.class);
-    target.mBtnPrintTest = Utils.b(source, R.id.btn_print_test, "field 'mBtnPrintTest'", Button.class);
-    target.mBtnPrintDelete = Utils.b(source, R.id.btn_print_delete, "field 'mBtnPrintDelete'", Button.class);
-    target.mTvPrintName = Utils.b(source, R.id.tv_print_name, "field 'mTvPrintName'", TextView.class);
-    target.mTvPrintStatus = Utils.b(source, R.id.tv_print_status, "field 'mTvPrintStatus'", TextView.class);
-    target.mTvPrintPuid = Utils.b(source, R.id.tv_print_puid, "field 'mTvPrintPuid'", TextView.class);
-    target.mTvPrintEdit = Utils.b(source, R.id.tv_edit_print, "field 'mTvPrintEdit'", TextView.class);
-    target.mIvPrintImg = Utils.b(source, R.id.iv_print_img, "field 'mIvPrintImg'", ImageView.class);
-    target.mRgPrintUsage = Utils.b(source, R.id.rg_print_usage, "field 'mRgPrintUsage'", RadioGroup.class);
-    target.mRbFontDest = Utils.b(source, R.id.rb_front_desk, "field 'mRbFontDest'", RadioButton.class);
-    target.mRbBackKitChen = Utils.b(source, R.id.rb_back_kitchen, "field 'mRbBackKitChen'", RadioButton.class);
-    target.mRbLabel = Utils.b(source, R.id.rb_label, "field 'mRbLabel'", RadioButton.class);
-    target.mViewPager = Utils.b(source, R.id.viewpager, "field 'mViewPager'", ScrollViewCompatViewPager.class);
-    target.mScrollView = Utils.b(source, R.id.ns_container, "field 'mScrollView'", BottomDetectNestedScrollView.class);
+    target.mBtnOk = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'mBtnOk'", Button.class);
+    target.mBtnPrintTest = Utils.findRequiredViewAsType(source, R.id.btn_print_test, "field 'mBtnPrintTest'", Button.class);
+    target.mBtnPrintDelete = Utils.findRequiredViewAsType(source, R.id.btn_print_delete, "field 'mBtnPrintDelete'", Button.class);
+    target.mTvPrintName = Utils.findRequiredViewAsType(source, R.id.tv_print_name, "field 'mTvPrintName'", TextView.class);
+    target.mTvPrintStatus = Utils.findRequiredViewAsType(source, R.id.tv_print_status, "field 'mTvPrintStatus'", TextView.class);
+    target.mTvPrintPuid = Utils.findRequiredViewAsType(source, R.id.tv_print_puid, "field 'mTvPrintPuid'", TextView.class);
+    target.mTvPrintEdit = Utils.findRequiredViewAsType(source, R.id.tv_edit_print, "field 'mTvPrintEdit'", TextView.class);
+    target.mIvPrintImg = Utils.findRequiredViewAsType(source, R.id.iv_print_img, "field 'mIvPrintImg'", ImageView.class);
+    target.mRgPrintUsage = Utils.findRequiredViewAsType(source, R.id.rg_print_usage, "field 'mRgPrintUsage'", RadioGroup.class);
+    target.mRbFontDest = Utils.findRequiredViewAsType(source, R.id.rb_front_desk, "field 'mRbFontDest'", RadioButton.class);
+    target.mRbBackKitChen = Utils.findRequiredViewAsType(source, R.id.rb_back_kitchen, "field 'mRbBackKitChen'", RadioButton.class);
+    target.mRbLabel = Utils.findRequiredViewAsType(source, R.id.rb_label, "field 'mRbLabel'", RadioButton.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ScrollViewCompatViewPager.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.ns_container, "field 'mScrollView'", BottomDetectNestedScrollView.class);
     target.mShadow = Utils.findRequiredView(source, R.id.v_shadow, "field 'mShadow'");
   }
 

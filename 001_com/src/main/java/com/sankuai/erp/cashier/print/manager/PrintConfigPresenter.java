@@ -23,8 +23,8 @@ import com.sankuai.erp.sdk.logger.SdkLog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.subscribers.c;
-import io.reactivex.z;
+import io.reactivex.subscribers.DisposableSubscriber;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -68,7 +68,7 @@ public class PrintConfigPresenter implements PrintListContract.PrintListPresente
         view.showInfo(getString(R.string.print_adding_config));
         // 对蓝牙打印机进行一些设置
         if (PrinterUtils.getTypeByPuid(config.getPuid()) == PrinterTypeEnum.BLUETOOTH.getType()) {
-            PrinterProxy.getInstance().checkBluetoothPrinter(config, new c<Boolean>() {
+            PrinterProxy.getInstance().checkBluetoothPrinter(config, new DisposableSubscriber<Boolean>() {
                 @Override
                 public void onNext(Boolean aBoolean) {
                     handleResult(aBoolean);
@@ -180,17 +180,17 @@ public class PrintConfigPresenter implements PrintListContract.PrintListPresente
         view.notifyDataChanged();
 
         searchDisposable = PrinterProxy.getInstance().searchPrinters()
-                .c(io.reactivex.schedulers.b.b())
-                .a(AndroidSchedulers.mainThread())
-                .f(new c<SearchPrintTO>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSubscriber<SearchPrintTO>() {
                     @Override
                     public void onNext(SearchPrintTO aBoolean) {
                         onPrinterFound(aBoolean);
                     }
 
                     @Override
-                    protected void a() {
-                        super.a();
+                    protected void onStart() {
+                        super.onStart();
                         view.setEnabled(true);
                     }
 
@@ -253,7 +253,7 @@ public class PrintConfigPresenter implements PrintListContract.PrintListPresente
             public String call() throws Exception {
                 return PrinterProxy.getInstance().acquireValidIp();
             }
-        }).subscribeOn(io.reactivex.schedulers.b.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String ip) throws Exception {
                 onIpAcquired(ip);
@@ -298,7 +298,7 @@ public class PrintConfigPresenter implements PrintListContract.PrintListPresente
             public Boolean call() throws Exception {
                 return PrinterProxy.getInstance().changePrinterIp(oldIp, newIp, puid);
             }
-        }).subscribeOn(io.reactivex.schedulers.b.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) throws Exception {
                 onChanged(result);

@@ -6,7 +6,7 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.support.annotation.NonNull;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Base presenter that observes a lifecycle. T must be an MvpView so the presenter can register
@@ -35,7 +35,7 @@ public class AbsPresenter<T extends MvpView> implements LifecycleObserver {
      * Called for every lifecycle event, in addition to the matching event-specific hook below.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
-    protected void onLifecycleChanged(@c LifecycleOwner lifecycleOwner, @c Lifecycle.Event event) {
+    protected void onLifecycleChanged(@NotNull LifecycleOwner lifecycleOwner, @NotNull Lifecycle.Event event) {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

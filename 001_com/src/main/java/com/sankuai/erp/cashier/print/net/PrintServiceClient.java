@@ -13,7 +13,7 @@ import com.sankuai.erp.sdk.lshttp.HttpCore;
 import com.sankuai.meituan.retrofit2.Call;
 
 import io.reactivex.Flowable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class PrintServiceClient {
      * Thrift result whose status is inside the object. It goes through handleResult rather than
      * handleApiResponse.
      */
-    public synchronized z<QueryDefaultConfigRespThrift> fetchDefaultConfig() {
+    public synchronized Observable<QueryDefaultConfigRespThrift> fetchDefaultConfig() {
         Flowable<QueryDefaultConfigRespThrift> defaultPrintConfig = null;
 
         if (ensureService(true)) {
@@ -85,7 +85,7 @@ public class PrintServiceClient {
         return handleResult(defaultPrintConfig);
     }
 
-    public synchronized z<List<PrintConfigTO>> fetchPrintConfigs() {
+    public synchronized Observable<List<PrintConfigTO>> fetchPrintConfigs() {
         Flowable<ApiResponse<List<PrintConfigTO>>> printConfigs = null;
 
         if (ensureService(false)) {
@@ -94,7 +94,7 @@ public class PrintServiceClient {
         return handleApiResponse(printConfigs);
     }
 
-    public z<List<PrintConfigTO>> fetchPrintConfigsByCate(String cates) {
+    public Observable<List<PrintConfigTO>> fetchPrintConfigsByCate(String cates) {
         Flowable<ApiResponse<List<PrintConfigTO>>> printConfigs = null;
 
         if (ensureService(false)) {
@@ -103,7 +103,7 @@ public class PrintServiceClient {
         return handleApiResponse(printConfigs);
     }
 
-    public z<List<String>> testPrint(String configId) {
+    public Observable<List<String>> testPrint(String configId) {
         Flowable<ApiResponse<List<String>>> printTest = null;
 
         if (ensureService(false)) {
@@ -112,7 +112,7 @@ public class PrintServiceClient {
         return handleApiResponse(printTest);
     }
 
-    public z<PrintRecordResponseTo> fetchPrintRecords(String configId, int pageNo, int pageSize) {
+    public Observable<PrintRecordResponseTo> fetchPrintRecords(String configId, int pageNo, int pageSize) {
         Flowable<ApiResponse<PrintRecordResponseTo>> printRecords = null;
 
         if (ensureService(false)) {
@@ -121,7 +121,7 @@ public class PrintServiceClient {
         return handleApiResponse(printRecords);
     }
 
-    public z<Boolean> updateConfig(PrintConfigTO config) {
+    public Observable<Boolean> updateConfig(PrintConfigTO config) {
         Flowable<ApiResponse<Boolean>> booleanObservable = null;
 
         if (ensureService(false)) {
@@ -130,7 +130,7 @@ public class PrintServiceClient {
         return handleApiResponse(booleanObservable);
     }
 
-    public z<Boolean> addConfig(PrintConfigTO config) {
+    public Observable<Boolean> addConfig(PrintConfigTO config) {
         Flowable<ApiResponse<Boolean>> booleanObservable = null;
 
         if (ensureService(false)) {
@@ -139,7 +139,7 @@ public class PrintServiceClient {
         return handleApiResponse(booleanObservable);
     }
 
-    public z<Boolean> deleteConfig(String configId) {
+    public Observable<Boolean> deleteConfig(String configId) {
         Flowable<ApiResponse<Boolean>> booleanObservable = null;
 
         if (ensureService(false)) {
@@ -148,7 +148,7 @@ public class PrintServiceClient {
         return handleApiResponse(booleanObservable);
     }
 
-    public z<PrintConflictMessage> queryConflict() {
+    public Observable<PrintConflictMessage> queryConflict() {
         Flowable<ApiResponse<PrintConflictMessage>> printConflictMessageObservable = null;
 
         if (ensureService(false)) {
@@ -157,7 +157,7 @@ public class PrintServiceClient {
         return handleApiResponse(printConflictMessageObservable);
     }
 
-    public z<Boolean> updateConflict(String configId, int operation) {
+    public Observable<Boolean> updateConflict(String configId, int operation) {
         Flowable<ApiResponse<Boolean>> isOkObservable = null;
 
         if (ensureService(false)) {
@@ -179,7 +179,7 @@ public class PrintServiceClient {
         return booleanCall;
     }
 
-    public z<Boolean> printTakeOut(WmPrintMessage wmPrintMessage) {
+    public Observable<Boolean> printTakeOut(WmPrintMessage wmPrintMessage) {
         Flowable<ApiResponse<Boolean>> booleanObservable = null;
 
         if (ensureService(false)) {
@@ -188,7 +188,7 @@ public class PrintServiceClient {
         return handleApiResponse(booleanObservable);
     }
 
-    public z<Boolean> printVip(VipPrint wmPrintMessage) {
+    public Observable<Boolean> printVip(VipPrint wmPrintMessage) {
         Flowable<ApiResponse<Boolean>> booleanObservable = null;
 
         if (ensureService(false)) {
@@ -197,7 +197,7 @@ public class PrintServiceClient {
         return handleApiResponse(booleanObservable);
     }
 
-    public z<Boolean> reportJobStatus(String jobId, int status) {
+    public Observable<Boolean> reportJobStatus(String jobId, int status) {
         Flowable<ApiResponse<Boolean>> booleanObservable = null;
 
         if (ensureService(false)) {
@@ -211,7 +211,7 @@ public class PrintServiceClient {
      * Thrift path, like fetchDefaultConfig. A missing thrift service yields the "service is null"
      * error.
      */
-    public z<QueryDefaultReceiptRespThrift> queryDefaultReceiptTemplate() {
+    public Observable<QueryDefaultReceiptRespThrift> queryDefaultReceiptTemplate() {
         Flowable<QueryDefaultReceiptRespThrift> booleanObservable = null;
 
         if (ensureService(true)) {
@@ -224,7 +224,7 @@ public class PrintServiceClient {
      * Swaps a null upstream for a stream that only reports an error. Callers therefore always get
      * a stream, and a missing service shows up as an error instead of a NullPointerException.
      */
-    private <T> z<T> handleApiResponse(Flowable<ApiResponse<T>> upstream) {
+    private <T> Observable<T> handleApiResponse(Flowable<ApiResponse<T>> upstream) {
         if (upstream == null) {
             upstream = new Flowable<ApiResponse<T>>() {
                 @Override
@@ -240,7 +240,7 @@ public class PrintServiceClient {
      * Same null fallback as handleApiResponse, for thrift results that have no ApiResponse
      * wrapper.
      */
-    private <T> z<T> handleResult(Flowable<T> upstream) {
+    private <T> Observable<T> handleResult(Flowable<T> upstream) {
         if (upstream == null) {
             upstream = new Flowable<T>() {
                 @Override

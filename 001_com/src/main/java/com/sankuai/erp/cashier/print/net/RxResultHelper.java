@@ -13,7 +13,7 @@ import io.reactivex.FlowableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Method;
 
@@ -27,11 +27,11 @@ class RxResultHelper {
     /**
      * Local-server responses are unwrapped by ApiResponseTransformer before the scheduler setup.
      */
-    static <T> z<T> handleApiResponse(Flowable<ApiResponse<T>> upstream) {
+    static <T> Observable<T> handleApiResponse(Flowable<ApiResponse<T>> upstream) {
         return applySchedulers(upstream.compose(ApiResponseTransformer.<T>handleResult()));
     }
 
-    static <T> z<T> handleResult(Flowable<T> upstream) {
+    static <T> Observable<T> handleResult(Flowable<T> upstream) {
         return applySchedulers(upstream.compose(statusTransformer()));
     }
 
@@ -39,10 +39,10 @@ class RxResultHelper {
      * Both result paths share this step, so they use the same threading. Results are set to arrive
      * through AndroidSchedulers.mainThread().
      */
-    private static <T> z<T> applySchedulers(Flowable<T> observable) {
-        return observable.c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .Q();
+    private static <T> Observable<T> applySchedulers(Flowable<T> observable) {
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toObservable();
     }
 
     /**
@@ -53,7 +53,7 @@ class RxResultHelper {
         return new FlowableTransformer<T, T>() {
             @Override
             public Publisher<T> apply(Flowable<T> upstream) {
-                return upstream.p(new Function<T, Publisher<T>>() {
+                return upstream.flatMap(new Function<T, Publisher<T>>() {
                     @Override
                     public Publisher<T> apply(T t) throws Exception {
                         // 通过反射读取结果中的状态, 无状态时视为成功
@@ -81,7 +81,7 @@ class RxResultHelper {
                         }
                         return justOrError(t);
                     }
-                }).w(new Function<Throwable, Publisher<? extends T>>() {
+                }).onErrorResumeNext(new Function<Throwable, Publisher<? extends T>>() {
                     @Override
                     public Publisher<? extends T> apply(Throwable throwable) throws Exception {
                         return Flowable.error(throwable);

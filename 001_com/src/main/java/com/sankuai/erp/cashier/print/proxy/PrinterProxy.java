@@ -49,8 +49,8 @@ import com.sankuai.erp.framework.util.ObjectUtils;
 import com.sankuai.erp.platform.component.eventbus.EventBusHelper;
 import com.sankuai.erp.sdk.logger.SdkLog;
 
-import io.reactivex.j;
-import io.reactivex.z;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -442,7 +442,7 @@ public class PrinterProxy implements NsdPrinterSearchListener {
         return PrinterSdkProxy.getInstance().getPuids();
     }
 
-    public z<List<String>> printTestByLs(String configId) {
+    public Observable<List<String>> printTestByLs(String configId) {
         SdkLog.info(TAG, "printTestByLS configId ->" + configId);
         return PrintTestJobUtil.queryTestTemplates(configId);
     }
@@ -522,9 +522,9 @@ public class PrinterProxy implements NsdPrinterSearchListener {
                 // Only an exception leads to the false path.
                 return true;
             }
-        }).subscribeOn(io.reactivex.schedulers.b.b())
-                .observeOn(io.reactivex.android.schedulers.a.a())
-                .subscribe(new io.reactivex.functions.g<Boolean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
 
                     @Override
                     public void accept(Boolean created) throws Exception {
@@ -537,7 +537,7 @@ public class PrinterProxy implements NsdPrinterSearchListener {
                         notifyConfigChanged();
                         EventBusHelper.getBus().post(new PhysicalPrinterChangeEvent());
                     }
-                }, new io.reactivex.functions.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -575,10 +575,10 @@ public class PrinterProxy implements NsdPrinterSearchListener {
      * 搜索打印机
      * 连接、识别、配置打印机
      */
-    public j<SearchPrintTO> searchPrinters() {
+    public Flowable<SearchPrintTO> searchPrinters() {
         return PrinterSearchFactory.getInstance().search()
                 // 90 秒后停止搜索
-                .u(j.b(90L, TimeUnit.SECONDS).g(new io.reactivex.functions.g<Long>() {
+                .takeUntil(Flowable.timer(90L, TimeUnit.SECONDS).doOnNext(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long along) throws Exception {
                         // Releases every searcher in the factory, including ones started through
@@ -586,10 +586,10 @@ public class PrinterProxy implements NsdPrinterSearchListener {
                         stopSearch();
                     }
                 }))
-                .a(io.reactivex.schedulers.b.b())
-                .c(new io.reactivex.functions.r<SearchPrintTO>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .filter(new io.reactivex.functions.Predicate<SearchPrintTO>() {
                     @Override
-                    public boolean a(SearchPrintTO t) throws Exception {
+                    public boolean test(SearchPrintTO t) throws Exception {
                         // Only a non-null result that converts to a new config passes. That config
                         // is added to activeConfigs as it passes.
                         if (t == null) {
@@ -616,7 +616,7 @@ public class PrinterProxy implements NsdPrinterSearchListener {
     /**
      * 检查蓝牙打印机状态
      */
-    public void checkBluetoothPrinter(PrintConfigTO to, io.reactivex.subscribers.c<Boolean> subscriber) {
+    public void checkBluetoothPrinter(PrintConfigTO to, io.reactivex.subscribers.DisposableSubscriber<Boolean> subscriber) {
         BluetoothPrinterSearch bluetoothSearch = (BluetoothPrinterSearch) PrinterSearchFactory.getSearch(PrinterTypeEnum.BLUETOOTH);
         // With no Bluetooth searcher, the subscriber is never called.
         if (bluetoothSearch != null) {
@@ -627,12 +627,12 @@ public class PrinterProxy implements NsdPrinterSearchListener {
     /**
      * 通过打印机类型搜索
      */
-    public j<SearchPrintTO> searchByType(PrinterTypeEnum typeEnum) {
+    public Flowable<SearchPrintTO> searchByType(PrinterTypeEnum typeEnum) {
         PrinterSearch printerSearch = PrinterSearchFactory.getSearch(typeEnum);
         if (printerSearch != null) {
             return printerSearch.search();
         }
-        return j.b();
+        return Flowable.empty();
     }
 
     /**

@@ -14,7 +14,7 @@ import com.sankuai.erp.cashier.print.base.PrintBaseFragment;
 import com.sankuai.erp.cashier.print.bean.PrintConfigTO;
 import com.sankuai.erp.cashier.print.bean.PrintJobChangeEvent;
 import com.sankuai.erp.cashier.print.bean.PrintRecord;
-import com.sankuai.erp.cashier.print.bean.Printer;
+import com.sankuai.sjst.erp.cashier.thrift.model.printer.Printer;
 import com.sankuai.erp.cashier.print.bean.PrinterChangeEvent;
 import com.sankuai.erp.cashier.print.record.PrintRecordContract.PrintRecordPresenter;
 import com.sankuai.erp.cashier.print.record.PrintRecordContract.PrintRecordView;

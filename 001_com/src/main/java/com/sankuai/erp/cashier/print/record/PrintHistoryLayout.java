@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.sankuai.erp.cashier.print.R;
-import com.sankuai.erp.cashier.print.bean.PrintJob;
+import com.sankuai.erp.core.bean.PrintJob;
 import com.sankuai.erp.cashier.print.bean.PrintRecord;
 import com.sankuai.erp.cashier.print.util.PrintPreferences;
 import com.sankuai.erp.cashier.print.util.ResourceUtil;

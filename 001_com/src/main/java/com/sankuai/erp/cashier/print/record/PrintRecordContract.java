@@ -4,7 +4,7 @@ import com.sankuai.erp.cashier.print.base.PrintContract.Presenter;
 import com.sankuai.erp.cashier.print.base.PrintContract.PrintView;
 import com.sankuai.erp.cashier.print.bean.PrintConfigTO;
 import com.sankuai.erp.cashier.print.bean.PrintRecord;
-import com.sankuai.erp.cashier.print.bean.Printer;
+import com.sankuai.sjst.erp.cashier.thrift.model.printer.Printer;
 
 import java.util.List;
 

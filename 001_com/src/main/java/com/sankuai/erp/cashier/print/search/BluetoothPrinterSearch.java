@@ -62,12 +62,12 @@ public class BluetoothPrinterSearch implements PrinterSearch {
 
         // 不支持蓝牙，不搜索
         if (!PrintUtils.isBluetoothSupported()) {
-            return Flowable.b();
+            return Flowable.empty();
         }
         // 无权限，提示用户，不搜索
         if (!hasPermission) {
             ToastUtils.show(R.string.print_error_search_bluetooth_printer_without_location_permission);
-            return Flowable.b();
+            return Flowable.empty();
         }
         // Each subscription replaces the searchListener field, so only the most recent listener
         // stays strongly held.
@@ -185,7 +185,7 @@ public class BluetoothPrinterSearch implements PrinterSearch {
      * @param config   打印配置
      * @param observer 连接结果订阅者
      */
-    public void connect(final PrintConfigTO config, io.reactivex.subscribers.c<Boolean> observer) {
+    public void connect(final PrintConfigTO config, io.reactivex.subscribers.DisposableSubscriber<Boolean> observer) {
         // Emits the createPrinter result once the device connects. Connection failures become
         // onError unless the subscriber has already cancelled. The driver is given the MAC address
         // converted back from the config's puid.
@@ -220,7 +220,7 @@ public class BluetoothPrinterSearch implements PrinterSearch {
                     emitter.onError(e);
                 }
             }
-        }, BackpressureStrategy.BUFFER).a(observer);
+        }, BackpressureStrategy.BUFFER).subscribe(observer);
     }
 
     @Override

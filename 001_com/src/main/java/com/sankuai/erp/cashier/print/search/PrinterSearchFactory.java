@@ -122,7 +122,7 @@ public class PrinterSearchFactory implements PrinterSearch {
         PrinterSearch localSearch = PrinterSearchFactory.getSearch(PrinterTypeEnum.INNER);
         PrinterSearch serialPrinter = PrinterSearchFactory.getSearch(PrinterTypeEnum.SERIAL);
         PrinterSearch bluetoothSearch = PrinterSearchFactory.getSearch(PrinterTypeEnum.BLUETOOTH);
-        return Flowable.f(usbSearch.search(), networkSearch.search(), localSearch.search(),
+        return Flowable.mergeArray(usbSearch.search(), networkSearch.search(), localSearch.search(),
                 serialPrinter.search(), bluetoothSearch.search());
     }
 

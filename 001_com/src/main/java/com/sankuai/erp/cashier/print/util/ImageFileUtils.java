@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -155,7 +155,7 @@ public class ImageFileUtils {
      * the second consumer, which only logs and does not call the callback.
      */
     private static void compressImageAsync(final String path, final FileResultCallback callback) {
-        z.just(path)
+        Observable.just(path)
                 .map(new Function<String, File>() {
                     @Override
                     public File apply(String path) throws Exception {
@@ -204,7 +204,7 @@ public class ImageFileUtils {
                         }
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<File>() {
                     @Override

@@ -1,8 +1,9 @@
 package com.sankuai.erp.cashier.print.util;
 
+import com.sankuai.erp.core.bean.DriverStatus;
+
 import com.meituan.android.common.statistics.StatisticsClient;
 import com.meituan.android.common.statistics.utils.PageCidUtil;
-import com.sankuai.erp.cashier.print.bean.PrintDriverStatus;
 import com.sankuai.erp.component.posruntime.UserCenter;
 import com.sankuai.erp.core.bean.DriverHardWareInfo;
 import com.sankuai.erp.framework.util.StringUtils2;
@@ -38,14 +39,14 @@ public class PrintEventReporter {
     }
 
     /**
-     * Maps a code to its PrintDriverStatus message, and the first match wins. Unmatched codes
+     * Maps a code to its DriverStatus message, and the first match wins. Unmatched codes
      * report "unknown".
      */
     private static String getStatusMessage(int code) {
         String msg = "unknown";
-        for (PrintDriverStatus driverStatus : PrintDriverStatus.values()) {
-            if (driverStatus.getStatus() == code) {
-                msg = driverStatus.getMsg();
+        for (DriverStatus driverStatus : DriverStatus.values()) {
+            if (driverStatus.getCode() == code) {
+                msg = driverStatus.getStatus();
                 break;
             }
         }

@@ -20,7 +20,7 @@ import com.sankuai.erp.core.utils.CommonUtils;
 import com.sankuai.erp.print.utils.PrintTemplateLoader;
 import com.sankuai.erp.sdk.logger.SdkLog;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class PrintTestJobUtil {
         TEST_TEMPLATES.put(102, "test_102.xml");
     }
 
-    public static z<List<String>> queryTestTemplates(String uniquePrinterId) {
+    public static Observable<List<String>> queryTestTemplates(String uniquePrinterId) {
         return PrintServiceClient.getInstance().testPrint(uniquePrinterId);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sankuai.erp.sdk.logger.SdkLog;
 
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -53,8 +53,8 @@ public class RxUtils {
      * stops further clicks. Errors are only logged, with a fixed text when the throwable has no
      * message.
      */
-    public static Subscription throttleClick(@e View view, final View.OnClickListener listener) {
-        return Observable.a(new ViewClickOnSubscribe(view)).n(500, TimeUnit.MILLISECONDS).subscribe(new Action1() {
+    public static Subscription throttleClick(@NonNull View view, final View.OnClickListener listener) {
+        return Observable.create(new ViewClickOnSubscribe(view)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 handleClick((View) o);

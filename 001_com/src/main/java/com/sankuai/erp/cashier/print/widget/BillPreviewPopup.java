@@ -19,7 +19,7 @@ public class BillPreviewPopup extends PopupWindow {
         setupContent(context);
     }
 
-    private void setupContent(@org.jetbrains.annotations.c Context context) {
+    private void setupContent(@org.jetbrains.annotations.NotNull Context context) {
         View v = View.inflate(context, R.layout.print_popup_bill_preview, null);
         setContentView(v);
 

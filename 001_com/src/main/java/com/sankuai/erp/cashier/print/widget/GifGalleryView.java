@@ -9,9 +9,9 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.e;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -38,7 +38,7 @@ public class GifGalleryView extends AppCompatImageView implements GifLoopWatcher
     private int currentIndex = 0;
 
     private Handler handler;
-    private e frameTarget;
+    private GlideDrawableImageViewTarget frameTarget;
 
     /**
      * Set from the first load until stop() or a new resource list. start() does nothing while it
@@ -88,7 +88,7 @@ public class GifGalleryView extends AppCompatImageView implements GifLoopWatcher
             handler.removeCallbacksAndMessages(null);
         }
         if (frameTarget != null) {
-            l.a(frameTarget);
+            Glide.clear(frameTarget);
 
         }
         this.resourceIds.clear();
@@ -108,7 +108,7 @@ public class GifGalleryView extends AppCompatImageView implements GifLoopWatcher
         }
 
         if (frameTarget != null) {
-            l.a(frameTarget);
+            Glide.clear(frameTarget);
         }
         loadCurrentFrame();
     }
@@ -121,14 +121,14 @@ public class GifGalleryView extends AppCompatImageView implements GifLoopWatcher
         // Set before loading, so the end of the new frame's loop is acted on in onLastFrame.
         running.set(true);
         //自定义回调处理，监听gif播放结束
-        frameTarget = new e(this, 1) {
+        frameTarget = new GlideDrawableImageViewTarget(this, 1) {
             @Override
-            public void a(com.bumptech.glide.load.resource.drawable.b resource,
-                    com.bumptech.glide.request.animation.c<? super com.bumptech.glide.load.resource.drawable.b> animation) {
-                GifLoopWatcher gifLoopWatcher = new GifLoopWatcher((com.bumptech.glide.load.resource.gif.b) resource);
+            public void a(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                    com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
+                GifLoopWatcher gifLoopWatcher = new GifLoopWatcher((com.bumptech.glide.load.resource.gif.GifDrawable) resource);
                 //设置播放结束的回调
                 gifLoopWatcher.setCallback(GifGalleryView.this);
-                super.a(gifLoopWatcher, animation);
+                super.onResourceReady(gifLoopWatcher, animation);
             }
         };
 
@@ -137,11 +137,11 @@ public class GifGalleryView extends AppCompatImageView implements GifLoopWatcher
         if (listener != null) {
             listener.onGalleryIndexChanged(currentIndex);
         }
-        l.c(getContext())
-                .a(resourceIds.get(currentIndex))
-                .a(DiskCacheStrategy.SOURCE)
-                .g()
-                .b(frameTarget);
+        Glide.with(getContext())
+                .load(resourceIds.get(currentIndex))
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .dontAnimate()
+                .into(frameTarget);
     }
 
 
@@ -209,7 +209,7 @@ public class GifGalleryView extends AppCompatImageView implements GifLoopWatcher
     @MainThread
     public void stop() {
         if (frameTarget != null) {
-            l.a(frameTarget);
+            Glide.clear(frameTarget);
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

@@ -14,23 +14,23 @@ public class GifLoopWatcher extends GifDrawable {
     }
 
     /**
-     * toCopy must be non-null, and its b() and d() results go to the superclass.
+     * toCopy must be non-null, and its first frame and frame transformation go to the superclass.
      */
     public GifLoopWatcher(GifDrawable toCopy) {
-        super(toCopy, toCopy.b(), toCopy.d());
+        super(toCopy, toCopy.getFirstFrame(), toCopy.getFrameTransformation());
     }
 
     @Override
-    public void a(int loopNumber) {
+    public void setLoopCount(int loopNumber) {
         // 忽略传入值, 固定为1
-        super.a(1);
+        super.setLoopCount(1);
     }
 
     @Override
-    public void b(int index) {
-        super.b(index);
+    public void onFrameReady(int index) {
+        super.onFrameReady(index);
         // The callback fires only when a listener is set.
-        if (index == c().g() - 1 && callback != null) {
+        if (index == getDecoder().getFrameCount() - 1 && callback != null) {
             callback.onLastFrame();
         }
     }

@@ -22,7 +22,7 @@ public class MoreConfigTipPopup extends PopupWindow {
         initView(context);
     }
 
-    private void initView(@org.jetbrains.annotations.c Context context) {
+    private void initView(@org.jetbrains.annotations.NotNull Context context) {
         //populate popup
         View view = View.inflate(context, R.layout.print_guide_tip_more_config, null);
 

@@ -36,7 +36,7 @@ public class PrintConfigArrowItem extends BottomLineRelativeLayout {
     public PrintConfigArrowItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Must stay before the attribute block, which writes to both text fields.
-        ButterKnife.a(this, View.inflate(context, R.layout.print_config_more_item_arrow, this));
+        ButterKnife.bind(this, View.inflate(context, R.layout.print_config_more_item_arrow, this));
         // Without XML attributes, the texts stay as the inflated layout sets them.
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PrintConfigArrowItem);

@@ -28,9 +28,9 @@ public class PrintConfigCheckItem_ViewBinding implements Unbinder {
     public PrintConfigCheckItem_ViewBinding(PrintConfigCheckItem target, View source) {
         this.target = target;
 
-        target.mItemNameTv = Utils.b(source, R.id.print_tv_config_more_item_name, "field 'mItemNameTv'", TextView.class);
-        target.mItemDescriptionTv = Utils.b(source, R.id.item_description_tv, "field 'mItemDescriptionTv'", TextView.class);
-        target.mItemSelectCb = Utils.b(source, R.id.item_select_cb, "field 'mItemSelectCb'", CheckBox.class);
+        target.mItemNameTv = Utils.findRequiredViewAsType(source, R.id.print_tv_config_more_item_name, "field 'mItemNameTv'", TextView.class);
+        target.mItemDescriptionTv = Utils.findRequiredViewAsType(source, R.id.item_description_tv, "field 'mItemDescriptionTv'", TextView.class);
+        target.mItemSelectCb = Utils.findRequiredViewAsType(source, R.id.item_select_cb, "field 'mItemSelectCb'", CheckBox.class);
     }
 
     @Override

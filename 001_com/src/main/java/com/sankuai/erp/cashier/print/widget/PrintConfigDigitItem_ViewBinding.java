@@ -35,10 +35,10 @@ public class PrintConfigDigitItem_ViewBinding implements Unbinder {
     public PrintConfigDigitItem_ViewBinding(final PrintConfigDigitItem target, View source) {
         this.target = target;
 
-        target.mItemNameTv = Utils.b(source, R.id.print_tv_config_more_item_name, "field 'mItemNameTv'", TextView.class);
-        target.mItemDigitTv = Utils.b(source, R.id.print_tv_config_more_digit, "field 'mItemDigitTv'", TextView.class);
-        View viewPlusBtn = Utils.a(source, R.id.print_btn_config_more_plus, "field 'mPlusBtn' and method 'onClick'");
-        target.mPlusBtn = Utils.c(viewPlusBtn, R.id.print_btn_config_more_plus, "field 'mPlusBtn'", Button.class);
+        target.mItemNameTv = Utils.findRequiredViewAsType(source, R.id.print_tv_config_more_item_name, "field 'mItemNameTv'", TextView.class);
+        target.mItemDigitTv = Utils.findRequiredViewAsType(source, R.id.print_tv_config_more_digit, "field 'mItemDigitTv'", TextView.class);
+        View viewPlusBtn = Utils.findRequiredView(source, R.id.print_btn_config_more_plus, "field 'mPlusBtn' and method 'onClick'");
+        target.mPlusBtn = Utils.castView(viewPlusBtn, R.id.print_btn_config_more_plus, "field 'mPlusBtn'", Button.class);
         plusBtnView = viewPlusBtn;
         // ButterKnife's debouncing listener ignores further clicks until the main thread posts
         // again, so a very fast double tap counts once.
@@ -48,8 +48,8 @@ public class PrintConfigDigitItem_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        View viewMinusBtn = Utils.a(source, R.id.item_minus_btn, "field 'mMinusBtn' and method 'onClick'");
-        target.mMinusBtn = Utils.c(viewMinusBtn, R.id.item_minus_btn, "field 'mMinusBtn'", Button.class);
+        View viewMinusBtn = Utils.findRequiredView(source, R.id.item_minus_btn, "field 'mMinusBtn' and method 'onClick'");
+        target.mMinusBtn = Utils.castView(viewMinusBtn, R.id.item_minus_btn, "field 'mMinusBtn'", Button.class);
         minusBtnView = viewMinusBtn;
         viewMinusBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override

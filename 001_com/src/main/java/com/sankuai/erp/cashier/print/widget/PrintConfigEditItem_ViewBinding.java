@@ -27,8 +27,8 @@ public class PrintConfigEditItem_ViewBinding implements Unbinder {
     public PrintConfigEditItem_ViewBinding(PrintConfigEditItem target, View source) {
         this.target = target;
 
-        target.mItemNameTv = Utils.b(source, R.id.print_tv_config_more_item_name, "field 'mItemNameTv'", TextView.class);
-        target.mItemContentEt = Utils.b(source, R.id.print_et_config_more_content, "field 'mItemContentEt'", EditText.class);
+        target.mItemNameTv = Utils.findRequiredViewAsType(source, R.id.print_tv_config_more_item_name, "field 'mItemNameTv'", TextView.class);
+        target.mItemContentEt = Utils.findRequiredViewAsType(source, R.id.print_et_config_more_content, "field 'mItemContentEt'", EditText.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class PrintConfigLabelItem_ViewBinding implements Unbinder {
   public PrintConfigLabelItem_ViewBinding(PrintConfigLabelItem target, View source) {
     this.target = target;
 
-    target.mItemNameTv = Utils.b(source, R.id.print_tv_config_more_label_name, "field 'mItemNameTv'", TextView.class);
+    target.mItemNameTv = Utils.findRequiredViewAsType(source, R.id.print_tv_config_more_label_name, "field 'mItemNameTv'", TextView.class);
   }
 
   @Override

@@ -75,7 +75,7 @@ public class OddChangeDialog extends NormalDialog {
         // OTHER if no adapter exists yet.
         builder.setRightListener(new RightClickListener() {
             @Override
-            public void onRightClick(Dialog dialog) {
+            public void onClick(Dialog dialog) {
                 if (oddChangeBuilder.listener != null) {
                     oddChangeBuilder.listener.onPayTypeSelected(dialog, getSelectedPayType());
                 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import lombok.Getter;
 import lombok.ToString;
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 套餐分组.
@@ -96,7 +96,7 @@ public class DishComboGroup {
         this.type = type;
     }
 
-    @c
+    @NotNull
     private List<DishComboSku> initDishSkuList(List<PosComboSkuV5TO> sourData) {
         if (CollectionUtil.isEmpty(sourData)) {
 
@@ -122,7 +122,7 @@ public class DishComboGroup {
         return result;
     }
 
-    @c
+    @NotNull
     private List<DishComboSku> initDishSkuList(PosComboGroupV5TO posComboGroupV5TO) {
 
         // A null group yields an empty, immutable list.

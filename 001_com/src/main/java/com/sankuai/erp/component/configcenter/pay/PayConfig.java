@@ -13,6 +13,11 @@ public class PayConfig {
     private final int payTypeId;
     private final String name;
     private final String chargeName;
+    private final String showName;
+    /**
+     * 是否快捷支付方式
+     */
+    private final boolean quick;
     /**
      * 排序号, 即下发列表中的位置
      */
@@ -24,6 +29,8 @@ public class PayConfig {
         this.payTypeId = to.getPayTypeId();
         this.name = to.getName();
         this.chargeName = to.getChargeName();
+        this.showName = to.getShowName();
+        this.quick = to.isQuick();
         this.rankNo = rankNo;
         this.valid = to.isValid();
         this.online = to.isOnline();
@@ -31,7 +38,7 @@ public class PayConfig {
 
     @Override
     public String toString() {
-        return "PayConfig(payTypeId=" + payTypeId + ", name=" + name + ", chargeName=" + chargeName
+        return "PayConfig(payTypeId=" + payTypeId + ", name=" + name + ", chargeName=" + chargeName + ", showName=" + showName + ", quick=" + quick
                 + ", rankNo=" + rankNo + ", valid=" + valid + ", online=" + online + ")";
     }
 }

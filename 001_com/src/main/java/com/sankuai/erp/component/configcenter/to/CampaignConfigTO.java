@@ -10,6 +10,8 @@ import lombok.Data;
 @Data
 public class CampaignConfigTO {
     private long id;
+    private int tenantId;
+    private int poiId;
     private String title;
     private int targetType;
     private int preferenceType;
@@ -43,5 +45,6 @@ public class CampaignConfigTO {
         private int dishType;
         private int dishId;
         private int preferencePrice;
+        private int preferenceValue;
     }
 }

@@ -10,6 +10,8 @@ public class PaymentConfigTO {
     private int payTypeId;
     private String name;
     private String chargeName;
+    private String showName;
+    private boolean quick;
     private boolean valid;
     private boolean online;
 }

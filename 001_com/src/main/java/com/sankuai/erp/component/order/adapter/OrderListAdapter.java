@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.erp.component.order.R;
-import com.sankuai.erp.component.order.entity.to.OrderListItemTOThrift;
+import com.sankuai.sjst.ls.to.OrderListItemTOThrift;
 import com.sankuai.erp.component.order.enums.OrderConstants;
 import com.sankuai.erp.platform.ui.recyclerview.RecyclerViewHolder;
 import com.sankuai.erp.platform.ui.recyclerview.listener.OnItemEventListener;

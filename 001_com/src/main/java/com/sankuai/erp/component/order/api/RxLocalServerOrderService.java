@@ -8,7 +8,7 @@ import com.sankuai.erp.component.order.entity.to.InvoiceTO;
 import com.sankuai.erp.component.order.entity.to.OrderBaseTO;
 import com.sankuai.erp.component.order.entity.to.OrderReasonTO;
 import com.sankuai.erp.component.order.entity.to.PayUpdateRequestTO;
-import com.sankuai.erp.component.order.entity.to.VipTO;
+import com.sankuai.erp.framework.service.to.VipTO;
 import com.sankuai.erp.component.order.entity.to.VipTradeNoTO;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.GET;
@@ -18,7 +18,7 @@ import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.PUT;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Calls to the local server. Each body-carrying call sends JSON and passes the caller's value in
@@ -32,7 +32,7 @@ public interface RxLocalServerOrderService {
 
     @Headers(RxLocalServerOrderService.CONTENT_TYPE_JSON)
     @POST("/api/v2/pos/order/back")
-    z<ApiResponse<Integer>> chargeBackOrder(@Body @NonNull OrderReasonTO orderReasonTO,
+    Observable<ApiResponse<Integer>> chargeBackOrder(@Body @NonNull OrderReasonTO orderReasonTO,
                                             @Header(RxLocalServerOrderService.BUS_UUID_HEADER)
                                                     String bus_uuid);
     /**
@@ -40,7 +40,7 @@ public interface RxLocalServerOrderService {
      */
     @Headers(RxLocalServerOrderService.CONTENT_TYPE_JSON)
     @POST("/api/v2/pos/order/antiCheckout")
-    z<ApiResponse<AntiCheckoutResult>> antiCheckout(@Body @NonNull OrderReasonTO orderReasonTO,
+    Observable<ApiResponse<AntiCheckoutResult>> antiCheckout(@Body @NonNull OrderReasonTO orderReasonTO,
                                                     @Header(RxLocalServerOrderService.BUS_UUID_HEADER)
                                                             String dataVersion);
 
@@ -50,19 +50,19 @@ public interface RxLocalServerOrderService {
      */
     @Headers(RxLocalServerOrderService.CONTENT_TYPE_JSON)
     @PUT("/api/v1/pos/pay/preCancel")
-    z<ApiResponse<Integer>> startRefundOnlinePay(@Body @NonNull PayUpdateRequestTO payUpdateRequestTO,
+    Observable<ApiResponse<Integer>> startRefundOnlinePay(@Body @NonNull PayUpdateRequestTO payUpdateRequestTO,
                                                  @Header(RxLocalServerOrderService.BUS_UUID_HEADER)
                                                          String bus_uuid);
 
     @Headers(RxLocalServerOrderService.CONTENT_TYPE_JSON)
     @PUT("/api/v1/pos/pay/cancel")
-    z<ApiResponse<Integer>> updateRefundOnlinePay(@Body @NonNull PayUpdateRequestTO payUpdateRequestTO,
+    Observable<ApiResponse<Integer>> updateRefundOnlinePay(@Body @NonNull PayUpdateRequestTO payUpdateRequestTO,
                                                   @Header(RxLocalServerOrderService.BUS_UUID_HEADER)
                                                           String bus_uuid);
 
     @Headers(RxLocalServerOrderService.CONTENT_TYPE_JSON)
     @PUT("/api/v1/pos/order/invoice")
-    z<ApiResponse<Boolean>> invoice(@Body @NonNull InvoiceTO invoiceTo,
+    Observable<ApiResponse<Boolean>> invoice(@Body @NonNull InvoiceTO invoiceTo,
                                     @Header(RxLocalServerOrderService.BUS_UUID_HEADER)
                                             String bus_uuid);
 
@@ -70,7 +70,7 @@ public interface RxLocalServerOrderService {
      * No headers are set here; the order is selected only by the localId query.
      */
     @GET("/api/v1/pos/order/orderBase")
-    z<ApiResponse<OrderBaseTO>> getOrderBase(
+    Observable<ApiResponse<OrderBaseTO>> getOrderBase(
             @Query("localId") String localId);
 
     /**
@@ -81,7 +81,7 @@ public interface RxLocalServerOrderService {
      */
     @Headers(RxLocalServerOrderService.CONTENT_TYPE_JSON)
     @POST("/api/v1/pos/order/print")
-    z<ApiResponse<Boolean>> printPosPay(
+    Observable<ApiResponse<Boolean>> printPosPay(
             @Query("cashier") int cashier,
             @Query("orderId") String orderLocalId);
 
@@ -92,7 +92,7 @@ public interface RxLocalServerOrderService {
      * @return 代金券核销/线上退款所需要的信息
      */
     @GET("/api/v1/pos/order/vipInfo")
-    z<ApiResponse<VipTO>> getOrderVipInfo(@Query("localId") String localId);
+    Observable<ApiResponse<VipTO>> getOrderVipInfo(@Query("localId") String localId);
 
     /**
      * 通过orderId从后端获取代金券核销交易单号
@@ -101,6 +101,6 @@ public interface RxLocalServerOrderService {
      * @return 代金券核销线上交易单号 {@link VipTradeNoTO}
      */
     @GET("/api/v1/pos/order/vipTradeNo")
-    z<ApiResponse<VipTradeNoTO>> getVipTradeNo(@Query("localId") String localId);
+    Observable<ApiResponse<VipTradeNoTO>> getVipTradeNo(@Query("localId") String localId);
 
 }

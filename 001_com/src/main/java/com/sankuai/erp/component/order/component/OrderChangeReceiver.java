@@ -14,7 +14,7 @@ import com.sankuai.erp.platform.component.log.Logger2;
 
 import java.util.concurrent.Callable;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * @description: 订单变动信息接收器
@@ -39,22 +39,22 @@ public class OrderChangeReceiver implements CallableComponent {
         // before anything is scheduled.
         final String json = (String) data.getBody();
 
-        e.a(new Callable<OrderOperationBo>() {
+        Observable.fromCallable(new Callable<OrderOperationBo>() {
             @Override
             public OrderOperationBo call() throws Exception {
                 // Malformed JSON is thrown from inside this Callable, not from onCall itself.
                 return GsonUtils.fromJson(json, OrderOperationBo.class);
             }
-        }).d(rx.schedulers.c.c())
-                .a(rx.android.schedulers.a.a())
-                .b(
-                        new rx.functions.c<OrderOperationBo>() {
+        }).subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        new rx.functions.Action1<OrderOperationBo>() {
                             @Override
                             public void call(OrderOperationBo orderOperationBo) {
-                                EventBusHelper.getBus().d(orderOperationBo);
+                                EventBusHelper.getBus().post(orderOperationBo);
                             }
                         },
-                        new rx.functions.c<Throwable>() {
+                        new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 // Failures are only logged. The sender is not told.

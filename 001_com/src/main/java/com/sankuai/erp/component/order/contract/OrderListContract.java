@@ -1,6 +1,6 @@
 package com.sankuai.erp.component.order.contract;
 
-import com.sankuai.erp.component.order.entity.to.OrderListItemTOThrift;
+import com.sankuai.sjst.ls.to.OrderListItemTOThrift;
 import com.sankuai.erp.component.order.entity.vo.OrderFilter;
 import com.sankuai.sjst.ls.to.order.OrderBaseTOThrift;
 

@@ -133,7 +133,7 @@ public class OrderCommonFragment extends BaseOrderFragment implements Router {
     public void onDestroyView() {
         super.onDestroyView();
         if (messageSender != null){
-            PosMessageSender.sendMessage(messageSender);
+            PosMessageSender.unregisterHandler(messageSender);
         }
     }
 

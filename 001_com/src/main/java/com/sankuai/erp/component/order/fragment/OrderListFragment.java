@@ -29,7 +29,7 @@ import com.sankuai.erp.component.order.base.BaseOrderFragment;
 import com.sankuai.erp.component.order.contract.OrderListContract;
 import com.sankuai.erp.component.order.dialog.OrderListPopup;
 import com.sankuai.erp.component.order.entity.event.RefreshOrderListEvent;
-import com.sankuai.erp.component.order.entity.to.OrderListItemTOThrift;
+import com.sankuai.sjst.ls.to.OrderListItemTOThrift;
 import com.sankuai.erp.component.order.entity.vo.OrderFilter;
 import com.sankuai.erp.component.order.entity.vo.OrderPopItem;
 import com.sankuai.erp.component.order.enums.OrderStatusItem;
@@ -817,7 +817,7 @@ public class OrderListFragment extends BaseOrderFragment
     public void onDestroyView() {
         super.onDestroyView();
         if (messageSender != null) {
-            PosMessageSender.sendMessage(messageSender);
+            PosMessageSender.unregisterHandler(messageSender);
         }
     }
 

@@ -26,7 +26,7 @@ import com.sankuai.erp.platform.util.IdGenerator;
 import com.sankuai.sjst.ls.to.order.OrderPayTOThrift;
 
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class OrderModel extends BaseRxPresenter {
         Logger2.trace(TAG, LogMessages.formatWarehouseS("getOrderListVO -> filter : " + filter));
         subscribeRequest(new RxRequest<OrderListPagedResp>() {
             @Override
-            public z<OrderListPagedResp> getObservable() {
+            public Observable<OrderListPagedResp> getObservable() {
                 return OrderApiManager.getInstance().getThriftApi()
                         .getOrderList(filter.getBusinessType(), filter.getOrderStatus(), filter.getPayType(), filter.getSearchBeginTime(), filter.getSearchEndTime(),
                                 filter.getSearchText(), filter.getType(), filter.getPage())
@@ -97,7 +97,7 @@ public class OrderModel extends BaseRxPresenter {
         }
         subscribeRequest(new RxRequest<OrderBaseTO>() {
             @Override
-            public z<OrderBaseTO> getObservable() {
+            public Observable<OrderBaseTO> getObservable() {
                 return localServerService.getOrderBase(orderId).compose(RxTransformers.apiResponseTransformer());
             }
 
@@ -127,7 +127,7 @@ public class OrderModel extends BaseRxPresenter {
         // Also goes through the thrift API, so there is no service check here.
         subscribeRequest(new RxRequest<OrderDetailTORespThrift>() {
             @Override
-            public z<OrderDetailTORespThrift> getObservable() {
+            public Observable<OrderDetailTORespThrift> getObservable() {
                 return OrderApiManager.getInstance().getThriftApi().getOrderDetail(orderId)
                         .compose(RxTransformers.<OrderDetailTORespThrift>statusTransformer())
                         .map(new Function<OrderDetailTORespThrift, OrderDetailTORespThrift>() {
@@ -190,7 +190,7 @@ public class OrderModel extends BaseRxPresenter {
         final OrderReasonTO orderReason = new OrderReasonTO(orderId, reason);
         subscribeRequest(new RxRequest<AntiCheckoutResult>() {
             @Override
-            public z<AntiCheckoutResult> getObservable() {
+            public Observable<AntiCheckoutResult> getObservable() {
                 // The ANTI_CHECKOUT id is read when the observable is built. It is replaced on
                 // both success and failure, so the next anti-checkout sends a new one.
                 return localServerService.antiCheckout(orderReason, getBusUuid(BusUuidTag.ANTI_CHECKOUT)).compose(RxTransformers.apiResponseTransformer());
@@ -253,7 +253,7 @@ public class OrderModel extends BaseRxPresenter {
         final OrderReasonTO orderReason = new OrderReasonTO(orderId, reason);
         subscribeRequest(new RxRequest<Integer>() {
             @Override
-            public z<Integer> getObservable() {
+            public Observable<Integer> getObservable() {
                 // The id is reset only on success below. Once an id is stored, a failed
                 // charge-back leaves it in place, and the next attempt sends the same id.
                 return localServerService.chargeBackOrder(orderReason, getBusUuid(BusUuidTag.CHARGE_BACK)).compose(RxTransformers.apiResponseTransformer());
@@ -290,7 +290,7 @@ public class OrderModel extends BaseRxPresenter {
         }
         subscribeRequest(new RxRequest<Integer>() {
             @Override
-            public z<Integer> getObservable() {
+            public Observable<Integer> getObservable() {
                 // 0 starts a refund and any other value updates one. Both branches share the
                 // ONLINE_PAY id.
                 if (updateType == 0) {
@@ -330,7 +330,7 @@ public class OrderModel extends BaseRxPresenter {
         }
         subscribeRequest(new RxRequest<Boolean>() {
             @Override
-            public z<Boolean> getObservable() {
+            public Observable<Boolean> getObservable() {
                 return localServerService.invoice(invoice, getBusUuid(BUS_UUID_INVOICE)).compose(RxTransformers.apiResponseTransformer());
             }
 
@@ -373,7 +373,7 @@ public class OrderModel extends BaseRxPresenter {
         }
         subscribeRequest(new RxRequest<Boolean>() {
             @Override
-            public z<Boolean> getObservable() {
+            public Observable<Boolean> getObservable() {
                 // No bus uuid goes with a print request, so nothing is reset afterwards.
                 return localServerService.printPosPay(updateType, orderId).compose(RxTransformers.apiResponseTransformer());
             }
@@ -405,7 +405,7 @@ public class OrderModel extends BaseRxPresenter {
         }
         subscribeRequest(new RxRequest<VipTradeNoTO>() {
             @Override
-            public z<VipTradeNoTO> getObservable() {
+            public Observable<VipTradeNoTO> getObservable() {
                 return localServerService.getVipTradeNo(orderId).compose(RxTransformers.apiResponseTransformer());
             }
 

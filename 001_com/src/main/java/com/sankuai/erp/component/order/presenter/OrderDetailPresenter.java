@@ -50,8 +50,8 @@ import java.text.MessageFormat;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rx.e;
-import rx.l;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Presenter for order detail, refund, invoice and print actions. It holds the last loaded detail
@@ -233,7 +233,7 @@ public class OrderDetailPresenter extends BaseRxPresenter implements RefundContr
      */
     @Override
     public void refundOrder(final String orderId, final Integer cashierId, final boolean showDialog) {
-        e.a(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return checkPrintPermission();
@@ -245,8 +245,8 @@ public class OrderDetailPresenter extends BaseRxPresenter implements RefundContr
                         .setRequestCode(cashierId).isGranted();
             }
         })
-                .a(RxTransformers.<Boolean>applyThreadSchedulers())
-                .b(new l<Boolean>() {
+                .compose(RxTransformers.<Boolean>applyThreadSchedulers())
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.component.order.contract.OrderListContract;
 import com.sankuai.erp.component.order.entity.to.OrderBaseTO;
-import com.sankuai.erp.component.order.entity.to.OrderListItemTOThrift;
+import com.sankuai.sjst.ls.to.OrderListItemTOThrift;
 import com.sankuai.erp.component.order.entity.to.OrderListPageTO;
 import com.sankuai.erp.component.order.entity.to.OrderListPagedResp;
 import com.sankuai.erp.component.order.entity.vo.OrderFilter;

@@ -26,7 +26,7 @@ public class RxTransformers {
      */
     public static <T> ObservableTransformer<ApiResponse<T>, T> apiResponseTransformer() {
         // Unwraps ApiResponse. A failed response becomes an ApiException error and a successful
-        // one emits its data. Work runs on Schedulers.b() and results arrive on the main thread.
+        // one emits its data. Work runs on Schedulers.io() and results arrive on the main thread.
         return new ObservableTransformer<ApiResponse<T>, T>() {
             @Override
             public ObservableSource<T> apply(Observable<ApiResponse<T>> upstream) {
@@ -104,14 +104,14 @@ public class RxTransformers {
 
     private static <T> Observable<T> applySchedulers(Observable<T> upstream) {
         // This resume step re-emits the same error unchanged. Upstream is subscribed on
-        // Schedulers.b(), and every event, errors included, is delivered on the Android main
+        // Schedulers.io(), and every event, errors included, is delivered on the Android main
         // thread.
         return upstream.onErrorResumeNext(new Function<Throwable, Observable<? extends T>>() {
             @Override
             public Observable<? extends T> apply(Throwable throwable) throws Exception {
                 return Observable.error(throwable);
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

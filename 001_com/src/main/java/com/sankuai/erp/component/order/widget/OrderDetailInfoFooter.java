@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.sankuai.erp.component.order.R;
 import com.sankuai.erp.component.order.contract.RefundContract;
 import com.sankuai.erp.component.order.entity.to.OrderDetailTOThrift;
-import com.sankuai.erp.component.order.entity.to.OrderInvoiceTOThrift;
+import com.sankuai.sjst.ls.to.order.OrderInvoiceTOThrift;
 import com.sankuai.erp.component.order.entity.to.OrderLogTOThrift;
 import com.sankuai.erp.component.order.entity.to.OrderRefundTOThrift;
 import com.sankuai.erp.component.order.model.OrderModel;

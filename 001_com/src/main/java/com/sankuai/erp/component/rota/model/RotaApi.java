@@ -14,7 +14,7 @@ import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Path;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -28,55 +28,55 @@ public interface RotaApi {
      * 流水读数-缓存
      */
     @GET("/api/v1/pos/order/daily")
-    j<ApiResponse<RotaCacheBO>> getRotaCacheBO(@Query("startTime") long startTime, @Query("endTime") long endTime);
+    Flowable<ApiResponse<RotaCacheBO>> getRotaCacheBO(@Query("startTime") long startTime, @Query("endTime") long endTime);
 
     /**
      * 检查流水单结账
      * */
     @GET("/api/v1/pos/order/stat/notsync")
-    j<ApiResponse<List<RotaOrderStatusInfo>>> checkOrderStatus();
+    Flowable<ApiResponse<List<RotaOrderStatusInfo>>> checkOrderStatus();
 
     /**
      * 查询未结账单数量
      * */
     @GET("/api/v1/pos/rota/order/count")
-    j<ApiResponse<Integer>> loadUnCheckoutOrderCount();
+    Flowable<ApiResponse<Integer>> loadUnCheckoutOrderCount();
 
     /**
      * 交班，合计POS流水，并生成交接班记录
      */
     @POST("/api/v1/pos/rota/shift")
-    j<ApiResponse<RotaFinishInfoTO>> shiftRota(@Query("freezeTime") long freezeTime, @Body RotaShiftInfo shift);
+    Flowable<ApiResponse<RotaFinishInfoTO>> shiftRota(@Query("freezeTime") long freezeTime, @Body RotaShiftInfo shift);
 
     /**
      * 恢复交班单
      */
     @POST("/api/v1/pos/rota/recover")
-    j<ApiResponse<Boolean>> recoverRota(@Body List<Integer> rotaIds);
+    Flowable<ApiResponse<Boolean>> recoverRota(@Body List<Integer> rotaIds);
 
     /**
      * 获取交班记录列表
      */
     @GET("/api/v1/pos/rota/history")
-    j<ApiResponse<RotaPageTO<RotaHistoryItemTO>>> loadHistoryRotaList(@Query("startTime") long startTime, @Query("endTime") long endTime,
+    Flowable<ApiResponse<RotaPageTO<RotaHistoryItemTO>>> loadHistoryRotaList(@Query("startTime") long startTime, @Query("endTime") long endTime,
                                                                                @Query("pageNo") long pageNo, @Query("pageSize") long pageSize);
 
     /**
      * 获取交班记录详情
      */
     @GET("/api/v1/pos/rota/history/print")
-    j<ApiResponse<RotaPrintInfo>> loadHistoryRotaPrintInfo(@Query("operateId") String operateId, @Query("isPrintDish") boolean isPrintDish);
+    Flowable<ApiResponse<RotaPrintInfo>> loadHistoryRotaPrintInfo(@Query("operateId") String operateId, @Query("isPrintDish") boolean isPrintDish);
 
     /**
      * 查询打印机配置
      * @param printType 打印的类型
      */
     @GET("/print/config/query/action")
-    j<ApiResponse<Boolean>> queryPrintPlanByAction(@Query("action") long printType);
+    Flowable<ApiResponse<Boolean>> queryPrintPlanByAction(@Query("action") long printType);
 
     /**
      * 打印接口
      */
     @POST("/rota/print/{printType}")
-    j<ApiResponse<Boolean>> printRota(@Body RotaPrintInfo rotaPrintInfo, @Path("printType") String printType);
+    Flowable<ApiResponse<Boolean>> printRota(@Body RotaPrintInfo rotaPrintInfo, @Path("printType") String printType);
 }

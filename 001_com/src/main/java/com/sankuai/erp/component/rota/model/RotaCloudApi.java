@@ -20,7 +20,7 @@ public interface RotaCloudApi {
      * 获取团购核销中的数据
      */
     @GET("/api/v1/discount/coupon/settle")
-    rx.e<ApiResponse<RotaGroupPurchaseInfo>>
+    rx.Observable<ApiResponse<RotaGroupPurchaseInfo>>
         getGroupPurchaseInfo(@Query("beginTime") long startTime, @Query("endTime") long endTime);
 
     /**
@@ -34,7 +34,7 @@ public interface RotaCloudApi {
      * 获取买单优惠中的数据
      */
     @GET("/api/v1/discount/maiton/settle")
-    rx.e<ApiResponse<RotaPreferentialPayInfo>>
+    rx.Observable<ApiResponse<RotaPreferentialPayInfo>>
         getPreferentialPayInfo(@Query("beginTime") long startTime, @Query("endTime") long endTime);
 
     /**
@@ -48,7 +48,7 @@ public interface RotaCloudApi {
      * 获取外卖数据
      */
     @GET("/api/v1/wm/orders/statistics")
-    rx.e<ApiResponse<RotaWaiMaiInfo>> getTakeoutInfo(@Query("beginTime") long startTime, @Query("endTime") long endTime);
+    rx.Observable<ApiResponse<RotaWaiMaiInfo>> getTakeoutInfo(@Query("beginTime") long startTime, @Query("endTime") long endTime);
 
     /**
      * 获取外卖数据
@@ -60,7 +60,7 @@ public interface RotaCloudApi {
      * 获取充值卡中的数据
      */
     @GET("/api/v1/crm/bills/assets/dailyaccount")
-    rx.e<ApiResponse<RotaCrmInfo>> getRotaCrmInfo(@Query("startTime") long startTime, @Query("endTime") long endTime);
+    rx.Observable<ApiResponse<RotaCrmInfo>> getRotaCrmInfo(@Query("startTime") long startTime, @Query("endTime") long endTime);
 
     /**
      * 获取充值卡中的数据

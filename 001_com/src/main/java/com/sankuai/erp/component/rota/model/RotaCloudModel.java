@@ -9,7 +9,7 @@ import com.sankuai.erp.component.rota.bean.RotaPreferentialPayInfo;
 import com.sankuai.erp.component.rota.bean.RotaWaiMaiInfo;
 import com.sankuai.erp.sdk.common.ErpCallback;
 
-import rx.functions.r;
+import rx.functions.Func3;
 
 /**
  * Cloud接口调用
@@ -36,13 +36,13 @@ public class RotaCloudModel {
      * never called.
      */
     public void loadOnLine(long startTime, long endTime, final ErpCallback<RotaOnLineTO> os) {
-        rx.e<RotaOnLineTO> observable = rx.e.b(
+        rx.Observable<RotaOnLineTO> observable = rx.Observable.zip(
                 RotaNetManager.getInstance().getApi(RotaCloudApi.class).getGroupPurchaseInfo(startTime, endTime),
                 RotaNetManager.getInstance().getApi(RotaCloudApi.class).getPreferentialPayInfo(startTime, endTime),
                 RotaNetManager.getInstance().getApi(RotaCloudApi.class).getTakeoutInfo(startTime, endTime),
-                new r<ApiResponse<RotaGroupPurchaseInfo>, ApiResponse<RotaPreferentialPayInfo>, ApiResponse<RotaWaiMaiInfo>, RotaOnLineTO>() {
+                new Func3<ApiResponse<RotaGroupPurchaseInfo>, ApiResponse<RotaPreferentialPayInfo>, ApiResponse<RotaWaiMaiInfo>, RotaOnLineTO>() {
                     @Override
-                    public RotaOnLineTO a(ApiResponse<RotaGroupPurchaseInfo> rotaGroupPurchaseInfoApiResponse,
+                    public RotaOnLineTO call(ApiResponse<RotaGroupPurchaseInfo> rotaGroupPurchaseInfoApiResponse,
                                           ApiResponse<RotaPreferentialPayInfo> rotaPreferentialPayInfoApiResponse,
                                           ApiResponse<RotaWaiMaiInfo> rotaWaiMaiInfoApiResponse) {
                         // A null response gives a null part; RotaOnLineTO receives null parts, or
@@ -56,9 +56,9 @@ public class RotaCloudModel {
 
         // Work is subscribed on the scheduler from rx.schedulers, and results are delivered on the
         // one from rx.android.schedulers, where os is called.
-        observable.d(rx.schedulers.c.e())
-                .a(rx.android.schedulers.a.a())
-                .b(new rx.f<Object>() {
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<Object>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -85,11 +85,11 @@ public class RotaCloudModel {
      * loadOnLine.
      */
     public void loadCrm(long startTime, long endTime, final ErpCallback<RotaCrmInfo> os) {
-        rx.e<ApiResponse<RotaCrmInfo>> observable = RotaNetManager.getInstance().getApi(RotaCloudApi.class).getRotaCrmInfo(startTime, endTime);
+        rx.Observable<ApiResponse<RotaCrmInfo>> observable = RotaNetManager.getInstance().getApi(RotaCloudApi.class).getRotaCrmInfo(startTime, endTime);
 
-        observable.d(rx.schedulers.c.e())
-                .a(rx.android.schedulers.a.a())
-                .b(new rx.f<Object>() {
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<Object>() {
                     @Override
                     public void onCompleted() {
                     }

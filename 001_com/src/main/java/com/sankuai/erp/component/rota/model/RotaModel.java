@@ -151,9 +151,9 @@ public class RotaModel {
         try {
             RotaApiProvider.getInstance().getApiStrict(RotaApi.class)
                     .printRota(rotaPrintInfo, type)
-                    .a(ApiResponseTransformer.<Boolean>handleResult())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new FlowableSubscriber<Boolean>() {
+                    .compose(ApiResponseTransformer.<Boolean>handleResult())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FlowableSubscriber<Boolean>() {
                         @Override
                         public void onSubscribe(Subscription s) {
                             // Unbounded demand. Without a request the subscriber never receives
@@ -209,9 +209,9 @@ public class RotaModel {
             RotaApiProvider.getInstance().getApiStrict(RotaApi.class)
                     .loadUnCheckoutOrderCount()
                     .q(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .a(ApiResponseTransformer.<Integer>handleResult())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new FlowableSubscriber<Integer>() {
+                    .compose(ApiResponseTransformer.<Integer>handleResult())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FlowableSubscriber<Integer>() {
                         @Override
                         public void onSubscribe(Subscription s) {
                             s.request(Long.MAX_VALUE);
@@ -284,9 +284,9 @@ public class RotaModel {
             RotaApiProvider.getInstance().getApiStrict(RotaApi.class)
                     .recoverRota(userIds)
                     .q(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .a(ApiResponseTransformer.<Boolean>handleResult())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new FlowableSubscriber<Boolean>() {
+                    .compose(ApiResponseTransformer.<Boolean>handleResult())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FlowableSubscriber<Boolean>() {
                         @Override
                         public void onSubscribe(Subscription s) {
                             s.request(Long.MAX_VALUE);
@@ -340,9 +340,9 @@ public class RotaModel {
             RotaApiProvider.getInstance().getApiStrict(RotaApi.class)
                     .loadHistoryRotaList(filter.getStartTime(), filter.getEndTime(), filter.getPageNo(), filter.getPageSize())
                     .q(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .a(ApiResponseTransformer.<RotaPageTO<RotaHistoryItemTO>>handleResult())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new FlowableSubscriber<RotaPageTO<RotaHistoryItemTO>>() {
+                    .compose(ApiResponseTransformer.<RotaPageTO<RotaHistoryItemTO>>handleResult())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FlowableSubscriber<RotaPageTO<RotaHistoryItemTO>>() {
                         @Override
                         public void onSubscribe(Subscription s) {
                             s.request(Long.MAX_VALUE);
@@ -376,9 +376,9 @@ public class RotaModel {
             RotaApiProvider.getInstance().getApiStrict(RotaApi.class)
                     .loadHistoryRotaPrintInfo(id, containsShiftAmount)
                     .q(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .a(ApiResponseTransformer.<RotaPrintInfo>handleResult())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new FlowableSubscriber<RotaPrintInfo>() {
+                    .compose(ApiResponseTransformer.<RotaPrintInfo>handleResult())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FlowableSubscriber<RotaPrintInfo>() {
                         @Override
                         public void onSubscribe(Subscription s) {
                             s.request(Long.MAX_VALUE);
@@ -412,9 +412,9 @@ public class RotaModel {
             RotaApiProvider.getInstance().getApiStrict(RotaApi.class)
                     .getRotaCacheBO(rotaId, nextRotaId)
                     .q(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .a(ApiResponseTransformer.<RotaCacheBO>handleResult())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new FlowableSubscriber<RotaCacheBO>() {
+                    .compose(ApiResponseTransformer.<RotaCacheBO>handleResult())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FlowableSubscriber<RotaCacheBO>() {
                         @Override
                         public void onSubscribe(Subscription s) {
                             s.request(Long.MAX_VALUE);
@@ -447,9 +447,9 @@ public class RotaModel {
         try {
             RotaApiProvider.getInstance().getApiStrict(RotaApi.class)
                     .queryPrintPlanByAction(rotaId)
-                    .a(ApiResponseTransformer.<Boolean>handleResult())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new FlowableSubscriber<Boolean>() {
+                    .compose(ApiResponseTransformer.<Boolean>handleResult())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FlowableSubscriber<Boolean>() {
                         @Override
                         public void onSubscribe(Subscription s) {
                             s.request(Long.MAX_VALUE);
@@ -482,9 +482,9 @@ public class RotaModel {
         try {
             RotaApiProvider.getInstance().getApiStrict(RotaApi.class)
                     .checkOrderStatus()
-                    .a(ApiResponseTransformer.<List<RotaOrderStatusInfo>>handleResult())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new FlowableSubscriber<List<RotaOrderStatusInfo>>() {
+                    .compose(ApiResponseTransformer.<List<RotaOrderStatusInfo>>handleResult())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FlowableSubscriber<List<RotaOrderStatusInfo>>() {
                         @Override
                         public void onSubscribe(Subscription s) {
                             s.request(Long.MAX_VALUE);

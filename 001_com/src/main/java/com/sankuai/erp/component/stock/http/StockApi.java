@@ -7,7 +7,7 @@ import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public interface StockApi {
      * @return 接口回应 DishSellingOff
      */
     @GET("/api/v1/pos/dish/sellingOff")
-    j<ApiResponse<List<DishSellingOff>>> getDishSellingOff();
+    Flowable<ApiResponse<List<DishSellingOff>>> getDishSellingOff();
 
     /**
      * 更新服务端的沽清列表
@@ -31,5 +31,5 @@ public interface StockApi {
      * @return 接口回应 Boolean
      */
     @POST("/api/v2/pos/dish/updateSellingOff")
-    j<ApiResponse<Boolean>> updateDishSellingOff(@Body SellingOffTO sellingOffTO);
+    Flowable<ApiResponse<Boolean>> updateDishSellingOff(@Body SellingOffTO sellingOffTO);
 }

@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Enum singleton: INSTANCE is the only instance, and every caller shares it.
@@ -49,7 +49,7 @@ public enum StockModeImpl implements StockModel {
     }
 
     @Override
-    public void updateDishSellingOff(@c SellingOffTO sellingOffTO, final ErpCallback<Boolean> callback) {
+    public void updateDishSellingOff(@NotNull SellingOffTO sellingOffTO, final ErpCallback<Boolean> callback) {
         // No handle to the subscription is kept, so nothing here can cancel the request. The
         // callback fires whenever the response or error arrives.
         ApiServiceFactory.create(StockApi.class)

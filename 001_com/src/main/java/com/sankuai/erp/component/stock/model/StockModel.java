@@ -6,7 +6,7 @@ import com.sankuai.erp.sdk.common.ErpCallback;
 
 import java.util.List;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Stock data contract. Methods return void, so results and errors reach the caller only through
@@ -15,5 +15,5 @@ import org.jetbrains.annotations.c;
 public interface StockModel {
     void getDishSellingOff(ErpCallback<List<DishSellingOff>> callback);
 
-    void updateDishSellingOff(@c SellingOffTO sellingOffTO,ErpCallback<Boolean> callback);
+    void updateDishSellingOff(@NotNull SellingOffTO sellingOffTO,ErpCallback<Boolean> callback);
 }

@@ -11,7 +11,7 @@ import com.sankuai.meituan.retrofit2.http.Headers;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +23,7 @@ public interface TableService {
 
     //获取所有的台位信息
     @GET("/api/v1/pos/tables/metadata")
-    j<ApiResponse<TableInfoTO>> getAllTableDataInfo();
+    Flowable<ApiResponse<TableInfoTO>> getAllTableDataInfo();
 
     /**
      * Sends the body as JSON with the bus_uuid header. The response maps string keys to the
@@ -31,12 +31,12 @@ public interface TableService {
      */
     @Headers("Content-Type: application/json")
     @POST("/api/v2/table/clear")
-    j<ApiResponse<Map<String, TableTO>>> clearTable(@Body TableOperationTO tableOperationTO, @Header("bus_uuid") String busUuid);
+    Flowable<ApiResponse<Map<String, TableTO>>> clearTable(@Body TableOperationTO tableOperationTO, @Header("bus_uuid") String busUuid);
 
     /**
      * 按台位 id 获取台位信息
      */
     @GET("api/v1/pos/tables/loadByTableId")
-    j<ApiResponse<List<TableTO>>> getTablesByTableId(@Query("tableId") int tableId);
+    Flowable<ApiResponse<List<TableTO>>> getTablesByTableId(@Query("tableId") int tableId);
 
 }

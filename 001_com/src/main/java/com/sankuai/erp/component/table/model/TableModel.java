@@ -11,7 +11,7 @@ import com.sankuai.erp.sdk.common.rx.RxErpCallback;
 import java.util.List;
 import java.util.Map;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * getOrderTableInfo answers synchronously. Every other operation reports through its callback, and
@@ -23,14 +23,14 @@ public interface TableModel {
      * 获取所有桌子
      * @param callback 回调函数
      */
-    void queryAllTables(@c RxErpCallback<TableInfo> callback);
+    void queryAllTables(@NotNull RxErpCallback<TableInfo> callback);
 
     /**
      * 获取指定桌台的信息
      * @param tableId 桌台ID
      * @param callback 回调函数
      */
-    void queryTables(int tableId, @c RxErpCallback<List<Table>> callback);
+    void queryTables(int tableId, @NotNull RxErpCallback<List<Table>> callback);
 
     /**
      * 开台
@@ -38,14 +38,14 @@ public interface TableModel {
      * @param num 开台人数
      * @param callback 回调函数
      */
-    void openTable(int tableId, int num, @c RxErpCallback<Table> callback);
+    void openTable(int tableId, int num, @NotNull RxErpCallback<Table> callback);
 
     /**
      * 清台
      * @param orderId 订单ID
      * @param callback 回调函数
      */
-    void clearTable(String orderId, @c RxErpCallback<Map<String, Table>> callback);
+    void clearTable(String orderId, @NotNull RxErpCallback<Map<String, Table>> callback);
 
 
     /**

@@ -32,14 +32,14 @@ import com.sankuai.erp.sdk.lshttp.HttpCore;
 import com.sankuai.erp.sdk.lshttp.PosAsyncUtils;
 
 import io.reactivex.functions.Function;
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Process-wide singleton. Services and use cases are looked up once, when the first instance is
@@ -88,13 +88,13 @@ public class TableModelImpl implements TableModel {
     }
 
     @Override
-    public void queryAllTables(@c final RxErpCallback<TableInfo> callback) {
+    public void queryAllTables(@NotNull final RxErpCallback<TableInfo> callback) {
 
         // Wraps the TableInfoTO response as a TableInfo response. Code, error and page info are
         // copied unchanged.
         PosAsyncUtils.asyncCall(new BasePosApiTask<TableInfo>() {
             @Override
-            public j<ApiResponse<TableInfo>> doApiCall() {
+            public Flowable<ApiResponse<TableInfo>> doApiCall() {
                 return tableService.getAllTableDataInfo().v(new Function<ApiResponse<TableInfoTO>, ApiResponse<TableInfo>>() {
                     @Override
                     public ApiResponse<TableInfo> apply(ApiResponse<TableInfoTO> response) {
@@ -120,7 +120,7 @@ public class TableModelImpl implements TableModel {
             }
 
             @Override
-            public void onSuccess(@c TableInfo data) {
+            public void onSuccess(@NotNull TableInfo data) {
                 SdkLog.info(TAG, LogMessages.formatDesktopM("- \u83b7\u53d6\u684c\u53f0\u6570\u636e - \u83b7\u53d6\u684c\u53f0\u6570\u636e\u6210\u529f"));
                 // Only a successful full query posts the refresh message. It is queued before the
                 // caller's callback runs, and none of the other queries post it.
@@ -129,7 +129,7 @@ public class TableModelImpl implements TableModel {
             }
 
             @Override
-            public void onError(@c ApiException e, BaseErpRxTask.RxSubscription subscription) {
+            public void onError(@NotNull ApiException e, BaseErpRxTask.RxSubscription subscription) {
                 SdkLog.error(TAG, LogMessages.formatDesktopM("- \u83b7\u53d6\u684c\u53f0\u6570\u636e - \u83b7\u53d6\u684c\u53f0\u6570\u636e\u5931\u8d25: "), e);
                 callback.onError(e, subscription);
             }
@@ -138,11 +138,11 @@ public class TableModelImpl implements TableModel {
     }
 
     @Override
-    public void queryTables(final int tableId, @c final RxErpCallback<List<Table>> callback) {
+    public void queryTables(final int tableId, @NotNull final RxErpCallback<List<Table>> callback) {
 
         PosAsyncUtils.asyncCall(new BasePosApiTask<List<Table>>() {
             @Override
-            public j<ApiResponse<List<Table>>> doApiCall() {
+            public Flowable<ApiResponse<List<Table>>> doApiCall() {
                 // Converts each TableTO into a Table, keeping the list order.
                 return tableService.getTablesByTableId(tableId).v(new Function<ApiResponse<List<TableTO>>, ApiResponse<List<Table>>>() {
                     @Override
@@ -172,13 +172,13 @@ public class TableModelImpl implements TableModel {
             }
 
             @Override
-            public void onSuccess(@c List<Table> data) {
+            public void onSuccess(@NotNull List<Table> data) {
                 SdkLog.info(TAG, LogMessages.formatDesktopM("- \u83b7\u53d6\u6307\u5b9a\u684c\u53f0\u4fe1\u606f - \u83b7\u53d6\u684c\u53f0\u4fe1\u606f\u6210\u529f" + ",\u684c\u53f0id\u662f: " + tableId));
                 callback.onSuccess(data);
             }
 
             @Override
-            public void onError(@c ApiException e, BaseErpRxTask.RxSubscription subscription) {
+            public void onError(@NotNull ApiException e, BaseErpRxTask.RxSubscription subscription) {
                 SdkLog.error(TAG, LogMessages.formatDesktopM("- \u83b7\u53d6\u6307\u5b9a\u684c\u53f0\u4fe1\u606f - \u83b7\u53d6\u684c\u53f0\u4fe1\u606f\u5931\u8d25" + ",\u684c\u53f0id\u662f: " + tableId), e);
                 callback.onError(e, subscription);
             }
@@ -187,20 +187,20 @@ public class TableModelImpl implements TableModel {
     }
 
     @Override
-    public void openTable(final int tableId, int num, @c final RxErpCallback<Table> callback) {
+    public void openTable(final int tableId, int num, @NotNull final RxErpCallback<Table> callback) {
 
         // Opening a table is handed to the table use case. There is no HTTP call here and no
         // refresh message is posted.
         tableUseCase.queryTables(tableId, num, new RxErpCallback<Table>() {
 
             @Override
-            public void onSuccess(@c Table table) {
+            public void onSuccess(@NotNull Table table) {
                 SdkLog.info(TAG, LogMessages.formatDesktopM("- \u5f00\u53f0 - \u5f00\u53f0\u6210\u529f" + ",\u684c\u53f0id\u662f: " + tableId));
                 callback.onSuccess(table);
             }
 
             @Override
-            public void onError(@c ApiException e, BaseErpRxTask.RxSubscription subscription) {
+            public void onError(@NotNull ApiException e, BaseErpRxTask.RxSubscription subscription) {
                 SdkLog.error(TAG, LogMessages.formatDesktopM("- \u5f00\u53f0 - \u5f00\u53f0\u5931\u8d25" + ",\u684c\u53f0id\u662f: " + tableId), e);
                 callback.onError(e, subscription);
             }
@@ -209,14 +209,14 @@ public class TableModelImpl implements TableModel {
     }
 
     @Override
-    public void clearTable(final String orderId, @c final RxErpCallback<Map<String, Table>> callback) {
+    public void clearTable(final String orderId, @NotNull final RxErpCallback<Map<String, Table>> callback) {
 
         // Built once outside the task, so every call to doApiCall sends the same orderId.
         final TableOperationTO operation = new TableOperationTO();
         operation.setOrderId(orderId);
         PosAsyncUtils.asyncCall(new BasePosApiTask<Map<String, Table>>() {
             @Override
-            public j<ApiResponse<Map<String, Table>>> doApiCall() {
+            public Flowable<ApiResponse<Map<String, Table>>> doApiCall() {
                 // The bus uuid for TABLE_LOCK_KEY goes with the request, so every clear shares
                 // that one key.
                 return tableService.clearTable(operation, BusUuidUtils.getBusUuid(TABLE_LOCK_KEY))
@@ -250,7 +250,7 @@ public class TableModelImpl implements TableModel {
             }
 
             @Override
-            public void onSuccess(@c Map<String, Table> data) {
+            public void onSuccess(@NotNull Map<String, Table> data) {
                 SdkLog.info(TAG, LogMessages.formatDesktopM("- \u6e05\u53f0 - \u6e05\u53f0\u6210\u529f" + ",\u8ba2\u5355id\u662f: " + orderId));
                 // The uuid is regenerated only here. After a failure the current uuid for the key
                 // is left in place.
@@ -259,7 +259,7 @@ public class TableModelImpl implements TableModel {
             }
 
             @Override
-            public void onError(@c ApiException e, BaseErpRxTask.RxSubscription subscription) {
+            public void onError(@NotNull ApiException e, BaseErpRxTask.RxSubscription subscription) {
                 SdkLog.error(TAG, LogMessages.formatDesktopM("- \u6e05\u53f0 - \u6e05\u53f0\u5931\u8d25" + ",\u8ba2\u5355id\u662f: " + orderId), e);
                 callback.onError(e, subscription);
             }
@@ -293,7 +293,7 @@ public class TableModelImpl implements TableModel {
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            PosMessageSender.dispatchPosMessage(MessageAction.create(Action.Module.TABLE, Action.Table.REFRESH));
+            PosMessageSender.sendMessage(MessageAction.create(Action.Module.TABLE, Action.Table.REFRESH));
         }
     };
 }

@@ -48,7 +48,7 @@ public class MergeTablePopWindow extends PopupWindow implements View.OnClickList
      * Sizes are read once from dimension resources here, and updateTables reuses them for every
      * resize. The listener may be null, which dismiss allows for.
      */
-    public MergeTablePopWindow(@org.jetbrains.annotations.c Context context,OnTableUpdateListener listener) {
+    public MergeTablePopWindow(@org.jetbrains.annotations.NotNull Context context,OnTableUpdateListener listener) {
         super(context);
         this.context = context;
         this.callback =listener;

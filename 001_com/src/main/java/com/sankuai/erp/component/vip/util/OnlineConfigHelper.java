@@ -61,7 +61,7 @@ public class OnlineConfigHelper {
             // elapsedRealtime is monotonic. It is stamped before sending, so a failed request also
             // holds off retries for the interval once a setting exists.
             lastRefreshTime = SystemClock.elapsedRealtime();
-            new ApiRequest<ChainSettingRes>()
+            new ApiRequest<VipOnlineSettings, ChainSettingRes>()
                     .setApiClass(VipOnlineSettings.class)
                     .setCallFunction(new CallCreator<VipOnlineSettings, ChainSettingRes>() {
                         @Override

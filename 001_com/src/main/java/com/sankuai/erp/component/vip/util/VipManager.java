@@ -89,7 +89,7 @@ public class VipManager {
 
             @Override
             public String resolveUrl(String url) {
-                return EnvManager.getInstance().resolveUrl(url);
+                return EnvManager.getInstance().resolveValue(url);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class VipManager {
 
             @Override
             public String resolveUrl(String url) {
-                return EnvManager.getInstance().resolveUrl(url);
+                return EnvManager.getInstance().resolveValue(url);
             }
 
             @Override
@@ -156,10 +156,10 @@ public class VipManager {
 
         // 加载会员模块的环境配置文件
         EnvManager.getInstance()
-                .loadProperties("vip2_env.properties");
+                .registerProperties("vip2_env.properties");
         // The token environment file is loaded after vip2_env.properties.
         EnvManager.getInstance()
-                .loadProperties("vip2_token_env.properties");
+                .registerProperties("vip2_token_env.properties");
     }
 
 }

@@ -27,7 +27,7 @@ public class VipPayRxTransformers {
             @Override
             public Observable<T> call(Observable<ApiResponse<T>> observable) {
                 return observable
-                        .n(new Func1<ApiResponse<T>, Observable<T>>() {
+                        .flatMap(new Func1<ApiResponse<T>, Observable<T>>() {
                             @Override
                             public Observable<T> call(final ApiResponse<T> result) {
                                 // A null result throws NullPointerException here and ends the
@@ -42,7 +42,7 @@ public class VipPayRxTransformers {
                                 }
                             }
                         })
-                        .s(new Func1<Throwable, Observable<? extends T>>() {
+                        .onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
                             @Override
                             public Observable<? extends T> call(Throwable e) {
                                 // Errors pass through unchanged; subscribers still get the
@@ -50,8 +50,8 @@ public class VipPayRxTransformers {
                                 return Observable.error(e);
                             }
                         })
-                        .d(Schedulers.e())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -65,7 +65,7 @@ public class VipPayRxTransformers {
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
-                return observable.d(Schedulers.e()).a(AndroidSchedulers.mainThread());
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -78,7 +78,7 @@ public class VipPayRxTransformers {
      * throws, the exception is sent to onError.
      */
     private static <T> Observable<T> just(final T value) {
-        return Observable.a(new Observable.OnSubscribe<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 try {

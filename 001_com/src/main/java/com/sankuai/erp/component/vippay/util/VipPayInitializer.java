@@ -69,9 +69,9 @@ public class VipPayInitializer {
                 .setOffline(BuildInfoManager.getInstance().isOffline());
         // Loaded after the context and base URL type are set; resolveUrl later looks up keys from
         // these files.
-        EnvManager.getInstance().loadFile("vippay_env.properties");
-        EnvManager.getInstance().loadFile("vippay_token_env.properties");
-        EnvManager.getInstance().loadFile("crm_h5_env.properties");
+        EnvManager.getInstance().registerProperties("vippay_env.properties");
+        EnvManager.getInstance().registerProperties("vippay_token_env.properties");
+        EnvManager.getInstance().registerProperties("crm_h5_env.properties");
         //增加自定义的api header参数
         initPlatformNet();
         initVipPayNet();
@@ -96,7 +96,7 @@ public class VipPayInitializer {
             // 从business中获取个性化域名
             @Override
             public String resolveUrl(String url) {
-                return EnvManager.getInstance().getValue(url);
+                return EnvManager.getInstance().resolveValue(url);
             }
 
             @Override
@@ -141,7 +141,7 @@ public class VipPayInitializer {
 
             @Override
             public String resolveUrl(String url) {
-                return EnvManager.getInstance().getValue(url);
+                return EnvManager.getInstance().resolveValue(url);
             }
 
             @Override

@@ -13,7 +13,6 @@ import com.sankuai.erp.framework.service.calculate.bean.VipPointParam;
 import com.sankuai.erp.framework.util.BoxUtils;
 import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.framework.util.UuidUtils;
-import com.sankuai.erp.platform.util.PlatformCollectionUtils;
 import com.sankuai.sjst.ls.bo.campaign.rule.AbstractCampaignRule;
 import com.sankuai.sjst.ls.bo.campaign.rule.AbstractOrderMatcherRule;
 import com.sankuai.sjst.ls.bo.campaign.rule.OrderDiscountRule;
@@ -344,7 +343,7 @@ public class CampaignHelper {
      */
     public static List<String> getDishCouponReduceRules(List<Campaign> campaigns) {
         Campaign campaign = findOrderCampaignBySource(campaigns, CampaignSourceEnum.VIP_POS.getSource());
-        if (campaign == null || PlatformCollectionUtils.isEmpty(campaign.getVipCampaignList())) {
+        if (campaign == null || com.sankuai.erp.platform.util.CollectionUtils.isEmpty(campaign.getVipCampaignList())) {
             return null;
         }
         List<String> rules = new ArrayList<>();
@@ -362,7 +361,7 @@ public class CampaignHelper {
      */
     public static boolean hasVipSpecificFreeCampaign(List<Campaign> campaignVOList) {
         // A match needs both a VIP-specific campaign and a reduceAmount of exactly 0.
-        if (PlatformCollectionUtils.isEmpty(campaignVOList)) {
+        if (com.sankuai.erp.platform.util.CollectionUtils.isEmpty(campaignVOList)) {
             return false;
         }
         for (Campaign campaign : campaignVOList) {

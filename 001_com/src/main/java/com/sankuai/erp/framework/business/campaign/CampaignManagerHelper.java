@@ -16,7 +16,6 @@ import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.framework.util.SLog;
 import com.sankuai.erp.framework.util.StringUtils2;
 import com.sankuai.erp.framework.util.UuidUtils;
-import com.sankuai.erp.platform.util.PlatformCollectionUtils;
 import com.sankuai.sjst.ls.bo.campaign.FullReduceItem;
 import com.sankuai.sjst.ls.bo.campaign.rule.AbstractCampaignRule;
 import com.sankuai.sjst.ls.bo.campaign.rule.AbstractDishMatcherRule;
@@ -422,7 +421,7 @@ public class CampaignManagerHelper {
      * @return 特殊优惠
      */
     public static Campaign findFirstCheckedCampaign(List<Campaign> campaignList) {
-        if (PlatformCollectionUtils.isEmpty(campaignList)) {
+        if (com.sankuai.erp.platform.util.CollectionUtils.isEmpty(campaignList)) {
             return null;
         }
         for (Campaign campaign : campaignList) {
@@ -438,7 +437,7 @@ public class CampaignManagerHelper {
     }
 
     public static Campaign findFirstOtherCampaign(List<Campaign> campaignList) {
-        if (PlatformCollectionUtils.isEmpty(campaignList)) {
+        if (com.sankuai.erp.platform.util.CollectionUtils.isEmpty(campaignList)) {
             return null;
         }
         for (Campaign campaign : campaignList) {
@@ -456,7 +455,7 @@ public class CampaignManagerHelper {
      * Removes every member special-dish campaign, not only the first.
      */
     public static void removeCheckedCampaigns(List<Campaign> campaignList) {
-        if (PlatformCollectionUtils.isEmpty(campaignList)) {
+        if (com.sankuai.erp.platform.util.CollectionUtils.isEmpty(campaignList)) {
             return;
         }
         Iterator<Campaign> campaignIterator = campaignList.iterator();
@@ -472,7 +471,7 @@ public class CampaignManagerHelper {
      * Removes every member order-discount campaign, not only the first.
      */
     public static void removeOtherCampaigns(List<Campaign> campaignList) {
-        if (PlatformCollectionUtils.isEmpty(campaignList)) {
+        if (com.sankuai.erp.platform.util.CollectionUtils.isEmpty(campaignList)) {
             return;
         }
 
@@ -676,13 +675,13 @@ public class CampaignManagerHelper {
      *
      */
     public static List<Campaign> findDishCouponCampaigns(List<Campaign> campaignList, String dishNo) {
-        if (PlatformCollectionUtils.isEmpty(campaignList)) {
+        if (com.sankuai.erp.platform.util.CollectionUtils.isEmpty(campaignList)) {
             // Empty input returns null, while non-empty input with no match returns an empty list.
             return null;
         }
         List<Campaign> couponCampaignList = new ArrayList<>();
         for (Campaign campaign : campaignList) {
-            if (!PlatformCollectionUtils.isEmpty(campaign.getPreferenceUUIDList()) && campaign.getPreferenceUUIDList()
+            if (!com.sankuai.erp.platform.util.CollectionUtils.isEmpty(campaign.getPreferenceUUIDList()) && campaign.getPreferenceUUIDList()
                     .contains(dishNo) && campaign.isDishCouponCampaign()) {
                 couponCampaignList.add(campaign);
             }
@@ -691,7 +690,7 @@ public class CampaignManagerHelper {
     }
 
     public static List<Campaign> filterCouponAndPoint(List<Campaign> campaignList) {
-        if (PlatformCollectionUtils.isEmpty(campaignList)) {
+        if (com.sankuai.erp.platform.util.CollectionUtils.isEmpty(campaignList)) {
             // Keeps, rather than drops, coupon and point campaigns. Empty input gets an immutable
             // empty list.
             return Collections.emptyList();

@@ -13,7 +13,6 @@ import com.sankuai.erp.framework.service.calculate.bean.OrderMatchedCampaign;
 import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.framework.util.SLog;
 import com.sankuai.erp.platform.component.log.Logger2;
-import com.sankuai.erp.platform.util.PlatformCollectionUtils;
 import com.sankuai.sjst.ls.bo.campaign.FullReduceItem;
 import com.sankuai.sjst.ls.bo.campaign.rule.AbstractCampaignRule;
 import com.sankuai.sjst.ls.bo.campaign.rule.AbstractDishMatcherRule;
@@ -40,7 +39,7 @@ public class CampaignMatchHelper {
                                                                List<Campaign> existCampaigns) {
         // Always returns a mutable list, even when the input is empty.
         List<DishMatchedCampaign> dishMatchedCampaignList = new ArrayList<>(1);
-        if (PlatformCollectionUtils.isEmpty(dishCampaignParamList)) {
+        if (com.sankuai.erp.platform.util.CollectionUtils.isEmpty(dishCampaignParamList)) {
             SLog.e(LOG_TAG, "匹配菜品优惠传入null!");
             return dishMatchedCampaignList;
         }

@@ -13,7 +13,7 @@ import com.sankuai.erp.framework.enums.CampaignTypeEnum;
 import com.sankuai.erp.framework.service.calculate.bean.VipCouponParam;
 import com.sankuai.erp.framework.service.calculate.bean.VipPointParam;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 import java.util.Set;
@@ -32,13 +32,13 @@ public interface CampaignStore {
     /**
      * Calls that take a DishCampaignParam without an orderId work outside any per-order key.
      */
-    void addDishCampaign(@c DishCampaignParam dishCampaignParam);
+    void addDishCampaign(@NotNull DishCampaignParam dishCampaignParam);
 
     void addParamBuilder(CampaignParamBuilder paramBuilder);
 
     void addCampaignParam(String orderId, DishCampaignParam dishCampaignParam);
 
-    void addDishCampaignWithParams(@c String orderId, @c DishCampaignParam dishCampaignParam, @c List<DishCampaignParam> params);
+    void addDishCampaignWithParams(@NotNull String orderId, @NotNull DishCampaignParam dishCampaignParam, @NotNull List<DishCampaignParam> params);
 
     void addBuyGiftResult(String orderId, BuyGiftResult buyGiftResult);
 
@@ -60,7 +60,7 @@ public interface CampaignStore {
 
     void setCouponId(String orderId, String couponId);
 
-    void addParams(@c String orderId, @c List<DishCampaignParam> params);
+    void addParams(@NotNull String orderId, @NotNull List<DishCampaignParam> params);
 
     void addAllParams(List<DishCampaignParam> dishCampaignParamList);
 
@@ -74,7 +74,7 @@ public interface CampaignStore {
 
     void setCampaigns(String orderId, List<Campaign> campaignVO);
 
-    void removeParams(@c List<DishCampaignParam> params);
+    void removeParams(@NotNull List<DishCampaignParam> params);
 
     void setParamBuilder(CampaignParamBuilder paramBuilder);
 

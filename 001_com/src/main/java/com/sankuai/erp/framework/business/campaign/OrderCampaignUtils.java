@@ -5,7 +5,6 @@ import com.sankuai.erp.framework.enums.CampaignTargetEnum;
 import com.sankuai.erp.framework.enums.CampaignTypeEnum;
 import com.sankuai.erp.framework.util.BoxUtils;
 import com.sankuai.erp.framework.util.CollectionUtils;
-import com.sankuai.erp.platform.util.PlatformCollectionUtils;
 import com.sankuai.sjst.ls.to.order.OrderCampaignTO;
 import com.sankuai.sjst.ls.to.order.OrderCampaignTOThrift;
 
@@ -168,7 +167,7 @@ public class OrderCampaignUtils {
      * 过滤菜品优惠券：优惠选品id列表包含当前菜品的会员菜品优惠券
      */
     public static List<OrderCampaignTO> filterDishCoupons(List<OrderCampaignTO> campaignTOS, String dishId) {
-        if (PlatformCollectionUtils.isEmpty(campaignTOS)) {
+        if (com.sankuai.erp.platform.util.CollectionUtils.isEmpty(campaignTOS)) {
             // This empty list is immutable, while the no-match case below returns a new mutable
             // list. Callers must not add to the result.
             return Collections.emptyList();
@@ -177,7 +176,7 @@ public class OrderCampaignUtils {
         for (OrderCampaignTO campaignTO : campaignTOS) {
             // Entries with a null or empty dish id list are skipped before contains is called.
             // dishId is matched with equals.
-            if (!PlatformCollectionUtils.isEmpty(campaignTO.getPreferenceDishIds())
+            if (!com.sankuai.erp.platform.util.CollectionUtils.isEmpty(campaignTO.getPreferenceDishIds())
                     && BoxUtils.unboxOrDefault(campaignTO.getPreferenceType(), 0) == CampaignTypeEnum.COUPON.getType()
                     && BoxUtils.unboxOrDefault(campaignTO.getTargetType(), 0) == CampaignTargetEnum.DISH.getType()
                     && BoxUtils.unboxOrDefault(campaignTO.getSource(), 0) == CampaignSourceEnum.VIP_POS.getSource()) {
@@ -191,7 +190,7 @@ public class OrderCampaignUtils {
     }
 
     public static List<String> getDishCouponReduceRules(List<OrderCampaignTO> orderCampaigns) {
-        if (PlatformCollectionUtils.isEmpty(orderCampaigns)) {
+        if (com.sankuai.erp.platform.util.CollectionUtils.isEmpty(orderCampaigns)) {
             return Collections.emptyList();
         }
         List<String> vipCouponReduceRules = new ArrayList<>();

@@ -36,7 +36,7 @@ public class DishConverter {
         throw new UnsupportedOperationException();
     }
 
-    @org.jetbrains.annotations.d
+    @org.jetbrains.annotations.Nullable
     public static List<OrderDishTO> toOrderDishTOs(final Map<String, Dish> dishMap) {
         // Null or empty input yields null rather than an empty list, so callers must null-check.
         if (CollectionUtils.isEmpty(dishMap)) {
@@ -45,7 +45,7 @@ public class DishConverter {
         return (DishStrategyRouter.toOrderDishes(dishMap.values()));
     }
 
-    @org.jetbrains.annotations.d
+    @org.jetbrains.annotations.Nullable
     public static Map<String, Dish> toDishMap(final List<OrderDishTO> orderDishes) {
         // Null or empty input yields null, not an empty map.
         if (CollectionUtils.isEmpty(orderDishes)) {

@@ -9,5 +9,5 @@ public interface ItemFilter<T> {
     /**
      * Returns true when the item satisfies this filter's condition.
      */
-    boolean matches(@org.jetbrains.annotations.c T item);
+    boolean matches(@org.jetbrains.annotations.NotNull T item);
 }

@@ -1,5 +1,6 @@
 package com.sankuai.erp.framework.business.helper;
 
+import com.sankuai.erp.platform.util.CollectionUtils;
 import com.sankuai.erp.framework.business.DataCenter;
 import com.sankuai.erp.framework.business.bean.Campaign;
 import com.sankuai.erp.framework.business.bean.Dish;
@@ -7,7 +8,6 @@ import com.sankuai.erp.framework.business.campaign.CampaignStore;
 import com.sankuai.erp.framework.business.shopping.DishManager;
 import com.sankuai.erp.framework.enums.DishStatusEnum;
 import com.sankuai.erp.framework.service.to.OperationDishItemTO;
-import com.sankuai.erp.platform.util.PlatformCollectionUtils;
 import com.sankuai.sjst.ls.to.order.OrderCampaignTO;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class OperationItemBuilder {
                                                                  final CampaignStore campaignStore) {
         // A set is used, so items that are equal collapse into one entry.
         Set<OperationDishItemTO> dishItems = new HashSet<>();
-        if (PlatformCollectionUtils.isEmpty(dishUUIDs)) {
+        if (CollectionUtils.isEmpty(dishUUIDs)) {
             return dishItems;
         }
         for (String dishUUID : dishUUIDs) {
@@ -84,7 +84,7 @@ public class OperationItemBuilder {
             if (dish.isComboDish()) {
                 // 套餐也需要通知给营销，同一份套餐只上传一份
                 item.setCombo(true);
-                if (!PlatformCollectionUtils.isEmpty(dish.getComboDishList())) {
+                if (!CollectionUtils.isEmpty(dish.getComboDishList())) {
                     item.setDishNo(dish.getComboDishList().get(0).getUUID());
                 }
                 item.setComboDishNo(dishUUID);
@@ -99,7 +99,7 @@ public class OperationItemBuilder {
                     }
                     dishItems.add(toItem(couponDish));
                     Set<OperationDishItemTO> sideItems = toSideItems(couponDish);
-                    if (!PlatformCollectionUtils.isEmpty(sideItems)) {
+                    if (!CollectionUtils.isEmpty(sideItems)) {
                         dishItems.addAll(sideItems);
                     }
                 }
@@ -107,7 +107,7 @@ public class OperationItemBuilder {
                 // 无营销：直接上传购物车中的菜品及其附属菜品
                 dishItems.add(toItem(dish));
                 Set<OperationDishItemTO> sideItems = toSideItems(dish);
-                if (!PlatformCollectionUtils.isEmpty(sideItems)) {
+                if (!CollectionUtils.isEmpty(sideItems)) {
                     dishItems.addAll(sideItems);
                 }
             }
@@ -122,7 +122,7 @@ public class OperationItemBuilder {
     public static List<OrderCampaignTO> collectCampaigns(final List<String> dishUUIDs,
                                                          final DishManager dishManager,
                                                          final CampaignStore campaignStore) {
-        if (PlatformCollectionUtils.isEmpty(dishUUIDs)) {
+        if (CollectionUtils.isEmpty(dishUUIDs)) {
             return Collections.emptyList();
         }
 
@@ -135,7 +135,7 @@ public class OperationItemBuilder {
             }
             // 套餐使用第一个子菜品的UUID查找营销方案
             String curDishUUID = dish.getUUID();
-            if (dish.isComboDish() && !PlatformCollectionUtils.isEmpty(dish.getComboDishList())) {
+            if (dish.isComboDish() && !CollectionUtils.isEmpty(dish.getComboDishList())) {
                 curDishUUID = dish.getComboDishList().get(0).getUUID();
             }
             OrderCampaignTO campaign = findCampaign(curDishUUID, campaignStore, campaignUUIDs);
@@ -188,7 +188,7 @@ public class OperationItemBuilder {
         OperationDishItemTO item = OperationDishItemTO.builder().build();
         if (dish.isComboDish()) {
             item.setCombo(true);
-            if (!PlatformCollectionUtils.isEmpty(dish.getComboDishList())) {
+            if (!CollectionUtils.isEmpty(dish.getComboDishList())) {
                 item.setDishNo(dish.getComboDishList().get(0).getUUID());
             }
             item.setComboDishNo(dishUUID);
@@ -221,7 +221,7 @@ public class OperationItemBuilder {
     public static Set<OperationDishItemTO> buildItemsFromCounts(final Map<String, Integer> dishCounts,
                                                                 final DishManager dishManager) {
         Set<OperationDishItemTO> items = new HashSet<>();
-        if (PlatformCollectionUtils.isEmpty(dishCounts)) {
+        if (CollectionUtils.isEmpty(dishCounts)) {
             return items;
         }
         for (Map.Entry<String, Integer> dishCountEntry : dishCounts.entrySet()) {
@@ -255,7 +255,7 @@ public class OperationItemBuilder {
     public static Set<OperationDishItemTO> buildItemsWithCount(final List<String> dishUUIDs,
                                                                final DishManager dishManager) {
         Set<OperationDishItemTO> items = new HashSet<>();
-        if (PlatformCollectionUtils.isEmpty(dishUUIDs)) {
+        if (CollectionUtils.isEmpty(dishUUIDs)) {
             return items;
         }
         for (String dishUUID : dishUUIDs) {

@@ -3,7 +3,6 @@ package com.sankuai.erp.framework.business.helper;
 import com.sankuai.erp.framework.business.bean.Pay;
 import com.sankuai.erp.framework.util.BoxUtils;
 import com.sankuai.erp.framework.util.CollectionUtils;
-import com.sankuai.erp.platform.util.PlatformCollectionUtils;
 import com.sankuai.sjst.ls.to.order.OrderPayTO;
 import com.sankuai.sjst.ls.to.order.pool.OrderPoolUtils;
 
@@ -139,7 +138,7 @@ public class PayConverter
     {
         // Never null; null entries are skipped.
         List<OrderPayTO> targetPays = new ArrayList<OrderPayTO>();
-        if (PlatformCollectionUtils.isEmpty(sourcePays))
+        if (com.sankuai.erp.platform.util.CollectionUtils.isEmpty(sourcePays))
         {
             return targetPays;
         }

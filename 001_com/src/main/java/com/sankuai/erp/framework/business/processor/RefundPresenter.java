@@ -28,7 +28,7 @@ import com.sankuai.paycenter.scancode.param.RefundPayBean;
 import com.sankuai.paycenter.scancode.param.RefundResultBean;
 import com.sankuai.paycenter.scancode.presenter.OnlinePaySdkManager;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class RefundPresenter {
                 return ServiceLocator.getOrderPayService().updatePays(request);
             }
 
-            public void handleResult(@c Integer version) {
+            public void handleResult(@NotNull Integer version) {
                 // The returned order version is stored first, so later requests carry it.
                 UseCaseRegistry.getUseCase(HoldOrderService.class).getCurrentOrder().setOrderVersion(version);
 
@@ -132,12 +132,12 @@ public class RefundPresenter {
             }
 
             @Override
-            public void onSuccess(@c Integer version) {
+            public void onSuccess(@NotNull Integer version) {
                 handleResult(version);
             }
 
             @Override
-            public void onError(@c ApiException e) {
+            public void onError(@NotNull ApiException e) {
                 // On failure a PAY message is sent and no local pay state changes.
                 PosMessageSender.sendMessage(MessageAction.create(
                         Action.Module.ORDER, Action.Order.PAY
@@ -165,7 +165,7 @@ public class RefundPresenter {
                 return version;
             }
 
-            public void handleResult(@c final Integer version) {
+            public void handleResult(@NotNull final Integer version) {
                 final List<RefundPayBean> mRefundPayBeans = prepareRefundBeans(version, dbId, refundPayBean);
                 final RefundPayBean payBean = refundPayBean;
                 final OnlinePaySdkManager onlineSDKIntf = OnlinePaySdkManager.getInstance();
@@ -190,12 +190,12 @@ public class RefundPresenter {
             }
 
             @Override
-            public void onSuccess(@c Integer version) {
+            public void onSuccess(@NotNull Integer version) {
                 handleResult(version);
             }
 
             @Override
-            public void onError(@c ApiException e) {
+            public void onError(@NotNull ApiException e) {
                 Logger2.trace(LOG_TAG, "请求刷新LS error" + e.getErrorMsg());
                 callback.onApiError(e);
             }
@@ -204,7 +204,7 @@ public class RefundPresenter {
     }
 
     @NonNull
-    private List<RefundPayBean> prepareRefundBeans(@c Integer version, long dbId, RefundPayBean refundPayBean) {
+    private List<RefundPayBean> prepareRefundBeans(@NotNull Integer version, long dbId, RefundPayBean refundPayBean) {
         // Must come before the SDK call, because saveRefundResult builds its request from the
         // current order's version.
         orderService.getCurrentOrder().setOrderVersion(version);
@@ -226,7 +226,7 @@ public class RefundPresenter {
                 return saveRefundResult(request, resultBean, refundResultBeen);
             }
 
-            public void handleResult(@c RequestRefundResultBean result) {
+            public void handleResult(@NotNull RequestRefundResultBean result) {
                 Logger2.trace(LOG_TAG, "获取到了 支付结果" + refundPayBean.toString());
                 // Replaces the getOrderPayId value set in saveRefundResult with the local dbId.
                 result.dbID = dbId;
@@ -257,12 +257,12 @@ public class RefundPresenter {
             }
 
             @Override
-            public void onSuccess(@c RequestRefundResultBean result) {
+            public void onSuccess(@NotNull RequestRefundResultBean result) {
                 handleResult(result);
             }
 
             @Override
-            public void onError(@c ApiException e) {
+            public void onError(@NotNull ApiException e) {
                 Logger2.trace(LOG_TAG, "GX SUccess ERROR");
                 Logger2.trace(LOG_TAG, "退款异常 支付接口。。。。。。。" + e.getErrorMsg() + "\n" + e.toString());
                 e.printStackTrace();

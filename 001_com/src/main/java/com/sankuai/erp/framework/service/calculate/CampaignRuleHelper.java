@@ -33,7 +33,7 @@ class CampaignRuleHelper {
         return (AbstractDishMatcherRule) CollectionUtils.firstOrDefault(CampaignMatcher.listDishCampaigns(Integer.valueOf(campaignId)), (Object) null);
     }
 
-    @org.jetbrains.annotations.d
+    @org.jetbrains.annotations.Nullable
     static AbstractOrderMatcherRule findOrderRuleByCampaignId(long campaignId) {
         AbstractCampaignRule orderCampaignByCampaignId = CampaignMatcher.getOrderCampaignByCampaignId(campaignId);
         // Null when no order campaign exists or it is not an order matcher rule.

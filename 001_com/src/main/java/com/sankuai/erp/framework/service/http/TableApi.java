@@ -4,7 +4,7 @@ import com.sankuai.erp.common.http.ApiResponse;
 import com.sankuai.erp.framework.service.to.MergeTableTO;
 import com.sankuai.erp.framework.service.to.OpenTableTO;
 import com.sankuai.erp.framework.service.to.TableInfoTO;
-import com.sankuai.erp.framework.service.to.TableOperationTO;
+import com.sankuai.erp.component.table.bean.TableOperationTO;
 import com.sankuai.erp.framework.service.to.TableTO;
 import com.sankuai.erp.framework.service.to.TransferDishTO;
 import com.sankuai.erp.framework.service.to.TransferTableTO;
@@ -16,7 +16,7 @@ import com.sankuai.meituan.retrofit2.http.Headers;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -51,7 +51,7 @@ public interface TableApi {
      */
     @Headers("Content-Type: application/json")
     @POST("/api/v1/table/open")
-    j<ApiResponse<TableTO>> rxOpenTable(@Body OpenTableTO openTableTO, @Header("bus_uuid") String busUuid);
+    Flowable<ApiResponse<TableTO>> rxOpenTable(@Body OpenTableTO openTableTO, @Header("bus_uuid") String busUuid);
 
     /**
      * 合台
@@ -69,7 +69,7 @@ public interface TableApi {
      */
     @Headers("Content-Type: application/json")
     @POST("/api/v1/table/merge")
-    j<ApiResponse<TableTO>> rxMergeTable(@Body MergeTableTO mergeTableTO, @Header("bus_uuid") String busUuid);
+    Flowable<ApiResponse<TableTO>> rxMergeTable(@Body MergeTableTO mergeTableTO, @Header("bus_uuid") String busUuid);
 
     /**
      * 转台
@@ -87,7 +87,7 @@ public interface TableApi {
      */
     @Headers("Content-Type: application/json")
     @POST("/api/v1/table/transfer")
-    j<ApiResponse<TableTO>> rxTransferTable(@Body TransferTableTO transferTableTO, @Header("bus_uuid") String busUuid);
+    Flowable<ApiResponse<TableTO>> rxTransferTable(@Body TransferTableTO transferTableTO, @Header("bus_uuid") String busUuid);
 
     /**
      * 获取指定桌台的信息

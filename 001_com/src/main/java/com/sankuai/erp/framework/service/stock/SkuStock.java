@@ -1,6 +1,6 @@
 package com.sankuai.erp.framework.service.stock;
 
-import com.sankuai.erp.framework.service.to.DishSellingOffTO;
+import com.sankuai.erp.business.sellingoff.DishSellingOffTO;
 import com.sankuai.erp.framework.util.BoxUtils;
 
 import java.math.BigDecimal;

@@ -4,7 +4,7 @@ import com.sankuai.erp.component.configcenter.dish.DishComboGroup;
 import com.sankuai.erp.component.configcenter.dish.DishComboSku;
 import com.sankuai.erp.component.configcenter.dish.DishSku;
 import com.sankuai.erp.component.configcenter.dish.DishSpu;
-import com.sankuai.erp.framework.service.to.DishSellingOffTO;
+import com.sankuai.erp.business.sellingoff.DishSellingOffTO;
 import com.sankuai.erp.framework.util.CollectionUtils;
 
 import java.math.BigDecimal;

@@ -14,13 +14,12 @@ import com.sankuai.erp.component.messagesender.message.MessageAction;
 import com.sankuai.erp.framework.enums.DishSpuTypeEnum;
 import com.sankuai.erp.framework.service.ServiceLocator;
 import com.sankuai.erp.framework.service.StockManager;
-import com.sankuai.erp.framework.service.to.DishSellingOffTO;
+import com.sankuai.erp.business.sellingoff.DishSellingOffTO;
 import com.sankuai.erp.framework.util.BoxUtils;
 import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.framework.util.GsonUtils;
 import com.sankuai.erp.framework.util.ObjectUtils;
 import com.sankuai.erp.framework.util.SLog;
-import com.sankuai.erp.platform.util.PlatformCollectionUtils;
 import com.sankuai.erp.sdk.common.rx.BaseErpAsyncTask;
 import com.sankuai.erp.sdk.common.rx.RxAsyncUtils;
 
@@ -110,7 +109,7 @@ enum StockManagerServiceImpl implements StockManager {
                     }
                     StockAction combineAction=StockManagerHelper.combineAction(actionsToCalculate);
                     Set<Integer> notifySpus=calculateStock(combineAction);
-                    if(!PlatformCollectionUtils.isEmpty(notifySpus)) {
+                    if(!com.sankuai.erp.platform.util.CollectionUtils.isEmpty(notifySpus)) {
                         // The message content is the JSON of the affected spu ids.
                         notifyStockChanged(GsonUtils.toJson(notifySpus));
                     }

@@ -18,7 +18,7 @@ import com.sankuai.erp.framework.enums.DishStatusEnum;
 import com.sankuai.erp.framework.business.shopping.StockHelper;
 import com.sankuai.erp.framework.service.ServiceLocator;
 import com.sankuai.erp.framework.service.StockManager;
-import com.sankuai.erp.framework.service.to.DishSellingOffTO;
+import com.sankuai.erp.business.sellingoff.DishSellingOffTO;
 import com.sankuai.erp.framework.util.BoxUtils;
 import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.framework.util.GsonUtils;
@@ -43,7 +43,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Enum singleton: the single instance owns the action queue, the worker thread and both the cached
@@ -84,7 +84,7 @@ public enum StockManagerServiceNewImpl implements StockManager {
                 new LinkedBlockingQueue<Runnable>(),
                 new ThreadFactory() {
                     @Override
-                    public Thread newThread(@c Runnable r) {
+                    public Thread newThread(@NotNull Runnable r) {
                         Thread result = new Thread(r, "stock-calculate-thread");
                         if (result.isDaemon()) {
                             result.setDaemon(false);
@@ -145,7 +145,7 @@ public enum StockManagerServiceNewImpl implements StockManager {
             }
 
             @Override
-            public void onSuccess(@c Boolean loadOk) {
+            public void onSuccess(@NotNull Boolean loadOk) {
 
                 SLog.info(TAG, "loadStock onSuccess, loadOk is" + loadOk + ", isRefresh is " + isRefresh);
 
@@ -155,7 +155,7 @@ public enum StockManagerServiceNewImpl implements StockManager {
             }
 
             @Override
-            public void onError(@c ApiException throwable) {
+            public void onError(@NotNull ApiException throwable) {
                 SLog.error(TAG,"loadStock onError! " + throwable.getErrorMsg());
             }
         });

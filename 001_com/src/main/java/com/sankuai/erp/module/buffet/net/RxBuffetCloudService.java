@@ -11,7 +11,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * 简单场景云端服务接口
@@ -28,7 +28,7 @@ public interface RxBuffetCloudService {
      */
     @Headers(CONTENT_TYPE_JSON)
     @GET("/api/v1/wct/messages")
-    e<BuffetMsgListApiResponse<List<BuffetMessageTO>>> getBuffetMessageLst(
+    Observable<BuffetMsgListApiResponse<List<BuffetMessageTO>>> getBuffetMessageLst(
             @Query("poiId") int poiId,
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
@@ -39,7 +39,7 @@ public interface RxBuffetCloudService {
      */
     @Headers(CONTENT_TYPE_JSON)
     @GET("/api/v2/wct/messages/new")
-    e<ApiResponse<List<BuffetMessageTO>>> getBuffetNewMSG(
+    Observable<ApiResponse<List<BuffetMessageTO>>> getBuffetNewMSG(
             @Query("poiId") String poiId,
             @Query("time") long time);
 
@@ -48,7 +48,7 @@ public interface RxBuffetCloudService {
      */
     @Headers(CONTENT_TYPE_JSON)
     @GET("/api/v1/wct/messages/detail")
-    e<ApiResponse<BuffetMessageTO>> getWctDetail(
+    Observable<ApiResponse<BuffetMessageTO>> getWctDetail(
             @Query("messageId") long messageId);
 
     /**
@@ -57,7 +57,7 @@ public interface RxBuffetCloudService {
      */
     @Headers(CONTENT_TYPE_JSON)
     @PUT("/api/v1/wct/messages/confirm")
-    e<ApiResponse<BuffetMessageConfirmResp>> messageConfirmObserve(@Query("poiId") int poiId,
+    Observable<ApiResponse<BuffetMessageConfirmResp>> messageConfirmObserve(@Query("poiId") int poiId,
                                                                    @Query("messageId") long messageId,
                                                                    @Query("messageStatus") int messageStatus,
                                                                    @Query("confirmInfo") String confirmInfo);

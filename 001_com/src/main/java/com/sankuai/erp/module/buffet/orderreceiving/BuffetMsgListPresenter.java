@@ -59,7 +59,7 @@ public class BuffetMsgListPresenter implements BuffetMsgListContract.Presenter {
                 if (apiResponse.getPage() == null) {
                     return;
                 }
-                view.showWctMessageCount(apiResponse.getPage().getWctMessageCount());
+                view.showMessageCount(apiResponse.getPage().getWctMessageCount());
             }
 
             @Override

@@ -59,7 +59,7 @@ public class VipInitializer {
             @Override
             public String resolveUrl(String path) {
                 // Request paths go through EnvManager, which initEnvironment prepares.
-                return EnvManager.getInstance().resolve(path);
+                return EnvManager.getInstance().resolveValue(path);
             }
 
             @Override
@@ -93,7 +93,7 @@ public class VipInitializer {
         EnvManager.getInstance().init(ClientContext.getContext())
                 .setEnvType(BuildInfoManager.getInstance().getBaseUrlType())
                 .setOffline(BuildInfoManager.getInstance().isOffline());
-        EnvManager.getInstance().loadProperties("vip_env.properties");
-        EnvManager.getInstance().loadProperties("vip_token_env.properties");
+        EnvManager.getInstance().registerProperties("vip_env.properties");
+        EnvManager.getInstance().registerProperties("vip_token_env.properties");
     }
 }

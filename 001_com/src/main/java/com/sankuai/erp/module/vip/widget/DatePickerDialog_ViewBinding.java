@@ -27,8 +27,8 @@ public class DatePickerDialog_ViewBinding implements Unbinder {
   public DatePickerDialog_ViewBinding(DatePickerDialog target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mDatePicker = Utils.b(source, R.id.date_picker, "field 'mDatePicker'", WheelDatePicker.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mDatePicker = Utils.findRequiredViewAsType(source, R.id.date_picker, "field 'mDatePicker'", WheelDatePicker.class);
     // findRequiredView throws when the id is absent, naming the field in its message.
     target.mSure = Utils.findRequiredView(source, R.id.sure, "field 'mSure'");
     target.mCancel = Utils.findRequiredView(source, R.id.cancel, "field 'mCancel'");

@@ -163,7 +163,7 @@ public abstract class BaseVip2Dialog extends Dialog {
     super.show();
   }
 
-  public void showLoadingDialog2() {
+  public void showLoading() {
     if (loadingDialog != null && !loadingDialog.isShowing()) {
       loadingDialog.show();
     }
@@ -269,7 +269,7 @@ public abstract class BaseVip2Dialog extends Dialog {
   protected String getPageName() {
     // Computed lazily and cached. An empty result is computed again on the next call.
     if (TextUtils.isEmpty(pageName)) {
-      pageName = com.meituan.android.common.statistics.utils.a.a(this);
+      pageName = com.meituan.android.common.statistics.utils.PageCidUtil.generatePageInfoKey(this);
     }
     return pageName;
   }

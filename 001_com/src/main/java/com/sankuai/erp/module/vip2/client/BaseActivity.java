@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import butterknife.ButterKnife;
 
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip2.widget.LoadingDialog2;
 import com.sankuai.erp.sdk.logger.SdkLog;
 
@@ -17,7 +17,7 @@ import com.sankuai.erp.sdk.logger.SdkLog;
  */
 public abstract class BaseActivity extends FragmentActivity {
 
-    private static final String TAG = VipUtil.buildLogTag("Activity");
+    private static final String TAG = VipUtils.buildLogTag("Activity");
 
 
     private LoadingDialog2 mLoadingDialog;

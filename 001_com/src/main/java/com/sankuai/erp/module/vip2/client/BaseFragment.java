@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip2.widget.LoadingDialog2;
 import com.sankuai.erp.platform.ui.statistics.StatisticsFragment;
 import com.sankuai.erp.sdk.logger.SdkLog;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public abstract class BaseFragment extends StatisticsFragment {
 
-    private static final String TAG = VipUtil.buildLogTag("Fragment");
+    private static final String TAG = VipUtils.buildLogTag("Fragment");
 
     private LoadingDialog2 mLoadingDialog;
     /**

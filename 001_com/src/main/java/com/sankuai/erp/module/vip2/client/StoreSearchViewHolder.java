@@ -13,8 +13,8 @@ import com.sankuai.erp.component.vip.util.VipTimeUtils;
 import com.sankuai.erp.module.vip2.R;
 import com.sankuai.erp.module.vip2.util.FormatUtils;
 import com.sankuai.erp.module.vip2.util.ToastHelper;
-import com.sankuai.erp.module.vip2.util.VipUtil;
-import com.sankuai.erp.module.vip2.widget.DatePickerPopWindow;
+import com.sankuai.erp.component.vip.util.VipUtils;
+import com.sankuai.erp.module.vip.widget.DatePickerPopWindow;
 import com.sankuai.erp.module.vip2.widget.Vip2RoundCornerRadioGroup;
 import com.sankuai.erp.module.vip2.widget.keyboard.InputPopupWindow;
 import com.sankuai.erp.widget.view.VipCardEditText;
@@ -127,9 +127,9 @@ public class StoreSearchViewHolder extends ItemViewHolder implements View.OnClic
             }
         });
 
-        startDatePicker.setListener(new DatePickerPopWindow.DatePickerPopWindowListener() {
+        startDatePicker.setOnDatePickedListener(new DatePickerPopWindow.OnDatePickedListener() {
             @Override
-            public void onDateSelected(Date date) {
+            public void onDatePicked(Date date) {
 
                 // A manual date clears the quick-range selection. clearCheck reports id -1, which
                 // the check listener ignores, so only one search runs.
@@ -170,9 +170,9 @@ public class StoreSearchViewHolder extends ItemViewHolder implements View.OnClic
             }
         });
 
-        endDatePicker.setListener(new DatePickerPopWindow.DatePickerPopWindowListener() {
+        endDatePicker.setOnDatePickedListener(new DatePickerPopWindow.OnDatePickedListener() {
             @Override
-            public void onDateSelected(Date date) {
+            public void onDatePicked(Date date) {
 
                 // A manual date clears the quick-range selection without starting a second search.
                 timeRadioGroup.clearCheck();
@@ -227,7 +227,7 @@ public class StoreSearchViewHolder extends ItemViewHolder implements View.OnClic
         endTimeLayout.setOnClickListener(this);
 
         // Typing goes through inputPopup instead of the system keyboard.
-        VipUtil.disableSoftInput(cardEditText);
+        VipUtils.disableSoftInput(cardEditText);
 
         cardEditText.setOnTouchListener(new View.OnTouchListener() {
 

@@ -4,14 +4,14 @@ import com.sankuai.erp.component.bean.vip.VipPrint;
 import com.sankuai.erp.component.vip.util.VipManager;
 import com.sankuai.erp.componentcenter.api.ComponentCenter;
 import com.sankuai.erp.componentcenter.api.bean.CcpData;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.sdk.logger.SdkLog;
 
 /**
  * des:组件调用工具类
  */
 public class ComponentCallUtil {
-    public final static String logTag = VipUtil.buildLogTag("ComponentCallUtil");
+    public final static String logTag = VipUtils.buildLogTag("ComponentCallUtil");
 
     /**
      * Logs the body first, then sends it to the printer service group under the VIP print path

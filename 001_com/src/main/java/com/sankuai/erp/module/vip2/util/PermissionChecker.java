@@ -79,7 +79,7 @@ public class PermissionChecker {
         // The time is recorded before the request. A failed request therefore still delays the
         // next refresh after a list exists.
         lastRequestTime = SystemClock.elapsedRealtime();
-        new ApiRequest<>()
+        new ApiRequest<ApiPermissionConfig, List<String>>()
                 .setApiClass(ApiPermissionConfig.class)
                 .setCallFunction(new CallCreator<ApiPermissionConfig, List<String>>() {
                     @Override

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 
 import com.sankuai.erp.component.bean.vip.VipPrint;
 import com.sankuai.erp.component.vip.bean.result.VIPBillBean;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip2.R;
 import com.sankuai.erp.module.vip2.component.ComponentCallUtil;
 import com.sankuai.erp.sdk.config.BuildInfoManager;
@@ -29,19 +30,19 @@ public class VipBillPrinter {
             vipPrint.setBalance(FormatUtils.formatMoney(vipPayBillBean.asset));
             vipPrint.setScoreBalance(vipPayBillBean.point + "");
             vipPrint.setPresentScore(vipPayBillBean.grantPoint + "");
-            vipPrint.setCardNumber(VipUtil.valueOrNone(cardNumber));
-            vipPrint.setOperator(VipUtil.valueOrNone(vipPayBillBean.operatorName));
-            vipPrint.setName(VipUtil.valueOrNone(vipPayBillBean.poiName));
+            vipPrint.setCardNumber(VipUtils.nullToNoneLabel(cardNumber));
+            vipPrint.setOperator(VipUtils.nullToNoneLabel(vipPayBillBean.operatorName));
+            vipPrint.setName(VipUtils.nullToNoneLabel(vipPayBillBean.poiName));
             vipPrint.setTime(FormatUtils.formatDateTime(vipPayBillBean.payTime));
             // Both the name and the store room come from poiName.
-            vipPrint.setStoreRoom(VipUtil.valueOrNone(vipPayBillBean.poiName));
+            vipPrint.setStoreRoom(VipUtils.nullToNoneLabel(vipPayBillBean.poiName));
 
             vipPrint.setStoreMoney(FormatUtils.formatMoney(vipPayBillBean.amount));
             vipPrint.setPayMoney(FormatUtils.formatMoney(vipPayBillBean.depositAmt));
             vipPrint.setPresentMoney(FormatUtils.formatMoney(vipPayBillBean.excludeAmt));
-            vipPrint.setPayChannel(VipUtil.valueOrNone(vipPayBillBean.payTypeName));
-            vipPrint.setUserName(VipUtil.valueOrNone(vipPayBillBean.customerName));
-            vipPrint.setPhoneNumber(VipUtil.valueOrNone(vipPayBillBean.mobile));
+            vipPrint.setPayChannel(VipUtils.nullToNoneLabel(vipPayBillBean.payTypeName));
+            vipPrint.setUserName(VipUtils.nullToNoneLabel(vipPayBillBean.customerName));
+            vipPrint.setPhoneNumber(VipUtils.nullToNoneLabel(vipPayBillBean.mobile));
         }
         // Set whether or not a bill was given, so the coupon line always prints the "none" string.
         vipPrint.setPresentCoupon(context.getString(R.string.vip2_none));

@@ -9,7 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sankuai.erp.module.vip2.R;
-import com.sankuai.erp.module.vip2.widget.datepicker.WheelDatePicker;
+import com.sankuai.erp.module.vip.widget.DatePickerPopWindow;
+import com.sankuai.erp.module.vip.widget.datepicker.WheelDatePicker;
 
 /**
  * Binds the title, date picker, confirm and cancel views of a DatePickerPopWindow from the source
@@ -22,8 +23,8 @@ public class DatePickerPopWindow_ViewBinding implements Unbinder {
   public DatePickerPopWindow_ViewBinding(DatePickerPopWindow target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mDatePicker = Utils.b(source, R.id.date_picker, "field 'mDatePicker'", WheelDatePicker.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mDatePicker = Utils.findRequiredViewAsType(source, R.id.date_picker, "field 'mDatePicker'", WheelDatePicker.class);
     // mSure and mCancel are kept as plain Views with no cast, so callers can only use View methods
     // on them.
     target.mSure = Utils.findRequiredView(source, R.id.sure, "field 'mSure'");

@@ -27,8 +27,8 @@ public class SmallLoadingDialog_ViewBinding implements Unbinder {
   public SmallLoadingDialog_ViewBinding(SmallLoadingDialog target, View source) {
     this.target = target;
 
-    target.mDialogImg = Utils.b(source, R.id.dialog_img, "field 'mDialogImg'", ImageView.class);
-    target.mDialogTxt = Utils.b(source, R.id.dialog_txt, "field 'mDialogTxt'", TextView.class);
+    target.mDialogImg = Utils.findRequiredViewAsType(source, R.id.dialog_img, "field 'mDialogImg'", ImageView.class);
+    target.mDialogTxt = Utils.findRequiredViewAsType(source, R.id.dialog_txt, "field 'mDialogTxt'", TextView.class);
   }
 
   @Override

@@ -2,23 +2,23 @@ package com.sankuai.erp.platform.component.eventbus;
 
 import com.sankuai.erp.platform.component.log.Logger2;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class EventBusHelper {
-  private static c eventBus;
+  private static EventBus eventBus;
 
   /**
    * Built once on first call under the class lock; later calls return the same instance.
    */
-  public static c getBus() {
+  public static EventBus getBus() {
     if (eventBus == null) {
       synchronized (EventBusHelper.class) {
         if (eventBus == null) {
-          eventBus = c
-              .b()
-              .f(false)
-              .g(true)
-              .b();
+          eventBus = EventBus
+              .builder()
+              .logNoSubscriberMessages(false)
+              .logSubscriberExceptions(true)
+              .build();
 
         }
       }
@@ -27,22 +27,22 @@ public class EventBusHelper {
   }
 
   public static void registerIfAbsent(Object target) {
-    if (!getBus().b(target)) {
-      getBus().a(target);
+    if (!getBus().isRegistered(target)) {
+      getBus().register(target);
     }
   }
 
   public static void unregisterIfPresent(Object target) {
-    if (getBus().b(target)) {
-      getBus().c(target);
+    if (getBus().isRegistered(target)) {
+      getBus().unregister(target);
     }
   }
 
   public static void postIfSubscribed(Object o) {
     // A null argument throws here, and the debug line below also throws when Logger2 has no
     // printer.
-    if (getBus().c(o.getClass())) {
-      getBus().d(o);
+    if (getBus().hasSubscriberForEvent(o.getClass())) {
+      getBus().post(o);
       Logger2.debug("EventBus:post-" + o.getClass().getSimpleName());
     }
   }

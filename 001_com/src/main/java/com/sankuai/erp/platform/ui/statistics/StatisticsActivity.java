@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
-import com.meituan.android.common.statistics.d;
+import com.meituan.android.common.statistics.utils.PageCidUtil;
 import com.sankuai.erp.platform.util.StatisticsUtil;
 import com.sankuai.erp.platform.util.metrics.ActivityTimer;
 
@@ -40,7 +40,7 @@ public class StatisticsActivity extends FragmentActivity implements PageStatisti
 
     @Override
     protected void onResume() {
-        d.r(getPageInfoKey());
+        StatisticsUtil.pageShow(getPageInfoKey(), getCid());
         super.onResume();
         // 页面加载时间统计
         mActivityPageLoad.recordOnResume();
@@ -48,7 +48,7 @@ public class StatisticsActivity extends FragmentActivity implements PageStatisti
 
     @Override
     protected void onPause() {
-        d.s(getPageInfoKey());
+        StatisticsUtil.pageHide(getPageInfoKey(), getCid());
         // Paired with startPV in onStart. It is subject to the same cid/key check, so a page
         // without a cid records neither.
         endPD();
@@ -77,7 +77,7 @@ public class StatisticsActivity extends FragmentActivity implements PageStatisti
     @Override
     public String getPageInfoKey() {
         if (TextUtils.isEmpty(pageInfokey)) {
-            pageInfokey = com.meituan.android.common.statistics.utils.a.a((Object) this);
+            pageInfokey = PageCidUtil.generatePageInfoKey(this);
         }
         return pageInfokey;
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.meituan.android.common.statistics.d;
+import com.meituan.android.common.statistics.utils.PageCidUtil;
 import com.sankuai.erp.platform.util.StatisticsUtil;
 import com.sankuai.erp.platform.util.metrics.FragmentTimer;
 
@@ -51,7 +51,7 @@ public class StatisticsFragment extends Fragment implements PageStatisticsCallba
         super.onStart();
         // 页面加载时间统计
         mFragmentPageLoad.recordOnStart();
-        d.e(getPageInfoKey(), getClass().getName());
+        StatisticsUtil.pageStart(getPageInfoKey(), getClass().getName());
         startPV();
         // Set after startPV so that onStop only ends a view that onStart has begun.
         isStartPv = true;
@@ -116,7 +116,7 @@ public class StatisticsFragment extends Fragment implements PageStatisticsCallba
     public String getPageInfoKey() {
         // Computed lazily from this fragment and recomputed while null or empty.
         if (TextUtils.isEmpty(pageInfoKey)) {
-            pageInfoKey = com.meituan.android.common.statistics.utils.a.a(this);
+            pageInfoKey = PageCidUtil.generatePageInfoKey(this);
         }
         return pageInfoKey;
     }

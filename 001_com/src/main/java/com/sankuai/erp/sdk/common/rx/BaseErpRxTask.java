@@ -24,7 +24,7 @@ public abstract class BaseErpRxTask<T> implements RxErpCallable<T>, RxErpCallbac
     public Scheduler subscribeOn() {
         // Never null, so RxAsyncUtils' subscribe fallback only applies when a subclass returns
         // null here.
-        return Schedulers.b();
+        return Schedulers.io();
     }
 
     @Override
@@ -83,8 +83,8 @@ public abstract class BaseErpRxTask<T> implements RxErpCallable<T>, RxErpCallbac
     }
 
     public Flowable<T> getFlowable(Scheduler subscribeScheduler, Scheduler observeScheduler) {
-        return doInBackground().c(subscribeScheduler)
-                .a(observeScheduler);
+        return doInBackground().subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler);
     }
 
     public static abstract class BaseSubscription<T> implements RxSubscription<T> {
@@ -98,7 +98,7 @@ public abstract class BaseErpRxTask<T> implements RxErpCallable<T>, RxErpCallbac
         public void retry() {
             // observable() calls doInBackground() again, so a retry reruns the whole task with a
             // fresh Flowable and subscriber.
-            observable().e(rxSubscription().subscriber());
+            observable().subscribe(rxSubscription().subscriber());
         }
     }
 

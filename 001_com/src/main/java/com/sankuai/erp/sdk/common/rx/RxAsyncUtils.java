@@ -26,7 +26,7 @@ public class RxAsyncUtils {
 
     private static final String TAG = "RxAsyncUtils";
     /**
-     * Shared observe scheduler. It is set once, either by init or lazily to Schedulers.c() by the
+     * Shared observe scheduler. It is set once, either by init or lazily to Schedulers.trampoline() by the
      * first asyncCall, and is never replaced afterwards.
      */
     private static Scheduler sObserveScheduler;
@@ -42,7 +42,7 @@ public class RxAsyncUtils {
      */
     public static void init(Scheduler scheduler) {
         // Ignored after any asyncCall has run, because checkParams has already filled in
-        // Schedulers.c(). init(null) leaves the scheduler unset.
+        // Schedulers.trampoline(). init(null) leaves the scheduler unset.
         if (!initialized()) {
             sObserveScheduler = scheduler;
         }
@@ -80,8 +80,8 @@ public class RxAsyncUtils {
                 T response = apiAsyncTask.doInBackground();
                 return response;
             }
-        }).c(getSubscribeOn(apiAsyncTask)) //任务订阅线程
-                .a(getObserveOn(apiAsyncTask))//任务观察线程
+        }).subscribeOn(getSubscribeOn(apiAsyncTask)) //任务订阅线程
+                .observeOn(getObserveOn(apiAsyncTask))//任务观察线程
                 .subscribe(new Consumer<T>() {
                     @Override
                     public void accept(T o) throws Exception {
@@ -179,8 +179,8 @@ public class RxAsyncUtils {
                 T response = erpCallable.doInBackground();
                 return response;
             }
-        }).c(getSubscribeOn(erpCallable)) //任务订阅线程
-                .a(getObserveOn(erpCallable))//任务观察线程
+        }).subscribeOn(getSubscribeOn(erpCallable)) //任务订阅线程
+                .observeOn(getObserveOn(erpCallable))//任务观察线程
                 .subscribe(new Consumer<T>() {
                     @Override
                     public void accept(T o) throws Exception {
@@ -257,7 +257,7 @@ public class RxAsyncUtils {
             return null;
         }
         // The resolved schedulers replace the task's own values here. A null from subscribeOn()
-        // becomes Schedulers.b(), and a null from observeOn() becomes the shared scheduler.
+        // becomes Schedulers.io(), and a null from observeOn() becomes the shared scheduler.
         return posRxTask.getFlowable(getSubscribeOn(posRxTask), getObserveOn(posRxTask))
                 .subscribe(new Consumer<T>() {
                     @Override
@@ -300,7 +300,7 @@ public class RxAsyncUtils {
             return null;
         }
         // Only observeOn is overridden, and it always uses the shared scheduler. subscribeOn stays
-        // Schedulers.b() from BaseErpRxTask, so both scheduler choices on rxErpCallable are
+        // Schedulers.io() from BaseErpRxTask, so both scheduler choices on rxErpCallable are
         // ignored here.
         return asyncCall(new BaseErpRxTask<T>() {
             @Override
@@ -353,8 +353,8 @@ public class RxAsyncUtils {
         // doInBackground() is called on the calling thread before any scheduler is applied.
         // onSuccess runs once per emitted item, and onComplete runs after the last item.
         return rxErpCallable.doInBackground() //异步任务
-                .c(getSubscribeOn(rxErpCallable)) //任务订阅线程
-                .a(getObserveOn(rxErpCallable))//任务观察线程
+                .subscribeOn(getSubscribeOn(rxErpCallable)) //任务订阅线程
+                .observeOn(getObserveOn(rxErpCallable))//任务观察线程
                 .subscribe(
                         //成功回调
                         new Consumer<T>() {
@@ -429,14 +429,14 @@ public class RxAsyncUtils {
     }
 
     /**
-     * Returns true when the call must be skipped. It also sets Schedulers.c() as the shared
+     * Returns true when the call must be skipped. It also sets Schedulers.trampoline() as the shared
      * scheduler on first use, which is why a later init has no effect.
      */
     private static <T> boolean checkParams(ErpCallable<T> erpCallable) {
         if (erpCallable == null) {
             return true;
         } else if (sObserveScheduler == null) {
-            sObserveScheduler = Schedulers.c();
+            sObserveScheduler = Schedulers.trampoline();
         }
         return false;
     }
@@ -445,7 +445,7 @@ public class RxAsyncUtils {
         if (rxErpCallable == null) {
             return true;
         } else if (sObserveScheduler == null) {
-            sObserveScheduler = Schedulers.c();
+            sObserveScheduler = Schedulers.trampoline();
         }
         return false;
     }
@@ -453,7 +453,7 @@ public class RxAsyncUtils {
     private static <T> Scheduler getSubscribeOn(@NotNull ErpCallable<T> erpCallable) {
         // subscribeOn() is called twice, so an implementation must return the same value on each
         // call. The same holds for observeOn() below.
-        return erpCallable.subscribeOn() == null ? Schedulers.b() : erpCallable.subscribeOn();
+        return erpCallable.subscribeOn() == null ? Schedulers.io() : erpCallable.subscribeOn();
     }
 
     private static <T> Scheduler getObserveOn(@NotNull ErpCallable<T> erpCallable) {
@@ -461,7 +461,7 @@ public class RxAsyncUtils {
     }
 
     private static <T> Scheduler getSubscribeOn(@NotNull RxErpCallable<T> erpCallable) {
-        return erpCallable.subscribeOn() == null ? Schedulers.b() : erpCallable.subscribeOn();
+        return erpCallable.subscribeOn() == null ? Schedulers.io() : erpCallable.subscribeOn();
     }
 
     private static <T> Scheduler getObserveOn(@NotNull RxErpCallable<T> erpCallable) {
@@ -469,11 +469,11 @@ public class RxAsyncUtils {
     }
 
     /**
-     * Falls back to Schedulers.c() and stores it, so later calls and init keep this value.
+     * Falls back to Schedulers.trampoline() and stores it, so later calls and init keep this value.
      */
     private static Scheduler getDefaultObserveScheduler() {
         if (sObserveScheduler == null) {
-            sObserveScheduler = Schedulers.c();
+            sObserveScheduler = Schedulers.trampoline();
         }
         return sObserveScheduler;
     }

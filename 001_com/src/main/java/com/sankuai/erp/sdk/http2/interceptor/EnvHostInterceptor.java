@@ -19,7 +19,7 @@ public class EnvHostInterceptor implements Interceptor {
         HttpUrl httpUrl = HttpUrl.parse(request.url());
         // Only occurrences of baseUrl are replaced with the environment URL. If the request URL
         // lacks baseUrl, it is sent unchanged.
-        String urlWithHost = EnvManager.getInstance().getEnvUrl(baseUrl);
+        String urlWithHost = EnvManager.getInstance().resolveValue(baseUrl);
         // Restores the trailing slash when baseUrl has one, so the remaining path still joins
         // correctly.
         urlWithHost = baseUrl.endsWith("/") ? urlWithHost + "/" : urlWithHost;

@@ -1,7 +1,7 @@
 package com.sankuai.erp.sdk.logger.android;
 
-import com.orhanobut.logger.f;
-import com.orhanobut.logger.l;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.sankuai.erp.sdk.logger.adapter.LogAdapter;
 import com.sankuai.erp.sdk.logger.adapter.LogPriority;
 
@@ -11,7 +11,7 @@ public class AndroidLogAdapter implements LogAdapter {
     /**
      * The printer is built once from these two constants and shared by every instance.
      */
-    private static f printer = l.a().a(STACK_TRACE_LAYERS).b(METHOD_COUNT).a();
+    private static FormatStrategy printer = PrettyFormatStrategy.newBuilder().methodCount(STACK_TRACE_LAYERS).methodOffset(METHOD_COUNT).build();
 
     @Override
     public void log(LogPriority priority, String tag, String msg, Throwable throwable) {
@@ -27,7 +27,7 @@ public class AndroidLogAdapter implements LogAdapter {
         if (LogUtils.isEmpty(msg)) {
             msg = "Empty/NULL log message";
         }
-        printer.a(priority.getPriority(), tag, msg);
+        printer.log(priority.getPriority(), tag, msg);
     }
 
     @Override

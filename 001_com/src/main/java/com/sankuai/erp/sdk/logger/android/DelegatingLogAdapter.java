@@ -1,8 +1,8 @@
 package com.sankuai.erp.sdk.logger.android;
 
-import com.orhanobut.logger.f;
-import com.orhanobut.logger.h;
-import com.orhanobut.logger.l;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.LogStrategy;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.sankuai.erp.sdk.logger.adapter.LogAdapter;
 import com.sankuai.erp.sdk.logger.adapter.LogPriority;
 
@@ -18,10 +18,10 @@ public class DelegatingLogAdapter implements LogAdapter {
    * In async mode, messages go through this printer. Its callback maps the int level back to
    * LogPriority and re-checks the sink under the same lock.
    */
-  private static f asyncPrinter = l.a().a(0)
-      .b(0).a(new h() {
+  private static FormatStrategy asyncPrinter = PrettyFormatStrategy.newBuilder().methodCount(0)
+      .methodOffset(0).logStrategy(new LogStrategy() {
             @Override
-            public void a(int i, String tag, String s) {
+            public void log(int i, String tag, String s) {
               synchronized (LogAdapter.class) {
                 if (sink != null && sink.isLoggable(LogPriority.getLogPriority
                     (i), tag)) {
@@ -29,7 +29,7 @@ public class DelegatingLogAdapter implements LogAdapter {
                 }
               }
             }
-          }).a();
+          }).build();
 
   @Override public final void log(LogPriority priority, String tag, String msg, Throwable throwable) {
     if (throwable != null && msg != null) {
@@ -43,7 +43,7 @@ public class DelegatingLogAdapter implements LogAdapter {
     }
 
     if (async) {
-      asyncPrinter.a(priority.getPriority(), tag, msg);
+      asyncPrinter.log(priority.getPriority(), tag, msg);
     }else {
       // Holding the LogAdapter.class lock keeps a write from overlapping setSink or another write.
       synchronized (LogAdapter.class) {

@@ -98,8 +98,8 @@ public class CrmCheckoutManager extends BaseVipManager {
         // pass their own code.
         VipPayRxClient.createService(CrmVipPayService.class)
                 .crmVipDepositCode(payParam.getMobile(), String.valueOf(UserInfoManager.getInstance().getUserId()))
-                .a(VipPayRxTransformers.<Boolean>schedulerTransformer())
-                .b(new VipPayResponseObserver<Boolean>() {
+                .compose(VipPayRxTransformers.<Boolean>schedulerTransformer())
+                .subscribe(new VipPayResponseObserver<Boolean>() {
                     @Override
                     protected void onSuccess(Boolean result) {
                         if (result) {

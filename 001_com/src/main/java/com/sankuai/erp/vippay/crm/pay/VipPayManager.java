@@ -120,16 +120,16 @@ public class VipPayManager implements VipPayController {
                 .mobile(payParam.getMobile())
                 .depositCode(payResult.getDepositCode())
                 .amount(payParam.getAmount())
-                .dishDiscountPrice(payParam.getDishDiscountPrice())
-                .campaignDiscountPrice(payParam.getCampaignDiscountPrice())
+                .dishDiscountPrice(payParam.getDishDiscountTotalPrice())
+                .campaignDiscountPrice(payParam.getOrderDiscountTotalPrice())
                 .autoOddment(payParam.getAutoOddment())
                 .reductionPrice(payParam.getReductionPrice())
                 .receivable(payParam.getReceivable())
                 .payed(payParam.getPayed())
-                .usedAssetAmt(payParam.getUsedAssetAmt())
-                .crmCampaignTOs(payParam.getCrmCampaignTOs())
+                .usedAssetAmt(payParam.getStorePayAmount())
+                .crmCampaignTOs(payParam.getCrmCampaigns())
                 .payTime(DateUtils.nowMillis())
-                .payTypeIds(payParam.getPayTypeIds())
+                .payTypeIds(payParam.getPayTypes())
                 .build();
     }
 
@@ -138,7 +138,7 @@ public class VipPayManager implements VipPayController {
      */
     private void submitPay() {
         fetchTradeNo()
-                .n(new Func1<Long, Observable<CrmPayStatus>>() {
+                .flatMap(new Func1<Long, Observable<CrmPayStatus>>() {
                     @Override
                     public Observable<CrmPayStatus> call(Long tradeNo) {
                         SdkLog.info(UiUtils.formatLogTag(TAG),
@@ -151,10 +151,10 @@ public class VipPayManager implements VipPayController {
                         // 上传支付
                         VipPayBody payBody = buildPayBody();
                         return crmService.crmVipPay(
-                                payParam.getCustomerId(),
+                                payParam.getVipId(),
                                 String.valueOf(UserInfoManager.getInstance().getUserId()),
                                 payResult.getTradeNo(), payBody)
-                                .a(VipPayRxTransformers.<CrmPayStatus>serverResultTransformer());
+                                .compose(VipPayRxTransformers.<CrmPayStatus>serverResultTransformer());
                     }
                 })
                 .subscribe(new Action1<CrmPayStatus>() {
@@ -217,7 +217,7 @@ public class VipPayManager implements VipPayController {
         payResult.setOperator(operator);
         notifyCancelProgress("正在撤消会员信息，请稍候", PayStatusEnum.UNDO.getPayStatus());
         subscription = crmService.crmVipPayReverse(tradeNo)
-                .a(VipPayRxTransformers.<CrmPayStatus>serverResultTransformer())
+                .compose(VipPayRxTransformers.<CrmPayStatus>serverResultTransformer())
                 .subscribe(new Action1<CrmPayStatus>() {
                     @Override
                     public void call(CrmPayStatus cancelData) {
@@ -294,8 +294,8 @@ public class VipPayManager implements VipPayController {
      */
     private void pollPayStatus(long tradeNo, final boolean isCancellation) {
         subscription = crmService.crmVipPayStatus(tradeNo, String.valueOf(UserInfoManager.getInstance().getUserId()))
-                .a(VipPayRxTransformers.<CrmPayStatus>serverResultTransformer())
-                .n(new Func1<CrmPayStatus, Observable<CrmPayStatus>>() {
+                .compose(VipPayRxTransformers.<CrmPayStatus>serverResultTransformer())
+                .flatMap(new Func1<CrmPayStatus, Observable<CrmPayStatus>>() {
                     @Override
                     public Observable<CrmPayStatus> call(CrmPayStatus payData) {
                         SdkLog.info(UiUtils.formatLogTag(TAG),
@@ -314,7 +314,7 @@ public class VipPayManager implements VipPayController {
                     @Override
                     public Observable<?> call(Observable<? extends Throwable> throwableObservable) {
                         return throwableObservable
-                                .n(new Func1<Throwable, Observable<Throwable>>() {
+                                .flatMap(new Func1<Throwable, Observable<Throwable>>() {
                                     @Override
                                     public Observable<Throwable> call(Throwable throwable) {
                                         SdkLog.info(UiUtils.formatLogTag(TAG),
@@ -330,7 +330,7 @@ public class VipPayManager implements VipPayController {
                                         return Observable.error(throwable);
                                     }
                                 })
-                                .b(Observable.range(1, MAX_RETRY_COUNT), new Func2<Throwable, Integer, Integer>() {
+                                .zipWith(Observable.range(1, MAX_RETRY_COUNT), new Func2<Throwable, Integer, Integer>() {
                                     @Override
                                     public Integer call(Throwable throwable,
                                                         Integer retryCount) {
@@ -340,7 +340,7 @@ public class VipPayManager implements VipPayController {
                                         return retryCount;
                                     }
                                 })
-                                .n(new Func1<Integer, Observable<Long>>() {
+                                .flatMap(new Func1<Integer, Observable<Long>>() {
                                     @Override
                                     public Observable<Long> call(Integer retryCount) {
                                         SdkLog.info(UiUtils.formatLogTag(TAG),
@@ -355,7 +355,7 @@ public class VipPayManager implements VipPayController {
                                                     "vip会员支付请求支付状态超时");
                                             return Observable.error(new Exception(PAY_FAILED_MESSAGE));
                                         }
-                                        return Observable.b(RETRY_DELAY_SECONDS, TimeUnit.SECONDS);
+                                        return Observable.timer(RETRY_DELAY_SECONDS, TimeUnit.SECONDS);
                                     }
                                 });
                     }
@@ -392,22 +392,22 @@ public class VipPayManager implements VipPayController {
     }
 
     /**
-     * A cached non-null payNeedSms is wrapped and passed on. A null one becomes Observable.c().
+     * A cached non-null payNeedSms is wrapped and passed on. A null one becomes Observable.empty().
      * The server query is built from memberNo, usedAssetAmt and amount.
      */
     private Observable<Boolean> fetchNeedSms() {
-        return Observable.just(payResult.getPayNeedSms()).n(new Func1<Boolean, Observable<Boolean>>() {
+        return Observable.just(payResult.getPayNeedSms()).flatMap(new Func1<Boolean, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(Boolean isNeed) {
                 if (isNeed == null) {
-                    return Observable.c();
+                    return Observable.empty();
                 } else {
                     return Observable.just(isNeed);
                 }
             }
-        }).j(crmService.crmNeedPaySms(payParam.getMemberNo(),
-                payParam.getUsedAssetAmt(), payParam.getAmount())
-                .a(VipPayRxTransformers.<Boolean>serverResultTransformer()));
+        }).switchIfEmpty(crmService.crmNeedPaySms(payParam.getVipNo(),
+                payParam.getStorePayAmount(), payParam.getAmount())
+                .compose(VipPayRxTransformers.<Boolean>serverResultTransformer()));
     }
 
     /**
@@ -415,19 +415,19 @@ public class VipPayManager implements VipPayController {
      * trade number.
      */
     private Observable<Long> fetchTradeNo() {
-        return Observable.just(payResult.getTradeNo()).n(new Func1<Long, Observable<Long>>() {
+        return Observable.just(payResult.getTradeNo()).flatMap(new Func1<Long, Observable<Long>>() {
             @Override
             public Observable<Long> call(Long tradeNo) {
                 if (tradeNo == null || tradeNo == 0L) {
-                    return Observable.c();
+                    return Observable.empty();
                 } else {
                     return Observable.just(tradeNo);
                 }
             }
-        }).j(crmService
-                .crmVipPayTradeNo(payParam.getCustomerId(),
+        }).switchIfEmpty(crmService
+                .crmVipPayTradeNo(payParam.getVipId(),
                         String.valueOf(UserInfoManager.getInstance().getUserId()), payParam.getOrderId())
-                .a(VipPayRxTransformers.<Long>serverResultTransformer()));
+                .compose(VipPayRxTransformers.<Long>serverResultTransformer()));
     }
 
     /**
@@ -456,19 +456,19 @@ public class VipPayManager implements VipPayController {
      */
     private void sendVerifyCode() {
         crmService.crmVipDepositCode(payParam.getMobile(), String.valueOf(UserInfoManager.getInstance().getUserId()))
-                .a(VipPayRxTransformers.<Boolean>serverResultTransformer())
+                .compose(VipPayRxTransformers.<Boolean>serverResultTransformer())
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean result) {
                         // A false result ends the attempt as FAILED without asking for a code.
                         if (result) {
                             SdkLog.info(UiUtils.formatLogTag(TAG),
-                                    MessageFormat.format("vip会员支付获取验证码成功，result:{0}, memberNo,{1}", result, payParam.getMemberNo()));
+                                    MessageFormat.format("vip会员支付获取验证码成功，result:{0}, memberNo,{1}", result, payParam.getVipNo()));
                             requestVerifyCode();
                         } else {
 
                             SdkLog.info(UiUtils.formatLogTag(TAG),
-                                    MessageFormat.format("vip会员支付获取验证码失败，result:{0}, memberNo,{1}", result, payParam.getMemberNo()));
+                                    MessageFormat.format("vip会员支付获取验证码失败，result:{0}, memberNo,{1}", result, payParam.getVipNo()));
                             notifyFailure(PAY_FAILED_MESSAGE, PayStatusEnum.FAILED.getPayStatus());
                         }
                     }
@@ -484,7 +484,7 @@ public class VipPayManager implements VipPayController {
                         // Error code 61000 is handled like a successful send, and the caller is
                         // asked for the code.
                         if (errorCode == 61000) {
-                            SdkLog.info(UiUtils.formatLogTag(TAG), MessageFormat.format("vip会员支付验证码已经获取过，可以直接输入验证码, memberNo：{0}", payParam.getMemberNo()));
+                            SdkLog.info(UiUtils.formatLogTag(TAG), MessageFormat.format("vip会员支付验证码已经获取过，可以直接输入验证码, memberNo：{0}", payParam.getVipNo()));
                             requestVerifyCode();
                             return;
                         }
@@ -502,7 +502,7 @@ public class VipPayManager implements VipPayController {
     private void confirmPaySuccess() {
         crmService.crmVipPaySuccess(payParam.getOrderId(), String.valueOf(UserInfoManager.getInstance().getUserId()),
                 payResult.getTradeNo(), String.valueOf(payResult.getBillId()))
-                .a(VipPayRxTransformers.<BillInfo>serverResultTransformer())
+                .compose(VipPayRxTransformers.<BillInfo>serverResultTransformer())
                 .subscribe(new Action1<BillInfo>() {
                     @Override
                     public void call(BillInfo billInfo) {

@@ -373,7 +373,7 @@ public class VipPayDetailDialog extends BaseDialog2 implements View.OnClickListe
     }
 
     /**
-     * Runs calculateAdvise in the background, then on the main thread: labels the discount box
+     * Runs calculate in the background, then on the main thread: labels the discount box
      * with its reduction, updates the receivable, pre-selects the advised coupons and points, and
      * attaches the points watcher. With no calculator, nothing is pre-selected and the watcher is
      * never attached.
@@ -388,7 +388,7 @@ public class VipPayDetailDialog extends BaseDialog2 implements View.OnClickListe
                 if (calculator == null) {
                     return;
                 }
-                calculateResult = calculator.calculateAdvise(vipPayDetail);
+                calculateResult = calculator.calculate(vipPayDetail);
                 SdkLog.info(TAG, "advise data " + String.valueOf(calculateResult));
                 UiUtils.runOnMainThread(new Runnable() {
                     @Override
@@ -410,7 +410,7 @@ public class VipPayDetailDialog extends BaseDialog2 implements View.OnClickListe
                                         vipPayDetail.getDiscountCampaign() == null ? "未知" : FormatUtils.formatYuan(decrementPrice)));
                             }
                             // 可抵用金额可能变化
-                            campaignRequest.setReceivable(calculateResult.getCouponBasePrice());
+                            campaignRequest.setReceivable(calculateResult.getReceivable());
                         }
                         // The popup is closed first because updateCouponSelection only adopts the
                         // advised coupons while the keypad is hidden.
@@ -592,30 +592,30 @@ public class VipPayDetailDialog extends BaseDialog2 implements View.OnClickListe
             return;
         }
         updateCouponSelection(userInput);
-        if (calculateResult.getPointsLimit() > 0 && vipPayDetail.getPoint() > 0) {
+        if (calculateResult.getPointLimit() > 0 && vipPayDetail.getPoint() > 0) {
             enableScoreInput();
             // A typed value is checked against both the member's points and this order's points
             // limit.
             if (userInput) {
                 footerHolder.mScoreTextView.setText(String.format("积分，可抵扣%s",
-                        MoneyUtils.formatNullableCurrency(Integer.valueOf(calculateResult.getPointsReductionPrice()))));
+                        MoneyUtils.formatNullableCurrency(Integer.valueOf(calculateResult.getPointInputReduction()))));
                 if (footerHolder.mScoreCheckBox.isChecked()) {
                     int score = getScoreInput();
                     if (score > vipPayDetail.getPoint()) {
                         showScoreError("所填积分已超出会员拥有的积分，请修改");
-                    } else if (score > calculateResult.getPointsLimit()) {
+                    } else if (score > calculateResult.getPointLimit()) {
                         showScoreError(String.format(Locale.CHINA, "所填积分已超出本次最高可用积分%d分，请修改",
-                                calculateResult.getPointsLimit()));
+                                calculateResult.getPointLimit()));
                     }
                 }
             } else {
                 // Cleared before setText so the watcher ignores this programmatic write instead of
                 // recalculating.
                 scoreInitialized = false;
-                footerHolder.mScoreEditText.setText(String.valueOf(calculateResult.getPointsAdvise()));
+                footerHolder.mScoreEditText.setText(String.valueOf(calculateResult.getPointAdvise()));
                 footerHolder.mScoreEditText.setSelection(footerHolder.mScoreEditText.getText().length());
                 footerHolder.mScoreTextView.setText(String.format("积分，可抵扣%s",
-                        MoneyUtils.formatNullableCurrency(Integer.valueOf(calculateResult.getPointsAdvisePrice()))));
+                        MoneyUtils.formatNullableCurrency(Integer.valueOf(calculateResult.getPointAdviseReduction()))));
             }
         } else {
             disableScoreInput();
@@ -640,24 +640,24 @@ public class VipPayDetailDialog extends BaseDialog2 implements View.OnClickListe
         }
         if (headerHolder.mDishCouponsInfo.getVisibility() == View.VISIBLE) {
             if (!userInput && !inputPopupWindow.isShowing()) {
-                dishCouponAdapter.applyCheckedState(calculateResult.getDishCouponIds(), calculateResult.getSkuIdCountMap());
+                dishCouponAdapter.applyCheckedState(calculateResult.getCouponIds(), calculateResult.getDishCouponCounts());
                 dishCouponAdapter.notifyDataSetChanged();
                 List<ResultVipPayDetail.ResultCoupon> checkedCoupons = dishCouponAdapter.getCheckedCoupons();
                 if (checkedCoupons != null && checkedCoupons.size() > 0) {
                     headerHolder.mDishCouponsInfo.setText(MessageFormat.format("使用菜品券（多选），减{0}",
-                            FormatUtils.formatYuanPlain(calculateResult.getDishCouponAmount())));
+                            FormatUtils.formatYuanPlain(calculateResult.getCouponReduction())));
                 } else {
                     headerHolder.mDishCouponsInfo.setText("选择菜品券（多选）");
                 }
             }
         }
-        campaignRequest.setReceivable(calculateResult.getCouponBasePrice());
+        campaignRequest.setReceivable(calculateResult.getReceivable());
         if (headerHolder.mCouponSelectedInfo.getVisibility() == View.VISIBLE && !campaignRequest.isCouponPayed()) {
             if (!userInput && !inputPopupWindow.isShowing()) {
-                couponAdapter.selectCoupon(calculateResult.getCouponId(), calculateResult.getCouponBasePrice());
+                couponAdapter.selectCoupon(calculateResult.getFullCouponId(), calculateResult.getReceivable());
                 if (couponAdapter.getSelectedCoupon() != null) {
                     headerHolder.mCouponSelectedInfo.setText(MessageFormat.format("使用代金券，减{0}",
-                            FormatUtils.formatYuanPlain(calculateResult.getCouponAmount())));
+                            FormatUtils.formatYuanPlain(calculateResult.getFullCouponReduction())));
                 } else {
                     headerHolder.mCouponSelectedInfo.setText(R.string.vippay_choose_coupon_title);
                 }
@@ -843,7 +843,7 @@ public class VipPayDetailDialog extends BaseDialog2 implements View.OnClickListe
         }
         // 积分
         int score = footerHolder.mScoreCheckBox.isChecked() ? getScoreInput() : 0;
-        if (score > 0 && calculateResult != null && calculateResult.getPointsReductionPrice() > 0) {
+        if (score > 0 && calculateResult != null && calculateResult.getPointInputReduction() > 0) {
             VipPayItem payItem = VipPayItem.builder().payType(VipPayTypeEnum.POINT.getType())
                     .point(score)
                     .title(VipPayTypeEnum.POINT.getTypeName())
@@ -933,7 +933,7 @@ public class VipPayDetailDialog extends BaseDialog2 implements View.OnClickListe
     }
 
     @Override
-    public void onDishCouponsChanged(int validCount) {
+    public void onCouponChecked(int position) {
         List<ResultVipPayDetail.ResultCoupon> checkedCoupons = dishCouponAdapter.getCheckedCoupons();
         if (checkedCoupons == null || checkedCoupons.size() == 0) {
             headerHolder.mDishCouponsInfo.setText("选择菜品券（多选）");

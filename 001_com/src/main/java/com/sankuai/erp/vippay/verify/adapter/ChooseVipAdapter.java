@@ -1,5 +1,7 @@
 package com.sankuai.erp.vippay.verify.adapter;
 
+import com.sankuai.erp.component.vippay.util.FormatUtils;
+import com.sankuai.erp.component.vippay.util.UiUtils;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,11 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sankuai.erp.component.vippay.bean.erp.response.VipInfo;
-import com.sankuai.erp.component.vippay.util.DisplayFormatUtils;
-import com.sankuai.erp.component.vippay.util.VipCommonUtils;
 import com.sankuai.erp.module.vippay.R;
 import com.sankuai.erp.platform.util.StatisticsUtils;
-import com.sankuai.erp.vippay.util.MobileUtils;
 
 import java.util.List;
 
@@ -44,7 +43,7 @@ public class ChooseVipAdapter extends RecyclerView.Adapter<ChooseVipAdapter.View
         VipInfo vipInfo = vipInfoList.get(position);
         // Default text. The matchSource branches below replace it with the card number, the WeChat
         // number or a differently formatted mobile. For any other matchSource this text stays.
-        holder.mPhoneNumber.setText(VipCommonUtils.formatMobile(vipInfo.getMobile()));
+        holder.mPhoneNumber.setText(FormatUtils.maskPhone(vipInfo.getMobile()));
         // The chain tag shows only for a non-zero chain id.
         if (vipInfo.getChainId() == 0) {
             holder.mIsChain.setVisibility(View.GONE);
@@ -65,7 +64,7 @@ public class ChooseVipAdapter extends RecyclerView.Adapter<ChooseVipAdapter.View
             holder.mPhoneNumber.setText(vipInfo.getWechatNo());
         }
         else if (vipInfo.matchSource == 0) {
-            holder.mPhoneNumber.setText(MobileUtils.format(vipInfo.getMobile()));
+            holder.mPhoneNumber.setText(FormatUtils.formatGroupedDigits(vipInfo.getMobile()));
             holder.mCardtype.setVisibility(View.GONE);
         }
         // A null or empty name is shown as "-".
@@ -75,7 +74,7 @@ public class ChooseVipAdapter extends RecyclerView.Adapter<ChooseVipAdapter.View
         }else{
             holder.mName.setText(vipInfo.getCustomerName());
         }
-        holder.mBalance.setText(DisplayFormatUtils.formatAmount(vipInfo.getBalance()));
+        holder.mBalance.setText(FormatUtils.formatYuan(vipInfo.getBalance()));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,5 +1,7 @@
 package com.sankuai.erp.vippay.verify.dialog;
 
+import com.sankuai.erp.component.vippay.util.JsonUtil;
+import com.sankuai.erp.component.vippay.util.UiUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -16,8 +18,6 @@ import com.sankuai.erp.common.http.ApiResponse;
 import com.sankuai.erp.component.bean.vip.VipAddRecharge;
 import com.sankuai.erp.component.vippay.bean.erp.request.ParameterVipSearch;
 import com.sankuai.erp.component.vippay.bean.erp.response.VipInfo;
-import com.sankuai.erp.component.vippay.util.JsonUtils;
-import com.sankuai.erp.component.vippay.util.VipCommonUtils;
 import com.sankuai.erp.componentcenter.api.ComponentCallback;
 import com.sankuai.erp.componentcenter.api.bean.ThreadType;
 import com.sankuai.erp.module.vippay.R;
@@ -26,18 +26,18 @@ import com.sankuai.erp.sdk.config.SdkConfig;
 import com.sankuai.erp.sdk.logger.Logger;
 import com.sankuai.erp.vippay.asset.dialog.VipAssetPayDialog;
 import com.sankuai.erp.vippay.bean.component.VipCampaignRequest;
-import com.sankuai.erp.vippay.common.BaseVipDialog;
-import com.sankuai.erp.vippay.common.FooterAdapterWrapper;
+import com.sankuai.erp.vippay.common.BaseDialog2;
+import com.sankuai.erp.vippay.common.HeaderFooterAdapter;
 import com.sankuai.erp.vippay.common.VipConfirmDialog;
-import com.sankuai.erp.vippay.component.VipComponentRouter;
-import com.sankuai.erp.vippay.component.VipDetailComponent;
-import com.sankuai.erp.vippay.component.VipPayListener;
-import com.sankuai.erp.vippay.component.VipResultCallback;
+import com.sankuai.erp.vippay.component.ComponentCaller;
+import com.sankuai.erp.vippay.component.ComponentIds;
+import com.sankuai.erp.vippay.component.PayCalculator;
+import com.sankuai.erp.vippay.component.ResultCallback;
 import com.sankuai.erp.vippay.pos.dialog.VipPayDetailDialog;
-import com.sankuai.erp.vippay.util.ToastUtils;
+import com.sankuai.erp.vippay.util.ToastUtil;
 import com.sankuai.erp.vippay.verify.adapter.ChooseVipAdapter;
-import com.sankuai.erp.vippay.verify.presenter.ChooseVipPresenter;
-import com.sankuai.erp.vippay.verify.view.ChooseVipView;
+import com.sankuai.erp.vippay.verify.presenter.VerifyPhonePresenter;
+import com.sankuai.erp.vippay.verify.view.VipListView;
 import com.sankuai.erp.vippay.widget.PageFooterViewHolder;
 import com.sankuai.erp.widget.view.PageLayout;
 
@@ -47,24 +47,24 @@ import java.util.List;
 /**
  * 多卡选择dialog
  */
-public class ChooseVipDialog extends BaseVipDialog implements ChooseVipAdapter.OnVipSelectListener, ChooseVipView, PageLayout.OnPageClickListener {
+public class ChooseVipDialog extends BaseDialog2 implements ChooseVipAdapter.OnVipSelectListener, VipListView, PageLayout.OnPageClickListener {
     private static final String TAG = "ChooseVipDialog";
     @BindView(R.id.title)
     TextView mTitle;
     @BindView(R.id.vip_cardlist)
     RecyclerView mCardlist;
     private PageFooterViewHolder footerViewHolder;
-    private FooterAdapterWrapper wrapperAdapter;
+    private HeaderFooterAdapter wrapperAdapter;
     private ChooseVipAdapter chooseVipAdapter;
     private VipCampaignRequest campaignRequest;
     private ParameterVipSearch searchParameter;
-    private VipPayListener payListener;
+    private PayCalculator payListener;
 
-    private ChooseVipPresenter presenter;
+    private VerifyPhonePresenter presenter;
     private List<VipInfo> vipInfoList;
     private ApiResponse.PageInfo pageInfo;
 
-    public ChooseVipDialog(Context context, VipCampaignRequest request, VipResultCallback resultCallback, VipPayListener payListener, String searchNumber) {
+    public ChooseVipDialog(Context context, VipCampaignRequest request, ResultCallback resultCallback, PayCalculator payListener, String searchNumber) {
         super(context, resultCallback);
         this.campaignRequest = request;
         this.payListener = payListener;
@@ -72,7 +72,7 @@ public class ChooseVipDialog extends BaseVipDialog implements ChooseVipAdapter.O
         this.pageInfo = new ApiResponse.PageInfo();
         // Ten members per page. pageNo is not set here, so the first request uses the builder's
         // default.
-        this.searchParameter = ParameterVipSearch.builder().pageSize(10).searchNumber(searchNumber).build();
+        this.searchParameter = ParameterVipSearch.builder().pageSize(10).memberNo(searchNumber).build();
         initView();
 
     }
@@ -101,13 +101,13 @@ public class ChooseVipDialog extends BaseVipDialog implements ChooseVipAdapter.O
         this.footerViewHolder.mPageFooter.setOnPageClickListener(this);
         // The member adapter is wrapped so a pager footer can follow the rows. The footer is added
         // here up front, and refreshList removes it when there is only one page.
-        this.wrapperAdapter = new FooterAdapterWrapper(chooseVipAdapter);
-        this.wrapperAdapter.addFooterView(footerViewHolder.footerView);
+        this.wrapperAdapter = new HeaderFooterAdapter(chooseVipAdapter);
+        this.wrapperAdapter.addFooterView(footerViewHolder.rootView);
         mCardlist.setAdapter(wrapperAdapter);
         mCardlist.setLayoutManager(new LinearLayoutManager(getContext()));
         this.chooseVipAdapter.setOnVipSelectListener(this);
 
-        this.presenter = new ChooseVipPresenter(this);
+        this.presenter = new VerifyPhonePresenter(this);
         presenter.setCampaignRequest(campaignRequest);
 
     }
@@ -121,15 +121,15 @@ public class ChooseVipDialog extends BaseVipDialog implements ChooseVipAdapter.O
         // of loading details.
         if (vipInfo.getStatus() == 2) {
             dismiss();
-            ToastUtils.showToast(this, "会员卡已被冻结");
+            ToastUtil.showMessage(this, "会员卡已被冻结");
             return;
         } else if (vipInfo.getStatus() == 3) {
             dismiss();
-            ToastUtils.showToast(this, "会员卡已注销");
+            ToastUtil.showMessage(this, "会员卡已注销");
             return;
         }
         showLoading("正在加载，请稍候...");
-        presenter.queryVipDetail(vipInfo);
+        presenter.loginVip(vipInfo);
 
     }
 
@@ -147,7 +147,7 @@ public class ChooseVipDialog extends BaseVipDialog implements ChooseVipAdapter.O
         if (pageInfo != null) {
             if (pageInfo.getTotalPageSize() > 1) {
                 if (wrapperAdapter.getFooterCount() == 0) {
-                    wrapperAdapter.addFooterView(footerViewHolder.footerView);
+                    wrapperAdapter.addFooterView(footerViewHolder.rootView);
                 }
                 footerViewHolder.mPageFooter.setPages(pageInfo.getTotalPageSize());
                 footerViewHolder.mPageFooter.setCurrentPage(pageInfo.getPageNo());
@@ -174,13 +174,13 @@ public class ChooseVipDialog extends BaseVipDialog implements ChooseVipAdapter.O
     }
 
     @Override
-    public void onLoadFailed(String message) {
-        ToastUtils.showToast(this, message);
+    public void showError(String message) {
+        ToastUtil.showMessage(this, message);
         hideLoading();
     }
 
     @Override
-    public void onVipListLoaded(List<VipInfo> vipInfoList, ApiResponse.PageInfo pageInfo) {
+    public void showVipPage(List<VipInfo> vipInfoList, ApiResponse.PageInfo pageInfo) {
         hideLoading();
         this.vipInfoList = vipInfoList;
         this.pageInfo = pageInfo;
@@ -195,13 +195,13 @@ public class ChooseVipDialog extends BaseVipDialog implements ChooseVipAdapter.O
     }
 
     private void loadPage() {
-        // The result comes back through the ChooseVipView callbacks.
-        presenter.searchVips(searchParameter);
+        // The result comes back through the VipListView callbacks.
+        presenter.searchVip(searchParameter);
         showLoading("正在处理，请稍后");
     }
 
     @Override
-    public void onVipDetailLoaded(VipInfo vipInfo) {
+    public void showVipInfo(VipInfo vipInfo) {
         // This dialog closes before the next one opens. The chosen member's data is copied into
         // the shared campaign request, which the next dialog receives.
         dismiss();
@@ -217,7 +217,7 @@ public class ChooseVipDialog extends BaseVipDialog implements ChooseVipAdapter.O
         campaignRequest.setAsset(vipInfo.getBalance());
         if (SdkConfig.getInstance().isVipAssetEnabled()) {
             if (verifyType == 0) {
-                new VipPayDetailDialog(getContext(), campaignRequest, vipCallback, payListener).show();
+                new VipPayDetailDialog(getContext(), campaignRequest, controller, payListener).show();
             } else {
                 // 校验是否充值或使用储值
                 if (vipInfo.getBalance() < campaignRequest.getRemainPrice()) {
@@ -225,7 +225,7 @@ public class ChooseVipDialog extends BaseVipDialog implements ChooseVipAdapter.O
                     // the balance is above zero (asset was set from the balance above). With a
                     // zero balance nothing follows.
                     new VipConfirmDialog.Builder()
-                            .setMessage("当前余额不足，是否充值？").setNegativeText("暂不充值").setPositiveText("立即充值").setCancelable(true).setPositiveListener(new View.OnClickListener() {
+                            .setMessage("当前余额不足，是否充值？").setCancelText("暂不充值").setConfirmText("立即充值").setClosable(true).setConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The recharge targets the card chosen here and the current order.
@@ -234,40 +234,39 @@ public class ChooseVipDialog extends BaseVipDialog implements ChooseVipAdapter.O
                                     .orderId(campaignRequest.getOrderId())
                                     .customerId(campaignRequest.getCustomerId())
                                     .build();
-                            VipComponentRouter.call("ReChargeCCP", getContext(), vipAddRecharge, new ComponentCallback(ThreadType.UI) {
+                            ComponentCaller.callComponent(ComponentIds.reChargeComponent, getContext(), vipAddRecharge, new ComponentCallback(ThreadType.UI) {
                                 @Override
                                 public void onFailure(int code, String s) {
-                                    Logger.d(VipCommonUtils.buildLogTag(TAG), MessageFormat.format("会员充值回调异常，{0}", s));
+                                    Logger.d(UiUtils.formatLogTag(TAG), MessageFormat.format("会员充值回调异常，{0}", s));
                                 }
 
                                 @Override
                                 public void onSuccess(Object o) {
-                                    Logger.d(VipCommonUtils.buildLogTag(TAG), MessageFormat.format("会员充值回调成功，{0}", JsonUtils.toJson(o)));
+                                    Logger.d(UiUtils.formatLogTag(TAG), MessageFormat.format("会员充值回调成功，{0}", JsonUtil.toJson(o)));
                                     // Only a VipAddRecharge result is passed on. Any other success
                                     // object is only logged.
                                     if (o != null && o instanceof VipAddRecharge) {
-                                        ChooseVipDialog.this.vipCallback.onResult(o);
+                                        ChooseVipDialog.this.controller.onSuccess(o);
                                     }
                                 }
                             });
                         }
-                    }).setNegativeListener(new View.OnClickListener() {
+                    }).setCancelListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (campaignRequest.getAsset() > 0) {
-                                new VipAssetPayDialog(getContext(), campaignRequest, vipCallback).show();
+                                new VipAssetPayDialog(getContext(), campaignRequest, controller).show();
                             }
                         }
-                    }).build(getContext()).show();
+                    }).create(getContext()).show();
                 } else {
                     // 余额充足，使用储值
-                    new VipAssetPayDialog(getContext(), campaignRequest, vipCallback).show();
+                    new VipAssetPayDialog(getContext(), campaignRequest, controller).show();
                 }
             }
         } else {
             if (verifyType == 0) {
-                new VipDetailComponent();
-                VipDetailComponent.show(getContext(), campaignRequest, vipCallback);
+                new VipPayDetailDialog(getContext(), campaignRequest, controller, payListener).show();
             }
         }
     }

@@ -1,5 +1,9 @@
 package com.sankuai.erp.vippay.verify.dialog;
 
+import com.sankuai.erp.component.vippay.util.ClickThrottle;
+import com.sankuai.erp.component.vippay.util.VipPayInitializer;
+import com.sankuai.erp.component.vippay.util.FormatUtils;
+import com.sankuai.erp.component.vippay.util.UiUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -17,17 +21,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sankuai.erp.component.vippay.util.ActivityUtils;
-import com.sankuai.erp.component.vippay.util.ClickUtils;
-import com.sankuai.erp.component.vippay.util.DisplayFormatUtils;
-import com.sankuai.erp.component.vippay.util.VipCommonUtils;
 import com.sankuai.erp.framework.util.PriceUtils;
 import com.sankuai.erp.module.vippay.R;
 import com.sankuai.erp.vippay.bean.component.VipCampaignRequest;
-import com.sankuai.erp.vippay.common.BaseVipDialog;
+import com.sankuai.erp.vippay.common.BaseDialog2;
 import com.sankuai.erp.vippay.common.InputReasonDialog;
-import com.sankuai.erp.vippay.util.NumberKeyboardListener;
-import com.sankuai.erp.vippay.util.ToastUtils;
+import com.sankuai.erp.vippay.util.KeyboardInputHandler;
+import com.sankuai.erp.vippay.util.ToastUtil;
 import com.sankuai.erp.vippay.verify.presenter.VerifyCodePresenter;
 import com.sankuai.erp.vippay.verify.view.VerifyCodeView;
 import com.sankuai.erp.vippay.widget.VipCheckoutKeyboard;
@@ -35,14 +35,14 @@ import com.sankuai.erp.vippay.widget.VipCheckoutKeyboard;
 /**
  * 验证码输入框
  */
-public class VerifyCodeDialog extends BaseVipDialog implements VerifyCodeView {
+public class VerifyCodeDialog extends BaseDialog2 implements VerifyCodeView {
 
     private VerifyCodePresenter presenter;
     private InputReasonDialog inputReasonDialog;
-    private OnVerifyFinishListener onVerifyFinishListener;
+    private OnVerifiedListener onVerifiedListener;
 
     @Override
-    protected int getDialogWidth() {
+    protected int getWindowWidth() {
         return (int) getContext().getResources().getDimension(R.dimen.xn490);
     }
 
@@ -80,7 +80,7 @@ public class VerifyCodeDialog extends BaseVipDialog implements VerifyCodeView {
         // The code is digits only, so the dot and double-zero keys are hidden. Input comes only
         // from this on-screen keyboard, because the soft keyboard is suppressed below.
         mKeyboard.setDotAndDoubleZeroVisibility(View.GONE);
-        VipCommonUtils.disableSoftKeyboard(mInputText);
+        UiUtils.disableSoftInput(mInputText);
         mInputText.requestFocus();
         if (getWindow() != null) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -128,10 +128,10 @@ public class VerifyCodeDialog extends BaseVipDialog implements VerifyCodeView {
                 }
             }
         });
-        mKeyboard.setOnClickListener(new NumberKeyboardListener(mInputText) {
+        mKeyboard.setOnClickListener(new KeyboardInputHandler(mInputText) {
             @Override
-            public int getMaxIntegerLength() {
-                // 最大的整数位数，
+            public int maxLength() {
+                // 最大的输入位数，
                 return 10;
             }
         });
@@ -142,10 +142,10 @@ public class VerifyCodeDialog extends BaseVipDialog implements VerifyCodeView {
      * starts only in onSendCodeSuccess. actionType is kept for resends and for the access-control
      * retry.
      */
-    public void startVerify(VipCampaignRequest request, int actionType) {
+    public void showVerify(VipCampaignRequest request, int actionType) {
         presenter.setCampaignRequest(request);
         if (request != null) {
-            mPhoneNumber.setText(DisplayFormatUtils.formatPhone(request.getMobile()));
+            mPhoneNumber.setText(FormatUtils.maskPhone(request.getMobile()));
         }
         this.mPayMoneyTv.setText(getContext().getString(R.string.vippay_verify_code_waiting_pay, PriceUtils.format(actionType)));
         this.actionType = actionType;
@@ -154,8 +154,8 @@ public class VerifyCodeDialog extends BaseVipDialog implements VerifyCodeView {
         mInputText.setText("");
         mSendCode.setEnabled(true);
         mSendCode.setText(R.string.vippay_verify_code_send_code);
-        presenter.bindDialog(this);
-        presenter.sendVerifyCode(actionType);
+        presenter.setView(this);
+        presenter.sendSmsCode(actionType);
     }
 
     @Override
@@ -163,21 +163,21 @@ public class VerifyCodeDialog extends BaseVipDialog implements VerifyCodeView {
         // This one error code starts an access-control request instead of showing a toast. When
         // that passes, onAccessControlPassed sends the code again.
         if (code == 121060) {
-            presenter.requestAccessControl(s);
+            presenter.startYodaVerify(s);
         } else {
-            ToastUtils.showToast(this, s);
+            ToastUtil.showMessage(this, s);
         }
     }
 
     @Override
     public void onAccessControlPassed(String msg) {
         showLoading(getContext().getString(R.string.vippay_loading));
-        // actionType stays 0 until startVerify sets it, and no code is sent without a positive
+        // actionType stays 0 until showVerify sets it, and no code is sent without a positive
         // value.
         if (actionType <= 0) {
             return;
         }
-        presenter.sendVerifyCode(actionType);
+        presenter.sendSmsCode(actionType);
     }
 
 
@@ -185,33 +185,33 @@ public class VerifyCodeDialog extends BaseVipDialog implements VerifyCodeView {
     public void onViewClicked(View view) {
         // Taps arriving too soon after another are dropped. The same check covers all three
         // buttons.
-        if (!ClickUtils.isClickAllowed()) {
+        if (!ClickThrottle.allowClick()) {
             return;
         }
         switch (view.getId()) {
             case R.id.sendcode:
                 showLoading(getContext().getString(R.string.vippay_loading));
-                presenter.sendVerifyCode(actionType);
+                presenter.sendSmsCode(actionType);
                 break;
             case R.id.confirm_btn:
                 showLoading(getContext().getString(R.string.vippay_verifying));
                 if (TextUtils.isEmpty(mInputText.getText().toString().trim())) {
-                    ToastUtils.showGlobalToast(R.string.vippay_verify_code_can_not_empty);
+                    ToastUtil.showToast(R.string.vippay_verify_code_can_not_empty);
                     return;
                 }
-                presenter.verifyCode(mInputText.getText().toString());
+                presenter.verifySmsCode(mInputText.getText().toString());
                 break;
             case R.id.close:
                 // Closing first also stops the countdown ticks; see dismiss.
                 dismiss();
-                presenter.cancelVerify();
+                presenter.detach();
                 break;
         }
     }
 
     @OnClick(R.id.no_verify)
     protected void skipVerify() {
-        if (!ClickUtils.isClickAllowed()) {
+        if (!ClickThrottle.allowClick()) {
             return;
         }
         // This dialog closes while the reason dialog is up. The reason dialog is created once,
@@ -219,9 +219,9 @@ public class VerifyCodeDialog extends BaseVipDialog implements VerifyCodeView {
         dismiss();
         if (inputReasonDialog == null) {
             inputReasonDialog = new InputReasonDialog(getContext());
-            inputReasonDialog.setOnReasonInputListener(new InputReasonDialog.OnReasonInputListener() {
+            inputReasonDialog.setListener(new InputReasonDialog.ReasonListener() {
                 @Override
-                public void onReasonInput(String skipReason) {
+                public void onReasonSubmitted(String skipReason) {
                     showLoading(getContext().getString(R.string.vippay_loading));
                     // Skips verification with the typed reason. Success arrives in
                     // onSkipVerifySuccess.
@@ -229,14 +229,14 @@ public class VerifyCodeDialog extends BaseVipDialog implements VerifyCodeView {
                 }
             });
         }
-        inputReasonDialog.reset();
+        inputReasonDialog.clearInput();
         inputReasonDialog.show();
     }
 
     @Override
     public void onVerifyError(int errorCode, String errorMessage) {
         hideLoading();
-        ToastUtils.showToast(this, errorMessage);
+        ToastUtil.showMessage(this, errorMessage);
     }
 
     @Override
@@ -245,10 +245,10 @@ public class VerifyCodeDialog extends BaseVipDialog implements VerifyCodeView {
             // 只需要关闭即可，不用管掉页面，定义成员变量保存一个
             inputReasonDialog.dismiss();
         }
-        // Both the skip path and onVerifySuccess end by closing and calling onVerifyFinished.
+        // Both the skip path and onVerifySuccess end by closing and calling onVerified.
         dismiss();
-        if (onVerifyFinishListener != null) {
-            onVerifyFinishListener.onVerifyFinished();
+        if (onVerifiedListener != null) {
+            onVerifiedListener.onVerified();
         }
 
     }
@@ -256,9 +256,9 @@ public class VerifyCodeDialog extends BaseVipDialog implements VerifyCodeView {
     @Override
     public void onVerifySuccess() {
         dismiss();
-        ToastUtils.showToastRes(this, R.string.vippay_verify_code_verify_success);
-        if (onVerifyFinishListener != null) {
-            onVerifyFinishListener.onVerifyFinished();
+        ToastUtil.showMessage(this, R.string.vippay_verify_code_verify_success);
+        if (onVerifiedListener != null) {
+            onVerifiedListener.onVerified();
         }
     }
 
@@ -270,7 +270,7 @@ public class VerifyCodeDialog extends BaseVipDialog implements VerifyCodeView {
         mSendCode.setText(getContext().getString(R.string.vippay_verify_code_send_second, 60));
         countdownSeconds = 60;
         countdownHandler.sendEmptyMessageDelayed(0, 1000);
-        ToastUtils.showToastRes(this, R.string.vippay_verify_code_send_success);
+        ToastUtil.showMessage(this, R.string.vippay_verify_code_send_success);
     }
 
 
@@ -285,7 +285,7 @@ public class VerifyCodeDialog extends BaseVipDialog implements VerifyCodeView {
     @Override
     public FragmentActivity getHostActivity() {
         // Null when no current activity is tracked.
-        return ActivityUtils.getCurrent() == null ? null : ActivityUtils.getCurrent().getActivity();
+        return VipPayInitializer.getActivityProvider() == null ? null : VipPayInitializer.getActivityProvider().getActivity();
     }
 
     /**
@@ -293,7 +293,7 @@ public class VerifyCodeDialog extends BaseVipDialog implements VerifyCodeView {
      */
     @Override
     public void showToast(int stringId) {
-        ToastUtils.showToastRes(this, stringId);
+        ToastUtil.showMessage(this, stringId);
     }
 
     /**
@@ -301,20 +301,20 @@ public class VerifyCodeDialog extends BaseVipDialog implements VerifyCodeView {
      */
     @Override
     public void showMessage(String message) {
-        ToastUtils.showToast(this, message);
+        ToastUtil.showMessage(this, message);
     }
 
     /**
      * 设置监听
      */
-    public void setOnVerifyFinishListener(OnVerifyFinishListener listener) {
-        this.onVerifyFinishListener = listener;
+    public void setOnVerifiedListener(OnVerifiedListener listener) {
+        this.onVerifiedListener = listener;
     }
 
-    public interface OnVerifyFinishListener {
+    public interface OnVerifiedListener {
         /**
          * 验证成功或跳过验证后回调
          */
-        void onVerifyFinished();
+        void onVerified();
     }
 }

@@ -41,11 +41,11 @@ public class VerifyCodeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPhoneNumber = Utils.b(source, R.id.phone_number, "field 'mPhoneNumber'", TextView.class);
-    target.mPayMoneyTv = Utils.b(source, R.id.paymoney, "field 'mPayMoneyTv'", TextView.class);
-    target.mInputText = Utils.b(source, R.id.vip_input, "field 'mInputText'", EditText.class);
-    view = Utils.a(source, R.id.sendcode, "field 'mSendCode' and method 'onViewClicked'");
-    target.mSendCode = Utils.c(view, R.id.sendcode, "field 'mSendCode'", TextView.class);
+    target.mPhoneNumber = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'mPhoneNumber'", TextView.class);
+    target.mPayMoneyTv = Utils.findRequiredViewAsType(source, R.id.paymoney, "field 'mPayMoneyTv'", TextView.class);
+    target.mInputText = Utils.findRequiredViewAsType(source, R.id.vip_input, "field 'mInputText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.sendcode, "field 'mSendCode' and method 'onViewClicked'");
+    target.mSendCode = Utils.castView(view, R.id.sendcode, "field 'mSendCode'", TextView.class);
     sendcodeView = view;
     // Each listener holds the dialog, so unbind detaches them to stop the views keeping it
     // reachable.
@@ -55,9 +55,9 @@ public class VerifyCodeDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mKeyboard = Utils.b(source, R.id.vip_keyboard_layout, "field 'mKeyboard'", VipCheckoutKeyboard.class);
-    view = Utils.a(source, R.id.confirm_btn, "field 'mConfirmBtn' and method 'onViewClicked'");
-    target.mConfirmBtn = Utils.c(view, R.id.confirm_btn, "field 'mConfirmBtn'", Button.class);
+    target.mKeyboard = Utils.findRequiredViewAsType(source, R.id.vip_keyboard_layout, "field 'mKeyboard'", VipCheckoutKeyboard.class);
+    view = Utils.findRequiredView(source, R.id.confirm_btn, "field 'mConfirmBtn' and method 'onViewClicked'");
+    target.mConfirmBtn = Utils.castView(view, R.id.confirm_btn, "field 'mConfirmBtn'", Button.class);
     confirmBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class VerifyCodeDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class VerifyCodeDialog_ViewBinding implements Unbinder {
     });
     // Cancel goes to skipVerify rather than onViewClicked, so it never reaches the id switch
     // there.
-    view = Utils.a(source, R.id.cancel_btn, "method 'skipVerify'");
+    view = Utils.findRequiredView(source, R.id.cancel_btn, "method 'skipVerify'");
     cancelBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

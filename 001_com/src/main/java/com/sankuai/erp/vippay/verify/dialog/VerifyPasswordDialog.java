@@ -171,7 +171,7 @@ public class VerifyPasswordDialog extends BaseDialog2 implements KeyboardView2 {
      * Resets the dialog for each show. A null request leaves the previous phone number on screen.
      * The presenter gets its request before it gets this view.
      */
-    public void show9(VipCampaignRequest request, int amount) {
+    public void showVerify(VipCampaignRequest request, int amount) {
         this.request = request;
         presenter.setRequest(request);
         if (request != null) {
@@ -201,7 +201,7 @@ public class VerifyPasswordDialog extends BaseDialog2 implements KeyboardView2 {
         } else if (id == R.id.close) {
             // dismiss also removes pending countdown ticks before the presenter is told to cancel.
             dismiss();
-            presenter.cancel();
+            presenter.unsubscribeAll();
         } else if (id == R.id.confirm_btn) {
             SdkLog.info(TAG, "confirm_btn click ");
 
@@ -252,7 +252,7 @@ public class VerifyPasswordDialog extends BaseDialog2 implements KeyboardView2 {
 
     @Override
     public void showKeyboardError(int resultId, String resultMsg) {
-        hideLoading3();
+        hideLoading();
         ToastUtil.showMessage(VerifyPasswordDialog.this, resultMsg);
     }
 
@@ -279,14 +279,14 @@ public class VerifyPasswordDialog extends BaseDialog2 implements KeyboardView2 {
 
     @Override
     public void showKeyboardInfo(int resultId, String resultMsg) {
-        hideLoading3();
+        hideLoading();
         ToastUtil.showMessage(this, resultMsg);
         mInputText.setText("");
     }
 
     @Override
     public void onKeyboardHidden() {
-        hideLoading3();
+        hideLoading();
         // The countdown starts only after the presenter reports that the reset message was sent.
         startCountdown();
 
@@ -296,7 +296,7 @@ public class VerifyPasswordDialog extends BaseDialog2 implements KeyboardView2 {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Clears every pending tick, so a hidden dialog's countdown stays frozen until show9 or
+        // Clears every pending tick, so a hidden dialog's countdown stays frozen until showVerify or
         // startCountdown resets it.
         handler.removeCallbacksAndMessages(null);
     }

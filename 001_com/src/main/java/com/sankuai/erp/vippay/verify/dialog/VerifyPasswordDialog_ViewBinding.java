@@ -41,11 +41,11 @@ public class VerifyPasswordDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPhoneNumber = Utils.b(source, R.id.phone_number, "field 'mPhoneNumber'", TextView.class);
-    target.mPaymoneyTv = Utils.b(source, R.id.paymoney, "field 'mPaymoneyTv'", TextView.class);
-    target.mInputText = Utils.b(source, R.id.vip_input, "field 'mInputText'", EditText.class);
-    view = Utils.a(source, R.id.sendcode, "field 'mSendcode' and method 'onViewClicked'");
-    target.mSendcode = Utils.c(view, R.id.sendcode, "field 'mSendcode'", TextView.class);
+    target.mPhoneNumber = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'mPhoneNumber'", TextView.class);
+    target.mPaymoneyTv = Utils.findRequiredViewAsType(source, R.id.paymoney, "field 'mPaymoneyTv'", TextView.class);
+    target.mInputText = Utils.findRequiredViewAsType(source, R.id.vip_input, "field 'mInputText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.sendcode, "field 'mSendcode' and method 'onViewClicked'");
+    target.mSendcode = Utils.castView(view, R.id.sendcode, "field 'mSendcode'", TextView.class);
     sendcodeView = view;
     // Each listener captures the dialog. unbind removes them so the views no longer reference it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,9 +54,9 @@ public class VerifyPasswordDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mKeyboard = Utils.b(source, R.id.vip_keyboard_layout, "field 'mKeyboard'", VipCheckoutKeyboard.class);
-    view = Utils.a(source, R.id.confirm_btn, "field 'mConfirmBtn' and method 'onViewClicked'");
-    target.mConfirmBtn = Utils.c(view, R.id.confirm_btn, "field 'mConfirmBtn'", Button.class);
+    target.mKeyboard = Utils.findRequiredViewAsType(source, R.id.vip_keyboard_layout, "field 'mKeyboard'", VipCheckoutKeyboard.class);
+    view = Utils.findRequiredView(source, R.id.confirm_btn, "field 'mConfirmBtn' and method 'onViewClicked'");
+    target.mConfirmBtn = Utils.castView(view, R.id.confirm_btn, "field 'mConfirmBtn'", Button.class);
     confirmBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class VerifyPasswordDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class VerifyPasswordDialog_ViewBinding implements Unbinder {
       }
     });
     // Cancel calls skipVerify directly rather than going through onViewClicked.
-    view = Utils.a(source, R.id.cancel_btn, "method 'skipVerify'");
+    view = Utils.findRequiredView(source, R.id.cancel_btn, "method 'skipVerify'");
     cancelBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

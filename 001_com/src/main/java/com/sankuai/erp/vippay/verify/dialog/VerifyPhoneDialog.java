@@ -95,7 +95,6 @@ public class VerifyPhoneDialog extends BaseDialog2 implements QuickPayView2 {
         this.component = component;
     }
 
-    @Override
     protected void initViews() {
         setContentView(R.layout.vippay_dialog_verify_phone);
         ButterKnife.bind(this);
@@ -113,7 +112,7 @@ public class VerifyPhoneDialog extends BaseDialog2 implements QuickPayView2 {
                 SdkLog.debug(TAG, "onCardNumberHandled " + getInputNumber());
                 showLoading("正在验证，请稍后...");
                 // The search uses the filtered input and asks for the first page of 10 results.
-                ParameterVipSearch searchBuilder = ParameterVipSearch.builder().keyword(getInputNumber()).pageSize(10).pageNo(1).build();
+                ParameterVipSearch searchBuilder = ParameterVipSearch.builder().memberNo(getInputNumber()).pageSize(10).pageNo(1).build();
                 presenter.searchVip(searchBuilder);
             }
         });
@@ -170,7 +169,7 @@ public class VerifyPhoneDialog extends BaseDialog2 implements QuickPayView2 {
                     return;
                 }
                 showLoading("正在验证，请稍后...");
-                ParameterVipSearch searchBuilder = ParameterVipSearch.builder().keyword(getInputNumber()).pageSize(10).pageNo(1).build();
+                ParameterVipSearch searchBuilder = ParameterVipSearch.builder().memberNo(getInputNumber()).pageSize(10).pageNo(1).build();
                 presenter.searchVip(searchBuilder);
             }
         });
@@ -188,7 +187,7 @@ public class VerifyPhoneDialog extends BaseDialog2 implements QuickPayView2 {
 
     @Override
     public void showError(String error) {
-        hideLoading3();
+        hideLoading();
         ToastUtil.showMessage(this, error);
     }
 
@@ -294,7 +293,7 @@ public class VerifyPhoneDialog extends BaseDialog2 implements QuickPayView2 {
     public void showQuickPayResult(VipQuickPayResult vipQuickPayResult) {
         if (vipQuickPayResult.isSucceed()) {
             ToastUtil.showMessage(VerifyPhoneDialog.this, "会员支付成功");
-            controller.onResult(vipQuickPayResult);
+            controller.onSuccess(vipQuickPayResult);
         } else {
             ToastUtil.showMessage(VerifyPhoneDialog.this, vipQuickPayResult.getErrorMsg());
         }
@@ -308,7 +307,7 @@ public class VerifyPhoneDialog extends BaseDialog2 implements QuickPayView2 {
      */
     @Override
     public void showQuickPay(final VipQuickPay pojo) {
-        hideLoading3();
+        hideLoading();
         VipConfirmDialog confirmDialog = new VipConfirmDialog.Builder()
                 .setMessage(NetworkUtils.isNetworkConnected(getContext()) ? "支付异常，请重试" : "网络连接失败，请检查")
                 .setCancelText("取消")
@@ -354,7 +353,7 @@ public class VerifyPhoneDialog extends BaseDialog2 implements QuickPayView2 {
                                                 if (object != null && object instanceof VipAddRecharge) {
                                                     // Only a VipAddRecharge result from the recharge
                                                     // component reaches the controller.
-                                                    controller.onResult(object);
+                                                    controller.onSuccess(object);
                                                 }
                                             }
                                         });
@@ -403,6 +402,6 @@ public class VerifyPhoneDialog extends BaseDialog2 implements QuickPayView2 {
     @Override
     public void dismiss() {
         super.dismiss();
-        presenter.detach();
+        presenter.unsubscribeAll();
     }
 }

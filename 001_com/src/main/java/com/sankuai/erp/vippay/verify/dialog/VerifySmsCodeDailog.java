@@ -60,7 +60,6 @@ public class VerifySmsCodeDailog extends BaseDialog2 {
         initViews();
     }
 
-    @Override
     protected void initViews() {
         setContentView(R.layout.vippay_dialog_verify_phone);
         ButterKnife.bind(this);

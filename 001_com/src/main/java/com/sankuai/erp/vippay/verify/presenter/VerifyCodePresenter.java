@@ -2,7 +2,7 @@ package com.sankuai.erp.vippay.verify.presenter;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.meituan.android.yoda.e;
+import com.meituan.android.yoda.YodaResponseListener;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.component.vippay.bean.erp.request.VerifySkipBody;
 import com.sankuai.erp.component.vippay.model.verify.VerifyApi;
@@ -12,7 +12,7 @@ import com.sankuai.erp.sdk.logger.SdkLog;
 import com.sankuai.erp.module.vippay.R;
 import com.sankuai.erp.vippay.bean.component.VipCampaignRequest;
 import com.sankuai.erp.vippay.verify.dialog.VerifyCodeDialog;
-import com.sankuai.erp.vippay.verify.view.VerifyView;
+import com.sankuai.erp.vippay.verify.view.VerifyCodeView;
 
 /**
  * campaignRequest must be set before any call that reads the customer or order id, or that call
@@ -25,11 +25,11 @@ public class VerifyCodePresenter {
     private VipCampaignRequest campaignRequest;
 
 
-    private VerifyView view;
+    private VerifyCodeView view;
 
     private VerifyApi model;
 
-    public VerifyCodePresenter(VerifyView view) {
+    public VerifyCodePresenter(VerifyCodeView view) {
         this.view = view;
         model = new VerifyApiImpl();
     }
@@ -50,13 +50,13 @@ public class VerifyCodePresenter {
                 if (view == null) {
                     return;
                 }
-                view.showMessageCode(e.getErrorMsg(), e.getErrorCode());
+                view.onRequestError(e.getErrorMsg(), e.getErrorCode());
             }
 
             @Override
             protected void onSuccess(Object data) {
                 if (view != null) {
-                    view.onVerifyFailed();
+                    view.onSendCodeSuccess();
                 }
             }
         });
@@ -75,7 +75,7 @@ public class VerifyCodePresenter {
             SdkLog.info(TAG, "Yoda 验证 viewVerifyCode null");
             return;
         }
-        FragmentActivity activity = view.getActivity();
+        FragmentActivity activity = view.getHostActivity();
         if (activity == null) {
             SdkLog.info(TAG, "Yoda 验证 activity null");
             return;
@@ -83,38 +83,38 @@ public class VerifyCodePresenter {
         // Any exception while starting verification is only logged, so the caller gets no error
         // and the view shows nothing.
         try {
-            com.meituan.android.yoda.c.a(activity, new e() {
+            com.meituan.android.yoda.YodaConfirm.getInstance(activity, new YodaResponseListener() {
 
                 @Override
-                public void a(String requestCode, String responseCode) {
+                public void onYodaResponse(String requestCode, String responseCode) {
                     // The response code from a successful verification is what the view receives
                     // as its message.
                     SdkLog.info(TAG, "Yoda 验证 onYodaResponse requestCode " + requestCode + ", responseCode is " + responseCode);
                     if (view == null) {
                         return;
                     }
-                    view.showStatus(R.string.vippay_verify_code_yoda_success);
-                    view.showMessage(responseCode);
+                    view.showToast(R.string.vippay_verify_code_yoda_success);
+                    view.onAccessControlPassed(responseCode);
                 }
 
                 @Override
-                public void c(String p1) {
+                public void onCancel(String p1) {
                     // Cancel only logs; the view is not told.
                     SdkLog.info(TAG, "Yoda 验证 onCancel requestCode " + p1);
                 }
 
                 @Override
-                public void a(String requestCode, com.meituan.android.yoda.retrofit.Error e) {
+                public void onError(String requestCode, com.meituan.android.yoda.retrofit.Error e) {
                     SdkLog.info(TAG, "Yoda 验证 onError " + e.message);
                     // The activity is needed to format the failure text, so without it the error
                     // is dropped.
-                    if (view == null || view.getActivity() == null) {
+                    if (view == null || view.getHostActivity() == null) {
                         return;
                     }
-                    String errorMsg = view.getActivity().getString(R.string.vippay_verify_code_yoda_failure, e.message);
-                    view.showPayResult(errorMsg);
+                    String errorMsg = view.getHostActivity().getString(R.string.vippay_verify_code_yoda_failure, e.message);
+                    view.showMessage(errorMsg);
                 }
-            }).b(String.valueOf(requestCode));
+            }).startConfirm(String.valueOf(requestCode));
         } catch (Exception e) {
             SdkLog.info(TAG, "Yoda 验证异常 catch Exception " + e.getMessage());
         }
@@ -128,7 +128,7 @@ public class VerifyCodePresenter {
             @Override
             protected void onError(ApiException e) {
                 if (view != null) {
-                    view.showStatusMessage(e.getErrorCode(), e.getErrorMsg());
+                    view.onVerifyError(e.getErrorCode(), e.getErrorMsg());
                 }
             }
 
@@ -146,9 +146,9 @@ public class VerifyCodePresenter {
      */
     public void skipVerify(String vipName) {
         VerifySkipBody body = VerifySkipBody.builder()
-                .setCustomerId(campaignRequest.getCustomerId())
-                .setOrderId(campaignRequest.getOrderId())
-                .setVipName(vipName)
+                .customerId(campaignRequest.getCustomerId())
+                .orderId(campaignRequest.getOrderId())
+                .reason(vipName)
                 .build();
 
         // Records on the server that verification was skipped for this customer and order. Loading
@@ -157,14 +157,14 @@ public class VerifyCodePresenter {
             @Override
             protected void onError(ApiException e) {
                 if (view != null) {
-                    view.showStatusMessage(e.getErrorCode(), e.getErrorMsg());
+                    view.onVerifyError(e.getErrorCode(), e.getErrorMsg());
                 }
             }
 
             @Override
             protected void onSuccess(Object data) {
                 if (view != null) {
-                    view.hideLoading();
+                    view.onSkipVerifySuccess();
                 }
             }
         });

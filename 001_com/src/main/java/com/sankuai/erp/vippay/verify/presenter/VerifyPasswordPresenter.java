@@ -75,7 +75,7 @@ public class VerifyPasswordPresenter extends SubscriptionManager{
             return;
         }
         model.verifyPayPwd(VipVerifyPwdBody.builder()
-                .setCustomerId(campaignRequest.getCustomerId()).setPayPwd(enPswd)
+                .customerId(campaignRequest.getCustomerId()).pwd(enPswd)
                 .build(), new ApiCallback<Object>() {
             @Override
             protected void onError(ApiException e) {
@@ -98,9 +98,9 @@ public class VerifyPasswordPresenter extends SubscriptionManager{
      */
     public void skipVerify(String vipName) {
         VerifySkipBody body = VerifySkipBody.builder()
-                .setCustomerId(campaignRequest.getCustomerId())
-                .setOrderId(campaignRequest.getOrderId())
-                .setVipName(vipName)
+                .customerId(campaignRequest.getCustomerId())
+                .orderId(campaignRequest.getOrderId())
+                .reason(vipName)
                 .build();
 
         // The skip is logged on the server, and the keyboard is hidden only once that succeeds.

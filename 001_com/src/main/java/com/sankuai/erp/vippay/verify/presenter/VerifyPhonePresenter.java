@@ -124,8 +124,8 @@ public class VerifyPhonePresenter extends SubscriptionManager {
     public void loginVip(final VipInfo vipInfo) {
         // setCampaignRequest must be called first. The order version sent must be current, and the
         // version returned on success replaces it for the next order change.
-        new VerifyApiImpl().login(VipLoginForm.builder().setOrderVersion(campaignRequest.getOrderVersion()).setOrderId(campaignRequest.getOrderId())
-                .setVipForm(vipInfo.toLsOrderVip()).build(), new ApiCallback<Integer>() {
+        new VerifyApiImpl().login(VipLoginForm.builder().orderVersion(campaignRequest.getOrderVersion()).orderId(campaignRequest.getOrderId())
+                .orderVip(vipInfo.toLsOrderVip()).build(), new ApiCallback<Integer>() {
             @Override
             protected void onError(ApiException e) {
                 if (view != null) {

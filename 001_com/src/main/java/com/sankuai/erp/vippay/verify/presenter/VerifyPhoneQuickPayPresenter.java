@@ -107,7 +107,7 @@ public class VerifyPhoneQuickPayPresenter extends SubscriptionManager {
     public void searchVipByIdAndMemberNo(long userId, final String memberNo) {
         // Always uses the paged search API, whatever the CRM version. The empty-result message in
         // filterAndShowVips still depends on the version.
-        ParameterVipSearch body = ParameterVipSearch.builder().setUserId(userId).setMemberNo(memberNo).build();
+        ParameterVipSearch body = ParameterVipSearch.builder().customerId(userId).memberNo(memberNo).build();
         new VerifyApiImpl().searchVip(body, new ApiCallback<List<VipInfo>>() {
             @Override
             protected void onError(ApiException e) {
@@ -174,8 +174,8 @@ public class VerifyPhoneQuickPayPresenter extends SubscriptionManager {
     private void loginVip(final VipInfo vipInfo) {
         // Requires campaignRequest. The returned order version replaces the stored one, so later
         // order changes carry the current version.
-        new VerifyApiImpl().login(VipLoginForm.builder().setOrderVersion(campaignRequest.getOrderVersion()).setOrderId(campaignRequest.getOrderId())
-                .setVipForm(vipInfo.toLsOrderVip()).build(), new ApiCallback<Integer>() {
+        new VerifyApiImpl().login(VipLoginForm.builder().orderVersion(campaignRequest.getOrderVersion()).orderId(campaignRequest.getOrderId())
+                .orderVip(vipInfo.toLsOrderVip()).build(), new ApiCallback<Integer>() {
             @Override
             protected void onError(ApiException e) {
                 if (view != null) {

@@ -24,9 +24,102 @@ public class GuideBuilder {
     private HighLightListener highLightListener;
     private GuideVoiceEnum voice;
     private BottomPromptGuideOptions bottomPromptOptions;
+    private int priority;
 
     public static GuideBuilder create() {
         return new GuideBuilder();
+    }
+
+    public static GuideBuilder newInstance() {
+        return new GuideBuilder();
+    }
+
+    public GuideBuilder setVoice(GuideVoiceEnum voice) {
+        return voice(voice);
+    }
+
+    public GuideBuilder setBackgroundColor(int color) {
+        return backgroundColor(color);
+    }
+
+    public GuideBuilder setMaskColor(int color) {
+        return backgroundColor(color);
+    }
+
+    public GuideBuilder cancelable(boolean cancelable) {
+        return everywhereCancelable(cancelable);
+    }
+
+    public GuideBuilder setCancelable(boolean cancelable) {
+        return everywhereCancelable(cancelable);
+    }
+
+    public GuideBuilder setOutsideTouchable(boolean touchable) {
+        return everywhereCancelable(touchable);
+    }
+
+    public GuideBuilder setTouchable(boolean touchable) {
+        return everywhereCancelable(touchable);
+    }
+
+    public GuideBuilder setOutsideCancelable(boolean cancelable) {
+        return everywhereCancelable(cancelable);
+    }
+
+    /**
+     * 不可跳过的引导页，点击高亮区域以外不翻页
+     */
+    public GuideBuilder setSkippable(boolean skippable) {
+        return everywhereCancelable(skippable);
+    }
+
+    public GuideBuilder setPriority(int priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public GuideBuilder highlight(View view, GuideConfigBuilder options) {
+        return addHighLight(view, options);
+    }
+
+    public GuideBuilder setBottomPromptOptions(BottomPromptGuideOptions options) {
+        return bottomPrompt(options);
+    }
+
+    public GuideBuilder setGuideOptions(BottomPromptGuideOptions options) {
+        return bottomPrompt(options);
+    }
+
+    public GuideBuilder setTarget(View view, GuideConfigBuilder options) {
+        return addHighLight(view, options);
+    }
+
+    public GuideBuilder setLayoutRes(int layoutRes) {
+        return layout(layoutRes);
+    }
+
+    public GuideBuilder setBottomPrompt(BottomPromptGuideOptions options) {
+        return bottomPrompt(options);
+    }
+
+    public GuideBuilder layoutListener(ViewClickListener listener) {
+        return viewClickListener(listener);
+    }
+
+    public GuideBuilder addHighlight(View view, GuideConfigBuilder options) {
+        return addHighLight(view, options);
+    }
+
+    public GuideBuilder addTarget(View view, GuideConfigBuilder options) {
+        return addHighLight(view, options);
+    }
+
+    public GuideBuilder setTargetView(View view, GuideConfigBuilder options) {
+        return addHighLight(view, options);
     }
 
     public GuideBuilder voice(GuideVoiceEnum voice) {

@@ -39,6 +39,26 @@ public class GuideConfigBuilder {
         void onClick(GuideController controller, GuideBuilder builder);
     }
 
+    public interface OnClickListener {
+        void onClick(GuideController controller, GuideBuilder builder);
+    }
+
+    public interface GuideClickListener {
+        void onGuideClick(GuideController controller, GuideBuilder builder);
+    }
+
+    public interface OnGuideClickListener {
+        void onGuideClick(GuideController controller, GuideBuilder builder);
+    }
+
+    public interface Callback {
+        void onHighlightClick(GuideController controller, GuideBuilder builder);
+    }
+
+    public interface OnTargetClickListener {
+        void onTargetClick(GuideController controller, GuideBuilder builder);
+    }
+
     /**
      * 高亮区域展示
      */
@@ -52,6 +72,91 @@ public class GuideConfigBuilder {
         public Builder clickListener(ClickListener listener) {
             options.clickListener = listener;
             return this;
+        }
+
+        public Builder setListener(ClickListener listener) {
+            return clickListener(listener);
+        }
+
+        public Builder setOnClickListener(ClickListener listener) {
+            return clickListener(listener);
+        }
+
+        public Builder setClickListener(ClickListener listener) {
+            return clickListener(listener);
+        }
+
+        public Builder clickListener(final OnClickListener listener) {
+            return clickListener(listener == null ? null : new ClickListener() {
+                @Override
+                public void onClick(GuideController controller, GuideBuilder builder) {
+                    listener.onClick(controller, builder);
+                }
+            });
+        }
+
+        public Builder setClickListener(final GuideClickListener listener) {
+            return clickListener(listener == null ? null : new ClickListener() {
+                @Override
+                public void onClick(GuideController controller, GuideBuilder builder) {
+                    listener.onGuideClick(controller, builder);
+                }
+            });
+        }
+
+        public Builder setClickListener(final OnGuideClickListener listener) {
+            return clickListener(listener == null ? null : new ClickListener() {
+                @Override
+                public void onClick(GuideController controller, GuideBuilder builder) {
+                    listener.onGuideClick(controller, builder);
+                }
+            });
+        }
+
+        public Builder setClickCallback(final Callback callback) {
+            return clickListener(callback == null ? null : new ClickListener() {
+                @Override
+                public void onClick(GuideController controller, GuideBuilder builder) {
+                    callback.onHighlightClick(controller, builder);
+                }
+            });
+        }
+
+        public Builder setOnTargetClickListener(final OnTargetClickListener listener) {
+            return clickListener(listener == null ? null : new ClickListener() {
+                @Override
+                public void onClick(GuideController controller, GuideBuilder builder) {
+                    listener.onTargetClick(controller, builder);
+                }
+            });
+        }
+
+        public Builder addGuide(BaseGuide guide) {
+            return relativeGuide(guide);
+        }
+
+        public Builder setArrowGuide(BaseGuide guide) {
+            return relativeGuide(guide);
+        }
+
+        public Builder setFloatPrompt(BaseGuide guide) {
+            return relativeGuide(guide);
+        }
+
+        public Builder setPromptGuide(BaseGuide guide) {
+            return relativeGuide(guide);
+        }
+
+        public Builder setDotPrompt(BaseGuide guide) {
+            return relativeGuide(guide);
+        }
+
+        public Builder setDotGuide(BaseGuide guide) {
+            return relativeGuide(guide);
+        }
+
+        public Builder addPrompt(BaseGuide guide) {
+            return relativeGuide(guide);
         }
 
         public Builder setOnShowListener(OnShowListener listener) {

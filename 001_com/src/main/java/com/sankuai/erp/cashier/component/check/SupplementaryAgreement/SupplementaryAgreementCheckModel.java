@@ -8,7 +8,7 @@ import com.sankuai.erp.sdk.netframework.ApiManager;
 
 import java.util.List;
 
-import rx.f;
+import rx.Observer;
 
 /**
  * Process-wide singleton. The holder class creates the instance on the first getInstance call, and
@@ -34,8 +34,8 @@ public class SupplementaryAgreementCheckModel {
                 .getInstance()
                 .getCloudErpApi(POSService.class)
                 .getSupplementaryCheckInfo(poiId,businessType)
-                .a(RxTransformers.applyIoToMainScheduler())
-                .b(new f<ApiResponse<List<ProtocolCheckInfo>>>() {
+                .compose(RxTransformers.applyIoToMainScheduler())
+                .subscribe(new Observer<ApiResponse<List<ProtocolCheckInfo>>>() {
                     @Override
                     public void onCompleted() {}
 
@@ -66,8 +66,8 @@ public class SupplementaryAgreementCheckModel {
                 .getInstance()
                 .getCloudErpApi(POSService.class)
                 .postSupplementaryInfoToServer(poiId,protocolNos)
-                .a(RxTransformers.applyIoToMainScheduler())
-                .b(new f<ApiResponse<Boolean>>() {
+                .compose(RxTransformers.applyIoToMainScheduler())
+                .subscribe(new Observer<ApiResponse<Boolean>>() {
                     @Override
                     public void onCompleted() {}
 

@@ -19,7 +19,7 @@ public class RxTransformers {
         return new Observable.Transformer<ApiResponse<T>, T>() {
             @Override
             public Observable<T> call(Observable<ApiResponse<T>> observable) {
-                return observable.n(new Func1<ApiResponse<T>, Observable<T>>() {
+                return observable.flatMap(new Func1<ApiResponse<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(ApiResponse<T> apiResponse) {
                         if (apiResponse.isSuccess()) {
@@ -34,14 +34,14 @@ public class RxTransformers {
                         // Takes the code from getErrorCode, whereas unwrapResponse uses getCode.
                         throw new ServerException(apiResponse.getErrorCode(), apiResponse.getErrorMsg(""), apiResponse.getShow());
                     }
-                }).s(new Func1<Throwable, Observable<? extends T>>() {
+                }).onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
                     @Override
                     public Observable<? extends T> call(Throwable throwable) {
                         // Passes every error on unchanged.
                         return Observable.error(throwable);
                     }
-                }).d(Schedulers.e())
-                        .a(AndroidSchedulers.a());
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -53,7 +53,7 @@ public class RxTransformers {
         return new Observable.Transformer<ApiResponse<T>, T>() {
             @Override
             public Observable<T> call(Observable<ApiResponse<T>> rxResponse) {
-                return rxResponse.n(new Func1<ApiResponse<T>, Observable<T>>() {
+                return rxResponse.flatMap(new Func1<ApiResponse<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(ApiResponse<T> response) {
                         if (!response.isSuccess()) {
@@ -62,7 +62,7 @@ public class RxTransformers {
                         return Observable.just(response.getData());
                     }
                 })
-                        .s(new Func1<Throwable, Observable<? extends T>>() {
+                        .onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
                             @Override
                             public Observable<? extends T> call(Throwable throwable) {
                                 return Observable.error(throwable);
@@ -79,7 +79,7 @@ public class RxTransformers {
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
-                return observable.d(Schedulers.e()).a(AndroidSchedulers.a());
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -88,7 +88,7 @@ public class RxTransformers {
      * An exception thrown from the subscriber's onNext or onCompleted is passed on to its onError.
      */
     private static <T> Observable<T> justValue(final T value) {
-        return Observable.a(new Observable.OnSubscribe<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 try {

@@ -209,11 +209,11 @@ public class PrintBillModel {
         }
 
         printService.queryCustomTemplateConfig(id)
-                .a(ApiResponseTransformer.<PrintBillCustomTO>handleResult())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .compose(ApiResponseTransformer.<PrintBillCustomTO>handleResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 // 为每个配置设置ID
-                .v(new Function<PrintBillCustomTO, PrintBillCustomTO>() {
+                .map(new Function<PrintBillCustomTO, PrintBillCustomTO>() {
 
                     @Override
                     public PrintBillCustomTO apply(PrintBillCustomTO to) throws Exception {
@@ -227,7 +227,7 @@ public class PrintBillModel {
                         return to;
                     }
                 })
-                .Q()
+                .toObservable()
                 .subscribe(new Observer<PrintBillCustomTO>() {
 
                     @Override
@@ -281,10 +281,10 @@ public class PrintBillModel {
         param.paths.add(path);
 
         printService.uploadImg(param)
-                .a(ApiResponseTransformer.<LocalImagesTO>handleResult())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .Q()
+                .compose(ApiResponseTransformer.<LocalImagesTO>handleResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toObservable()
                 .subscribe(new Observer<LocalImagesTO>() {
 
                     @Override
@@ -354,10 +354,10 @@ public class PrintBillModel {
 
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         printService.updateCustomBillConfig(gson.toJsonTree(to))
-                .a(ApiResponseTransformer.<Boolean>handleResult())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .Q()
+                .compose(ApiResponseTransformer.<Boolean>handleResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toObservable()
                 .subscribe(new Observer<Boolean>() {
 
                     @Override
@@ -454,10 +454,10 @@ public class PrintBillModel {
         PrintBillCustomTO to = new PrintBillCustomTO(customBillTO.getId(), tagSettings);
 
         printService.printPreview(gson.toJsonTree(to))
-                .a(ApiResponseTransformer.<Boolean>handleResult())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .Q()
+                .compose(ApiResponseTransformer.<Boolean>handleResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toObservable()
                 .subscribe(new Observer<Boolean>() {
 
                     @Override

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.f;
-import com.bumptech.glide.request.target.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.sankuai.erp.cashier.print.R;
 import com.sankuai.erp.cashier.print.bean.PrintBillCustomBean;
 import com.sankuai.erp.cashier.print.bean.PrintBillTagVO;
@@ -159,11 +159,11 @@ public class PrintBillCustomEditView extends RelativeLayout {
         // set just above.
         if (!TextUtils.isEmpty(src)) {
             Uri path = UriUtils.parseUri(src);
-            l.c(AppContext.getContext())
-                    .a(path)
-                    .a(new f<Uri, com.bumptech.glide.load.resource.drawable.b>() {
+            Glide.with(AppContext.getContext())
+                    .load(path)
+                    .listener(new RequestListener<Uri, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
-                        public boolean a(Exception e, Uri model, m<com.bumptech.glide.load.resource.drawable.b> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, Uri model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                             SdkLog.error(TAG, "Picture[" + src + "] loading is failure");
                             // On failure the item goes back to showWhat 2, so the next click calls
                             // pickPicture again.
@@ -172,12 +172,12 @@ public class PrintBillCustomEditView extends RelativeLayout {
                         }
 
                         @Override
-                        public boolean a(com.bumptech.glide.load.resource.drawable.b resource, Uri model, m<com.bumptech.glide.load.resource.drawable.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean a(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, Uri model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             mPrintBillTagPic.setPreview(resource);
                             return true;
                         }
                     })
-                    .a(mPrintBillTagPic.getPreviewIV());
+                    .into(mPrintBillTagPic.getPreviewIV());
         }
 
         // 文本框
@@ -365,10 +365,10 @@ public class PrintBillCustomEditView extends RelativeLayout {
             public void onPictureSelected(String src) {
                 // 加载页面展示
                 int avatarSizePX = ResourceUtil.getDimensionPixelSizeById(R.dimen.xn40);
-                l.c(AppContext.getContext())
-                        .a(UriUtils.parseUri(src))
-                        .e(avatarSizePX, avatarSizePX)
-                        .a(mPrintBillTagPic.getPreviewIV());
+                Glide.with(AppContext.getContext())
+                        .load(UriUtils.parseUri(src))
+                        .override(avatarSizePX, avatarSizePX)
+                        .into(mPrintBillTagPic.getPreviewIV());
 
                 // tagVo.src is updated together with the outgoing change, so both hold the same
                 // src.

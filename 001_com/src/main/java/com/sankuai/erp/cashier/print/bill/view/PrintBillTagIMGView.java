@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.b;
-import com.bumptech.glide.request.f;
-import com.bumptech.glide.request.target.m;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.sankuai.erp.cashier.print.R;
 import com.sankuai.erp.cashier.print.util.ResourceUtil;
 import com.sankuai.erp.cashier.print.util.UriUtils;
@@ -108,18 +108,18 @@ public class PrintBillTagIMGView extends BaseTagView implements TagSelectable, T
     }
 
     private void loadImage(String pictName, ImageView view) {
-        l.c(AppContext.getContext()).a(UriUtils.parseUri(pictName))
-                .d(R.drawable.print_bill_iv_placeholder)
-                .a(DiskCacheStrategy.SOURCE)
-                .e(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .a(view);
+        Glide.with(AppContext.getContext()).load(UriUtils.parseUri(pictName))
+                .placeholder(R.drawable.print_bill_iv_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .into(view);
     }
 
     private void loadImageWithLogging(final String pictName, final ImageView view) {
-        l.c(AppContext.getContext()).a(UriUtils.parseUri(pictName))
-                .a(new f<Uri, b>() {
+        Glide.with(AppContext.getContext()).load(UriUtils.parseUri(pictName))
+                .listener(new RequestListener<Uri, b>() {
                     @Override
-                    public boolean a(Exception e, Uri model, m<b> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, Uri model, Target<b> target, boolean isFirstResource) {
                         // Logs the failing picture name; this callback changes nothing on the
                         // view.
                         SdkLog.error(LOG_TAG, "Picture[" + pictName + "] load failed");
@@ -127,13 +127,13 @@ public class PrintBillTagIMGView extends BaseTagView implements TagSelectable, T
                     }
 
                     @Override
-                    public boolean a(b resource, Uri model, m<b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(b resource, Uri model, Target<b> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         view.setImageDrawable(resource);
                         return true;
                     }
                 })
-                .a(DiskCacheStrategy.SOURCE)
-                .a(view);
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(view);
     }
 
     /**

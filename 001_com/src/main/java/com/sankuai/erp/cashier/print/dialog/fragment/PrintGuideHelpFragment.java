@@ -52,7 +52,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subscribers.c;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -243,7 +243,7 @@ public class PrintGuideHelpFragment extends BaseFragment implements GuidePage {
             source = PrinterProxy.getInstance().searchByType(PrinterTypeEnum.USB);
         } else if (searchType == PrinterTypeEnum.INNER || searchType == PrinterTypeEnum.SERIAL) {
             // 合并内置与串口打印机的搜索结果
-            source = Flowable.b(PrinterProxy.getInstance().searchByType(PrinterTypeEnum.INNER),
+            source = Flowable.merge(PrinterProxy.getInstance().searchByType(PrinterTypeEnum.INNER),
                 PrinterProxy.getInstance().searchByType(PrinterTypeEnum.SERIAL));
         }
         // Types other than USB, INNER and SERIAL leave source null. Nothing is subscribed and no
@@ -265,15 +265,15 @@ public class PrintGuideHelpFragment extends BaseFragment implements GuidePage {
                     }
                     return printConfigTO;
                 }
-            }).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribeWith(new c<PrintConfigTO>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableSubscriber<PrintConfigTO>() {
                 @Override
                 public void onNext(PrintConfigTO printConfigTO) {
                     onConfigReady(printConfigTO);
                 }
 
                 @Override
-                protected void a() {
-                    super.a();
+                protected void onStart() {
+                    super.onStart();
                 }
 
                 @Override

@@ -26,18 +26,18 @@ public class PrintGuideHelpFragment_ViewBinding implements Unbinder {
     public PrintGuideHelpFragment_ViewBinding(PrintGuideHelpFragment target, View source) {
         this.target = target;
 
-        target.mGifView = Utils.b(source, R.id.gif_view, "field 'mGifView'", GifGalleryView.class);
-        target.mHighlightView = Utils.b(source, R.id.guide_highlight_view, "field 'mHighlightView'", GuideHighlightView.class);
-        target.mTvRemarkTitle = Utils.b(source, R.id.tv_remark_title, "field 'mTvRemarkTitle'", TextView.class);
-        target.mTvRemarkContent = Utils.b(source, R.id.tv_remark_content, "field 'mTvRemarkContent'", TextView.class);
-        target.mEtIp0 = Utils.b(source, R.id.et_ip_0, "field 'mEtIp0'", EditText.class);
-        target.mEtIp1 = Utils.b(source, R.id.et_ip_1, "field 'mEtIp1'", EditText.class);
-        target.mEtIp2 = Utils.b(source, R.id.et_ip_2, "field 'mEtIp2'", EditText.class);
-        target.mEtIp3 = Utils.b(source, R.id.et_ip_3, "field 'mEtIp3'", EditText.class);
-        target.mIpEtContainer = Utils.b(source, R.id.ip_et_container, "field 'mIpEtContainer'", IpEditContainerLayout.class);
-        target.mTvVideo = Utils.b(source, R.id.tv_video, "field 'mTvVideo'", TextView.class);
-        target.mTvEnsure = Utils.b(source, R.id.tv_ensure, "field 'mTvEnsure'", TextView.class);
-        target.mFlEnsure = Utils.b(source, R.id.fl_ensure, "field 'mFlEnsure'", FrameLayout.class);
+        target.mGifView = Utils.findRequiredViewAsType(source, R.id.gif_view, "field 'mGifView'", GifGalleryView.class);
+        target.mHighlightView = Utils.findRequiredViewAsType(source, R.id.guide_highlight_view, "field 'mHighlightView'", GuideHighlightView.class);
+        target.mTvRemarkTitle = Utils.findRequiredViewAsType(source, R.id.tv_remark_title, "field 'mTvRemarkTitle'", TextView.class);
+        target.mTvRemarkContent = Utils.findRequiredViewAsType(source, R.id.tv_remark_content, "field 'mTvRemarkContent'", TextView.class);
+        target.mEtIp0 = Utils.findRequiredViewAsType(source, R.id.et_ip_0, "field 'mEtIp0'", EditText.class);
+        target.mEtIp1 = Utils.findRequiredViewAsType(source, R.id.et_ip_1, "field 'mEtIp1'", EditText.class);
+        target.mEtIp2 = Utils.findRequiredViewAsType(source, R.id.et_ip_2, "field 'mEtIp2'", EditText.class);
+        target.mEtIp3 = Utils.findRequiredViewAsType(source, R.id.et_ip_3, "field 'mEtIp3'", EditText.class);
+        target.mIpEtContainer = Utils.findRequiredViewAsType(source, R.id.ip_et_container, "field 'mIpEtContainer'", IpEditContainerLayout.class);
+        target.mTvVideo = Utils.findRequiredViewAsType(source, R.id.tv_video, "field 'mTvVideo'", TextView.class);
+        target.mTvEnsure = Utils.findRequiredViewAsType(source, R.id.tv_ensure, "field 'mTvEnsure'", TextView.class);
+        target.mFlEnsure = Utils.findRequiredViewAsType(source, R.id.fl_ensure, "field 'mFlEnsure'", FrameLayout.class);
     }
 
     @Override

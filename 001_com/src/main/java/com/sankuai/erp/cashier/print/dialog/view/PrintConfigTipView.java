@@ -12,7 +12,7 @@ import com.sankuai.erp.cashier.print.R;
 import com.sankuai.erp.cashier.print.util.PrintPreferences;
 import com.sankuai.erp.cashier.print.util.ResourceUtil;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * desc：提示更多配置view
@@ -40,7 +40,7 @@ public class PrintConfigTipView extends RelativeLayout
         initView(context);
     }
 
-    private void initView(@c Context context)
+    private void initView(@NotNull Context context)
     {
         View view = View.inflate(context, R.layout.print_guide_tip_more_config, this);
         view.findViewById(R.id.btn_close).setOnClickListener(new OnClickListener()

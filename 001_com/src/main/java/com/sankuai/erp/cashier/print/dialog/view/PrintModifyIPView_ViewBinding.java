@@ -25,9 +25,9 @@ public class PrintModifyIPView_ViewBinding implements Unbinder {
   public PrintModifyIPView_ViewBinding(PrintModifyIPView target, View source) {
     this.target = target;
 
-    target.mBrandView = Utils.b(source, R.id.print_brand_spinner, "field 'mBrandView'", PosSpinnerView.class);
-    target.mOldIPView = Utils.b(source, R.id.print_old_ip, "field 'mOldIPView'", EditText.class);
-    target.mNewIPView = Utils.b(source, R.id.print_new_ip, "field 'mNewIPView'", TextView.class);
+    target.mBrandView = Utils.findRequiredViewAsType(source, R.id.print_brand_spinner, "field 'mBrandView'", PosSpinnerView.class);
+    target.mOldIPView = Utils.findRequiredViewAsType(source, R.id.print_old_ip, "field 'mOldIPView'", EditText.class);
+    target.mNewIPView = Utils.findRequiredViewAsType(source, R.id.print_new_ip, "field 'mNewIPView'", TextView.class);
   }
 
   @Override

@@ -40,7 +40,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func2;
-import rx.subscriptions.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 打印设备信息设置fragment
@@ -81,7 +81,7 @@ public class PrintInfoSettingFragment extends AbsPrintAddFragment implements Pri
 
 	private SelectPrintDialog mPrintDialog;
 
-	private b mValidityDisposable = new b();
+	private CompositeSubscription mValidityDisposable = new CompositeSubscription();
 
 	@Override
 	protected int getLayoutResId() {
@@ -110,7 +110,7 @@ public class PrintInfoSettingFragment extends AbsPrintAddFragment implements Pri
 	}
 
 	private void bindListeners() {
-		RxView.d(mBtPrintTest).n(2, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+		RxView.clicks(mBtPrintTest).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
 			@Override
 			public void call(Void aVoid) {
 				onPrintTestClicked();
@@ -128,7 +128,7 @@ public class PrintInfoSettingFragment extends AbsPrintAddFragment implements Pri
 				mShadow.setVisibility(isBottom ? View.GONE : View.VISIBLE);
 			}
 		});
-		RxView.d(mPrintPuidLayout).n(2, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+		RxView.clicks(mPrintPuidLayout).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
 			@Override
 			public void call(Void aVoid) {
 				showPuidSelectDialog();
@@ -138,7 +138,7 @@ public class PrintInfoSettingFragment extends AbsPrintAddFragment implements Pri
 		/*
 		 * 网络打印机需输入IP，其他类型需选择打印机后，下一步才能点击
 		 */
-		Subscription validityObservable = Observable.a(
+		Subscription validityObservable = Observable.combineLatest(
 				RxTextView.textChanges(mEtPrintPuidInput),
 				RxTextView.textChanges(mTvPrintPuidInput),
 				new Func2<CharSequence, CharSequence, Boolean>() {
@@ -162,7 +162,7 @@ public class PrintInfoSettingFragment extends AbsPrintAddFragment implements Pri
 				mBtNext.setEnabled(isValid);
 			}
 		});
-		mValidityDisposable.a(validityObservable);
+		mValidityDisposable.add(validityObservable);
 	}
 
 	private void loadData() {
@@ -420,7 +420,7 @@ public class PrintInfoSettingFragment extends AbsPrintAddFragment implements Pri
 	@Override
 	protected void releaseResources() {
 		dismissPrintDialog();
-		mValidityDisposable.a();
+		mValidityDisposable.clear();
 	}
 
 	@Override

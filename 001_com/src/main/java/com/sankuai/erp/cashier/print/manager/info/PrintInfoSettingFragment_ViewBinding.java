@@ -23,19 +23,19 @@ public class PrintInfoSettingFragment_ViewBinding implements Unbinder {
 	public PrintInfoSettingFragment_ViewBinding(PrintInfoSettingFragment target, View source) {
 		this.target = target;
 
-		target.mScrollView = Utils.b(source, R.id.ns_container, "field 'mScrollView'", BottomDetectNestedScrollView.class);
-		target.mBtNext = Utils.b(source, R.id.btn_next, "field 'mBtNext'", Button.class);
-		target.mBtPrintTest = Utils.b(source, R.id.btn_print_test, "field 'mBtPrintTest'", Button.class);
+		target.mScrollView = Utils.findRequiredViewAsType(source, R.id.ns_container, "field 'mScrollView'", BottomDetectNestedScrollView.class);
+		target.mBtNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'mBtNext'", Button.class);
+		target.mBtPrintTest = Utils.findRequiredViewAsType(source, R.id.btn_print_test, "field 'mBtPrintTest'", Button.class);
 		// mShadow is only toggled for visibility, so it is kept as a plain View. ButterKnife's
 		// findRequiredView throws if the id is missing.
 		target.mShadow = Utils.findRequiredView(source, R.id.v_shadow, "field 'mShadow'");
-		target.mRecyclerView = Utils.b(source, R.id.print_rv_types, "field 'mRecyclerView'", RecyclerView.class);
-		target.mPrintPuidLayout = Utils.b(source, R.id.ll_print_puid, "field 'mPrintPuidLayout'", LinearLayout.class);
-		target.mTvPrintPiud = Utils.b(source, R.id.tv_print_puid, "field 'mTvPrintPiud'", TextView.class);
-		target.mTvPrintPuidInput = Utils.b(source, R.id.tv_print_puid_input, "field 'mTvPrintPuidInput'", TextView.class);
-		target.mEtPrintPuidInput = Utils.b(source, R.id.et_print_puid_input, "field 'mEtPrintPuidInput'", EditText.class);
-		target.mSvPrintBrand = Utils.b(source, R.id.print_brand, "field 'mSvPrintBrand'", PrintConfigSpinnerItem.class);
-		target.mSvPrintWidth = Utils.b(source, R.id.printer_width, "field 'mSvPrintWidth'", PrintConfigSpinnerItem.class);
+		target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.print_rv_types, "field 'mRecyclerView'", RecyclerView.class);
+		target.mPrintPuidLayout = Utils.findRequiredViewAsType(source, R.id.ll_print_puid, "field 'mPrintPuidLayout'", LinearLayout.class);
+		target.mTvPrintPiud = Utils.findRequiredViewAsType(source, R.id.tv_print_puid, "field 'mTvPrintPiud'", TextView.class);
+		target.mTvPrintPuidInput = Utils.findRequiredViewAsType(source, R.id.tv_print_puid_input, "field 'mTvPrintPuidInput'", TextView.class);
+		target.mEtPrintPuidInput = Utils.findRequiredViewAsType(source, R.id.et_print_puid_input, "field 'mEtPrintPuidInput'", EditText.class);
+		target.mSvPrintBrand = Utils.findRequiredViewAsType(source, R.id.print_brand, "field 'mSvPrintBrand'", PrintConfigSpinnerItem.class);
+		target.mSvPrintWidth = Utils.findRequiredViewAsType(source, R.id.printer_width, "field 'mSvPrintWidth'", PrintConfigSpinnerItem.class);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subscribers.c;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -215,7 +215,7 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
             }
         }
 
-        printerItem.setPrinter(searchPrint);
+        printerItem.setSearchPrint(searchPrint);
         printerItem.setConfigCount(count);
         return printerItem;
     }
@@ -484,9 +484,9 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
             return;
         }
         Disposable subscribe = netWorkPrinterSearch.search()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .f(new c<SearchPrintTO>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSubscriber<SearchPrintTO>() {
                     @Override
                     public void onNext(SearchPrintTO printer) {
                         addSearchResult(printer);
@@ -533,9 +533,9 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
             return;
         }
         Disposable subscribe = search.search()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .f(new c<SearchPrintTO>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSubscriber<SearchPrintTO>() {
                     @Override
                     public void onNext(SearchPrintTO printer) {
                         addSearchResult(printer);
@@ -584,9 +584,9 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
             return;
         }
         Disposable subscribe = search.search()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .f(new c<SearchPrintTO>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSubscriber<SearchPrintTO>() {
                     @Override
                     public void onNext(SearchPrintTO printer) {
                         addSearchResult(printer);
@@ -633,10 +633,10 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
         }
         // Results from the serial and inner searches share innerPrinters and appear under the
         // INNER type.
-        Disposable subscribe = Flowable.b(serialSearch.search(), innerSearch.search())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .f(new c<SearchPrintTO>() {
+        Disposable subscribe = Flowable.merge(serialSearch.search(), innerSearch.search())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSubscriber<SearchPrintTO>() {
                     @Override
                     public void onNext(SearchPrintTO printer) {
                         addSearchResult(printer);

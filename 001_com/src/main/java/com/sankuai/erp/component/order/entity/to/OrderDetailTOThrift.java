@@ -22,7 +22,9 @@ import com.sankuai.sjst.ls.to.order.CouponThrift;
 import com.sankuai.sjst.ls.to.order.DebtorTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderBaseTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderDishTOThrift;
+import com.sankuai.sjst.ls.to.order.OrderInvoiceTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderPayTOThrift;
+import com.sankuai.sjst.ls.to.order.OrderTableTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderVipTOThrift;
 
 import java.io.Serializable;

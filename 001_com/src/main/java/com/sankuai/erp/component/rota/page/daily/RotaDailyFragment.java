@@ -269,7 +269,7 @@ public class RotaDailyFragment extends BaseRotaFragment implements
                 .setResult("销毁Fragment")
                 .logView();
         presenter.release();
-        PosMessageSender.sendMessage(messageSender);
+        PosMessageSender.unregisterHandler(messageSender);
     }
 
     @Override

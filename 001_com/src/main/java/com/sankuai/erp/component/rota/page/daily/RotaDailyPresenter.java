@@ -411,11 +411,11 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
         // non-zero.
         dailyModel.checkOrderStatus2(new ErpCallback<List<RotaOrderStatusInfo>>() {
             @Override
-            public void onSuccess(@org.jetbrains.annotations.c List<RotaOrderStatusInfo> rotaOrderStatusInfos) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull List<RotaOrderStatusInfo> rotaOrderStatusInfos) {
                 onOrderStatusSuccess(rotaOrderStatusInfos);
             }
 
-            public void onOrderStatusSuccess(@org.jetbrains.annotations.c List<RotaOrderStatusInfo> rotaOrderStatusInfos) {
+            public void onOrderStatusSuccess(@org.jetbrains.annotations.NotNull List<RotaOrderStatusInfo> rotaOrderStatusInfos) {
                 RotaLogBuilder.create()
                         .setTag(TAG)
                         .setMethodName("daily_checkOrderStatus")
@@ -451,7 +451,7 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.c ApiException apiException) {
+            public void onError(@org.jetbrains.annotations.NotNull ApiException apiException) {
                 RotaLogBuilder.create()
                         .setTag(TAG)
                         .setMethodName("daily_checkOrderStatus")

@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 交班记录详情界面
@@ -602,7 +602,7 @@ public class RotaDetailPresenter implements RotaDetailContract.RotaDetailPresent
         rotaModel.checkOrderStatus2(new ErpCallback<List<RotaOrderStatusInfo>>() {
 
             @Override
-            public void onSuccess(@c List<RotaOrderStatusInfo> orderStatusInfos) {
+            public void onSuccess(@NotNull List<RotaOrderStatusInfo> orderStatusInfos) {
                 RotaLogBuilder.create()
                         .setTag(logTag)
                         .setMethodName("detail_checkOrderStatus")
@@ -638,7 +638,7 @@ public class RotaDetailPresenter implements RotaDetailContract.RotaDetailPresent
             }
 
             @Override
-            public void onError(@c ApiException e) {
+            public void onError(@NotNull ApiException e) {
                 RotaLogBuilder.create()
                         .setTag(logTag)
                         .setMethodName("detail_checkOrderStatus")

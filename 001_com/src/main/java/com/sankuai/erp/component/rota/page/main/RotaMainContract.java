@@ -1,7 +1,7 @@
 package com.sankuai.erp.component.rota.page.main;
 
 import com.sankuai.erp.component.rota.bean.CommonVO;
-import com.sankuai.erp.component.rota.page.RotaPageContract;
+import com.sankuai.erp.component.rota.page.RotaPageContracts;
 
 /**
  * 交班首页的契约
@@ -9,7 +9,7 @@ import com.sankuai.erp.component.rota.page.RotaPageContract;
 
 public interface RotaMainContract {
 
-    interface RotaMainPresenterContract extends RotaPageContract.RotaPageLifecycle {
+    interface RotaMainPresenterContract extends RotaPageContracts.RotaPageLifecycle {
 
         /**
          * 交班总览
@@ -36,7 +36,7 @@ public interface RotaMainContract {
         void queryHistory();
     }
 
-    interface RotaMainViewContract extends RotaPageContract.RotaPageView {
+    interface RotaMainViewContract extends RotaPageContracts.RotaPageView {
 
 
         /**

@@ -24,7 +24,7 @@ class ChangeTableContract {
 
         void showTables(List<Table> tables);
 
-        void setPresenter(@org.jetbrains.annotations.c Presenter presenter);
+        void setPresenter(@org.jetbrains.annotations.NotNull Presenter presenter);
 
         void showLoading();
 

@@ -17,7 +17,7 @@ class MergeTableContract {
          * 设置Presenter
          * @param presenter
          */
-        void setPresenter(@org.jetbrains.annotations.c Presenter presenter);
+        void setPresenter(@org.jetbrains.annotations.NotNull Presenter presenter);
 
         /**
          * 显示空提示

@@ -221,7 +221,7 @@ public class MergeTableDialog implements MergeTableContract.View2 {
     }
 
     @Override
-    public void setPresenter(@org.jetbrains.annotations.c MergeTableContract.Presenter presenter) {
+    public void setPresenter(@org.jetbrains.annotations.NotNull MergeTableContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -57,21 +57,21 @@ public class MergeTablePresenter implements MergeTableContract.Presenter {
         }
         tableModel.queryTables(tableId, new RxErpCallback() {
             @Override
-            public void onSuccess(@org.jetbrains.annotations.c Object data) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull Object data) {
                 // The callback is untyped; the data is expected to be the list of tables linked to
                 // tableId.
                 onTablesLoaded((List<Table>) data);
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.c ApiException e, BaseErpRxTask.RxSubscription rxSubscription) {
+            public void onError(@org.jetbrains.annotations.NotNull ApiException e, BaseErpRxTask.RxSubscription rxSubscription) {
                 if (isViewDetached()) {
                     SdkLog.error(TAG, LogMessages.formatDesktopP("- 加载指定桌台数据 - onError:view is null"));
                 }
                 SdkLog.error(TAG, LogMessages.formatDesktopP("- 加载指定桌台数据 - onError:view is null"));
             }
 
-            public void onTablesLoaded(@org.jetbrains.annotations.c List<Table> datas) {
+            public void onTablesLoaded(@org.jetbrains.annotations.NotNull List<Table> datas) {
                 // A null or empty result shows the empty tip and never opens the input dialog.
                 if (CollectionHelper.isEmpty(datas)) {
                     SdkLog.error(TAG, LogMessages.formatDesktopP("- 加载指定桌台数据 - 加载指定桌台数据为空: ") + tableId);

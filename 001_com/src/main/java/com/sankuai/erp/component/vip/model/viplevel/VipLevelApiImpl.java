@@ -25,7 +25,7 @@ public class VipLevelApiImpl implements VipLevelApi {
      */
     @Override
     public void getVipLevels(final int levelType, ApiCallback<ArrayList<VipLevelBean>> callback) {
-        new ApiRequest<ArrayList<VipLevelBean>>()
+        new ApiRequest<ApiVipLevelInfo, ArrayList<VipLevelBean>>()
                 .setApiClass(ApiVipLevelInfo.class)
                 .setCallFunction(new CallCreator<ApiVipLevelInfo, ArrayList<VipLevelBean>>() {
                     @Override
@@ -45,7 +45,7 @@ public class VipLevelApiImpl implements VipLevelApi {
      */
     @Override
     public void getLevelChangeInfo(final ParameterGetLevelChangeInfo parameterLevelChangeInfo, ApiCallback<ResultGetLevelChangeInfo> callback) {
-        new ApiRequest<ResultGetLevelChangeInfo>()
+        new ApiRequest<ApiVipGetLevelChangeInfo, ResultGetLevelChangeInfo>()
                 .setApiClass(ApiVipGetLevelChangeInfo.class)
                 .setCallFunction(new CallCreator<ApiVipGetLevelChangeInfo, ResultGetLevelChangeInfo>() {
                     @Override

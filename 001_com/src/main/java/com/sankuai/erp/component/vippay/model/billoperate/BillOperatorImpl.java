@@ -15,7 +15,7 @@ import com.sankuai.meituan.retrofit2.Call;
 public class BillOperatorImpl implements BillOperator {
     @Override
     public void checkRefund(final String billNo, ApiCallback<Object> callback) {
-        new ApiRequest<Object>()
+        new ApiRequest<VipPayService, Object>()
                 .setApiClass(VipPayService.class)
                 .setCallFunction(new CallCreator<VipPayService, Object>() {
                     @Override

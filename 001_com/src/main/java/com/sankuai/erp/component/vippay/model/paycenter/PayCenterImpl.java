@@ -28,7 +28,7 @@ public class PayCenterImpl implements PayCenter {
 
     @Override
     public void pay(final VipPayForm form, ApiCallback<VipPayResult> callback) {
-        new ApiRequest<VipPayResult>()
+        new ApiRequest<LsVipPayService, VipPayResult>()
                 .setApiClass(LsVipPayService.class)
                 .setCallFunction(new CallCreator<LsVipPayService, VipPayResult>() {
                     @Override
@@ -44,7 +44,7 @@ public class PayCenterImpl implements PayCenter {
 
     @Override
     public void cancelPay(final VipPayBackForm form, ApiCallback<VipPayBackResult> callback) {
-        new ApiRequest<VipPayBackResult>()
+        new ApiRequest<LsVipPayService, VipPayBackResult>()
                 .setApiClass(LsVipPayService.class)
                 .setCallFunction(new CallCreator<LsVipPayService, VipPayBackResult>() {
                     @Override
@@ -58,7 +58,7 @@ public class PayCenterImpl implements PayCenter {
 
     @Override
     public void payByToken(final VipQuickPay quickPay, ApiCallback<VipQuickPayResult> callback) {
-        new ApiRequest<VipQuickPayResult>()
+        new ApiRequest<LsVipPayService, VipQuickPayResult>()
                 .setApiClass(LsVipPayService.class)
                 .setCallFunction(new CallCreator<LsVipPayService, VipQuickPayResult>() {
                     @Override
@@ -74,7 +74,7 @@ public class PayCenterImpl implements PayCenter {
 
     @Override
     public void logout(final VipLoginForm form, ApiCallback<Integer> callback) {
-        new ApiRequest<Integer>()
+        new ApiRequest<LsVipPayService, Integer>()
                 .setApiClass(LsVipPayService.class)
                 .setCallFunction(new CallCreator<LsVipPayService, Integer>() {
                     @Override

@@ -35,7 +35,7 @@ public class VerifyApiImpl implements VerifyApi {
     public void searchVip(final ParameterVipSearch search, ApiCallback<List<VipInfo>> callback) {
         // Parameters are final so the anonymous CallCreator can capture them. They are read only
         // when the call is created.
-        new ApiRequest<List<VipInfo>>()
+        new ApiRequest<VipPayService, List<VipInfo>>()
                 .setApiClass(VipPayService.class)
                 .setCallFunction(new CallCreator<VipPayService, List<VipInfo>>() {
                     @Override
@@ -51,7 +51,7 @@ public class VerifyApiImpl implements VerifyApi {
 
     @Override
     public void getVerifyConfig(final int staffId, ApiCallback<VerifyConfig> callback) {
-        new ApiRequest<VerifyConfig>()
+        new ApiRequest<VipPayService, VerifyConfig>()
                 .setApiClass(VipPayService.class)
                 .setCallFunction(new CallCreator<VipPayService, VerifyConfig>() {
                     @Override
@@ -65,7 +65,7 @@ public class VerifyApiImpl implements VerifyApi {
 
     @Override
     public void saveVerifySkipLog(final VerifySkipBody body, ApiCallback<Object> callback) {
-        new ApiRequest<Object>()
+        new ApiRequest<VipPayService, Object>()
                 .setApiClass(VipPayService.class)
                 .setCallFunction(new CallCreator<VipPayService, Object>() {
                     @Override
@@ -79,7 +79,7 @@ public class VerifyApiImpl implements VerifyApi {
 
     @Override
     public void sendCode(final long staffId, final long mobile, ApiCallback<Object> callback) {
-        new ApiRequest<Object>()
+        new ApiRequest<VipPayService, Object>()
                 .setApiClass(VipPayService.class)
                 .setCallFunction(new CallCreator<VipPayService, Object>() {
                     @Override
@@ -94,7 +94,7 @@ public class VerifyApiImpl implements VerifyApi {
 
     @Override
     public void verifyCode(final long staffId, final String code, ApiCallback<Object> callback) {
-        new ApiRequest<Object>()
+        new ApiRequest<VipPayService, Object>()
                 .setApiClass(VipPayService.class)
                 .setCallFunction(new CallCreator<VipPayService, Object>() {
                     @Override
@@ -110,7 +110,7 @@ public class VerifyApiImpl implements VerifyApi {
 
     @Override
     public void resetPwd(final long staffId, ApiCallback<Object> callback) {
-        new ApiRequest<Object>()
+        new ApiRequest<VipPayService, Object>()
                 .setApiClass(VipPayService.class)
                 .setCallFunction(new CallCreator<VipPayService, Object>() {
                     @Override
@@ -125,7 +125,7 @@ public class VerifyApiImpl implements VerifyApi {
 
     @Override
     public void verifyPayPwd(final VipVerifyPwdBody body, ApiCallback<Object> callback) {
-        new ApiRequest<Object>()
+        new ApiRequest<VipPayService, Object>()
                 .setApiClass(VipPayService.class)
                 .setCallFunction(new CallCreator<VipPayService, Object>() {
                     @Override
@@ -139,7 +139,7 @@ public class VerifyApiImpl implements VerifyApi {
 
     @Override
     public void login(final VipLoginForm form, ApiCallback<Integer> callback) {
-        new ApiRequest<Integer>()
+        new ApiRequest<LsVipPayService, Integer>()
                 .setApiClass(LsVipPayService.class)
                 .setCallFunction(new CallCreator<LsVipPayService, Integer>() {
                     @Override

@@ -3,6 +3,7 @@ package com.sankuai.erp.domain.component.net.errorhanding;
 import android.database.sqlite.SQLiteException;
 
 import com.google.gson.JsonParseException;
+import com.sankuai.erp.common.http.exception.ConnectFailException;
 import com.sankuai.erp.domain.component.net.rx.ServerException;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.component.net.TokenInvalidException;

@@ -19,7 +19,7 @@ public class DishInfoAdapter implements DishInfo {
      */
     private Dish dish;
 
-    public DishInfoAdapter(@org.jetbrains.annotations.c Dish dish) {
+    public DishInfoAdapter(@org.jetbrains.annotations.NotNull Dish dish) {
         this.dish = dish;
     }
 

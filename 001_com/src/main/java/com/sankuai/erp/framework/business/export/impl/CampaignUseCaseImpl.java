@@ -416,7 +416,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
         // Existing coupons on the current order are cleared before the buy-gift rule is applied.
         campaignService.clearCoupons(DataCenter.getCurrentOrderId());
 
-        DishCampaignParam dishCampaignParam = DishCampaignParam.builder().setSpuId(itemMaterialId).setSkuId(itemMaterialIdSku).build();
+        DishCampaignParam dishCampaignParam = DishCampaignParam.builder().spuId(itemMaterialId).skuId(itemMaterialIdSku).build();
         BuyGiftParam buyGiftParam = BuyGiftParam.builder()
                 .setDishParam(dishCampaignParam)
                 .setCampaignId(ruleId)
@@ -487,7 +487,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
             }
 
             @Override
-            public void onSuccess(@org.jetbrains.annotations.c Integer orderVersion) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull Integer orderVersion) {
                 handleResult(orderVersion);
             }
 
@@ -496,7 +496,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
                 return ServiceLocator.getCalculatorService().updateCampaign(updateCampaignTO);
             }
 
-            public void handleResult(@org.jetbrains.annotations.c Integer orderVersion) {
+            public void handleResult(@org.jetbrains.annotations.NotNull Integer orderVersion) {
                 // A null version from the server becomes 0, and only a positive version replaces
                 // the stored order version.
                 int validVersion = BoxUtils.unboxOrDefault(orderVersion, 0);
@@ -507,7 +507,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.c ApiException handledException) {
+            public void onError(@org.jetbrains.annotations.NotNull ApiException handledException) {
                 // Failures are only logged; the local order version is left as it was and nothing
                 // is retried.
                 SdkLog.error(LOG_TAG, MessageFormat.format("优惠更新失败，ex={0}", handledException));
@@ -751,7 +751,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
             }
 
             @Override
-            public void onSuccess(@org.jetbrains.annotations.c Integer orderVersion) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull Integer orderVersion) {
                 handleReductionResult(orderVersion);
             }
 
@@ -766,7 +766,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
                 return ServiceLocator.getCalculatorService().updateReduction(reduction);
             }
 
-            public void handleReductionResult(@org.jetbrains.annotations.c Integer orderVersion) {
+            public void handleReductionResult(@org.jetbrains.annotations.NotNull Integer orderVersion) {
                 int validVersion = BoxUtils.unboxOrDefault(orderVersion, 0);
                 if (validVersion > 0) {
                     // Only a positive version is stored; a null reply counts as 0 and is just
@@ -777,7 +777,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.c ApiException handledException) {
+            public void onError(@org.jetbrains.annotations.NotNull ApiException handledException) {
                 SdkLog.error(LOG_TAG, MessageFormat.format("减免更新失败，ex={0}", handledException));
             }
         });

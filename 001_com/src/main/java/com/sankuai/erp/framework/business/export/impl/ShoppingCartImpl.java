@@ -693,11 +693,11 @@ public final class ShoppingCartImpl implements DishSpecService {
         }
 
         @Override
-        public void onSuccess(@org.jetbrains.annotations.c Boolean result) {
+        public void onSuccess(@org.jetbrains.annotations.NotNull Boolean result) {
             notifySuccess(result);
         }
 
-        public void notifySuccess(@org.jetbrains.annotations.c Boolean result) {
+        public void notifySuccess(@org.jetbrains.annotations.NotNull Boolean result) {
             PosMessageSender.sendMessage(
                     MessageAction.create(Action.Module.TABLE, Action.Table.TRANSFER_DISH));
             // A null caller callback is allowed; the transfer message is sent anyway.
@@ -708,7 +708,7 @@ public final class ShoppingCartImpl implements DishSpecService {
         }
 
         @Override
-        public void onError(@org.jetbrains.annotations.c ApiException error) {
+        public void onError(@org.jetbrains.annotations.NotNull ApiException error) {
             // On error only the caller is told; no table message is sent.
             if (callback != null) {
                 callback.onError(error);

@@ -23,7 +23,7 @@ import com.sankuai.erp.framework.service.ServiceLocator;
 import com.sankuai.erp.framework.service.http.TableApi;
 import com.sankuai.erp.framework.service.to.MergeTableTO;
 import com.sankuai.erp.framework.service.to.OpenTableTO;
-import com.sankuai.erp.framework.service.to.TableOperationTO;
+import com.sankuai.erp.component.table.bean.TableOperationTO;
 import com.sankuai.erp.framework.service.to.TableTO;
 import com.sankuai.erp.framework.service.to.TransferTableTO;
 import com.sankuai.erp.framework.service.to.mandatorydish.CalculatedBy;
@@ -48,7 +48,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
 import io.reactivex.functions.Function;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 import org.reactivestreams.Publisher;
 
 import java.math.BigDecimal;
@@ -69,7 +69,7 @@ public class TableUseCaseImpl implements TableUseCase {
         // 正常开台
         PosAsyncUtils.asyncCall(new BasePosApiTask<Table>() {
             @Override
-            public void onSuccess(@c Table table) {
+            public void onSuccess(@NotNull Table table) {
                 onTableLoaded(table);
             }
 
@@ -82,7 +82,7 @@ public class TableUseCaseImpl implements TableUseCase {
                         .compose(convertTableResponse());
             }
 
-            private void onTableLoaded(@c Table table) {
+            private void onTableLoaded(@NotNull Table table) {
                 // The bus uuid for open table is regenerated only after success. On error it is
                 // left as it is.
                 BusUuidUtils.regenerate(500);
@@ -96,7 +96,7 @@ public class TableUseCaseImpl implements TableUseCase {
             }
 
             @Override
-            public void onError(@c ApiException e, BaseErpRxTask.RxSubscription subscription) {
+            public void onError(@NotNull ApiException e, BaseErpRxTask.RxSubscription subscription) {
                 if (callback != null) {
                     callback.onError(e, subscription);
                 }
@@ -115,7 +115,7 @@ public class TableUseCaseImpl implements TableUseCase {
         // 转台
         PosAsyncUtils.asyncCall(new BasePosApiTask<Table>() {
             @Override
-            public void onSuccess(@c Table table) {
+            public void onSuccess(@NotNull Table table) {
                 onTableLoaded(table);
             }
 
@@ -128,7 +128,7 @@ public class TableUseCaseImpl implements TableUseCase {
                         .compose(convertTableResponse());
             }
 
-            private void onTableLoaded(@c Table table) {
+            private void onTableLoaded(@NotNull Table table) {
                 // The bus uuid for transfer is regenerated only after success.
                 BusUuidUtils.regenerate(501);
 
@@ -156,7 +156,7 @@ public class TableUseCaseImpl implements TableUseCase {
             }
 
             @Override
-            public void onError(@c ApiException e, BaseErpRxTask.RxSubscription subscription) {
+            public void onError(@NotNull ApiException e, BaseErpRxTask.RxSubscription subscription) {
                 if (callback != null) {
                     callback.onError(e, subscription);
                 }
@@ -190,7 +190,7 @@ public class TableUseCaseImpl implements TableUseCase {
 
         PosAsyncUtils.asyncCall(new BasePosApiTask<Table>() {
             @Override
-            public void onSuccess(@c Table table) {
+            public void onSuccess(@NotNull Table table) {
                 // The new order is applied before the MERGE message and the callback, so both see
                 // the merged order.
                 onTableLoaded(table);
@@ -210,14 +210,14 @@ public class TableUseCaseImpl implements TableUseCase {
                         .compose(convertTableResponse());
             }
 
-            private void onTableLoaded(@c Table table) {
+            private void onTableLoaded(@NotNull Table table) {
                 // The bus uuid for merge is regenerated only after success.
                 BusUuidUtils.regenerate(502);
                 applyTableOrder(table);
             }
 
             @Override
-            public void onError(@c ApiException e, BaseErpRxTask.RxSubscription subscription) {
+            public void onError(@NotNull ApiException e, BaseErpRxTask.RxSubscription subscription) {
                 if (callback != null) {
                     callback.onError(e, subscription);
                 }
@@ -334,17 +334,17 @@ public class TableUseCaseImpl implements TableUseCase {
             }
         }, new ErpCallback<MandatoryDishConfigResObj>() {
             @Override
-            public void onSuccess(@c MandatoryDishConfigResObj mandatoryDishConfigResObj) {
+            public void onSuccess(@NotNull MandatoryDishConfigResObj mandatoryDishConfigResObj) {
                 onConfigLoaded(mandatoryDishConfigResObj);
             }
 
-            private void onConfigLoaded(@c MandatoryDishConfigResObj mandatoryDishConfigResObj) {
+            private void onConfigLoaded(@NotNull MandatoryDishConfigResObj mandatoryDishConfigResObj) {
                 applyMandatoryDishes(mandatoryDishConfigResObj.items);
                 OrderMonitor.logMandatoryDish(mandatoryDishConfigResObj, logId, order);
             }
 
             @Override
-            public void onError(@c ApiException e) {
+            public void onError(@NotNull ApiException e) {
                 PlatformLog.e(e.getErrorMsg());
                 OrderMonitor.logMandatoryDishError(e, logId, order);
             }

@@ -142,7 +142,7 @@ public interface PayService2 {
 
     Pay getLastPay();
 
-    Pay buildPay(@org.jetbrains.annotations.c Pay.Info info);
+    Pay buildPay(@org.jetbrains.annotations.NotNull Pay.Info info);
 
     int getPayTotalCount();
 

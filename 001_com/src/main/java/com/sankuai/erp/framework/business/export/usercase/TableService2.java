@@ -22,7 +22,7 @@ public interface TableService2 {
      */
     void lockTable(String tableId, ErpCallback<Boolean> callback);
 
-    @org.jetbrains.annotations.d
+    @org.jetbrains.annotations.Nullable
     OrderTableInfo getTableOrderInfo(String orderNo);
 
     void pageTables(int pageNo, int pageSize, RxErpCallback<Table> rxErpCallback);

@@ -5,7 +5,7 @@ import android.support.annotation.StringRes;
 import com.sankuai.erp.platform.BaseApplication;
 import com.sankuai.erp.platform.component.net.rx.BaseSubscriber2;
 
-import rx.e;
+import rx.Observable;
 
 public abstract class BaseRequestHost {
     public String getString(@StringRes final int resId) {
@@ -14,12 +14,12 @@ public abstract class BaseRequestHost {
     }
 
     public <T> void execute(final BaseRequest<T> request) {
-        // Passes request.callback() to the observable's b method. The request object is not kept.
-        request.observable().b(request.callback());
+        // Subscribes request.callback() to the observable. The request object is not kept.
+        request.observable().subscribe(request.callback());
     }
 
     public interface Request2<T> {
-        e<T> observable();
+        Observable<T> observable();
 
         BaseSubscriber2<T> callback();
 

@@ -21,7 +21,7 @@ public class PageFooterViewHolder_ViewBinding implements Unbinder {
   public PageFooterViewHolder_ViewBinding(PageFooterViewHolder target, View source) {
     this.target = target;
 
-    target.mPageFooter = Utils.b(source, R.id.page_footer, "field 'mPageFooter'", PageFooterLayout.class);
+    target.mPageFooter = Utils.findRequiredViewAsType(source, R.id.page_footer, "field 'mPageFooter'", PageFooterLayout.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ public class PageFooterViewHolder_ViewBinding implements Unbinder {
     public PageFooterViewHolder_ViewBinding(PageFooterViewHolder target, View source) {
         this.target = target;
 
-        target.mPageFooter = Utils.b(source, R.id.page_footer, "field 'mPageFooter'", PageLayout.class);
-        target.divider1 = Utils.a(source, R.id.divider1, "field 'divider1'");
-        target.divider2 = Utils.a(source, R.id.divider2, "field 'divider2'");
-        target.divider3 = Utils.a(source, R.id.divider3, "field 'divider3'");
+        target.mPageFooter = Utils.findRequiredViewAsType(source, R.id.page_footer, "field 'mPageFooter'", PageLayout.class);
+        target.divider1 = Utils.findRequiredView(source, R.id.divider1, "field 'divider1'");
+        target.divider2 = Utils.findRequiredView(source, R.id.divider2, "field 'divider2'");
+        target.divider3 = Utils.findRequiredView(source, R.id.divider3, "field 'divider3'");
     }
 
     @CallSuper

@@ -23,7 +23,7 @@ import com.sankuai.erp.module.vip2.client.home.fragment.VipHomeFragment;
 import com.sankuai.erp.module.vip2.util.ClickThrottle;
 import com.sankuai.erp.module.vip2.util.FormatUtils;
 import com.sankuai.erp.module.vip2.util.ToastHelper;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.platform.util.CollectionUtils;
 import com.sankuai.erp.sdk.logger.SdkLog;
 import com.sankuai.erp.widget.form.core.SmartTable;
@@ -40,7 +40,7 @@ import java.util.List;
 
 public class ConsumeListFragment extends BaseFragment implements ConsumeView {
 
-    private static final String TAG = VipUtil.buildLogTag("ConsumeListFragment");
+    private static final String TAG = VipUtils.buildLogTag("ConsumeListFragment");
     /**
      * This is created in initData. Listeners and onPageShow check it for null because they can run
      * before it exists.

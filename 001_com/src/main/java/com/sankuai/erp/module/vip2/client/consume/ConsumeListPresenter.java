@@ -2,7 +2,7 @@ package com.sankuai.erp.module.vip2.client.consume;
 
 import android.text.TextUtils;
 
-import com.meituan.android.time.d;
+import com.meituan.android.time.ServerClock;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.common.http.ApiResponse;
 import com.sankuai.erp.component.vip.bean.parameter.ParameterBillInfoFilter;
@@ -14,7 +14,7 @@ import com.sankuai.erp.module.vip2.base.DialogConstants;
 import com.sankuai.erp.module.vip2.client.common.VipInfoSender;
 import com.sankuai.erp.module.vip2.util.FormatUtils;
 import com.sankuai.erp.module.vip2.util.PermissionChecker;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.sdk.config.UserInfoManager;
 import com.sankuai.erp.sdk.http2.ApiCallback;
 import com.sankuai.erp.sdk.logger.SdkLog;
@@ -28,7 +28,7 @@ import java.util.List;
  * stops once it is gone.
  */
 public class ConsumeListPresenter implements DialogConstants {
-    private static final String TAG = VipUtil.buildLogTag("ConsumeListPresenter");
+    private static final String TAG = VipUtils.buildLogTag("ConsumeListPresenter");
 
     private BillModel      billModel;
     private List<VIPBillBean>      bills;
@@ -101,7 +101,7 @@ public class ConsumeListPresenter implements DialogConstants {
         if (isFirst) {
             consumeView.showLoading();
         }
-        parameter.localTime = d.a();
+        parameter.localTime = ServerClock.currentTimeMillis();
         SdkLog.info(TAG, "获取消费明细接口请求 start");
         billModel.queryConsumeBills(parameter, new ApiCallback<List<VIPBillBean>>() {
             @Override
@@ -169,7 +169,7 @@ public class ConsumeListPresenter implements DialogConstants {
             SdkLog.info(TAG, "updateSummary permission is " + PermissionChecker.canOperateMemberIf(false));
             return;
         }
-        parameter.localTime = d.a();
+        parameter.localTime = ServerClock.currentTimeMillis();
         // When a member number is given, no summary is requested and the view switches to member
         // mode instead.
         if (!TextUtils.isEmpty(parameter.memberNo)) {

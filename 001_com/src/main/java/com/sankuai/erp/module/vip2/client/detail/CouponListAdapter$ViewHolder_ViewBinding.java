@@ -20,10 +20,10 @@ public class CouponListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public CouponListAdapter$ViewHolder_ViewBinding(CouponListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.couponAmount = Utils.b(source, R.id.coupon_amount, "field 'couponAmount'", TextView.class);
-        target.couponTitle = Utils.b(source, R.id.coupon_title, "field 'couponTitle'", TextView.class);
-        target.couponLimited = Utils.b(source, R.id.coupon_limited, "field 'couponLimited'", TextView.class);
-        target.couponValidDate = Utils.b(source, R.id.coupon_valid_date, "field 'couponValidDate'", TextView.class);
+        target.couponAmount = Utils.findRequiredViewAsType(source, R.id.coupon_amount, "field 'couponAmount'", TextView.class);
+        target.couponTitle = Utils.findRequiredViewAsType(source, R.id.coupon_title, "field 'couponTitle'", TextView.class);
+        target.couponLimited = Utils.findRequiredViewAsType(source, R.id.coupon_limited, "field 'couponLimited'", TextView.class);
+        target.couponValidDate = Utils.findRequiredViewAsType(source, R.id.coupon_valid_date, "field 'couponValidDate'", TextView.class);
     }
 
     @Override

@@ -24,35 +24,35 @@ public class InfoViewHolder_ViewBinding implements Unbinder {
 
         // Each id used here must exist in the layout given as source. A field whose id is missing
         // gets no view.
-        target.mPhoneNumber = Utils.b(source, R.id.phone_number, "field 'mPhoneNumber'", TextView.class);
-        target.mCardNumber = Utils.b(source, R.id.card_number, "field 'mCardNumber'", TextView.class);
-        target.mUserName = Utils.b(source, R.id.name, "field 'mUserName'", TextView.class);
-        target.mBirthday = Utils.b(source, R.id.birthday, "field 'mBirthday'", TextView.class);
-        target.mRank = Utils.b(source, R.id.rank, "field 'mRank'", TextView.class);
-        target.mUpgradeCondition = Utils.b(source, R.id.upgrade_condition, "field 'mUpgradeCondition'", TextView.class);
-        target.mDiscount = Utils.b(source, R.id.discount, "field 'mDiscount'", TextView.class);
+        target.mPhoneNumber = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'mPhoneNumber'", TextView.class);
+        target.mCardNumber = Utils.findRequiredViewAsType(source, R.id.card_number, "field 'mCardNumber'", TextView.class);
+        target.mUserName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mUserName'", TextView.class);
+        target.mBirthday = Utils.findRequiredViewAsType(source, R.id.birthday, "field 'mBirthday'", TextView.class);
+        target.mRank = Utils.findRequiredViewAsType(source, R.id.rank, "field 'mRank'", TextView.class);
+        target.mUpgradeCondition = Utils.findRequiredViewAsType(source, R.id.upgrade_condition, "field 'mUpgradeCondition'", TextView.class);
+        target.mDiscount = Utils.findRequiredViewAsType(source, R.id.discount, "field 'mDiscount'", TextView.class);
         // Plain View fields use findRequiredView with no class argument, because no cast is
         // needed. ButterKnife throws IllegalStateException when the id is not found.
         target.mStore = Utils.findRequiredView(source, R.id.store, "field 'mStore'");
         target.mManager = Utils.findRequiredView(source, R.id.vip2_detail_manager, "field 'mManager'");
         target.mLayoutPhysical = Utils.findRequiredView(source, R.id.layout_physical, "field 'mLayoutPhysical'");
         target.mLayoutWeixincard = Utils.findRequiredView(source, R.id.layout_weixincard, "field 'mLayoutWeixincard'");
-        target.mWeixinCardNumber = Utils.b(source, R.id.weixincard_number, "field 'mWeixinCardNumber'", TextView.class);
-        target.mStatus = Utils.b(source, R.id.status, "field 'mStatus'", TextView.class);
-        target.mOperator = Utils.b(source, R.id.operator, "field 'mOperator'", TextView.class);
-        target.mModifyTime = Utils.b(source, R.id.modifytime, "field 'mModifyTime'", TextView.class);
-        target.mStoreTotal = Utils.b(source, R.id.store_total, "field 'mStoreTotal'", TextView.class);
-        target.mStoreTotalTip = Utils.b(source, R.id.vip_iv_store_total_tip, "field 'mStoreTotalTip'", ImageView.class);
-        target.mConsumeTotal = Utils.b(source, R.id.consume_total, "field 'mConsumeTotal'", TextView.class);
-        target.mConsumeTotalTip = Utils.b(source, R.id.vip_iv_consume_total_tip, "field 'mConsumeTotalTip'", ImageView.class);
-        target.mCreateTime = Utils.b(source, R.id.create_time, "field 'mCreateTime'", TextView.class);
-        target.mConsumeCount = Utils.b(source, R.id.consume_count, "field 'mConsumeCount'", TextView.class);
-        target.mConsumeLastTime = Utils.b(source, R.id.consume_last_time, "field 'mConsumeLastTime'", TextView.class);
-        target.mBalance = Utils.b(source, R.id.detail_balance, "field 'mBalance'", TextView.class);
-        target.mPointBalance = Utils.b(source, R.id.points_balance, "field 'mPointBalance'", TextView.class);
+        target.mWeixinCardNumber = Utils.findRequiredViewAsType(source, R.id.weixincard_number, "field 'mWeixinCardNumber'", TextView.class);
+        target.mStatus = Utils.findRequiredViewAsType(source, R.id.status, "field 'mStatus'", TextView.class);
+        target.mOperator = Utils.findRequiredViewAsType(source, R.id.operator, "field 'mOperator'", TextView.class);
+        target.mModifyTime = Utils.findRequiredViewAsType(source, R.id.modifytime, "field 'mModifyTime'", TextView.class);
+        target.mStoreTotal = Utils.findRequiredViewAsType(source, R.id.store_total, "field 'mStoreTotal'", TextView.class);
+        target.mStoreTotalTip = Utils.findRequiredViewAsType(source, R.id.vip_iv_store_total_tip, "field 'mStoreTotalTip'", ImageView.class);
+        target.mConsumeTotal = Utils.findRequiredViewAsType(source, R.id.consume_total, "field 'mConsumeTotal'", TextView.class);
+        target.mConsumeTotalTip = Utils.findRequiredViewAsType(source, R.id.vip_iv_consume_total_tip, "field 'mConsumeTotalTip'", ImageView.class);
+        target.mCreateTime = Utils.findRequiredViewAsType(source, R.id.create_time, "field 'mCreateTime'", TextView.class);
+        target.mConsumeCount = Utils.findRequiredViewAsType(source, R.id.consume_count, "field 'mConsumeCount'", TextView.class);
+        target.mConsumeLastTime = Utils.findRequiredViewAsType(source, R.id.consume_last_time, "field 'mConsumeLastTime'", TextView.class);
+        target.mBalance = Utils.findRequiredViewAsType(source, R.id.detail_balance, "field 'mBalance'", TextView.class);
+        target.mPointBalance = Utils.findRequiredViewAsType(source, R.id.points_balance, "field 'mPointBalance'", TextView.class);
         // mPoiType is declared first in the holder but bound last. Either position gives the same
         // result.
-        target.mPoiType = Utils.b(source, R.id.poi_type, "field 'mPoiType'", TextView.class);
+        target.mPoiType = Utils.findRequiredViewAsType(source, R.id.poi_type, "field 'mPoiType'", TextView.class);
     }
 
     @Override

@@ -43,7 +43,7 @@ import com.sankuai.erp.module.vip2.util.ClickThrottle;
 import com.sankuai.erp.module.vip2.util.FormatUtils;
 import com.sankuai.erp.module.vip2.util.PermissionChecker;
 import com.sankuai.erp.module.vip2.util.ToastHelper;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip2.widget.VipConfirmDialog;
 import com.sankuai.erp.platform.util.StatisticsUtil;
 import com.sankuai.erp.widget.view.CommonPageTitleLayout;
@@ -630,7 +630,7 @@ public class VipDetailHomeFragment extends BaseFragment implements View.OnClickL
             h.mWeixinCardNumber.setText(FormatUtils.groupBy4Spaces(basicBean.mWechatNo));
         }
 
-        h.mUserName.setText(VipUtil.valueOrDash(basicBean.mName));
+        h.mUserName.setText(VipUtils.emptyToDash(basicBean.mName));
 
         if (basicBean.mBirthday == 0) {
             h.mBirthday.setText("-");
@@ -768,12 +768,12 @@ public class VipDetailHomeFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showLoadingDialog2() {
+    public void showLoading() {
         super.showLoadingDialog();
     }
 
     @Override
-    public void dismissLoadingDialog2() {
+    public void hideLoading() {
         super.dismissLoadingDialog();
     }
 
@@ -814,7 +814,7 @@ public class VipDetailHomeFragment extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public Class<VipTradeMessage> getEventClass() {
+        public Class<VipTradeMessage> getEventType() {
             return VipTradeMessage.class;
         }
     };
@@ -832,7 +832,7 @@ public class VipDetailHomeFragment extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public Class<VipBillMessage> getEventClass() {
+        public Class<VipBillMessage> getEventType() {
             return VipBillMessage.class;
         }
     };

@@ -84,7 +84,7 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
      */
     private MessageSubscriber<VipPointMessage> billEventListener = new MessageSubscriber<VipPointMessage>() {
         @Override
-        public void onMessage(VipPointMessage message) {
+        public void onEvent(VipPointMessage message) {
             // 收到消息后按当前筛选条件重新查询
             if (filter != null && presenter != null) {
                 presenter.search(filter);
@@ -92,7 +92,7 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
         }
 
         @Override
-        public Class<VipPointMessage> getMessageType() {
+        public Class<VipPointMessage> getEventType() {
             return VipPointMessage.class;
         }
     };

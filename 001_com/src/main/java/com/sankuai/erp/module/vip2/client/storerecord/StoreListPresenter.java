@@ -12,7 +12,7 @@ import com.sankuai.erp.component.vip.model.bill.BillModel;
 import com.sankuai.erp.component.vip.model.bill.BillModelImpl;
 import com.sankuai.erp.module.vip2.base.DialogConstants;
 import com.sankuai.erp.module.vip2.util.FormatUtils;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.sdk.config.UserInfoManager;
 import com.sankuai.erp.sdk.http2.ApiCallback;
 import com.sankuai.erp.sdk.logger.SdkLog;
@@ -26,7 +26,7 @@ import java.util.List;
  * no member number, the summary query, then passes the results to a weakly held view.
  */
 public class StoreListPresenter implements DialogConstants {
-    private static final String TAG = VipUtil.buildLogTag("StoreListPresenter");
+    private static final String TAG = VipUtils.buildLogTag("StoreListPresenter");
 
     private BillModel        billModel;
     /**

@@ -19,10 +19,10 @@ import com.sankuai.erp.module.vip2.client.ItemViewHolder;
 import com.sankuai.erp.module.vip2.util.FormatUtils;
 import com.sankuai.erp.module.vip2.util.SpinnerItem;
 import com.sankuai.erp.module.vip2.util.ToastHelper;
-import com.sankuai.erp.module.vip2.widget.DatePickerPopWindow;
+import com.sankuai.erp.module.vip.widget.DatePickerPopWindow;
 import com.sankuai.erp.module.vip2.widget.Vip2RoundCornerRadioGroup;
 import com.sankuai.erp.module.vip2.widget.spinner.Vip2SpinnerView;
-import com.sankuai.erp.module.vip2.widget.spinner.model.SpinnerOption;
+import com.sankuai.erp.module.vip2.widget.spinner.SpinnerPopupWindow;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -43,7 +43,7 @@ class TradeFlowHeaderHolder extends ItemViewHolder {
   @BindView(R.id.radio_button_today)
   RadioButton mRadioButtonToday;
   @BindView(R.id.trade_type_picker)
-  Vip2SpinnerView<SpinnerOption> mTradeTypePicker;
+  Vip2SpinnerView<SpinnerPopupWindow.SpinnerItem> mTradeTypePicker;
   @BindView(R.id.tv_trade_flow_search)
   TextView mSearchDo;
   @BindView(R.id.tv_trade_flow_clear)
@@ -101,7 +101,7 @@ class TradeFlowHeaderHolder extends ItemViewHolder {
    * 流水类型筛选项，数据源为 TradeSubType 的描述列表
    */
   private void initTradeTypePicker() {
-    List<SpinnerOption> spinnerItems = SpinnerItem
+    List<SpinnerPopupWindow.SpinnerItem> spinnerItems = SpinnerItem
         .fromStrings(TradeSubType.descriptionList());
     mTradeTypePicker.setDataList(spinnerItems);
     mTradeTypePicker.setAnimationDuration(0L);
@@ -111,7 +111,7 @@ class TradeFlowHeaderHolder extends ItemViewHolder {
     mTradeTypePicker
         .setOnSpinnerSelectedListener(new Vip2SpinnerView.OnSpinnerSelectedListener() {
           @Override
-          public void onSelected(SpinnerOption selected) {
+          public void onSelected(SpinnerPopupWindow.SpinnerItem selected) {
             // Only the sub type changes here; nothing is searched until the search button is
             // pressed.
             queryParam.subType = TradeSubType.description2Code(selected.getLabel());
@@ -142,7 +142,7 @@ class TradeFlowHeaderHolder extends ItemViewHolder {
     // 0 means no start date has been chosen.
     if (queryParam.startTime == 0) {
       // 默认当前时间
-      calendar.setTimeInMillis(com.meituan.android.time.d.a());
+      calendar.setTimeInMillis(com.meituan.android.time.ServerClock.currentTimeMillis());
     } else {
       calendar.setTimeInMillis(queryParam.startTime);
     }
@@ -159,9 +159,9 @@ class TradeFlowHeaderHolder extends ItemViewHolder {
           }
         });
     window
-        .setDatePickerListener(new DatePickerPopWindow.DatePickerPopWindowListener() {
+        .setOnDatePickedListener(new DatePickerPopWindow.OnDatePickedListener() {
           @Override
-          public void onDateSelected(Date date) {
+          public void onDatePicked(Date date) {
             // A start later than the end is rejected and the range stays as it was.
             if (queryParam.endTime != 0 && date.getTime() > queryParam.endTime) {
               ToastHelper.showToast(context.getString(R.string.vip2_incorrect_time));
@@ -186,7 +186,7 @@ class TradeFlowHeaderHolder extends ItemViewHolder {
     Calendar calendar = VipTimeUtils.getCalendar();
     // 0 means no end date has been chosen.
     if (queryParam.endTime == 0) {
-      calendar.setTimeInMillis(com.meituan.android.time.d.a());
+      calendar.setTimeInMillis(com.meituan.android.time.ServerClock.currentTimeMillis());
     } else {
       calendar.setTimeInMillis(queryParam.endTime);
     }
@@ -203,9 +203,9 @@ class TradeFlowHeaderHolder extends ItemViewHolder {
           }
         });
     window
-        .setDatePickerListener(new DatePickerPopWindow.DatePickerPopWindowListener() {
+        .setOnDatePickedListener(new DatePickerPopWindow.OnDatePickedListener() {
           @Override
-          public void onDateSelected(Date date) {
+          public void onDatePicked(Date date) {
             if (queryParam.startTime != 0 && date.getTime() < queryParam.startTime) {
               ToastHelper.showToast(context.getString(R.string.vip2_incorrect_time));
               return;

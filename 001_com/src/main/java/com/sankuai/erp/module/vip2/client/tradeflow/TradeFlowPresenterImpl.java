@@ -64,7 +64,7 @@ public class TradeFlowPresenterImpl implements TradeFlowPresenter {
             return;
         }
 
-        view.showLoadingDialog2();
+        view.showLoading();
         mTradeFlowModel.queryTradeFlow(param, new ApiCallback<List<TradeRecordBean>>() {
             @Override
             protected void onSuccessPage(List<TradeRecordBean> records, PageInfo pageInfo) {
@@ -115,7 +115,7 @@ public class TradeFlowPresenterImpl implements TradeFlowPresenter {
             return;
         }
 
-        currentView.showLoadingDialog2();
+        currentView.showLoading();
         mBillModel.cancelStoreBill(String.valueOf(record.billId), new ApiCallback<Long>() {
             @Override
             protected void onSuccess(Long billId) {

@@ -22,7 +22,7 @@ import com.sankuai.erp.module.vip2.base.BaseVip2Dialog;
 import com.sankuai.erp.module.vip2.util.ClickThrottle;
 import com.sankuai.erp.module.vip2.util.FormatUtils;
 import com.sankuai.erp.module.vip2.util.ToastHelper;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip2.widget.VipInputKeyboard;
 import com.sankuai.erp.platform.util.StatisticsUtil;
 import com.sankuai.erp.sdk.logger.SdkLog;
@@ -154,7 +154,7 @@ public class VerifyCodeDialog extends BaseVip2Dialog implements VerifyCodeContra
         mInputKeyboard.setOnClickListener(this);
 
         mInputKeyboard.setDotAndDoubleZeroVisibility(View.GONE);
-        VipUtil.disableSoftInput(mInputTextView);
+        VipUtils.disableSoftInput(mInputTextView);
         mInputTextView.requestFocus();
         // 设置键盘弹出模式
         // 软键盘的显示属性
@@ -393,7 +393,7 @@ public class VerifyCodeDialog extends BaseVip2Dialog implements VerifyCodeContra
     }
 
     @Override
-    public void showLoadingDialog2() {
+    public void showLoading() {
         showSmallLoading();
     }
 

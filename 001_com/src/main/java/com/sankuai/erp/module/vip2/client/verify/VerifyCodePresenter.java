@@ -6,7 +6,7 @@ import com.sankuai.erp.component.vip.model.verifycode.VerifyCodeModel;
 import com.sankuai.erp.component.vip.model.verifycode.VerifyCodeModelImpl;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.module.vip2.R;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.sdk.http2.ApiCallback;
 import com.sankuai.erp.sdk.logger.SdkLog;
 
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  */
 public class VerifyCodePresenter implements VerifyCodeContract.Presenter {
 
-    private static final String LOG_TAG = VipUtil.buildLogTag("VerifyCodePresenter");
+    private static final String LOG_TAG = VipUtils.buildLogTag("VerifyCodePresenter");
 
     private VerifyCodeModel model;
     private WeakReference<VerifyCodeContract.View2> viewRef;
@@ -36,7 +36,7 @@ public class VerifyCodePresenter implements VerifyCodeContract.Presenter {
             return;
         }
         // Loading is shown before the call and hidden in both the success and the error branch.
-        view.showLoadingDialog2();
+        view.showLoading();
         model.sendVerifyCode(customerId, new ApiCallback<Object>() {
             @Override
             protected void onError(ApiException e) {
@@ -79,9 +79,9 @@ public class VerifyCodePresenter implements VerifyCodeContract.Presenter {
         try {
             // Any exception while starting the check is logged and swallowed, leaving the view
             // unchanged.
-            com.meituan.android.yoda.c.a(activity, new com.meituan.android.yoda.e() {
+            com.meituan.android.yoda.YodaConfirm.getInstance(activity, new com.meituan.android.yoda.YodaResponseListener() {
                 @Override
-                public void a(String yodaRequestCode, String responseCode) {
+                public void onYodaResponse(String yodaRequestCode, String responseCode) {
                     SdkLog.info(LOG_TAG, "Yoda 验证 onYodaResponse requestCode " + yodaRequestCode + ", responseCode is " + responseCode);
                     VerifyCodeContract.View2 view = getValidView();
                     if (view == null) {
@@ -93,13 +93,13 @@ public class VerifyCodePresenter implements VerifyCodeContract.Presenter {
                 }
 
                 @Override
-                public void c(String yodaRequestCode) {
+                public void onCancel(String yodaRequestCode) {
                     // Cancelling only logs. The view gets no callback.
                     SdkLog.info(LOG_TAG, "Yoda 验证 onCancel requestCode " + yodaRequestCode);
                 }
 
                 @Override
-                public void a(String yodaRequestCode, com.meituan.android.yoda.retrofit.Error error) {
+                public void onError(String yodaRequestCode, com.meituan.android.yoda.retrofit.Error error) {
                     SdkLog.info(LOG_TAG, "Yoda 验证 onError " + error.message);
                     VerifyCodeContract.View2 view = getValidView();
                     if (view == null || view.getActivity() == null) {
@@ -109,7 +109,7 @@ public class VerifyCodePresenter implements VerifyCodeContract.Presenter {
                     // activity skips the message.
                     view.showError(view.getActivity().getString(R.string.vip2_verify_code_yoda_failure, error.message));
                 }
-            }).b(String.valueOf(requestCode));
+            }).startConfirm(String.valueOf(requestCode));
         } catch (Exception e) {
             SdkLog.info(LOG_TAG, "Yoda 验证异常 catch Exception " + e.getMessage());
         }
@@ -122,7 +122,7 @@ public class VerifyCodePresenter implements VerifyCodeContract.Presenter {
         if (view == null) {
             return;
         }
-        view.showLoadingDialog2();
+        view.showLoading();
         model.verifyCode(customerId, memberNo, code, new ApiCallback<Object>() {
             @Override
             protected void onError(ApiException e) {

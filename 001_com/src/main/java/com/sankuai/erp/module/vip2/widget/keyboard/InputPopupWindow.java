@@ -20,7 +20,7 @@ import com.sankuai.erp.module.vip2.util.ClickThrottle;
 import com.sankuai.erp.module.vip2.util.ToastHelper;
 import com.sankuai.erp.module.vip2.widget.keyboard.KeyboardAdapter.KeyItem;
 import com.sankuai.erp.module.vip2.widget.keyboard.KeyboardAdapter.OnKeyClickListener;
-import com.sankuai.erp.module.vip2.widget.recyclerview.decoration.DrawableDividerDecoration;
+import com.sankuai.erp.platform.ui.recyclerview.decoration.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class InputPopupWindow extends PopupWindow implements View.OnClickListene
         adapter.setListener(this.keyClickListener);
         // Three columns, so the twelve items from initKeyItems form a 4x3 pad.
         mKeyboardNumbers.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
-        mKeyboardNumbers.addItemDecoration(new DrawableDividerDecoration(context,
+        mKeyboardNumbers.addItemDecoration(new DividerDecoration(context,
                 context.getResources().getDrawable(R.drawable.vip2_list_divider)));
         mKeyboardNumbers.setAdapter(adapter);
 

@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.sankuai.erp.module.vip2.R;
-import com.sankuai.erp.module.vip2.util.CollectionUtils;
-import com.sankuai.erp.module.vip2.widget.recyclerview.decoration.ColorDividerDecoration;
+import com.sankuai.erp.module.vip2.util.VipPromptHelper;
+import com.sankuai.erp.platform.ui.recyclerview.decoration.DividerDecoration;
 import com.sankuai.erp.module.vip2.widget.recyclerview.listener.OnItemActionListener;
 import com.sankuai.erp.module.vip2.widget.recyclerview.listener.OnRetryListener;
 
@@ -171,7 +171,7 @@ public abstract class BaseRecyclerView<T> extends FrameLayout implements OnItemA
     }
 
     protected RecyclerView.ItemDecoration getDividerItemDecoration() {
-        return new ColorDividerDecoration.Builder(getContext()).setColor(getResources().getColor(R.color.widgetDivideLineColor)).build();
+        return new DividerDecoration.Builder(getContext()).setColor(getResources().getColor(R.color.widgetDivideLineColor)).build();
     }
 
     public void refresh() {
@@ -218,7 +218,7 @@ public abstract class BaseRecyclerView<T> extends FrameLayout implements OnItemA
 
     public void insertItems(List<T> data, int position) {
         // Ignored when the position is out of 0..size or the list is reported empty.
-        if (adapter != null && isValidInsertPosition(position) && !CollectionUtils.Companion.isAnyEmpty(data)) {
+        if (adapter != null && isValidInsertPosition(position) && !VipPromptHelper.CollectionUtils.isAnyEmpty(data)) {
             adapter.notifyItemRangeInserted(position, data.size());
             adapter.insertData(position, data);
             adapter.notifyItemRangeChanged(position, adapter.getItemCount());

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.sankuai.erp.module.vip2.widget.recyclerview.listener.OnItemActionListener;
+import com.sankuai.erp.widget.recyclerviewadapter.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,7 @@
 package com.sankuai.erp.platform.component.net.errorhanding;
 
 import com.google.gson.JsonParseException;
+import com.sankuai.erp.common.http.exception.ConnectFailException;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.component.net.TokenInvalidException;
 import com.sankuai.erp.platform.component.net.rx.ServerException;

@@ -28,7 +28,7 @@ public class RxTransformers {
             public Observable<T> call(Observable<ApiResponse<T>> observable) {
                 return observable
                         // 把 ApiResponse<T> --> T
-                        .n(new Func1<ApiResponse<T>, Observable<T>>() {
+                        .flatMap(new Func1<ApiResponse<T>, Observable<T>>() {
                             @Override
                             public Observable<T> call(ApiResponse<T> response) {
                                 if (response.isSuccess()) {
@@ -41,15 +41,15 @@ public class RxTransformers {
                                         response.getShow());
                             }
                         })
-                        .s(new Func1<Throwable, Observable<? extends T>>() {
+                        .onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
                             @Override
                             public Observable<? extends T> call(Throwable throwable) {
                                 // Errors are passed on unchanged; this step does no recovery.
                                 return Observable.error(throwable);
                             }
                         })
-                        .d(Schedulers.e())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -64,7 +64,7 @@ public class RxTransformers {
             public Observable<T> call(Observable<ApiResponse<T>> observable) {
                 return observable
                         // 把 ApiResponse<T> --> T
-                        .n(new Func1<ApiResponse<T>, Observable<T>>() {
+                        .flatMap(new Func1<ApiResponse<T>, Observable<T>>() {
                             @Override
                             public Observable<T> call(ApiResponse<T> response) {
                                 if (response.isSuccess()) {
@@ -75,7 +75,7 @@ public class RxTransformers {
                                         response.getShow());
                             }
                         })
-                        .s(new Func1<Throwable, Observable<? extends T>>() {
+                        .onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
                             @Override
                             public Observable<? extends T> call(Throwable throwable) {
                                 return Observable.error(throwable);
@@ -94,15 +94,15 @@ public class RxTransformers {
             @Override
             public Observable<T> call(Observable<T> tObservable) {
                 return tObservable
-                        .d(Schedulers.e())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
     @SuppressWarnings("WeakerAccess")
     private static <T> Observable<T> fromValue(final T value) {
-        return Observable.a(new Observable.OnSubscribe<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 try {

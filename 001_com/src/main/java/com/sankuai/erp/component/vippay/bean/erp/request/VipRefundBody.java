@@ -22,7 +22,7 @@ import lombok.ToString;
 public class VipRefundBody {
 
     /**
-     * Lombok's builder() is turned off, so this method is needed. If paymentIdList is never set,
+     * Lombok's builder() is turned off, so this method is needed. If tradeNos is never set,
      * it stays null.
      */
     public static VipRefundBodyBuilder builder(){
@@ -35,7 +35,7 @@ public class VipRefundBody {
     private String orderId;
 
     /**
-     * 支付id列表
+     * 会员交易号列表
      */
-    private List<Long> paymentIdList;
+    private List<String> tradeNos;
 }

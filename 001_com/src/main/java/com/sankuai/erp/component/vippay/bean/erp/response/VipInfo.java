@@ -129,11 +129,11 @@ public class VipInfo {
         // Only these six fields reach the order; balance, level, status and coupons are left out.
         // vipFromPos is worked out again on each call rather than stored.
         return OrderVipTo.builder()
-                .customerId(this.getCustomerId())
-                .number(this.getNumber())
-                .customerName(this.getCustomerName())
+                .vipId(this.getCustomerId())
+                .vipNo(this.getNumber())
+                .name(this.getCustomerName())
                 .mobile(this.getMobile())
-                .vipFromPos(this.isVipFromPos())
+                .isVip2(this.isVipFromPos())
                 .type(this.getType())
                 .build();
     }

@@ -16,5 +16,5 @@ public class VipPayBackForm {
     /**
      * Null, not an empty list, when the builder never sets payItems.
      */
-    private List<VipPayBackItem> payItems;
+    private List<VipPayBackItem> items;
 }

@@ -9,8 +9,8 @@ import lombok.Data;
 @Data
 @Builder
 public class VipPayBackItem {
-    private long payId;
-    private int type;
+    private long dbId;
+    private int payType;
     private String refundReason;
     /**
      * A long here, unlike the String tradeNo in OrderVipTo.

@@ -13,7 +13,7 @@ import com.sankuai.erp.framework.business.helper.PayHelper;
 import com.sankuai.erp.framework.util.SLog;
 import com.sankuai.erp.framework.util.StringUtils2;
 import com.sankuai.erp.sdk.common.ErpCallback;
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 结账策略的公共逻辑
@@ -78,7 +78,7 @@ public abstract class BaseCheckoutStrategy implements CheckoutHandler {
         // is not an in-account type.
         Pay pay = PayHelper.filter(order.getPays(), new ItemFilter<Pay>() {
             @Override
-            public boolean matches(@c Pay pay) {
+            public boolean matches(@NotNull Pay pay) {
                 return !PayHelper.isInAccountType(pay.getType());
             }
         });

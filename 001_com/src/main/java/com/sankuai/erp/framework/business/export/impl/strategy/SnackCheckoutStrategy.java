@@ -19,7 +19,7 @@ import com.sankuai.erp.framework.util.StringUtils2;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.sdk.common.ErpCallback;
 import com.sankuai.erp.sdk.common.rx.RxAsyncUtils;
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 public class SnackCheckoutStrategy extends BaseCheckoutStrategy{
 	/**
@@ -164,7 +164,7 @@ public class SnackCheckoutStrategy extends BaseCheckoutStrategy{
 		}
 
 		@Override
-		public void onSuccess(@c Boolean result) {
+		public void onSuccess(@NotNull Boolean result) {
 			Logger2.error(TAG, "快餐结账完成, result: " + result);
 
 			if(!BoxUtils.unboxOrDefault(result, false)){
@@ -187,7 +187,7 @@ public class SnackCheckoutStrategy extends BaseCheckoutStrategy{
 		}
 
 		@Override
-		public void onError(@c ApiException exception) {
+		public void onError(@NotNull ApiException exception) {
 			callbackException(callback, exception);
 		}
 	}

@@ -92,7 +92,7 @@ abstract class BaseCheckoutStrategy implements CheckoutStrategy {
         // 查找找零项
         Pay oddmentItem = PayHelper.filterPays(checkoutOrder.getPays(), new ItemFilter<Pay>() {
             @Override
-            public boolean matches(@org.jetbrains.annotations.c Pay pay) {
+            public boolean matches(@org.jetbrains.annotations.NotNull Pay pay) {
                 return !PayHelper.isInAccountType(pay.getType());
             }
         });

@@ -70,7 +70,7 @@ class DinnerCheckoutStrategy extends BaseCheckoutStrategy {
         }
 
         @Override
-        public void onSuccess(@org.jetbrains.annotations.c final Boolean result) {
+        public void onSuccess(@org.jetbrains.annotations.NotNull final Boolean result) {
             handleResult(result);
         }
 
@@ -79,7 +79,7 @@ class DinnerCheckoutStrategy extends BaseCheckoutStrategy {
          *
          * @param result 结账结果
          */
-        public void handleResult(@org.jetbrains.annotations.c final Boolean result) {
+        public void handleResult(@org.jetbrains.annotations.NotNull final Boolean result) {
             Logger2.error(logTag, "正餐结账完成, result: " + result);
             // A null or false result counts as failure; no empty order is created and no event is
             // sent.
@@ -103,7 +103,7 @@ class DinnerCheckoutStrategy extends BaseCheckoutStrategy {
         }
 
         @Override
-        public void onError(@org.jetbrains.annotations.c ApiException exception) {
+        public void onError(@org.jetbrains.annotations.NotNull ApiException exception) {
             // Async failures are passed to the caller unchanged.
             notifyError(resultCallback, exception);
         }

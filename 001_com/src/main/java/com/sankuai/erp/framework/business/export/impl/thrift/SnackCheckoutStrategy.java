@@ -210,7 +210,7 @@ class SnackCheckoutStrategy extends BaseCheckoutStrategy {
         private String orderId;
 
         @Override
-        public void onSuccess(@org.jetbrains.annotations.c final Boolean result) {
+        public void onSuccess(@org.jetbrains.annotations.NotNull final Boolean result) {
             handleResult(result);
         }
 
@@ -233,7 +233,7 @@ class SnackCheckoutStrategy extends BaseCheckoutStrategy {
          *
          * @param result 结账结果
          */
-        public void handleResult(@org.jetbrains.annotations.c final Boolean result) {
+        public void handleResult(@org.jetbrains.annotations.NotNull final Boolean result) {
             Logger2.error(logTag, "快餐结账完成, result: " + result);
             if (!BoxUtils.unboxOrDefault(result, false)) {
                 notifyError(resultCallback, BusinessErrType.Checkout.EXCEPTION_SNACK_CHECKOUT_FAILED.code,
@@ -254,7 +254,7 @@ class SnackCheckoutStrategy extends BaseCheckoutStrategy {
         }
 
         @Override
-        public void onError(final @org.jetbrains.annotations.c ApiException exception) {
+        public void onError(final @org.jetbrains.annotations.NotNull ApiException exception) {
             Logger2.error(logTag, "快餐快捷结账失败, ", exception);
 
             // 结账失败时删除已添加的非在线支付方式

@@ -37,7 +37,7 @@ public class DcDetailPayPresenter extends DcMessageConverter
     public DcDetailPayPresenter(DcDetailPayContract.View2 view) {
         this.view = view;
         // Injection must finish here, before any load call, or dataSource is still null.
-        DaggerDcDetailPayComponent.builder().component(BuffetComponentHolder.getComponent())
+        DaggerDcDetailPayComponent.builder().appComponent(BuffetComponentHolder.getComponent())
                 .module(new DcDetailPayModule(view)).build()
                 .injectModel(this);
     }

@@ -7,7 +7,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sankuai.erp.buffet.R;
 
 public class ImageLoader {
@@ -18,11 +20,11 @@ public class ImageLoader {
      * Loads url into view, with the same drawable used as placeholder and as error image.
      */
     public static void loadImage(Context context, String url, ImageView view) {
-        l.c(context).a(url)
-                .d(placeholderRes)
-                .j(errorRes)
-                .f()
-                .a(view);
+        Glide.with(context).load(url)
+                .placeholder(placeholderRes)
+                .error(errorRes)
+                .centerCrop()
+                .into(view);
 
     }
 
@@ -30,30 +32,30 @@ public class ImageLoader {
      * Same as loadImage, but the bitmap is cut to a circle first.
      */
     public static void loadCircleImage(Context context, String url, ImageView view) {
-        l.c(context)
-                .a(url)
-                .d(placeholderRes)
-                .j(errorRes)
-                .f()
-                .a(new CircleCropTransformation(context))
-                .a(view);
+        Glide.with(context)
+                .load(url)
+                .placeholder(placeholderRes)
+                .error(errorRes)
+                .centerCrop()
+                .transform(new CircleCropTransformation(context))
+                .into(view);
     }
 
-    static class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.e {
+    static class CircleCropTransformation extends BitmapTransformation {
 
         public CircleCropTransformation(Context context) {
             super(context);
         }
 
         @Override
-        protected Bitmap a(com.bumptech.glide.load.engine.bitmap_recycle.c pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return cropCircle(pool, toTransform);
         }
 
         /**
          * Takes the centered square of the source: 200x100 gives a 100x100 crop from x=50, y=0.
          */
-        private Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.c pool, Bitmap source) {
+        private Bitmap cropCircle(BitmapPool pool, Bitmap source) {
             if (source == null) return null;
 
             int size = Math.min(source.getWidth(), source.getHeight());
@@ -63,7 +65,7 @@ public class ImageLoader {
 
             // Reuses a bitmap from the pool when one is given; a null result means a new bitmap is
             // allocated.
-            Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             }
@@ -80,7 +82,7 @@ public class ImageLoader {
         }
 
         @Override
-        public String a() {
+        public String getId() {
             // Returns the class name, so every instance yields the same string.
             return getClass().getName();
         }

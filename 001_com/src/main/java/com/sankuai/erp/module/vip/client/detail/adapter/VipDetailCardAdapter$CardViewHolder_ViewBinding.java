@@ -17,8 +17,8 @@ public class VipDetailCardAdapter$CardViewHolder_ViewBinding implements Unbinder
     public VipDetailCardAdapter$CardViewHolder_ViewBinding(VipDetailCardAdapter.CardViewHolder target, View source) {
         this.target = target;
 
-        target.mType = Utils.b(source, R.id.type, "field 'mType'", TextView.class);
-        target.mNumber = Utils.b(source, R.id.number, "field 'mNumber'", TextView.class);
+        target.mType = Utils.findRequiredViewAsType(source, R.id.type, "field 'mType'", TextView.class);
+        target.mNumber = Utils.findRequiredViewAsType(source, R.id.number, "field 'mNumber'", TextView.class);
     }
 
     @Override

@@ -17,11 +17,11 @@ public class VipDetailCouponAdapter$CouponViewHolder_ViewBinding implements Unbi
     public VipDetailCouponAdapter$CouponViewHolder_ViewBinding(VipDetailCouponAdapter.CouponViewHolder target, View source) {
         this.target = target;
 
-        target.mAmount = Utils.b(source, R.id.amount, "field 'mAmount'", TextView.class);
-        target.mConsumeLimit = Utils.b(source, R.id.consume_limit, "field 'mConsumeLimit'", TextView.class);
-        target.mLimitDate = Utils.b(source, R.id.limit_time, "field 'mLimitDate'", TextView.class);
-        target.mCouponName = Utils.b(source, R.id.coupon_name, "field 'mCouponName'", TextView.class);
-        target.mLimitHoliday = Utils.b(source, R.id.limit_holiday, "field 'mLimitHoliday'", TextView.class);
+        target.mAmount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'mAmount'", TextView.class);
+        target.mConsumeLimit = Utils.findRequiredViewAsType(source, R.id.consume_limit, "field 'mConsumeLimit'", TextView.class);
+        target.mLimitDate = Utils.findRequiredViewAsType(source, R.id.limit_time, "field 'mLimitDate'", TextView.class);
+        target.mCouponName = Utils.findRequiredViewAsType(source, R.id.coupon_name, "field 'mCouponName'", TextView.class);
+        target.mLimitHoliday = Utils.findRequiredViewAsType(source, R.id.limit_holiday, "field 'mLimitHoliday'", TextView.class);
     }
 
     @Override

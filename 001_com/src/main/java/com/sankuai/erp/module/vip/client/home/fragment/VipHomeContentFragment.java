@@ -90,7 +90,7 @@ public class VipHomeContentFragment extends BaseFragment {
 
     private MessageSubscriber<VipStatusMessage> messageListener = new MessageSubscriber<VipStatusMessage>() {
         @Override
-        public void onMessage(VipStatusMessage message) {
+        public void onEvent(VipStatusMessage message) {
             if (message != null) {
                 // Status 2 opens the search list. Status 1 closes it and passes synced on as
                 // vipAll. Any other status is ignored.
@@ -103,7 +103,7 @@ public class VipHomeContentFragment extends BaseFragment {
         }
 
         @Override
-        public Class<VipStatusMessage> getMessageClass() {
+        public Class<VipStatusMessage> getEventType() {
             return VipStatusMessage.class;
         }
     };

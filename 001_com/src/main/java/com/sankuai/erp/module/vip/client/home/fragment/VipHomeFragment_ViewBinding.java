@@ -21,13 +21,13 @@ public class VipHomeFragment_ViewBinding implements Unbinder {
 
         // Each line mirrors one @BindView annotation. Ids and field names here must change
         // together with the annotated fields.
-        target.mViewPager = Utils.b(source, R.id.viewpager, "field 'mViewPager'", VipMainViewPager.class);
-        target.mNetworkDisable = Utils.a(source, R.id.network_disable, "field 'mNetworkDisable'");
-        target.mRefresh = Utils.a(source, R.id.refresh, "field 'mRefresh'");
-        target.mRadioGroup = Utils.b(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
-        target.mVipListView = Utils.b(source, R.id.vip_list, "field 'mVipListView'", RadioButton.class);
-        target.mStoreListView = Utils.b(source, R.id.store_list, "field 'mStoreListView'", RadioButton.class);
-        target.mConsumeListView = Utils.b(source, R.id.consume_list, "field 'mConsumeListView'", RadioButton.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", VipMainViewPager.class);
+        target.mNetworkDisable = Utils.findRequiredView(source, R.id.network_disable, "field 'mNetworkDisable'");
+        target.mRefresh = Utils.findRequiredView(source, R.id.refresh, "field 'mRefresh'");
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
+        target.mVipListView = Utils.findRequiredViewAsType(source, R.id.vip_list, "field 'mVipListView'", RadioButton.class);
+        target.mStoreListView = Utils.findRequiredViewAsType(source, R.id.store_list, "field 'mStoreListView'", RadioButton.class);
+        target.mConsumeListView = Utils.findRequiredViewAsType(source, R.id.consume_list, "field 'mConsumeListView'", RadioButton.class);
     }
 
     @Override

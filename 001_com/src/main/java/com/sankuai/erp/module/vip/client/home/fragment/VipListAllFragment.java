@@ -163,24 +163,24 @@ public class VipListAllFragment extends BaseFragment implements HomeListView, Pa
 
     private MessageSubscriber<VipPayMessage> refreshListener = new MessageSubscriber<VipPayMessage>() {
         @Override
-        public void onMessage(VipPayMessage message) {
+        public void onEvent(VipPayMessage message) {
             presenter.loadAllInfo(footerViewHolder.mPageFooter.getSelectedPage());
         }
 
         @Override
-        public Class<VipPayMessage> getMessageClass() {
+        public Class<VipPayMessage> getEventType() {
             return VipPayMessage.class;
         }
     };
 
     private MessageSubscriber<VipEventMessage> memberChangeListener = new MessageSubscriber<VipEventMessage>() {
         @Override
-        public void onMessage(VipEventMessage message) {
+        public void onEvent(VipEventMessage message) {
             presenter.loadAllInfo(footerViewHolder.mPageFooter.getSelectedPage());
         }
 
         @Override
-        public Class<VipEventMessage> getMessageClass() {
+        public Class<VipEventMessage> getEventType() {
             return VipEventMessage.class;
         }
     };

@@ -17,8 +17,8 @@ public class VipListAllFragment_ViewBinding implements Unbinder {
     public VipListAllFragment_ViewBinding(VipListAllFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.b(source, R.id.vip_listview, "field 'mRecyclerView'", RecyclerView.class);
-        target.mEmpty = Utils.a(source, R.id.empty_view, "field 'mEmpty'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.vip_listview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mEmpty = Utils.findRequiredView(source, R.id.empty_view, "field 'mEmpty'");
     }
 
     @Override

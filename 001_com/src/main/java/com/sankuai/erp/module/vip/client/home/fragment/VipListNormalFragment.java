@@ -317,38 +317,38 @@ public class VipListNormalFragment extends BaseFragment implements View.OnClickL
      * The listener names do not match what they hear. Recharge, pay and event messages each reload
      * all three counts, whichever tab is shown.
      */
-    private MessageSubscriber <VipRechargeMessage> mAllListListener = new MessageSubscriber <VipRechargeMessage>() {
+    private MessageSubscriber <VipRechargeMessage> mAllListListener = new MessageSubscriber<VipRechargeMessage>() {
         @Override
-        public void onMessage(VipRechargeMessage message) {
+        public void onEvent(VipRechargeMessage message) {
             mPresenter.loadCount();
         }
 
         @Override
-        public Class <VipRechargeMessage> getMessageClass() {
+        public Class<VipRechargeMessage> getEventType() {
             return VipRechargeMessage.class;
         }
     };
 
-    private MessageSubscriber <VipPayMessage> mPreListListener = new MessageSubscriber <VipPayMessage>() {
+    private MessageSubscriber <VipPayMessage> mPreListListener = new MessageSubscriber<VipPayMessage>() {
         @Override
-        public void onMessage(VipPayMessage message) {
+        public void onEvent(VipPayMessage message) {
             mPresenter.loadCount();
         }
 
         @Override
-        public Class <VipPayMessage> getMessageClass() {
+        public Class<VipPayMessage> getEventType() {
             return VipPayMessage.class;
         }
     };
 
-    private MessageSubscriber <VipEventMessage> mTodayListListener = new MessageSubscriber <VipEventMessage>() {
+    private MessageSubscriber <VipEventMessage> mTodayListListener = new MessageSubscriber<VipEventMessage>() {
         @Override
-        public void onMessage(VipEventMessage message) {
+        public void onEvent(VipEventMessage message) {
             mPresenter.loadCount();
         }
 
         @Override
-        public Class <VipEventMessage> getMessageClass() {
+        public Class<VipEventMessage> getEventType() {
             return VipEventMessage.class;
         }
     };
@@ -357,26 +357,26 @@ public class VipListNormalFragment extends BaseFragment implements View.OnClickL
      * List and detail messages only re-evaluate whether the pending tab is visible. They do not
      * reload counts.
      */
-    private MessageSubscriber <VipListMessage> mPermissionListener = new MessageSubscriber <VipListMessage>() {
+    private MessageSubscriber <VipListMessage> mPermissionListener = new MessageSubscriber<VipListMessage>() {
         @Override
-        public void onMessage(VipListMessage message) {
+        public void onEvent(VipListMessage message) {
             refreshPreTabVisibility();
         }
 
         @Override
-        public Class <VipListMessage> getMessageClass() {
+        public Class<VipListMessage> getEventType() {
             return VipListMessage.class;
         }
     };
 
-    private MessageSubscriber <VipDetailMessage> mSettingListener = new MessageSubscriber <VipDetailMessage>() {
+    private MessageSubscriber <VipDetailMessage> mSettingListener = new MessageSubscriber<VipDetailMessage>() {
         @Override
-        public void onMessage(VipDetailMessage message) {
+        public void onEvent(VipDetailMessage message) {
             refreshPreTabVisibility();
         }
 
         @Override
-        public Class <VipDetailMessage> getMessageClass() {
+        public Class<VipDetailMessage> getEventType() {
             return VipDetailMessage.class;
         }
     };

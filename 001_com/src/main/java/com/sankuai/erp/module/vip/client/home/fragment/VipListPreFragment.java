@@ -163,14 +163,14 @@ public class VipListPreFragment extends BaseFragment implements HomeCardView, Pa
         }
     }
 
-    private MessageSubscriber <VipPayMessage> mPreRefreshListener = new MessageSubscriber <VipPayMessage>() {
+    private MessageSubscriber <VipPayMessage> mPreRefreshListener = new MessageSubscriber<VipPayMessage>() {
         @Override
-        public void onMessage(VipPayMessage message) {
+        public void onEvent(VipPayMessage message) {
             mPresenter.loadPreList(mPageFooterHolder.mPageFooter.getSelectedPage());
         }
 
         @Override
-        public Class <VipPayMessage> getMessageClass() {
+        public Class<VipPayMessage> getEventType() {
             return VipPayMessage.class;
         }
     };

@@ -68,7 +68,7 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
     private MessageSubscriber<VipPayMessage> mRefreshListener = new MessageSubscriber<VipPayMessage>() {
 
         @Override
-        public void onMessage(VipPayMessage message) {
+        public void onEvent(VipPayMessage message) {
             String text = mSearchText.getEditableText().toString();
             if (!TextUtils.isEmpty(text)) {
                 mPresenter.doSearch(text, true);
@@ -76,7 +76,7 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public Class<VipPayMessage> getMessageType() {
+        public Class<VipPayMessage> getEventType() {
             return VipPayMessage.class;
         }
     };
@@ -87,7 +87,7 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
     private MessageSubscriber<VipEventMessage> mCustomerListener = new MessageSubscriber<VipEventMessage>() {
 
         @Override
-        public void onMessage(VipEventMessage message) {
+        public void onEvent(VipEventMessage message) {
             String text = mSearchText.getEditableText().toString();
             if (!TextUtils.isEmpty(text)) {
                 mPresenter.doSearch(text, true);
@@ -95,7 +95,7 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public Class<VipEventMessage> getMessageType() {
+        public Class<VipEventMessage> getEventType() {
             return VipEventMessage.class;
         }
     };

@@ -56,12 +56,12 @@ public class VipListTodayFragment extends BaseFragment implements HomeInfoView, 
    */
   private MessageSubscriber<VipPayMessage> mRefreshListener = new MessageSubscriber<VipPayMessage>() {
     @Override
-    public void onMessage(VipPayMessage message) {
+    public void onEvent(VipPayMessage message) {
       mPresenter.loadTodayInfo(mFooterHolder.mPageFooter.getSelectedPage());
     }
 
     @Override
-    public Class<VipPayMessage> getMessageType() {
+    public Class<VipPayMessage> getEventType() {
       return VipPayMessage.class;
     }
   };

@@ -42,7 +42,7 @@ public class VipMainFragment extends BaseFragment implements Router {
      */
     private MessageSubscriber<VipInfoMessage> mVipInfoListener = new MessageSubscriber<VipInfoMessage>() {
         @Override
-        public void onMessage(VipInfoMessage message) {
+        public void onEvent(VipInfoMessage message) {
             VipInfoBean bean = message.vipInfo;
             if (bean.mAction == 301) {
                 showDetail(message.vipInfo);
@@ -76,7 +76,7 @@ public class VipMainFragment extends BaseFragment implements Router {
         }
 
         @Override
-        public Class<VipInfoMessage> getMessageType() {
+        public Class<VipInfoMessage> getEventType() {
             return VipInfoMessage.class;
         }
     };

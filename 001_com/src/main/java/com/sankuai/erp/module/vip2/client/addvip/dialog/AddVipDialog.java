@@ -44,10 +44,10 @@ import com.sankuai.erp.module.vip2.util.FormatUtils;
 import com.sankuai.erp.module.vip2.util.PermissionChecker;
 import com.sankuai.erp.module.vip2.util.ToastHelper;
 import com.sankuai.erp.module.vip2.util.VipPromptHelper;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip2.widget.AuditDialogHelper;
-import com.sankuai.erp.module.vip2.widget.DatePickerDialog;
-import com.sankuai.erp.module.vip2.widget.FullyGridLayoutManager;
+import com.sankuai.erp.module.vip.widget.DatePickerDialog;
+import com.sankuai.erp.module.vip.widget.FullyGridLayoutManager;
 import com.sankuai.erp.platform.util.Md5Util;
 import com.sankuai.erp.platform.util.StatisticsUtil;
 import com.sankuai.erp.sdk.config.BuildInfoManager;
@@ -62,7 +62,7 @@ import java.util.List;
  * 新增会员弹框
  */
 public class AddVipDialog extends BaseVip2Dialog implements VipAddView {
-    public static final String TAG = VipUtil.buildLogTag("AddVipDialog");
+    public static final String TAG = VipUtils.buildLogTag("AddVipDialog");
     @BindView(R.id.vip_title)
     TextView mVipTitle;
 
@@ -200,14 +200,14 @@ public class AddVipDialog extends BaseVip2Dialog implements VipAddView {
         levelAdapter = new VipChooseLevelAdapter();
         mChooseLevelRecyclerView.setAdapter(levelAdapter);
         mChooseLevelRecyclerView.setLayoutManager(new FullyGridLayoutManager(getContext(), 2));
-        VipUtil.hideSoftKeyboard(mName);
+        VipUtils.hideKeyboard(mName);
         // 默认不显示输入实体卡的视图
         hideCardInput();
         presenter = new OpenCardPresenter(this);
         datePicker = new DatePickerDialog(getContext());
         datePicker.setTitle(R.string.vip2_choose_birthday);
         vipParameter = new ParameterVipNew();
-        datePicker.setListener(new DatePickerDialog.DatePickerDialogListener() {
+        datePicker.setCallback(new DatePickerDialog.DatePickerCallback() {
             @Override
             public void onDateSelected(Date date) {
                 String formatDate = FormatUtils.formatDate(date.getTime());
@@ -215,7 +215,7 @@ public class AddVipDialog extends BaseVip2Dialog implements VipAddView {
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancelled() {
 
             }
         });
@@ -225,14 +225,14 @@ public class AddVipDialog extends BaseVip2Dialog implements VipAddView {
         phoneNumberDialog.setMemberLevelId(VipTypeEnum.CHAIN.getType());
         cardNumberDialog.setListener(new NormalInputDialog.InputListener() {
             @Override
-            public void onInput(String inputNumber) {
+            public void onInputConfirmed(String inputNumber) {
                 mCardNumber.setText(inputNumber);
             }
         });
 
         phoneNumberDialog.setListener(new NormalInputDialog.InputListener() {
             @Override
-            public void onInput(String inputNumber) {
+            public void onInputConfirmed(String inputNumber) {
                 mPhoneNumber.setText(inputNumber);
             }
         });
@@ -241,7 +241,7 @@ public class AddVipDialog extends BaseVip2Dialog implements VipAddView {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    VipUtil.hideSoftKeyboard(v);
+                    VipUtils.hideKeyboard(v);
                 }
                 return true;
             }
@@ -321,7 +321,7 @@ public class AddVipDialog extends BaseVip2Dialog implements VipAddView {
         }
 
         vipParameter.chainType = VipTypeEnum.CHAIN.getType();
-        vipParameter.mobile = VipUtil.extractDigits(mPhoneNumber.getText().toString());
+        vipParameter.mobile = VipUtils.keepDigits(mPhoneNumber.getText().toString());
         try {
             vipParameter.payPwd = Md5Util.md5(mPwdET.getText().toString());
         } catch (Exception e) {
@@ -338,7 +338,7 @@ public class AddVipDialog extends BaseVip2Dialog implements VipAddView {
             vipParameter.memberLevelId = 0L;
         }
         if (mTypeEntityCard.isChecked()) {
-            vipParameter.cardNO = VipUtil.stripNonAlphanumeric(mCardNumber.getText().toString());
+            vipParameter.cardNO = VipUtils.keepAlphanumeric(mCardNumber.getText().toString());
         } else {
             vipParameter.cardNO = "";
         }
@@ -370,9 +370,9 @@ public class AddVipDialog extends BaseVip2Dialog implements VipAddView {
         ArrayList<String> errors = new ArrayList<>();
         // 收集端校验错误信息
         collectErrors(errors);
-        addErrorIf(!TextUtils.isEmpty(mMail.getText().toString()) && !VipUtil.isValidEmail(mMail.getText().toString()),
+        addErrorIf(!TextUtils.isEmpty(mMail.getText().toString()) && !VipUtils.isValidEmail(mMail.getText().toString()),
                 getContext().getResources().getString(R.string.vip2_email_incorrect_format), errors);
-        addErrorIf(!TextUtils.isEmpty(mIdentify.getText().toString()) && !VipUtil.isValidCode(mIdentify.getText().toString()),
+        addErrorIf(!TextUtils.isEmpty(mIdentify.getText().toString()) && !VipUtils.isValidCertNumber(mIdentify.getText().toString()),
                 getContext().getResources().getString(R.string.vip2_phone_incorrect_format), errors);
         for (String message : errors) {
             if (!TextUtils.isEmpty(message)) {
@@ -387,8 +387,8 @@ public class AddVipDialog extends BaseVip2Dialog implements VipAddView {
     }
 
     private void collectErrors(ArrayList<String> errors) {
-        String phoneNumber = VipUtil.extractDigits(mPhoneNumber.getText().toString());
-        String cardNumber = VipUtil.stripNonAlphanumeric(mCardNumber.getText().toString());
+        String phoneNumber = VipUtils.keepDigits(mPhoneNumber.getText().toString());
+        String cardNumber = VipUtils.keepAlphanumeric(mCardNumber.getText().toString());
         String pwdStr = mPwdET.getText().toString();
         String confirmPwdStr = mPwdConfirmET.getText().toString();
         addErrorIf(TextUtils.isEmpty(phoneNumber),
@@ -416,25 +416,25 @@ public class AddVipDialog extends BaseVip2Dialog implements VipAddView {
     }
 
     private void printReceipt(VIPBillBean bill) {
-        VipPrint vp = ComponentCallUtil.createVipPrint();
+        VipPrint vp = ComponentCallUtil.createEmptyVipPrint();
         vp.setType(0);
         vp.setDeviceId(BuildInfoManager.getInstance().getUuid());
         if (null != bill) {
             vp.setActiviteTime(FormatUtils.formatDateTime(bill.payTime));
-            vp.setOperator(VipUtil.valueOrNone(bill.operatorName));
-            vp.setName(VipUtil.valueOrNone(bill.poiName));
+            vp.setOperator(VipUtils.nullToNoneLabel(bill.operatorName));
+            vp.setName(VipUtils.nullToNoneLabel(bill.poiName));
             vp.setScoreBalance("" + bill.point);
-            vp.setPoiName(VipUtil.valueOrNone(bill.poiName));
-            vp.setPhoneNumber(VipUtil.valueOrNone(bill.mobile));
+            vp.setPoiName(VipUtils.nullToNoneLabel(bill.poiName));
+            vp.setPhoneNumber(VipUtils.nullToNoneLabel(bill.mobile));
             vp.setCoupon(bill.getFormatCoupon());
             if (vipParameter != null && TextUtils.isEmpty(vipParameter.cardNO)) {
-                vp.setCardNumber(VipUtil.valueOrNone(bill.mobile));
+                vp.setCardNumber(VipUtils.nullToNoneLabel(bill.mobile));
             } else {
-                vp.setCardNumber(VipUtil.valueOrNone(bill.memberNo));
+                vp.setCardNumber(VipUtils.nullToNoneLabel(bill.memberNo));
             }
         }
         if (vipParameter != null && !TextUtils.isEmpty(vipParameter.name)) {
-            vp.setUserName(VipUtil.valueOrNone(vipParameter.name));
+            vp.setUserName(VipUtils.nullToNoneLabel(vipParameter.name));
         }
 
         vp.setPayChannel(getContext().getString(R.string.vip2_none));
@@ -455,7 +455,7 @@ public class AddVipDialog extends BaseVip2Dialog implements VipAddView {
     @Override
     public void show() {
         super.show();
-        showLoadingDialog2();
+        showLoading();
         // 加载开卡页面所需的数据
         presenter.loadOpenCardInfo(VipTypeEnum.getDefaultChainType());
         // 加载集团会员级别列表

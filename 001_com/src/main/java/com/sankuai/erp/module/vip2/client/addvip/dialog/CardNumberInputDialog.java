@@ -69,7 +69,7 @@ public class CardNumberInputDialog extends NormalInputDialog implements ObjectVi
     // stays open. The dialog is dismissed before the current input text is handed to the listener.
     if (listener != null) {
       dismiss();
-      listener.onInput(getInputText());
+      listener.onInputConfirmed(getInputText());
     }
   }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.meituan.android.common.statistics.d;
+import com.meituan.android.common.statistics.StatisticsConfig;
 import com.sankuai.erp.common.http.ApiResponse;
 import com.sankuai.erp.component.vip.bean.parameter.ParameterVipSearch;
 import com.sankuai.erp.component.vip.bean.result.VipBean;
@@ -128,7 +128,7 @@ public class ChooseVipDialog extends BaseVip2Dialog implements SelectableAdapter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (d.e()) {
+        if (StatisticsConfig.isEnabled()) {
             EventTracker.track("PAGE_CID_CHOOSE_VIP_SHOW", "PAGE_BID_CHOOSE_VIP_VIEW", "view");
         }
         // Multi-page results take the full height, a single page wraps its content
@@ -179,7 +179,7 @@ public class ChooseVipDialog extends BaseVip2Dialog implements SelectableAdapter
             this.mSelectListener.onVipSelected((VipBean) this.mCardAdapter.getCards().get(pos));
             dismiss();
         }
-        if (d.e()) {
+        if (StatisticsConfig.isEnabled()) {
             EventTracker.track("PAGE_CID_CHOOSE_VIP_SHOW", "PAGE_BID_CHOOSE_VIP_CLICK", "click");
         }
     }

@@ -71,7 +71,7 @@ public class PhoneNumberInputDialog extends NormalInputDialog implements LoadVie
     // input text is read after dismiss.
     if (listener != null) {
       dismiss();
-      listener.onInput(getInputText());
+      listener.onInputConfirmed(getInputText());
     }
   }
 

@@ -36,10 +36,10 @@ import com.sankuai.erp.module.vip2.util.ClickThrottle;
 import com.sankuai.erp.module.vip2.util.FormatUtils;
 import com.sankuai.erp.module.vip2.util.PermissionChecker;
 import com.sankuai.erp.module.vip2.util.ToastHelper;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip2.widget.AuditDialogHelper;
-import com.sankuai.erp.module.vip2.widget.DatePickerDialog;
-import com.sankuai.erp.module.vip2.widget.FullyGridLayoutManager;
+import com.sankuai.erp.module.vip.widget.DatePickerDialog;
+import com.sankuai.erp.module.vip.widget.FullyGridLayoutManager;
 import com.sankuai.erp.platform.util.StatisticsUtil;
 
 import java.util.ArrayList;
@@ -173,14 +173,14 @@ public class UpdateVipDialog extends BaseVip2Dialog implements MemberView {
         mChooseLevelRecyclerView.setAdapter(levelAdapter);
         mChooseLevelRecyclerView.setLayoutManager(new FullyGridLayoutManager(getContext(), 2));
 
-        VipUtil.hideSoftKeyboard((View) mName);
+        VipUtils.hideKeyboard((View) mName);
         showInternal();
 
         presenter = new VipInfoPresenter(this);
         //生日选择器
         birthdayPicker = new DatePickerDialog(getContext());
-        birthdayPicker.setTitleText(getContext().getString(R.string.vip2_choose_birthday));
-        birthdayPicker.setDatePickerListener(new DatePickerDialog.DatePickerDialogListener() {
+        birthdayPicker.setDialogTitle(getContext().getString(R.string.vip2_choose_birthday));
+        birthdayPicker.setCallback(new DatePickerDialog.DatePickerCallback() {
             @Override
             public void onDateSelected(Date birthday) {
                 String resultText = FormatUtils.formatDate(birthday.getTime());
@@ -188,7 +188,7 @@ public class UpdateVipDialog extends BaseVip2Dialog implements MemberView {
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancelled() {
             }
         });
 
@@ -350,7 +350,7 @@ public class UpdateVipDialog extends BaseVip2Dialog implements MemberView {
 
         if (mTypeEntityCard.isChecked()) {
             // Separators are stripped before sending. Validation has already required digits only.
-            updateParam.physicalCardNo = VipUtil.stripNonAlphanumeric(mCardNumber.getText().toString());
+            updateParam.physicalCardNo = VipUtils.keepAlphanumeric(mCardNumber.getText().toString());
         } else {
             updateParam.physicalCardNo = "";
         }
@@ -360,7 +360,7 @@ public class UpdateVipDialog extends BaseVip2Dialog implements MemberView {
         if (mPhoneNumber.getText().toString().contains("****")) {
             updateParam.mobile = "";
         } else {
-            updateParam.mobile = VipUtil.extractDigits(mPhoneNumber.getText().toString());
+            updateParam.mobile = VipUtils.keepDigits(mPhoneNumber.getText().toString());
         }
 
         updateParam.name = mName.getText().toString();
@@ -402,10 +402,10 @@ public class UpdateVipDialog extends BaseVip2Dialog implements MemberView {
         ArrayList<String> errors = new ArrayList<>();
         checkFieldErrors(errors);
         //校验输入的邮箱合法性
-        addErrorIfTrue(!TextUtils.isEmpty(mMail.getText().toString()) && !VipUtil.isValidEmail(mMail.getText().toString()),
+        addErrorIfTrue(!TextUtils.isEmpty(mMail.getText().toString()) && !VipUtils.isValidEmail(mMail.getText().toString()),
                 getContext().getString(R.string.vip2_email_incorrect_format), errors);
         //校验输入的身份证合法性
-        addErrorIfTrue(!TextUtils.isEmpty(mIdentify.getText().toString()) && !VipUtil.isValidCode(mIdentify.getText().toString()),
+        addErrorIfTrue(!TextUtils.isEmpty(mIdentify.getText().toString()) && !VipUtils.isValidCertNumber(mIdentify.getText().toString()),
                 getContext().getString(R.string.vip2_phone_incorrect_format), errors);
 
         //如果未通过检验，则弹出提示框
@@ -433,8 +433,8 @@ public class UpdateVipDialog extends BaseVip2Dialog implements MemberView {
      * @param errors 错误提示
      */
     private void checkFieldErrors(ArrayList<String> errors) {
-        String phoneNum = VipUtil.extractDigits(mPhoneNumber.getText().toString());
-        String cardId = VipUtil.stripNonAlphanumeric(mCardNumber.getText().toString());
+        String phoneNum = VipUtils.keepDigits(mPhoneNumber.getText().toString());
+        String cardId = VipUtils.keepAlphanumeric(mCardNumber.getText().toString());
         //是否输入电话号码
         addErrorIfTrue(TextUtils.isEmpty(phoneNum), getContext().getString(R.string.vip2_fill_phonenum), errors);
         //校验手机号码的合法性
@@ -476,7 +476,7 @@ public class UpdateVipDialog extends BaseVip2Dialog implements MemberView {
     public void show() {
         // The level list is hidden until showMemberLevels decides its visibility. Member data is
         // requested only after levels arrive.
-        showLoadingDialog2();
+        showLoading();
         mChooseLevelLayout.setVisibility(View.GONE);
         //加载会员等级
         presenter.loadLevels(chainType);
@@ -530,7 +530,7 @@ public class UpdateVipDialog extends BaseVip2Dialog implements MemberView {
             Calendar calendar = VipTimeUtils.getCalendar();
             calendar.setTimeInMillis(memberDataBean.birthday);
             // Calendar.MONTH is zero-based, so March gives 2 and the picker receives 3.
-            birthdayPicker.setDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+            birthdayPicker.setSelectedDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         }
         if (memberDataBean.gender == 1) {
             mVipMan.setChecked(true);

@@ -4,7 +4,7 @@ import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.component.vip.bean.parameter.ParameterChangeCard;
 import com.sankuai.erp.component.vip.model.cardoperator.CardOperator;
 import com.sankuai.erp.component.vip.model.cardoperator.CardOperatorImpl;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.sdk.http2.ApiCallback;
 import com.sankuai.erp.sdk.logger.SdkLog;
 
@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 
 class ChangeCardPresenter implements ChangeCardContract.Presenter {
 
-  private static final String TAG = VipUtil.buildLogTag("ChangeCardPresenter");
+  private static final String TAG = VipUtils.buildLogTag("ChangeCardPresenter");
 
   private WeakReference<ChangeCardContract.View2> viewRef;
   private CardOperator cardOperator;

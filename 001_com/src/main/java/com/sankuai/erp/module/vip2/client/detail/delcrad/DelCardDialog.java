@@ -203,12 +203,12 @@ public class DelCardDialog extends BaseVip2Dialog implements DelCardContract.Vie
     }
 
     @Override
-    public void showLoadingDialog2() {
+    public void showLoading() {
         showSmallLoading();
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void hideLoading() {
         hideSmallLoading();
     }
 

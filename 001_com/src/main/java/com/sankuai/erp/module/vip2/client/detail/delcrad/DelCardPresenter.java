@@ -6,7 +6,7 @@ import com.sankuai.erp.component.vip.bean.result.RefundBillBean;
 import com.sankuai.erp.component.vip.model.cardoperator.CardOperator;
 import com.sankuai.erp.component.vip.model.cardoperator.CardOperatorImpl;
 import com.sankuai.erp.module.vip2.component.VipRecordUtil;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.sdk.http2.ApiCallback;
 import com.sankuai.erp.sdk.logger.SdkLog;
 
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  */
 public class DelCardPresenter implements DelCardContract.Presenter {
 
-    private static final String TAG = VipUtil.buildLogTag("DelCardPresenter");
+    private static final String TAG = VipUtils.buildLogTag("DelCardPresenter");
 
     private WeakReference<DelCardContract.View2> viewRef;
     private CardOperator cardOperator;
@@ -41,7 +41,7 @@ public class DelCardPresenter implements DelCardContract.Presenter {
             return;
         }
         // Both callbacks hide this indicator, unless the view is already gone by then.
-        view.showLoadingDialog2();
+        view.showLoading();
         cardOperator.logoutCard(customerId, new ApiCallback<RefundBillBean>() {
             @Override
             protected void onError(ApiException exception) {
@@ -53,7 +53,7 @@ public class DelCardPresenter implements DelCardContract.Presenter {
                 // Order: the error toast first, then loading is hidden, then dismissInternal fires
                 // onCancel.
                 view.showError(exception.getErrorMsg());
-                view.hideLoadingDialog();
+                view.hideLoading();
                 view.dismissInternal();
             }
 
@@ -67,7 +67,7 @@ public class DelCardPresenter implements DelCardContract.Presenter {
                 if (view == null) {
                     return;
                 }
-                view.hideLoadingDialog();
+                view.hideLoading();
                 view.showInternal();
 
             }

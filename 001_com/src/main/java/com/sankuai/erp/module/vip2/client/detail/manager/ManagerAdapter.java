@@ -79,25 +79,25 @@ public class ManagerAdapter extends RecyclerView.Adapter {
             case FREEZE:
                 // 冻结项的文案会在冻结/解冻之间切换
                 if (TextUtils.equals(operation.getDesc(), "冻结")) {
-                    listener.freeze();
+                    listener.onFreeze();
                 } else if (TextUtils.equals(operation.getDesc(), "解冻")) {
-                    listener.unfreeze();
+                    listener.onUnfreeze();
                 }
                 break;
             case CHANGE_CARD:
-                listener.changeCard();
+                listener.onChangeCard();
                 break;
             case LOGOUT:
-                listener.logout();
+                listener.onCancelCard();
                 break;
             case REFUND:
-                listener.refund();
+                listener.onRefund();
                 break;
             case REVISE_INFO:
-                listener.reviseInfo();
+                listener.onEditInfo();
                 break;
             case REVISE_PWD:
-                listener.revisePwd();
+                listener.onAlterPassword();
                 break;
             // UNFREEZE reaches no listener call; unfreezing goes through the FREEZE item.
             default:

@@ -17,7 +17,7 @@ import com.sankuai.erp.module.vip2.client.home.presenter.VipSearchPresenter;
 import com.sankuai.erp.module.vip2.util.ClickThrottle;
 import com.sankuai.erp.module.vip2.util.DotDrawables;
 import com.sankuai.erp.module.vip2.util.FormatUtils;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.platform.util.EventTracker;
 
 import java.util.List;
@@ -84,8 +84,8 @@ public class VipSearchAdapter extends RecyclerView.Adapter implements View.OnCli
         // member's values.
         vh.mPhoneNumber.setText(FormatUtils.maskMiddle(bean.mPhoneNumber));
         vh.mCardNumber.setText(bean.mCardNumber);
-        vh.mCardType.setText(VipUtil.getCardTypeName(vh.mCardType.getContext(), bean.mCardType));
-        vh.mName.setText(VipUtil.valueOrDash(bean.mName));
+        vh.mCardType.setText(VipUtils.cardTypeName(bean.mCardType));
+        vh.mName.setText(VipUtils.emptyToDash(bean.mName));
 
         // 未定级，没有名称
         if (TextUtils.isEmpty(bean.mLevelName)) {

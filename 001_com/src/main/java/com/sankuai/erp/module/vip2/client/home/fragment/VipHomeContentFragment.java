@@ -26,12 +26,12 @@ public class VipHomeContentFragment extends BaseFragment {
      */
     private MessageSubscriber<VipStatusMessage> vipEventListener = new MessageSubscriber<VipStatusMessage>() {
         @Override
-        public Class<VipStatusMessage> getMessageClass() {
+        public Class<VipStatusMessage> getEventType() {
             return VipStatusMessage.class;
         }
 
         @Override
-        public void onMessage(VipStatusMessage message) {
+        public void onEvent(VipStatusMessage message) {
             // Drops messages that arrive while the fragment has no activity, because the
             // transactions below need an attached host.
             if (message == null || getActivity() == null) {

@@ -20,7 +20,7 @@ import com.sankuai.erp.module.vip2.client.storerecord.StoreListFragment;
 import com.sankuai.erp.module.vip2.util.ClickThrottle;
 import com.sankuai.erp.module.vip2.util.PermissionChecker;
 import com.sankuai.erp.module.vip2.util.ToastHelper;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.platform.util.StatisticsUtil;
 import com.sankuai.erp.sdk.logger.SdkLog;
 
@@ -30,7 +30,7 @@ import com.sankuai.erp.sdk.logger.SdkLog;
 public class VipHomeFragment extends BaseFragment implements
         ViewPager.OnPageChangeListener, View.OnClickListener, View.OnLongClickListener,
         RadioGroup.OnCheckedChangeListener {
-    private static final String LOG_TAG = VipUtil.buildLogTag("VipHomeFragment");
+    private static final String LOG_TAG = VipUtils.buildLogTag("VipHomeFragment");
     @BindView(R.id.viewpager)
     ViewPager mViewPager;
     @BindView(R.id.network_disable)
@@ -138,7 +138,7 @@ public class VipHomeFragment extends BaseFragment implements
      * toast, and the select methods stop before changing tabs.
      */
     private boolean checkNetworkState() {
-        if (VipUtil.isNetworkConnected(getContext())) {
+        if (VipUtils.isNetworkConnected(getContext())) {
             mViewPager.setVisibility(View.VISIBLE);
             mNetworkDisable.setVisibility(View.GONE);
             return true;
@@ -275,7 +275,7 @@ public class VipHomeFragment extends BaseFragment implements
     public boolean onLongClick(View v) {
         // Consumes the long press only when it is on the radio group.
         if (v.getId() == R.id.radio_group) {
-            EnvManager.getInstance().showEnvSwitcher();
+            EnvManager.getInstance().openSettings();
             return true;
         }
         return false;

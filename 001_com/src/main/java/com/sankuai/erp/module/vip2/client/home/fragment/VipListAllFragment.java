@@ -44,12 +44,12 @@ public class VipListAllFragment extends BaseFragment implements VipListView {
     private MessageSubscriber<VipTradeMessage> pageRefreshListener =
             new MessageSubscriber<VipTradeMessage>() {
                 @Override
-                public Class<VipTradeMessage> getMessageClass() {
+                public Class<VipTradeMessage> getEventType() {
                     return VipTradeMessage.class;
                 }
 
                 @Override
-                public void onMessage(VipTradeMessage message) {
+                public void onEvent(VipTradeMessage message) {
                     // A message can come before initData or bindView has run, or after the views
                     // are released. These checks skip the reload in those cases.
                     if (presenter == null || mPageSwitchLayout == null) {
@@ -61,12 +61,12 @@ public class VipListAllFragment extends BaseFragment implements VipListView {
     private MessageSubscriber<VipBillMessage> listRefreshListener =
             new MessageSubscriber<VipBillMessage>() {
                 @Override
-                public Class<VipBillMessage> getMessageClass() {
+                public Class<VipBillMessage> getEventType() {
                     return VipBillMessage.class;
                 }
 
                 @Override
-                public void onMessage(VipBillMessage message) {
+                public void onEvent(VipBillMessage message) {
                     if (presenter == null || mPageSwitchLayout == null) {
                         return;
                     }

@@ -22,9 +22,9 @@ public class VipListAllFragment_ViewBinding implements Unbinder {
     public VipListAllFragment_ViewBinding(VipListAllFragment target, View source) {
         this.target = target;
 
-        target.mSmartTable = Utils.b(source, R.id.vip2_list_all_form, "field 'mSmartTable'", SmartTable.class);
+        target.mSmartTable = Utils.findRequiredViewAsType(source, R.id.vip2_list_all_form, "field 'mSmartTable'", SmartTable.class);
         target.mEmpty = Utils.findRequiredView(source, R.id.vip2_list_all_empty, "field 'mEmpty'");
-        target.mPageSwitchLayout = Utils.b(source, R.id.vip2_list_all_switcher, "field 'mPageSwitchLayout'", PageSwitchLayout.class);
+        target.mPageSwitchLayout = Utils.findRequiredViewAsType(source, R.id.vip2_list_all_switcher, "field 'mPageSwitchLayout'", PageSwitchLayout.class);
     }
 
     @Override

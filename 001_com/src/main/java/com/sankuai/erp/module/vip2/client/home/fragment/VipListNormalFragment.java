@@ -38,36 +38,36 @@ public class VipListNormalFragment extends BaseFragment implements View.OnClickL
     private MessageSubscriber<VipCouponMessage> dataChangedListener =
             new MessageSubscriber<VipCouponMessage>() {
                 @Override
-                public Class<VipCouponMessage> getMessageClass() {
+                public Class<VipCouponMessage> getEventType() {
                     return VipCouponMessage.class;
                 }
 
                 @Override
-                public void onMessage(VipCouponMessage message) {
+                public void onEvent(VipCouponMessage message) {
                     presenter.loadCountInfo();
                 }
             };
     private MessageSubscriber<VipTradeMessage> memberChangedListener =
             new MessageSubscriber<VipTradeMessage>() {
                 @Override
-                public Class<VipTradeMessage> getMessageClass() {
+                public Class<VipTradeMessage> getEventType() {
                     return VipTradeMessage.class;
                 }
 
                 @Override
-                public void onMessage(VipTradeMessage message) {
+                public void onEvent(VipTradeMessage message) {
                     presenter.loadCountInfo();
                 }
             };
     private MessageSubscriber<VipBillMessage> storeChangedListener =
             new MessageSubscriber<VipBillMessage>() {
                 @Override
-                public Class<VipBillMessage> getMessageClass() {
+                public Class<VipBillMessage> getEventType() {
                     return VipBillMessage.class;
                 }
 
                 @Override
-                public void onMessage(VipBillMessage message) {
+                public void onEvent(VipBillMessage message) {
                     presenter.loadCountInfo();
                 }
             };

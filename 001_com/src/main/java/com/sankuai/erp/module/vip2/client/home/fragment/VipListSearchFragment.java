@@ -24,10 +24,10 @@ import com.sankuai.erp.module.vip2.client.common.PageFooterViewHolder;
 import com.sankuai.erp.module.vip2.client.common.VipInfoSender;
 import com.sankuai.erp.module.vip2.client.home.adapter.VipSearchAdapter;
 import com.sankuai.erp.module.vip2.client.home.presenter.VipSearchPresenter;
-import com.sankuai.erp.module.vip2.client.home.viewinterface.VipSearchView;
+import com.sankuai.erp.module.vip2.client.home.viewinterface.VipPageView;
 import com.sankuai.erp.module.vip2.util.ClickThrottle;
-import com.sankuai.erp.module.vip2.util.EditTextUtils;
-import com.sankuai.erp.module.vip2.util.ErrorTipUtils;
+import com.sankuai.erp.component.vip.util.VipUtils;
+import com.sankuai.erp.module.vip2.util.ToastHelper;
 import com.sankuai.erp.module.vip2.widget.keyboard.InputPopupWindow;
 import com.sankuai.erp.platform.util.StatisticsUtils;
 import com.sankuai.erp.platform.util.TrackUtils;
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * 会员搜索列表的界面
  */
-public class VipListSearchFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener, VipSearchView, InputPopupWindow.OnInputConfirmListener, PageLayout.OnPageClickListener, VipCardEditText.OnCardNumberHandledListener {
+public class VipListSearchFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener, VipPageView, InputPopupWindow.OnSureListener, PageLayout.OnPageClickListener, VipCardEditText.CardNumberListener {
     private static final String TAG = "VipListSearchFragment";
     /**
      * One parameter object is reused for every request, so memberNo and pageNo carry over from one
@@ -128,9 +128,9 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
         mSearchText.setText("");
         mSearchText.setOnTouchListener(this);
         mSearchText.setOnCardNumberHandledListener(this);
-        EditTextUtils.setup(mSearchText);
-        mInputPopupWindow.bindEditText(mSearchText);
-        mInputPopupWindow.setOnInputConfirmListener(this);
+        VipUtils.disableSoftInput(mSearchText);
+        mInputPopupWindow.setEditText(mSearchText);
+        mInputPopupWindow.setOnSureListener(this);
         mSearchInfo.setText("");
         // Focus and the popup wait 200 ms after binding; isAdded() skips both if the fragment was
         // detached before the timer fired.
@@ -153,7 +153,7 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
 
 
     @Override
-    public void onSearchResult(List<VipBean> vipBeans, ApiResponse.PageInfo pageInfo) {
+    public void onPageLoaded(List<VipBean> vipBeans, ApiResponse.PageInfo pageInfo) {
         dismissLoadingDialog();
         if (vipBeans == null) {
             showEmptyView();
@@ -230,9 +230,9 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onSearchError(int code, String msg) {
+    public void onError(int code, String msg) {
         dismissLoadingDialog();
-        ErrorTipUtils.showError(this, msg);
+        ToastHelper.showToastFor(this, msg);
         showEmptyView();
     }
 
@@ -260,7 +260,7 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onInputConfirm(String cardNumber) {
+    public void onSure(String cardNumber) {
         StatisticsUtils.reportClick(getPageInfoKey(), getCid(), "b_xfxexvyb");
         mSearchParam.memberNo = cardNumber;
         doSearch();

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.sankuai.erp.component.vip.bean.result.VipBeanInner;
 import com.sankuai.erp.module.vip2.R;
-import com.sankuai.erp.module.vip2.client.BaseTableHelper;
+import com.sankuai.erp.module.vip2.client.ItemViewHolder;
 import com.sankuai.erp.module.vip2.client.home.dialog.levelinfo.VipLevelInfoDialog;
 import com.sankuai.erp.module.vip2.client.home.presenter.VipListPresenter;
 import com.sankuai.erp.module.vip2.util.GridLineFormat;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * 会员列表表格处理
  */
-class VipListTable extends BaseTableHelper {
+class VipListTable extends ItemViewHolder {
     /**
      * Matched by column name in the title grid drawer and in the column-click listener, so
      * renaming the header here keeps the question-mark icon and the level-info dialog attached to

@@ -49,7 +49,7 @@ public class VipMainFragment extends BaseFragment implements Router {
     private MessageSubscriber<VipInfoMessage> mMessage = new MessageSubscriber<VipInfoMessage>() {
 
         @Override
-        public void onMessage(VipInfoMessage message) {
+        public void onEvent(VipInfoMessage message) {
             if (message == null) {
                 return;
             }
@@ -61,7 +61,7 @@ public class VipMainFragment extends BaseFragment implements Router {
         }
 
         @Override
-        public Class<VipInfoMessage> getMessageClass() {
+        public Class<VipInfoMessage> getEventType() {
             return VipInfoMessage.class;
         }
     };
@@ -73,7 +73,7 @@ public class VipMainFragment extends BaseFragment implements Router {
     private MessageSubscriber<VipBillMessage> mStoreMessage = new MessageSubscriber<VipBillMessage>() {
 
         @Override
-        public void onMessage(VipBillMessage message) {
+        public void onEvent(VipBillMessage message) {
             VipInfoBean item = VipInfoFactory.fromBill(message.getBill());
             if(item != null){
                 showTradeFlowPage(item);
@@ -81,7 +81,7 @@ public class VipMainFragment extends BaseFragment implements Router {
         }
 
         @Override
-        public Class<VipBillMessage> getMessageClass() {
+        public Class<VipBillMessage> getEventType() {
             return VipBillMessage.class;
         }
     };

@@ -22,7 +22,7 @@ import com.sankuai.erp.module.vip2.base.BaseVip2Dialog;
 import com.sankuai.erp.module.vip2.client.password.presenter.AlterPwdPresenter;
 import com.sankuai.erp.module.vip2.client.password.view.AlterPwdView;
 import com.sankuai.erp.module.vip2.util.ToastHelper;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.platform.util.Md5Util;
 import com.sankuai.erp.platform.util.StatisticsUtil;
 
@@ -62,7 +62,7 @@ public class AlterPwdDialog extends BaseVip2Dialog implements AlterPwdView {
         mPwdNewConfirmDT.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                VipUtil.hideSoftKeyboard(v);
+                VipUtils.hideKeyboard(v);
                 return true;
             }
         });
@@ -70,7 +70,7 @@ public class AlterPwdDialog extends BaseVip2Dialog implements AlterPwdView {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    VipUtil.showSoftKeyboard(v);
+                    VipUtils.showKeyboard(v);
                 }
             }
         });

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.sankuai.erp.module.vip2.R;
 import com.sankuai.erp.module.vip2.base.BaseVip2Dialog;
 import com.sankuai.erp.module.vip2.util.ClickThrottle;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip2.widget.VipInputKeyboard;
 import com.sankuai.erp.widget.view.VipCardEditText;
 
@@ -58,7 +58,7 @@ public class NormalInputDialog extends BaseVip2Dialog implements VipInputKeyboar
         // The system keyboard is disabled and kept hidden, so the keypad is the only source of
         // text. The focus request keeps a caret in the field, which is where key presses are
         // inserted.
-        VipUtil.disableSoftInput(mInputtextView);
+        VipUtils.disableSoftInput(mInputtextView);
         mInputtextView.requestFocus();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         //设置字体相关

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.sankuai.erp.module.vip2.R;
 import com.sankuai.erp.module.vip2.util.ToastHelper;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip2.widget.VipInputKeyboard;
 import com.sankuai.erp.module.vip2.widget.VipMoneyOverInputDialog;
 import com.sankuai.erp.sdk.logger.SdkLog;
@@ -52,7 +52,7 @@ public class RechargeMoneyInputDialog extends NormalInputDialog implements VipIn
         mInputKeyboard.setOnClickListener(this);
         mInputtextView.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
         mInputKeyboard.setDotAndDoubleZeroVisibility(View.VISIBLE);
-        VipUtil.disableSoftInput(mInputtextView);
+        VipUtils.disableSoftInput(mInputtextView);
         // 设置与输入框默认样式
         mInputtextView.setNormalTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.yn26));
         mInputtextView.setHint(DEFAULT_AMOUNT);

@@ -47,8 +47,8 @@ import com.sankuai.erp.module.vip2.util.ClickThrottle;
 import com.sankuai.erp.module.vip2.util.DotDrawables;
 import com.sankuai.erp.module.vip2.util.FormatUtils;
 import com.sankuai.erp.module.vip2.util.ToastHelper;
-import com.sankuai.erp.module.vip2.util.VipUtil;
-import com.sankuai.erp.module.vip2.widget.FullyGridLayoutManager;
+import com.sankuai.erp.component.vip.util.VipUtils;
+import com.sankuai.erp.module.vip.widget.FullyGridLayoutManager;
 import com.sankuai.erp.module.vip2.widget.VipConfirmDialog;
 import com.sankuai.erp.platform.util.StatisticsUtil;
 import com.sankuai.erp.sdk.logger.SdkLog;
@@ -62,7 +62,7 @@ import java.util.List;
  * 卡充值对话框
  */
 public class RechargePayDialog extends BaseVip2Dialog implements SelectableAdapter.OnItemClickListener2, RechargeView {
-    public static final String LOG_TAG = VipUtil.buildLogTag("RechargePayDialog");
+    public static final String LOG_TAG = VipUtils.buildLogTag("RechargePayDialog");
 
     @BindView(R.id.cardInfoLayout)
     LinearLayout mCardInfoLayout;
@@ -590,7 +590,7 @@ public class RechargePayDialog extends BaseVip2Dialog implements SelectableAdapt
     @Override
     public void show() {
         SdkLog.info(LOG_TAG, "RechargePayDialog show");
-        this.showLoadingDialog2();
+        this.showLoading();
         // vipBean must already be set when memberNoProvided is false. In the other branch,
         // showMemberData loads rules and pay types once the member data arrives.
         if (memberNoProvided) {

@@ -40,23 +40,23 @@ public class RechargePayDialog_ViewBinding extends BaseVip2Dialog_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.mPhonenumber = Utils.b(source, R.id.vip_phonenumber, "field 'mPhonenumber'", TextView.class);
-        target.mCardnumber = Utils.b(source, R.id.vip_cardnumber, "field 'mCardnumber'", TextView.class);
-        target.mCardtype = Utils.b(source, R.id.vip_cardtype, "field 'mCardtype'", TextView.class);
+        target.mPhonenumber = Utils.findRequiredViewAsType(source, R.id.vip_phonenumber, "field 'mPhonenumber'", TextView.class);
+        target.mCardnumber = Utils.findRequiredViewAsType(source, R.id.vip_cardnumber, "field 'mCardnumber'", TextView.class);
+        target.mCardtype = Utils.findRequiredViewAsType(source, R.id.vip_cardtype, "field 'mCardtype'", TextView.class);
         target.mCardIcon = Utils.findRequiredView(source, R.id.vip_card_icon, "field 'mCardIcon'");
-        target.mCardLevel = Utils.b(source, R.id.vip_card_level, "field 'mCardLevel'", TextView.class);
-        target.mVipName = Utils.b(source, R.id.vip_name, "field 'mVipName'", TextView.class);
-        target.mLayoutInfo = Utils.b(source, R.id.layout_info, "field 'mLayoutInfo'", LinearLayout.class);
-        target.mVipBalance = Utils.b(source, R.id.vip_balance, "field 'mVipBalance'", TextView.class);
-        target.mLayoutRemain = Utils.b(source, R.id.layout_remain, "field 'mLayoutRemain'", LinearLayout.class);
-        target.mVipInfo = Utils.b(source, R.id.vip_info, "field 'mVipInfo'", RelativeLayout.class);
-        target.mRechargeRuleList = Utils.b(source, R.id.recharge_rule_list, "field 'mRechargeRuleList'", RecyclerView.class);
-        target.mRechargePaytypeList = Utils.b(source, R.id.recharge_paytype_list, "field 'mRechargePaytypeList'", RecyclerView.class);
+        target.mCardLevel = Utils.findRequiredViewAsType(source, R.id.vip_card_level, "field 'mCardLevel'", TextView.class);
+        target.mVipName = Utils.findRequiredViewAsType(source, R.id.vip_name, "field 'mVipName'", TextView.class);
+        target.mLayoutInfo = Utils.findRequiredViewAsType(source, R.id.layout_info, "field 'mLayoutInfo'", LinearLayout.class);
+        target.mVipBalance = Utils.findRequiredViewAsType(source, R.id.vip_balance, "field 'mVipBalance'", TextView.class);
+        target.mLayoutRemain = Utils.findRequiredViewAsType(source, R.id.layout_remain, "field 'mLayoutRemain'", LinearLayout.class);
+        target.mVipInfo = Utils.findRequiredViewAsType(source, R.id.vip_info, "field 'mVipInfo'", RelativeLayout.class);
+        target.mRechargeRuleList = Utils.findRequiredViewAsType(source, R.id.recharge_rule_list, "field 'mRechargeRuleList'", RecyclerView.class);
+        target.mRechargePaytypeList = Utils.findRequiredViewAsType(source, R.id.recharge_paytype_list, "field 'mRechargePaytypeList'", RecyclerView.class);
         View view;
         // A missing view fails here, and the description string names the field and method that
         // needed it.
         view = Utils.findRequiredView(source, R.id.cancel, "field 'mCancelBtn' and method 'close'");
-        target.mCancelBtn = Utils.c(view, R.id.cancel, "field 'mCancelBtn'", Button.class);
+        target.mCancelBtn = Utils.castView(view, R.id.cancel, "field 'mCancelBtn'", Button.class);
         // The view is kept so unbind() can remove its listener after the target field has been
         // cleared.
         cancelView = view;
@@ -69,7 +69,7 @@ public class RechargePayDialog_ViewBinding extends BaseVip2Dialog_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirmBtn' and method 'onConfirm'");
-        target.mConfirmBtn = Utils.c(view, R.id.confirm, "field 'mConfirmBtn'", Button.class);
+        target.mConfirmBtn = Utils.castView(view, R.id.confirm, "field 'mConfirmBtn'", Button.class);
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class RechargePayDialog_ViewBinding extends BaseVip2Dialog_ViewBinding {
         // The close icon and the cancel button both route to close(), so every dismiss path shares
         // one handler.
         view = Utils.findRequiredView(source, R.id.vip_close, "field 'mCloseIcon' and method 'close'");
-        target.mCloseIcon = Utils.c(view, R.id.vip_close, "field 'mCloseIcon'", ImageView.class);
+        target.mCloseIcon = Utils.castView(view, R.id.vip_close, "field 'mCloseIcon'", ImageView.class);
         closeView6 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,13 +88,13 @@ public class RechargePayDialog_ViewBinding extends BaseVip2Dialog_ViewBinding {
                 target.close(v);
             }
         });
-        target.mRechargeRuleLabel = Utils.b(source, R.id.recharge_rule_label, "field 'mRechargeRuleLabel'", TextView.class);
-        target.mRechargeInput = Utils.b(source, R.id.recharge_input, "field 'mRechargeInput'", TextView.class);
-        target.mCardInfoLayout = Utils.b(source, R.id.card_info_layout, "field 'mCardInfoLayout'", LinearLayout.class);
-        target.mWeixinCardnumber = Utils.b(source, R.id.vip_weixin_cardnumber, "field 'mWeixinCardnumber'", TextView.class);
-        target.mWeixinCardInfoLayout = Utils.b(source, R.id.card_weixin_info_layout, "field 'mWeixinCardInfoLayout'", LinearLayout.class);
-        target.mChangeLevelInfo = Utils.b(source, R.id.level_change_info, "field 'mChangeLevelInfo'", TextView.class);
-        target.mChainType = Utils.b(source, R.id.chain_type, "field 'mChainType'", TextView.class);
+        target.mRechargeRuleLabel = Utils.findRequiredViewAsType(source, R.id.recharge_rule_label, "field 'mRechargeRuleLabel'", TextView.class);
+        target.mRechargeInput = Utils.findRequiredViewAsType(source, R.id.recharge_input, "field 'mRechargeInput'", TextView.class);
+        target.mCardInfoLayout = Utils.findRequiredViewAsType(source, R.id.card_info_layout, "field 'mCardInfoLayout'", LinearLayout.class);
+        target.mWeixinCardnumber = Utils.findRequiredViewAsType(source, R.id.vip_weixin_cardnumber, "field 'mWeixinCardnumber'", TextView.class);
+        target.mWeixinCardInfoLayout = Utils.findRequiredViewAsType(source, R.id.card_weixin_info_layout, "field 'mWeixinCardInfoLayout'", LinearLayout.class);
+        target.mChangeLevelInfo = Utils.findRequiredViewAsType(source, R.id.level_change_info, "field 'mChangeLevelInfo'", TextView.class);
+        target.mChainType = Utils.findRequiredViewAsType(source, R.id.chain_type, "field 'mChainType'", TextView.class);
         // This layout has only a click handler and no field. It is kept solely so unbind() can
         // detach the listener.
         view = Utils.findRequiredView(source, R.id.recharge_inputlayout, "method 'onInputClick'");

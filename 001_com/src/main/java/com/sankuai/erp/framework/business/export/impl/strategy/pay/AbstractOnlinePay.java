@@ -311,11 +311,11 @@ public abstract class AbstractOnlinePay implements OnlinePayHandler {
             }
         }, new ErpCallback<OnlinePayResponse>() {
             @Override
-            public void onSuccess(@org.jetbrains.annotations.c OnlinePayResponse response) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull OnlinePayResponse response) {
                 onSaveCompleted(response);
             }
 
-            public void onSaveCompleted(@org.jetbrains.annotations.c OnlinePayResponse response) {
+            public void onSaveCompleted(@org.jetbrains.annotations.NotNull OnlinePayResponse response) {
                 Logger2.trace(TAG, "saveOnlinePayResult completed，onlinePayResp = " + response);
                 if (!isCurrentOrder()) {
                     Logger2.warn(TAG, "saveOnlinePayResult completed，current order is not correct, return");
@@ -340,7 +340,7 @@ public abstract class AbstractOnlinePay implements OnlinePayHandler {
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.c ApiException e) {
+            public void onError(@org.jetbrains.annotations.NotNull ApiException e) {
                 Logger2.error(TAG, "handleCancelPay failed，", e);
                 // A save error only recalculates and refreshes the UI; the callback is not told.
                 recalculateAndNotify();
@@ -417,11 +417,11 @@ public abstract class AbstractOnlinePay implements OnlinePayHandler {
         }
 
         @Override
-        public void onSuccess(@org.jetbrains.annotations.c OnlinePayResponse onlinePayResultTO) {
+        public void onSuccess(@org.jetbrains.annotations.NotNull OnlinePayResponse onlinePayResultTO) {
             handleCancelResult(onlinePayResultTO);
         }
 
-        public void handleCancelResult(@org.jetbrains.annotations.c OnlinePayResponse onlinePayResult) {
+        public void handleCancelResult(@org.jetbrains.annotations.NotNull OnlinePayResponse onlinePayResult) {
             Logger2.error(TAG, "cancelOnlinePay complete, onlinePayResultTO: " + onlinePayResult);
             // The result is dropped if the user has switched orders; the caller's callback is not
             // called in that case.
@@ -436,7 +436,7 @@ public abstract class AbstractOnlinePay implements OnlinePayHandler {
         }
 
         @Override
-        public void onError(@org.jetbrains.annotations.c ApiException e) {
+        public void onError(@org.jetbrains.annotations.NotNull ApiException e) {
             Logger2.error(TAG, "cancelOnlinePay failed, e, ", e);
             // Every cancel error, whatever its cause, is reported to the caller as
             // ONLINE_PAY_CANCEL_FAILED.

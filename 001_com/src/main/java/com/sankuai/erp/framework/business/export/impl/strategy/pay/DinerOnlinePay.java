@@ -114,7 +114,7 @@ public class DinerOnlinePay extends AbstractOnlinePay {
             }
 
             @Override
-            public void onSuccess(@org.jetbrains.annotations.c Object result) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull Object result) {
                 // 应用结果
                 applyResult((SaveOnlinePayResultTO) result);
             }
@@ -126,13 +126,13 @@ public class DinerOnlinePay extends AbstractOnlinePay {
                 return payManager.saveOnlinePays(payList);
             }
 
-            public void applyResult(@org.jetbrains.annotations.c SaveOnlinePayResultTO record) {
+            public void applyResult(@org.jetbrains.annotations.NotNull SaveOnlinePayResultTO record) {
                 applySaveResult(record);
             }
 
 
             @Override
-            public void onError(@org.jetbrains.annotations.c ApiException e) {
+            public void onError(@org.jetbrains.annotations.NotNull ApiException e) {
                 Logger2.error(TAG, MessageFormat.format("save snack order online group pay result failed, orderId: {0}, ", order.getOrderId()), e);
                 // The PAY message is sent even on failure so the screen refreshes.
                 PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.PAY));
@@ -149,18 +149,18 @@ public class DinerOnlinePay extends AbstractOnlinePay {
         }
 
         @Override
-        public void onSuccess(@org.jetbrains.annotations.c OnlinePayResult onlinePayResult) {
+        public void onSuccess(@org.jetbrains.annotations.NotNull OnlinePayResult onlinePayResult) {
             onResult(onlinePayResult);
         }
 
-        public void onResult(@org.jetbrains.annotations.c OnlinePayResult result) {
+        public void onResult(@org.jetbrains.annotations.NotNull OnlinePayResult result) {
             // A PAYING result comes back through onRetry, so retryOnlinePay can be called again
             // with it.
             handlePayResult(result, this.callback);
         }
 
         @Override
-        public void onError(@org.jetbrains.annotations.c ApiException e) {
+        public void onError(@org.jetbrains.annotations.NotNull ApiException e) {
             handlePayError(e, this.callback);
         }
     }

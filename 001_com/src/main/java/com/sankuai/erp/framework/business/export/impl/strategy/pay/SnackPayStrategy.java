@@ -29,7 +29,7 @@ import com.sankuai.erp.sdk.common.rx.RxAsyncUtils;
 import com.sankuai.paycenter.scancode.param.OnlinePaySdkParam;
 
 import io.reactivex.disposables.Disposable;
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -135,7 +135,7 @@ public class SnackPayStrategy extends AbsOnlinePay {
             }
 
             @Override
-            public void onSuccess(@c SaveOnlinePayResultTO result) {
+            public void onSuccess(@NotNull SaveOnlinePayResultTO result) {
                 applyResult(result);
             }
 
@@ -157,12 +157,12 @@ public class SnackPayStrategy extends AbsOnlinePay {
                 return payManager.saveOnlinePays(pays);
             }
 
-            public void applyResult(@c SaveOnlinePayResultTO result) {
+            public void applyResult(@NotNull SaveOnlinePayResultTO result) {
                 applySaveResult(result);
             }
 
             @Override
-            public void onError(@c ApiException e) {
+            public void onError(@NotNull ApiException e) {
                 Logger2.error("AbsOnlinePay", MessageFormat.format("save snack order online group pay " +
                         "result failed, tradeNo: {0}, ", authCode, e));
                 // An order pay message is dispatched even when saving fails.
@@ -194,19 +194,19 @@ public class SnackPayStrategy extends AbsOnlinePay {
         // latest start or retry stored.
         new SnackCheckoutStrategy().checkout(order.getOrderId(), new ErpCallback<CheckoutSuccessResult>() {
             @Override
-            public void onSuccess(@c CheckoutSuccessResult result) {
+            public void onSuccess(@NotNull CheckoutSuccessResult result) {
                 onCheckoutSuccess(result);
             }
 
             @Override
-            public void onError(@c ApiException error) {
+            public void onError(@NotNull ApiException error) {
                 Logger2.error("AbsOnlinePay", "place and checkout snack failed, errMsg: ", error);
                 sendOrderPayMessage();
                 invokeFailure(callback, error);
             }
 
             @SuppressWarnings("unchecked")
-            public void onCheckoutSuccess(@c CheckoutSuccessResult result) {
+            public void onCheckoutSuccess(@NotNull CheckoutSuccessResult result) {
                 Logger2.trace("AbsOnlinePay", "checkout snack order success, orderId: " +
                         order.getOrderId());
                 // The success result carries only the order id and target, with no pay bean.
@@ -230,16 +230,16 @@ public class SnackPayStrategy extends AbsOnlinePay {
         }
 
         @Override
-        public void onSuccess(@c OnlinePayResult result) {
+        public void onSuccess(@NotNull OnlinePayResult result) {
             handleResult(result);
         }
 
-        public void handleResult(@c OnlinePayResult result) {
+        public void handleResult(@NotNull OnlinePayResult result) {
             handlePayResult(result, callback);
         }
 
         @Override
-        public void onError(@c ApiException error) {
+        public void onError(@NotNull ApiException error) {
             handlePayError(error, callback);
         }
     }

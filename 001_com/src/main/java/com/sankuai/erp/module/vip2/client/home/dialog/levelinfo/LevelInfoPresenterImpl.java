@@ -30,7 +30,7 @@ class LevelInfoPresenterImpl implements LevelInfoContract.Presenter {
         if (view == null) {
             return;
         }
-        view.showLoadingDialog2();
+        view.showLoading();
         model.getVipLevels(cardType, new ApiCallback<ArrayList<VipLevelBean>>() {
             @Override
             protected void onError(ApiException e) {
@@ -40,7 +40,7 @@ class LevelInfoPresenterImpl implements LevelInfoContract.Presenter {
                 }
                 // The loading indicator is hidden before the error, so both result paths close it
                 // the same way.
-                view.hideLoadingDialog2();
+                view.hideLoading();
                 view.showError(e.getErrorMsg());
             }
 
@@ -50,7 +50,7 @@ class LevelInfoPresenterImpl implements LevelInfoContract.Presenter {
                 if (view == null) {
                     return;
                 }
-                view.hideLoadingDialog2();
+                view.hideLoading();
                 // The response is passed on unchanged. showLevels calls size() on it, so it must
                 // not be null.
                 view.showLevels(response);

@@ -75,12 +75,12 @@ public class VipLevelInfoDialog extends BaseVip2Dialog implements RadioGroup.OnC
     }
 
     @Override
-    public void showLoadingDialog2() {
+    public void showLoading() {
         super.showSmallLoading();
     }
 
     @Override
-    public void hideLoadingDialog2() {
+    public void hideLoading() {
         super.hideSmallLoading();
     }
 

@@ -9,11 +9,11 @@ import android.util.AttributeSet;
 import com.sankuai.erp.component.vip.bean.result.VipLevelBean;
 import com.sankuai.erp.module.vip2.R;
 import com.sankuai.erp.module.vip2.util.FormatUtils;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip2.widget.recyclerview.BaseRecyclerView;
-import com.sankuai.erp.module.vip2.widget.recyclerview.BaseViewHolder;
+import com.sankuai.erp.widget.recyclerviewadapter.BaseViewHolder;
 import com.sankuai.erp.module.vip2.widget.recyclerview.HeaderFooterAdapter;
-import com.sankuai.erp.module.vip2.widget.recyclerview.decoration.DividerDecoration;
+import com.sankuai.erp.platform.ui.recyclerview.decoration.DividerDecoration;
 
 /**
  * 会员等级信息RecyclerView
@@ -58,7 +58,7 @@ public class VipLevelList extends BaseRecyclerView<VipLevelBean> {
                     strGoal = buildUpgradeCondition(item);
                     holder.setText(R.id.vip_upgrade_condition, strGoal);
                 }
-                String strEquity = VipUtil.valueOrNone(item.campaignDesc);
+                String strEquity = VipUtils.nullToNoneLabel(item.campaignDesc);
                 holder.setText(R.id.vip_level_right, strEquity);
             }
         };
@@ -92,12 +92,10 @@ public class VipLevelList extends BaseRecyclerView<VipLevelBean> {
 
     @Override
     protected RecyclerView.ItemDecoration getDividerItemDecoration() {
-        // Orientation 1 is vertical. Dividers are inset by 40 on each side.
+        // Dividers are inset by 40 on each side.
         return new DividerDecoration.Builder(getContext())
-                .setOrientation(1)
-                .setDefault()
                 .setColor(getResources().getColor(R.color.widgetDivideLineColor))
-                .setPadding(40, 40)
+                .margin(40, 40)
                 .build();
     }
 

@@ -1,6 +1,6 @@
 package com.sankuai.erp.componentcenter._router.com.sankuai.erp.cashier.printer.service;
 
-import com.sankuai.erp.cashier.print.service.PrintDrawerService;
+import com.sankuai.erp.cashier.print.service.DrawerService;
 import com.sankuai.erp.componentcenter.model.Router;
 import com.sankuai.erp.componentcenter.model.RouterFactory;
 
@@ -10,10 +10,10 @@ import com.sankuai.erp.componentcenter.model.RouterFactory;
 public final class Router_Factory_PrintDrawerService implements RouterFactory {
 
     /**
-     * Each call builds a new PrintDrawerService; nothing is cached or shared between calls.
+     * Each call builds a new DrawerService; nothing is cached or shared between calls.
      */
     @Override
     public Router create() {
-        return new PrintDrawerService();
+        return new DrawerService();
     }
 }

@@ -1,0 +1,299 @@
+package com.sankuai.erp.component.order.entity.to;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
+/**
+ * 订单详情回应
+ */
+public class OrderDetailTORespThrift implements Serializable, Cloneable, TBase<OrderDetailTORespThrift, OrderDetailTORespThrift._Fields> {
+    private static final TStruct STRUCT_DESC = new TStruct("OrderDetailTORespThrift");
+    private static final TField STATUS_FIELD_DESC = new TField("status", (byte) 12, (short) 1);
+    private static final TField ORDER_DETAIL_FIELD_DESC = new TField("orderDetail", (byte) 12, (short) 2);
+
+    public com.sankuai.sjst.ls.to.Status status; // optional
+    public OrderDetailTOThrift orderDetail; // optional
+
+    public enum _Fields implements TFieldIdEnum {
+        STATUS((short) 1, "status"),
+        ORDER_DETAIL((short) 2, "orderDetail");
+
+        private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
+
+        static {
+            for (_Fields field : EnumSet.allOf(_Fields.class)) {
+                byName.put(field.getFieldName(), field);
+            }
+        }
+
+        private final short _thriftId;
+        private final String _fieldName;
+
+        _Fields(short thriftId, String fieldName) {
+            _thriftId = thriftId;
+            _fieldName = fieldName;
+        }
+
+        public static _Fields findByThriftId(int fieldId) {
+            switch (fieldId) {
+                case 1:
+                    return STATUS;
+                case 2:
+                    return ORDER_DETAIL;
+                default:
+                    return null;
+            }
+        }
+
+        public static _Fields findByName(String name) {
+            return byName.get(name);
+        }
+
+        @Override
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        @Override
+        public String getFieldName() {
+            return _fieldName;
+        }
+    }
+
+    private byte __isset_bitfield = 0;
+    public static final Map<_Fields, FieldMetaData> metaDataMap;
+
+    static {
+        Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
+        tmpMap.put(_Fields.STATUS, new FieldMetaData("status", (byte) 2, new StructMetaData(TType.STRUCT, com.sankuai.sjst.ls.to.Status.class)));
+        tmpMap.put(_Fields.ORDER_DETAIL, new FieldMetaData("orderDetail", (byte) 2, new StructMetaData(TType.STRUCT, OrderDetailTOThrift.class)));
+        metaDataMap = Collections.unmodifiableMap(tmpMap);
+        FieldMetaData.addStructMetaDataMap(OrderDetailTORespThrift.class, metaDataMap);
+    }
+
+    public OrderDetailTORespThrift() {
+    }
+
+    public OrderDetailTORespThrift(OrderDetailTORespThrift other) {
+        __isset_bitfield = other.__isset_bitfield;
+        if (other.status != null) {
+            this.status = new com.sankuai.sjst.ls.to.Status(other.status);
+        }
+        if (other.orderDetail != null) {
+            this.orderDetail = new OrderDetailTOThrift(other.orderDetail);
+        }
+    }
+
+    @Override
+    public OrderDetailTORespThrift deepCopy() {
+        return new OrderDetailTORespThrift(this);
+    }
+
+    @Override
+    public void clear() {
+        this.status = null;
+        this.orderDetail = null;
+    }
+
+    public com.sankuai.sjst.ls.to.Status getStatus() {
+        return this.status;
+    }
+
+    public OrderDetailTORespThrift setStatus(com.sankuai.sjst.ls.to.Status status) {
+        this.status = status;
+        return this;
+    }
+
+    public boolean isSetStatus() {
+        return this.status != null;
+    }
+
+    public OrderDetailTOThrift getOrderDetail() {
+        return this.orderDetail;
+    }
+
+    public OrderDetailTORespThrift setOrderDetail(OrderDetailTOThrift orderDetail) {
+        this.orderDetail = orderDetail;
+        return this;
+    }
+
+    public boolean isSetOrderDetail() {
+        return this.orderDetail != null;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void setFieldValue(_Fields field, Object value) {
+        switch (field) {
+            case STATUS:
+                setStatus((com.sankuai.sjst.ls.to.Status) value);
+                break;
+            case ORDER_DETAIL:
+                setOrderDetail((OrderDetailTOThrift) value);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(_Fields field) {
+        switch (field) {
+            case STATUS:
+                return getStatus();
+            case ORDER_DETAIL:
+                return getOrderDetail();
+            default:
+                throw new IllegalStateException();
+        }
+    }
+
+    @Override
+    public boolean isSet(_Fields field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+        switch (field) {
+            case STATUS:
+                return isSetStatus();
+            case ORDER_DETAIL:
+                return isSetOrderDetail();
+            default:
+                throw new IllegalStateException();
+        }
+    }
+
+    @Override
+    public _Fields fieldForId(int fieldId) {
+        return _Fields.findByThriftId(fieldId);
+    }
+
+    @Override
+    public boolean equals(Object that) {
+        if (!(that instanceof OrderDetailTORespThrift)) {
+            return false;
+        }
+        OrderDetailTORespThrift other = (OrderDetailTORespThrift) that;
+        if (isSetStatus() != other.isSetStatus() || (isSetStatus() && !this.status.equals(other.status))) {
+            return false;
+        }
+        if (isSetOrderDetail() != other.isSetOrderDetail() || (isSetOrderDetail() && !this.orderDetail.equals(other.orderDetail))) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        List<Object> list = new ArrayList<Object>();
+        list.add(isSetStatus() ? status : null);
+        list.add(isSetOrderDetail() ? orderDetail : null);
+        return list.hashCode();
+    }
+
+    @Override
+    public int compareTo(OrderDetailTORespThrift other) {
+        if (!getClass().equals(other.getClass())) {
+            return getClass().getName().compareTo(other.getClass().getName());
+        }
+        int lastComparison;
+        lastComparison = Boolean.valueOf(isSetStatus()).compareTo(other.isSetStatus());
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isSetStatus()) {
+            lastComparison = TBaseHelper.compareTo(this.status, other.status);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(isSetOrderDetail()).compareTo(other.isSetOrderDetail());
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isSetOrderDetail()) {
+            lastComparison = TBaseHelper.compareTo(this.orderDetail, other.orderDetail);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public void read(TProtocol iprot) throws TException {
+        iprot.readStructBegin();
+        while (true) {
+            TField schemeField = iprot.readFieldBegin();
+            if (schemeField.type == TType.STOP) {
+                break;
+            }
+            switch (schemeField.id) {
+                case 1:
+                    if (schemeField.type == 12) {
+                        status = new com.sankuai.sjst.ls.to.Status();
+                        status.read(iprot);
+                    } else {
+                        TProtocolUtil.skip(iprot, schemeField.type);
+                    }
+                    break;
+                case 2:
+                    if (schemeField.type == 12) {
+                        orderDetail = new OrderDetailTOThrift();
+                        orderDetail.read(iprot);
+                    } else {
+                        TProtocolUtil.skip(iprot, schemeField.type);
+                    }
+                    break;
+                default:
+                    TProtocolUtil.skip(iprot, schemeField.type);
+                    break;
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+    }
+
+    @Override
+    public void write(TProtocol oprot) throws TException {
+        oprot.writeStructBegin(STRUCT_DESC);
+        if (isSetStatus()) {
+            oprot.writeFieldBegin(STATUS_FIELD_DESC);
+            status.write(oprot);
+            oprot.writeFieldEnd();
+        }
+        if (isSetOrderDetail()) {
+            oprot.writeFieldBegin(ORDER_DETAIL_FIELD_DESC);
+            orderDetail.write(oprot);
+            oprot.writeFieldEnd();
+        }
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("OrderDetailTORespThrift(");
+        sb.append("status:").append(this.status);
+        sb.append(", orderDetail:").append(this.orderDetail);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,4 @@
+package com.sankuai.erp.component.order.entity.vo;
+
+public class ChargeBackVO {
+}

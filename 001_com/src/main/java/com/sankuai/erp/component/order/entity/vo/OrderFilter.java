@@ -1,0 +1,45 @@
+package com.sankuai.erp.component.order.entity.vo;
+
+import com.sankuai.erp.platform.component.net.base.NoProGuard;
+
+import lombok.Data;
+
+/**
+ * 订单列表的筛选条件
+ */
+@NoProGuard
+@Data
+public class OrderFilter {
+    /**
+     * 不限
+     */
+    public static final int NONE = -1;
+    public static final int FIRST_PAGE = 1;
+
+    private int businessType = NONE;
+    private int orderStatus = NONE;
+    private int payType = NONE;
+    private long searchBeginTime;
+    private long searchEndTime;
+    private String searchText;
+    private int type = NONE;
+    private int page = FIRST_PAGE;
+
+    /**
+     * 清除全部条件
+     */
+    public void clear() {
+        businessType = NONE;
+        orderStatus = NONE;
+        payType = NONE;
+        searchBeginTime = 0;
+        searchEndTime = 0;
+        searchText = null;
+        type = NONE;
+        resetPage();
+    }
+
+    public void resetPage() {
+        page = FIRST_PAGE;
+    }
+}

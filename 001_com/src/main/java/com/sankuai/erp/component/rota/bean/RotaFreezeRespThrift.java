@@ -1,0 +1,316 @@
+package com.sankuai.erp.component.rota.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
+/**
+ * 冻结交班数据的回应
+ */
+public class RotaFreezeRespThrift implements Serializable, Cloneable, TBase<RotaFreezeRespThrift, RotaFreezeRespThrift._Fields> {
+    private static final TStruct STRUCT_DESC = new TStruct("RotaFreezeRespThrift");
+    private static final TField STATUS_FIELD_DESC = new TField("status", (byte) 12, (short) 1);
+    private static final TField ROTA_FREEZE_TOS_FIELD_DESC = new TField("rotaFreezeTOs", (byte) 15, (short) 2);
+
+    public com.sankuai.sjst.ls.to.Status status; // optional
+    public List<RotaDetailResponse> rotaFreezeTOs; // optional
+
+    public enum _Fields implements TFieldIdEnum {
+        STATUS((short) 1, "status"),
+        ROTA_FREEZE_TOS((short) 2, "rotaFreezeTOs");
+
+        private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
+
+        static {
+            for (_Fields field : EnumSet.allOf(_Fields.class)) {
+                byName.put(field.getFieldName(), field);
+            }
+        }
+
+        private final short _thriftId;
+        private final String _fieldName;
+
+        _Fields(short thriftId, String fieldName) {
+            _thriftId = thriftId;
+            _fieldName = fieldName;
+        }
+
+        public static _Fields findByThriftId(int fieldId) {
+            switch (fieldId) {
+                case 1:
+                    return STATUS;
+                case 2:
+                    return ROTA_FREEZE_TOS;
+                default:
+                    return null;
+            }
+        }
+
+        public static _Fields findByName(String name) {
+            return byName.get(name);
+        }
+
+        @Override
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        @Override
+        public String getFieldName() {
+            return _fieldName;
+        }
+    }
+
+    private byte __isset_bitfield = 0;
+    public static final Map<_Fields, FieldMetaData> metaDataMap;
+
+    static {
+        Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
+        tmpMap.put(_Fields.STATUS, new FieldMetaData("status", (byte) 2, new StructMetaData(TType.STRUCT, com.sankuai.sjst.ls.to.Status.class)));
+        tmpMap.put(_Fields.ROTA_FREEZE_TOS, new FieldMetaData("rotaFreezeTOs", (byte) 2, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, RotaDetailResponse.class))));
+        metaDataMap = Collections.unmodifiableMap(tmpMap);
+        FieldMetaData.addStructMetaDataMap(RotaFreezeRespThrift.class, metaDataMap);
+    }
+
+    public RotaFreezeRespThrift() {
+    }
+
+    public RotaFreezeRespThrift(RotaFreezeRespThrift other) {
+        __isset_bitfield = other.__isset_bitfield;
+        if (other.status != null) {
+            this.status = new com.sankuai.sjst.ls.to.Status(other.status);
+        }
+        if (other.rotaFreezeTOs != null) {
+            List<RotaDetailResponse> copy = new ArrayList<RotaDetailResponse>(other.rotaFreezeTOs.size());
+            for (RotaDetailResponse element : other.rotaFreezeTOs) {
+                copy.add(new RotaDetailResponse(element));
+            }
+            this.rotaFreezeTOs = copy;
+        }
+    }
+
+    @Override
+    public RotaFreezeRespThrift deepCopy() {
+        return new RotaFreezeRespThrift(this);
+    }
+
+    @Override
+    public void clear() {
+        this.status = null;
+        this.rotaFreezeTOs = null;
+    }
+
+    public com.sankuai.sjst.ls.to.Status getStatus() {
+        return this.status;
+    }
+
+    public RotaFreezeRespThrift setStatus(com.sankuai.sjst.ls.to.Status status) {
+        this.status = status;
+        return this;
+    }
+
+    public boolean isSetStatus() {
+        return this.status != null;
+    }
+
+    public List<RotaDetailResponse> getRotaFreezeTOs() {
+        return this.rotaFreezeTOs;
+    }
+
+    public RotaFreezeRespThrift setRotaFreezeTOs(List<RotaDetailResponse> rotaFreezeTOs) {
+        this.rotaFreezeTOs = rotaFreezeTOs;
+        return this;
+    }
+
+    public boolean isSetRotaFreezeTOs() {
+        return this.rotaFreezeTOs != null;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void setFieldValue(_Fields field, Object value) {
+        switch (field) {
+            case STATUS:
+                setStatus((com.sankuai.sjst.ls.to.Status) value);
+                break;
+            case ROTA_FREEZE_TOS:
+                setRotaFreezeTOs((List<RotaDetailResponse>) value);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public Object getFieldValue(_Fields field) {
+        switch (field) {
+            case STATUS:
+                return getStatus();
+            case ROTA_FREEZE_TOS:
+                return getRotaFreezeTOs();
+            default:
+                throw new IllegalStateException();
+        }
+    }
+
+    @Override
+    public boolean isSet(_Fields field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+        switch (field) {
+            case STATUS:
+                return isSetStatus();
+            case ROTA_FREEZE_TOS:
+                return isSetRotaFreezeTOs();
+            default:
+                throw new IllegalStateException();
+        }
+    }
+
+    @Override
+    public _Fields fieldForId(int fieldId) {
+        return _Fields.findByThriftId(fieldId);
+    }
+
+    @Override
+    public boolean equals(Object that) {
+        if (!(that instanceof RotaFreezeRespThrift)) {
+            return false;
+        }
+        RotaFreezeRespThrift other = (RotaFreezeRespThrift) that;
+        if (isSetStatus() != other.isSetStatus() || (isSetStatus() && !this.status.equals(other.status))) {
+            return false;
+        }
+        if (isSetRotaFreezeTOs() != other.isSetRotaFreezeTOs() || (isSetRotaFreezeTOs() && !this.rotaFreezeTOs.equals(other.rotaFreezeTOs))) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        List<Object> list = new ArrayList<Object>();
+        list.add(isSetStatus() ? status : null);
+        list.add(isSetRotaFreezeTOs() ? rotaFreezeTOs : null);
+        return list.hashCode();
+    }
+
+    @Override
+    public int compareTo(RotaFreezeRespThrift other) {
+        if (!getClass().equals(other.getClass())) {
+            return getClass().getName().compareTo(other.getClass().getName());
+        }
+        int lastComparison;
+        lastComparison = Boolean.valueOf(isSetStatus()).compareTo(other.isSetStatus());
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isSetStatus()) {
+            lastComparison = TBaseHelper.compareTo(this.status, other.status);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(isSetRotaFreezeTOs()).compareTo(other.isSetRotaFreezeTOs());
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isSetRotaFreezeTOs()) {
+            lastComparison = TBaseHelper.compareTo(this.rotaFreezeTOs, other.rotaFreezeTOs);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public void read(TProtocol iprot) throws TException {
+        iprot.readStructBegin();
+        while (true) {
+            TField schemeField = iprot.readFieldBegin();
+            if (schemeField.type == TType.STOP) {
+                break;
+            }
+            switch (schemeField.id) {
+                case 1:
+                    if (schemeField.type == 12) {
+                        status = new com.sankuai.sjst.ls.to.Status();
+                        status.read(iprot);
+                    } else {
+                        TProtocolUtil.skip(iprot, schemeField.type);
+                    }
+                    break;
+                case 2:
+                    if (schemeField.type == 15) {
+                        TList list = iprot.readListBegin();
+                        rotaFreezeTOs = new ArrayList<RotaDetailResponse>(list.size);
+                        for (int i = 0; i < list.size; ++i) {
+                            RotaDetailResponse element;
+                            element = new RotaDetailResponse();
+                            element.read(iprot);
+                            rotaFreezeTOs.add(element);
+                        }
+                        iprot.readListEnd();
+                    } else {
+                        TProtocolUtil.skip(iprot, schemeField.type);
+                    }
+                    break;
+                default:
+                    TProtocolUtil.skip(iprot, schemeField.type);
+                    break;
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+    }
+
+    @Override
+    public void write(TProtocol oprot) throws TException {
+        oprot.writeStructBegin(STRUCT_DESC);
+        if (isSetStatus()) {
+            oprot.writeFieldBegin(STATUS_FIELD_DESC);
+            status.write(oprot);
+            oprot.writeFieldEnd();
+        }
+        if (isSetRotaFreezeTOs()) {
+            oprot.writeFieldBegin(ROTA_FREEZE_TOS_FIELD_DESC);
+            oprot.writeListBegin(new TList((byte) 12, rotaFreezeTOs.size()));
+            for (RotaDetailResponse element : rotaFreezeTOs) {
+                element.write(oprot);
+            }
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
+        }
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("RotaFreezeRespThrift(");
+        sb.append("status:").append(this.status);
+        sb.append(", rotaFreezeTOs:").append(this.rotaFreezeTOs);
+        sb.append(")");
+        return sb.toString();
+    }
+}

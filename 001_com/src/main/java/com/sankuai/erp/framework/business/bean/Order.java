@@ -1,0 +1,198 @@
+package com.sankuai.erp.framework.business.bean;
+
+import android.text.TextUtils;
+
+import com.sankuai.erp.framework.enums.BusinessTypeEnum;
+import com.sankuai.erp.framework.enums.CampaignTypeEnum;
+import com.sankuai.erp.framework.enums.DishStatusEnum;
+import com.sankuai.erp.framework.service.calculate.bean.DishMatchedCampaign;
+import com.sankuai.erp.framework.service.calculate.bean.OrderMatchedCampaign;
+import com.sankuai.erp.framework.util.UuidUtils;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+/**
+ * 订单：基础信息、桌台、会员、挂账、菜品、优惠、支付以及计算结果
+ */
+@Getter
+@Setter
+@ToString
+public class Order implements Serializable {
+
+    private String orderId;
+
+    /**
+     * 订单版本，未下单/未存单时为0
+     */
+    private int orderVersion;
+
+    /**
+     * 购物车id，每个新订单生成一次
+     */
+    private final String shoppingCartId;
+
+    private OrderBaseInfo orderBaseInfo;
+
+    private OrderTableInfo orderTableInfo;
+
+    private OrderVipInfo orderVipInfo;
+
+    private OrderDebtorInfo orderDebtorInfo;
+
+    private OrderResult orderResult = new OrderResult();
+
+    /**
+     * 菜品，key 为菜品 UUID，保持加入顺序
+     */
+    private Map<String, Dish> dishes = new LinkedHashMap<>();
+
+    private List<Campaign> campaigns = new ArrayList<>();
+
+    private List<Pay> pays = new ArrayList<>();
+
+    private List<OrderMatchedCampaign> orderMatchedCampaigns = new ArrayList<>();
+
+    private List<DishMatchedCampaign> dishMatchedCampaigns = new ArrayList<>();
+
+    /**
+     * 是否包含暂存的菜品
+     */
+    private boolean containStashDish;
+
+    /**
+     * 每个 spu 已点的数量
+     */
+    private HashMap<Integer, Integer> spuCount = new HashMap<>();
+
+    /**
+     * 每个分类已点的数量
+     */
+    private HashMap<Integer, Integer> cateCount = new HashMap<>();
+
+    public Order(BusinessTypeEnum businessType) {
+        this.orderId = UuidUtils.generate();
+        this.shoppingCartId = UuidUtils.generate();
+        this.orderBaseInfo = new OrderBaseInfo();
+        this.orderBaseInfo.setBusinessType(businessType == null ? BusinessTypeEnum.SNACK.getType() : businessType.getType());
+        this.orderTableInfo = new OrderTableInfo();
+    }
+
+    /**
+     * 是否是当前订单
+     */
+    public boolean checkCurrentOrderId(String orderId) {
+        return !TextUtils.isEmpty(orderId) && TextUtils.equals(this.orderId, orderId);
+    }
+
+    /**
+     * 已保存（下单或存单）的订单id，未保存时为 null
+     */
+    public String getActualOrderId() {
+        return orderVersion > 0 ? orderId : null;
+    }
+
+    /**
+     * 按加入顺序的菜品列表
+     */
+    public List<Dish> getDishList() {
+        return dishes == null ? new ArrayList<Dish>() : new ArrayList<>(dishes.values());
+    }
+
+    public void setDishes(Map<String, Dish> dishes) {
+        this.dishes = dishes == null ? new LinkedHashMap<String, Dish>() : dishes;
+        updateDishMenuCount();
+    }
+
+    public void setCustomNumber(int customerCount) {
+        if (orderTableInfo == null) {
+            orderTableInfo = new OrderTableInfo();
+        }
+        orderTableInfo.setCustomerCount(customerCount);
+    }
+
+    public void setReductionPrice(int reductionPrice) {
+        orderBaseInfo.setReductionPrice(reductionPrice);
+    }
+
+    /**
+     * 清除抹零/减免
+     */
+    public void resetReductionPrice() {
+        orderBaseInfo.setReductionPrice(0);
+    }
+
+    /**
+     * 满减优惠匹配结果，没有时为 null
+     */
+    public OrderMatchedCampaign getMatchedOrderFullReduceCampaign() {
+        if (orderMatchedCampaigns == null) {
+            return null;
+        }
+        for (OrderMatchedCampaign campaign : orderMatchedCampaigns) {
+            if (campaign.getCampaignType() == CampaignTypeEnum.FULL_REDUCTION) {
+                return campaign;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 删除某类整单优惠的匹配结果
+     */
+    public void deleteOrderMatchedCampaign(CampaignTypeEnum campaignType) {
+        if (orderMatchedCampaigns == null) {
+            return;
+        }
+        Iterator<OrderMatchedCampaign> iterator = orderMatchedCampaigns.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().getCampaignType() == campaignType) {
+                iterator.remove();
+            }
+        }
+    }
+
+    /**
+     * 用新的匹配结果替换同类型的整单优惠匹配结果
+     */
+    public void updateOrderMatchedCampaign(OrderMatchedCampaign matchedCampaign) {
+        if (matchedCampaign == null) {
+            return;
+        }
+        if (orderMatchedCampaigns == null) {
+            orderMatchedCampaigns = new ArrayList<>();
+        }
+        deleteOrderMatchedCampaign(matchedCampaign.getCampaignType());
+        orderMatchedCampaigns.add(matchedCampaign);
+    }
+
+    /**
+     * 重新统计每个 spu、每个分类已点的数量（不含退菜和套餐内、加料菜品）
+     */
+    public void updateDishMenuCount() {
+        spuCount.clear();
+        cateCount.clear();
+        if (dishes == null) {
+            return;
+        }
+        for (Dish dish : dishes.values()) {
+            if (dish == null || dish.getStatus() == DishStatusEnum.RETREAT || !TextUtils.isEmpty(dish.getParentUUID())) {
+                continue;
+            }
+            int count = dish.getCountInt();
+            Integer spu = spuCount.get(dish.getSpuId());
+            spuCount.put(dish.getSpuId(), (spu == null ? 0 : spu) + count);
+            Integer cate = cateCount.get(dish.getCateId());
+            cateCount.put(dish.getCateId(), (cate == null ? 0 : cate) + count);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.sankuai.erp.framework.enums;
+
+/**
+ * 备注/原因类型
+ */
+public enum CommentTypeEnum {
+
+    ORDER(1, "整单备注"),
+    OPERATION_DISH(2, "菜品备注"),
+    REFUND_DISH(3, "退菜原因"),
+    FREE_DISH(4, "赠菜原因"),
+    DISCOUNT_DISH(5, "折扣原因"),
+    CANCEL_ORDER(6, "撤单原因"),
+    REFUND_ORDER(7, "退单原因"),
+    ANTI_ORDER(8, "反结账原因"),
+    FREE_ORDER(9, "免单原因");
+
+    private final int type;
+    private final String desc;
+
+    CommentTypeEnum(int type, String desc) {
+        this.type = type;
+        this.desc = desc;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    /**
+     * 按 type 查找，未匹配时返回 ORDER
+     */
+    public static CommentTypeEnum getType(int type) {
+        for (CommentTypeEnum value : values()) {
+            if (value.type == type) {
+                return value;
+            }
+        }
+        return ORDER;
+    }
+}

@@ -1,0 +1,24 @@
+package com.sankuai.erp.framework.service.to;
+
+import java.io.Serializable;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * 并单
+ */
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class MergeOrderTO implements Serializable {
+
+    private String orderId;
+
+    private int orderVersion;
+
+    private String targetOrderId;
+}

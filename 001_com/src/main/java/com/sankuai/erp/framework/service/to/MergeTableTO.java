@@ -1,0 +1,22 @@
+package com.sankuai.erp.framework.service.to;
+
+import java.io.Serializable;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * 并台
+ */
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class MergeTableTO implements Serializable {
+
+    private int tableId;
+
+    private int customer;
+}

@@ -1,0 +1,34 @@
+package com.sankuai.erp.framework.service.to;
+
+import com.sankuai.sjst.ls.to.order.OrderCampaignTO;
+import com.sankuai.sjst.ls.to.order.OrderDishTO;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * 正餐下单
+ */
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class PlaceOrderTO implements Serializable {
+
+    private String orderId;
+
+    private int orderVersion;
+
+    private String comment;
+
+    private OrderBaseTO orderBase;
+
+    private List<OrderDishTO> orderDishes;
+
+    private List<OrderCampaignTO> orderCampaigns;
+}

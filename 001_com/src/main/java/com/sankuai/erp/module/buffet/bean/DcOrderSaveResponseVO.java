@@ -1,0 +1,14 @@
+package com.sankuai.erp.module.buffet.bean;
+
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * LS保存自助点餐订单的结果
+ */
+@Data
+public class DcOrderSaveResponseVO {
+    private Integer code;
+    private List<String> errors;
+}

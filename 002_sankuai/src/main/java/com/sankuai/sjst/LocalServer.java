@@ -1,0 +1,52 @@
+package com.sankuai.sjst;
+
+import com.google.inject.servlet.GuiceFilter;
+import com.sankuai.sjst.module.LocalServerContextListener;
+
+import java.util.EnumSet;
+
+import javax.servlet.DispatcherType;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.DefaultServlet;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+
+/**
+ * 本地服务：在 Jetty 中运行，只监听本机。
+ * 端口取自系统属性 localserver.port（默认 8080），库地址见 LocalStore。
+ */
+public class LocalServer {
+
+    public static final String PORT_KEY = "localserver.port";
+
+    private static final String HOST = "127.0.0.1";
+
+    private LocalServer() {
+    }
+
+    /**
+     * 启动服务，port 为 0 时取一个空闲端口
+     */
+    public static Server start(int port) throws Exception {
+        Server server = new Server();
+        ServerConnector connector = new ServerConnector(server);
+        connector.setHost(HOST);
+        connector.setPort(port);
+        server.addConnector(connector);
+
+        ServletContextHandler context = new ServletContextHandler(ServletContextHandler.NO_SESSIONS);
+        context.setContextPath("/");
+        context.addEventListener(new LocalServerContextListener());
+        context.addFilter(GuiceFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
+        context.addServlet(DefaultServlet.class, "/");
+        server.setHandler(context);
+        server.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws Exception {
+        Server server = start(Integer.parseInt(System.getProperty(PORT_KEY, "8080")));
+        server.join();
+    }
+}

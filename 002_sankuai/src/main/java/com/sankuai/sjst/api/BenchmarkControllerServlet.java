@@ -1,0 +1,46 @@
+package com.sankuai.sjst.api;
+
+import com.google.inject.Provider;
+import com.sankuai.merchant.platform.vo.RestResponse;
+import com.sankuai.sjst.api.monitor.MonitorController;
+import com.sankuai.sjst.platform.api.BaseServlet;
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiOperation;
+
+import java.io.IOException;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+
+/**
+ * 性能测试
+ *
+ */
+@Api(tags = "Web")
+@Singleton
+@Path("/api/benchmark")
+@Produces(MediaType.APPLICATION_JSON)
+public class BenchmarkControllerServlet extends BaseServlet {
+
+    /**
+     * MonitorController
+     */
+    @Inject
+    private Provider<MonitorController> monitorController;
+
+    /**
+     * 性能测试.
+     */
+    @ApiOperation(value = "性能测试", notes = "", response = Map.class, httpMethod = "GET", consumes = MediaType.APPLICATION_JSON)
+    @Override
+    public void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
+        sendJsonObject(resp, RestResponse.ok(monitorController.get().benchmark()));
+    }
+}

@@ -1,0 +1,58 @@
+package com.sankuai.sjst.api.link;
+
+import com.google.gson.reflect.TypeToken;
+import com.google.inject.Provider;
+import com.sankuai.merchant.platform.helper.RequestHelper;
+import com.sankuai.merchant.platform.vo.RestResponse;
+import com.sankuai.sjst.platform.api.BaseServlet;
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiOperation;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+
+/**
+ * 联动版本配置
+ *
+ */
+@Api(tags = "Web")
+@Singleton
+@Path("/api/v1/linkedVersionConfig")
+@Produces(MediaType.APPLICATION_JSON)
+public class LinkedVersionConfigControllerServlet extends BaseServlet {
+
+    /**
+     * LinkedVersionController
+     */
+    @Inject
+    private Provider<LinkedVersionController> linkedVersionController;
+
+    /**
+     * 联动版本配置.
+     */
+    @ApiOperation(value = "联动版本配置", notes = "", response = List.class, httpMethod = "GET", consumes = MediaType.APPLICATION_JSON)
+    @Override
+    public void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
+        sendJsonObject(resp, RestResponse.ok(linkedVersionController.get().config()));
+    }
+
+    /**
+     * 保存联动版本配置.
+     */
+    @ApiOperation(value = "保存联动版本配置", notes = "", response = Boolean.class, httpMethod = "POST", consumes = MediaType.APPLICATION_JSON)
+    @Override
+    public void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
+        List<Map<String, Object>> configs = RequestHelper.getRequestBody(req, new TypeToken<List<Map<String, Object>>>() { }.getType());
+        sendJsonObject(resp, RestResponse.ok(linkedVersionController.get().saveConfig(configs)));
+    }
+}

@@ -1,0 +1,157 @@
+package com.sankuai.sjst.api.pay;
+
+import com.sankuai.sjst.ls.annotation.RequestMapping;
+import com.sankuai.sjst.ls.annotation.RequestMethod;
+import com.sankuai.sjst.ls.to.checkout.OrderPayTO;
+import com.sankuai.sjst.ls.to.pay.OnlinePayRecordTO;
+import com.sankuai.sjst.ls.to.pay.PayResultTO;
+import com.sankuai.sjst.ls.to.pay.PayUpdateRequestTO;
+import com.sankuai.sjst.order.service.OrderService;
+import com.sankuai.sjst.platform.common.ExceptionCode;
+import com.sankuai.sjst.platform.common.LocalServerException;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * 订单上的支付：在线支付（预支付、支付、保存结果）、退款（预取消、取消）、取消会员支付、线下支付
+ */
+@RequestMapping(path = "/api/v1/pos")
+public class OnlinePayController {
+
+    @Inject
+    OrderService orderService;
+
+    @RequestMapping(method = RequestMethod.POST, name = "在线预支付", path = "/order/preOnlinePay")
+    public PayResultTO preOnlinePay(OnlinePayRecordTO record) {
+        return addPay(record, OrderService.PAY_PRE, true);
+    }
+
+    /**
+     * 在线支付成功：待支付记录置为已支付，没有待支付记录时新增一笔
+     */
+    @RequestMapping(method = RequestMethod.POST, name = "在线支付", path = "/order/onlinePay")
+    public PayResultTO onlinePay(OnlinePayRecordTO record) {
+        checkRecord(record);
+        return orderService.store().inTransaction(() -> {
+            Map<String, Object> pay = orderService.store().queryOne("SELECT id FROM order_pay WHERE order_id = ? "
+                    + "AND trade_no = ? AND status = ?", record.orderId, record.tradeNo, OrderService.PAY_PRE);
+            if (pay == null) {
+                return addPay(record, OrderService.PAY_PAID, true);
+            }
+            long payId = OrderService.longOf(pay.get("id"));
+            setPayStatus(payId, OrderService.PAY_PAID);
+            orderService.refreshReceived(record.orderId);
+            orderService.touch(record.orderId);
+            return payResult(record.orderId, payId);
+        });
+    }
+
+    @RequestMapping(method = RequestMethod.POST, name = "保存在线支付结果", path = "/order/saveOnlinePay")
+    public PayResultTO saveOnlinePay(OnlinePayRecordTO record) {
+        return addPay(record, OrderService.PAY_PAID, true);
+    }
+
+    @RequestMapping(method = RequestMethod.POST, name = "线下支付", path = "/pay")
+    public PayResultTO pay(OnlinePayRecordTO record) {
+        return addPay(record, OrderService.PAY_PAID, false);
+    }
+
+    /**
+     * 发起退款：已支付置为退款中，返回修改的笔数
+     */
+    @RequestMapping(method = RequestMethod.PUT, name = "预取消在线支付", path = "/pay/preCancel")
+    public Integer preCancel(PayUpdateRequestTO request) {
+        return updatePay(request, OrderService.PAY_PAID, OrderService.PAY_REFUNDING);
+    }
+
+    /**
+     * 退款完成：待支付、已支付或退款中置为已取消，返回修改的笔数
+     */
+    @RequestMapping(method = RequestMethod.PUT, name = "取消在线支付", path = "/pay/cancel")
+    public Integer cancel(PayUpdateRequestTO request) {
+        return updatePay(request, null, OrderService.PAY_CANCELLED);
+    }
+
+    /**
+     * 取消会员支付：按订单与会员交易号
+     */
+    @RequestMapping(method = RequestMethod.POST, name = "取消会员支付", path = "/order/cancelCrmPay")
+    public Integer cancelCrmPay(PayUpdateRequestTO request) {
+        if (request == null || request.orderId == null || request.tradeNo == null) {
+            throw new LocalServerException(ExceptionCode.PARAM_ERROR, "orderId, tradeNo");
+        }
+        request.payId = 0;
+        return updatePay(request, null, OrderService.PAY_CANCELLED);
+    }
+
+    private void checkRecord(OnlinePayRecordTO record) {
+        if (record == null || record.orderId == null) {
+            throw new LocalServerException(ExceptionCode.PARAM_ERROR, "orderId");
+        }
+    }
+
+    private PayResultTO addPay(OnlinePayRecordTO record, int status, boolean online) {
+        checkRecord(record);
+        return orderService.store().inTransaction(() -> {
+            Map<String, Object> order = orderService.ensureOrder(record.orderId,
+                    record.businessType == 0 ? OrderService.BUSINESS_SNACK : record.businessType, null, 0, null);
+            if (OrderService.intOf(order.get("status")) == OrderService.STATUS_CHECKOUT) {
+                throw new LocalServerException(ExceptionCode.ORDER_ALREADY_CHECKOUT);
+            }
+            orderService.checkVersion(order, record.orderVersion);
+            OrderPayTO pay = new OrderPayTO();
+            pay.payTypeId = record.payTypeId;
+            pay.payTypeName = record.payTypeName;
+            pay.payed = record.payed;
+            pay.online = online;
+            pay.tradeNo = record.tradeNo;
+            long payId = orderService.addPay(record.orderId, pay, status);
+            orderService.refreshReceived(record.orderId);
+            orderService.touch(record.orderId);
+            return payResult(record.orderId, payId);
+        });
+    }
+
+    private int updatePay(PayUpdateRequestTO request, Integer fromStatus, int toStatus) {
+        if (request == null || request.orderId == null) {
+            throw new LocalServerException(ExceptionCode.PARAM_ERROR, "orderId");
+        }
+        return orderService.store().inTransaction(() -> {
+            Map<String, Object> pay = request.payId != 0
+                    ? orderService.store().queryOne("SELECT * FROM order_pay WHERE id = ? AND order_id = ?",
+                    request.payId, request.orderId)
+                    : orderService.store().queryOne("SELECT * FROM order_pay WHERE order_id = ? AND trade_no = ?",
+                    request.orderId, request.tradeNo);
+            if (pay == null) {
+                throw new LocalServerException(ExceptionCode.PAY_NOT_EXIST);
+            }
+            int status = OrderService.intOf(pay.get("status"));
+            if (status == OrderService.PAY_CANCELLED || (fromStatus != null && status != fromStatus)) {
+                throw new LocalServerException(ExceptionCode.PAY_STATUS_ERROR);
+            }
+            setPayStatus(OrderService.longOf(pay.get("id")), toStatus);
+            orderService.refreshReceived(request.orderId);
+            orderService.touch(request.orderId);
+            return 1;
+        });
+    }
+
+    private void setPayStatus(long payId, int status) {
+        orderService.store().update("UPDATE order_pay SET status = ?, modify_time = ? WHERE id = ?", status,
+                System.currentTimeMillis(), payId);
+    }
+
+    private PayResultTO payResult(String orderId, long payId) {
+        Map<String, Object> order = orderService.getOrder(orderId);
+        Map<String, Object> pay = orderService.store().queryOne("SELECT status FROM order_pay WHERE id = ?", payId);
+        PayResultTO result = new PayResultTO();
+        result.orderId = orderId;
+        result.orderVersion = OrderService.intOf(order.get("order_version"));
+        result.payId = payId;
+        result.payStatus = OrderService.intOf(pay.get("status"));
+        result.received = OrderService.intOf(order.get("received"));
+        return result;
+    }
+}

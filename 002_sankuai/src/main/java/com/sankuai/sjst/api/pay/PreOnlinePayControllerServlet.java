@@ -1,0 +1,52 @@
+package com.sankuai.sjst.api.pay;
+
+import com.google.inject.Provider;
+import com.sankuai.merchant.platform.helper.RequestHelper;
+import com.sankuai.merchant.platform.vo.RestResponse;
+import com.sankuai.sjst.ls.to.pay.OnlinePayRecordTO;
+import com.sankuai.sjst.ls.to.pay.PayResultTO;
+import com.sankuai.sjst.platform.api.BaseServlet;
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiImplicitParam;
+import io.swagger.annotations.ApiImplicitParams;
+import io.swagger.annotations.ApiOperation;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+
+/**
+ * 在线预支付
+ *
+ */
+@Api(tags = "Web")
+@Singleton
+@Path("/api/v1/pos/order/preOnlinePay")
+@Produces(MediaType.APPLICATION_JSON)
+public class PreOnlinePayControllerServlet extends BaseServlet {
+
+    /**
+     * OnlinePayController
+     */
+    @Inject
+    private Provider<OnlinePayController> onlinePayController;
+
+    /**
+     * 在线预支付.
+     */
+    @ApiImplicitParams({
+            @ApiImplicitParam(value = "", required = true, dataType = "com.sankuai.sjst.ls.to.pay.OnlinePayRecordTO", paramType = "body") })
+    @ApiOperation(value = "在线预支付", notes = "", response = PayResultTO.class, httpMethod = "POST", consumes = MediaType.APPLICATION_JSON)
+    @Override
+    public void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
+        OnlinePayRecordTO onlinePayRecordTO = RequestHelper.getRequestBody(req, OnlinePayRecordTO.class);
+        sendJsonObject(resp, RestResponse.ok(onlinePayController.get().preOnlinePay(onlinePayRecordTO)));
+    }
+}

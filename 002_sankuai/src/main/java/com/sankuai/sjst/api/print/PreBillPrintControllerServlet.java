@@ -1,0 +1,51 @@
+package com.sankuai.sjst.api.print;
+
+import com.google.gson.JsonObject;
+import com.google.inject.Provider;
+import com.sankuai.merchant.platform.helper.RequestHelper;
+import com.sankuai.merchant.platform.vo.RestResponse;
+import com.sankuai.sjst.platform.api.BaseServlet;
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiImplicitParam;
+import io.swagger.annotations.ApiImplicitParams;
+import io.swagger.annotations.ApiOperation;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+
+/**
+ * 打印预结单
+ *
+ */
+@Api(tags = "Web")
+@Singleton
+@Path("/api/v1/pos/order/printPreBill")
+@Produces(MediaType.APPLICATION_JSON)
+public class PreBillPrintControllerServlet extends BaseServlet {
+
+    /**
+     * PreBillPrintController
+     */
+    @Inject
+    private Provider<PreBillPrintController> preBillPrintController;
+
+    /**
+     * 打印预结单.
+     */
+    @ApiImplicitParams({
+            @ApiImplicitParam(value = "", required = true, dataType = "com.google.gson.JsonObject", paramType = "body") })
+    @ApiOperation(value = "打印预结单", notes = "", response = Boolean.class, httpMethod = "POST", consumes = MediaType.APPLICATION_JSON)
+    @Override
+    public void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
+        JsonObject preBillTO = RequestHelper.getRequestBody(req, JsonObject.class);
+        sendJsonObject(resp, RestResponse.ok(preBillPrintController.get().printPreBill(preBillTO)));
+    }
+}

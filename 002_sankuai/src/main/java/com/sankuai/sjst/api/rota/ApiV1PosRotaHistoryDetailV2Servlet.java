@@ -1,0 +1,52 @@
+package com.sankuai.sjst.api.rota;
+
+import com.google.inject.Provider;
+import com.sankuai.merchant.platform.helper.RequestHelper;
+import com.sankuai.sjst.ls.to.rota.RotaFreezeReqTO;
+import com.sankuai.sjst.platform.api.BaseServlet;
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiImplicitParam;
+import io.swagger.annotations.ApiImplicitParams;
+import io.swagger.annotations.ApiOperation;
+
+import java.io.IOException;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+
+/**
+ * 交班历史详情
+ *
+ */
+@Api(tags = "Web")
+@Singleton
+@Path("/api/v1/pos/rota/history/detail/v2")
+@Produces(MediaType.APPLICATION_JSON)
+public class ApiV1PosRotaHistoryDetailV2Servlet extends BaseServlet {
+
+    /**
+     * RotaController
+     */
+    @Inject
+    private Provider<RotaController> rotaController;
+
+    /**
+     * 交班历史详情.
+     */
+    @ApiImplicitParams({
+            @ApiImplicitParam(value = "", required = true, dataType = "com.sankuai.sjst.ls.to.rota.RotaFreezeReqTO", paramType = "body") })
+    @ApiOperation(value = "交班历史详情", notes = "", response = Map.class, httpMethod = "POST", consumes = MediaType.APPLICATION_JSON)
+    @Override
+    public void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
+        RotaFreezeReqTO freezeReq = RequestHelper.getRequestBody(req, RotaFreezeReqTO.class);
+        // Thrift 接口：结果不包 RestResponse
+        sendJsonObject(resp, rotaController.get().historyDetailV2(req.getParameter("operateId"), freezeReq));
+    }
+}

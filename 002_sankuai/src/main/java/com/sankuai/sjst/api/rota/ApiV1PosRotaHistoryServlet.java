@@ -1,0 +1,46 @@
+package com.sankuai.sjst.api.rota;
+
+import com.google.inject.Provider;
+import com.sankuai.merchant.platform.helper.RequestHelper;
+import com.sankuai.merchant.platform.vo.RestResponse;
+import com.sankuai.sjst.platform.api.BaseServlet;
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiOperation;
+
+import java.io.IOException;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+
+/**
+ * 交班历史
+ *
+ */
+@Api(tags = "Web")
+@Singleton
+@Path("/api/v1/pos/rota/history")
+@Produces(MediaType.APPLICATION_JSON)
+public class ApiV1PosRotaHistoryServlet extends BaseServlet {
+
+    /**
+     * RotaController
+     */
+    @Inject
+    private Provider<RotaController> rotaController;
+
+    /**
+     * 交班历史.
+     */
+    @ApiOperation(value = "交班历史", notes = "", response = Map.class, httpMethod = "GET", consumes = MediaType.APPLICATION_JSON)
+    @Override
+    public void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
+        sendJsonObject(resp, RestResponse.ok(rotaController.get().history(RequestHelper.getLong(req, "startTime", 0L), RequestHelper.getLong(req, "endTime", Long.MAX_VALUE), (int) RequestHelper.getLong(req, "pageNo", 0L), (int) RequestHelper.getLong(req, "pageSize", 0L))));
+    }
+}

@@ -1,0 +1,233 @@
+package com.sankuai.sjst.api.rota;
+
+import com.google.inject.Provider;
+import com.sankuai.sjst.ls.annotation.RequestMapping;
+import com.sankuai.sjst.ls.annotation.RequestMethod;
+import com.sankuai.sjst.ls.to.Status;
+import com.sankuai.sjst.ls.to.checkout.CheckoutRespThrift;
+import com.sankuai.sjst.ls.to.rota.RotaFreezeReqTO;
+import com.sankuai.sjst.ls.to.rota.RotaShiftReqTO;
+import com.sankuai.sjst.order.service.OrderService;
+import com.sankuai.sjst.platform.common.ExceptionCode;
+import com.sankuai.sjst.platform.common.LocalServerException;
+import com.sankuai.sjst.platform.db.LocalStore;
+import com.sankuai.sjst.platform.to.operation.OPHeader;
+import com.sankuai.sjst.print.service.IPrintReceiptService;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.inject.Inject;
+
+/**
+ * 交接班：已结账且未交班的订单归入当前班次；冻结看数，交班落一条 rota 记录
+ */
+@RequestMapping(path = "/api/v1/pos/rota")
+public class RotaController {
+
+    /**
+     * 班次状态：已交班、已恢复（其订单回到未交班）
+     */
+    public static final int ROTA_FINISHED = 3;
+    public static final int ROTA_RECOVERED = 4;
+
+    @Inject
+    LocalStore store;
+
+    @Inject
+    IPrintReceiptService printReceiptService;
+
+    @Inject
+    Provider<OPHeader> opHeader;
+
+    /**
+     * 未交班订单的条件：已结账、未归入班次、结账时间不晚于 until，可限收银员
+     */
+    private static String unRotaWhere(List<Integer> userIds, long until, List<Object> params) {
+        StringBuilder where = new StringBuilder(" WHERE status = ? AND rota_id IS NULL AND checkout_time <= ?");
+        params.add(OrderService.STATUS_CHECKOUT);
+        params.add(until);
+        if (userIds != null && !userIds.isEmpty()) {
+            where.append(" AND operator_id IN (").append(String.join(", ", Collections.nCopies(userIds.size(), "?")))
+                    .append(")");
+            params.addAll(userIds);
+        }
+        return where.toString();
+    }
+
+    /**
+     * 一组订单的汇总：单数、应收、实收与按支付方式的实收
+     */
+    private Map<String, Object> summary(String where, List<Object> params) {
+        Map<String, Object> summary = new LinkedHashMap<>();
+        Map<String, Object> total = store.queryOne("SELECT COUNT(*) AS order_count, SUM(amount) AS amount, "
+                + "SUM(received) AS received FROM orders" + where, params.toArray());
+        summary.put("orderCount", OrderService.intOf(total.get("order_count")));
+        summary.put("amount", OrderService.intOf(total.get("amount")));
+        summary.put("received", OrderService.intOf(total.get("received")));
+        List<Object> payParams = new ArrayList<>(params);
+        payParams.add(OrderService.PAY_PAID);
+        summary.put("pays", LocalStore.camel(store.query("SELECT pay_type_id, pay_type_name, SUM(payed) AS payed, "
+                + "COUNT(*) AS pay_count FROM order_pay WHERE order_id IN (SELECT order_id FROM orders" + where
+                + ") AND status = ? GROUP BY pay_type_id, pay_type_name ORDER BY pay_type_id", payParams.toArray())));
+        return summary;
+    }
+
+    private static Map<String, Object> withStatus(Map<String, Object> result) {
+        result.put("status", new Status(CheckoutRespThrift.CODE_SUCCESS, "success"));
+        return result;
+    }
+
+    @RequestMapping(method = RequestMethod.POST, name = "交班冻结", path = "/freeze/v2")
+    public Map<String, Object> freezeV2(long freezeTime, RotaFreezeReqTO freezeReq) {
+        List<Object> params = new ArrayList<>();
+        Map<String, Object> result = summary(unRotaWhere(freezeReq == null ? null : freezeReq.userIds, freezeTime, params),
+                params);
+        result.put("freezeTime", freezeTime);
+        return withStatus(result);
+    }
+
+    @RequestMapping(method = RequestMethod.POST, name = "交班", path = "/shift/v2")
+    public Map<String, Object> shiftV2(long createdTime, long freezeTime, RotaShiftReqTO shift) {
+        List<Integer> userIds = shift == null || shift.userIdsJson == null ? null : shift.userIdsJson.userIds;
+        return store.inTransaction(() -> {
+            List<Object> params = new ArrayList<>();
+            String where = unRotaWhere(userIds, freezeTime, params);
+            Map<String, Object> result = summary(where, params);
+            OPHeader header = opHeader.get();
+            String operateId = UUID.randomUUID().toString();
+            long rotaId = store.insert("INSERT INTO rota (operate_id, operator_id, start_time, freeze_time, end_time, status, "
+                            + "order_count, amount, received, created_time) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", operateId,
+                    header.getOperator(), createdTime, freezeTime, freezeTime, ROTA_FINISHED, result.get("orderCount"),
+                    result.get("amount"), result.get("received"), System.currentTimeMillis());
+            List<Object> updateParams = new ArrayList<>();
+            updateParams.add(rotaId);
+            updateParams.addAll(params);
+            store.update("UPDATE orders SET rota_id = ?" + where, updateParams.toArray());
+            result.put("rotaId", rotaId);
+            result.put("operateId", operateId);
+            result.put("startTime", createdTime);
+            result.put("endTime", freezeTime);
+            if (shift != null && shift.isPrint) {
+                printReceiptService.printReceipt("rota", result);
+            }
+            return withStatus(result);
+        });
+    }
+
+    @RequestMapping(method = RequestMethod.POST, name = "当前班次概览", path = "/overview/v2")
+    public Map<String, Object> overviewV2(long modifyTime) {
+        List<Object> params = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        Map<String, Object> result = summary(unRotaWhere(null, now, params), params);
+        result.put("unCheckoutCount", orderCount());
+        result.put("modifyTime", now);
+        return withStatus(result);
+    }
+
+    @RequestMapping(method = RequestMethod.GET, name = "未结账订单数", path = "/order/count")
+    public Integer orderCount() {
+        return (int) store.queryLong("SELECT COUNT(*) FROM orders WHERE status = ?", OrderService.STATUS_ORDERED);
+    }
+
+    @RequestMapping(method = RequestMethod.GET, name = "未交班订单", path = "/unRotaOrder")
+    public List<Map<String, Object>> unRotaOrder() {
+        List<Map<String, Object>> orders = new ArrayList<>();
+        for (Map<String, Object> order : store.query("SELECT * FROM orders WHERE status = ? AND rota_id IS NULL "
+                + "ORDER BY checkout_time", OrderService.STATUS_CHECKOUT)) {
+            orders.add(OrderService.toOrderBase(order));
+        }
+        return orders;
+    }
+
+    /**
+     * 交班历史：结束时间在范围内的班次，按时间倒序分页
+     */
+    @RequestMapping(method = RequestMethod.GET, name = "交班历史", path = "/history")
+    public Map<String, Object> history(long startTime, long endTime, int pageNo, int pageSize) {
+        int size = pageSize <= 0 ? 20 : pageSize;
+        int page = pageNo <= 0 ? 1 : pageNo;
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("pageNo", page);
+        result.put("pageSize", size);
+        result.put("totalCount", store.queryLong("SELECT COUNT(*) FROM rota WHERE status = ? AND end_time >= ? "
+                + "AND end_time <= ?", ROTA_FINISHED, startTime, endTime));
+        result.put("items", LocalStore.camel(store.query("SELECT * FROM rota WHERE status = ? AND end_time >= ? "
+                        + "AND end_time <= ? ORDER BY end_time DESC, id DESC LIMIT ? OFFSET ?", ROTA_FINISHED, startTime,
+                endTime, size, (page - 1) * size)));
+        return result;
+    }
+
+    private Map<String, Object> rotaDetail(String operateId) {
+        Map<String, Object> rota = store.queryOne("SELECT * FROM rota WHERE operate_id = ?", operateId);
+        if (rota == null) {
+            throw new LocalServerException(ExceptionCode.ROTA_NOT_EXIST);
+        }
+        List<Object> params = new ArrayList<>();
+        params.add(rota.get("id"));
+        Map<String, Object> result = summary(" WHERE rota_id = ?", params);
+        result.put("rota", LocalStore.camel(rota));
+        return result;
+    }
+
+    @RequestMapping(method = RequestMethod.POST, name = "交班历史详情", path = "/history/detail/v2")
+    public Map<String, Object> historyDetailV2(String operateId, RotaFreezeReqTO freezeReq) {
+        return withStatus(rotaDetail(operateId));
+    }
+
+    /**
+     * 补打交班单，isPrintDish 时带上菜品汇总
+     */
+    @RequestMapping(method = RequestMethod.GET, name = "补打交班单", path = "/history/print")
+    public Map<String, Object> historyPrint(String operateId, boolean isPrintDish) {
+        Map<String, Object> result = rotaDetail(operateId);
+        if (isPrintDish) {
+            result.put("dishes", LocalStore.camel(store.query("SELECT dish_id, name, SUM(count) AS count, "
+                    + "SUM(total_price) AS total_price FROM order_dish WHERE order_id IN (SELECT order_id FROM orders "
+                    + "WHERE rota_id = ?) GROUP BY dish_id, name ORDER BY dish_id", result.get("rota") == null ? null
+                    : ((Map<?, ?>) result.get("rota")).get("id"))));
+        }
+        result.put("printJobId", printReceiptService.printReceipt("rota", result));
+        return result;
+    }
+
+    /**
+     * 恢复班次：其订单回到未交班，班次记为已恢复
+     */
+    @RequestMapping(method = RequestMethod.POST, name = "恢复班次", path = "/recover")
+    public Boolean recover(List<Integer> rotaIds) {
+        if (rotaIds == null || rotaIds.isEmpty()) {
+            throw new LocalServerException(ExceptionCode.PARAM_ERROR, "rotaIds");
+        }
+        return store.inTransaction(() -> {
+            for (Integer rotaId : rotaIds) {
+                if (store.update("UPDATE rota SET status = ? WHERE id = ? AND status = ?", ROTA_RECOVERED, rotaId,
+                        ROTA_FINISHED) == 0) {
+                    throw new LocalServerException(ExceptionCode.ROTA_NOT_EXIST);
+                }
+                store.update("UPDATE orders SET rota_id = NULL WHERE rota_id = ?", rotaId);
+            }
+            return true;
+        });
+    }
+
+    /**
+     * 按创建时间分页取班次（数据恢复用），返回 hasMoreRotas 与本页班次
+     */
+    @RequestMapping(method = RequestMethod.GET, name = "班次数据恢复", path = "/rota/recover")
+    public Map<String, Object> recoverRotas(int pageNo, int pageSize, long beginTime, long endTime) {
+        int size = pageSize <= 0 ? 20 : pageSize;
+        int page = pageNo <= 0 ? 1 : pageNo;
+        long total = store.queryLong("SELECT COUNT(*) FROM rota WHERE created_time >= ? AND created_time <= ?",
+                beginTime, endTime);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("hasMoreRotas", (long) page * size < total);
+        result.put("rotas", LocalStore.camel(store.query("SELECT * FROM rota WHERE created_time >= ? AND created_time <= ? "
+                + "ORDER BY id LIMIT ? OFFSET ?", beginTime, endTime, size, (page - 1) * size)));
+        return result;
+    }
+}

@@ -1,0 +1,11 @@
+package com.sankuai.sjst.ls.annotation;
+
+/**
+ * HTTP 方法
+ */
+public enum RequestMethod {
+    GET,
+    POST,
+    PUT,
+    DELETE
+}

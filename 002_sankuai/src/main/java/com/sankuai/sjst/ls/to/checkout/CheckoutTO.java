@@ -1,0 +1,29 @@
+package com.sankuai.sjst.ls.to.checkout;
+
+import java.util.List;
+
+/**
+ * 结账请求：订单、应收金额（分）、支付与菜品
+ */
+public class CheckoutTO {
+
+    public String orderId;
+
+    /**
+     * 客户端持有的订单版本，0 表示不校验
+     */
+    public int orderVersion;
+
+    public String tableId;
+
+    public int customerCount;
+
+    /**
+     * 应收金额（分）
+     */
+    public int amount;
+
+    public List<OrderPayTO> orderPays;
+
+    public List<OrderDishTO> orderDishes;
+}

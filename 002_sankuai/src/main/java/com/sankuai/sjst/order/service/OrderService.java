@@ -1,0 +1,204 @@
+package com.sankuai.sjst.order.service;
+
+import com.sankuai.sjst.ls.to.checkout.CheckoutTO;
+import com.sankuai.sjst.ls.to.checkout.OrderDishTO;
+import com.sankuai.sjst.ls.to.checkout.OrderPayTO;
+import com.sankuai.sjst.ls.to.checkout.OrderResultTO;
+import com.sankuai.sjst.platform.common.ExceptionCode;
+import com.sankuai.sjst.platform.common.LocalServerException;
+import com.sankuai.sjst.platform.db.LocalStore;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * 订单与支付的存取（orders、order_dish、order_pay 表），金额均为分
+ */
+@Singleton
+public class OrderService {
+
+    /**
+     * 订单状态：已下单、已结账
+     */
+    public static final int STATUS_ORDERED = 1;
+    public static final int STATUS_CHECKOUT = 2;
+
+    /**
+     * 业务类型：快餐、正餐、自助
+     */
+    public static final int BUSINESS_SNACK = 1;
+    public static final int BUSINESS_DINNER = 2;
+    public static final int BUSINESS_SELF = 3;
+
+    /**
+     * 支付状态：待支付、已支付、退款中、已取消
+     */
+    public static final int PAY_PRE = 1;
+    public static final int PAY_PAID = 2;
+    public static final int PAY_REFUNDING = 3;
+    public static final int PAY_CANCELLED = 4;
+
+    @Inject
+    LocalStore store;
+
+    public LocalStore store() {
+        return store;
+    }
+
+    /**
+     * 查询订单，不存在时抛出 ORDER_NOT_EXIST
+     */
+    public Map<String, Object> getOrder(String orderId) {
+        if (orderId == null) {
+            throw new LocalServerException(ExceptionCode.PARAM_ERROR, "orderId");
+        }
+        Map<String, Object> order = store.queryOne("SELECT * FROM orders WHERE order_id = ?", orderId);
+        if (order == null) {
+            throw new LocalServerException(ExceptionCode.ORDER_NOT_EXIST);
+        }
+        return order;
+    }
+
+    /**
+     * 订单不存在时新建（已下单状态）
+     */
+    public Map<String, Object> ensureOrder(String orderId, int businessType, String tableId, int amount, Integer operatorId) {
+        if (orderId == null) {
+            throw new LocalServerException(ExceptionCode.PARAM_ERROR, "orderId");
+        }
+        Map<String, Object> order = store.queryOne("SELECT * FROM orders WHERE order_id = ?", orderId);
+        if (order == null) {
+            long now = System.currentTimeMillis();
+            store.insert("INSERT INTO orders (order_id, business_type, table_id, status, order_version, amount, received, "
+                            + "operator_id, created_time, modify_time) VALUES (?, ?, ?, ?, 1, ?, 0, ?, ?, ?)",
+                    orderId, businessType, tableId, STATUS_ORDERED, amount, operatorId, now, now);
+            order = getOrder(orderId);
+        }
+        return order;
+    }
+
+    /**
+     * 客户端带了版本（非 0）且与库中不同时拒绝
+     */
+    public void checkVersion(Map<String, Object> order, int orderVersion) {
+        if (orderVersion != 0 && orderVersion != intOf(order.get("order_version"))) {
+            throw new LocalServerException(ExceptionCode.ORDER_VERSION_ERROR);
+        }
+    }
+
+    /**
+     * 订单版本加一，返回新版本
+     */
+    public int touch(String orderId) {
+        store.update("UPDATE orders SET order_version = order_version + 1, modify_time = ? WHERE order_id = ?",
+                System.currentTimeMillis(), orderId);
+        return intOf(getOrder(orderId).get("order_version"));
+    }
+
+    public void addDishes(String orderId, List<OrderDishTO> dishes) {
+        if (dishes == null) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        for (OrderDishTO dish : dishes) {
+            store.insert("INSERT INTO order_dish (order_id, dish_id, name, price, count, total_price, created_time) "
+                    + "VALUES (?, ?, ?, ?, ?, ?, ?)", orderId, dish.dishId, dish.name, dish.price, dish.count,
+                    dish.price * dish.count, now);
+        }
+    }
+
+    public long addPay(String orderId, OrderPayTO pay, int status) {
+        long now = System.currentTimeMillis();
+        return store.insert("INSERT INTO order_pay (order_id, pay_type_id, pay_type_name, payed, status, online, trade_no, "
+                        + "created_time, modify_time) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", orderId, pay.payTypeId,
+                pay.payTypeName, pay.payed, status, pay.online, pay.tradeNo, now, now);
+    }
+
+    /**
+     * 订单已支付的金额，并写回 received
+     */
+    public int refreshReceived(String orderId) {
+        int received = (int) store.queryLong("SELECT SUM(payed) FROM order_pay WHERE order_id = ? AND status = ?",
+                orderId, PAY_PAID);
+        store.update("UPDATE orders SET received = ? WHERE order_id = ?", received, orderId);
+        return received;
+    }
+
+    /**
+     * 结账：订单不存在时按请求新建；加入菜品与支付，已收不少于应收时置为已结账
+     */
+    public OrderResultTO checkout(int businessType, CheckoutTO checkoutTO, Integer operatorId) {
+        if (checkoutTO == null) {
+            throw new LocalServerException(ExceptionCode.PARAM_ERROR, "body");
+        }
+        return store.inTransaction(() -> {
+            Map<String, Object> order = ensureOrder(checkoutTO.orderId, businessType, checkoutTO.tableId,
+                    checkoutTO.amount, operatorId);
+            if (intOf(order.get("status")) == STATUS_CHECKOUT) {
+                throw new LocalServerException(ExceptionCode.ORDER_ALREADY_CHECKOUT);
+            }
+            checkVersion(order, checkoutTO.orderVersion);
+            addDishes(checkoutTO.orderId, checkoutTO.orderDishes);
+            if (checkoutTO.orderPays != null) {
+                for (OrderPayTO pay : checkoutTO.orderPays) {
+                    addPay(checkoutTO.orderId, pay, PAY_PAID);
+                }
+            }
+            int received = refreshReceived(checkoutTO.orderId);
+            if (received < checkoutTO.amount) {
+                throw new LocalServerException(ExceptionCode.PAY_NOT_ENOUGH, checkoutTO.amount, received);
+            }
+            long now = System.currentTimeMillis();
+            store.update("UPDATE orders SET status = ?, amount = ?, customer_count = ?, operator_id = ?, checkout_time = ?, "
+                            + "order_version = order_version + 1, modify_time = ? WHERE order_id = ?", STATUS_CHECKOUT,
+                    checkoutTO.amount, checkoutTO.customerCount, operatorId, now, now, checkoutTO.orderId);
+            return result(checkoutTO.orderId);
+        });
+    }
+
+    /**
+     * 订单当前的版本、状态与金额
+     */
+    public OrderResultTO result(String orderId) {
+        Map<String, Object> order = getOrder(orderId);
+        OrderResultTO result = new OrderResultTO();
+        result.orderId = orderId;
+        result.orderVersion = intOf(order.get("order_version"));
+        result.status = intOf(order.get("status"));
+        result.amount = intOf(order.get("amount"));
+        result.received = intOf(order.get("received"));
+        result.change = Math.max(0, result.received - result.amount);
+        return result;
+    }
+
+    /**
+     * 订单的对外格式
+     */
+    public static Map<String, Object> toOrderBase(Map<String, Object> order) {
+        Map<String, Object> base = new LinkedHashMap<>();
+        base.put("orderId", order.get("order_id"));
+        base.put("orderVersion", order.get("order_version"));
+        base.put("businessType", order.get("business_type"));
+        base.put("tableId", order.get("table_id"));
+        base.put("status", order.get("status"));
+        base.put("amount", order.get("amount"));
+        base.put("received", order.get("received"));
+        base.put("customerCount", order.get("customer_count"));
+        base.put("operatorId", order.get("operator_id"));
+        base.put("createdTime", order.get("created_time"));
+        base.put("checkoutTime", order.get("checkout_time"));
+        return base;
+    }
+
+    public static int intOf(Object value) {
+        return value == null ? 0 : ((Number) value).intValue();
+    }
+
+    public static long longOf(Object value) {
+        return value == null ? 0L : ((Number) value).longValue();
+    }
+}

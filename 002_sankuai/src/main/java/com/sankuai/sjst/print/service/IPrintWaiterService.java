@@ -1,0 +1,7 @@
+package com.sankuai.sjst.print.service;
+
+/**
+ * 服务员端打印服务
+ */
+public interface IPrintWaiterService {
+}

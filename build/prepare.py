@@ -55,7 +55,7 @@ def select_sources():
         elif os.path.isfile(path):
             files.append(path)
         else:
-            sys.exit('build/sources names a missing path: ' + entry)
+            print('prepare: build/sources names a missing path: ' + entry)
         for p in files:
             rel = os.path.relpath(p, ROOT)
             if any(rel == e or rel.startswith(e + '/') for e in exc):

@@ -121,7 +121,7 @@ public class BindDevicePresenter extends BindHelper implements BindContract.Devi
         // login. The error dialog reads currentDevice, which saveDevice must have set.
         Http2Factory.create(RxBindLSService.class)
                 .getPosInfo()
-                .a(RxTransformers.unwrapAndSchedule())
+                .compose(RxTransformers.unwrapAndSchedule())
                 .b(new ProgressSubscriber<DeviceInfo>(view) {
                     @Override
                     protected void onSuccess(DeviceInfo deviceInfo) {

@@ -22,9 +22,9 @@ public abstract class BindHelper {
     }
 
     public <T> void execute(BaseRequest<T> baseRequestSpec) {
-        rx.e<T> observable = baseRequestSpec.observable();
+        rx.Observable<T> observable = baseRequestSpec.observable();
         BaseSubscriber2<T> subscriber = baseRequestSpec.callback();
-        observable.b(subscriber);
+        observable.subscribe(subscriber);
     }
 
     /**
@@ -41,7 +41,7 @@ public abstract class BindHelper {
     public interface RequestSpec<T> {
         RequestSpec<T> self();
 
-        rx.e<T> observable();
+        rx.Observable<T> observable();
 
         BaseSubscriber2<T> callback();
     }

@@ -50,8 +50,8 @@ public class DeviceBindPresenter extends BindHelper implements BindAccountContra
 
         execute(new BaseRequest<DeviceInfo>() {
             @Override
-            public rx.e<DeviceInfo> observable() {
-                return bindService.getPosInfo().a(RxTransformers.unwrapAndSchedule());
+            public rx.Observable<DeviceInfo> observable() {
+                return bindService.getPosInfo().compose(RxTransformers.unwrapAndSchedule());
             }
 
             @Override

@@ -212,7 +212,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                     // VIP_PAY.
                     presenter.setCallback(new ErpCallback<Object>() {
                         @Override
-                        public void onSuccess(@org.jetbrains.annotations.c Object o) {
+                        public void onSuccess(@org.jetbrains.annotations.NotNull Object o) {
                             PosMessageSender.dispatchPosMessage(PosMessage.create(MessageAction.create(Action.Module.ORDER, Action.Order.VIP)));
                             if (actionEnum == Action.Order.VIP_PAY) {
                                 onEnabledChanged(true);
@@ -220,7 +220,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                         }
 
                         @Override
-                        public void onError(@org.jetbrains.annotations.c ApiException e) {
+                        public void onError(@org.jetbrains.annotations.NotNull ApiException e) {
                             SdkLog.error(LOG_TAG, "refreshVipCheckoutInfo, " + e.getErrorMsg());
                         }
                     });
@@ -1189,12 +1189,12 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                         Pair<Integer, String> queryPair = refundBean.getRefundRequest();
                         ErpCallback<Integer> callback = new ErpCallback<Integer>() {
                             @Override
-                            public void onSuccess(@org.jetbrains.annotations.c Integer status) {
+                            public void onSuccess(@org.jetbrains.annotations.NotNull Integer status) {
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void onError(@org.jetbrains.annotations.c ApiException e) {
+                            public void onError(@org.jetbrains.annotations.NotNull ApiException e) {
                                 ToastUtils.show(this, e.getErrorMsg());
                                 dialog.dismiss();
                             }

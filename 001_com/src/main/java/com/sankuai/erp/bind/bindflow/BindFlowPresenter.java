@@ -19,11 +19,11 @@ import com.sankuai.erp.platform.BaseView2;
  */
 public class BindFlowPresenter extends EPassportPresenter implements BindFlowContract.Presenter {
     private final BindFlowContract.View2 view;
-    private rx.subscriptions.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public BindFlowPresenter(BindFlowContract.View2 view) {
         this.view = view;
-        this.subscriptions = new rx.subscriptions.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         // Marks this presenter's workflow as binding rather than plain login.
         setWorkFlowType(EPassportPresenter.WorkFlowType.BIND);
     }
@@ -68,7 +68,7 @@ public class BindFlowPresenter extends EPassportPresenter implements BindFlowCon
         loginInfo = info;
         this.view.showLoading();
         // The login result is held in subscriptions; clear() acts on the same holder.
-        this.subscriptions.a(EPassportSDK.getInstance().accountLogin(this.view.getContext(), loginInfo,
+        this.subscriptions.add(EPassportSDK.getInstance().accountLogin(this.view.getContext(), loginInfo,
                 new LoginCallback(this)));
     }
 
@@ -94,7 +94,7 @@ public class BindFlowPresenter extends EPassportPresenter implements BindFlowCon
 
     @Override
     public void clear() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
 }

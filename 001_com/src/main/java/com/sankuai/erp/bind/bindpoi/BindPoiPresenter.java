@@ -78,7 +78,7 @@ public class BindPoiPresenter implements BindPoiContract.Presenter {
      * message. The request is added to subscriptions.
      */
     private void loadPois() {
-        Subscription subscription = cloudService.getPois().a(RxTransformers.unwrapAndSchedule())
+        Subscription subscription = cloudService.getPois().compose(RxTransformers.unwrapAndSchedule())
                 .b(new ProgressSubscriber<List<PoiInfo>>(view) {
                     @Override
                     protected void onSuccess(List<PoiInfo> data) {
@@ -90,7 +90,7 @@ public class BindPoiPresenter implements BindPoiContract.Presenter {
                         view.showRetryError(exception.getShowMessage("获取门店列表失败"));
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -99,7 +99,7 @@ public class BindPoiPresenter implements BindPoiContract.Presenter {
      */
     @Override
     public void detach() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -126,7 +126,7 @@ public class BindPoiPresenter implements BindPoiContract.Presenter {
         if (preferences.getInt("device_id", 0) == 0) {
             // 注册设备ID步骤1:获取POS ID,步骤2:用POS ID去后台注册, 获取设备名称
             platformService.getDeviceId()
-                    .n(new Func1<ApiResponse<Integer>, Observable<ApiResponse<String>>>() {
+                    .flatMap(new Func1<ApiResponse<Integer>, Observable<ApiResponse<String>>>() {
                         @SuppressLint("CommitPrefEdits")
                         @Override
                         public Observable<ApiResponse<String>> call(ApiResponse<Integer> apiResponse) {
@@ -150,7 +150,7 @@ public class BindPoiPresenter implements BindPoiContract.Presenter {
                         }
                     })
                     .a(RxTransformers.<String>unwrapAndSchedule())
-                    .g(Schedulers.e())
+                    .g(Schedulers.io())
                     .b(new ProgressSubscriber<String>(view) {
                         @Override
                         protected void onSuccess(String data) {

@@ -125,7 +125,7 @@ public abstract class EPassportPresenter {
         // Builds the UserTO locally from the epassport User, with no request. A null or
         // non-numeric partKey makes parseInt throw, and that surfaces through onError. Nothing is
         // emitted if the subscriber has already unsubscribed.
-        return Observable.a(new Observable.OnSubscribe<ApiResponse<UserTO>>() {
+        return Observable.create(new Observable.OnSubscribe<ApiResponse<UserTO>>() {
             @Override
             public void call(Subscriber<? super ApiResponse<UserTO>> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
@@ -145,7 +145,7 @@ public abstract class EPassportPresenter {
                     }
                 }
             }
-        }).d(Schedulers.e());
+        }).d(Schedulers.io());
     }
 
     /**
@@ -156,7 +156,7 @@ public abstract class EPassportPresenter {
     public void loadUser(final User user) {
         // Both outcomes hide loading first. An API error shows a prompt but passes false, so the
         // page stays open.
-        subscriptions.a(loadUserTO(user).a(PlatformTransformers.apply())
+        subscriptions.add(loadUserTO(user).a(PlatformTransformers.apply())
                 .b(new BaseSubscriber2<UserTO>() {
                     @Override
                     protected void onSuccess(UserTO userTO) {
@@ -209,7 +209,7 @@ public abstract class EPassportPresenter {
                     }
 
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -270,7 +270,7 @@ public abstract class EPassportPresenter {
     protected Observable<Boolean> loadFlag() {
         // Emits exactly one reachability flag and then completes. Any exception is delivered to
         // onError instead.
-        return Observable.a(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
@@ -282,7 +282,7 @@ public abstract class EPassportPresenter {
                     }
                 }
             }
-        }).d(Schedulers.e());
+        }).d(Schedulers.io());
     }
 
 

@@ -15,7 +15,7 @@ import rx.functions.Action1;
  */
 public class AccountPresenter implements ForgotAccountContract.ForgotAccountPresenterApi {
     private com.meituan.epassport.base.e schedulers = com.meituan.epassport.base.e.c();
-    private rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private ForgotAccountContract.ForgotAccountView view;
 
@@ -27,7 +27,7 @@ public class AccountPresenter implements ForgotAccountContract.ForgotAccountPres
     public void queryAccounts(Map<String, String> params) {
         if (view != null)
             view.showLoading();
-        subscriptions.a(com.meituan.epassport.libcore.network.a.a().getListByMobile(params)
+        subscriptions.add(com.meituan.epassport.libcore.network.a.a().getListByMobile(params)
                 .a(com.meituan.epassport.network.d.b())
                 .d(schedulers.a())
                 .a(schedulers.b())

@@ -78,8 +78,8 @@ public class ForgotResetPasswordFragment extends BaseBindFragment implements Res
         commitButton = view.findViewById(R.id.commit_btn);
         // passwordInput is assigned further down. The click handler reads it only when tapped,
         // which is after onViewCreated has finished.
-        RxView.d(commitButton)
-                .n(2L, TimeUnit.SECONDS)
+        RxView.clicks(commitButton)
+                .throttleFirst(2L, TimeUnit.SECONDS)
                 .g(v -> {
                     // An invalid password turns on the tip and shows the icon. The text watcher
                     // below turns both off on the next edit.

@@ -37,7 +37,7 @@ public class ForgotVerifySmsPresenter implements
      */
     private Map<String, String> cachedParams;
     private int scene;
-    private rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private AccountBase accountBase = AccountBaseProvider.get();
 
     public ForgotVerifySmsPresenter(ForgotVerifySmsContract.ForgotVerifySmsView view, int scene) {
@@ -94,13 +94,13 @@ public class ForgotVerifySmsPresenter implements
     }
 
     private void sendSms(final Map<String, String> params, final boolean showLoading) {
-        subscriptions.a(ApiServiceProvider.get().sendSmsCodeV2(params)
-                .a(NetworkTransformers.handleResponse())
+        subscriptions.add(ApiServiceProvider.get().sendSmsCodeV2(params)
+                .compose(NetworkTransformers.handleResponse())
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
-                .s(new Func1<Throwable, rx.e<? extends BizApiResponse<PhoneResult>>>() {
+                .s(new Func1<Throwable, rx.Observable<? extends BizApiResponse<PhoneResult>>>() {
                     @Override
-                    public rx.e<? extends BizApiResponse<PhoneResult>> call(Throwable throwable) {
+                    public rx.Observable<? extends BizApiResponse<PhoneResult>> call(Throwable throwable) {
                         // A handled server error lets the user resolve it and resend. The error
                         // still reaches the error callback below.
                         return handleSendSmsError(params, throwable);
@@ -149,7 +149,7 @@ public class ForgotVerifySmsPresenter implements
     }
 
     // Lets the user resolve a server-side check, then resends the SMS with the returned codes.
-    private rx.e<BizApiResponse<PhoneResult>> handleSendSmsError(final Map<String, String> params, Throwable throwable) {
+    private rx.Observable<BizApiResponse<PhoneResult>> handleSendSmsError(final Map<String, String> params, Throwable throwable) {
         // Only ServerExceptions the handler can handle get a resolution step. Every path returns
         // an error observable.
         if (throwable instanceof ServerException) {
@@ -173,17 +173,17 @@ public class ForgotVerifySmsPresenter implements
                     // An exception while showing the resolution replaces the original error.
                     ServerErrorHandler.handle(view.getActivity(), resolution);
                 } catch (Exception exception) {
-                    return rx.e.a(exception);
+                    return rx.Observable.error(exception);
                 }
             }
 
         }
-        return rx.e.a(throwable);
+        return rx.Observable.error(throwable);
     }
 
     private void submitVerifyCode(final Map<String, String> params) {
-        subscriptions.a(ApiServiceProvider.get().verifySmsCode(params)
-                .a(NetworkTransformers.handleResponse())
+        subscriptions.add(ApiServiceProvider.get().verifySmsCode(params)
+                .compose(NetworkTransformers.handleResponse())
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .b(new Action0() {

@@ -13,7 +13,7 @@ import rx.functions.Action1;
  * Submits the reset request. onPasswordReset fires only when the response data has result 1.
  */
 public class ResetPasswordPresenter implements ResetPasswordContract.ResetPasswordPresenterApi {
-    private rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private com.meituan.epassport.base.e schedulers = com.meituan.epassport.base.e.c();
     private ResetPasswordContract.ResetPasswordView view;
 
@@ -26,7 +26,7 @@ public class ResetPasswordPresenter implements ResetPasswordContract.ResetPasswo
         if (view != null)
             view.showLoading();
 
-        subscriptions.a(com.meituan.epassport.libcore.network.a.a().resetPassword(params)
+        subscriptions.add(com.meituan.epassport.libcore.network.a.a().resetPassword(params)
                 .a(com.meituan.epassport.network.d.b())
                 .d(schedulers.a())
                 .a(schedulers.b())

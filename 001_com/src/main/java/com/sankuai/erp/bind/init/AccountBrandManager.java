@@ -97,9 +97,9 @@ public class AccountBrandManager {
             storeId = null;
         }
         BossApiService bossApiService = ApiManager.getInstance().getBossApi(BossApiService.class);
-        rx.subscriptions.b subscription = new rx.subscriptions.b();
-        subscription.a(bossApiService.getAccountBrand(uid, storeId)
-                .a(RxTransformers.unwrapAndSchedule())
+        rx.subscriptions.CompositeSubscription subscription = new rx.subscriptions.CompositeSubscription();
+        subscription.add(bossApiService.getAccountBrand(uid, storeId)
+                .compose(RxTransformers.unwrapAndSchedule())
                 .b(brand -> {
                     Logger2.trace(LOG_TAG, "queryBrand ret: " + brand);
                     // A null or empty brand falls back to "MEITUAN", as on error. The callback

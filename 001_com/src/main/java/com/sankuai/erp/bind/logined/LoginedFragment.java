@@ -745,8 +745,8 @@ public class LoginedFragment extends BaseBindFragment implements CompoundButton.
             }
         });
 
-        RxView.d(changeIdView)
-                .n(2, TimeUnit.SECONDS)
+        RxView.clicks(changeIdView)
+                .throttleFirst(2, TimeUnit.SECONDS)
                 .g(new Action1<Void>() {
                     @Override
                     public void call(Void v) {
@@ -757,8 +757,8 @@ public class LoginedFragment extends BaseBindFragment implements CompoundButton.
                         }
                     }
                 });
-        RxView.d(loginButton)
-                .n(2, TimeUnit.SECONDS)
+        RxView.clicks(loginButton)
+                .throttleFirst(2, TimeUnit.SECONDS)
                 .g(new Action1<Void>() {
                     @Override
                     public void call(Void v) {
@@ -767,8 +767,8 @@ public class LoginedFragment extends BaseBindFragment implements CompoundButton.
                         ((LoginedContract.LoginPresenter) getBinding()).login();
                     }
                 });
-        RxView.d(forgetPasswordView)
-                .n(2, TimeUnit.SECONDS)
+        RxView.clicks(forgetPasswordView)
+                .throttleFirst(2, TimeUnit.SECONDS)
                 .g(new Action1<Void>() {
                     @Override
                     public void call(Void v) {

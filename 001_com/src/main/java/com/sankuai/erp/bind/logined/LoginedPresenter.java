@@ -41,7 +41,7 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -53,7 +53,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
 
     private LoginedContract.LoginView view;
 
-    private rx.subscriptions.b subscriptions2;
+    private rx.subscriptions.CompositeSubscription subscriptions2;
 
     private RxBindCloudService cloudService;
 
@@ -67,7 +67,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
      */
     public LoginedPresenter(LoginedContract.LoginView view) {
         this.view = view;
-        this.subscriptions2 = new rx.subscriptions.b();
+        this.subscriptions2 = new rx.subscriptions.CompositeSubscription();
         setWorkFlowType(WorkFlowType.LOGIN);
         cloudService = ApiManager.getInstance().getCloudErpApi(RxBindCloudService.class);
         platformService = ApiManager.getInstance().getPlatformApi(RxBindPlatformService.class);
@@ -93,7 +93,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
     public void bindPos(boolean isOnline) {
         // The bind chain fetches a new device id every time before binding. See requestBind.
         Subscription s = requestBind(isOnline)
-                .a(RxTransformers.unwrapAndSchedule())
+                .compose(RxTransformers.unwrapAndSchedule())
                 .b(new ProgressSubscriber<String>(view) {
                     @Override
                     protected void onSuccess(String deviceName) {
@@ -129,13 +129,13 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
                     }
                 });
         // Kept in subscriptions2 with the other requests, which unsubscribe() acts on together.
-        subscriptions2.a(s);
+        subscriptions2.add(s);
     }
 
     @Override
     public void loadStaff() {
         Subscription s = cloudService.getStaffTO()
-                .a(RxTransformers.unwrapAndSchedule())
+                .compose(RxTransformers.unwrapAndSchedule())
                 .b(new ProgressSubscriber<StaffTO>(view) {
                     @Override
                     protected void onSuccess(StaffTO staffTO) {
@@ -162,7 +162,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
                         view.onStaffLoaded();
                     }
                 });
-        subscriptions2.a(s);
+        subscriptions2.add(s);
     }
 
     private void bindDevice() {
@@ -182,7 +182,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
             s = bindMasterPos(currentDeviceId);
             view.onBindSuccess();
         }
-        subscriptions2.a(s);
+        subscriptions2.add(s);
     }
 
     /**
@@ -191,14 +191,14 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
      */
     private Subscription bindCurrentPos() {
         return fetchDeviceId()
-                .a(RxTransformers.unwrapAndSchedule())
+                .compose(RxTransformers.unwrapAndSchedule())
                 .b(BaseSubscriber2.emptySubscriber());
     }
 
     private Subscription bindNewDevice() {
 
         return fetchDeviceId()
-                .a(RxTransformers.unwrapAndSchedule())
+                .compose(RxTransformers.unwrapAndSchedule())
                 .b(new ProgressSubscriber<String>(view) {
                     @Override
                     protected void onSuccess(String deviceName) {
@@ -220,7 +220,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
     /**
      * This is the same call chain as bindPos, with the online flag set to false.
      */
-    private e<ApiResponse<String>> fetchDeviceId() {
+    private Observable<ApiResponse<String>> fetchDeviceId() {
         return requestBind(false);
     }
 
@@ -228,15 +228,15 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
      * Two chained requests: first the device id, then the bind call. The id is written to
      * BindSettings and the user center before bind is sent, so it stays stored even if bind fails.
      */
-    private e<ApiResponse<String>> requestBind(final boolean isOnline) {
+    private Observable<ApiResponse<String>> requestBind(final boolean isOnline) {
         return platformService.getDeviceId()
-                .n(new Func1<Object, e<ApiResponse<String>>>() {
+                .flatMap(new Func1<Object, Observable<ApiResponse<String>>>() {
                     @Override
-                    public e<ApiResponse<String>> call(Object o) {
+                    public Observable<ApiResponse<String>> call(Object o) {
                         return bindAfterDeviceId((ApiResponse<Integer>) o);
                     }
 
-                    public e<ApiResponse<String>> bindAfterDeviceId(ApiResponse<Integer> integerApiResponse) {
+                    public Observable<ApiResponse<String>> bindAfterDeviceId(ApiResponse<Integer> integerApiResponse) {
                         Integer posId = integerApiResponse.getData();
 
                         BindSettings.INSTANCE.setCurrentDeviceId(posId);
@@ -284,7 +284,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
             return;
         }
         Subscription s = lsService.getPosInfo()
-                .a(RxTransformers.unwrapAndSchedule())
+                .compose(RxTransformers.unwrapAndSchedule())
                 .b(new ProgressSubscriber<DeviceInfo>(view) {
                     @Override
                     protected void onSuccess(DeviceInfo deviceInfo) {
@@ -305,7 +305,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
                         view.showMessageWithIp(e.getShowMessage("\u8fde\u63a5\u4e3b\u6536\u94f6\u5931\u8d25"), ip);
                     }
                 });
-        subscriptions2.a(s);
+        subscriptions2.add(s);
     }
 
 
@@ -374,7 +374,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
 
     @Override
     public void unsubscribe() {
-        subscriptions2.a();
+        subscriptions2.clear();
     }
 
     @Override
@@ -405,7 +405,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
             BindSdk.getInstance().getLoginStateListener().onLoginStart();
         }
         Subscription s = checkPingThrough()
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(new ProgressSubscriber<Boolean>(view) {
                     @Override
                     protected void onSuccess(Boolean isPingThrough) {
@@ -438,13 +438,13 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
                         return true;
                     }
                 });
-        subscriptions2.a(s);
+        subscriptions2.add(s);
     }
 
     @Override
     public void checkPoiPermission() {
         Subscription s = cloudService.getPois()
-                .a(RxTransformers.unwrapAndSchedule())
+                .compose(RxTransformers.unwrapAndSchedule())
                 .b(new ProgressSubscriber<List<PoiInfo>>(view) {
                     @Override
                     protected void onSuccess(List<PoiInfo> poiInfos) {
@@ -473,7 +473,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
                         view.showMessage("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5");
                     }
                 });
-        subscriptions2.a(s);
+        subscriptions2.add(s);
     }
 
     @Override

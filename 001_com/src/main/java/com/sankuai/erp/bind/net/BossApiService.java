@@ -17,24 +17,24 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 public interface BossApiService {
     @GET("api/v3/getBrand")
-    rx.e<ApiResponse<String>> getAccountBrand(@Query("tenantNo") String tenantNo, @Query("phoneNo") String phoneNumber);
+    rx.Observable<ApiResponse<String>> getAccountBrand(@Query("tenantNo") String tenantNo, @Query("phoneNo") String phoneNumber);
 
     @POST("api/v1/poi/business")
-    rx.e<ApiResponse<Boolean>> registerPoiBusinessType(@Body BusinessType business);
+    rx.Observable<ApiResponse<Boolean>> registerPoiBusinessType(@Body BusinessType business);
 
     @GET("api/v1/ad/areas/all")
-    rx.e<ApiResponse<AreaResp>> getAllArea();
+    rx.Observable<ApiResponse<AreaResp>> getAllArea();
 
     @GET("api/poi/v1/info")
-    rx.e<ApiResponse<PoiInfoHdResp>> getShopInfo(@Query("poiId") String poiId);
+    rx.Observable<ApiResponse<PoiInfoHdResp>> getShopInfo(@Query("poiId") String poiId);
 
     @PUT("api/poi/v1/info")
-    rx.e<ApiResponse<PoiInfoHdResp>> updateShopInfo(@Query("poiId") String poiId, @Body PoiInfoHdReq req);
+    rx.Observable<ApiResponse<PoiInfoHdResp>> updateShopInfo(@Query("poiId") String poiId, @Body PoiInfoHdReq req);
 
     @POST("api/v1/activateCode/isActivated")
-    rx.e<ApiResponse<QueryTeaModeActivatedResp>> queryTeaModeActivated(@Query("poiId") String poiId, @Body QueryTeaModeActivatedReq req);
+    rx.Observable<ApiResponse<QueryTeaModeActivatedResp>> queryTeaModeActivated(@Query("poiId") String poiId, @Body QueryTeaModeActivatedReq req);
 
     @POST("api/v1/activateCode/activate")
-    rx.e<ApiResponse<ActivateTeaResp>> activateTeaModeByCode(@Query("poiId") String poiId, @Body ActivateTeaReq req);
+    rx.Observable<ApiResponse<ActivateTeaResp>> activateTeaModeByCode(@Query("poiId") String poiId, @Body ActivateTeaReq req);
 
 }

@@ -17,15 +17,15 @@ public interface RxBindCloudService {
 
     @Headers(CONTENT_TYPE_HEADER)
     @GET("/api/v1/tenants/brand/check")
-    rx.e<ApiResponse<Boolean>> brandCheck(@Query("brand") String brand);
+    rx.Observable<ApiResponse<Boolean>> brandCheck(@Query("brand") String brand);
 
 
     @Headers(CONTENT_TYPE_HEADER)
     @GET("/api/v1/staffs/current")
-    rx.e<ApiResponse<StaffTO>> getStaffTO();
+    rx.Observable<ApiResponse<StaffTO>> getStaffTO();
 
     @POST("/api/v1/devices")
-    rx.e<ApiResponse<String>> bind(@Header("Content-Type") String contentType,
+    rx.Observable<ApiResponse<String>> bind(@Header("Content-Type") String contentType,
                                 @Header("Sn") String sn,
                                 @Header("HasInstallMTApps") Integer hasInstallMTApps,
                                 @Query("poiId") int poiId,
@@ -34,9 +34,9 @@ public interface RxBindCloudService {
 
     @Headers(CONTENT_TYPE_HEADER)
     @DELETE("/api/v1/devices")
-    rx.e<ApiResponse<Boolean>> unbind();
+    rx.Observable<ApiResponse<Boolean>> unbind();
 
     @Headers(CONTENT_TYPE_HEADER)
     @GET("/api/v2/pois")
-    rx.e<ApiResponse<List<PoiInfo>>> getPois();
+    rx.Observable<ApiResponse<List<PoiInfo>>> getPois();
 }

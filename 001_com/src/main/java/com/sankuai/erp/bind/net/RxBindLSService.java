@@ -15,13 +15,13 @@ public interface RxBindLSService {
 
     @Headers(CONTENT_TYPE_HEADER)
     @POST("/account/login")
-    rx.e<ApiResponse<UserTO>> login(@Body LoginTO loginInfo);
+    rx.Observable<ApiResponse<UserTO>> login(@Body LoginTO loginInfo);
 
     @Headers(CONTENT_TYPE_HEADER)
     @POST("/account/updateInfo")
-    rx.e<ApiResponse<Boolean>> updateInfo(@Body UserInfo userInfo);
+    rx.Observable<ApiResponse<Boolean>> updateInfo(@Body UserInfo userInfo);
 
 
     @GET("/pos/info")
-    rx.e<ApiResponse<DeviceInfo>> getPosInfo();
+    rx.Observable<ApiResponse<DeviceInfo>> getPosInfo();
 }

@@ -9,10 +9,10 @@ import com.sankuai.meituan.retrofit2.http.POST;
 public interface RxBindPlatformService {
 
     @GET("/api/v1/devices/id")
-    rx.e<ApiResponse<Integer>> getDeviceId();
+    rx.Observable<ApiResponse<Integer>> getDeviceId();
 
 
     @POST("/api/v2/multibrand/merchant/sn")
-    rx.e<ApiResponse<String>> multibrandSN(@Body SnInfo snInfo);
+    rx.Observable<ApiResponse<String>> multibrandSN(@Body SnInfo snInfo);
 
 }

@@ -21,7 +21,7 @@ public class RxTransformers {
         return new Observable.Transformer<ApiResponse<T>, T>() {
             @Override
             public Observable<T> call(Observable<ApiResponse<T>> observable) {
-                return observable.n(new Func1<ApiResponse<T>, Observable<T>>() {
+                return observable.flatMap(new Func1<ApiResponse<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(ApiResponse<T> response) {
                         // A failed response becomes an error stream carrying the server's error
@@ -42,7 +42,7 @@ public class RxTransformers {
                     public Observable<? extends T> call(Throwable throwable) {
                         return Observable.error(throwable);
                     }
-                }).d(Schedulers.e()).a(AndroidSchedulers.a());
+                }).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -54,7 +54,7 @@ public class RxTransformers {
         return new Observable.Transformer<ApiResponse<T>, T>() {
             @Override
             public Observable<T> call(Observable<ApiResponse<T>> observable) {
-                return observable.n(new Func1<ApiResponse<T>, Observable<T>>() {
+                return observable.flatMap(new Func1<ApiResponse<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(ApiResponse<T> response) {
                         if (response.isSuccessful()) {
@@ -81,7 +81,7 @@ public class RxTransformers {
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
-                return observable.d(Schedulers.e()).a(AndroidSchedulers.a());
+                return observable.subscribeOn(Schedulers.io()).a(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -91,7 +91,7 @@ public class RxTransformers {
      * onCompleted is sent to onError instead of escaping the subscribe call.
      */
     private static <T> Observable<T> just(final T data) {
-        return Observable.a(new Observable.OnSubscribe<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 try {

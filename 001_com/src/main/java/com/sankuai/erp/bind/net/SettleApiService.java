@@ -19,19 +19,19 @@ public interface SettleApiService {
     String GUARD_HEADER = "MTGuard:true";
 
     @GET("/api/v2/settle/result")
-    rx.e<ApiResponse<SettledPoi>> checkPoiSettled(@Query("businessType") int businessType);
+    rx.Observable<ApiResponse<SettledPoi>> checkPoiSettled(@Query("businessType") int businessType);
 
     @Headers(GUARD_HEADER)
     @POST("/api/v2/settle?businessType=1")
-    rx.e<ApiResponse<RegisterErpResp>> registerErp(@Body PoiInfoReq poiInfoReq);
+    rx.Observable<ApiResponse<RegisterErpResp>> registerErp(@Body PoiInfoReq poiInfoReq);
 
 
     @GET("/api/v2/admin/areas/location")
-    rx.e<ApiResponse<List<Address>>> findLocationByCoordinate(@Query("longitude") double longitude,
+    rx.Observable<ApiResponse<List<Address>>> findLocationByCoordinate(@Query("longitude") double longitude,
                                                            @Query("latitude") double latitude);
 
 
     @POST("/api/v2/protocols/batchSignNewest")
-    rx.e<ApiResponse<Boolean>> postAgreementToServer(@Query("poiId") String poiId, @Query("businessType") int businessType, @Body AgreementInfo item);
+    rx.Observable<ApiResponse<Boolean>> postAgreementToServer(@Query("poiId") String poiId, @Query("businessType") int businessType, @Body AgreementInfo item);
 
 }

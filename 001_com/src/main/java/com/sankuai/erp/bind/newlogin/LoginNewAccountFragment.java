@@ -186,7 +186,7 @@ public class LoginNewAccountFragment extends BaseBindFragment implements Account
 
         // Click events go through a two-second time window before reaching the handler.
         RxView
-                .d(loginButton)
+                .clicks(loginButton)
                 .n(2, TimeUnit.SECONDS)
                 .g(new Action1<Void>() {
                     @Override
@@ -198,7 +198,7 @@ public class LoginNewAccountFragment extends BaseBindFragment implements Account
                 });
 
         RxView
-                .d(forgetView)
+                .clicks(forgetView)
                 .n(2, TimeUnit.SECONDS)
                 .g(new Action1<Void>() {
                     @Override

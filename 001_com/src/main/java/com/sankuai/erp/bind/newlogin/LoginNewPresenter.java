@@ -77,7 +77,7 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
 
     @Override
     public void setSkipBinding(boolean skip) {
-        Subscription sub = requestDeviceIdBinding(skip).a(RxTransformers.<String>unwrapAndSchedule()).b(new ProgressSubscriber<String>(view) {
+        Subscription sub = requestDeviceIdBinding(skip).compose(RxTransformers.<String>unwrapAndSchedule()).b(new ProgressSubscriber<String>(view) {
             @Override
             protected void onSuccess(String deviceName) {
                 BindLog.debug(TAG, "bindPos onSuccess, deviceName = " + deviceName);
@@ -113,11 +113,11 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
                 BindLog.notice(TAG, "com.sankuai.erp.bind#onFailure::" + ex.getMessage());
             }
         });
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     private void syncStaffInfo() {
-        Subscription sub = cloudService.getStaffTO().a(RxTransformers.<StaffTO>unwrapAndSchedule()).b(new ProgressSubscriber<StaffTO>(view) {
+        Subscription sub = cloudService.getStaffTO().compose(RxTransformers.<StaffTO>unwrapAndSchedule()).b(new ProgressSubscriber<StaffTO>(view) {
 
             @Override
             protected void onSuccess(StaffTO o) {
@@ -145,7 +145,7 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
                 view.notifyLoginSuccess();
             }
         });
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     private void bindDevice() {
@@ -168,17 +168,17 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
                 view.notifyLoginSuccess();
             }
         }
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     private Subscription bindPoiWithDefaultDevice() {
         // The empty subscriber drops both the result and any error. A failed bind on a master POS
         // is never shown to the user.
-        return requestDeviceId().a(RxTransformers.<String>unwrapAndSchedule()).b(BaseSubscriber2.<String>emptySubscriber());
+        return requestDeviceId().compose(RxTransformers.<String>unwrapAndSchedule()).b(BaseSubscriber2.<String>emptySubscriber());
     }
 
     private Subscription bindNewDevice() {
-        return requestDeviceId().a(RxTransformers.<String>unwrapAndSchedule()).b(new ProgressSubscriber<String>(view) {
+        return requestDeviceId().compose(RxTransformers.<String>unwrapAndSchedule()).b(new ProgressSubscriber<String>(view) {
             @Override
             protected void onSuccess(String deviceName) {
                 BindLog.debug(TAG, "bindMasterPosWithNewDeviceId onSuccess deviceName = " + deviceName);
@@ -205,7 +205,7 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
         // Fetches a device id from the platform service, stores it, and only then binds with the
         // cloud service. The bind call reads userCenter.getCurrentPoiId(), so it runs in the same
         // step that updates the stored ids. A failed id request never reaches bind.
-        return platformService.getDeviceId().n(new Func1<ApiResponse<Integer>, Observable<ApiResponse<String>>>() {
+        return platformService.getDeviceId().flatMap(new Func1<ApiResponse<Integer>, Observable<ApiResponse<String>>>() {
             @Override
             public Observable<ApiResponse<String>> call(ApiResponse<Integer> response) {
                 Integer deviceId = response.getData();
@@ -253,7 +253,7 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
         if (PosPreferences.isMasterPos(BindSdk.getInstance().getApplication())) {
             view.startPreLogin();
         } else {
-            Subscription sub = lsService.getPosInfo().a(RxTransformers.<DeviceInfo>unwrapAndSchedule())
+            Subscription sub = lsService.getPosInfo().compose(RxTransformers.<DeviceInfo>unwrapAndSchedule())
                     .b(new ProgressSubscriber<DeviceInfo>(view) {
 
                         @Override
@@ -275,7 +275,7 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
                             view.showRetryDialog(ex.getShowMessage("连接主收银失败"), token);
                         }
                     });
-            subscriptions.a(sub);
+            subscriptions.add(sub);
         }
     }
 
@@ -334,7 +334,7 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
 
     @Override
     public void onViewDestroy() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
 
@@ -369,7 +369,7 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
         }
         // loadFlag decides between online and offline login. The result is saved, so
         // onLoadingHidden and onUserReady can read it later.
-        Subscription sub = loadFlag().a(AndroidSchedulers.mainThread()).b(new ProgressSubscriber<Boolean>(view) {
+        Subscription sub = loadFlag().observeOn(AndroidSchedulers.mainThread()).b(new ProgressSubscriber<Boolean>(view) {
             @Override
             protected void onSuccess(Boolean isPingThrough) {
                 if (BindSdk.getInstance().getLogger() != null) {
@@ -403,12 +403,12 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
                 return true;
             }
         });
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     @Override
     public void onLoadingShown() {
-        Subscription sub = cloudService.getPois().a(RxTransformers.<List<PoiInfo>>unwrapAndSchedule()).b(new ProgressSubscriber<List<PoiInfo>>(view) {
+        Subscription sub = cloudService.getPois().compose(RxTransformers.<List<PoiInfo>>unwrapAndSchedule()).b(new ProgressSubscriber<List<PoiInfo>>(view) {
             @Override
             protected void onSuccess(List<PoiInfo> poiInfos) {
                 boolean isCurrentPoi = false;
@@ -440,7 +440,7 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
                 view.showToast("网络连接失败，请检查");
             }
         });
-        subscriptions.a(sub);
+        subscriptions.add(sub);
 
     }
 

@@ -113,7 +113,7 @@ public class RegisterSuccessFragment extends BaseBindFragment implements Registe
 
             final View commitBtn = view.findViewById(R.id.commit_btn);
             commitBtn.setVisibility(View.VISIBLE);
-            RxView.d(commitBtn).n(2L, TimeUnit.SECONDS)
+            RxView.clicks(commitBtn).throttleFirst(2L, TimeUnit.SECONDS)
                     .g(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
@@ -123,7 +123,7 @@ public class RegisterSuccessFragment extends BaseBindFragment implements Registe
                         }
                     });
 
-            RxView.d(activateBtn).n(2L, TimeUnit.SECONDS)
+            RxView.clicks(activateBtn).throttleFirst(2L, TimeUnit.SECONDS)
                     .g(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
@@ -137,7 +137,7 @@ public class RegisterSuccessFragment extends BaseBindFragment implements Registe
             view.findViewById(R.id.commit_btn).setVisibility(View.GONE);
             view.findViewById(R.id.activate_tag).setVisibility(View.GONE);
 
-            RxView.d(degradeCommitBtn).n(2L, TimeUnit.SECONDS)
+            RxView.clicks(degradeCommitBtn).throttleFirst(2L, TimeUnit.SECONDS)
                     .g(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {

@@ -101,13 +101,13 @@ public class RegisterSuccessPresenter implements RegisterContract.Presenter {
     public void activateTeaMode(final String appId, final String tenantId, final String activateToken, final WidgetActivateDialog.ActivateCallback callback) {
         // The signed value is MODE_CM_TEA as the decimal string "4" together with tenantId, so
         // changing the constant changes the signature.
-        subscriptions.a(
+        subscriptions.add(
                 bossService.activateTeaModeByCode(
                         appId,
                         new ActivateTeaReq(activateToken, SignatureUtil.sign(
                                 String.valueOf(MODE_CM_TEA), tenantId))
                 )
-                        .a(RxTransformers.unwrapAndSchedule())
+                        .compose(RxTransformers.unwrapAndSchedule())
                         .b(new Action1<ActivateTeaResp>() {
                             @Override
                             public void call(ActivateTeaResp activateTeaResp) {
@@ -146,16 +146,16 @@ public class RegisterSuccessPresenter implements RegisterContract.Presenter {
      */
     private void bindDevice(final PoiInfo poiInfo) {
         //绑定设备账户
-        subscriptions.a(
+        subscriptions.add(
                 platformService.getDeviceId()
-                        .n(new Func1<ApiResponse<Integer>, rx.e<ApiResponse<String>>>() {
+                        .flatMap(new Func1<ApiResponse<Integer>, rx.Observable<ApiResponse<String>>>() {
                             @Override
-                            public rx.e<ApiResponse<String>> call(ApiResponse<Integer> response) {
+                            public rx.Observable<ApiResponse<String>> call(ApiResponse<Integer> response) {
                                 // A missing id stops here. No bind request is made, and a
                                 // ServerException carrying the response's code and message is
                                 // returned instead.
                                 if (response.getData() == null) {
-                                    return rx.e.a(new ServerException(response.getErrorCode(), response.getErrorMsg(), true));
+                                    return rx.Observable.error(new ServerException(response.getErrorCode(), response.getErrorMsg(), true));
                                 }
                                 int deviceId = response.getData();
                                 BindSettings.INSTANCE.setCurrentDeviceId(deviceId);
@@ -228,8 +228,8 @@ public class RegisterSuccessPresenter implements RegisterContract.Presenter {
      * entry each send the view back to first login.
      */
     private void fetchPois() {
-        subscriptions.a(cloudService.getPois()
-                .a(RxTransformers.unwrapAndSchedule())
+        subscriptions.add(cloudService.getPois()
+                .compose(RxTransformers.unwrapAndSchedule())
                 .b(new Action1<List<PoiInfo>>() {
                     @Override
                     public void call(List<PoiInfo> poiInfos) {
@@ -274,7 +274,7 @@ public class RegisterSuccessPresenter implements RegisterContract.Presenter {
      * the login name is stored.
      */
     private void fetchStaffInfo() {
-        Subscription subscription = cloudService.getStaffTO().a(RxTransformers.unwrapAndSchedule()).b(new Action1<StaffTO>() {
+        Subscription subscription = cloudService.getStaffTO().compose(RxTransformers.unwrapAndSchedule()).b(new Action1<StaffTO>() {
             @Override
             public void call(StaffTO staffTO) {
                 BindLog.verbose(TAG, "getStaffAndSafe staffTO = " + staffTO);
@@ -306,7 +306,7 @@ public class RegisterSuccessPresenter implements RegisterContract.Presenter {
                 }
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

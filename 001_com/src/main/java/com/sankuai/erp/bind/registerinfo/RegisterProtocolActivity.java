@@ -42,7 +42,7 @@ public class RegisterProtocolActivity extends BaseBindActivity {
         mProtocolUrl = getIntent().getStringExtra(EXTRA_URL);
         mProgressBar = findViewById(R.id.pb_protocol);
         // The back button just closes the page.
-        RxView.d(findViewById(R.id.back_btn)).n(2, TimeUnit.SECONDS)
+        RxView.clicks(findViewById(R.id.back_btn)).throttleFirst(2, TimeUnit.SECONDS)
                 .g(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -120,7 +120,7 @@ public class RestaurantInfoFragment extends BaseBindFragment implements Register
                 .addLengthFilter(20)
                 .build());
         areaTextView = view.findViewById(R.id.restaurant_area_et);
-        RxView.d(view.findViewById(R.id.restaurant_area_cl)).n(2, TimeUnit.SECONDS)
+        RxView.clicks(view.findViewById(R.id.restaurant_area_cl)).throttleFirst(2, TimeUnit.SECONDS)
                 .g(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -133,7 +133,7 @@ public class RestaurantInfoFragment extends BaseBindFragment implements Register
         areaTextView.addTextChangedListener(textWatcher);
         // Commit sends the text as it is now, together with areaId from the last area set.
         commitButton = view.findViewById(R.id.commit_btn);
-        RxView.d(commitButton).n(2, TimeUnit.SECONDS)
+        RxView.clicks(commitButton).throttleFirst(2, TimeUnit.SECONDS)
                 .g(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

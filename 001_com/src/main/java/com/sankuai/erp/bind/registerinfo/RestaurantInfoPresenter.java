@@ -73,7 +73,7 @@ public class RestaurantInfoPresenter implements ILocationChangeListener, Registe
         view.showLoading();
 
         subscriptions.add(bossApiService.getAllArea()
-                .a(RxTransformers.unwrapAndSchedule())
+                .compose(RxTransformers.unwrapAndSchedule())
                 .b(new Action1<AreaResp>() {
                     @Override
                     public void call(AreaResp areaResp) {
@@ -166,7 +166,7 @@ public class RestaurantInfoPresenter implements ILocationChangeListener, Registe
      */
     private void loadAddress(final double longitude, final double latitude, final String address) {
         subscriptions.add(settleApiService.findLocationByCoordinate(longitude, latitude)
-                        .a(RxTransformers.<List<Address>>unwrapAndSchedule())
+                        .compose(RxTransformers.<List<Address>>unwrapAndSchedule())
                         .b(new Action1<List<Address>>() {
                             @Override
                             public void call(List<Address> addressList) {

@@ -118,7 +118,7 @@ public class RestaurantManagementModelFragment extends BaseBindFragment implemen
         });
         recyclerView.setAdapter(adapter);
         commitButton = view.findViewById(R.id.commit_btn);
-        RxView.d(commitButton).n(2, TimeUnit.SECONDS)
+        RxView.clicks(commitButton).throttleFirst(2, TimeUnit.SECONDS)
                 .g(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -24,7 +24,7 @@ import com.sankuai.erp.common.http.ExceptionCenter;
 import com.sankuai.erp.platform.util.ToastUtils;
 import com.sankuai.erp.sdk.netframework.ApiManager;
 
-import rx.e;
+import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
@@ -67,7 +67,7 @@ public class RestaurantManagementModelPresenter implements RestaurantManagementC
         }
 
         subscriptions.add(settleApiService.registerErp(poiInfoReq)
-                .a(RxTransformers.<RegisterErpResp>unwrapAndSchedule())
+                .compose(RxTransformers.<RegisterErpResp>unwrapAndSchedule())
                 .b(new Action1<RegisterErpResp>() {
                     @Override
                     public void call(RegisterErpResp registerErpResp) {
@@ -120,7 +120,7 @@ public class RestaurantManagementModelPresenter implements RestaurantManagementC
 
     private void postAgreement(String poiId, int partnerCode, AgreementInfo agreementInfo) {
         subscriptions.add(settleApiService.postAgreementToServer(poiId, partnerCode, agreementInfo)
-                .a(RxTransformers.<Boolean>unwrapAndSchedule())
+                .compose(RxTransformers.<Boolean>unwrapAndSchedule())
                 .b(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
@@ -153,11 +153,11 @@ public class RestaurantManagementModelPresenter implements RestaurantManagementC
 
         // This request is made together with the tea mode query, but the Func2 below keeps only
         // the tea mode response.
-        e<ApiResponse<Boolean>> registerPoiBusinessTypeListener = bossApiService.registerPoiBusinessType(new BusinessType(businessType));
+        Observable<ApiResponse<Boolean>> registerPoiBusinessTypeListener = bossApiService.registerPoiBusinessType(new BusinessType(businessType));
         // Signs "4" with currentEnvHost and sends currentEnvName, so both must already be set by a
         // successful registration.
-        e<ApiResponse<QueryTeaModeActivatedResp>> queryTeaModeActiveListener = bossApiService.queryTeaModeActivated(BindConstants.currentEnvName, new QueryTeaModeActivatedReq(SignatureUtil.sign(String.valueOf(4), BindConstants.currentEnvHost)));
-        e.c(registerPoiBusinessTypeListener, queryTeaModeActiveListener,
+        Observable<ApiResponse<QueryTeaModeActivatedResp>> queryTeaModeActiveListener = bossApiService.queryTeaModeActivated(BindConstants.currentEnvName, new QueryTeaModeActivatedReq(SignatureUtil.sign(String.valueOf(4), BindConstants.currentEnvHost)));
+        Observable.zip(registerPoiBusinessTypeListener, queryTeaModeActiveListener,
                 new Func2<ApiResponse<Boolean>, ApiResponse<QueryTeaModeActivatedResp>, ApiResponse<QueryTeaModeActivatedResp>>() {
                     @Override
                     public ApiResponse<QueryTeaModeActivatedResp> call(ApiResponse<Boolean> registerBusinessTypeResp, ApiResponse<QueryTeaModeActivatedResp> queryTeaModeActiveResp) {
@@ -209,18 +209,18 @@ public class RestaurantManagementModelPresenter implements RestaurantManagementC
         }
 
         subscriptions.add(bossApiService.getShopInfo(poiId)
-                .n(new Func1<ApiResponse<PoiInfoHdResp>, e<ApiResponse<PoiInfoHdResp>>>() {
+                .flatMap(new Func1<ApiResponse<PoiInfoHdResp>, Observable<ApiResponse<PoiInfoHdResp>>>() {
                     @Override
-                    public e<ApiResponse<PoiInfoHdResp>> call(ApiResponse<PoiInfoHdResp> apiResponse) {
+                    public Observable<ApiResponse<PoiInfoHdResp>> call(ApiResponse<PoiInfoHdResp> apiResponse) {
                         // 更新到服务端
                         return updateShop(apiResponse);
                     }
 
-                    private e<ApiResponse<PoiInfoHdResp>> updateShop(ApiResponse<PoiInfoHdResp> apiResponse) {
+                    private Observable<ApiResponse<PoiInfoHdResp>> updateShop(ApiResponse<PoiInfoHdResp> apiResponse) {
                         // A missing response or missing data becomes an error, which ends in
                         // onUpdateShopError.
                         if (apiResponse == null || apiResponse.getData() == null) {
-                            return e.a(new Throwable("门店信息获取失败"));
+                            return Observable.error(new Throwable("门店信息获取失败"));
                         }
 
                         PoiInfoHdReq poiInfoHdResp = new PoiInfoHdReq();

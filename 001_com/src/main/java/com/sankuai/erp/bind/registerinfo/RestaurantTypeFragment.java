@@ -177,8 +177,8 @@ public class RestaurantTypeFragment extends BaseBindFragment implements Restaura
         recyclerView.setAdapter(adapter);
 
         commitButton = view.findViewById(R.id.commit_btn);
-        RxView.d(commitButton)
-                .n(2, TimeUnit.SECONDS)
+        RxView.clicks(commitButton)
+                .throttleFirst(2, TimeUnit.SECONDS)
                 .g(new Action1<Void>() {
                     @Override
                     public void call(Void vo) {

@@ -299,7 +299,7 @@ public class UnBindPoiActivity extends BaseBindActivity implements View.OnClickL
         observables.add(userNameObservable);
         observables.add(passwordObservable);
         // The button is enabled only while both fields are non-empty.
-        Observable.a(observables, new FuncN<Boolean>() {
+        Observable.combineLatest(observables, new FuncN<Boolean>() {
             @Override
             public Boolean call(Object... objects) {
                 for (Object item : objects) {

@@ -51,7 +51,7 @@ public class UnBindPresenter extends EPassportPresenter implements EPassportSDK.
     public void unbind() {
 
         Subscription subscription = mCloudService.unbind()
-                .a(RxTransformers.<Boolean>unwrapAndSchedule())
+                .compose(RxTransformers.<Boolean>unwrapAndSchedule())
                 .b(new BaseSubscriber2<Boolean>() {
                     @Override
                     protected void onSuccess(Boolean result) {
@@ -69,12 +69,12 @@ public class UnBindPresenter extends EPassportPresenter implements EPassportSDK.
                     }
                 });
         // Tracked so detach can cancel a request still in flight.
-        mSubscriptions.a(subscription);
+        mSubscriptions.add(subscription);
     }
 
     @Override
     public void detach() {
-        mSubscriptions.a();
+        mSubscriptions.clear();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class UnBindPresenter extends EPassportPresenter implements EPassportSDK.
         // Kept on the base presenter for use when the login callback returns.
         loginInfo = accountLoginInfo;
         mView.showLoading();
-        mSubscriptions.a(EPassportSDK.getInstance().accountLogin(mView.getContext(), accountLoginInfo, new LoginCallback(this)));
+        mSubscriptions.add(EPassportSDK.getInstance().accountLogin(mView.getContext(), accountLoginInfo, new LoginCallback(this)));
     }
 
     @Override

@@ -21,9 +21,9 @@ public class PayTypeAdapter$PayHolder_ViewBinding implements Unbinder {
     public PayTypeAdapter$PayHolder_ViewBinding(PayTypeAdapter.PayHolder target, View source) {
         this.target = target;
 
-        target.mIcon = Utils.b(source, R.id.icon, "field 'mIcon'", ImageView.class);
-        target.mName = Utils.b(source, R.id.name, "field 'mName'", TextView.class);
-        target.mHaveMoney = Utils.b(source, R.id.have_money, "field 'mHaveMoney'", TextView.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+        target.mHaveMoney = Utils.findRequiredViewAsType(source, R.id.have_money, "field 'mHaveMoney'", TextView.class);
     }
 
     @Override

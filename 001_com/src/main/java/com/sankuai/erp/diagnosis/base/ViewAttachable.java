@@ -5,5 +5,5 @@ package com.sankuai.erp.diagnosis.base;
  */
 public interface ViewAttachable<T> {
 
-    void setView(T t);
+    void setModel(T t);
 }

@@ -136,7 +136,7 @@ public class DiagnosisFragment extends Fragment implements View.OnClickListener,
         // through it.
         handler = new DiagnosisHandler(this);
 
-        presenter = new DiagnosisPresenterImpl(this);
+        presenter = new DiagnosisPresenter(this);
         presenter.loadDiagnosis();
 
         List<DeviceItem> items = presenter.getDeviceItems();

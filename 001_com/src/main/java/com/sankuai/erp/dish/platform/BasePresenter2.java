@@ -4,13 +4,13 @@ public class BasePresenter2 implements Presenter {
     /**
      * Created on the first addDisposable call, so detach does nothing when none were added.
      */
-    io.reactivex.disposables.b disposables;
+    io.reactivex.disposables.CompositeDisposable disposables;
 
-    protected void addDisposable(io.reactivex.disposables.c disposable) {
+    protected void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null) {
-            disposables = new io.reactivex.disposables.b();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -20,7 +20,7 @@ public class BasePresenter2 implements Presenter {
     @Override
     public void detach() {
         if (disposables != null) {
-            disposables.a();
+            disposables.add();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.sankuai.erp.platform.dagger.AppModule;
 
 import javax.inject.Singleton;
 
-@dagger.c(a = AppModule.class)
+@dagger.Component(modules = AppModule.class)
 @Singleton
 public interface BuffetComponent2 {
     /**

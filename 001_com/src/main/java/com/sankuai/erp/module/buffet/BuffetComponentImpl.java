@@ -9,7 +9,8 @@ import com.sankuai.erp.platform.dagger.PreferencesFactory;
 
 import javax.inject.Provider;
 
-import dagger.internal.k;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Each getter reads from a provider set up in initialize from the single AppModule passed to the
@@ -31,8 +32,8 @@ public final class BuffetComponentImpl implements BuffetComponent2 {
     private void initialize(final Builder builder) {
         // Both providers are created once here, from the same module, when the component is
         // constructed.
-        this.applicationProvider = dagger.internal.d.a(ApplicationFactory.create(builder.component));
-        this.sharedPreferencesProvider = dagger.internal.d.a(PreferencesFactory.create(builder.component));
+        this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(builder.component));
+        this.sharedPreferencesProvider = DoubleCheck.provider(PreferencesFactory.create(builder.component));
     }
 
     @Override
@@ -63,7 +64,7 @@ public final class BuffetComponentImpl implements BuffetComponent2 {
         }
 
         public Builder platformModule(AppModule component) {
-            this.component = k.a(component);
+            this.component = Preconditions.checkNotNull(component);
             return this;
         }
     }

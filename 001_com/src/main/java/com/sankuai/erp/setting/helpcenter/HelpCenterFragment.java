@@ -225,7 +225,7 @@ public class HelpCenterFragment extends BasePosFragment
         Observable<ApiResponse<OtherProblemResult>> otherProblemObservable = helpCenterApi.getOtherProblemByTag(entryTag);
         Observable<ApiResponse<ProblemResult>> problemObservable = helpCenterApi.getProblemByTag(entryTag);
         // 合并两个请求的结果，任一列表为空时返回null
-        Subscription querySubscription = Observable.c(otherProblemObservable, problemObservable,
+        Subscription querySubscription = Observable.zip(otherProblemObservable, problemObservable,
                 new Func2<ApiResponse<OtherProblemResult>, ApiResponse<ProblemResult>, ProblemWrapper>() {
                     @Override
                     public ProblemWrapper call(ApiResponse<OtherProblemResult> otherProblemResultApiResponse, ApiResponse<ProblemResult> problemResultApiResponse) {
@@ -253,7 +253,7 @@ public class HelpCenterFragment extends BasePosFragment
                         return wrapper;
                     }
                 }).
-                d(Schedulers.e())
+                d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ProblemWrapper>() {
                     @Override
@@ -276,7 +276,7 @@ public class HelpCenterFragment extends BasePosFragment
                     }
                 });
         // Each retry adds another subscription. All are cancelled together in onDestroy.
-        subscriptions.a(querySubscription);
+        subscriptions.add(querySubscription);
     }
 
     /**
@@ -344,7 +344,7 @@ public class HelpCenterFragment extends BasePosFragment
                     ImageView icon = (ImageView) holder.findView(R.id.icon);
                     // The icon is skipped when the fragment has no context.
                     if (getContext() != null) {
-                        Glide.c(getContext())
+                        Glide.with(getContext())
                                 .load(data.getIconUrl())
                                 .into(icon);
                     }

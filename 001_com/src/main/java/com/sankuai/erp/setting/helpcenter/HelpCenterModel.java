@@ -38,9 +38,9 @@ public class HelpCenterModel {
         NetManager.getInstance()
                 .getServiceApi(HelpCenterApi.class)
                 .getQuestionList()
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new rx.f<ApiResponse<QuestionResult>>() {
+                .subscribeOn(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b(new rx.Observer<ApiResponse<QuestionResult>>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -31,9 +31,9 @@ public class HelpCenterPresenter implements HelpCenterContract.PresenterContract
     public void loadData() {
         view.showLoading6();
         // Requests problems for tag 1. The subscription is kept so unsubscribe can cancel it.
-        subscriptions.a(api.getProblemByTag(1)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
+        subscriptions.add(api.getProblemByTag(1)
+                .subscribeOn(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .b(new Action1<ApiResponse<ProblemResult>>() {
                     @Override
                     public void call(ApiResponse<ProblemResult> response) {

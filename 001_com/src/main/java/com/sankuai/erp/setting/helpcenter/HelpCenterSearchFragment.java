@@ -150,9 +150,9 @@ public class HelpCenterSearchFragment extends BasePosFragment {
         // Trending words are fetched only while no tag adapter exists; a failure is swallowed and
         // the tag area stays empty.
         if (tagAdapter == null) {
-            subscriptions.a(
+            subscriptions.add(
                     getApi().getTrendingWord()
-                            .d(Schedulers.e())
+                            .subscribeOn(Schedulers.io())
                             .a(AndroidSchedulers.mainThread())
                             .subscribe(new Action1<ApiResponse<TrendingWordResult>>() {
                                 @Override
@@ -366,8 +366,8 @@ public class HelpCenterSearchFragment extends BasePosFragment {
             showLoading();
             // nextPage() is evaluated as an argument, so the page counter changes as soon as the
             // request is built.
-            subscriptions.a(getApi().getProblemBySearch(paging.keyword, paging.nextPage(), paging.pageSize)
-                            .d(Schedulers.e())
+            subscriptions.add(getApi().getProblemBySearch(paging.keyword, paging.nextPage(), paging.pageSize)
+                            .subscribeOn(Schedulers.io())
                             .a(AndroidSchedulers.mainThread())
                             .subscribe(new Action1<ApiResponse<ProblemSearchResult>>() {
                                 @Override
@@ -402,8 +402,8 @@ public class HelpCenterSearchFragment extends BasePosFragment {
         paging.keyword = searchInput.getText().toString();
         if (!TextUtils.isEmpty(paging.keyword)) {
             showLoading();
-            subscriptions.a(getApi().getProblemBySearch(paging.keyword, paging.page, paging.pageSize)
-                    .d(Schedulers.e())
+            subscriptions.add(getApi().getProblemBySearch(paging.keyword, paging.page, paging.pageSize)
+                    .subscribeOn(Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ApiResponse<ProblemSearchResult>>() {
                         @Override

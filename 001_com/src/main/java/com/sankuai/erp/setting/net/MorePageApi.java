@@ -8,19 +8,19 @@ import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Path;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Retrofit service for the more page. Both endpoints wrap their payload in the common ApiResponse.
  */
 public interface MorePageApi {
     @POST("/api/diagnosis/result")
-    e<ApiResponse<String>> postDiagnosticResults(@Body DiagnosticResultBody body);
+    Observable<ApiResponse<String>> postDiagnosticResults(@Body DiagnosticResultBody body);
 
     /**
      * The {versionCode} placeholder is filled from the Integer parameter named versionName.
      */
     @GET("/api/v1/posversions/{versionCode}/qrcodes")
-    e<ApiResponse<WaiterQrcodeResponse>> getWaiterQrCodeUrl(@Path("versionCode") Integer versionName);
+    Observable<ApiResponse<WaiterQrcodeResponse>> getWaiterQrCodeUrl(@Path("versionCode") Integer versionName);
 
 }

@@ -3,7 +3,7 @@ package com.sankuai.erp.setting.net;
 import com.sankuai.erp.platform.component.net.base.ApiResponse;
 import com.sankuai.meituan.retrofit2.http.GET;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,5 +13,5 @@ import java.util.List;
  */
 public interface MorePageLSApi {
     @GET("/api/v1/pos/rota/unRotaOrder")
-    z<ApiResponse<List<Object>>> getUnRotaOrder();
+    Observable<ApiResponse<List<Object>>> getUnRotaOrder();
 }

@@ -196,7 +196,7 @@ public class OperatingInfoFragment extends BasePosFragment implements CommonPage
         SubShowFragmentEvent event = new SubShowFragmentEvent();
         event.setFragmentType("SubMenuFragment");
         // Asks the host to switch back to SubMenuFragment.
-        EventBusHelper.getBus().d(event);
+        EventBusHelper.getBus().post(event);
         return false;
     }
 

@@ -3,7 +3,7 @@ package com.sankuai.erp.setting.personalcenter;
 import com.sankuai.erp.common.http.ApiResponse;
 import com.sankuai.meituan.retrofit2.http.GET;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 /**
  * Relative path; the host comes from whichever base URL builds this interface.
@@ -15,5 +15,5 @@ public interface LocalServerVersionApi {
      * @return {@link com.sankuai.erp.common.http.ApiResponse<com.sankuai.erp.setting.personalcenter.SystemInfoTO>}
      */
     @GET("/api/v1/pos/system")
-    j<ApiResponse<SystemInfoTO>> getLocalServerInfo();
+    Flowable<ApiResponse<SystemInfoTO>> getLocalServerInfo();
 }

@@ -15,5 +15,5 @@ public interface PersonalCenterApi {
      */
     @GET("/api/v1/staffs/current")
     @Headers({ "Content-Type: application/json" })
-    rx.e<ApiResponse<StaffTO>> getStaffTO();
+    rx.Observable<ApiResponse<StaffTO>> getStaffTO();
 }

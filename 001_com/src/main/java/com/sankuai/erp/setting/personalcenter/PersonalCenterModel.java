@@ -29,9 +29,9 @@ public class PersonalCenterModel {
             NetManager.getInstance()
                     .getServiceApi(PersonalCenterApi.class)
                     .getStaffTO()
-                    .d(rx.schedulers.c.e())
-                    .a(rx.android.schedulers.a.a())
-                    .b(new rx.f<ApiResponse<StaffTO>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .b(new rx.Observer<ApiResponse<StaffTO>>() {
                         @Override
                         public void onCompleted() {
 

@@ -95,7 +95,7 @@ public class PersonalCenterPresenter implements CallableComponent, PersonalCente
     public void loadServerVersion() {
         localModel.getSystemInfo(new ErpCallback<SystemInfoTO>() {
             @Override
-            public void onError(@org.jetbrains.annotations.c ApiException errorInfo) {
+            public void onError(@org.jetbrains.annotations.NotNull ApiException errorInfo) {
                 // Logging comes before the view check, so errors are logged even when the screen
                 // is gone.
                 if(ObjectUtils.allNonNull(errorInfo)) {
@@ -115,11 +115,11 @@ public class PersonalCenterPresenter implements CallableComponent, PersonalCente
             }
 
             @Override
-            public void onSuccess(@org.jetbrains.annotations.c SystemInfoTO result) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull SystemInfoTO result) {
                 handleSystemInfo(result);
             }
 
-            private void handleSystemInfo(@org.jetbrains.annotations.c SystemInfoTO systemInfo) {
+            private void handleSystemInfo(@org.jetbrains.annotations.NotNull SystemInfoTO systemInfo) {
                 // Stays empty when systemInfo is null, so only the app version is shown.
                 String serverVersion = "";
                 if(ObjectUtils.allNonNull(systemInfo)) {

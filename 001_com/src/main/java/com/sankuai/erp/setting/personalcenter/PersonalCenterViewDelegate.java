@@ -214,7 +214,7 @@ public class PersonalCenterViewDelegate extends PersonalTopBarItemHandler {
 
             // A pooled bitmap is reused when one fits. Otherwise a new ARGB_8888 bitmap is
             // allocated.
-            Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

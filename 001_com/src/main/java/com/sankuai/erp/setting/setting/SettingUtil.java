@@ -34,9 +34,9 @@ public class SettingUtil {
             return;
         }
         morePageApi.getWaiterQrCodeUrl(BaseConfig.versionCode)
-                .d(rx.schedulers.c.e())
-                .a(rx.android.schedulers.a.a())
-                .b(new rx.f<ApiResponse<WaiterQrcodeResponse>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new rx.Observer<ApiResponse<WaiterQrcodeResponse>>() {
                     public void onCompleted() {
                     }
 

@@ -29,20 +29,20 @@ public class PreferenceHelper {
             private SharedPreferences.Editor editor = prefs.edit();
 
             @Override
-            public @org.jetbrains.annotations.d Map<String, ?> getAll() {
+            public @org.jetbrains.annotations.Nullable Map<String, ?> getAll() {
                 // Reads come from stored values, so puts not yet committed or applied are not
                 // visible here.
                 return prefs.getAll();
             }
 
-            @org.jetbrains.annotations.d
+            @org.jetbrains.annotations.Nullable
             @Override
-            public String getString(String key, @org.jetbrains.annotations.d String defaultValue) {
+            public String getString(String key, @org.jetbrains.annotations.Nullable String defaultValue) {
                 return prefs.getString(key, defaultValue);
             }
 
             @Override
-            public @org.jetbrains.annotations.d Set<String> getStringSet(String key, @org.jetbrains.annotations.d Set<String> defaultValue) {
+            public @org.jetbrains.annotations.Nullable Set<String> getStringSet(String key, @org.jetbrains.annotations.Nullable Set<String> defaultValue) {
                 return prefs.getStringSet(key, defaultValue);
             }
 
@@ -72,14 +72,14 @@ public class PreferenceHelper {
             }
 
             @Override
-            public Preferences putString(String key, @org.jetbrains.annotations.d String value) {
+            public Preferences putString(String key, @org.jetbrains.annotations.Nullable String value) {
                 editor.putString(key, value);
                 // Returns this so writes can be chained before commit or apply.
                 return this;
             }
 
             @Override
-            public Preferences putStringSet(String key, @org.jetbrains.annotations.d Set<String> value) {
+            public Preferences putStringSet(String key, @org.jetbrains.annotations.Nullable Set<String> value) {
                 editor.putStringSet(key, value);
                 return this;
             }

@@ -21,7 +21,7 @@ public class ViewClickUtils {
      * reaching listener. Unsubscribe through the returned Subscription to stop delivery.
      */
     public static Subscription debounceClicks(@io.reactivex.annotations.e final View view, final View.OnClickListener listener) {
-        return Observable.a(new ClickSource(view))
+        return Observable.just(new ClickSource(view))
                 .n(500, TimeUnit.MILLISECONDS)
                 .b(new Action1<Object>() {
                     @Override

@@ -186,7 +186,7 @@ public abstract class BasePopupWindow extends PopupWindow implements PopupWindow
         try {
             super.update();
         } catch (Exception e) {
-            Logger2.e(EMPTY_TEXT, e.getMessage(), e);
+            Logger2.error(EMPTY_TEXT, e.getMessage(), e);
         }
     }
 
@@ -198,7 +198,7 @@ public abstract class BasePopupWindow extends PopupWindow implements PopupWindow
         try {
             super.update(x, y, width, height, force);
         } catch (Exception e) {
-            Logger2.e(EMPTY_TEXT, e.getMessage(), e);
+            Logger2.error(EMPTY_TEXT, e.getMessage(), e);
         }
     }
 
@@ -207,7 +207,7 @@ public abstract class BasePopupWindow extends PopupWindow implements PopupWindow
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger2.e(EMPTY_TEXT, e.getMessage(), e);
+            Logger2.error(EMPTY_TEXT, e.getMessage(), e);
         }
     }
 

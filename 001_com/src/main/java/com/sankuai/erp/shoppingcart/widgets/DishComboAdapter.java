@@ -63,7 +63,7 @@ public class DishComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     R.layout.v2_dish_combo_adapter_select_item, parent, false);
             return new SelectViewHolder(view);
         } else {
-            SLog.e(TAG, "出现了莫名其妙的套餐分组类型");
+            SLog.error(TAG, "出现了莫名其妙的套餐分组类型");
             return null;
         }
     }

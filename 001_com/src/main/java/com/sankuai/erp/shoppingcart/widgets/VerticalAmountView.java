@@ -219,7 +219,7 @@ public class VerticalAmountView extends LinearLayout implements View.OnClickList
                 int amount = Integer.parseInt(amountText.getText().toString());
                 amountChangeListener.onAmountChanged(amount);
             } catch (NumberFormatException e) {
-                SLog.e(TAG, "数字转换错误", e);
+                SLog.error(TAG, "数字转换错误", e);
             }
         }
     }

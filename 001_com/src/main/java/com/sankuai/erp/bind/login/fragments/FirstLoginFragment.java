@@ -61,7 +61,7 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
 
     private PosKeyboardHelper keyboardUtil;
     private i presenter;
-    private rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     /**
      * The fragment is its own TextWatcher, and all three inputs share this one instance.
      */
@@ -132,8 +132,8 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
         }
 
         // 登录按钮
-        RxView.d(commitButton)
-                .n(2L, TimeUnit.SECONDS)
+        RxView.clicks(commitButton)
+                .throttleFirst(2L, TimeUnit.SECONDS)
                 .g(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -171,8 +171,8 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
 
         // 忘记密码
         forgotView = view.findViewById(R.id.forgot_tv);
-        RxView.d(forgotView)
-                .n(2L, TimeUnit.SECONDS)
+        RxView.clicks(forgotView)
+                .throttleFirst(2L, TimeUnit.SECONDS)
                 .g(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -187,7 +187,7 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
 
 
         //添加切换环境
-        RxView.l(view.findViewById(R.id.login_title_tv))
+        RxView.longClicks(view.findViewById(R.id.login_title_tv))
                 .n(2L, TimeUnit.SECONDS)
                 .g(new Action1<Void>() {
                     @Override
@@ -200,8 +200,8 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
 
         // The title carries two subscriptions: the one from RxView.l calls changeEPassport, and
         // this one from RxView.d calls changeEnv.
-        RxView.d(view.findViewById(R.id.login_title_tv))
-                .n(2L, TimeUnit.SECONDS)
+        RxView.clicks(view.findViewById(R.id.login_title_tv))
+                .throttleFirst(2L, TimeUnit.SECONDS)
                 .g(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -8,7 +8,7 @@ import com.sankuai.erp.component.rota.bean.RotaWaiMaiInfo;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import retrofit2.Call;
+import com.sankuai.meituan.retrofit2.Call;
 
 /**
  * 从云端获取交班数据接口

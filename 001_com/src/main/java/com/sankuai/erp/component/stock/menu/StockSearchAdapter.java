@@ -10,7 +10,7 @@ import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.sankuai.erp.component.stock.StockComponent;
+import com.sankuai.erp.component.stock.StockContext;
 import com.sankuai.erp.component.stock.widget.DishCardViewHolder;
 import com.sankuai.erp.sdk.logger.SdkLog;
 import com.sankuai.erp.stock.R;
@@ -55,9 +55,9 @@ public class StockSearchAdapter extends BaseRecyclerAdapter<StockMenuVO, DishCar
 			return;
 		}
 
-		// BadgeDecoration reads StockComponent.getContext() when it is built, so without a context
+		// BadgeDecoration reads StockContext.getContext() when it is built, so without a context
 		// the grid is shown with no badges.
-		Context context = StockComponent.getContext();
+		Context context = StockContext.getContext();
 		if (context != null) {
 			recyclerView.addItemDecoration(new BadgeDecoration());
 		} else {
@@ -95,7 +95,7 @@ public class StockSearchAdapter extends BaseRecyclerAdapter<StockMenuVO, DishCar
 	 * stock or sold out.
 	 */
 	private class BadgeDecoration extends RecyclerView.ItemDecoration {
-		private Resources mResources = StockComponent.getContext().getResources();
+		private Resources mResources = StockContext.getContext().getResources();
 		/**
 		 * 画笔
 		 */
@@ -125,11 +125,11 @@ public class StockSearchAdapter extends BaseRecyclerAdapter<StockMenuVO, DishCar
 
 			mNumPaint.setAntiAlias(true);
 			mNumPaint.setTextAlign(Paint.Align.CENTER);
-			mNumPaint.setColor(ContextCompat.getColor(StockComponent.getContext(), android.R.color.white));
+			mNumPaint.setColor(ContextCompat.getColor(StockContext.getContext(), android.R.color.white));
 			mNumPaint.setTextSize(mResources.getDimensionPixelSize(R.dimen.yn14));
 
 			mBadgePaint.setAntiAlias(true);
-			mBadgePaint.setColor(ContextCompat.getColor(StockComponent.getContext(), R.color.widgetBrandColor));
+			mBadgePaint.setColor(ContextCompat.getColor(StockContext.getContext(), R.color.widgetBrandColor));
 			mBadgePaint.setStrokeWidth(1.0f);
 			mBadgePaint.setStyle(Paint.Style.FILL_AND_STROKE);
 

@@ -15,7 +15,7 @@ import com.sankuai.erp.sdk.lshttp.HttpCore;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.j;
+import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -53,8 +53,8 @@ public class PrinterListTask extends BasePosApiTask {
     }
 
     @Override
-    public j<ApiResponse<List<PrinterVO>>> doApiCall() {
-        return HttpCore.ins().getApi(RxLocalServerService.class).getKitchenPrinterList().v(new Function() {
+    public Flowable<ApiResponse<List<PrinterVO>>> doApiCall() {
+        return HttpCore.ins().getApi(RxLocalServerService.class).getKitchenPrinterList().map(new Function() {
             @Override
             public Object apply(Object t) throws Exception {
                 return toPrinterResponse((ApiResponse<List<VirtualPrinterTO>>)t);
@@ -83,7 +83,7 @@ public class PrinterListTask extends BasePosApiTask {
 
     @Override
     public Scheduler subscribeOn() {
-        return Schedulers.b();
+        return Schedulers.io();
     }
 
     @Override

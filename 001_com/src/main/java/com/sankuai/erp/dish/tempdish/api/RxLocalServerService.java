@@ -5,7 +5,7 @@ import com.sankuai.erp.dish.tempdish.to.VirtualPrinterTO;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Headers;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -22,5 +22,5 @@ public interface RxLocalServerService {
      */
     @GET("/print/query/kitchenPrinter")
     @Headers(CONTENT_TYPE_HEADER)
-    j<ApiResponse<List<VirtualPrinterTO>>> getKitchenPrinterList();
+    Flowable<ApiResponse<List<VirtualPrinterTO>>> getKitchenPrinterList();
 }

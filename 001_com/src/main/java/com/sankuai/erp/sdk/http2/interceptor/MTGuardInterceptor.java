@@ -1,6 +1,6 @@
 package com.sankuai.erp.sdk.http2.interceptor;
 
-import com.meituan.android.common.candy.l;
+import com.meituan.android.common.candy.CandyInterceptor;
 import com.sankuai.erp.common.http.HostManager;
 import com.sankuai.meituan.retrofit2.HttpUrl;
 import com.sankuai.meituan.retrofit2.Interceptor;
@@ -14,10 +14,10 @@ import java.io.IOException;
  */
 public class MTGuardInterceptor implements Interceptor {
 
-    private l candy;
+    private CandyInterceptor candy;
 
     public MTGuardInterceptor() {
-        candy = new l(com.sankuai.erp.sdk.config.AppContext.getContext());
+        candy = new CandyInterceptor(com.sankuai.erp.sdk.config.AppContext.getContext());
     }
 
     @Override

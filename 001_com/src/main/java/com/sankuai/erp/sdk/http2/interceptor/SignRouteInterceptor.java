@@ -1,6 +1,6 @@
 package com.sankuai.erp.sdk.http2.interceptor;
 
-import com.meituan.android.common.candy.l;
+import com.meituan.android.common.candy.CandyInterceptor;
 import com.sankuai.erp.common.http.HostManager;
 import com.sankuai.meituan.retrofit2.HttpUrl;
 import com.sankuai.meituan.retrofit2.Interceptor;
@@ -15,7 +15,7 @@ import java.io.IOException;
 
 public class SignRouteInterceptor implements Interceptor {
 
-    private l candy;
+    private CandyInterceptor candy;
     private SignatureInterceptor signInterceptor;
 
     /**
@@ -23,7 +23,7 @@ public class SignRouteInterceptor implements Interceptor {
      * constructed.
      */
     public SignRouteInterceptor() {
-        candy = new l(com.sankuai.erp.sdk.config.AppContext.getContext());
+        candy = new CandyInterceptor(com.sankuai.erp.sdk.config.AppContext.getContext());
         signInterceptor = new SignatureInterceptor();
     }
 

@@ -71,7 +71,7 @@ public class VipPosCallbackHelper {
         // leaves the campaigns and totals unchanged and never runs callback.
         ErpCallback cacheVipCampaignRule = new ErpCallback() {
             @Override
-            public void onSuccess(@org.jetbrains.annotations.c Object o) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull Object o) {
                 // If there are no items, nothing is recalculated and callback is never run.
                 if (memberUseCase.countItems() > 0) {
                     boolean resetState = applyMemberDiscount(detail);
@@ -100,7 +100,7 @@ public class VipPosCallbackHelper {
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.c ApiException apiException) {
+            public void onError(@org.jetbrains.annotations.NotNull ApiException apiException) {
             }
         };
 
@@ -188,18 +188,18 @@ public class VipPosCallbackHelper {
         if (result.isSucceed()) {
             checkoutController.setCallback(new ErpCallback() {
                 @Override
-                public void onSuccess(@org.jetbrains.annotations.c Object o) {
+                public void onSuccess(@org.jetbrains.annotations.NotNull Object o) {
                     // The object passed to onSuccess is cast to Order, so any other type throws
                     // ClassCastException.
                     refreshOrder((Order) o);
                 }
 
-                public void refreshOrder(@org.jetbrains.annotations.c Order order) {
+                public void refreshOrder(@org.jetbrains.annotations.NotNull Order order) {
                     checkoutController.showSummary();
                 }
 
                 @Override
-                public void onError(@org.jetbrains.annotations.c ApiException apiException) {
+                public void onError(@org.jetbrains.annotations.NotNull ApiException apiException) {
                     SdkLog.error(TAG, MessageFormat.format("小美快捷支付拉取订单信息异常,{0}", apiException));
                 }
             });

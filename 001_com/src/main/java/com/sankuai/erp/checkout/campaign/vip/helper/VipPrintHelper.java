@@ -61,12 +61,12 @@ public class VipPrintHelper {
         printVIPBeanTO.setDeviceId(BaseConfig.uuid);
         UseCaseRegistry.getUseCase(PrintVipService.class).printVipBean(printVIPBeanTO, new ErpCallback() {
             @Override
-            public void onSuccess(@org.jetbrains.annotations.c Object object) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull Object object) {
                 SdkLog.info(LOG_TAG, "会员打印成功");
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.c ApiException e) {
+            public void onError(@org.jetbrains.annotations.NotNull ApiException e) {
                 SdkLog.info(LOG_TAG, "会员打印失败");
             }
         });

@@ -548,7 +548,7 @@ public class DebtorDialog extends BaseDialog2 implements View.OnClickListener {
         void submitCheckout(final CheckoutDebtor debtor) {
             // The network check runs off the main thread, and the result is handled on the main
             // thread where views may be touched.
-            Observable.a(new Observable.OnSubscribe<Boolean>() {
+            Observable.create(new Observable.OnSubscribe<Boolean>() {
                 @Override
                 public void call(Subscriber<? super Boolean> subscriber) {
                     Logger2.debug(TAG, "should be in workThread: " + Thread.currentThread().getName());
@@ -563,7 +563,7 @@ public class DebtorDialog extends BaseDialog2 implements View.OnClickListener {
                     // In that case the warning is shown instead of submitting.
                     subscriber.onNext(!NetworkUtils.isNetworkConnected(appContext) && !cancelled);
                 }
-            }).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new Subscriber<Boolean>() {
+            }).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
 

@@ -32,14 +32,14 @@ public class OnLineRefundManualConfirmationDialog_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mTitleMessage = Utils.b(source, R.id.title_message, "field 'mTitleMessage'", TextView.class);
-    target.mManualConfirmGroup = Utils.b(source, R.id.manual_confirm_group, "field 'mManualConfirmGroup'", RadioGroup.class);
-    target.mLinearLayoutRefundSuccess = Utils.b(source, R.id.widgetSuccessColor, "field 'mLinearLayoutRefundSuccess'", LinearLayout.class);
-    target.mRefundSuccessText = Utils.b(source, R.id.widgetSuccessColor_text, "field 'mRefundSuccessText'", TextView.class);
-    target.mRbRefundSuccess = Utils.b(source, R.id.rb_widgetSuccessColor, "field 'mRbRefundSuccess'", RadioButton.class);
-    target.mLinearLayoutRefundFail = Utils.b(source, R.id.refund_fail, "field 'mLinearLayoutRefundFail'", LinearLayout.class);
-    target.mRefundFailText = Utils.b(source, R.id.refund_fail_text, "field 'mRefundFailText'", TextView.class);
-    target.mRbRefundFail = Utils.b(source, R.id.rb_refund_fail, "field 'mRbRefundFail'", RadioButton.class);
+    target.mTitleMessage = Utils.findRequiredViewAsType(source, R.id.title_message, "field 'mTitleMessage'", TextView.class);
+    target.mManualConfirmGroup = Utils.findRequiredViewAsType(source, R.id.manual_confirm_group, "field 'mManualConfirmGroup'", RadioGroup.class);
+    target.mLinearLayoutRefundSuccess = Utils.findRequiredViewAsType(source, R.id.widgetSuccessColor, "field 'mLinearLayoutRefundSuccess'", LinearLayout.class);
+    target.mRefundSuccessText = Utils.findRequiredViewAsType(source, R.id.widgetSuccessColor_text, "field 'mRefundSuccessText'", TextView.class);
+    target.mRbRefundSuccess = Utils.findRequiredViewAsType(source, R.id.rb_widgetSuccessColor, "field 'mRbRefundSuccess'", RadioButton.class);
+    target.mLinearLayoutRefundFail = Utils.findRequiredViewAsType(source, R.id.refund_fail, "field 'mLinearLayoutRefundFail'", LinearLayout.class);
+    target.mRefundFailText = Utils.findRequiredViewAsType(source, R.id.refund_fail_text, "field 'mRefundFailText'", TextView.class);
+    target.mRbRefundFail = Utils.findRequiredViewAsType(source, R.id.rb_refund_fail, "field 'mRbRefundFail'", RadioButton.class);
   }
 
   @Override

@@ -32,20 +32,20 @@ public class OnlinePayTypeManualConfirmationDialog_ViewBinding implements Unbind
     // target is kept only so unbind can clear the same dialog's fields.
     this.target = target;
 
-    target.mTitleMessage = Utils.b(source, R.id.title_message, "field 'mTitleMessage'", TextView.class);
-    target.mManualConfirmGroup = Utils.b(source, R.id.manual_confirm_group, "field 'mManualConfirmGroup'", RadioGroup.class);
-    target.mLinearLayoutRefundSuccess = Utils.b(source, R.id.widgetSuccessColor, "field 'mLinearLayoutRefundSuccess'", LinearLayout.class);
-    target.mRefundSuccessText = Utils.b(source, R.id.widgetSuccessColor_text, "field 'mRefundSuccessText'", TextView.class);
-    target.mRbRefundSuccess = Utils.b(source, R.id.rb_widgetSuccessColor, "field 'mRbRefundSuccess'", RadioButton.class);
-    target.mLinearLayoutRefundFail = Utils.b(source, R.id.refund_fail, "field 'mLinearLayoutRefundFail'", LinearLayout.class);
-    target.mRefundFailText = Utils.b(source, R.id.refund_fail_text, "field 'mRefundFailText'", TextView.class);
-    target.mRbRefundFail = Utils.b(source, R.id.rb_refund_fail, "field 'mRbRefundFail'", RadioButton.class);
-    target.mLinearLayoutRefundYinlian = Utils.b(source, R.id.refund_yinlian, "field 'mLinearLayoutRefundYinlian'", LinearLayout.class);
-    target.mRefundYinlianText = Utils.b(source, R.id.refund_yinlian_text, "field 'mRefundYinlianText'", TextView.class);
-    target.mRbRefundYinlian = Utils.b(source, R.id.rb_refund_yinlian, "field 'mRbRefundYinlian'", RadioButton.class);
-    target.mLinearLayoutRefundYinlianCreDitBack = Utils.b(source, R.id.refund_yinlian_credit_back, "field 'mLinearLayoutRefundYinlianCreDitBack'", LinearLayout.class);
-    target.mRefundYinlianTextCreDitBack = Utils.b(source, R.id.refund_yinlian_text_credit_back, "field 'mRefundYinlianTextCreDitBack'", TextView.class);
-    target.mRbRefundYinlianCreDitBack = Utils.b(source, R.id.rb_refund_yinlian_credit_back, "field 'mRbRefundYinlianCreDitBack'", RadioButton.class);
+    target.mTitleMessage = Utils.findRequiredViewAsType(source, R.id.title_message, "field 'mTitleMessage'", TextView.class);
+    target.mManualConfirmGroup = Utils.findRequiredViewAsType(source, R.id.manual_confirm_group, "field 'mManualConfirmGroup'", RadioGroup.class);
+    target.mLinearLayoutRefundSuccess = Utils.findRequiredViewAsType(source, R.id.widgetSuccessColor, "field 'mLinearLayoutRefundSuccess'", LinearLayout.class);
+    target.mRefundSuccessText = Utils.findRequiredViewAsType(source, R.id.widgetSuccessColor_text, "field 'mRefundSuccessText'", TextView.class);
+    target.mRbRefundSuccess = Utils.findRequiredViewAsType(source, R.id.rb_widgetSuccessColor, "field 'mRbRefundSuccess'", RadioButton.class);
+    target.mLinearLayoutRefundFail = Utils.findRequiredViewAsType(source, R.id.refund_fail, "field 'mLinearLayoutRefundFail'", LinearLayout.class);
+    target.mRefundFailText = Utils.findRequiredViewAsType(source, R.id.refund_fail_text, "field 'mRefundFailText'", TextView.class);
+    target.mRbRefundFail = Utils.findRequiredViewAsType(source, R.id.rb_refund_fail, "field 'mRbRefundFail'", RadioButton.class);
+    target.mLinearLayoutRefundYinlian = Utils.findRequiredViewAsType(source, R.id.refund_yinlian, "field 'mLinearLayoutRefundYinlian'", LinearLayout.class);
+    target.mRefundYinlianText = Utils.findRequiredViewAsType(source, R.id.refund_yinlian_text, "field 'mRefundYinlianText'", TextView.class);
+    target.mRbRefundYinlian = Utils.findRequiredViewAsType(source, R.id.rb_refund_yinlian, "field 'mRbRefundYinlian'", RadioButton.class);
+    target.mLinearLayoutRefundYinlianCreDitBack = Utils.findRequiredViewAsType(source, R.id.refund_yinlian_credit_back, "field 'mLinearLayoutRefundYinlianCreDitBack'", LinearLayout.class);
+    target.mRefundYinlianTextCreDitBack = Utils.findRequiredViewAsType(source, R.id.refund_yinlian_text_credit_back, "field 'mRefundYinlianTextCreDitBack'", TextView.class);
+    target.mRbRefundYinlianCreDitBack = Utils.findRequiredViewAsType(source, R.id.rb_refund_yinlian_credit_back, "field 'mRbRefundYinlianCreDitBack'", RadioButton.class);
   }
 
   @Override

@@ -25,10 +25,10 @@ public class OnlineRefundDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Assigns the four @BindView fields by id.
-    target.mTitleMessage = Utils.b(source, R.id.title_message, "field 'mTitleMessage'", TextView.class);
-    target.mOnlinePayType = Utils.b(source, R.id.onlinepay_type, "field 'mOnlinePayType'", TextView.class);
-    target.mOnlinePayAmount = Utils.b(source, R.id.onlinepay_amount, "field 'mOnlinePayAmount'", TextView.class);
-    target.mReasonForRefund = Utils.b(source, R.id.reason_for_refund, "field 'mReasonForRefund'", EditText.class);
+    target.mTitleMessage = Utils.findRequiredViewAsType(source, R.id.title_message, "field 'mTitleMessage'", TextView.class);
+    target.mOnlinePayType = Utils.findRequiredViewAsType(source, R.id.onlinepay_type, "field 'mOnlinePayType'", TextView.class);
+    target.mOnlinePayAmount = Utils.findRequiredViewAsType(source, R.id.onlinepay_amount, "field 'mOnlinePayAmount'", TextView.class);
+    target.mReasonForRefund = Utils.findRequiredViewAsType(source, R.id.reason_for_refund, "field 'mReasonForRefund'", EditText.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ public class RefundResultDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Assigns the four @BindView fields, including mRefundStatus, by id.
-    target.mTitleMessage = Utils.b(source, R.id.title_message, "field 'mTitleMessage'", TextView.class);
-    target.mOnlinePayType = Utils.b(source, R.id.onlinepay_type, "field 'mOnlinePayType'", TextView.class);
-    target.mOnlinePayAmount = Utils.b(source, R.id.onlinepay_amount, "field 'mOnlinePayAmount'", TextView.class);
-    target.mRefundStatus = Utils.b(source, R.id.refund_status, "field 'mRefundStatus'", TextView.class);
+    target.mTitleMessage = Utils.findRequiredViewAsType(source, R.id.title_message, "field 'mTitleMessage'", TextView.class);
+    target.mOnlinePayType = Utils.findRequiredViewAsType(source, R.id.onlinepay_type, "field 'mOnlinePayType'", TextView.class);
+    target.mOnlinePayAmount = Utils.findRequiredViewAsType(source, R.id.onlinepay_amount, "field 'mOnlinePayAmount'", TextView.class);
+    target.mRefundStatus = Utils.findRequiredViewAsType(source, R.id.refund_status, "field 'mRefundStatus'", TextView.class);
   }
 
   @Override

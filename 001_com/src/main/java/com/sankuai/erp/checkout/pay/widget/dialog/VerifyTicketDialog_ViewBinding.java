@@ -29,12 +29,12 @@ public class VerifyTicketDialog_ViewBinding implements Unbinder {
 
     // Six fields are bound. mDismissBtn is kept as a plain View, and the rest are typed by their
     // class.
-    target.mKeyBoard = Utils.b(source, R.id.key_board, "field 'mKeyBoard'", CheckoutKeyboard.class);
-    target.mConfirmBtn = Utils.b(source, R.id.confirm_btn, "field 'mConfirmBtn'", Button.class);
-    target.mDismissBtn = Utils.a(source, R.id.dismiss_btn, "field 'mDismissBtn'");
-    target.mMainEdit = Utils.b(source, R.id.bottom_edit, "field 'mMainEdit'", EditText.class);
-    target.mRealAmount = Utils.b(source, R.id.top_edit, "field 'mRealAmount'", TextView.class);
-    target.mTicketName = Utils.b(source, R.id.ticket_name, "field 'mTicketName'", TextView.class);
+    target.mKeyBoard = Utils.findRequiredViewAsType(source, R.id.key_board, "field 'mKeyBoard'", CheckoutKeyboard.class);
+    target.mConfirmBtn = Utils.findRequiredViewAsType(source, R.id.confirm_btn, "field 'mConfirmBtn'", Button.class);
+    target.mDismissBtn = Utils.findRequiredView(source, R.id.dismiss_btn, "field 'mDismissBtn'");
+    target.mMainEdit = Utils.findRequiredViewAsType(source, R.id.bottom_edit, "field 'mMainEdit'", EditText.class);
+    target.mRealAmount = Utils.findRequiredViewAsType(source, R.id.top_edit, "field 'mRealAmount'", TextView.class);
+    target.mTicketName = Utils.findRequiredViewAsType(source, R.id.ticket_name, "field 'mTicketName'", TextView.class);
   }
 
   @Override

@@ -541,7 +541,7 @@ public class AddVipDialog extends BaseVip2Dialog implements VipAddView {
             @Override
             public void onOperate() {
                 if (component != null) {
-                    component.onResult(recharge);
+                    component.onSuccess(recharge);
                 }
                 dialog.dismiss();
             }

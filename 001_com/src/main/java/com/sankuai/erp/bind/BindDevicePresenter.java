@@ -122,7 +122,7 @@ public class BindDevicePresenter extends BindHelper implements BindContract.Devi
         Http2Factory.create(RxBindLSService.class)
                 .getPosInfo()
                 .compose(RxTransformers.unwrapAndSchedule())
-                .b(new ProgressSubscriber<DeviceInfo>(view) {
+                .subscribe(new ProgressSubscriber<DeviceInfo>(view) {
                     @Override
                     protected void onSuccess(DeviceInfo deviceInfo) {
                         MasterSlaveHelper.setMasterPos(false);

@@ -593,13 +593,13 @@ public class MainActivity extends BaseActivity implements BusinessExceptionDispa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderFloatingViewShow(NewOrderNoticeEvent event) {
         if (event == null) {
-            Logger2.error(TAG, HomeLogHelper.logHomeModel("收到订单提醒事件为空"));
+            Logger2.error(TAG, CashierLogTags.logHomeModel("收到订单提醒事件为空"));
             return;
         }
         // The pop-window check runs for every non-null order notice, even when the floating view
         // is not shown below.
         PreActiveDialogHelper.getInstance().checkPopWindow("posOders");
-        Logger2.trace(TAG, HomeLogHelper.logHomeModel("收到在线通知订单" + event.mType));
+        Logger2.trace(TAG, CashierLogTags.logHomeModel("收到在线通知订单" + event.mType));
         // The floating view is shown only when DC or MT takeout is supported. The event's mType
         // becomes its source key.
         if ((ConfigCenter.getBusinessConfigService().isSupportDC()
@@ -607,7 +607,7 @@ public class MainActivity extends BaseActivity implements BusinessExceptionDispa
             && mOrderFloatingView != null) {
             this.mOrderFloatingView.setmSourceKey(event.mType);
             this.mOrderFloatingView.show();
-            Logger2.trace(TAG, HomeLogHelper.logHomeModel("订单提醒悬浮窗显示"));
+            Logger2.trace(TAG, CashierLogTags.logHomeModel("订单提醒悬浮窗显示"));
         }
     }
 
@@ -649,7 +649,7 @@ public class MainActivity extends BaseActivity implements BusinessExceptionDispa
                 || launcherEvent.getFragmentKey() == 17)
                 && mOrderFloatingView != null) {
                 mOrderFloatingView.hide();
-                Logger2.trace(TAG, HomeLogHelper.logHomeModel("进入页面, 订单提醒隐藏"));
+                Logger2.trace(TAG, CashierLogTags.logHomeModel("进入页面, 订单提醒隐藏"));
             }
             checkBindWaimaiAdWhenChangeLauncher(launcherEvent.getFragmentKey());
         }
@@ -716,8 +716,8 @@ public class MainActivity extends BaseActivity implements BusinessExceptionDispa
         if (deccaPayOrderList.getList() != null && deccaPayOrderList.getList().size() > 0) {
 
             // 弹出订单列表对话框
-            final Dialog deccaPayOrderDialog = (Dialog) DeccaPayOrderListDialog.builder().setType(1).setOrderList(deccaPayOrderList)
-                .setOrderSelectListener(new DeccaPayOrderListDialog.OrderSelectListener() {
+            final Dialog deccaPayOrderDialog = (Dialog) DeccaPayOrderListDialog.builder().setMode(1).setOrderList(deccaPayOrderList)
+                .setListener(new DeccaPayOrderListDialog.OrderSelectListener() {
                     @Override
                     public void onOrderSelected(DeccaPayOrder order) {
                         mDeccaPayManager.handleDeccaPayOrder(order);
@@ -737,7 +737,7 @@ public class MainActivity extends BaseActivity implements BusinessExceptionDispa
         } else {
             // 无队列时
             final Dialog noDeccaPayDialog = (Dialog) DeccaPayOrderListDialog.builder()
-                .setType(2).setOrderList(deccaPayOrderList)
+                .setMode(2).setOrderList(deccaPayOrderList)
                 .setTitle(getString(R.string.decca_pay_please_select_order))
                 .setLeftText(getString(R.string.decca_pay_i_know))
                 .setCancelable(true)
@@ -913,7 +913,7 @@ public class MainActivity extends BaseActivity implements BusinessExceptionDispa
     }
 
     private static void printLog(String msg) {
-        Logger2.trace(TAG, HomeLogHelper.logHomeModel(msg));
+        Logger2.trace(TAG, CashierLogTags.logHomeModel(msg));
     }
 
     /**

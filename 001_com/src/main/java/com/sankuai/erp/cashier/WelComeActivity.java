@@ -212,7 +212,7 @@ public class WelComeActivity extends FragmentActivity {
                 StorageUtil.prepareDirs(new String[]{"jetty"});
             }
             if (JettyApkUtils.isOlderThan(CONTAINER_PACKAGE, getJettyRawVersion())) {
-                JettyApkUtils.installFromRaw(this, APK_NAME, getJettyRawId());
+                JettyApkUtils.exportApk(this, APK_NAME, getJettyRawId());
                 throw new JettyInstalledException();
             } else {
                 int version = DbUtils.getDatabaseVersion(new File(Environment.getExternalStorageDirectory(),
@@ -386,7 +386,7 @@ public class WelComeActivity extends FragmentActivity {
         // way out.
         MessageDialog.builder()
                 .cancelable(false)
-                .title(getString(titleResId))
+                .setTitle(getString(titleResId))
                 .message(description)
                 .singleButton(true)
                 .leftButtonText(btnName)
@@ -583,23 +583,23 @@ public class WelComeActivity extends FragmentActivity {
         // Neither button leaves the downgrade path: cancel goes to tenant id input, and confirm
         // goes to the data abandon confirmation.
         final BindWarningDialog dialog = new BindWarningDialog.Builder()
-                .cancelOnTouchOutside(false)
-                .title(getString(R.string.ls_upgrade_install_title))
-                .message(getString(R.string.downgrade_check_tip))
-                .positiveText(getString(R.string.downgrade_sure_use_btn))
-                .negativeText(getString(R.string.platform_dialog_negative))
-                .showInput(false)
-                .cancelable(false)
+                .setTitle(getString(R.string.ls_upgrade_install_title))
+                .setContent(getString(R.string.downgrade_check_tip))
+                .setConfirmText(getString(R.string.downgrade_sure_use_btn))
+                .setCancelText(getString(R.string.platform_dialog_negative))
+                .setPoiInputVisible(false)
+                .setCancelable2(false)
                 .build(this);
-        dialog.setCallback(new BindWarningDialog.Callback2() {
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setListener(new BindWarningDialog.Callback2() {
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 // 重新输入租户id校验
                 dialog.dismiss();
                 showDowngradeTenantDialog();
             }
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 // 放弃数据，直接安装
                 dialog.dismiss();
                 showDowngradeDataAbandonDialog();
@@ -613,23 +613,23 @@ public class WelComeActivity extends FragmentActivity {
      */
     private void showDowngradeDataAbandonDialog() {
         final BindWarningDialog dialog = new BindWarningDialog.Builder()
-                .cancelOnTouchOutside(false)
-                .title(getString(R.string.platform_upgrade_install_title))
-                .message(getString(R.string.downgrade_db_tip))
-                .positiveText(getString(R.string.downgrade_sure_use_btn))
-                .negativeText(getString(R.string.platform_dialog_negative))
-                .showInput(false)
-                .cancelable(false)
+                .setTitle(getString(R.string.platform_upgrade_install_title))
+                .setContent(getString(R.string.downgrade_db_tip))
+                .setConfirmText(getString(R.string.downgrade_sure_use_btn))
+                .setCancelText(getString(R.string.platform_dialog_negative))
+                .setPoiInputVisible(false)
+                .setCancelable2(false)
                 .build(this);
-        dialog.setCallback(new BindWarningDialog.Callback2() {
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setListener(new BindWarningDialog.Callback2() {
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 // 重新输入租户id校验
                 dialog.dismiss();
                 showDowngradeTenantDialog();
             }
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 // 确定放弃数据，直接安装
                 dialog.dismiss();
                 // 先关闭 jetty，再备份数据
@@ -677,23 +677,23 @@ public class WelComeActivity extends FragmentActivity {
      */
     private void showDowngradeTenantDialog() {
         final BindWarningDialog dialog = new BindWarningDialog.Builder()
-                .cancelOnTouchOutside(false)
-                .title(getString(R.string.ls_upgrade_install_title))
-                .message(getString(R.string.downgrade_tenant_tips))
-                .positiveText(getString(R.string.downgrade_tenant_id_submit_btn))
-                .showInput(true)
-                .cancelable(false)
+                .setTitle(getString(R.string.ls_upgrade_install_title))
+                .setContent(getString(R.string.downgrade_tenant_tips))
+                .setConfirmText(getString(R.string.downgrade_tenant_id_submit_btn))
+                .setPoiInputVisible(true)
+                .setCancelable2(false)
                 .build(this);
-        dialog.setCallback(new BindWarningDialog.Callback2() {
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setListener(new BindWarningDialog.Callback2() {
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 dialog.dismiss();
             }
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 // Empty input keeps the dialog open and is only logged. The dialog is dismissed
                 // before the number is parsed.
-                String tenantId = dialog.getInputText();
+                String tenantId = dialog.getPoiNumber();
                 if (!TextUtils.isEmpty(tenantId)) {
                     try {
                         dialog.dismiss();
@@ -714,21 +714,21 @@ public class WelComeActivity extends FragmentActivity {
      */
     private void showDowngradeKeepUseDialog() {
         final BindWarningDialog dialog = new BindWarningDialog.Builder()
-                .cancelOnTouchOutside(false)
-                .title(getString(R.string.platform_upgrade_install_title))
-                .message(getString(R.string.downgrade_keep_use_tips))
-                .positiveText(getString(R.string.downgrade_keep_use_btn))
-                .showInput(false)
-                .cancelable(false)
+                .setTitle(getString(R.string.platform_upgrade_install_title))
+                .setContent(getString(R.string.downgrade_keep_use_tips))
+                .setConfirmText(getString(R.string.downgrade_keep_use_btn))
+                .setPoiInputVisible(false)
+                .setCancelable2(false)
                 .build(this);
-        dialog.setCallback(new BindWarningDialog.Callback2() {
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setListener(new BindWarningDialog.Callback2() {
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 dialog.dismiss();
             }
 
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 dialog.dismiss();
                 WelComeActivity.this.finish();
             }
@@ -741,7 +741,7 @@ public class WelComeActivity extends FragmentActivity {
         if (null == finishListener) {
             finishListener = new LeftClickListener() {
                 @Override
-                public void onLeftClick(Dialog dialog) {
+                public void onClick(Dialog dialog) {
                     dialog.dismiss();
                     WelComeActivity.this.finish();
                 }

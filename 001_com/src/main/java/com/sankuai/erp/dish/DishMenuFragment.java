@@ -274,7 +274,7 @@ public class DishMenuFragment extends BaseMvpFragment
         guideTextView = root.findViewById(R.id.dish_guide_ready); //引导用Textview
         Logger2.trace(TAG, "" + ((DishMenuContract.DishMenuPresenter) getPresenter()).listCategories());  //打印各种各样的分类
 
-        guideHelper.attachGuideView(this, guideTextView);
+        guideHelper.showConnectPrintGuide(this, guideTextView);
     }
 
     /**
@@ -506,7 +506,7 @@ public class DishMenuFragment extends BaseMvpFragment
         // and receivers stay attached after the page leaves.
         PosMessageSender.registerHandler(messageSender, messageListener);
         ReceiverUtils.registerAction(getActivity(), timeTickReceiver, Intent.ACTION_TIME_TICK);
-        QRCodeDetector.getInstance().addScanListener(this);
+        QRCodeDetector.getInstance().registerScanListener(this);
     }
 
     @Override
@@ -527,7 +527,7 @@ public class DishMenuFragment extends BaseMvpFragment
         if (hidden) {
             QRCodeDetector.getInstance().removeScanListener();
         } else {
-            QRCodeDetector.getInstance().addScanListener(this);
+            QRCodeDetector.getInstance().registerScanListener(this);
         }
     }
 
@@ -711,7 +711,7 @@ public class DishMenuFragment extends BaseMvpFragment
     }
 
     private void openSearch() {
-        parentListener.onSearchRequested();
+        parentListener.onClearRequested();
     }
 
     @Override

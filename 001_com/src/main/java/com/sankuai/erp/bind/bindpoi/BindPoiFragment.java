@@ -111,7 +111,7 @@ public class BindPoiFragment extends BaseFragment implements PoiTableView.PoiSel
     private void bindListeners() {
         poiTable.setPoiSelectListener(this);
         // throttle repeated clicks on the bind button to one per 2 seconds
-        RxView.clicks(bindButton).throttleFirst(2L, TimeUnit.SECONDS).g(new Action1<Void>() {
+        RxView.clicks(bindButton).throttleFirst(2L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // hasPoi turns true only when a non-empty list arrives. Until then the button goes

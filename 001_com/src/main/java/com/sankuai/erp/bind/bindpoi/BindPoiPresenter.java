@@ -79,7 +79,7 @@ public class BindPoiPresenter implements BindPoiContract.Presenter {
      */
     private void loadPois() {
         Subscription subscription = cloudService.getPois().compose(RxTransformers.unwrapAndSchedule())
-                .b(new ProgressSubscriber<List<PoiInfo>>(view) {
+                .subscribe(new ProgressSubscriber<List<PoiInfo>>(view) {
                     @Override
                     protected void onSuccess(List<PoiInfo> data) {
                         view.showPois(data);
@@ -149,8 +149,8 @@ public class BindPoiPresenter implements BindPoiContract.Presenter {
                             }
                         }
                     })
-                    .a(RxTransformers.<String>unwrapAndSchedule())
-                    .g(Schedulers.io())
+                    .compose(RxTransformers.<String>unwrapAndSchedule())
+                    .subscribe(Schedulers.io())
                     .b(new ProgressSubscriber<String>(view) {
                         @Override
                         protected void onSuccess(String data) {

@@ -145,7 +145,7 @@ public abstract class EPassportPresenter {
                     }
                 }
             }
-        }).d(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -282,7 +282,7 @@ public abstract class EPassportPresenter {
                     }
                 }
             }
-        }).d(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
     }
 
 

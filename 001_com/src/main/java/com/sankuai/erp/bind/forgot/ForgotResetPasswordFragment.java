@@ -80,7 +80,7 @@ public class ForgotResetPasswordFragment extends BaseBindFragment implements Res
         // which is after onViewCreated has finished.
         RxView.clicks(commitButton)
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .g(v -> {
+                .subscribe(v -> {
                     // An invalid password turns on the tip and shows the icon. The text watcher
                     // below turns both off on the next edit.
                     if (!ValidationUtil.isValidPassword(passwordInput.getText().toString())) {

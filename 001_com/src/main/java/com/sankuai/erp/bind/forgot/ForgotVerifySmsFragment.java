@@ -131,7 +131,7 @@ public class ForgotVerifySmsFragment extends BaseBindFragment implements ForgotV
 
     private void initCommitButton(View view) {
         commitButton = view.findViewById(R.id.commit_btn);
-        RxView.clicks(commitButton).throttleFirst(2L, TimeUnit.SECONDS).g(v -> {
+        RxView.clicks(commitButton).throttleFirst(2L, TimeUnit.SECONDS).subscribe(v -> {
             // The code format is checked first. The phone-match check runs only for a well-formed
             // code.
             if (!ValidationUtil.isValidSmsCode(codeInput.getText().toString())) {
@@ -178,7 +178,7 @@ public class ForgotVerifySmsFragment extends BaseBindFragment implements ForgotV
             }
         });
 
-        RxView.clicks(countdownButton).throttleFirst(2L, TimeUnit.SECONDS).g(v -> {
+        RxView.clicks(countdownButton).throttleFirst(2L, TimeUnit.SECONDS).subscribe(v -> {
             // The ValidationUtil check applies only to the default code. Every code, the default
             // included, must also pass the second check.
             if (TextUtils.equals(countryCode, DEFAULT_COUNTRY_CODE) && !ValidationUtil.isValidPhone(phoneInput.getText().toString())) {

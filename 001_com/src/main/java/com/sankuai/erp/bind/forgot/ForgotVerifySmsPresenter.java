@@ -96,8 +96,8 @@ public class ForgotVerifySmsPresenter implements
     private void sendSms(final Map<String, String> params, final boolean showLoading) {
         subscriptions.add(ApiServiceProvider.get().sendSmsCodeV2(params)
                 .compose(NetworkTransformers.handleResponse())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(new Func1<Throwable, rx.Observable<? extends BizApiResponse<PhoneResult>>>() {
                     @Override
                     public rx.Observable<? extends BizApiResponse<PhoneResult>> call(Throwable throwable) {
@@ -184,9 +184,9 @@ public class ForgotVerifySmsPresenter implements
     private void submitVerifyCode(final Map<String, String> params) {
         subscriptions.add(ApiServiceProvider.get().verifySmsCode(params)
                 .compose(NetworkTransformers.handleResponse())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action0() {
                     @Override
                     public void call() {
                         if (view != null) {

@@ -100,7 +100,7 @@ public class AccountBrandManager {
         rx.subscriptions.CompositeSubscription subscription = new rx.subscriptions.CompositeSubscription();
         subscription.add(bossApiService.getAccountBrand(uid, storeId)
                 .compose(RxTransformers.unwrapAndSchedule())
-                .b(brand -> {
+                .subscribe(brand -> {
                     Logger2.trace(LOG_TAG, "queryBrand ret: " + brand);
                     // A null or empty brand falls back to "MEITUAN", as on error. The callback
                     // never receives null or empty from either path.

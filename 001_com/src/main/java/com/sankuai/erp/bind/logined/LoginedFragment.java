@@ -747,7 +747,7 @@ public class LoginedFragment extends BaseBindFragment implements CompoundButton.
 
         RxView.clicks(changeIdView)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .g(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void v) {
                         BindLog.verbose(LOG_TAG, "切换账号 onClick");
@@ -759,7 +759,7 @@ public class LoginedFragment extends BaseBindFragment implements CompoundButton.
                 });
         RxView.clicks(loginButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .g(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void v) {
                         BindLog.verbose(LOG_TAG, "立即登陆 onClick");
@@ -769,7 +769,7 @@ public class LoginedFragment extends BaseBindFragment implements CompoundButton.
                 });
         RxView.clicks(forgetPasswordView)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .g(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void v) {
                         if (getListener() != null) {

@@ -94,7 +94,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
         // The bind chain fetches a new device id every time before binding. See requestBind.
         Subscription s = requestBind(isOnline)
                 .compose(RxTransformers.unwrapAndSchedule())
-                .b(new ProgressSubscriber<String>(view) {
+                .subscribe(new ProgressSubscriber<String>(view) {
                     @Override
                     protected void onSuccess(String deviceName) {
                         BindLog.warn(TAG4, "bindPos onSuccess, deviceName = " + deviceName);
@@ -136,7 +136,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
     public void loadStaff() {
         Subscription s = cloudService.getStaffTO()
                 .compose(RxTransformers.unwrapAndSchedule())
-                .b(new ProgressSubscriber<StaffTO>(view) {
+                .subscribe(new ProgressSubscriber<StaffTO>(view) {
                     @Override
                     protected void onSuccess(StaffTO staffTO) {
                         BindLog.verbose(TAG4, "getStaffAndSafe staffTO = " + staffTO);
@@ -192,14 +192,14 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
     private Subscription bindCurrentPos() {
         return fetchDeviceId()
                 .compose(RxTransformers.unwrapAndSchedule())
-                .b(BaseSubscriber2.emptySubscriber());
+                .subscribe(BaseSubscriber2.emptySubscriber());
     }
 
     private Subscription bindNewDevice() {
 
         return fetchDeviceId()
                 .compose(RxTransformers.unwrapAndSchedule())
-                .b(new ProgressSubscriber<String>(view) {
+                .subscribe(new ProgressSubscriber<String>(view) {
                     @Override
                     protected void onSuccess(String deviceName) {
                         BindLog.warn(TAG4, "bindMasterPosWithNewDeviceId onSuccess deviceName = " + deviceName);
@@ -285,7 +285,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
         }
         Subscription s = lsService.getPosInfo()
                 .compose(RxTransformers.unwrapAndSchedule())
-                .b(new ProgressSubscriber<DeviceInfo>(view) {
+                .subscribe(new ProgressSubscriber<DeviceInfo>(view) {
                     @Override
                     protected void onSuccess(DeviceInfo deviceInfo) {
                         if (isPosChanged(deviceInfo)) {
@@ -445,7 +445,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
     public void checkPoiPermission() {
         Subscription s = cloudService.getPois()
                 .compose(RxTransformers.unwrapAndSchedule())
-                .b(new ProgressSubscriber<List<PoiInfo>>(view) {
+                .subscribe(new ProgressSubscriber<List<PoiInfo>>(view) {
                     @Override
                     protected void onSuccess(List<PoiInfo> poiInfos) {
                         boolean isStaffOfPoi = false;

@@ -187,8 +187,8 @@ public class LoginNewAccountFragment extends BaseBindFragment implements Account
         // Click events go through a two-second time window before reaching the handler.
         RxView
                 .clicks(loginButton)
-                .n(2, TimeUnit.SECONDS)
-                .g(new Action1<Void>() {
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void v) {
                         BindLog.verbose(LOG_TAG, "立即登陆 onClick");
@@ -199,8 +199,8 @@ public class LoginNewAccountFragment extends BaseBindFragment implements Account
 
         RxView
                 .clicks(forgetView)
-                .n(2, TimeUnit.SECONDS)
-                .g(new Action1<Void>() {
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void view) {
                         StatisticsUtil.logClick(getPageInfoKey(), getCid(), "b_kkzuyxj4");

@@ -77,7 +77,7 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
 
     @Override
     public void setSkipBinding(boolean skip) {
-        Subscription sub = requestDeviceIdBinding(skip).compose(RxTransformers.<String>unwrapAndSchedule()).b(new ProgressSubscriber<String>(view) {
+        Subscription sub = requestDeviceIdBinding(skip).compose(RxTransformers.<String>unwrapAndSchedule()).subscribe(new ProgressSubscriber<String>(view) {
             @Override
             protected void onSuccess(String deviceName) {
                 BindLog.debug(TAG, "bindPos onSuccess, deviceName = " + deviceName);
@@ -117,7 +117,7 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
     }
 
     private void syncStaffInfo() {
-        Subscription sub = cloudService.getStaffTO().compose(RxTransformers.<StaffTO>unwrapAndSchedule()).b(new ProgressSubscriber<StaffTO>(view) {
+        Subscription sub = cloudService.getStaffTO().compose(RxTransformers.<StaffTO>unwrapAndSchedule()).subscribe(new ProgressSubscriber<StaffTO>(view) {
 
             @Override
             protected void onSuccess(StaffTO o) {
@@ -174,11 +174,11 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
     private Subscription bindPoiWithDefaultDevice() {
         // The empty subscriber drops both the result and any error. A failed bind on a master POS
         // is never shown to the user.
-        return requestDeviceId().compose(RxTransformers.<String>unwrapAndSchedule()).b(BaseSubscriber2.<String>emptySubscriber());
+        return requestDeviceId().compose(RxTransformers.<String>unwrapAndSchedule()).subscribe(BaseSubscriber2.<String>emptySubscriber());
     }
 
     private Subscription bindNewDevice() {
-        return requestDeviceId().compose(RxTransformers.<String>unwrapAndSchedule()).b(new ProgressSubscriber<String>(view) {
+        return requestDeviceId().compose(RxTransformers.<String>unwrapAndSchedule()).subscribe(new ProgressSubscriber<String>(view) {
             @Override
             protected void onSuccess(String deviceName) {
                 BindLog.debug(TAG, "bindMasterPosWithNewDeviceId onSuccess deviceName = " + deviceName);
@@ -254,7 +254,7 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
             view.startPreLogin();
         } else {
             Subscription sub = lsService.getPosInfo().compose(RxTransformers.<DeviceInfo>unwrapAndSchedule())
-                    .b(new ProgressSubscriber<DeviceInfo>(view) {
+                    .subscribe(new ProgressSubscriber<DeviceInfo>(view) {
 
                         @Override
                         protected void onSuccess(DeviceInfo deviceInfo) {
@@ -369,7 +369,7 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
         }
         // loadFlag decides between online and offline login. The result is saved, so
         // onLoadingHidden and onUserReady can read it later.
-        Subscription sub = loadFlag().observeOn(AndroidSchedulers.mainThread()).b(new ProgressSubscriber<Boolean>(view) {
+        Subscription sub = loadFlag().observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<Boolean>(view) {
             @Override
             protected void onSuccess(Boolean isPingThrough) {
                 if (BindSdk.getInstance().getLogger() != null) {
@@ -408,7 +408,7 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
 
     @Override
     public void onLoadingShown() {
-        Subscription sub = cloudService.getPois().compose(RxTransformers.<List<PoiInfo>>unwrapAndSchedule()).b(new ProgressSubscriber<List<PoiInfo>>(view) {
+        Subscription sub = cloudService.getPois().compose(RxTransformers.<List<PoiInfo>>unwrapAndSchedule()).subscribe(new ProgressSubscriber<List<PoiInfo>>(view) {
             @Override
             protected void onSuccess(List<PoiInfo> poiInfos) {
                 boolean isCurrentPoi = false;

@@ -186,7 +186,7 @@ public class RegisterFragment extends BaseBindFragment implements RegisterView {
 
     private void bindCommitButton(View view) {
         commitButton = (TextView) view.findViewById(R.id.commit_btn);
-        RxView.clicks(commitButton).throttleFirst(2L, TimeUnit.SECONDS).g(new Action1<Void>() {
+        RxView.clicks(commitButton).throttleFirst(2L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 StatisticsUtil.logClick(getPageInfoKey(), getCid(), "b_xeogpzvj");
@@ -330,7 +330,7 @@ public class RegisterFragment extends BaseBindFragment implements RegisterView {
                 }
             }
         });
-        RxView.clicks(countDownButton).throttleFirst(2L, TimeUnit.SECONDS).g(new Action1<Void>() {
+        RxView.clicks(countDownButton).throttleFirst(2L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 StatisticsUtil.logClick(getPageInfoKey(), getCid(), "b_ys0rxc4j");

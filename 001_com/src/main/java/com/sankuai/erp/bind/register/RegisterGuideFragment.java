@@ -39,7 +39,7 @@ public class RegisterGuideFragment extends BaseBindFragment {
 
     private void initViews(View view) {
         loginLinkView = (TextView) view.findViewById(R.id.to_login);
-        RxView.clicks(loginLinkView).throttleFirst(2L, TimeUnit.SECONDS).g(new Action1<Void>() {
+        RxView.clicks(loginLinkView).throttleFirst(2L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The tap does nothing when no listener is attached, for example after the

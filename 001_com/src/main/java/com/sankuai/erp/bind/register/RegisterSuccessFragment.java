@@ -114,7 +114,7 @@ public class RegisterSuccessFragment extends BaseBindFragment implements Registe
             final View commitBtn = view.findViewById(R.id.commit_btn);
             commitBtn.setVisibility(View.VISIBLE);
             RxView.clicks(commitBtn).throttleFirst(2L, TimeUnit.SECONDS)
-                    .g(new Action1<Void>() {
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             // Same click id as the degrade button, so both paths log one event.
@@ -124,7 +124,7 @@ public class RegisterSuccessFragment extends BaseBindFragment implements Registe
                     });
 
             RxView.clicks(activateBtn).throttleFirst(2L, TimeUnit.SECONDS)
-                    .g(new Action1<Void>() {
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             showActivateDialog();
@@ -138,7 +138,7 @@ public class RegisterSuccessFragment extends BaseBindFragment implements Registe
             view.findViewById(R.id.activate_tag).setVisibility(View.GONE);
 
             RxView.clicks(degradeCommitBtn).throttleFirst(2L, TimeUnit.SECONDS)
-                    .g(new Action1<Void>() {
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             StatisticsUtil.logClick(getPageInfoKey(), getCid(), "b_vg7l9gy5");

@@ -108,7 +108,7 @@ public class RegisterSuccessPresenter implements RegisterContract.Presenter {
                                 String.valueOf(MODE_CM_TEA), tenantId))
                 )
                         .compose(RxTransformers.unwrapAndSchedule())
-                        .b(new Action1<ActivateTeaResp>() {
+                        .subscribe(new Action1<ActivateTeaResp>() {
                             @Override
                             public void call(ActivateTeaResp activateTeaResp) {
                                 // Success needs all four: a response, its success flag, a
@@ -167,8 +167,8 @@ public class RegisterSuccessPresenter implements RegisterContract.Presenter {
                                         DeviceUtil.hasInstallMTApps(),
                                         poiInfo.getPoiId(), true);
                             }
-                        }).a(RxTransformers.unwrapAndSchedule())
-                        .b(new Action1<String>() {
+                        }).compose(RxTransformers.unwrapAndSchedule())
+                        .subscribe(new Action1<String>() {
                             @Override
                             public void call(String deviceName) {
                                 BindLog.warn(TAG, "绑定设备成功：" + deviceName);
@@ -230,7 +230,7 @@ public class RegisterSuccessPresenter implements RegisterContract.Presenter {
     private void fetchPois() {
         subscriptions.add(cloudService.getPois()
                 .compose(RxTransformers.unwrapAndSchedule())
-                .b(new Action1<List<PoiInfo>>() {
+                .subscribe(new Action1<List<PoiInfo>>() {
                     @Override
                     public void call(List<PoiInfo> poiInfos) {
                         // With no view attached, the result is dropped and no bind is attempted.
@@ -274,7 +274,7 @@ public class RegisterSuccessPresenter implements RegisterContract.Presenter {
      * the login name is stored.
      */
     private void fetchStaffInfo() {
-        Subscription subscription = cloudService.getStaffTO().compose(RxTransformers.unwrapAndSchedule()).b(new Action1<StaffTO>() {
+        Subscription subscription = cloudService.getStaffTO().compose(RxTransformers.unwrapAndSchedule()).subscribe(new Action1<StaffTO>() {
             @Override
             public void call(StaffTO staffTO) {
                 BindLog.verbose(TAG, "getStaffAndSafe staffTO = " + staffTO);

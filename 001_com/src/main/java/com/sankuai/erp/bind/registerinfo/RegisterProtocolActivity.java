@@ -43,7 +43,7 @@ public class RegisterProtocolActivity extends BaseBindActivity {
         mProgressBar = findViewById(R.id.pb_protocol);
         // The back button just closes the page.
         RxView.clicks(findViewById(R.id.back_btn)).throttleFirst(2, TimeUnit.SECONDS)
-                .g(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         finish();

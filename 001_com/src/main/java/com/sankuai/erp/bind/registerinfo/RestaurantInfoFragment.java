@@ -121,7 +121,7 @@ public class RestaurantInfoFragment extends BaseBindFragment implements Register
                 .build());
         areaTextView = view.findViewById(R.id.restaurant_area_et);
         RxView.clicks(view.findViewById(R.id.restaurant_area_cl)).throttleFirst(2, TimeUnit.SECONDS)
-                .g(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // Tapping the area row only reports the click and calls reset() on the
@@ -134,7 +134,7 @@ public class RestaurantInfoFragment extends BaseBindFragment implements Register
         // Commit sends the text as it is now, together with areaId from the last area set.
         commitButton = view.findViewById(R.id.commit_btn);
         RxView.clicks(commitButton).throttleFirst(2, TimeUnit.SECONDS)
-                .g(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         StatisticsUtil.reportClick(getPageInfoKey(), getCid(), "b_wd9wkfnk");

@@ -74,7 +74,7 @@ public class RestaurantInfoPresenter implements ILocationChangeListener, Registe
 
         subscriptions.add(bossApiService.getAllArea()
                 .compose(RxTransformers.unwrapAndSchedule())
-                .b(new Action1<AreaResp>() {
+                .subscribe(new Action1<AreaResp>() {
                     @Override
                     public void call(AreaResp areaResp) {
                         handleAreas(areaResp);
@@ -167,7 +167,7 @@ public class RestaurantInfoPresenter implements ILocationChangeListener, Registe
     private void loadAddress(final double longitude, final double latitude, final String address) {
         subscriptions.add(settleApiService.findLocationByCoordinate(longitude, latitude)
                         .compose(RxTransformers.<List<Address>>unwrapAndSchedule())
-                        .b(new Action1<List<Address>>() {
+                        .subscribe(new Action1<List<Address>>() {
                             @Override
                             public void call(List<Address> addressList) {
                                 handleAddresses(addressList);

@@ -119,7 +119,7 @@ public class RestaurantManagementModelFragment extends BaseBindFragment implemen
         recyclerView.setAdapter(adapter);
         commitButton = view.findViewById(R.id.commit_btn);
         RxView.clicks(commitButton).throttleFirst(2, TimeUnit.SECONDS)
-                .g(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         HashMap<String, Object> params = new HashMap<>();

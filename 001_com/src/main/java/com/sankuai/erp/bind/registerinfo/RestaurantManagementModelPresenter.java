@@ -68,7 +68,7 @@ public class RestaurantManagementModelPresenter implements RestaurantManagementC
 
         subscriptions.add(settleApiService.registerErp(poiInfoReq)
                 .compose(RxTransformers.<RegisterErpResp>unwrapAndSchedule())
-                .b(new Action1<RegisterErpResp>() {
+                .subscribe(new Action1<RegisterErpResp>() {
                     @Override
                     public void call(RegisterErpResp registerErpResp) {
                         onRegisterResult(registerErpResp);
@@ -121,7 +121,7 @@ public class RestaurantManagementModelPresenter implements RestaurantManagementC
     private void postAgreement(String poiId, int partnerCode, AgreementInfo agreementInfo) {
         subscriptions.add(settleApiService.postAgreementToServer(poiId, partnerCode, agreementInfo)
                 .compose(RxTransformers.<Boolean>unwrapAndSchedule())
-                .b(new Action1<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         onAgreementResult(aBoolean);
@@ -165,8 +165,8 @@ public class RestaurantManagementModelPresenter implements RestaurantManagementC
                         return queryTeaModeActiveResp;
                     }
                 })
-                .a(RxTransformers.<QueryTeaModeActivatedResp>unwrapAndSchedule())
-                .b(new Action1<QueryTeaModeActivatedResp>() {
+                .compose(RxTransformers.<QueryTeaModeActivatedResp>unwrapAndSchedule())
+                .subscribe(new Action1<QueryTeaModeActivatedResp>() {
                     @Override
                     public void call(QueryTeaModeActivatedResp queryTeaModeActivatedResp) {
                         onQueryTeaModeResult(queryTeaModeActivatedResp);
@@ -233,8 +233,8 @@ public class RestaurantManagementModelPresenter implements RestaurantManagementC
                         return bossApiService.updateShopInfo(poiId, poiInfoHdResp);
                     }
                 })
-                .a(RxTransformers.<PoiInfoHdResp>unwrapAndSchedule())
-                .b(new Action1<PoiInfoHdResp>() {
+                .compose(RxTransformers.<PoiInfoHdResp>unwrapAndSchedule())
+                .subscribe(new Action1<PoiInfoHdResp>() {
                     @Override
                     public void call(PoiInfoHdResp poiInfoHdResp) {
                         onUpdateShopResult(poiInfoHdResp);

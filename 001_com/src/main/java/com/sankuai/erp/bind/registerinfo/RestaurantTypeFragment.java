@@ -179,7 +179,7 @@ public class RestaurantTypeFragment extends BaseBindFragment implements Restaura
         commitButton = view.findViewById(R.id.commit_btn);
         RxView.clicks(commitButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .g(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void vo) {
                         Map<String, Object> params = new HashMap<>();

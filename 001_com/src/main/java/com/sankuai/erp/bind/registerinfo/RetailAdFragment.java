@@ -87,14 +87,14 @@ public class RetailAdFragment extends BaseBindFragment {
         // openAppRunnable is set only in the three branches below that make this button visible,
         // so it is non-null whenever the button can be clicked.
         RxView.clicks(commitButton).throttleFirst(2, TimeUnit.SECONDS)
-                .g(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void vo) {
                         openAppRunnable.run();
                     }
                 });
         RxView.clicks(view.findViewById(R.id.use_erp_pos_tv)).throttleFirst(2, TimeUnit.SECONDS)
-                .g(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void vo) {
                         if (RetailAdFragment.this.getListener() != null) {

@@ -309,7 +309,7 @@ public class UnBindPoiActivity extends BaseBindActivity implements View.OnClickL
                 }
                 return true;
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 mUnbindBtn.setEnabled(aBoolean);

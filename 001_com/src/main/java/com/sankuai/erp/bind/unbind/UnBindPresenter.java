@@ -52,7 +52,7 @@ public class UnBindPresenter extends EPassportPresenter implements EPassportSDK.
 
         Subscription subscription = mCloudService.unbind()
                 .compose(RxTransformers.<Boolean>unwrapAndSchedule())
-                .b(new BaseSubscriber2<Boolean>() {
+                .subscribe(new BaseSubscriber2<Boolean>() {
                     @Override
                     protected void onSuccess(Boolean result) {
                         // Local data is cleared only after the server confirms. On an API error

@@ -34,7 +34,7 @@ public class WelcomeFragment extends BaseBindFragment {
     @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RxView.clicks(view.findViewById(R.id.login_ll)).throttleFirst(2, TimeUnit.SECONDS).g(new Action1<Void>() {
+        RxView.clicks(view.findViewById(R.id.login_ll)).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onLoginClicked(aVoid);

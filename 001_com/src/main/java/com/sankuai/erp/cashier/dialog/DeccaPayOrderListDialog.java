@@ -220,7 +220,7 @@ public class DeccaPayOrderListDialog extends NormalDialog {
                 //取消
                 leftClickListener = new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dismiss();
                     }
                 };
@@ -228,7 +228,7 @@ public class DeccaPayOrderListDialog extends NormalDialog {
                 //确定
                 rightClickListener = new RightClickListener() {
                     @Override
-                    public void onRightClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         if (listener != null) {
                             // The selected order is null when the list is empty, so the listener
                             // must accept null.
@@ -345,6 +345,10 @@ public class DeccaPayOrderListDialog extends NormalDialog {
          * Called on confirm before the dialog is dismissed.
          */
         void onOrderSelected(DeccaPayOrder payOrder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
     }
 
     /**

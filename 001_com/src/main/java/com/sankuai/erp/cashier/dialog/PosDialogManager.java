@@ -73,7 +73,7 @@ public class PosDialogManager {
                 .setRightButtonText(BaseApplication.getInstance().getString(R.string.platform_poi_bind_rebind))
                 .setRightClickListener(new RightClickListener() {
                     @Override
-                    public void onRightClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         // The app restart is triggered before dismiss runs.
                         logoutAndRestart();
                         dialog.dismiss();

@@ -1,4 +1,7 @@
 package com.sankuai.erp.core.bean;
 
+/**
+ * 使用方给驱动设置的配置
+ */
 public class DriverConfig {
 }

@@ -17,6 +17,10 @@ public enum JobType {
         return id;
     }
 
+    public int getCode() {
+        return id;
+    }
+
     /**
      * 未知的 id 按 ESC_XML 处理
      */

@@ -20,7 +20,7 @@ public class BasePresenter2 implements Presenter {
     @Override
     public void detach() {
         if (disposables != null) {
-            disposables.add();
+            disposables.clear();
         }
     }
 }

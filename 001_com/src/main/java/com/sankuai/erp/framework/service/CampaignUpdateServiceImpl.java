@@ -8,7 +8,7 @@ import com.sankuai.erp.framework.service.to.UpdateCampaignTO;
 import com.sankuai.erp.framework.service.to.UpdateReductionTO;
 import com.sankuai.erp.framework.util.BusUuidUtils;
 import com.sankuai.erp.framework.util.ObjectUtils;
-import com.sankuai.erp.framework.util.StringUtils;
+import com.sankuai.erp.framework.util.StringUtils2;
 import com.sankuai.erp.sdk.lshttp.ResponseCenter;
 import com.sankuai.sjst.ls.to.order.OrderCampaignTO;
 
@@ -26,7 +26,7 @@ enum CampaignUpdateServiceImpl implements CampaignUpdateService {
     public Integer updateCampaign(final UpdateCampaignTO updateCampaignTO) throws ApiException {
         // Rejects a missing TO, or one without an orderId, before getBusUuid or the remote call
         // runs. The object check comes first, so getOrderId is not reached on an empty TO.
-        if (ObjectUtils.isEmpty(updateCampaignTO) || StringUtils.isEmpty(updateCampaignTO.getOrderId())) {
+        if (ObjectUtils.isEmpty(updateCampaignTO) || StringUtils2.isEmpty(updateCampaignTO.getOrderId())) {
             throw ExceptionCenter.handleException(new IllegalArgumentException("updateCampaigns is illegal, orderId is null or updateCampaignTO empty"));
         }
 
@@ -39,7 +39,7 @@ enum CampaignUpdateServiceImpl implements CampaignUpdateService {
 
     @Override
     public Integer updateReduction(final UpdateReductionTO updateReductionTO) throws ApiException {
-        if (ObjectUtils.isEmpty(updateReductionTO) || StringUtils.isEmpty(updateReductionTO.getOrderId())) {
+        if (ObjectUtils.isEmpty(updateReductionTO) || StringUtils2.isEmpty(updateReductionTO.getOrderId())) {
             throw ExceptionCenter.handleException(new IllegalArgumentException("updateReductionLs is illegal, orderId is null"));
         }
 

@@ -9,7 +9,7 @@ import com.sankuai.erp.framework.service.to.mandatorydish.MandatoryDishConfigRes
 import com.sankuai.erp.framework.util.BusUuidUtils;
 import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.framework.util.ObjectUtils;
-import com.sankuai.erp.framework.util.StringUtils;
+import com.sankuai.erp.framework.util.StringUtils2;
 import com.sankuai.erp.sdk.lshttp.ResponseCenter;
 
 /**
@@ -27,7 +27,7 @@ enum DishOperateServiceImpl implements DishOperateService {
         // Both a non-empty orderId and a non-empty dish list are required. urgeDish and
         // retreatDish use the same check and the same message.
         if (ObjectUtils.isEmpty(dishTO)
-                || StringUtils.isEmpty(dishTO.getOrderId())
+                || StringUtils2.isEmpty(dishTO.getOrderId())
                 || CollectionUtils.isEmpty(dishTO.getDishList())) {
             throw ExceptionCenter.handleException(new IllegalArgumentException("dishTO is null or orderId is null or dishList is empty"));
         }
@@ -42,7 +42,7 @@ enum DishOperateServiceImpl implements DishOperateService {
     @Override
     public Integer retreatDish(final OperationDishTO dishTO) throws ApiException {
         if (ObjectUtils.isEmpty(dishTO)
-                || StringUtils.isEmpty(dishTO.getOrderId())
+                || StringUtils2.isEmpty(dishTO.getOrderId())
                 || CollectionUtils.isEmpty(dishTO.getDishList())) {
             throw ExceptionCenter.handleException(new IllegalArgumentException("dishTO is null or orderId is null or dishList is empty"));
         }

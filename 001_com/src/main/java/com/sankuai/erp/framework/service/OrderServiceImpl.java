@@ -22,7 +22,7 @@ import com.sankuai.erp.framework.util.BoxUtils;
 import com.sankuai.erp.framework.util.BusUuidUtils;
 import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.framework.util.ObjectUtils;
-import com.sankuai.erp.framework.util.StringUtils;
+import com.sankuai.erp.framework.util.StringUtils2;
 import com.sankuai.erp.framework.util.ThriftResponseConverter;
 import com.sankuai.erp.sdk.lshttp.ResponseCenter;
 import com.sankuai.sjst.ls.to.BooleanRespThrift;
@@ -57,7 +57,7 @@ enum OrderServiceImpl implements OrderService {
     @Override
     public DeccaPayOrdersTO getDeccaPayOrders(final String orderId, final int orderVersion, final String revAwsTradeNo) throws ApiException {
         // Both strings are required. The int is not checked and is passed through unchanged.
-        if (StringUtils.isEmpty(orderId) || StringUtils.isEmpty(revAwsTradeNo)) {
+        if (StringUtils2.isEmpty(orderId) || StringUtils2.isEmpty(revAwsTradeNo)) {
             throw ExceptionCenter.handleException(new IllegalArgumentException("订单ID或者交易流水为空！"));
         }
         return ResponseCenter.executeCall(orderApi.getDeccaPayOrderList(orderId, orderVersion, revAwsTradeNo));
@@ -66,7 +66,7 @@ enum OrderServiceImpl implements OrderService {
 
     @Override
     public OrderBaseTO getOrderBase(final String orderId) throws ApiException {
-        if (StringUtils.isEmpty(orderId)) {
+        if (StringUtils2.isEmpty(orderId)) {
             throw ExceptionCenter.handleException(new IllegalArgumentException("orderId is null"));
         }
         return ResponseCenter.executeCall(orderApi.getOrderBase(orderId));
@@ -154,7 +154,7 @@ enum OrderServiceImpl implements OrderService {
     public Integer revokeOrder(@NotNull final RevokeOrderTO revokeOrderTO) throws ApiException {
         // A reason is required as well as an orderId. The version is read from the TO without a
         // check.
-        if (ObjectUtils.isEmpty(revokeOrderTO) || StringUtils.isEmpty(revokeOrderTO.getOrderId()) || StringUtils
+        if (ObjectUtils.isEmpty(revokeOrderTO) || StringUtils2.isEmpty(revokeOrderTO.getOrderId()) || StringUtils
                 .isEmpty(revokeOrderTO.getReason())) {
             throw ExceptionCenter.handleException(new IllegalArgumentException("orderId is null or reason is null"));
         }
@@ -194,7 +194,7 @@ enum OrderServiceImpl implements OrderService {
 
     @Override
     public Boolean checkIsOrderChanged(final String orderId, final int version) throws ApiException {
-        if (StringUtils.isEmpty(orderId)) {
+        if (StringUtils2.isEmpty(orderId)) {
             throw ExceptionCenter.handleException(new IllegalArgumentException("orderId is null"));
         }
 
@@ -204,7 +204,7 @@ enum OrderServiceImpl implements OrderService {
 
     @Override
     public OrderTO getOrderInfo(final String orderId) throws ApiException {
-        if (StringUtils.isEmpty(orderId)) {
+        if (StringUtils2.isEmpty(orderId)) {
             throw ExceptionCenter.handleException(new IllegalArgumentException("orderId is null"));
         }
 
@@ -213,7 +213,7 @@ enum OrderServiceImpl implements OrderService {
 
     @Override
     public OrderInfoRespThrift getOrderInfoThrift(final String orderId) throws ApiException {
-        if (StringUtils.isEmpty(orderId)) {
+        if (StringUtils2.isEmpty(orderId)) {
             throw ExceptionCenter.handleException(new IllegalArgumentException("orderId is null"));
         }
         // Reads through checkoutThriftApi, not through orderApi as getOrderInfo does.
@@ -300,12 +300,12 @@ enum OrderServiceImpl implements OrderService {
      * also rejected.
      */
     private boolean isPlaceOrderInvalid(final PlaceOrderTO placeOrder) {
-        return placeOrder == null || StringUtils.isEmpty(placeOrder.getOrderId()) || CollectionUtils
+        return placeOrder == null || StringUtils2.isEmpty(placeOrder.getOrderId()) || CollectionUtils
                 .isEmpty(placeOrder.getOrderDishes());
     }
 
     private boolean isDinnerPlaceOrderInvalid(final DinnerPlaceOrderTOThrift placeOrder) {
-        return placeOrder == null || StringUtils.isEmpty(placeOrder.getOrderId()) || CollectionUtils
+        return placeOrder == null || StringUtils2.isEmpty(placeOrder.getOrderId()) || CollectionUtils
                 .isEmpty(placeOrder.getOrderDishes());
     }
 
@@ -313,19 +313,19 @@ enum OrderServiceImpl implements OrderService {
      * The remaining validators only require a non-null object with a non-empty orderId.
      */
     private boolean isModifyOrderInvalid(final ModifyOrderTO modifyOrderTO) {
-        return modifyOrderTO == null || StringUtils.isEmpty(modifyOrderTO.getOrderId());
+        return modifyOrderTO == null || StringUtils2.isEmpty(modifyOrderTO.getOrderId());
     }
 
     private boolean isPreBillInvalid(final PreBillTO preBillTO) {
-        return preBillTO == null || StringUtils.isEmpty(preBillTO.getOrderId());
+        return preBillTO == null || StringUtils2.isEmpty(preBillTO.getOrderId());
     }
 
     private boolean isCheckoutInvalid(final OrderCheckoutTO checkOutTO) {
-        return checkOutTO == null || StringUtils.isEmpty(checkOutTO.getOrderId());
+        return checkOutTO == null || StringUtils2.isEmpty(checkOutTO.getOrderId());
     }
 
     private boolean isCheckoutThriftInvalid(final CheckoutTOThrift checkOutTO) {
-        return checkOutTO == null || StringUtils.isEmpty(checkOutTO.getOrderId());
+        return checkOutTO == null || StringUtils2.isEmpty(checkOutTO.getOrderId());
     }
 
 

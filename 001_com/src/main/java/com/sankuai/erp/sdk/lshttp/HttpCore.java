@@ -21,6 +21,8 @@ import com.sankuai.erp.component.posruntime.PosBuildConfig;
 import com.sankuai.erp.framework.util.GsonUtils;
 import com.sankuai.erp.framework.util.StringUtils2;
 import com.sankuai.erp.sdk.config.AppContext;
+import com.sankuai.erp.sdk.lshttp.interceptor.CommonHeader;
+import com.sankuai.erp.sdk.lshttp.interceptor.CommonParams;
 import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -71,6 +73,12 @@ public class HttpCore {
      * object's lock.
      */
     private List<Interceptor> mExternalInterceptors = new ArrayList<>();
+    /**
+     * Common params and headers set by the caller; added after the built-in interceptors on every
+     * Retrofit built later. Guarded by this object's lock.
+     */
+    private CommonParams mHttpParams;
+    private CommonHeader mHttpHeader;
 
     public static HttpCore ins() {
         if (sInstance == null) {
@@ -93,6 +101,16 @@ public class HttpCore {
         // Affects only Retrofit instances built after this call. Existing instances keep their
         // interceptors until forceInit runs again.
         this.mExternalInterceptors.add(interceptor);
+        return this;
+    }
+
+    public synchronized HttpCore setHttpParams(CommonParams params) {
+        this.mHttpParams = params;
+        return this;
+    }
+
+    public synchronized HttpCore setHttpHeader(CommonHeader header) {
+        this.mHttpHeader = header;
         return this;
     }
 
@@ -185,6 +203,12 @@ public class HttpCore {
             // loop.
             for (Interceptor interceptor : mExternalInterceptors) {
                 retrofitBuilder.addInterceptor(interceptor);
+            }
+            if (mHttpParams != null) {
+                retrofitBuilder.addInterceptor(mHttpParams);
+            }
+            if (mHttpHeader != null) {
+                retrofitBuilder.addInterceptor(mHttpHeader);
             }
             return retrofitBuilder;
         }

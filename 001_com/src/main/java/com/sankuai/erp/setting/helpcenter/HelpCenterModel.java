@@ -39,8 +39,8 @@ public class HelpCenterModel {
                 .getServiceApi(HelpCenterApi.class)
                 .getQuestionList()
                 .subscribeOn(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new rx.Observer<ApiResponse<QuestionResult>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<ApiResponse<QuestionResult>>() {
                     @Override
                     public void onCompleted() {
                     }

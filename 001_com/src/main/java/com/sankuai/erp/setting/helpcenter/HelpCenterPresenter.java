@@ -33,8 +33,8 @@ public class HelpCenterPresenter implements HelpCenterContract.PresenterContract
         // Requests problems for tag 1. The subscription is kept so unsubscribe can cancel it.
         subscriptions.add(api.getProblemByTag(1)
                 .subscribeOn(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<ApiResponse<ProblemResult>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<ProblemResult>>() {
                     @Override
                     public void call(ApiResponse<ProblemResult> response) {
                         // Each level is null-checked; a missing response, data or hot list shows

@@ -153,7 +153,7 @@ public class HelpCenterSearchFragment extends BasePosFragment {
             subscriptions.add(
                     getApi().getTrendingWord()
                             .subscribeOn(Schedulers.io())
-                            .a(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Action1<ApiResponse<TrendingWordResult>>() {
                                 @Override
                                 public void call(ApiResponse<TrendingWordResult> trendingWordResultApiResponse) {
@@ -368,7 +368,7 @@ public class HelpCenterSearchFragment extends BasePosFragment {
             // request is built.
             subscriptions.add(getApi().getProblemBySearch(paging.keyword, paging.nextPage(), paging.pageSize)
                             .subscribeOn(Schedulers.io())
-                            .a(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Action1<ApiResponse<ProblemSearchResult>>() {
                                 @Override
                                 public void call(ApiResponse<ProblemSearchResult> apiResponse) {
@@ -404,7 +404,7 @@ public class HelpCenterSearchFragment extends BasePosFragment {
             showLoading();
             subscriptions.add(getApi().getProblemBySearch(paging.keyword, paging.page, paging.pageSize)
                     .subscribeOn(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ApiResponse<ProblemSearchResult>>() {
                         @Override
                         public void call(ApiResponse<ProblemSearchResult> apiResponse) {

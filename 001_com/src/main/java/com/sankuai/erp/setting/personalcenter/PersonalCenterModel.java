@@ -30,8 +30,8 @@ public class PersonalCenterModel {
                     .getServiceApi(PersonalCenterApi.class)
                     .getStaffTO()
                     .subscribeOn(rx.schedulers.Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(new rx.Observer<ApiResponse<StaffTO>>() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Observer<ApiResponse<StaffTO>>() {
                         @Override
                         public void onCompleted() {
 

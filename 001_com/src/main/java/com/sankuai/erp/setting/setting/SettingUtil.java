@@ -35,8 +35,8 @@ public class SettingUtil {
         }
         morePageApi.getWaiterQrCodeUrl(BaseConfig.versionCode)
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new rx.Observer<ApiResponse<WaiterQrcodeResponse>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<ApiResponse<WaiterQrcodeResponse>>() {
                     public void onCompleted() {
                     }
 

@@ -51,7 +51,7 @@ public class NetworkDiagnostics{
             Logger2.trace(logTag, "网络请求API初始化异常...");
             return;
         }
-        pageApi.postDiagnosticResults(body).subscribeOn(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new Subscriber<ApiResponse<String>>() {
+        pageApi.postDiagnosticResults(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ApiResponse<String>>() {
             @Override
             public void onCompleted() {
                 // do nothing

@@ -22,8 +22,8 @@ public class ViewClickUtils {
      */
     public static Subscription debounceClicks(@io.reactivex.annotations.e final View view, final View.OnClickListener listener) {
         return Observable.just(new ClickSource(view))
-                .n(500, TimeUnit.MILLISECONDS)
-                .b(new Action1<Object>() {
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object view) {
                         if (listener != null) {

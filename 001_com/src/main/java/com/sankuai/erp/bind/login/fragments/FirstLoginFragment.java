@@ -134,7 +134,7 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
         // 登录按钮
         RxView.clicks(commitButton)
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .g(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // Ignores clicks that arrive after the fragment is no longer usable.
@@ -173,7 +173,7 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
         forgotView = view.findViewById(R.id.forgot_tv);
         RxView.clicks(forgotView)
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .g(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         StatisticsUtil.reportClick(getPageInfoKey(), getCid(), "b_03x4xn3t");
@@ -188,8 +188,8 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
 
         //添加切换环境
         RxView.longClicks(view.findViewById(R.id.login_title_tv))
-                .n(2L, TimeUnit.SECONDS)
-                .g(new Action1<Void>() {
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if (getBindHost() != null) {
@@ -202,7 +202,7 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
         // this one from RxView.d calls changeEnv.
         RxView.clicks(view.findViewById(R.id.login_title_tv))
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .g(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if (getBindHost() != null) {

@@ -147,7 +147,7 @@ public class EnvSyncDialog extends BaseDialog2 implements View.OnClickListener {
                 .rightText(BaseApplication.getInstance().getResources().getString(R.string.text_i_know))
                 .rightClickListener(new RightClickListener() {
                     @Override
-                    public void onRightClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                     }
                 }).build(getContext()).show();

@@ -41,7 +41,7 @@ import com.sankuai.erp.cashier.print.util.FileResultCallback;
 import com.sankuai.erp.cashier.print.util.ImageFileUtils;
 import com.sankuai.erp.cashier.print.util.PrintEventReporter;
 import com.sankuai.erp.cashier.print.util.UriUtils;
-import com.sankuai.erp.cashier.print.util.ViewSwitchUtils;
+import com.sankuai.erp.cashier.print.util.ViewFadeUtils;
 import com.sankuai.erp.cashier.print.widget.PrintBillTagEnum;
 import com.sankuai.erp.cashier.print.widget.PrintLabelLayout;
 import com.sankuai.erp.component.messagesender.ActionRegistry;
@@ -150,8 +150,8 @@ public abstract class AbsPrintBillFragment extends PrintBaseFragment implements 
                 // showing a tag from the previous bill.
                 if (!mEditMode) {
                     //显示选项配置
-                    ViewSwitchUtils.hide(mPrintBillCustomEditView);
-                    ViewSwitchUtils.show(mPrintBillElementSelectView);
+                    ViewFadeUtils.fadeOut(mPrintBillCustomEditView);
+                    ViewFadeUtils.fadeIn(mPrintBillElementSelectView);
                     mEditMode = true;
                 }
                 // Posted so the reset runs after the new preview is laid out. fling(0) stops any
@@ -172,8 +172,8 @@ public abstract class AbsPrintBillFragment extends PrintBaseFragment implements 
                 // image tag still leaves the editor panel showing.
                 if (mEditMode) {
                     //显示编辑配置
-                    ViewSwitchUtils.hide(mPrintBillElementSelectView);
-                    ViewSwitchUtils.show(mPrintBillCustomEditView);
+                    ViewFadeUtils.fadeOut(mPrintBillElementSelectView);
+                    ViewFadeUtils.fadeIn(mPrintBillCustomEditView);
                     mEditMode = false;
                 }
                 PrintBillTagVO printBillTagVO = (PrintBillTagVO) view.getTag();
@@ -284,8 +284,8 @@ public abstract class AbsPrintBillFragment extends PrintBaseFragment implements 
             @Override
             public void onSaveRequested() {
                 //显示选项配置
-                ViewSwitchUtils.hide(mPrintBillCustomEditView);
-                ViewSwitchUtils.show(mPrintBillElementSelectView);
+                ViewFadeUtils.fadeOut(mPrintBillCustomEditView);
+                ViewFadeUtils.fadeIn(mPrintBillElementSelectView);
                 mEditMode = true;
                 // Refreshes the option groups when leaving the editor, so they show the edits just
                 // made.
@@ -318,7 +318,7 @@ public abstract class AbsPrintBillFragment extends PrintBaseFragment implements 
                 .setLeftText("取消")
                 .setLeftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
@@ -326,7 +326,7 @@ public abstract class AbsPrintBillFragment extends PrintBaseFragment implements 
                 .setRightText("继续添加")
                 .setRightClickListener(new RightClickListener() {
                     @Override
-                    public void onRightClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                         pll.toggleLabel(tv);
                         mPresenter.updateElementVisibility(bce);

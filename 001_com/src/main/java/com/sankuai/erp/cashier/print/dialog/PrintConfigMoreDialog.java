@@ -30,7 +30,7 @@ import com.sankuai.erp.cashier.print.constant.PrintDishOrderEnum;
 import com.sankuai.erp.cashier.print.constant.PrinterCateEnum;
 import com.sankuai.erp.cashier.print.dialog.view.PrintDishesSelectView;
 import com.sankuai.erp.cashier.print.proxy.PrinterProxy;
-import com.sankuai.erp.cashier.print.util.ClickUtils;
+import com.sankuai.erp.cashier.print.util.ThrottleUtils;
 import com.sankuai.erp.cashier.print.util.NetworkUtils;
 import com.sankuai.erp.cashier.print.util.PrintConfigUtils;
 import com.sankuai.erp.cashier.print.util.PrinterUtils;
@@ -461,7 +461,7 @@ public class PrintConfigMoreDialog extends ManagedDialog {
     public void onClick(View view) {
         // All buttons share one throttle key, so any click within 1500 ms of the previous one is
         // dropped, even on a different button.
-        if (!ClickUtils.isClickAllowed(CLICK_TAG_KEY, CLICK_INTERVAL_MS)) {
+        if (!ThrottleUtils.allowClick(CLICK_TAG_KEY, CLICK_INTERVAL_MS)) {
             return;
         }
         int id = view.getId();

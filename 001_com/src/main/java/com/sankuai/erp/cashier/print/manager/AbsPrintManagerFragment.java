@@ -35,7 +35,7 @@ import com.sankuai.erp.cashier.print.dialog.PrintCommonSelectDialog;
 import com.sankuai.erp.cashier.print.dialog.view.PrintConfigTipView;
 import com.sankuai.erp.cashier.print.dialog.view.PrintModifyIPView;
 import com.sankuai.erp.cashier.print.proxy.PrinterProxy;
-import com.sankuai.erp.cashier.print.util.CardTypeChecker;
+import com.sankuai.erp.cashier.print.util.ThrottleUtils;
 import com.sankuai.erp.cashier.print.util.PrintEventReporter;
 import com.sankuai.erp.cashier.print.util.PrintPreferences;
 import com.sankuai.erp.cashier.print.util.PrintUtils;
@@ -296,9 +296,9 @@ public abstract class AbsPrintManagerFragment extends PrintBaseFragment implemen
     @Override
     public void onCardClick(int position, PrintConfigCardEnum type) {
         SdkLog.info(TAG, "print config card clicked, type: " + type.name());
-        // Every card click passes through CardTypeChecker first. A rejected type does nothing and
+        // Every card click passes through ThrottleUtils first. A rejected type does nothing and
         // is not tracked.
-        if (!CardTypeChecker.isClickAllowed(type.name())) {
+        if (!ThrottleUtils.allowClick(type.name())) {
             return;
         }
         switch (type) {

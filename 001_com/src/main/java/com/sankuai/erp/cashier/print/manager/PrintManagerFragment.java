@@ -16,7 +16,7 @@ import com.sankuai.erp.android.util.SafeDialogUtils;
 import com.sankuai.erp.cashier.print.R;
 import com.sankuai.erp.cashier.print.base.PrintContainerFragment;
 import com.sankuai.erp.cashier.print.bean.PrintConfigTO;
-import com.sankuai.erp.cashier.print.util.ClickUtils;
+import com.sankuai.erp.cashier.print.util.ThrottleUtils;
 import com.sankuai.erp.cashier.print.util.PrintEventReporter;
 import com.sankuai.erp.cashier.print.util.guide.GuidePrintStateManager;
 import com.sankuai.erp.cashier.print.util.guide.GuideUtils;
@@ -170,7 +170,7 @@ public class PrintManagerFragment extends AbsPrintManagerFragment {
             return;
         }
         // 快速点击防抖
-        if (!ClickUtils.checkClick(REFRESH_CHECK_TAG)) {
+        if (!ThrottleUtils.allowClick(REFRESH_CHECK_TAG)) {
             Logger2.info(TAG24, "showGuide double click and return.");
             return;
         }

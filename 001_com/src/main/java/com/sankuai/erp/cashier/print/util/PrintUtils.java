@@ -18,6 +18,18 @@ import java.util.List;
 public class PrintUtils {
     private static final String TAG = "BluetoothUtil";
 
+    /**
+     * 设备是否支持蓝牙
+     */
+    public static boolean isBluetoothSupported() {
+        try {
+            return BluetoothAdapter.getDefaultAdapter() != null;
+        } catch (Exception e) {
+            Logger2.error(TAG, "判断是否支持蓝牙出错", e);
+        }
+        return false;
+    }
+
     public static boolean isBluetoothOpen() {
         try {
             BluetoothAdapter.getDefaultAdapter();

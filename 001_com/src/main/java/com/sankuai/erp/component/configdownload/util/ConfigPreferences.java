@@ -195,13 +195,18 @@ public class ConfigPreferences {
             }
 
             @Override
+            public Preferences edit() {
+                // The shared editor is already open, so edits go on through this store.
+                return this;
+            }
+
+            @Override
             public boolean commit() {
                 // Writes synchronously and reports success. apply writes asynchronously and
                 // returns this store for chaining.
                 return editor.commit();
             }
 
-            @Override
             public Preferences apply() {
                 editor.apply();
                 return this;

@@ -81,7 +81,7 @@ public class OrderModel extends BaseRxPresenter {
                     @Override
                     protected void onFailure(ApiException e) {
                         Logger2.trace(TAG, LogMessages.formatWarehouseS("getOrderListVO.onFailure -> "), e);
-                        callback.onError(e.getErrorCode(), e, self());
+                        callback.onFailure(e.getErrorCode(), e, self());
                     }
                 };
             }
@@ -113,7 +113,7 @@ public class OrderModel extends BaseRxPresenter {
                     @Override
                     protected void onFailure(ApiException e) {
                         Logger2.trace(TAG, LogMessages.formatWarehouseS("getOrderBase.onFailure -> "), e);
-                        callback.onError(e.getErrorCode(), e, self());
+                        callback.onFailure(e.getErrorCode(), e, self());
                     }
                 };
             }
@@ -172,7 +172,7 @@ public class OrderModel extends BaseRxPresenter {
                     @Override
                     protected void onFailure(ApiException e) {
                         Logger2.trace(TAG, LogMessages.formatWarehouseS("getOrderDetail.onFailure -> "), e);
-                        callback.onError(e.getErrorCode(), e, self());
+                        callback.onFailure(e.getErrorCode(), e, self());
                     }
                 };
             }
@@ -210,7 +210,7 @@ public class OrderModel extends BaseRxPresenter {
                     protected void onFailure(ApiException e) {
                         resetBusUuid(BusUuidTag.ANTI_CHECKOUT);
                         Logger2.trace(TAG, LogMessages.formatWarehouseS("antiCheckout.onFailure -> "), e);
-                        callback.onError(e.getErrorCode(), e, self());
+                        callback.onFailure(e.getErrorCode(), e, self());
                     }
                 };
             }
@@ -272,7 +272,7 @@ public class OrderModel extends BaseRxPresenter {
                     @Override
                     protected void onFailure(ApiException e) {
                         Logger2.trace(TAG, LogMessages.formatWarehouseS("chargeBackOrder.onFailure -> "), e);
-                        callback.onError(e.getErrorCode(), e, self());
+                        callback.onFailure(e.getErrorCode(), e, self());
                     }
                 };
             }
@@ -314,7 +314,7 @@ public class OrderModel extends BaseRxPresenter {
                     protected void onFailure(ApiException e) {
                         resetBusUuid(BusUuidTag.ONLINE_PAY);
                         Logger2.trace(TAG, LogMessages.formatWarehouseS("updateOnlinePay.onFailure -> "), e);
-                        callback.onError(e.getErrorCode(), e, self());
+                        callback.onFailure(e.getErrorCode(), e, self());
                     }
                 };
             }
@@ -354,7 +354,7 @@ public class OrderModel extends BaseRxPresenter {
                     protected void onFailure(ApiException e) {
                         resetBusUuid(BUS_UUID_INVOICE);
                         Logger2.trace(TAG, LogMessages.formatWarehouseS("loadInvoiceInfo.onFailure -> "), e);
-                        callback.onError(e.getErrorCode(), e, self());
+                        callback.onFailure(e.getErrorCode(), e, self());
                     }
                 };
             }
@@ -390,7 +390,7 @@ public class OrderModel extends BaseRxPresenter {
                     @Override
                     protected void onFailure(ApiException e) {
                         Logger2.trace(TAG, LogMessages.formatWarehouseS("printPosPay.onFailure -> "), e);
-                        callback.onError(e.getErrorCode(), e, self());
+                        callback.onFailure(e.getErrorCode(), e, self());
                     }
                 };
             }
@@ -421,7 +421,7 @@ public class OrderModel extends BaseRxPresenter {
                     @Override
                     protected void onFailure(ApiException e) {
                         Logger2.trace(TAG, LogMessages.formatWarehouseS("getVipTradeNo.onFailure -> "), e);
-                        callback.onError(e.getErrorCode(), e, self());
+                        callback.onFailure(e.getErrorCode(), e, self());
                     }
                 };
             }
@@ -470,7 +470,7 @@ public class OrderModel extends BaseRxPresenter {
 
         void onSuccess(T result);
 
-        void onError(int code, ApiException ex, BaseRxPresenter.RxRequestable<T> self);
+        void onFailure(int code, ApiException ex, BaseRxPresenter.RxRequestable<T> self);
     }
 
     private boolean isServiceNull() {

@@ -79,7 +79,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
         }
         model.getOrderList2(filter, new OrderModel.Callback2<OrderListPagedResp>() {
             @Override
-            public void onLoadSuccess(OrderListPagedResp resp) {
+            public void onSuccess(OrderListPagedResp resp) {
                 OrderListPageTO pageTO = resp.getOrderListPage();
                 // The loading indicator is dismissed before the null check, so it also goes away
                 // when no page comes back.
@@ -103,7 +103,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
             }
 
             @Override
-            public void onLoadFailed(int code, ApiException e, RxRequestable<OrderListPagedResp> subscriber) {
+            public void onFailure(int code, ApiException e, RxRequestable<OrderListPagedResp> subscriber) {
                 if (!silent) {
                     view.dismissLoading();
                     // Falls back to a fixed message when the server gives none.
@@ -126,7 +126,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
         }
         model.getOrderBase(orderId, new OrderModel.Callback2<OrderBaseTO>() {
             @Override
-            public void onLoadSuccess(OrderBaseTO to) {
+            public void onSuccess(OrderBaseTO to) {
                 if (to == null) {
                     view.showMessage("获取订单异常");
                     return;
@@ -151,7 +151,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
             }
 
             @Override
-            public void onLoadFailed(int code, ApiException e, RxRequestable<OrderBaseTO> subscriber) {
+            public void onFailure(int code, ApiException e, RxRequestable<OrderBaseTO> subscriber) {
                 String errorMsg = TextUtils.isEmpty(e.getErrorMsg()) ? "获取订单失败" : e.getErrorMsg();
                 view.showMessage(errorMsg);
             }

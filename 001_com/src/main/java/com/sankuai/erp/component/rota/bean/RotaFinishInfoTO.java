@@ -8,6 +8,7 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.sankuai.sjst.ls.to.Status;
 import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
@@ -34,7 +35,7 @@ public class RotaFinishInfoTO implements Serializable, Cloneable, TBase<RotaFini
     private static final TField OPERATOR_FIELD_DESC = new TField("operator", (byte) 12, (short) 3);
     private static final TField CLOSE_ROTA_TIME_FIELD_DESC = new TField("closeRotaTime", (byte) 10, (short) 4);
 
-    public com.sankuai.sjst.ls.to.Status status; // optional
+    public Status status; // optional
     public List<RotaUserTO> cashiers; // optional
     public RotaUserTO operator; // optional
     public long closeRotaTime; // optional
@@ -97,7 +98,7 @@ public class RotaFinishInfoTO implements Serializable, Cloneable, TBase<RotaFini
 
     static {
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-        tmpMap.put(_Fields.STATUS, new FieldMetaData("status", (byte) 2, new StructMetaData(TType.STRUCT, com.sankuai.sjst.ls.to.Status.class)));
+        tmpMap.put(_Fields.STATUS, new FieldMetaData("status", (byte) 2, new FieldValueMetaData(TType.STRUCT)));
         tmpMap.put(_Fields.CASHIERS, new FieldMetaData("cashiers", (byte) 2, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, RotaUserTO.class))));
         tmpMap.put(_Fields.OPERATOR, new FieldMetaData("operator", (byte) 2, new StructMetaData(TType.STRUCT, RotaUserTO.class)));
         tmpMap.put(_Fields.CLOSE_ROTA_TIME, new FieldMetaData("closeRotaTime", (byte) 2, new FieldValueMetaData(TType.I64)));
@@ -111,7 +112,7 @@ public class RotaFinishInfoTO implements Serializable, Cloneable, TBase<RotaFini
     public RotaFinishInfoTO(RotaFinishInfoTO other) {
         __isset_bitfield = other.__isset_bitfield;
         if (other.status != null) {
-            this.status = new com.sankuai.sjst.ls.to.Status(other.status);
+            this.status = new Status(other.status.code, other.status.meassge);
         }
         if (other.cashiers != null) {
             List<RotaUserTO> copy = new ArrayList<RotaUserTO>(other.cashiers.size());
@@ -140,11 +141,11 @@ public class RotaFinishInfoTO implements Serializable, Cloneable, TBase<RotaFini
         this.closeRotaTime = 0;
     }
 
-    public com.sankuai.sjst.ls.to.Status getStatus() {
+    public Status getStatus() {
         return this.status;
     }
 
-    public RotaFinishInfoTO setStatus(com.sankuai.sjst.ls.to.Status status) {
+    public RotaFinishInfoTO setStatus(Status status) {
         this.status = status;
         return this;
     }
@@ -202,7 +203,7 @@ public class RotaFinishInfoTO implements Serializable, Cloneable, TBase<RotaFini
     public void setFieldValue(_Fields field, Object value) {
         switch (field) {
             case STATUS:
-                setStatus((com.sankuai.sjst.ls.to.Status) value);
+                setStatus((Status) value);
                 break;
             case CASHIERS:
                 setCashiers((List<RotaUserTO>) value);
@@ -299,16 +300,6 @@ public class RotaFinishInfoTO implements Serializable, Cloneable, TBase<RotaFini
             return getClass().getName().compareTo(other.getClass().getName());
         }
         int lastComparison;
-        lastComparison = Boolean.valueOf(isSetStatus()).compareTo(other.isSetStatus());
-        if (lastComparison != 0) {
-            return lastComparison;
-        }
-        if (isSetStatus()) {
-            lastComparison = TBaseHelper.compareTo(this.status, other.status);
-            if (lastComparison != 0) {
-                return lastComparison;
-            }
-        }
         lastComparison = Boolean.valueOf(isSetCashiers()).compareTo(other.isSetCashiers());
         if (lastComparison != 0) {
             return lastComparison;
@@ -353,8 +344,23 @@ public class RotaFinishInfoTO implements Serializable, Cloneable, TBase<RotaFini
             switch (schemeField.id) {
                 case 1:
                     if (schemeField.type == 12) {
-                        status = new com.sankuai.sjst.ls.to.Status();
-                        status.read(iprot);
+                        status = new Status();
+                        iprot.readStructBegin();
+                        while (true) {
+                            TField statusField = iprot.readFieldBegin();
+                            if (statusField.type == TType.STOP) {
+                                break;
+                            }
+                            if (statusField.id == 1 && statusField.type == TType.I32) {
+                                status.code = iprot.readI32();
+                            } else if (statusField.id == 2 && statusField.type == TType.STRING) {
+                                status.meassge = iprot.readString();
+                            } else {
+                                TProtocolUtil.skip(iprot, statusField.type);
+                            }
+                            iprot.readFieldEnd();
+                        }
+                        iprot.readStructEnd();
                     } else {
                         TProtocolUtil.skip(iprot, schemeField.type);
                     }
@@ -404,7 +410,17 @@ public class RotaFinishInfoTO implements Serializable, Cloneable, TBase<RotaFini
         oprot.writeStructBegin(STRUCT_DESC);
         if (isSetStatus()) {
             oprot.writeFieldBegin(STATUS_FIELD_DESC);
-            status.write(oprot);
+            oprot.writeStructBegin(new TStruct("Status"));
+            oprot.writeFieldBegin(new TField("code", TType.I32, (short) 1));
+            oprot.writeI32(status.code);
+            oprot.writeFieldEnd();
+            if (status.meassge != null) {
+                oprot.writeFieldBegin(new TField("meassge", TType.STRING, (short) 2));
+                oprot.writeString(status.meassge);
+                oprot.writeFieldEnd();
+            }
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
             oprot.writeFieldEnd();
         }
         if (isSetCashiers()) {

@@ -241,11 +241,11 @@ public class RotaFreezeReqThrift implements Serializable, Cloneable, TBase<RotaF
     }
 
     public void read(TProtocol iprot) throws TException {
-        (schemes.get(iprot.F())).getScheme().read(iprot, this);
+        (schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     public void write(TProtocol oprot) throws TException {
-        (schemes.get(oprot.F())).getScheme().write(oprot, this);
+        (schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     public String toString() {
@@ -407,11 +407,11 @@ public class RotaFreezeReqThrift implements Serializable, Cloneable, TBase<RotaF
             if (incoming.get(0)) {
                 // The element type is fixed to 8 (i32) here rather than read from the stream, so
                 // the writer must have sent i32 values.
-                TList list = new TList((byte) 8, iprot.w());
-                struct.userIds = new ArrayList(list.b);
+                TList list = new TList((byte) 8, iprot.readI32());
+                struct.userIds = new ArrayList(list.size);
 
-                for (int i = 0; i < list.b; ++i) {
-                    int userId = iprot.w();
+                for (int i = 0; i < list.size; ++i) {
+                    int userId = iprot.readI32();
                     struct.userIds.add(userId);
                 }
 
@@ -444,14 +444,14 @@ public class RotaFreezeReqThrift implements Serializable, Cloneable, TBase<RotaF
         }
 
         public void readStruct(TProtocol iprot, RotaFreezeReqThrift struct) throws TException {
-            iprot.j();
+            iprot.readStructBegin();
 
             // Reads fields until the end of the struct, then runs validate, which checks nothing
             // for this struct.
             while (true) {
-                TField schemeField = iprot.l();
-                if (schemeField.b == 0) {
-                    iprot.k();
+                TField schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) {
+                    iprot.readStructEnd();
                     struct.validate();
                     return;
                 }
@@ -460,28 +460,28 @@ public class RotaFreezeReqThrift implements Serializable, Cloneable, TBase<RotaF
                 // Unknown fields, and userIds sent with a type other than 15 (list), are skipped
                 // rather than rejected. This lets peers whose schema adds or changes fields still
                 // be read.
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
-                        if (schemeField.b == 15) {
-                            list = iprot.p();
-                            struct.userIds = new ArrayList(list.b);
+                        if (schemeField.type == 15) {
+                            list = iprot.readListBegin();
+                            struct.userIds = new ArrayList(list.size);
 
-                            for (int i = 0; i < list.b; ++i) {
-                                int userId = iprot.w();
+                            for (int i = 0; i < list.size; ++i) {
+                                int userId = iprot.readI32();
                                 struct.userIds.add(userId);
                             }
 
-                            iprot.q();
+                            iprot.readListEnd();
                             struct.setUserIdsIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
 
-                iprot.m();
+                iprot.readFieldEnd();
             }
         }
 
@@ -500,12 +500,12 @@ public class RotaFreezeReqThrift implements Serializable, Cloneable, TBase<RotaF
                     oprot.writeI32(userId);
                 }
 
-                oprot.g();
-                oprot.d();
+                oprot.writeListEnd();
+                oprot.writeFieldEnd();
             }
 
-            oprot.e();
-            oprot.c();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 }

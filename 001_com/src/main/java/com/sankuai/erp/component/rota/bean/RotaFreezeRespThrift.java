@@ -8,11 +8,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.sankuai.sjst.ls.to.Status;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.ListMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TField;
@@ -30,7 +32,7 @@ public class RotaFreezeRespThrift implements Serializable, Cloneable, TBase<Rota
     private static final TField STATUS_FIELD_DESC = new TField("status", (byte) 12, (short) 1);
     private static final TField ROTA_FREEZE_TOS_FIELD_DESC = new TField("rotaFreezeTOs", (byte) 15, (short) 2);
 
-    public com.sankuai.sjst.ls.to.Status status; // optional
+    public Status status; // optional
     public List<RotaDetailResponse> rotaFreezeTOs; // optional
 
     public enum _Fields implements TFieldIdEnum {
@@ -84,7 +86,7 @@ public class RotaFreezeRespThrift implements Serializable, Cloneable, TBase<Rota
 
     static {
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-        tmpMap.put(_Fields.STATUS, new FieldMetaData("status", (byte) 2, new StructMetaData(TType.STRUCT, com.sankuai.sjst.ls.to.Status.class)));
+        tmpMap.put(_Fields.STATUS, new FieldMetaData("status", (byte) 2, new FieldValueMetaData(TType.STRUCT)));
         tmpMap.put(_Fields.ROTA_FREEZE_TOS, new FieldMetaData("rotaFreezeTOs", (byte) 2, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, RotaDetailResponse.class))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(RotaFreezeRespThrift.class, metaDataMap);
@@ -96,7 +98,7 @@ public class RotaFreezeRespThrift implements Serializable, Cloneable, TBase<Rota
     public RotaFreezeRespThrift(RotaFreezeRespThrift other) {
         __isset_bitfield = other.__isset_bitfield;
         if (other.status != null) {
-            this.status = new com.sankuai.sjst.ls.to.Status(other.status);
+            this.status = new Status(other.status.code, other.status.meassge);
         }
         if (other.rotaFreezeTOs != null) {
             List<RotaDetailResponse> copy = new ArrayList<RotaDetailResponse>(other.rotaFreezeTOs.size());
@@ -118,11 +120,11 @@ public class RotaFreezeRespThrift implements Serializable, Cloneable, TBase<Rota
         this.rotaFreezeTOs = null;
     }
 
-    public com.sankuai.sjst.ls.to.Status getStatus() {
+    public Status getStatus() {
         return this.status;
     }
 
-    public RotaFreezeRespThrift setStatus(com.sankuai.sjst.ls.to.Status status) {
+    public RotaFreezeRespThrift setStatus(Status status) {
         this.status = status;
         return this;
     }
@@ -149,7 +151,7 @@ public class RotaFreezeRespThrift implements Serializable, Cloneable, TBase<Rota
     public void setFieldValue(_Fields field, Object value) {
         switch (field) {
             case STATUS:
-                setStatus((com.sankuai.sjst.ls.to.Status) value);
+                setStatus((Status) value);
                 break;
             case ROTA_FREEZE_TOS:
                 setRotaFreezeTOs((List<RotaDetailResponse>) value);
@@ -220,16 +222,6 @@ public class RotaFreezeRespThrift implements Serializable, Cloneable, TBase<Rota
             return getClass().getName().compareTo(other.getClass().getName());
         }
         int lastComparison;
-        lastComparison = Boolean.valueOf(isSetStatus()).compareTo(other.isSetStatus());
-        if (lastComparison != 0) {
-            return lastComparison;
-        }
-        if (isSetStatus()) {
-            lastComparison = TBaseHelper.compareTo(this.status, other.status);
-            if (lastComparison != 0) {
-                return lastComparison;
-            }
-        }
         lastComparison = Boolean.valueOf(isSetRotaFreezeTOs()).compareTo(other.isSetRotaFreezeTOs());
         if (lastComparison != 0) {
             return lastComparison;
@@ -254,8 +246,23 @@ public class RotaFreezeRespThrift implements Serializable, Cloneable, TBase<Rota
             switch (schemeField.id) {
                 case 1:
                     if (schemeField.type == 12) {
-                        status = new com.sankuai.sjst.ls.to.Status();
-                        status.read(iprot);
+                        status = new Status();
+                        iprot.readStructBegin();
+                        while (true) {
+                            TField statusField = iprot.readFieldBegin();
+                            if (statusField.type == TType.STOP) {
+                                break;
+                            }
+                            if (statusField.id == 1 && statusField.type == TType.I32) {
+                                status.code = iprot.readI32();
+                            } else if (statusField.id == 2 && statusField.type == TType.STRING) {
+                                status.meassge = iprot.readString();
+                            } else {
+                                TProtocolUtil.skip(iprot, statusField.type);
+                            }
+                            iprot.readFieldEnd();
+                        }
+                        iprot.readStructEnd();
                     } else {
                         TProtocolUtil.skip(iprot, schemeField.type);
                     }
@@ -289,7 +296,17 @@ public class RotaFreezeRespThrift implements Serializable, Cloneable, TBase<Rota
         oprot.writeStructBegin(STRUCT_DESC);
         if (isSetStatus()) {
             oprot.writeFieldBegin(STATUS_FIELD_DESC);
-            status.write(oprot);
+            oprot.writeStructBegin(new TStruct("Status"));
+            oprot.writeFieldBegin(new TField("code", TType.I32, (short) 1));
+            oprot.writeI32(status.code);
+            oprot.writeFieldEnd();
+            if (status.meassge != null) {
+                oprot.writeFieldBegin(new TField("meassge", TType.STRING, (short) 2));
+                oprot.writeString(status.meassge);
+                oprot.writeFieldEnd();
+            }
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
             oprot.writeFieldEnd();
         }
         if (isSetRotaFreezeTOs()) {

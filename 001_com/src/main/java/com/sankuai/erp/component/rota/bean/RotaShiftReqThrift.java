@@ -437,11 +437,11 @@ public class RotaShiftReqThrift implements Serializable, Cloneable, TBase<RotaSh
     public void read(TProtocol iprot) throws TException {
         // Decoding is done by whichever scheme the protocol selects. The standard and tuple
         // schemes lay out the bytes differently, so both ends must use the same one.
-        schemes.get(iprot.F()).getScheme().read(iprot, this);
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     public void write(TProtocol oprot) throws TException {
-        schemes.get(oprot.F()).getScheme().write(oprot, this);
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     @Override
@@ -514,10 +514,10 @@ public class RotaShiftReqThrift implements Serializable, Cloneable, TBase<RotaSh
          */
         public void read(TProtocol iprot, RotaShiftReqThrift struct) throws TException {
             TField schemeField;
-            iprot.j();
+            iprot.readStructBegin();
             while (true)
             {
-                schemeField = iprot.l();
+                schemeField = iprot.readFieldBegin();
                 if (schemeField.type == TType.STOP) { 
                     break;
                 }
@@ -536,7 +536,7 @@ public class RotaShiftReqThrift implements Serializable, Cloneable, TBase<RotaSh
                         break;
                     case 2: // IS_PRINT
                         if (schemeField.type == TType.BOOL) {
-                            struct.isPrint = iprot.t();
+                            struct.isPrint = iprot.readBool();
                             struct.setIsPrintIsSet(true);
                         } else {
                             TProtocolUtil.skip(iprot, schemeField.type);
@@ -544,7 +544,7 @@ public class RotaShiftReqThrift implements Serializable, Cloneable, TBase<RotaSh
                         break;
                     case 3: // IS_PRINT_DISH_CATEGORY
                         if (schemeField.type == TType.BOOL) {
-                            struct.isPrintDishCategory = iprot.t();
+                            struct.isPrintDishCategory = iprot.readBool();
                             struct.setIsPrintDishCategoryIsSet(true);
                         } else {
                             TProtocolUtil.skip(iprot, schemeField.type);
@@ -553,9 +553,9 @@ public class RotaShiftReqThrift implements Serializable, Cloneable, TBase<RotaSh
                     default:
                         TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.m();
+                iprot.readFieldEnd();
             }
-            iprot.k();
+            iprot.readStructEnd();
 
             struct.validate();
         }
@@ -570,21 +570,21 @@ public class RotaShiftReqThrift implements Serializable, Cloneable, TBase<RotaSh
                 if (struct.isSetUserIdsJson()) {
                     oprot.writeFieldBegin(USER_IDS_JSON_FIELD_DESC);
                     struct.userIdsJson.write(oprot);
-                    oprot.d();
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.isSetIsPrint()) {
                 oprot.writeFieldBegin(IS_PRINT_FIELD_DESC);
                 oprot.writeBool(struct.isPrint);
-                oprot.d();
+                oprot.writeFieldEnd();
             }
             if (struct.isSetIsPrintDishCategory()) {
                 oprot.writeFieldBegin(IS_PRINT_DISH_CATEGORY_FIELD_DESC);
                 oprot.writeBool(struct.isPrintDishCategory);
-                oprot.d();
+                oprot.writeFieldEnd();
             }
-            oprot.e();
-            oprot.c();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
@@ -637,11 +637,11 @@ public class RotaShiftReqThrift implements Serializable, Cloneable, TBase<RotaSh
                 struct.setUserIdsJsonIsSet(true);
             }
             if (incoming.get(1)) {
-                struct.isPrint = iprot.t();
+                struct.isPrint = iprot.readBool();
                 struct.setIsPrintIsSet(true);
             }
             if (incoming.get(2)) {
-                struct.isPrintDishCategory = iprot.t();
+                struct.isPrintDishCategory = iprot.readBool();
                 struct.setIsPrintDishCategoryIsSet(true);
             }
         }

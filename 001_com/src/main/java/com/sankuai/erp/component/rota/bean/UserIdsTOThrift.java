@@ -410,12 +410,12 @@ public class UserIdsTOThrift implements Serializable, Cloneable, TBase<UserIdsTO
      */
     @Override
     public void read(TProtocol prot) throws TException {
-        schemes.get(prot.F()).getScheme().read(prot, this);
+        schemes.get(prot.getScheme()).getScheme().read(prot, this);
     }
 
     @Override
     public void write(TProtocol prot) throws TException {
-        schemes.get(prot.F()).getScheme().write(prot, this);
+        schemes.get(prot.getScheme()).getScheme().write(prot, this);
     }
 
     @Override
@@ -569,16 +569,16 @@ public class UserIdsTOThrift implements Serializable, Cloneable, TBase<UserIdsTO
         public void readTuple(TProtocol prot, UserIdsTOThrift struct) throws TException {
             TTupleProtocol tupleProt = (TTupleProtocol)prot;
             // Reads back the same 2-bit width that writeTuple wrote.
-            BitSet present = tupleProt.b(2);
+            BitSet present = tupleProt.readBitSet(2);
             int i;
             if (present.get(0)) {
                 // The tuple form carries no element type on the wire, so type 8 is supplied here
                 // to match writeTuple.
-                TList userIdList = new TList((byte)8, tupleProt.w());
-                struct.userIds = new ArrayList(userIdList.b);
+                TList userIdList = new TList((byte)8, tupleProt.readI32());
+                struct.userIds = new ArrayList(userIdList.size);
 
-                for(i = 0; i < userIdList.b; ++i) {
-                    int userId = tupleProt.w();
+                for(i = 0; i < userIdList.size; ++i) {
+                    int userId = tupleProt.readI32();
                     struct.userIds.add(userId);
                 }
 
@@ -588,16 +588,16 @@ public class UserIdsTOThrift implements Serializable, Cloneable, TBase<UserIdsTO
             if (present.get(1)) {
                 // The key type 8 and value type 15 are supplied locally, as the tuple form does
                 // not send them.
-                TMap billMap = new TMap((byte)8, (byte)15, tupleProt.w());
-                struct.userBillDetailMap = new HashMap(2 * billMap.c);
+                TMap billMap = new TMap((byte)8, (byte)15, tupleProt.readI32());
+                struct.userBillDetailMap = new HashMap(2 * billMap.size);
 
-                for(i = 0; i < billMap.c; ++i) {
-                    int userId = tupleProt.w();
-                    TList billList = new TList((byte)10, tupleProt.w());
-                    List<Long> billIds = new ArrayList(billList.b);
+                for(i = 0; i < billMap.size; ++i) {
+                    int userId = tupleProt.readI32();
+                    TList billList = new TList((byte)10, tupleProt.readI32());
+                    List<Long> billIds = new ArrayList(billList.size);
 
-                    for(int j = 0; j < billList.b; ++j) {
-                        Long billId = tupleProt.x();
+                    for(int j = 0; j < billList.size; ++j) {
+                        Long billId = tupleProt.readI64();
                         billIds.add(billId);
                     }
 
@@ -637,67 +637,67 @@ public class UserIdsTOThrift implements Serializable, Cloneable, TBase<UserIdsTO
          * nothing is cleared first.
          */
         public void readStruct(TProtocol prot, UserIdsTOThrift struct) throws TException {
-            prot.j();
+            prot.readStructBegin();
 
             while(true) {
-                TField field = prot.l();
+                TField field = prot.readFieldBegin();
                 // field type 0 marks the end of the struct
-                if (field.b == 0) {
-                    prot.k();
+                if (field.type == 0) {
+                    prot.readStructEnd();
                     struct.validate();
                     return;
                 }
 
                 // Unknown ids, and known ids arriving with an unexpected wire type, are skipped
                 // instead of rejected. In that case the field keeps its previous value.
-                switch(field.c) {
+                switch(field.id) {
                     case 1:
-                        if (field.b == 15) {
-                            TList userIdList = prot.p();
-                            struct.userIds = new ArrayList(userIdList.b);
+                        if (field.type == 15) {
+                            TList userIdList = prot.readListBegin();
+                            struct.userIds = new ArrayList(userIdList.size);
 
-                            for(int i = 0; i < userIdList.b; ++i) {
-                                int userId = prot.w();
+                            for(int i = 0; i < userIdList.size; ++i) {
+                                int userId = prot.readI32();
                                 struct.userIds.add(userId);
                             }
 
-                            prot.q();
+                            prot.readListEnd();
                             struct.setUserIdsIsSet(true);
                         } else {
-                            TProtocolUtil.skip(prot, field.b);
+                            TProtocolUtil.skip(prot, field.type);
                         }
                         break;
                     case 2:
-                        if (field.b == 13) {
-                            TMap billMap = prot.n();
-                            struct.userBillDetailMap = new HashMap(2 * billMap.c);
+                        if (field.type == 13) {
+                            TMap billMap = prot.readMapBegin();
+                            struct.userBillDetailMap = new HashMap(2 * billMap.size);
 
-                            for(int i = 0; i < billMap.c; ++i) {
-                                int userId = prot.w();
-                                TList billList = prot.p();
-                                List billIds = new ArrayList(billList.b);
+                            for(int i = 0; i < billMap.size; ++i) {
+                                int userId = prot.readI32();
+                                TList billList = prot.readListBegin();
+                                List billIds = new ArrayList(billList.size);
 
-                                for(int j = 0; j < billList.b; ++j) {
-                                    Long billId = prot.x();
+                                for(int j = 0; j < billList.size; ++j) {
+                                    Long billId = prot.readI64();
                                     billIds.add(billId);
                                 }
 
-                                prot.q();
+                                prot.readListEnd();
                                 struct.userBillDetailMap.put(userId, billIds);
                             }
 
-                            prot.o();
+                            prot.readMapEnd();
                             struct.setUserBillDetailMapIsSet(true);
                         } else {
-                            TProtocolUtil.skip(prot, field.b);
+                            TProtocolUtil.skip(prot, field.type);
                         }
                         break;
                     default:
-                        TProtocolUtil.skip(prot, field.b);
+                        TProtocolUtil.skip(prot, field.type);
                         break;
                 }
 
-                prot.m();
+                prot.readFieldEnd();
             }
         }
 
@@ -720,8 +720,8 @@ public class UserIdsTOThrift implements Serializable, Cloneable, TBase<UserIdsTO
                     prot.writeI32(userId);
                 }
 
-                prot.g();
-                prot.d();
+                prot.writeListEnd();
+                prot.writeFieldEnd();
             }
 
             if (struct.userBillDetailMap != null && struct.isSetUserBillDetailMap()) {
@@ -742,15 +742,15 @@ public class UserIdsTOThrift implements Serializable, Cloneable, TBase<UserIdsTO
                         prot.writeI64(billId);
                     }
 
-                    prot.g();
+                    prot.writeListEnd();
                 }
 
-                prot.f();
-                prot.d();
+                prot.writeMapEnd();
+                prot.writeFieldEnd();
             }
 
-            prot.e();
-            prot.c();
+            prot.writeFieldStop();
+            prot.writeStructEnd();
         }
     }
 }

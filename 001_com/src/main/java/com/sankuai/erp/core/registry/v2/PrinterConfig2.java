@@ -47,4 +47,8 @@ public @interface PrinterConfig2 {
     float scale() default 1.0F;
 
     int maxRetries() default 5;
+
+    boolean statusQueryEnabled() default true;
+
+    boolean cashBoxEnabled() default true;
 }

@@ -9,7 +9,7 @@ public abstract class DishBaseViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Holders are recycled, so bind must overwrite every view state it sets.
+     * Holders are recycled, so bindItem must overwrite every view state it sets.
      */
-    public abstract void bind(T t);
+    public abstract void bindItem(T t);
 }

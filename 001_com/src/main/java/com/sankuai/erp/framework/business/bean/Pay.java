@@ -31,7 +31,7 @@ public class Pay implements Serializable {
     /**
      * 支付记录在服务端的id，未保存时为0
      */
-    private long dbId;
+    private Long dbId;
 
     private String orderId;
 
@@ -89,6 +89,18 @@ public class Pay implements Serializable {
      */
     public boolean isVipPay() {
         return payTypeId == PayTypeEnum.CLUB_CARD.getTypeId() || payTypeId == PayTypeEnum.CRM_STORE_PAY.getTypeId();
+    }
+
+    /**
+     * 新增一笔支付所需的信息：支付方式、实付金额（分）与交易号
+     */
+    @Getter
+    @Builder
+    @ToString
+    public static class Info implements Serializable {
+        private int payTypeId;
+        private int actualPayed;
+        private String tradeNo;
     }
 
     /**

@@ -28,7 +28,6 @@ import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.framework.util.SLog;
 import com.sankuai.erp.framework.util.StringUtils2;
 import com.sankuai.erp.platform.component.log.Logger2;
-import com.sankuai.erp.platform.util.CollectionHelper;
 import com.sankuai.erp.sdk.logger.SdkLog;
 import com.sankuai.sjst.ls.bo.campaign.DishDiscountItem;
 import com.sankuai.sjst.ls.bo.campaign.DishFreeItem;
@@ -516,7 +515,7 @@ public class CampaignManagerImpl implements CampaignStore {
      * @param dishUuid 菜品Uuid
      */
     private DishMatchedCampaign findDishMatchedCampaignByDishId(String dishUuid, List<DishMatchedCampaign> campaigns) {
-        if (CollectionHelper.isEmpty(campaigns)) {
+        if (com.sankuai.erp.platform.util.CollectionUtils.isEmpty(campaigns)) {
             return null;
         }
 

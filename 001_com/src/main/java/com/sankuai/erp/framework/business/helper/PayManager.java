@@ -11,7 +11,7 @@ import com.sankuai.erp.framework.service.to.SaveOnlinePayResultTO;
 import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.framework.util.ObjectUtils;
 import com.sankuai.erp.framework.util.SLog;
-import com.sankuai.erp.framework.util.StringUtils;
+import com.sankuai.erp.framework.util.StringUtils2;
 import com.sankuai.erp.framework.business.DataCenter;
 
 import org.jetbrains.annotations.NotNull;
@@ -75,26 +75,26 @@ public enum  PayManager {
 
     @Nullable
     public Pay getPayByUUID(final String uuid) {
-        if (CollectionUtils.isEmpty(mPays) || StringUtils.isEmpty(uuid)) {
+        if (CollectionUtils.isEmpty(mPays) || StringUtils2.isEmpty(uuid)) {
             return null;
         }
         return PayHelper.findFirst(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
-                return StringUtils.contentEquals(uuid, pay.getUUID());
+                return StringUtils2.contentEquals(uuid, pay.getUUID());
             }
         });
     }
 
     @Nullable
     public Pay getPayByUUID(final Order order, final String uuid) {
-        if (ObjectUtils.isEmpty(order) || CollectionUtils.isEmpty(order.getPays()) || StringUtils.isEmpty(uuid)) {
+        if (ObjectUtils.isEmpty(order) || CollectionUtils.isEmpty(order.getPays()) || StringUtils2.isEmpty(uuid)) {
             return null;
         }
         return PayHelper.findFirst(order.getPays(), new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
-                return StringUtils.contentEquals(uuid, pay.getUUID());
+                return StringUtils2.contentEquals(uuid, pay.getUUID());
             }
         });
     }
@@ -120,7 +120,7 @@ public enum  PayManager {
      */
     @Nullable
     public Pay getPayByGroupCode(final String groupCode) {
-        if (CollectionUtils.isEmpty(mPays) || StringUtils.isEmpty(groupCode)) {
+        if (CollectionUtils.isEmpty(mPays) || StringUtils2.isEmpty(groupCode)) {
             return null;
         }
         return PayHelper.findFirst(mPays, new ItemFilter<Pay>() {
@@ -128,7 +128,7 @@ public enum  PayManager {
             public boolean matches(@NotNull Pay pay) {
                 // Pays without a coupon never match.
                 Pay.GroupCoupon coupon = pay.getCoupon();
-                return coupon != null && StringUtils.contentEquals(coupon.getCode(), groupCode);
+                return coupon != null && StringUtils2.contentEquals(coupon.getCode(), groupCode);
             }
         });
     }
@@ -156,13 +156,13 @@ public enum  PayManager {
      */
     @Nullable
     public Pay getPayByTradeNo(final String tradeNo) {
-        if (CollectionUtils.isEmpty(mPays) || StringUtils.isEmpty(tradeNo)) {
+        if (CollectionUtils.isEmpty(mPays) || StringUtils2.isEmpty(tradeNo)) {
             return null;
         }
         return PayHelper.findFirst(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
-                return StringUtils.contentEquals(tradeNo, pay.getTradeNo());
+                return StringUtils2.contentEquals(tradeNo, pay.getTradeNo());
             }
         });
     }
@@ -322,14 +322,14 @@ public enum  PayManager {
     }
 
     public void deletePayByGroupCode(final String groupCode) {
-        if (CollectionUtils.isEmpty(mPays) || StringUtils.isEmpty(groupCode)) {
+        if (CollectionUtils.isEmpty(mPays) || StringUtils2.isEmpty(groupCode)) {
             return;
         }
         PayHelper.removeIf(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 Pay.GroupCoupon coupon = pay.getCoupon();
-                return coupon != null && StringUtils.contentEquals(coupon.getCode(), groupCode);
+                return coupon != null && StringUtils2.contentEquals(coupon.getCode(), groupCode);
             }
         });
     }
@@ -343,13 +343,13 @@ public enum  PayManager {
     }
 
     public void deletePayByTradeNo(final String tradeNo) {
-        if (CollectionUtils.isEmpty(mPays) || StringUtils.isEmpty(tradeNo)) {
+        if (CollectionUtils.isEmpty(mPays) || StringUtils2.isEmpty(tradeNo)) {
             return;
         }
         PayHelper.removeIf(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
-                return StringUtils.contentEquals(tradeNo, pay.getTradeNo());
+                return StringUtils2.contentEquals(tradeNo, pay.getTradeNo());
             }
         });
     }
@@ -461,7 +461,7 @@ public enum  PayManager {
         Pay pay = PayHelper.findFirst(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
-                return StringUtils.contentEquals(pay.getTradeNo(), tradeNo);
+                return StringUtils2.contentEquals(pay.getTradeNo(), tradeNo);
             }
         });
 
@@ -474,7 +474,7 @@ public enum  PayManager {
         Pay pay = PayHelper.findFirst(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
-                return pay.getCoupon() != null && StringUtils.contentEquals(pay.getCoupon().getCode(), couponCode);
+                return pay.getCoupon() != null && StringUtils2.contentEquals(pay.getCoupon().getCode(), couponCode);
             }
         });
 
@@ -591,7 +591,7 @@ public enum  PayManager {
         PayHelper.removeIf(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
-                return StringUtils.contentEquals(pay.getTradeNo(), newPay.getTradeNo());
+                return StringUtils2.contentEquals(pay.getTradeNo(), newPay.getTradeNo());
             }
         });
         mPays.add(newPay);

@@ -1,6 +1,6 @@
 package com.sankuai.erp.framework.business.order;
 
-import com.sankuai.erp.framework.LogHelper;
+import com.sankuai.erp.framework.LogMessages;
 import com.sankuai.erp.framework.business.bean.Order;
 import com.sankuai.erp.framework.business.campaign.CampaignMatchHelper;
 import com.sankuai.erp.framework.enums.BusinessTypeEnum;
@@ -26,7 +26,7 @@ public class OrderDefaultFactory implements OrderFactory {
     @Override
     public Order createOrder() {
         Order order = new Order(businessType);
-        Logger2.trace(TAG, LogHelper.formatCashier(MessageFormat.format("生成新的订单ID:{0}, thread:{1}", order.getOrderId(), Thread.currentThread().getName())));
+        Logger2.trace(TAG, LogMessages.formatCashier(MessageFormat.format("生成新的订单ID:{0}, thread:{1}", order.getOrderId(), Thread.currentThread().getName())));
         // A new order has no amount yet, so order-level campaigns are matched against 0.
         order.setOrderMatchedCampaigns(CampaignMatchHelper.matchOrderCampaigns(order.getOrderId(), 0));
         return order;

@@ -2,7 +2,7 @@ package com.sankuai.erp.framework.business.order;
 
 import android.text.TextUtils;
 
-import com.sankuai.erp.framework.LogHelper;
+import com.sankuai.erp.framework.LogMessages;
 import com.sankuai.erp.framework.business.bean.Order;
 import com.sankuai.erp.framework.business.campaign.CampaignHelper;
 import com.sankuai.erp.framework.business.campaign.OrderCampaignUtils;
@@ -66,7 +66,7 @@ public class OrderTOFactory implements OrderFactory {
         boolean hasStashDish = hasStashDish(orderTO.getOrderDishes());
         Order order = OrderConverter.toOrder(filterOrder(orderTO, filterFlag));
         order.setContainStashDish(hasStashDish);
-        Logger2.trace(TAG, LogHelper.formatCashier(MessageFormat.format
+        Logger2.trace(TAG, LogMessages.formatCashier(MessageFormat.format
                 ("生成新的订单ID:{0}, thread:{1}", order.getOrderId(), Thread.currentThread().getName())));
         // Calculation and campaign matching run on the filtered order, not on the raw source.
         OrderCalculator.calculateOrder(order);

@@ -1,6 +1,6 @@
 package com.sankuai.erp.framework.business.order;
 
-import com.sankuai.erp.framework.LogHelper;
+import com.sankuai.erp.framework.LogMessages;
 import com.sankuai.erp.framework.business.bean.Order;
 import com.sankuai.erp.framework.business.helper.OrderConverter;
 import com.sankuai.erp.framework.enums.BusinessTypeEnum;
@@ -31,7 +31,7 @@ public class SnackHoldOrderFactory implements OrderFactory {
 
         // Hold orders are converted without any campaign or dish filtering, then fully calculated.
         Order order = OrderConverter.toSnackOrder(snackHoldOrder);
-        SLog.c(TAG, LogHelper.formatCashier(MessageFormat.format
+        SLog.c(TAG, LogMessages.formatCashier(MessageFormat.format
                 ("生成新的订单ID:{0}, thread:{1}", order.getOrderId(), Thread.currentThread().getName())));
         // 计算处理
         OrderCalculator.calculateOrder(order);

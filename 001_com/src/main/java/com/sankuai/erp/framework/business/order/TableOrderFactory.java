@@ -1,6 +1,6 @@
 package com.sankuai.erp.framework.business.order;
 
-import com.sankuai.erp.framework.LogHelper;
+import com.sankuai.erp.framework.LogMessages;
 import com.sankuai.erp.framework.business.bean.Order;
 import com.sankuai.erp.framework.business.bean.Table;
 import com.sankuai.erp.framework.business.campaign.CampaignMatchHelper;
@@ -36,7 +36,7 @@ public class TableOrderFactory implements OrderFactory {
         order.setOrderId(table.getOrderId());
         order.setOrderVersion(table.getOrderVersion());
         order.setOrderTableInfo(OrderTableConverter.fromTable(table));
-        Logger2.trace(TAG, LogHelper.formatCashier(MessageFormat.format
+        Logger2.trace(TAG, LogMessages.formatCashier(MessageFormat.format
                 ("生成新的订单ID:{0}, thread:{1}", order.getOrderId(), Thread.currentThread().getName())));
         // No calculation runs here, so order-level campaigns are matched against an amount of 0.
         order.setOrderMatchedCampaigns(CampaignMatchHelper.matchOrderCampaigns(order.getOrderId(), 0));

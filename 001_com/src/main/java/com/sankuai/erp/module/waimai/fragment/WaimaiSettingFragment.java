@@ -271,7 +271,7 @@ public class WaimaiSettingFragment extends BaseDialogFragment implements WaimaiC
     mOpenDays.setText(WeekdayText.formatWeekDays(shop.openDayList));
     // The days row is hidden when the list is null or empty. The hours row stays visible.
     mOpenDays.setVisibility(shop.openDayList != null && shop.openDayList.length != 0 ? View.VISIBLE : View.GONE);
-    mOpenHours.setText(WeekdayText.formatWeekDays(shop.openTimeList));
+    mOpenHours.setText(WeekdayText.joinWithSpaces(shop.openTimeList));
     mShippingFee.setInfoTitle("配送费");
     // The raw value goes through String.valueOf with "元" appended, so no rounding or currency
     // formatting is applied.

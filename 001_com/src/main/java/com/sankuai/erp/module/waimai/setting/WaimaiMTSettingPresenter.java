@@ -120,7 +120,7 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
         shopInfo.setOpen(shopBean.isOpen == 1);
         shopInfo.setPreBook(shopBean.preBook == 1);
         shopInfo.setCashier(shopBean.isCashier == 1);
-        shopInfo.setOpenTime(WeekdayText.joinWithSpaces(shopBean.openDayList) + " " + WeekdayText.joinWithSpaces(shopBean.openTimeList));
+        shopInfo.setOpenTime(WeekdayText.formatWeekDays(shopBean.openDayList) + " " + WeekdayText.joinWithSpaces(shopBean.openTimeList));
         shopInfo.setShippingFee(String.valueOf(shopBean.shippingFee) + "元");
         shopInfo.setPreBookRange(WeekdayText.formatDayRange(shopBean.preBookMinDays, shopBean.preBookMaxDays));
 

@@ -1,7 +1,9 @@
 package com.sankuai.erp.waimai.platform.bean;
 
-import lombok.Data;
-
-@Data
+/**
+ * 外卖激活结果
+ */
 public class ActivateResultTO {
+    public boolean success;
+    public String bizToken;
 }

@@ -1,7 +1,11 @@
 package com.sankuai.erp.waimai.platform.bean;
 
-import lombok.Data;
-
-@Data
+/**
+ * 外卖激活请求体
+ */
 public class ActivateTO {
+    public int type;
+    public String activationCode;
+    public String activateSource;
+    public String bizToken;
 }

@@ -1,7 +1,11 @@
 package com.sankuai.erp.waimai.platform.bean;
 
-import lombok.Data;
-
-@Data
+/**
+ * 外卖激活状态
+ */
 public class CheckIsActivateResultTO {
+    public int status;
+    public boolean freeze;
+    public boolean serviceExpired;
+    public String bizToken;
 }

@@ -1,7 +1,9 @@
 package com.sankuai.erp.waimai.platform.bean;
 
-import lombok.Data;
-
-@Data
+/**
+ * 查询外卖激活状态的请求体
+ */
 public class CheckIsActivateTO {
+    public int type;
+    public String bizToken;
 }

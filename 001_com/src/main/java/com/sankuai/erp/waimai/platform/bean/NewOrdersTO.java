@@ -1,7 +1,12 @@
 package com.sankuai.erp.waimai.platform.bean;
 
-import lombok.Data;
+import java.util.List;
 
-@Data
+/**
+ * 新订单, 新取消单, 新退单
+ */
 public class NewOrdersTO {
+    public List<OrderDetailTO> newOrders;
+    public List<OrderDetailTO> cancelOrders;
+    public List<OrderDetailTO> refundOrders;
 }

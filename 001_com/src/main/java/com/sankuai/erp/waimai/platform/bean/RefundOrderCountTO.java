@@ -1,7 +1,11 @@
 package com.sankuai.erp.waimai.platform.bean;
 
-import lombok.Data;
-
-@Data
+/**
+ * 各状态的退款单数
+ */
 public class RefundOrderCountTO {
+    public int ALL;
+    public int HOLD;
+    public int AGREE;
+    public int REJECT;
 }

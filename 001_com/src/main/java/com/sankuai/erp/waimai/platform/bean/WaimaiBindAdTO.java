@@ -1,7 +1,9 @@
 package com.sankuai.erp.waimai.platform.bean;
 
-import lombok.Data;
-
-@Data
+/**
+ * 外卖绑定弹窗
+ */
 public class WaimaiBindAdTO {
+    public boolean isShow;
+    public String img;
 }

@@ -1,7 +1,8 @@
 package com.sankuai.erp.waimai.platform.bean;
 
-import lombok.Data;
-
-@Data
+/**
+ * 绑定外卖门店的结果
+ */
 public class WaimaiBindResultTO {
+    public boolean result;
 }

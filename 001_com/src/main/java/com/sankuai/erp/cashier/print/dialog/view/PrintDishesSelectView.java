@@ -18,7 +18,7 @@ import com.sankuai.erp.cashier.print.bean.PrintConfigTO;
 import com.sankuai.erp.cashier.print.bean.PrintDefaultConfigTO;
 import com.sankuai.erp.cashier.print.bean.PrintSelectItemBean;
 import com.sankuai.erp.cashier.print.dialog.ValueProvider;
-import com.sankuai.erp.cashier.print.util.CheckStateUtils;
+import com.sankuai.erp.domain.support.CommonUtils;
 import com.sankuai.erp.cashier.print.util.PrintConfigUtils;
 import com.sankuai.erp.cashier.print.util.PrinterUtils;
 import com.sankuai.erp.cashier.print.util.ResourceUtil;
@@ -191,7 +191,7 @@ public class PrintDishesSelectView extends LinearLayout implements ValueProvider
             // Recomputes the header whenever the page becomes visible, because clicks on other
             // pages may have changed the shared dish beans.
             currentItems = categoryItems.get(position);
-            if (CheckStateUtils.isAllNotNull(CollectionUtils.firstOrDefault(currentItems, null)))// 为全部
+            if (CommonUtils.allNotNull(CollectionUtils.firstOrDefault(currentItems, null)))// 为全部
             {
                 CollectionUtils.firstOrDefault(currentItems, null).setChecked(true);
                 CollectionUtils.firstOrDefault(currentItems, null)
@@ -259,7 +259,7 @@ public class PrintDishesSelectView extends LinearLayout implements ValueProvider
             {   //选中全部类别的中所有菜品
                 PrintConfigUtils.setAllChecked(targetItem.isChecked(), currentItems);
             }
-            else if (CheckStateUtils.isAllNotNull(CollectionUtils.firstOrDefault(currentItems, null),
+            else if (CommonUtils.allNotNull(CollectionUtils.firstOrDefault(currentItems, null),
                     CollectionUtils.firstOrDefault(categoryItems, null),
                     CollectionUtils.firstOrDefault(categoryItems.get(0), null)))
             {   // 每个类别全部状态 是否选中  更新全部类别中全部状态

@@ -19,7 +19,7 @@ import com.sankuai.erp.cashier.print.search.BluetoothPrinterSearch;
 import com.sankuai.erp.cashier.print.search.NetWorkPrinterSearch;
 import com.sankuai.erp.cashier.print.search.PrinterSearch;
 import com.sankuai.erp.cashier.print.search.PrinterSearchFactory;
-import com.sankuai.erp.cashier.print.util.BluetoothUtils;
+import com.sankuai.erp.cashier.print.util.PrintUtils;
 import com.sankuai.erp.cashier.print.util.PrinterUtils;
 import com.sankuai.erp.cashier.print.util.NetworkUtils;
 import com.sankuai.erp.cashier.print.util.PrintTestJobUtil;
@@ -575,7 +575,7 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
      */
     private void searchBluetoothPrinters() {
         // Without Bluetooth support, no search is started and bluetoothPrinters stays empty.
-        if (!BluetoothUtils.isSupported()) {
+        if (!PrintUtils.isBluetoothSupported()) {
             return;
         }
         final BluetoothPrinterSearch search = (BluetoothPrinterSearch)

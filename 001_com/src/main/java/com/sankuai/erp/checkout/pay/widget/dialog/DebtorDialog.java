@@ -563,7 +563,7 @@ public class DebtorDialog extends BaseDialog2 implements View.OnClickListener {
                     // In that case the warning is shown instead of submitting.
                     subscriber.onNext(!NetworkUtils.isNetworkConnected(appContext) && !cancelled);
                 }
-            }).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new Subscriber<Boolean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
 

@@ -109,14 +109,14 @@ public class OrderDetailCampaignSummaryTOThrift implements org.apache.thrift.TBa
      * Only the set-state changes; id keeps its value, so getId still returns it afterwards.
      */
     public void unsetId() {
-        __isset_bitfield = org.apache.thrift.EncodingUtils.b(__isset_bitfield, 0);
+        __isset_bitfield = org.apache.thrift.EncodingUtils.clearBit(__isset_bitfield, 0);
     }
 
     /**
      * Returns true if field id is set (has been assigned a value) and false otherwise
      */
     public boolean isSetId() {
-        return org.apache.thrift.EncodingUtils.a(__isset_bitfield, 0);
+        return org.apache.thrift.EncodingUtils.testBit(__isset_bitfield, 0);
     }
 
     public void setIdIsSet(boolean value) {
@@ -134,14 +134,14 @@ public class OrderDetailCampaignSummaryTOThrift implements org.apache.thrift.TBa
     }
 
     public void unsetCampaignId() {
-        __isset_bitfield = org.apache.thrift.EncodingUtils.b(__isset_bitfield, 1);
+        __isset_bitfield = org.apache.thrift.EncodingUtils.clearBit(__isset_bitfield, 1);
     }
 
     /**
      * Returns true if field campaignId is set (has been assigned a value) and false otherwise
      */
     public boolean isSetCampaignId() {
-        return org.apache.thrift.EncodingUtils.a(__isset_bitfield, 1);
+        return org.apache.thrift.EncodingUtils.testBit(__isset_bitfield, 1);
     }
 
     public void setCampaignIdIsSet(boolean value) {
@@ -188,14 +188,14 @@ public class OrderDetailCampaignSummaryTOThrift implements org.apache.thrift.TBa
     }
 
     public void unsetCampaignValue() {
-        __isset_bitfield = org.apache.thrift.EncodingUtils.b(__isset_bitfield, 2);
+        __isset_bitfield = org.apache.thrift.EncodingUtils.clearBit(__isset_bitfield, 2);
     }
 
     /**
      * Returns true if field campaignValue is set (has been assigned a value) and false otherwise
      */
     public boolean isSetCampaignValue() {
-        return org.apache.thrift.EncodingUtils.a(__isset_bitfield, 2);
+        return org.apache.thrift.EncodingUtils.testBit(__isset_bitfield, 2);
     }
 
     public void setCampaignValueIsSet(boolean value) {
@@ -583,7 +583,7 @@ public class OrderDetailCampaignSummaryTOThrift implements org.apache.thrift.TBa
     // Standard scheme for StandardScheme protocols, tuple scheme for all others
     private static <S extends IScheme> S scheme(org.apache.thrift.protocol.TProtocol proto) {
         // A new scheme object is created for every read and write.
-        return (StandardScheme.class.equals(proto.F()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
+        return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     private static class OrderDetailCampaignSummaryTOThriftStandardSchemeFactory implements SchemeFactory {
@@ -596,62 +596,62 @@ public class OrderDetailCampaignSummaryTOThrift implements org.apache.thrift.TBa
 
         public void read(org.apache.thrift.protocol.TProtocol iprot, OrderDetailCampaignSummaryTOThrift struct) throws org.apache.thrift.TException {
             org.apache.thrift.protocol.TField schemeField;
-            iprot.j();
+            iprot.readStructBegin();
             while (true) {
-                schemeField = iprot.l();
-                if (schemeField.b == 0) {
+                schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
-                        if (schemeField.b == 10) {
-                            struct.id = iprot.x();
+                        if (schemeField.type == 10) {
+                            struct.id = iprot.readI64();
                             struct.setIdIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2:
-                        if (schemeField.b == 10) {
-                            struct.campaignId = iprot.x();
+                        if (schemeField.type == 10) {
+                            struct.campaignId = iprot.readI64();
                             struct.setCampaignIdIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 3:
-                        if (schemeField.b == 11) {
-                            struct.campaignName = iprot.z();
+                        if (schemeField.type == 11) {
+                            struct.campaignName = iprot.readString();
                             struct.setCampaignNameIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 4:
-                        if (schemeField.b == 8) {
-                            struct.campaignValue = iprot.w();
+                        if (schemeField.type == 8) {
+                            struct.campaignValue = iprot.readI32();
                             struct.setCampaignValueIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 5:
-                        if (schemeField.b == 11) {
-                            struct.campaignReason = iprot.z();
+                        if (schemeField.type == 11) {
+                            struct.campaignReason = iprot.readString();
                             struct.setCampaignReasonIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     // Anything not matching a case is handed to TProtocolUtil.skip and ignored, so
                     // unexpected input is consumed rather than failing the read. The case labels
                     // must stay equal to the ids in _Fields and in the field descriptors.
                     default:
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.m();
+                iprot.readFieldEnd();
             }
-            iprot.k();
+            iprot.readStructEnd();
             struct.validate();
         }
 
@@ -662,34 +662,34 @@ public class OrderDetailCampaignSummaryTOThrift implements org.apache.thrift.TBa
             if (struct.isSetId()) {
                 oprot.writeFieldBegin(OrderDetailCampaignSummaryTOThrift.ID_FIELD_DESC);
                 oprot.writeI64(struct.id);
-                oprot.d();
+                oprot.writeFieldEnd();
             }
             if (struct.isSetCampaignId()) {
                 oprot.writeFieldBegin(OrderDetailCampaignSummaryTOThrift.CAMPAIGN_ID_FIELD_DESC);
                 oprot.writeI64(struct.campaignId);
-                oprot.d();
+                oprot.writeFieldEnd();
             }
             if (struct.campaignName != null) {
                 if (struct.isSetCampaignName()) {
                     oprot.writeFieldBegin(OrderDetailCampaignSummaryTOThrift.CAMPAIGN_NAME_FIELD_DESC);
                     oprot.writeString(struct.campaignName);
-                    oprot.d();
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.isSetCampaignValue()) {
                 oprot.writeFieldBegin(OrderDetailCampaignSummaryTOThrift.CAMPAIGN_VALUE_FIELD_DESC);
                 oprot.writeI32(struct.campaignValue);
-                oprot.d();
+                oprot.writeFieldEnd();
             }
             if (struct.campaignReason != null) {
                 if (struct.isSetCampaignReason()) {
                     oprot.writeFieldBegin(OrderDetailCampaignSummaryTOThrift.CAMPAIGN_REASON_FIELD_DESC);
                     oprot.writeString(struct.campaignReason);
-                    oprot.d();
+                    oprot.writeFieldEnd();
                 }
             }
-            oprot.e();
-            oprot.c();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
@@ -751,23 +751,23 @@ public class OrderDetailCampaignSummaryTOThrift implements org.apache.thrift.TBa
             // resetting it.
             BitSet incoming = iprot.readBitSet(5);
             if (incoming.get(0)) {
-                struct.id = iprot.x();
+                struct.id = iprot.readI64();
                 struct.setIdIsSet(true);
             }
             if (incoming.get(1)) {
-                struct.campaignId = iprot.x();
+                struct.campaignId = iprot.readI64();
                 struct.setCampaignIdIsSet(true);
             }
             if (incoming.get(2)) {
-                struct.campaignName = iprot.z();
+                struct.campaignName = iprot.readString();
                 struct.setCampaignNameIsSet(true);
             }
             if (incoming.get(3)) {
-                struct.campaignValue = iprot.w();
+                struct.campaignValue = iprot.readI32();
                 struct.setCampaignValueIsSet(true);
             }
             if (incoming.get(4)) {
-                struct.campaignReason = iprot.z();
+                struct.campaignReason = iprot.readString();
                 struct.setCampaignReasonIsSet(true);
             }
         }

@@ -8,11 +8,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.sankuai.sjst.ls.to.Status;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
@@ -28,7 +30,7 @@ public class OrderDetailTORespThrift implements Serializable, Cloneable, TBase<O
     private static final TField STATUS_FIELD_DESC = new TField("status", (byte) 12, (short) 1);
     private static final TField ORDER_DETAIL_FIELD_DESC = new TField("orderDetail", (byte) 12, (short) 2);
 
-    public com.sankuai.sjst.ls.to.Status status; // optional
+    public Status status; // optional
     public OrderDetailTOThrift orderDetail; // optional
 
     public enum _Fields implements TFieldIdEnum {
@@ -82,7 +84,7 @@ public class OrderDetailTORespThrift implements Serializable, Cloneable, TBase<O
 
     static {
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-        tmpMap.put(_Fields.STATUS, new FieldMetaData("status", (byte) 2, new StructMetaData(TType.STRUCT, com.sankuai.sjst.ls.to.Status.class)));
+        tmpMap.put(_Fields.STATUS, new FieldMetaData("status", (byte) 2, new FieldValueMetaData(TType.STRUCT)));
         tmpMap.put(_Fields.ORDER_DETAIL, new FieldMetaData("orderDetail", (byte) 2, new StructMetaData(TType.STRUCT, OrderDetailTOThrift.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(OrderDetailTORespThrift.class, metaDataMap);
@@ -94,7 +96,7 @@ public class OrderDetailTORespThrift implements Serializable, Cloneable, TBase<O
     public OrderDetailTORespThrift(OrderDetailTORespThrift other) {
         __isset_bitfield = other.__isset_bitfield;
         if (other.status != null) {
-            this.status = new com.sankuai.sjst.ls.to.Status(other.status);
+            this.status = new Status(other.status.code, other.status.meassge);
         }
         if (other.orderDetail != null) {
             this.orderDetail = new OrderDetailTOThrift(other.orderDetail);
@@ -112,11 +114,11 @@ public class OrderDetailTORespThrift implements Serializable, Cloneable, TBase<O
         this.orderDetail = null;
     }
 
-    public com.sankuai.sjst.ls.to.Status getStatus() {
+    public Status getStatus() {
         return this.status;
     }
 
-    public OrderDetailTORespThrift setStatus(com.sankuai.sjst.ls.to.Status status) {
+    public OrderDetailTORespThrift setStatus(Status status) {
         this.status = status;
         return this;
     }
@@ -143,7 +145,7 @@ public class OrderDetailTORespThrift implements Serializable, Cloneable, TBase<O
     public void setFieldValue(_Fields field, Object value) {
         switch (field) {
             case STATUS:
-                setStatus((com.sankuai.sjst.ls.to.Status) value);
+                setStatus((Status) value);
                 break;
             case ORDER_DETAIL:
                 setOrderDetail((OrderDetailTOThrift) value);
@@ -214,16 +216,6 @@ public class OrderDetailTORespThrift implements Serializable, Cloneable, TBase<O
             return getClass().getName().compareTo(other.getClass().getName());
         }
         int lastComparison;
-        lastComparison = Boolean.valueOf(isSetStatus()).compareTo(other.isSetStatus());
-        if (lastComparison != 0) {
-            return lastComparison;
-        }
-        if (isSetStatus()) {
-            lastComparison = TBaseHelper.compareTo(this.status, other.status);
-            if (lastComparison != 0) {
-                return lastComparison;
-            }
-        }
         lastComparison = Boolean.valueOf(isSetOrderDetail()).compareTo(other.isSetOrderDetail());
         if (lastComparison != 0) {
             return lastComparison;
@@ -248,8 +240,23 @@ public class OrderDetailTORespThrift implements Serializable, Cloneable, TBase<O
             switch (schemeField.id) {
                 case 1:
                     if (schemeField.type == 12) {
-                        status = new com.sankuai.sjst.ls.to.Status();
-                        status.read(iprot);
+                        status = new Status();
+                        iprot.readStructBegin();
+                        while (true) {
+                            TField statusField = iprot.readFieldBegin();
+                            if (statusField.type == TType.STOP) {
+                                break;
+                            }
+                            if (statusField.id == 1 && statusField.type == TType.I32) {
+                                status.code = iprot.readI32();
+                            } else if (statusField.id == 2 && statusField.type == TType.STRING) {
+                                status.meassge = iprot.readString();
+                            } else {
+                                TProtocolUtil.skip(iprot, statusField.type);
+                            }
+                            iprot.readFieldEnd();
+                        }
+                        iprot.readStructEnd();
                     } else {
                         TProtocolUtil.skip(iprot, schemeField.type);
                     }
@@ -276,7 +283,17 @@ public class OrderDetailTORespThrift implements Serializable, Cloneable, TBase<O
         oprot.writeStructBegin(STRUCT_DESC);
         if (isSetStatus()) {
             oprot.writeFieldBegin(STATUS_FIELD_DESC);
-            status.write(oprot);
+            oprot.writeStructBegin(new TStruct("Status"));
+            oprot.writeFieldBegin(new TField("code", TType.I32, (short) 1));
+            oprot.writeI32(status.code);
+            oprot.writeFieldEnd();
+            if (status.meassge != null) {
+                oprot.writeFieldBegin(new TField("meassge", TType.STRING, (short) 2));
+                oprot.writeString(status.meassge);
+                oprot.writeFieldEnd();
+            }
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
             oprot.writeFieldEnd();
         }
         if (isSetOrderDetail()) {

@@ -434,12 +434,12 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
   }
 
   public void unsetId() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __ID_ISSET_ID);
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __ID_ISSET_ID);
   }
 
   /** Returns true if field id is set (has been assigned a value) and false otherwise */
   public boolean isSetId() {
-    return EncodingUtils.a(__isset_bitfield, __ID_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __ID_ISSET_ID);
   }
 
   /**
@@ -517,12 +517,12 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
   }
 
   public void unsetTenantId() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __TENANTID_ISSET_ID);
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __TENANTID_ISSET_ID);
   }
 
   /** Returns true if field tenantId is set (has been assigned a value) and false otherwise */
   public boolean isSetTenantId() {
-    return EncodingUtils.a(__isset_bitfield, __TENANTID_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __TENANTID_ISSET_ID);
   }
 
   public void setTenantIdIsSet(boolean value) {
@@ -540,12 +540,12 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
   }
 
   public void unsetPoiId() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __POIID_ISSET_ID);
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __POIID_ISSET_ID);
   }
 
   /** Returns true if field poiId is set (has been assigned a value) and false otherwise */
   public boolean isSetPoiId() {
-    return EncodingUtils.a(__isset_bitfield, __POIID_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __POIID_ISSET_ID);
   }
 
   public void setPoiIdIsSet(boolean value) {
@@ -563,12 +563,12 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
   }
 
   public void unsetType() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __TYPE_ISSET_ID);
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __TYPE_ISSET_ID);
   }
 
   /** Returns true if field type is set (has been assigned a value) and false otherwise */
   public boolean isSetType() {
-    return EncodingUtils.a(__isset_bitfield, __TYPE_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __TYPE_ISSET_ID);
   }
 
   public void setTypeIsSet(boolean value) {
@@ -586,12 +586,12 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
   }
 
   public void unsetSerialNo() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __SERIALNO_ISSET_ID);
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __SERIALNO_ISSET_ID);
   }
 
   /** Returns true if field serialNo is set (has been assigned a value) and false otherwise */
   public boolean isSetSerialNo() {
-    return EncodingUtils.a(__isset_bitfield, __SERIALNO_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __SERIALNO_ISSET_ID);
   }
 
   public void setSerialNoIsSet(boolean value) {
@@ -609,12 +609,12 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
   }
 
   public void unsetSkuId() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __SKUID_ISSET_ID);
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __SKUID_ISSET_ID);
   }
 
   /** Returns true if field skuId is set (has been assigned a value) and false otherwise */
   public boolean isSetSkuId() {
-    return EncodingUtils.a(__isset_bitfield, __SKUID_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __SKUID_ISSET_ID);
   }
 
   public void setSkuIdIsSet(boolean value) {
@@ -704,12 +704,12 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
   }
 
   public void unsetCount() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __COUNT_ISSET_ID);
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __COUNT_ISSET_ID);
   }
 
   /** Returns true if field count is set (has been assigned a value) and false otherwise */
   public boolean isSetCount() {
-    return EncodingUtils.a(__isset_bitfield, __COUNT_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __COUNT_ISSET_ID);
   }
 
   public void setCountIsSet(boolean value) {
@@ -727,12 +727,12 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
   }
 
   public void unsetPrice() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __PRICE_ISSET_ID);
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __PRICE_ISSET_ID);
   }
 
   /** Returns true if field price is set (has been assigned a value) and false otherwise */
   public boolean isSetPrice() {
-    return EncodingUtils.a(__isset_bitfield, __PRICE_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __PRICE_ISSET_ID);
   }
 
   public void setPriceIsSet(boolean value) {
@@ -750,12 +750,12 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
   }
 
   public void unsetReviseType() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __REVISETYPE_ISSET_ID);
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __REVISETYPE_ISSET_ID);
   }
 
   /** Returns true if field reviseType is set (has been assigned a value) and false otherwise */
   public boolean isSetReviseType() {
-    return EncodingUtils.a(__isset_bitfield, __REVISETYPE_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __REVISETYPE_ISSET_ID);
   }
 
   public void setReviseTypeIsSet(boolean value) {
@@ -773,12 +773,12 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
   }
 
   public void unsetRevisedPrice() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __REVISEDPRICE_ISSET_ID);
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __REVISEDPRICE_ISSET_ID);
   }
 
   /** Returns true if field revisedPrice is set (has been assigned a value) and false otherwise */
   public boolean isSetRevisedPrice() {
-    return EncodingUtils.a(__isset_bitfield, __REVISEDPRICE_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __REVISEDPRICE_ISSET_ID);
   }
 
   public void setRevisedPriceIsSet(boolean value) {
@@ -796,12 +796,12 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
   }
 
   public void unsetActualPrice() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __ACTUALPRICE_ISSET_ID);
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __ACTUALPRICE_ISSET_ID);
   }
 
   /** Returns true if field actualPrice is set (has been assigned a value) and false otherwise */
   public boolean isSetActualPrice() {
-    return EncodingUtils.a(__isset_bitfield, __ACTUALPRICE_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __ACTUALPRICE_ISSET_ID);
   }
 
   public void setActualPriceIsSet(boolean value) {
@@ -819,12 +819,12 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
   }
 
   public void unsetTotalPrice() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __TOTALPRICE_ISSET_ID);
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __TOTALPRICE_ISSET_ID);
   }
 
   /** Returns true if field totalPrice is set (has been assigned a value) and false otherwise */
   public boolean isSetTotalPrice() {
-    return EncodingUtils.a(__isset_bitfield, __TOTALPRICE_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __TOTALPRICE_ISSET_ID);
   }
 
   public void setTotalPriceIsSet(boolean value) {
@@ -890,12 +890,12 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
   }
 
   public void unsetCreatedTime() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __CREATEDTIME_ISSET_ID);
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __CREATEDTIME_ISSET_ID);
   }
 
   /** Returns true if field createdTime is set (has been assigned a value) and false otherwise */
   public boolean isSetCreatedTime() {
-    return EncodingUtils.a(__isset_bitfield, __CREATEDTIME_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __CREATEDTIME_ISSET_ID);
   }
 
   public void setCreatedTimeIsSet(boolean value) {
@@ -913,12 +913,12 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
   }
 
   public void unsetCreator() {
-    __isset_bitfield = EncodingUtils.b(__isset_bitfield, __CREATOR_ISSET_ID);
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __CREATOR_ISSET_ID);
   }
 
   /** Returns true if field creator is set (has been assigned a value) and false otherwise */
   public boolean isSetCreator() {
-    return EncodingUtils.a(__isset_bitfield, __CREATOR_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __CREATOR_ISSET_ID);
   }
 
   public void setCreatorIsSet(boolean value) {
@@ -2068,7 +2068,7 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
 
   // Any protocol not using the standard scheme is handled by the tuple scheme.
   private static <S extends IScheme> S scheme(TProtocol proto) {
-    return (StandardScheme.class.equals(proto.F()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
+    return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
   }
 
   private static class OrderDishLogTOThriftStandardSchemeFactory implements SchemeFactory {
@@ -2088,203 +2088,203 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
      */
     public void read(TProtocol iprot, OrderDishLogTOThrift struct) throws TException {
       TField schemeField;
-      iprot.j();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.l();
-        if (schemeField.b == org.apache.thrift.protocol.TType.STOP) { 
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // ID
-            if (schemeField.b == org.apache.thrift.protocol.TType.I64) {
-              struct.id = iprot.x();
+            if (schemeField.type == org.apache.thrift.protocol.TType.I64) {
+              struct.id = iprot.readI64();
               // For primitive fields this call is what records presence. Assigning struct.id alone
               // would leave the field unset, and the next write would drop it.
               struct.setIdIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // LOG_ID
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.logId = iprot.z();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.logId = iprot.readString();
               // For string fields setXIsSet(true) changes nothing, since presence is tracked by
               // non-null. The assignment on the line above is what makes logId present. The same
               // holds for every string case below.
               struct.setLogIdIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // LOCAL_ID
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.localId = iprot.z();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.localId = iprot.readString();
               struct.setLocalIdIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4: // TENANT_ID
-            if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-              struct.tenantId = iprot.w();
+            if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+              struct.tenantId = iprot.readI32();
               struct.setTenantIdIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 5: // POI_ID
-            if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-              struct.poiId = iprot.w();
+            if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+              struct.poiId = iprot.readI32();
               struct.setPoiIdIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 6: // TYPE
-            if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-              struct.type = iprot.w();
+            if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+              struct.type = iprot.readI32();
               struct.setTypeIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 7: // SERIAL_NO
-            if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-              struct.serialNo = iprot.w();
+            if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+              struct.serialNo = iprot.readI32();
               struct.setSerialNoIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 8: // SKU_ID
-            if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-              struct.skuId = iprot.w();
+            if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+              struct.skuId = iprot.readI32();
               struct.setSkuIdIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 9: // SKU_NO
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.skuNo = iprot.z();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.skuNo = iprot.readString();
               struct.setSkuNoIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 10: // SPECS
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.specs = iprot.z();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.specs = iprot.readString();
               struct.setSpecsIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 11: // NAME
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.name = iprot.z();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.name = iprot.readString();
               struct.setNameIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 12: // COUNT
-            if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-              struct.count = iprot.w();
+            if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+              struct.count = iprot.readI32();
               struct.setCountIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 13: // PRICE
-            if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-              struct.price = iprot.w();
+            if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+              struct.price = iprot.readI32();
               struct.setPriceIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 14: // REVISE_TYPE
-            if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-              struct.reviseType = iprot.w();
+            if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+              struct.reviseType = iprot.readI32();
               struct.setReviseTypeIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 15: // REVISED_PRICE
-            if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-              struct.revisedPrice = iprot.w();
+            if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+              struct.revisedPrice = iprot.readI32();
               struct.setRevisedPriceIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 16: // ACTUAL_PRICE
-            if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-              struct.actualPrice = iprot.w();
+            if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+              struct.actualPrice = iprot.readI32();
               struct.setActualPriceIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 17: // TOTAL_PRICE
-            if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-              struct.totalPrice = iprot.w();
+            if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+              struct.totalPrice = iprot.readI32();
               struct.setTotalPriceIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 18: // COMMENT
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.comment = iprot.z();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.comment = iprot.readString();
               struct.setCommentIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 19: // REASON
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.reason = iprot.z();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.reason = iprot.readString();
               struct.setReasonIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 20: // CREATED_TIME
-            if (schemeField.b == org.apache.thrift.protocol.TType.I64) {
-              struct.createdTime = iprot.x();
+            if (schemeField.type == org.apache.thrift.protocol.TType.I64) {
+              struct.createdTime = iprot.readI64();
               struct.setCreatedTimeIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 21: // CREATOR
-            if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-              struct.creator = iprot.w();
+            if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+              struct.creator = iprot.readI32();
               struct.setCreatorIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 22: // DISH_NO
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.dishNo = iprot.z();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.dishNo = iprot.readString();
               struct.setDishNoIsSet(true);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           // Unknown ids are skipped rather than rejected, so input carrying fields beyond id 22
           // still reads.
           default:
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.m();
+        iprot.readFieldEnd();
       }
-      iprot.k();
+      iprot.readStructEnd();
       // validate() checks nothing here, so a struct with every field missing is accepted.
       struct.validate();
     }
@@ -2300,7 +2300,7 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
       if (struct.isSetId()) {
         oprot.writeFieldBegin(ID_FIELD_DESC);
         oprot.writeI64(struct.id);
-        oprot.d();
+        oprot.writeFieldEnd();
       }
       // For string fields the null check and isSetLogId() test the same condition, so a string is
       // written exactly when it is non-null. An empty string is non-null and is written.
@@ -2308,125 +2308,125 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
         if (struct.isSetLogId()) {
           oprot.writeFieldBegin(LOG_ID_FIELD_DESC);
           oprot.writeString(struct.logId);
-          oprot.d();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.localId != null) {
         if (struct.isSetLocalId()) {
           oprot.writeFieldBegin(LOCAL_ID_FIELD_DESC);
           oprot.writeString(struct.localId);
-          oprot.d();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.isSetTenantId()) {
         oprot.writeFieldBegin(TENANT_ID_FIELD_DESC);
         oprot.writeI32(struct.tenantId);
-        oprot.d();
+        oprot.writeFieldEnd();
       }
       if (struct.isSetPoiId()) {
         oprot.writeFieldBegin(POI_ID_FIELD_DESC);
         oprot.writeI32(struct.poiId);
-        oprot.d();
+        oprot.writeFieldEnd();
       }
       if (struct.isSetType()) {
         oprot.writeFieldBegin(TYPE_FIELD_DESC);
         oprot.writeI32(struct.type);
-        oprot.d();
+        oprot.writeFieldEnd();
       }
       if (struct.isSetSerialNo()) {
         oprot.writeFieldBegin(SERIAL_NO_FIELD_DESC);
         oprot.writeI32(struct.serialNo);
-        oprot.d();
+        oprot.writeFieldEnd();
       }
       if (struct.isSetSkuId()) {
         oprot.writeFieldBegin(SKU_ID_FIELD_DESC);
         oprot.writeI32(struct.skuId);
-        oprot.d();
+        oprot.writeFieldEnd();
       }
       if (struct.skuNo != null) {
         if (struct.isSetSkuNo()) {
           oprot.writeFieldBegin(SKU_NO_FIELD_DESC);
           oprot.writeString(struct.skuNo);
-          oprot.d();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.specs != null) {
         if (struct.isSetSpecs()) {
           oprot.writeFieldBegin(SPECS_FIELD_DESC);
           oprot.writeString(struct.specs);
-          oprot.d();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.name != null) {
         if (struct.isSetName()) {
           oprot.writeFieldBegin(NAME_FIELD_DESC);
           oprot.writeString(struct.name);
-          oprot.d();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.isSetCount()) {
         oprot.writeFieldBegin(COUNT_FIELD_DESC);
         oprot.writeI32(struct.count);
-        oprot.d();
+        oprot.writeFieldEnd();
       }
       if (struct.isSetPrice()) {
         oprot.writeFieldBegin(PRICE_FIELD_DESC);
         oprot.writeI32(struct.price);
-        oprot.d();
+        oprot.writeFieldEnd();
       }
       if (struct.isSetReviseType()) {
         oprot.writeFieldBegin(REVISE_TYPE_FIELD_DESC);
         oprot.writeI32(struct.reviseType);
-        oprot.d();
+        oprot.writeFieldEnd();
       }
       if (struct.isSetRevisedPrice()) {
         oprot.writeFieldBegin(REVISED_PRICE_FIELD_DESC);
         oprot.writeI32(struct.revisedPrice);
-        oprot.d();
+        oprot.writeFieldEnd();
       }
       if (struct.isSetActualPrice()) {
         oprot.writeFieldBegin(ACTUAL_PRICE_FIELD_DESC);
         oprot.writeI32(struct.actualPrice);
-        oprot.d();
+        oprot.writeFieldEnd();
       }
       if (struct.isSetTotalPrice()) {
         oprot.writeFieldBegin(TOTAL_PRICE_FIELD_DESC);
         oprot.writeI32(struct.totalPrice);
-        oprot.d();
+        oprot.writeFieldEnd();
       }
       if (struct.comment != null) {
         if (struct.isSetComment()) {
           oprot.writeFieldBegin(COMMENT_FIELD_DESC);
           oprot.writeString(struct.comment);
-          oprot.d();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.reason != null) {
         if (struct.isSetReason()) {
           oprot.writeFieldBegin(REASON_FIELD_DESC);
           oprot.writeString(struct.reason);
-          oprot.d();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.isSetCreatedTime()) {
         oprot.writeFieldBegin(CREATED_TIME_FIELD_DESC);
         oprot.writeI64(struct.createdTime);
-        oprot.d();
+        oprot.writeFieldEnd();
       }
       if (struct.isSetCreator()) {
         oprot.writeFieldBegin(CREATOR_FIELD_DESC);
         oprot.writeI32(struct.creator);
-        oprot.d();
+        oprot.writeFieldEnd();
       }
       if (struct.dishNo != null) {
         if (struct.isSetDishNo()) {
           oprot.writeFieldBegin(DISH_NO_FIELD_DESC);
           oprot.writeString(struct.dishNo);
-          oprot.d();
+          oprot.writeFieldEnd();
         }
       }
-      oprot.e();
-      oprot.c();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -2603,91 +2603,91 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
       // A field whose flag is clear keeps whatever value and presence the instance already had, as
       // in the standard scheme. Clear a reused instance first.
       if (incoming.get(0)) {
-        struct.id = iprot.x();
+        struct.id = iprot.readI64();
         struct.setIdIsSet(true);
       }
       if (incoming.get(1)) {
-        struct.logId = iprot.z();
+        struct.logId = iprot.readString();
         struct.setLogIdIsSet(true);
       }
       if (incoming.get(2)) {
-        struct.localId = iprot.z();
+        struct.localId = iprot.readString();
         struct.setLocalIdIsSet(true);
       }
       if (incoming.get(3)) {
-        struct.tenantId = iprot.w();
+        struct.tenantId = iprot.readI32();
         struct.setTenantIdIsSet(true);
       }
       if (incoming.get(4)) {
-        struct.poiId = iprot.w();
+        struct.poiId = iprot.readI32();
         struct.setPoiIdIsSet(true);
       }
       if (incoming.get(5)) {
-        struct.type = iprot.w();
+        struct.type = iprot.readI32();
         struct.setTypeIsSet(true);
       }
       if (incoming.get(6)) {
-        struct.serialNo = iprot.w();
+        struct.serialNo = iprot.readI32();
         struct.setSerialNoIsSet(true);
       }
       if (incoming.get(7)) {
-        struct.skuId = iprot.w();
+        struct.skuId = iprot.readI32();
         struct.setSkuIdIsSet(true);
       }
       if (incoming.get(8)) {
-        struct.skuNo = iprot.z();
+        struct.skuNo = iprot.readString();
         struct.setSkuNoIsSet(true);
       }
       if (incoming.get(9)) {
-        struct.specs = iprot.z();
+        struct.specs = iprot.readString();
         struct.setSpecsIsSet(true);
       }
       if (incoming.get(10)) {
-        struct.name = iprot.z();
+        struct.name = iprot.readString();
         struct.setNameIsSet(true);
       }
       if (incoming.get(11)) {
-        struct.count = iprot.w();
+        struct.count = iprot.readI32();
         struct.setCountIsSet(true);
       }
       if (incoming.get(12)) {
-        struct.price = iprot.w();
+        struct.price = iprot.readI32();
         struct.setPriceIsSet(true);
       }
       if (incoming.get(13)) {
-        struct.reviseType = iprot.w();
+        struct.reviseType = iprot.readI32();
         struct.setReviseTypeIsSet(true);
       }
       if (incoming.get(14)) {
-        struct.revisedPrice = iprot.w();
+        struct.revisedPrice = iprot.readI32();
         struct.setRevisedPriceIsSet(true);
       }
       if (incoming.get(15)) {
-        struct.actualPrice = iprot.w();
+        struct.actualPrice = iprot.readI32();
         struct.setActualPriceIsSet(true);
       }
       if (incoming.get(16)) {
-        struct.totalPrice = iprot.w();
+        struct.totalPrice = iprot.readI32();
         struct.setTotalPriceIsSet(true);
       }
       if (incoming.get(17)) {
-        struct.comment = iprot.z();
+        struct.comment = iprot.readString();
         struct.setCommentIsSet(true);
       }
       if (incoming.get(18)) {
-        struct.reason = iprot.z();
+        struct.reason = iprot.readString();
         struct.setReasonIsSet(true);
       }
       if (incoming.get(19)) {
-        struct.createdTime = iprot.x();
+        struct.createdTime = iprot.readI64();
         struct.setCreatedTimeIsSet(true);
       }
       if (incoming.get(20)) {
-        struct.creator = iprot.w();
+        struct.creator = iprot.readI32();
         struct.setCreatorIsSet(true);
       }
       if (incoming.get(21)) {
-        struct.dishNo = iprot.z();
+        struct.dishNo = iprot.readString();
         struct.setDishNoIsSet(true);
       }
     }

@@ -38,9 +38,8 @@ import com.sankuai.erp.framework.service.to.SaveOnlinePayResultTO;
 import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.framework.util.SLog;
 import com.sankuai.erp.framework.util.StringUtils2;
-import com.sankuai.erp.framework.util.UnboxUtils;
+import com.sankuai.erp.framework.util.BoxUtils;
 import com.sankuai.erp.platform.component.log.Logger2;
-import com.sankuai.erp.platform.util.CollectionHelper;
 import com.sankuai.erp.sdk.common.ErpCallback;
 import com.sankuai.erp.sdk.common.rx.RxAsyncUtils;
 
@@ -72,7 +71,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
         PayManager payManager = getPayManager();
         // A missing db id becomes 0. The helpers below treat 0 as having no id and fall back to
         // the trade number or the coupon code.
-        long payId = UnboxUtils.unboxOrDefault(pay.getDbId(), 0L);
+        long payId = BoxUtils.unboxOrDefault(pay.getDbId(), 0L);
         PayTypeEnum payType = PayTypeEnum.getPayType(pay.getPayTypeId());
         // Dispatch by pay type. Online pays match by db id, else trade number. Group pays match by
         // db id, else coupon code. CRM store pays depend on the CRM version. Bank card and Apple
@@ -175,7 +174,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
             return;
         }
         // Read once up front so that the type-specific step below uses the same id.
-        long dbId = UnboxUtils.unboxOrDefault(pay.getDbId(), 0L);
+        long dbId = BoxUtils.unboxOrDefault(pay.getDbId(), 0L);
         PayManager payManager = getPayManager();
         // Match priority is UUID, then a non-zero db id, then the group coupon code. With no match
         // the pay is only logged, and the type-specific step below still runs.
@@ -252,7 +251,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
 
     @Nullable
     @Override
-    public Pay buildPay(@NotNull Pay.Info info) {
+    public Pay addPay(@NotNull Pay.Info info) {
         // Guards a null argument despite the annotation, returning null.
         if (info == null) {
             return null;
@@ -269,10 +268,15 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
     }
 
     @Override
+    public Pay buildPay(@NotNull Pay.Info info) {
+        return addPay(info);
+    }
+
+    @Override
     public boolean isPayAllowed(int payTypeId, int changeOddment) {
         PayManager payManager = getPayManager();
         List<Pay> payList = payManager.getPays();
-        if ((!CollectionHelper.isEmpty(payList) && payList.size() == 1)
+        if ((!com.sankuai.erp.platform.util.CollectionUtils.isEmpty(payList) && payList.size() == 1)
                 && (!PayHelper.isOnlinePayType(payList.get(0).getPayTypeId())
                 && payList.get(0).getPayTypeId() != payTypeId)
                 && changeOddment >= 0 && !PayHelper.isOnlinePayType(payTypeId)) {
@@ -332,7 +336,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
     }
 
     @Override
-    public void retryPayResult(OnlinePayResult result, PayCallback<OnlinePayResult> callback) {
+    public void reportOnlinePayResult(OnlinePayResult result, PayCallback<OnlinePayResult> callback) {
         // target is the handler carried by the result, and the retry is sent back to it.
         if (result == null || result.target == null) {
             notifyError(callback, BusinessErrType.Pay.ONLINE_PAY_ARGUMENT_EXCEPTION);
@@ -342,7 +346,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
     }
 
     @Override
-    public void retryOnlinePayByTradeNo(String orderId, String tradeNo, PayCallback<OnlinePayResult> callback) {
+    public void queryOnlinePay(String orderId, String tradeNo, PayCallback<OnlinePayResult> callback) {
         // Rebuilds the result from the locally held pay with this trade number, using a
         // non-quick-pay handler. Null when no pay carries that trade number.
         OnlinePayResult result = buildOnlinePayResult(orderId, tradeNo);
@@ -375,7 +379,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
     }
 
     @Override
-    public void reportOnlinePayResult(OnlinePayResult rsp, ErpCallback<OnlinePayResponse> callback) {
+    public void cancelOnlinePay(OnlinePayResult rsp, ErpCallback<OnlinePayResponse> callback) {
         // A null result is reported as a data exception. Otherwise the carried handler is asked to
         // cancel.
         if (rsp == null) {
@@ -440,7 +444,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
                 }
                 int result = ServiceLocator.getPayService().saveRecord(recordTO);
                 // The version returned by the server replaces the order's local version.
-                order.setOrderVersion(UnboxUtils.unboxOrDefault(result, 0));
+                order.setOrderVersion(BoxUtils.unboxOrDefault(result, 0));
                 return result;
             }
         }, callback);
@@ -451,7 +455,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
      */
     @WorkerThread
     @Override
-    public boolean verifyPay(Pay pay) {
+    public boolean savePay(Pay pay) {
         DataCenter dataCenter = DataCenter.getInstance();
         List<Pay> realPays = new ArrayList<Pay>();
         if (pay != null) {
@@ -469,7 +473,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
             if (result != null) {
                 // The new version is stored before the ids are recorded, and a null version
                 // becomes 0.
-                dataCenter.setOrderVersion(UnboxUtils.unboxOrDefault(result.getOrderVersion(), 0));
+                dataCenter.setOrderVersion(BoxUtils.unboxOrDefault(result.getOrderVersion(), 0));
                 // Each returned item writes the server's pay id onto the local pay matched by
                 // type, trade number and coupon code.
                 for (SaveOnlinePayResultTO.OnlinePayResultItemTO item : result.getOnlinePayItems()) {
@@ -559,9 +563,9 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
     }
 
     @Override
-    public void removePayByNo(String tradeNo) {
+    public void removePayByTradeNo(String tradeNo) {
         List<Pay> payList = getPayManager().getPays();
-        if (CollectionHelper.isEmpty(payList)) {
+        if (com.sankuai.erp.platform.util.CollectionUtils.isEmpty(payList)) {
             return;
         }
         // The iterator removes in place from the manager's list, dropping every pay with this
@@ -595,7 +599,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
     public boolean isPayTypeEnabled(int payTypeId) {
         PayManager payManager = getPayManager();
         List<Pay> pays = payManager.getPays();
-        if (CollectionHelper.isEmpty(pays)) {
+        if (com.sankuai.erp.platform.util.CollectionUtils.isEmpty(pays)) {
             return false;
         }
         for (Pay pay : pays) {
@@ -772,7 +776,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
                     .orderVersion(dataCenter.getOrder().getOrderVersion())
                     .tradeNo(String.valueOf(dbId))
                     .payTypeId(payTypeId).build();
-            int orderVersion = UnboxUtils.unboxOrDefault(ServiceLocator.getPayService().deleteRecord(payDeleteTO), 0);
+            int orderVersion = BoxUtils.unboxOrDefault(ServiceLocator.getPayService().deleteRecord(payDeleteTO), 0);
             // The version is stored only when positive. Zero or null leaves the local version
             // unchanged and yields false.
             if (orderVersion > 0) {

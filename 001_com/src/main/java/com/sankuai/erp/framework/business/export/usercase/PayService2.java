@@ -8,7 +8,6 @@ import com.sankuai.erp.framework.business.bean.OnlinePayResponse;
 import com.sankuai.erp.framework.business.bean.Order;
 import com.sankuai.erp.framework.business.bean.Pay;
 import com.sankuai.erp.framework.business.bean.RequestRefundResultBean;
-import com.sankuai.erp.framework.business.export.impl.strategy.pay.OnlinePayCallback;
 import com.sankuai.erp.framework.business.export.impl.strategy.pay.bean.OnlinePayParam;
 import com.sankuai.erp.framework.business.export.impl.strategy.pay.bean.OnlinePayResult;
 import com.sankuai.erp.framework.service.to.PayDeleteTO;
@@ -60,7 +59,7 @@ public interface PayService2 {
 
     boolean isRefundable();
 
-    boolean isPayStateValid();
+    boolean isPayComplete();
 
     void attachOrder(Order order);
 
@@ -83,9 +82,9 @@ public interface PayService2 {
      */
     void deletePayRecord(PayDeleteTO payDeleteTO, ErpCallback callback);
 
-    void queryPayCount(ErpCallback<Integer> callback);
+    void countPays(ErpCallback<Integer> callback);
 
-    void removePayByNo(String payNo);
+    void removePayByTradeNo(String payNo);
 
     void removePayType(int payType);
 
@@ -124,7 +123,7 @@ public interface PayService2 {
     void recordPayment(int payType, String payCode, String count, long amount);
 
     @WorkerThread
-    boolean verifyPay(Pay pay);
+    boolean savePay(Pay pay);
 
     /**
      * orderNo and reason are both Strings, so swapping them compiles silently.
@@ -142,6 +141,8 @@ public interface PayService2 {
 
     Pay getLastPay();
 
+    Pay addPay(@org.jetbrains.annotations.NotNull Pay.Info info);
+
     Pay buildPay(@org.jetbrains.annotations.NotNull Pay.Info info);
 
     int getPayTotalCount();
@@ -157,23 +158,23 @@ public interface PayService2 {
     /**
      * 处理在线支付结果
      */
-    void handleOnlinePayResult(OnlinePayResult onlinePayResult, OnlinePayCallback<OnlinePayResult> callback);
+    void reportOnlinePayResult(OnlinePayResult onlinePayResult, com.sankuai.erp.framework.business.export.impl.strategy.pay.PayCallback<OnlinePayResult> callback);
 
     /**
      * 将在线支付结果报备
      */
-    void reportOnlinePayResult(OnlinePayResult onlinePayResult, ErpCallback<OnlinePayResponse> callback);
+    void cancelOnlinePay(OnlinePayResult onlinePayResult, ErpCallback<OnlinePayResponse> callback);
 
     void setOnlinePayFinished(OnlinePayResult onlinePayResult, boolean failed);
 
     /**
      * 在线支付
      */
-    void startOnlinePay(String orderNo, OnlinePayParam onlinePayParam, OnlinePayCallback<OnlinePayResult> payCallback);
+    void startOnlinePay(String orderNo, OnlinePayParam onlinePayParam, com.sankuai.erp.framework.business.export.impl.strategy.pay.PayCallback<OnlinePayResult> payCallback);
 
     /**
      * orderNo and payNo are both Strings, so passing them in the wrong order compiles without
      * error.
      */
-    void queryOnlinePay(String orderNo, String payNo, OnlinePayCallback<OnlinePayResult> payCallback);
+    void queryOnlinePay(String orderNo, String payNo, com.sankuai.erp.framework.business.export.impl.strategy.pay.PayCallback<OnlinePayResult> payCallback);
 }

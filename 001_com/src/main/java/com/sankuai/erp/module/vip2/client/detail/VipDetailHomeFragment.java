@@ -381,11 +381,11 @@ public class VipDetailHomeFragment extends BaseFragment implements View.OnClickL
                 }
             });
         }
-        // The page-track start, member-number and end calls run in this order on every show.
+        // The verify state, page title (held as memberNo) and cleared input are set on every show.
         verifyCodeDialog.showVipInfo(basicBean);
-        verifyCodeDialog.startPageTrack();
+        verifyCodeDialog.showVerifyState();
         verifyCodeDialog.setMemberNo("c_dghutb3v");
-        verifyCodeDialog.endPageTrack();
+        verifyCodeDialog.clearInput();
         verifyCodeDialog.show();
     }
 

@@ -80,7 +80,7 @@ public class SaveRecordNoticeDialog extends BaseVip2Dialog implements View.OnCli
 
     /**
      * The confirm button is the manual retry. It is only visible after a failed attempt, and
-     * showLoadingView hides it again.
+     * showLoading hides it again.
      */
     @Override
     public void onClick(View view) {
@@ -128,7 +128,7 @@ public class SaveRecordNoticeDialog extends BaseVip2Dialog implements View.OnCli
     }
 
     @Override
-    public void showLoadingView() {
+    public void showLoading() {
         tipView.setText(R.string.vip2_save_record_notice_loading);
         confirmButton.setVisibility(View.INVISIBLE);
         loadingImage.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class SaveRecordNoticeDialog extends BaseVip2Dialog implements View.OnCli
     }
 
     @Override
-    public void hideLoadingView() {
+    public void hideLoading() {
         if (loadingImage != null) {
             loadingImage.setVisibility(View.GONE);
         }
@@ -160,7 +160,6 @@ public class SaveRecordNoticeDialog extends BaseVip2Dialog implements View.OnCli
      * Always reports active, so the presenter's check on its weak reference is the only guard
      * before updating this dialog.
      */
-    @Override
     public boolean isViewActive() {
         return true;
     }

@@ -42,7 +42,7 @@ public class SaveRecordNoticePresenter implements SaveRecordContract.Presenter {
 
         // Loading is shown and the attempt counted before the request starts. When onSaveFailed
         // runs, the count already includes this attempt.
-        view.showLoadingView();
+        view.showLoading();
         view.showInternal();
 
         saveRecordModel.saveRecord(event, new ApiCallback<Boolean>() {
@@ -54,7 +54,7 @@ public class SaveRecordNoticePresenter implements SaveRecordContract.Presenter {
                     return;
                 }
 
-                view.hideLoadingView();
+                view.hideLoading();
                 view.onSaveFailed();
             }
 
@@ -68,7 +68,7 @@ public class SaveRecordNoticePresenter implements SaveRecordContract.Presenter {
 
                 // Loading is hidden and the toast shown before dismissInternal, which notifies the
                 // listener and closes the dialog.
-                view.hideLoadingView();
+                view.hideLoading();
                 view.showToast(AppContext.getContext().getString(R.string.vip2_save_record_notice_success));
                 view.dismissInternal();
             }

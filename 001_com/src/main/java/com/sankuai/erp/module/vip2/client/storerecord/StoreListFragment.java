@@ -335,7 +335,7 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detach();
+            presenter.clear();
         }
         // 注销billEventListener
         MessageBus.unregister(billEventListener);

@@ -55,7 +55,7 @@ public class TradeFlowFragment extends BaseFragment
    * 分页查询流水时作为查询参数
    */
   private ParameterTradeFlow queryParam = null;
-  private TradeFlowContract.Presenter presenter = null;
+  private TradeFlowContract.TradeFlowPresenter presenter = null;
   private VipInfoBean vipInfo = null;
   private TradeFlowTable tradeTableHelper;
 

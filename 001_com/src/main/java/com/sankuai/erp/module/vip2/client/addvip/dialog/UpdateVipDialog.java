@@ -418,7 +418,7 @@ public class UpdateVipDialog extends BaseVip2Dialog implements MemberView {
                 //会员等级为空时提示并重新加载等级
                 if (levelAdapter.getLevels() == null) {
                     ToastHelper.showToastFor(UpdateVipDialog.this, getContext().getString(R.string.vip2_vipcard_tip));
-                    presenter.loadLevels(chainType);
+                    presenter.loadVipLevels(chainType);
                 }
                 return false;
             }
@@ -479,7 +479,7 @@ public class UpdateVipDialog extends BaseVip2Dialog implements MemberView {
         showLoading();
         mChooseLevelLayout.setVisibility(View.GONE);
         //加载会员等级
-        presenter.loadLevels(chainType);
+        presenter.loadVipLevels(chainType);
     }
 
 
@@ -619,7 +619,7 @@ public class UpdateVipDialog extends BaseVip2Dialog implements MemberView {
         }
         // Levels are reloaded after every failed update. Member data is not reloaded because
         // updateParam.customerId is already set.
-        presenter.loadLevels(chainType);
+        presenter.loadVipLevels(chainType);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class VipInfoPresenter {
         if (view == null) {
           return;
         }
-        view.showMessage(e.getErrorCode(), e.getErrorMsg());
+        view.showMemberMessage(e.getErrorCode(), e.getErrorMsg());
       }
 
       @Override protected void onSuccess(String result) {

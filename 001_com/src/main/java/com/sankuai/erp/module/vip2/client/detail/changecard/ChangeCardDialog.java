@@ -188,7 +188,7 @@ public class ChangeCardDialog extends BaseVip2Dialog implements ChangeCardContra
       }
     });
     dialog.showVipInfo(basicDetail);
-    dialog.endPageTrack();
+    dialog.clearInput();
     dialog.show();
   }
 
@@ -197,7 +197,6 @@ public class ChangeCardDialog extends BaseVip2Dialog implements ChangeCardContra
     ToastHelper.showToast(message);
   }
 
-  @Override
   public boolean isViewActive() {
     return getContext() != null;
   }

@@ -25,9 +25,9 @@ class ChangeCardPresenter implements ChangeCardContract.Presenter {
   @Override
   public void changeCard(final String memberNo, final String newMemberNo, long customerId) {
     ParameterChangeCard param = ParameterChangeCard.builder()
-        .memberNo(memberNo)
-        .newMemberNo(newMemberNo)
-        .customerId(customerId)
+        .setMemberNo(memberNo)
+        .setNewMemberNo(newMemberNo)
+        .setCustomerId(customerId)
         .build();
     // Each attempt logs the customer id and both member numbers before anything else happens.
     SdkLog.info(TAG, "开始调用换卡请求接口  customerId = " + customerId + "，memberNo = " + memberNo + "，newMemberNo = " + newMemberNo);

@@ -149,7 +149,7 @@ public class DelCardDialog extends BaseVip2Dialog implements DelCardContract.Vie
         // basicBean when verification succeeds, not when the dialog was created.
         if (verifyDialog == null) {
             verifyDialog = new VerifyCodeDialog(activity);
-            verifyDialog.setDialogCallback(new VerifyCodeDialog.DialogCallback() {
+            verifyDialog.setCallback(new VerifyCodeDialog.DialogCallback() {
 
                 @Override
                 public void onVerified(String token) {
@@ -166,8 +166,8 @@ public class DelCardDialog extends BaseVip2Dialog implements DelCardContract.Vie
         }
         // Applied again on every show, so the verify dialog reflects the current basicBean.
         verifyDialog.showVipInfo(basicBean);
-        verifyDialog.setPageCid("c_q19eyhzo");
-        verifyDialog.endPageTrack();
+        verifyDialog.setMemberNo("c_q19eyhzo");
+        verifyDialog.clearInput();
         verifyDialog.show();
     }
 
@@ -197,7 +197,6 @@ public class DelCardDialog extends BaseVip2Dialog implements DelCardContract.Vie
         ToastHelper.showToast(message);
     }
 
-    @Override
     public boolean isViewValid() {
         return getContext() != null;
     }

@@ -114,7 +114,6 @@ public class RefundDialog extends BaseVip2Dialog implements RefundContract.View2
 
     }
 
-    @Override
     public boolean isActive() {
         return true;
     }
@@ -177,7 +176,7 @@ public class RefundDialog extends BaseVip2Dialog implements RefundContract.View2
 
         }
         verifyDialog.showVipInfo(basicInfo);
-        verifyDialog.endPageTrack();
+        verifyDialog.clearInput();
         verifyDialog.show();
     }
 

@@ -80,7 +80,7 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         if (mPresenter != null) {
-            mPresenter.destroy();
+            mPresenter.detachView();
         }
     }
 
@@ -101,7 +101,7 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
         mFooterHolder = new PageFooterViewHolder(getContext());
         // The footer starts hidden and attached; showSearchResult later removes it or adds it back
         // depending on the page count.
-        mFooterHolder.setVisible(false);
+        mFooterHolder.setDividersVisible(false);
         mAdapter.addFooterView(mFooterHolder.rootView);
         mInputPopupWindow = new InputPopupWindow(getContext());
         // Clearing focus when the keypad popup closes lets a later tap on the field reopen it
@@ -167,8 +167,8 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
             }
         } else if (vipBeans.size() == 1) {
             if (pageInfo.getPageNo() == 1) {
-                mPresenter.closeSearchPage();//单条数据，展示后，关闭此界面
-                mPresenter.showVipDetail(vipBeans.get(0));
+                mPresenter.notifyListRefresh();//单条数据，展示后，关闭此界面
+                mPresenter.openMemberDetail(vipBeans.get(0));
             } else {
                 showSearchResult(vipBeans, pageInfo);
             }
@@ -192,7 +192,7 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
                 mFooterHolder.mPageFooter.setPages(pageInfo.getTotalPageSize());
                 mFooterHolder.mPageFooter.setCurrentPage(pageInfo.getPageNo());
             } else {
-                mAdapter.removeAllFooterViews();
+                mAdapter.clearFooterViews();
                 mAdapter.notifyDataSetChanged();
             }
         }
@@ -203,7 +203,7 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
                 mSearchParam.pageNo = 1;//如果是非第一页请求，但是返回空，则重置为第一页，重新请求
                 doSearch();
             } else {
-                mSearchAdapter.setData(vipBeans);
+                mSearchAdapter.setBeans(vipBeans);
                 mAdapter.notifyDataSetChanged();
             }
         }
@@ -240,17 +240,17 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         // One throttle covers all four buttons, so a second click on any of them inside the
         // throttle window is dropped.
-        if (!ClickThrottle.canClick()) {
+        if (!ClickThrottle.tryAcquire()) {
             return;
         }
         if (v.getId() == R.id.search_cancel) {
             StatisticsUtils.reportClick(getPageInfoKey(), getCid(), "b_w1brxy61");
-            mPresenter.closeSearchPage();
+            mPresenter.notifyListRefresh();
         } else if (v.getId() == R.id.show_all) {
-            mPresenter.closeSearchPage();
+            mPresenter.notifyListRefresh();
         } else if (v.getId() == R.id.show_add) {
-            mPresenter.closeSearchPage();
-            VipInfoSender.sendShowAdd();
+            mPresenter.notifyListRefresh();
+            VipInfoSender.sendAddQuery();
         } else if (v.getId() == R.id.ic_delete) {
             // The keypad is reopened before the text is cleared, so the emptied field already has
             // its input popup.

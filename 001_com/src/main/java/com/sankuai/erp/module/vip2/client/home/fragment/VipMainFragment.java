@@ -146,7 +146,7 @@ public class VipMainFragment extends BaseFragment implements Router {
                 return;
             }
             mRechargePayDialog = new RechargePayDialog(getActivity());
-            mRechargePayDialog.setCardInfo(number, vipInfoBean.mCustomerId);
+            mRechargePayDialog.setMemberInfo(number, vipInfoBean.mCustomerId);
             mRechargePayDialog.show();
         }
 
@@ -160,7 +160,7 @@ public class VipMainFragment extends BaseFragment implements Router {
         AddVipDialog addVipDialog = new AddVipDialog(getActivity());
         String phoneNumber = vipInfoBean.mPhoneNumber;
         if (!TextUtils.isEmpty(phoneNumber)) {
-            addVipDialog.setPhoneNumber(phoneNumber);
+            addVipDialog.fillPhone(phoneNumber);
         }
         addVipDialog.show();
     }
@@ -175,7 +175,7 @@ public class VipMainFragment extends BaseFragment implements Router {
         String cardNumber = vipInfoBean.mCardNumber;
         // A new update dialog is created on every call, with no check for one already showing.
         mUpateVipDialog = new UpdateVipDialog(getActivity());
-        mUpateVipDialog.setVipInfo(cardNumber, vipInfoBean);
+        mUpateVipDialog.bindCardInfo(cardNumber, vipInfoBean);
         mUpateVipDialog.show();
     }
 

@@ -497,7 +497,7 @@ public class RechargePayDialog extends BaseVip2Dialog implements SelectableAdapt
                     .phoneNumber(bean.mobile)
                     .customerId(bean.customerId)
                     .asset(bean.asset).build();
-            component.addRecharge(vipAddRecharge);
+            component.onSuccess(vipAddRecharge);
         }
 
         PayTypeBean selectedPayType = payTypeAdapter.getSelectedPayType();
@@ -552,7 +552,7 @@ public class RechargePayDialog extends BaseVip2Dialog implements SelectableAdapt
     }
 
     @Override
-    public void showRechargeError(String msg, int status) {
+    public void showMessageWithCode(String msg, int status) {
         hideSmallLoading();
         presenter.loadPayTypes();
         // Requires vipBean to be set, since its chain id picks which rules to load.

@@ -122,7 +122,7 @@ public class StoreCancelDialog extends BaseVip2Dialog implements View.OnClickLis
         } else if (v.getId() == R.id.sure) {
             if (cancelBill != null) {
                 // show loading
-                showProgress();
+                showLoading();
 
                 // send cancel event
                 presenter.cancelBill(cancelBill);
@@ -170,12 +170,12 @@ public class StoreCancelDialog extends BaseVip2Dialog implements View.OnClickLis
             }
 
             // number
-            mNumber.setText(FormatUtils.toDisplayText(bean.mNumber));
+            mNumber.setText(FormatUtils.formatCardNumber(bean.mNumber));
 
             // amount
-            mStoreAmount.setText(FormatUtils.toDisplayText(bean.mStoreAmount));
-            mPayAmount.setText(FormatUtils.toDisplayText(bean.mPayAmount));
-            mGiveAmount.setText(FormatUtils.toDisplayText(bean.mGiveAmount));
+            mStoreAmount.setText(FormatUtils.formatMoney(bean.mStoreAmount));
+            mPayAmount.setText(FormatUtils.formatMoney(bean.mPayAmount));
+            mGiveAmount.setText(FormatUtils.formatMoney(bean.mGiveAmount));
         } else {
             mCardNumber.setText("");
             mNumber.setText("");
@@ -190,19 +190,18 @@ public class StoreCancelDialog extends BaseVip2Dialog implements View.OnClickLis
         ToastHelper.showToastFor(this, errorMsg);
     }
 
-    @Override
     public boolean isViewAlive() {
         // The dialog counts as alive while it still has a context.
         return getContext() != null;
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         showSmallLoading();
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         hideSmallLoading();
     }
 }

@@ -42,7 +42,7 @@ public class StoreCancelPresenter implements StoreCancelContract.Presenter {
                 if (view2 == null) {
                     return;
                 }
-                view2.hideProgress();
+                view2.hideLoading();
                 view2.showError(e.getErrorMsg());
                 // A list refresh is sent on both error and success, so the record list is reloaded
                 // either way.
@@ -62,7 +62,7 @@ public class StoreCancelPresenter implements StoreCancelContract.Presenter {
                 if (view2 == null) {
                     return;
                 }
-                view2.hideProgress();
+                view2.hideLoading();
                 // A success with a null id counts as failure: the failure toast is shown and the
                 // dialog stays open.
                 if (data != null) {

@@ -1,0 +1,7 @@
+package com.sankuai.erp.core.parser.instruction;
+
+/**
+ * 新北洋打印机的 ESC/POS 指令集，与通用指令集相同
+ */
+public class SnbcEscInstructionSet extends CommonEscInstrutionSet {
+}

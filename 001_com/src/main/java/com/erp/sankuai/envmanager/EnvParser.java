@@ -106,7 +106,7 @@ public class EnvParser {
      */
     public void registerProperties(String name) {
         //加载配置属性
-        Properties properties = loadProperties(name);
+        Properties properties = readProperties(name);
         // A missing asset, or a file with no prod entry, is dropped. A later file with the same
         // prod value replaces the earlier one.
         if (properties != null) {
@@ -185,6 +185,113 @@ public class EnvParser {
         SharedPrefsHelper.putString(EnvConstants.ENV_FILE_NAME, key, value);
     }
 
+    /**
+     * 同 init
+     */
+    public EnvParser setContext(Context context) {
+        return init(context);
+    }
+
+    /**
+     * 设置打包时的环境类型（{@link EnvConstants} 的环境码），未选择环境时使用
+     */
+    public EnvParser setBaseUrlType(int env) {
+        return setDefaultEnv(env);
+    }
+
+    public EnvParser setEnvType(int env) {
+        return setDefaultEnv(env);
+    }
+
+    public EnvParser setUrlType(int env) {
+        return setDefaultEnv(env);
+    }
+
+    /**
+     * 线下包可以切换环境，线上包不可以
+     */
+    public EnvParser setOffline(boolean offline) {
+        return setEnabled(offline);
+    }
+
+    /**
+     * 调试模式可以切换环境，同 setEnabled
+     */
+    public EnvParser setDebugMode(boolean debug) {
+        return setEnabled(debug);
+    }
+
+    /**
+     * 同 openSettings
+     */
+    public void showEnvSwitcher() {
+        openSettings();
+    }
+
+    /**
+     * 同 registerProperties
+     */
+    public void loadProperties(String name) {
+        registerProperties(name);
+    }
+
+    public void loadEnvFile(String name) {
+        registerProperties(name);
+    }
+
+    public void loadConfig(String name) {
+        registerProperties(name);
+    }
+
+    /**
+     * 同 resolveValue
+     */
+    public String resolveUrl(String value) {
+        return resolveValue(value);
+    }
+
+    public String resolve(String value) {
+        return resolveValue(value);
+    }
+
+    public String getUrl(String value) {
+        return resolveValue(value);
+    }
+
+    public String getFullUrl(String value) {
+        return resolveValue(value);
+    }
+
+    public String getEnvUrl(String value) {
+        return resolveValue(value);
+    }
+
+    public String getEnvValue(String value) {
+        return resolveValue(value);
+    }
+
+    public String getHost(String value) {
+        return resolveValue(value);
+    }
+
+    public String getApiHost(String value) {
+        return resolveValue(value);
+    }
+
+    /**
+     * 同 saveProperty
+     */
+    public void put(String key, String value) {
+        saveProperty(key, value);
+    }
+
+    /**
+     * 同 clearProperties
+     */
+    public void clear() {
+        clearProperties();
+    }
+
     /*********** yoda 环境切换 ************/
 
     /**
@@ -206,7 +313,7 @@ public class EnvParser {
     /**
      * 加载配置属性
      */
-    private Properties loadProperties(String name) {
+    private Properties readProperties(String name) {
         // Returns null if the asset cannot be opened. If reading fails after opening, the partly
         // filled Properties is returned.
         InputStream is = null;
@@ -216,13 +323,13 @@ public class EnvParser {
             properties = new Properties();
             properties.load(is);
         } catch (IOException e) {
-            SdkLog.error(TAG, "loadProperties", e);
+            SdkLog.error(TAG, "readProperties", e);
         } finally {
             if (is != null) {
                 try {
                     is.close();
                 } catch (IOException e) {
-                    SdkLog.error(TAG, "loadProperties", e);
+                    SdkLog.error(TAG, "readProperties", e);
                 }
             }
         }

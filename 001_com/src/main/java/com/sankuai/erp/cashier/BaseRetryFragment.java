@@ -32,7 +32,7 @@ public abstract class BaseRetryFragment extends BasePosFragment implements Error
             RetryDialog
                     .newInstance()
                     .setMessage(errormsg)
-                    .setGotoIpClickListener(new RetryDialog.OnGotoIpListener() {
+                    .setGotoIpListener(new RetryDialog.OnGotoIpListener() {
                         @Override
                         public void onGotoIpClick(DialogFragment fragment) {
                             //去设置IP地址
@@ -42,7 +42,7 @@ public abstract class BaseRetryFragment extends BasePosFragment implements Error
                             fragment.dismissAllowingStateLoss();
                         }
                     })
-                    .setCancelClickListener(new RetryDialog.OnRetryListener() {
+                    .setRetryListener(new RetryDialog.OnRetryListener() {
                         @Override
                         public void onRetryClick(DialogFragment fragment) {
                             //重试

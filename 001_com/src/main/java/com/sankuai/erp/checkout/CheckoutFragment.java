@@ -32,12 +32,11 @@ import com.sankuai.erp.checkout.campaign.widget.CustomOrderDiscountDialog;
 import com.sankuai.erp.checkout.campaign.widget.OrderFreeDialog;
 import com.sankuai.erp.checkout.checkout.AccountAdapter;
 import com.sankuai.erp.checkout.checkout.CheckoutContract;
-import com.sankuai.erp.checkout.checkout.CheckoutPermission;
 import com.sankuai.erp.checkout.checkout.CheckoutPresenter;
 import com.sankuai.erp.checkout.checkout.DiscountAdapter;
 import com.sankuai.erp.checkout.checkout.animator.FlyAnimator;
 import com.sankuai.erp.checkout.checkout.base.BaseCheckoutFragment;
-import com.sankuai.erp.checkout.checkout.bean.Debtor;
+import com.sankuai.erp.checkout.checkout.bean.CheckoutDebtor;
 import com.sankuai.erp.checkout.checkout.bean.PayInfoVO;
 import com.sankuai.erp.checkout.checkout.bean.RequestRefundInfo;
 import com.sankuai.erp.checkout.checkout.oddchange.OddChangeDialog;
@@ -353,7 +352,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         registerMessageListener();
         VipPayCenter.resetPermission();
         // Registered only if not already registered; onDestroy unregisters it.
-        EventBusHelper.getBus().registerIfAbsent(this);
+        EventBusHelper.registerIfAbsent(this);
 
         presenter = new CheckoutPresenter(this);
         itemDecoration = new DividerDecoration();
@@ -1071,13 +1070,13 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         Pay pay = payService.getPayById(bean.dbID);
         SdkLog.info(REFUND_LOG_TAG, " Pay is null" + (pay == null));
         SdkLog.info(REFUND_LOG_TAG, "展示退款结果弹窗。。。。。。。Pay:" + pay.toString());
-        Dialog refundResultDialog = (Dialog) RefundResultDialog.builder().setAmount(PriceFormatUtil.format(Integer.valueOf(pay.getPayed()))).setPayName(PayTypeEnum.getPayType(pay.getPayTypeId()).getPayName())
+        Dialog refundResultDialog = (Dialog) RefundResultDialog.newBuilder().setPayAmount(PriceFormatUtil.format(Integer.valueOf(pay.getPayed()))).setPayType(PayTypeEnum.getPayType(pay.getPayTypeId()).getPayName())
                 .setStatus(bean.status)
                 .setDescription(bean.mRefundPayBean.getRefundDescription())
-                .setLeftButtonText(getString(R.string.i_know_for_refund))
-                .setHasLeftButton(true)
+                .setLeftText(getString(R.string.i_know_for_refund))
+                .setShowLeftButton(true)
                 .setTitle(getString(R.string.refund_title_on_dialog_tile))
-                .setLeftClickListener(new LeftClickListener() {
+                .setLeftListener(new LeftClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
@@ -1106,18 +1105,18 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
             pay = payService.getPayByNo(refundBean.coupCode);
         }
 
-        Dialog refundDialog = (Dialog) OnlineRefundDialog.builder().setAmount(PriceFormatUtil.format(Integer.valueOf(pay.getPayed()))).setPayName(PayTypeEnum.getPayType(pay.getPayTypeId()).getPayName()).setTitle(getString(R.string.refund_title_on_dialog_tile))
-                .setLeftButtonText(getString(R.string.refund_cancel_text))
-                .setRightButtonText(getString(R.string.confirm_runder_str))
-                .setHasLeftButton(true)
-                .setHasRightButton(true)
-                .setLeftClickListener(new LeftClickListener() {
+        Dialog refundDialog = (Dialog) OnlineRefundDialog.newBuilder().setPayAmount(PriceFormatUtil.format(Integer.valueOf(pay.getPayed()))).setPayType(PayTypeEnum.getPayType(pay.getPayTypeId()).getPayName()).setTitle(getString(R.string.refund_title_on_dialog_tile))
+                .setLeftText(getString(R.string.refund_cancel_text))
+                .setRightText(getString(R.string.confirm_runder_str))
+                .setShowLeftButton(true)
+                .setShowRightButton(true)
+                .setLeftListener(new LeftClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .setRightClickListener(new RightClickListener() {
+                .setRightListener(new RightClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
@@ -1138,18 +1137,18 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         PayService2 payService = UseCaseRegistry.getUseCase(PayService2.class);
         Pay payByNo = payService.getPayByNo(refundBean.coupCode);
 
-        Dialog refundDialog = (Dialog) OnlineRefundDialog.builder().setAmount(PriceFormatUtil.format(Integer.valueOf(payByNo.getPayed()))).setPayName(PayTypeEnum.getPayType(payByNo.getPayTypeId()).getPayName()).setTitle(getString(R.string.refund_title_on_dialog_tile))
-                .setLeftButtonText(getString(R.string.refund_cancel_text))
-                .setRightButtonText(getString(R.string.confirm_runder_str))
-                .setHasLeftButton(true)
-                .setHasRightButton(true)
-                .setLeftClickListener(new LeftClickListener() {
+        Dialog refundDialog = (Dialog) OnlineRefundDialog.newBuilder().setPayAmount(PriceFormatUtil.format(Integer.valueOf(payByNo.getPayed()))).setPayType(PayTypeEnum.getPayType(payByNo.getPayTypeId()).getPayName()).setTitle(getString(R.string.refund_title_on_dialog_tile))
+                .setLeftText(getString(R.string.refund_cancel_text))
+                .setRightText(getString(R.string.confirm_runder_str))
+                .setShowLeftButton(true)
+                .setShowRightButton(true)
+                .setLeftListener(new LeftClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .setRightClickListener(new RightClickListener() {
+                .setRightListener(new RightClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
@@ -1756,7 +1755,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         // FREE_ORDER is checked first; onClear opens the free-order dialog only once permission is
         // granted.
         requestPermission(Permission.Order.FREE_ORDER,
-                new CheckoutPermission.PermissionGrantCallback() {
+                new com.sankuai.erp.checkout.checkout.PermissionCallback.PermissionGrantCallback() {
                     @Override
                     public void onPermissionGranted(Permission.PermissionItem item) {
                         CheckoutFragment.this.onClear();
@@ -2161,7 +2160,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         DebtorDialog dialog = new DebtorDialog(getContext(), payType);
         dialog.setListener(new DebtorDialog.DebtorDialogListener() {
             @Override
-            public void onDebtorSelected(Debtor debtor) {
+            public void onSubmit(CheckoutDebtor debtor) {
                 presenter.showItem(debtor, payType);
             }
 
@@ -2414,7 +2413,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
 
     @Override
     public void onPermissionRequest(final Permission.PermissionItem permission, final DecorateType decorateType, String permissionTag,
-                                    final CheckoutPermission.PermissionGrantCallback callback, int requestCode) {
+                                    final com.sankuai.erp.checkout.checkout.PermissionCallback.PermissionGrantCallback callback, int requestCode) {
         // The user id is narrowed to int for the request code, and ids beyond the int range wrap.
         // The requestCode parameter is passed to setOptions, not to setRequestCode.
         new PermissionManager.PermissionRequestBuilder()

@@ -1,9 +1,11 @@
 package com.sankuai.erp.core;
 
+import com.sankuai.erp.core.bean.DriverHardWareInfo;
 import com.sankuai.erp.core.bean.DriverStatus;
 import com.sankuai.erp.core.bean.DriverStatusInfo;
 import com.sankuai.erp.core.bean.ExtraParam;
 import com.sankuai.erp.core.bean.PrintType;
+import com.sankuai.erp.core.monitor.MonitorRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +38,15 @@ public class DriverManager {
         }
     };
 
+    /**
+     * 驱动只在有信息监听时保存硬件信息，PrinterSdk.getDriverHardWareInfo 从驱动读取
+     */
+    static final InfoListener INFO_LISTENER = new InfoListener() {
+        @Override
+        public void onHardWareInfo(String puid, DriverHardWareInfo info) {
+        }
+    };
+
     static void setStore(DriverStore driverStore) {
         store = driverStore;
     }
@@ -62,8 +73,11 @@ public class DriverManager {
         Driver old = DRIVERS.put(driver.getPuid(), driver);
         if (old != null && old != driver) {
             old.destroy();
+            MonitorRegistry.unregisterDriver(old);
         }
         driver.setStatusListener(STATUS_LISTENER);
+        driver.setInfoListener(INFO_LISTENER);
+        MonitorRegistry.registerDriver(driver);
     }
 
     static void register(DriverStatusListener listener) {
@@ -79,6 +93,7 @@ public class DriverManager {
     static void release() {
         for (Driver driver : DRIVERS.values()) {
             driver.destroy();
+            MonitorRegistry.unregisterDriver(driver);
         }
         DRIVERS.clear();
         LISTENERS.clear();

@@ -25,10 +25,6 @@ public abstract class Environment {
         return CONFIG;
     }
 
-    public static PeripheralEventListener getReporterChannel() {
-        return REPORTER_CHANNEL;
-    }
-
     public static String getSdkVersion() {
         return SDK_VERSION;
     }

@@ -2,6 +2,7 @@ package com.sankuai.erp.core;
 
 import com.sankuai.erp.core.bean.JobStatus;
 import com.sankuai.erp.core.bean.PrintJob;
+import com.sankuai.erp.core.monitor.PrinterMonitorReporter;
 import com.sankuai.print.log.Logger2;
 import com.sankuai.print.log.LoggerFactory2;
 
@@ -34,6 +35,7 @@ public class JobDispatcher {
         LOG.info("dispatch() jobId: {} puid: {}", job.getJobId(), driver.getPuid());
         JOB_STATUS.put(job.getJobId(), JobStatus.WAITING);
         driver.print(job);
+        PrinterMonitorReporter.getInstance().reportJobAdd(job, true);
     }
 
     static void updateJobStatus(String puid, String jobId, JobStatus jobStatus) {

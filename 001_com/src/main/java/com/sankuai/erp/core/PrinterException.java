@@ -27,7 +27,8 @@ public class PrinterException extends Exception {
         PARAM_ERROR(3, "参数错误"),
         DRIVER_NOT_EXIST(4, "驱动不存在"),
         DRIVER_CREATE_ERROR(5, "驱动创建失败"),
-        NOT_SUPPORT(6, "不支持的操作");
+        NOT_SUPPORT(6, "不支持的操作"),
+        TRANSMIT_ERROR(7, "数据发送失败");
 
         private final int code;
         private final String message;

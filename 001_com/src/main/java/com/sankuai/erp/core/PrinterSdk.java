@@ -11,6 +11,7 @@ import com.sankuai.erp.core.bean.JobStatus;
 import com.sankuai.erp.core.bean.PrintJob;
 import com.sankuai.erp.core.bean.PrinterIpChangeBrand;
 import com.sankuai.erp.core.bean.SearchPrintTO;
+import com.sankuai.erp.core.monitor.PrinterMonitorReporter;
 import com.sankuai.erp.core.nsd.NsdPrinterSearchListener;
 import com.sankuai.erp.core.net.ICMP;
 import com.sankuai.erp.core.net.NetUtils;
@@ -51,6 +52,9 @@ public final class PrinterSdk {
         if (Environment.getConfig().isEnableNsdPrinter()) {
             NsdCenter.init(env.getNsdManager());
         }
+        if (Environment.REPORTER_CHANNEL != null) {
+            PrinterMonitorReporter.getInstance().start(Environment.REPORTER_CHANNEL);
+        }
         LOG.info("init() -> sdkVersion: {}", Environment.getSdkVersion());
     }
 
@@ -63,6 +67,7 @@ public final class PrinterSdk {
         DriverManager.release();
         JobDispatcher.release();
         PLUG_LISTENERS.clear();
+        PrinterMonitorReporter.getInstance().stop();
         environment.destroy();
         environment = null;
     }
@@ -102,15 +107,6 @@ public final class PrinterSdk {
 
     public static void unRegisterPlugAndPlayListener(OnPrinterPlugAndPlayListener listener) throws PrinterException {
         PLUG_LISTENERS.remove(listener);
-    }
-
-    /**
-     * 平台发现 USB 打印机插拔时调用，转给即插即拔监听
-     */
-    public static void notifyPlugAndPlay(SearchPrintTO data) {
-        for (OnPrinterPlugAndPlayListener listener : PLUG_LISTENERS) {
-            listener.onPlugAndPlay(data);
-        }
     }
 
     private static void checkParam(Object param) throws PrinterException {

@@ -229,7 +229,7 @@ public class DishMenuContainerFragment extends BaseFragment implements DishEvent
     @Override
     public String getPageInfoKey() {
         if (null == pageInfoKey) {
-            pageInfoKey = com.meituan.android.common.statistics.utils.a.a(this);
+            pageInfoKey = com.meituan.android.common.statistics.utils.PageCidUtil.generatePageInfoKey(this);
         }
         return pageInfoKey;
     }

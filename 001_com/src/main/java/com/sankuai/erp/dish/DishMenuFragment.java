@@ -710,6 +710,18 @@ public class DishMenuFragment extends BaseMvpFragment
         }
     }
 
+    /**
+     * position is an index into the list returned by listCategories; the list scrolls to it and
+     * the dishes are reloaded for the selected category.
+     */
+    @Override
+    public void showSelectedCategory(int position) {
+        if (categoryRecycler != null) {
+            categoryRecycler.scrollToPosition(position);
+        }
+        refreshDishes();
+    }
+
     private void openSearch() {
         parentListener.onClearRequested();
     }
@@ -731,7 +743,7 @@ public class DishMenuFragment extends BaseMvpFragment
 
     public String getPageInfo() {
         if (pageInfo == null) {
-            pageInfo = com.meituan.android.common.statistics.utils.a.a(this);
+            pageInfo = com.meituan.android.common.statistics.utils.PageCidUtil.generatePageInfoKey(this);
         }
         return pageInfo;
     }

@@ -42,7 +42,7 @@ public class MorePageFragment extends BasePosFragment {
         super.onViewCreated(view, savedInstanceState);
         StatisticsClient.init(getContext());
         // registerIfAbsent keeps repeated view creation from subscribing twice.
-        EventBusHelper.getBus().registerIfAbsent(this);
+        EventBusHelper.registerIfAbsent(this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class MorePageFragment extends BasePosFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getBus().postIfSubscribed(this);
+        EventBusHelper.unregisterIfPresent(this);
     }
 
     public void showFragment(String fragmentType, boolean refresh, SubShowFragmentEvent event) {

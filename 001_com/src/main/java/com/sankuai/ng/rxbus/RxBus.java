@@ -3,8 +3,8 @@ package com.sankuai.ng.rxbus;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.subjects.e;
-import io.reactivex.subjects.i;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,19 +21,19 @@ public final class RxBus {
      */
     private static volatile RxBus instance;
 
-    private final i<Object> subject;
+    private final Subject<Object> subject;
 
     /**
      * Holds the latest sticky event per exact runtime class. A subclass event is not found under
      * its superclass.
      */
-    private final Map<Class<? extends BusEvent>, Object> stickyEvents;
+    private final Map<Class<? extends RxEvent>, Object> stickyEvents;
 
     /**
      * 私有构造函数，只能有一个实例
      */
     private RxBus() {
-        subject = e.a().m();
+        subject = PublishSubject.create().toSerialized();
         stickyEvents = new ConcurrentHashMap<>();
     }
 
@@ -51,16 +51,16 @@ public final class RxBus {
         return instance;
     }
 
-    public void post(BusEvent event) {
+    public void post(RxEvent event) {
         subject.onNext(event);
     }
 
-    public <T extends BusEvent> Observable<T> ofType(final Class<T> eventType) {
+    public <T extends RxEvent> Observable<T> ofType(final Class<T> eventType) {
         return subject.ofType(eventType);
     }
 
 
-    public void postSticky(BusEvent event) {
+    public void postSticky(RxEvent event) {
         synchronized (stickyEvents) {
             // The event is stored before posting, so a subscriber that joins during the post still
             // receives it as sticky.
@@ -69,7 +69,7 @@ public final class RxBus {
         post(event);
     }
 
-    public <T extends BusEvent> Observable<T> toObservableSticky(final Class<T> eventType) {
+    public <T extends RxEvent> Observable<T> toObservableSticky(final Class<T> eventType) {
         synchronized (stickyEvents) {
             Observable<T> observable = subject.ofType(eventType);
             // The sticky event is read now, not at subscription. Each subscriber gets it once,
@@ -90,10 +90,10 @@ public final class RxBus {
     }
 
     public boolean hasSubscribers() {
-        return subject.b();
+        return subject.hasObservers();
     }
 
-    public <T extends BusEvent> T removeSticky(Class<T> eventType) {
+    public <T extends RxEvent> T removeSticky(Class<T> eventType) {
         synchronized (stickyEvents) {
             // Returns null when no sticky event of that class was stored.
             return eventType.cast(stickyEvents.remove(eventType));

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sankuai.erp.bind.R;
 import com.sankuai.erp.bind.bean.AccountManagerBean;
 import com.sankuai.erp.bind.log.BindLog;
@@ -300,15 +300,15 @@ public class AccountAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             }
-            final f<Integer> errorRes = l.c(context)
-                    .a(Integer.valueOf(placeholderId))
-                    .a(new e[]{new CircleTransform(context, 2.0F, ContextCompat.getColor(context, R.color.widgetDivideLineColor))});
-            l.c(context).a(account.getStaffTO().getAvatar())
-                    .d()
-                    .d(placeholderId)
-                    .a(new e[]{new CircleTransform(context, 2.0F, ContextCompat.getColor(context, R.color.widgetDivideLineColor))})
-                    .a(errorRes)
-                    .a(photoView);
+            final DrawableRequestBuilder<Integer> errorRes = Glide.with(context)
+                    .load(Integer.valueOf(placeholderId))
+                    .transform(new BitmapTransformation[]{new CircleTransform(context, 2.0F, ContextCompat.getColor(context, R.color.widgetDivideLineColor))});
+            Glide.with(context).load(account.getStaffTO().getAvatar())
+                    .dontAnimate()
+                    .placeholder(placeholderId)
+                    .transform(new BitmapTransformation[]{new CircleTransform(context, 2.0F, ContextCompat.getColor(context, R.color.widgetDivideLineColor))})
+                    .thumbnail(errorRes)
+                    .into(photoView);
 
             // 设置id与name（超过6个用省略号替代；加*遮盖手机号码）
             if (TextUtils.isEmpty(name)) {

@@ -259,7 +259,7 @@ public class LoginedFragment extends BaseBindFragment implements CompoundButton.
                             2f,
                             ContextCompat.getColor(getContext(), R.color.widgetDivideLineColor))});
 
-            Glide.with(this).load(avatar).d().d(defaultIcon).transform(new BitmapTransformation[]{new CircleTransform(getContext(),
+            Glide.with(this).load(avatar).dontAnimate().placeholder(defaultIcon).transform(new BitmapTransformation[]{new CircleTransform(getContext(),
                     2f,
                     ContextCompat.getColor(getContext(), R.color.widgetDivideLineColor))}).thumbnail(placeDrawable).into(avatarView);
 

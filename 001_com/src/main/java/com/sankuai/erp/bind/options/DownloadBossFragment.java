@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sankuai.erp.bind.BaseBindFragment;
 import com.sankuai.erp.bind.BindCallback;
 import com.sankuai.erp.bind.R;
@@ -76,10 +76,10 @@ public class DownloadBossFragment extends BaseBindFragment {
                 public void onSuccess(WaiterQrcodeResponse response) {
                     // Same guard as above, because getActivity() is used just below.
                     if (isUnavailable() || isFragmentDetach()) return;
-                    l.c(getActivity().getApplicationContext())
-                            .a(response.qrcodeUrl)
-                            .j(com.sankuai.erp.setting.R.mipmap.brand_waiter_app_qr_code)
-                            .a(waiterQr);
+                    Glide.with(getActivity().getApplicationContext())
+                            .load(response.qrcodeUrl)
+                            .error(com.sankuai.erp.setting.R.mipmap.brand_waiter_app_qr_code)
+                            .into(waiterQr);
                 }
 
                 @Override

@@ -25,6 +25,13 @@ public class CircleTransform extends BitmapTransformation {
     private int borderColor;
 
     /**
+     * Circle crop without a border.
+     */
+    public CircleTransform(Context context) {
+        this(context, 0f, 0);
+    }
+
+    /**
      * borderWidth is given in dp and turned into pixels in initBorder. For example, 2 at density
      * 1.5 gives 3 px.
      */

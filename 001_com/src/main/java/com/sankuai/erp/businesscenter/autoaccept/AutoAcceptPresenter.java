@@ -121,11 +121,11 @@ class AutoAcceptPresenter {
 
         CommonUtil.refreshOrderList(RefreshCauseType.CAUSE_GET_NEW_ORDER);
         if (!CollectionUtils.isAllEmpty(refundOrders)) {
-            WaimaiPrintHelper.playMusic(refundApplyHint, refundApplyHint);
+            WaimaiPrintHelper.playMusic(refundApplyHint, new String[]{refundApplyHint});
             OrderReportUtil.reportPullRefunds(refundOrders);
         }
         if (!CollectionUtils.isAllEmpty(cancelOrders)) {
-            WaimaiPrintHelper.playMusic(cancelApplyHint, cancelApplyHint);
+            WaimaiPrintHelper.playMusic(cancelApplyHint, new String[]{cancelApplyHint});
             OrderReportUtil.reportPullCancels(cancelOrders);
         }
         // With no new orders, there is no new-order notice and no auto-accept request.
@@ -156,7 +156,7 @@ class AutoAcceptPresenter {
                         acceptBodies.add(acceptBody);
                         checkDishRelations(item);
                     } else {
-                        WaimaiPrintHelper.playMusic(waitReceiveHint, waitReceiveHint);
+                        WaimaiPrintHelper.playMusic(waitReceiveHint, new String[]{waitReceiveHint});
                     }
                 } else if(businessType == BusinessType.MEITUAN.getCode()) {
                     if (isMtAutoCreatePrint) {
@@ -166,7 +166,7 @@ class AutoAcceptPresenter {
                         acceptBodies.add(acceptBody);
                         checkDishRelations(item);
                     } else {
-                        WaimaiPrintHelper.playMusic(waitReceiveHint, waitReceiveHint);
+                        WaimaiPrintHelper.playMusic(waitReceiveHint, new String[]{waitReceiveHint});
                     }
                 }
             }
@@ -266,7 +266,7 @@ class AutoAcceptPresenter {
             // The auto-accept switches are read again at this point, so the sound-or-toast choice
             // follows the settings at result time, not at request time.
             if (CommonUtil.isMeituanAutoAcceptEnabled() || CommonUtil.isElemeAutoAcceptEnabled()) {
-                WaimaiPrintHelper.playMusic(autoReceiveSuccessHint, autoReceiveSuccessHint);
+                WaimaiPrintHelper.playMusic(autoReceiveSuccessHint, new String[]{autoReceiveSuccessHint});
             } else {
                 ToastUtils.show(R.string.waimai_receive_order_success);
             }
@@ -277,7 +277,7 @@ class AutoAcceptPresenter {
                 // failure plays the failure sound.
                 CommonUtil.refreshOrderList(RefreshCauseType.CAUSE_ORDER_STATUS_CHANGED);
             } else {
-                WaimaiPrintHelper.playMusic(receiveFailedHint, receiveFailedHint);
+                WaimaiPrintHelper.playMusic(receiveFailedHint, new String[]{receiveFailedHint});
             }
             // The status message is shown as a toast in both failure branches.
             ToastUtils.show(result.getStatus().getMsg());

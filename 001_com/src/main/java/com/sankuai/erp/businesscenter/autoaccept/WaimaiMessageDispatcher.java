@@ -107,7 +107,7 @@ public class WaimaiMessageDispatcher {
             case 5:
                 Logger2.trace(LOG_TAG, "订单取消 Push 消息");
                 CommonUtil.refreshOrderList(RefreshCauseType.CAUSE_PUSH_ORDER_CANCEL);
-                WaimaiPrintHelper.playMusic(cancelApplyHint, cancelApplyHint);
+                WaimaiPrintHelper.playMusic(cancelApplyHint, new String[]{cancelApplyHint});
                 // For a Meituan cancel, the kitchen-removal receipt is printed straight away.
                 // Other platforms go through a throttled pull.
                 if (msg.getBusinessType() == BusinessType.MEITUAN.getCode()) {
@@ -120,7 +120,7 @@ public class WaimaiMessageDispatcher {
             case 6:
                 Logger2.trace(LOG_TAG, "预订单到达配送时间 Push 消息");
                 CommonUtil.refreshOrderList(RefreshCauseType.CAUSE_PUSH_PRE_ORDER_TIME);
-                WaimaiPrintHelper.playMusic(preOrderHint, preOrderHint);
+                WaimaiPrintHelper.playMusic(preOrderHint, new String[]{preOrderHint});
                 break;
             case 8:
                 Logger2.trace(LOG_TAG, "其他平台接单 Push 消息");
@@ -158,7 +158,7 @@ public class WaimaiMessageDispatcher {
         recentOrderIds.add(msg.getOrderId());
 
         CommonUtil.refreshOrderList(RefreshCauseType.CAUSE_ACCEPT_SUCCESS_DELAYED);
-        WaimaiPrintHelper.playMusic(receiveByOtherHint, receiveByOtherHint);
+        WaimaiPrintHelper.playMusic(receiveByOtherHint, new String[]{receiveByOtherHint});
         // This only logs whether overlays are allowed. The window below is posted either way.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Logger2.trace(LOG_TAG, "can show window " + Settings.canDrawOverlays(AppContextHolder.getAppContext()));

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.meituan.SafeWebView;
+import com.sankuai.erp.cashier.webview.SafeWebView;
 import com.sankuai.erp.bind.ErrorDeviceTipsDialog;
 import com.sankuai.erp.cashier.R;
 import com.sankuai.erp.platform.BaseApplication;

@@ -1,11 +1,11 @@
 package com.sankuai.erp.cashier.lspush;
 
 import com.sankuai.erp.cashier.CashierComponentHolder;
-import com.sankuai.erp.cashier.component.net.rx.RxTransformers;
-import com.sankuai.erp.platform.component.net.base.ApiResponse;
 import com.sankuai.erp.platform.component.log.Logger2;
+import com.sankuai.erp.platform.component.net.base.ApiResponse;
 
-import rx.Subscriber;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 把收到的推送转发给本地服务
@@ -18,21 +18,17 @@ public final class LsPushManager {
 
     public static void push(final LsPushMessage message) {
         CashierComponentHolder.getComponent().getLocalServerService().notifyPushMsgLs(message)
-                .compose(RxTransformers.<ApiResponse<Boolean>>applyIoToMainScheduler())
-                .subscribe(new Subscriber<ApiResponse<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<ApiResponse<Boolean>>() {
                     @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        Logger2.error(TAG, "notify ls push failed: " + message, e);
-                    }
-
-                    @Override
-                    public void onNext(ApiResponse<Boolean> response) {
+                    public void accept(ApiResponse<Boolean> response) throws Exception {
                         Logger2.trace(TAG, "notify ls push: " + message + ", success: "
                                 + (response != null && response.isSuccessful()));
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Logger2.error(TAG, "notify ls push failed: " + message, throwable);
                     }
                 });
     }

@@ -16,6 +16,16 @@ public final class MonitorReporter {
     }
 
     /**
+     * 上报本地服务启动等事件
+     *
+     * @param params  事件参数
+     * @param message 错误信息，成功时为空
+     */
+    public static void reportEvent(Map<String, ?> params, String message) {
+        reportActionEvent(TAG, params, message);
+    }
+
+    /**
      * @param action  动作，见 {@link MonitorConstants.ActionEvent}
      * @param params  动作参数
      * @param message 错误信息，成功时为空

@@ -45,7 +45,7 @@ public class SubMenuTopbarHandler implements CallableComponent {
             case "PERSONAL_CENTER":
                 Activity activity = ((PosApplication) (PosApplication.getInstance()))
                         .getActivityTracker()
-                        .getTopActivity();
+                        .getCurrentActivity();
                 // The dialog is shown only over an AppCompatActivity, otherwise the click does
                 // nothing. The key doubles as the fragment tag.
                 if (activity instanceof AppCompatActivity) {
@@ -102,7 +102,7 @@ public class SubMenuTopbarHandler implements CallableComponent {
      * both found by class-name tag. A missing step or an unmapped type returns defaultTag.
      */
     private static int resolveSettingTag(int defaultTag) {
-        Activity activity = ((PosApplication) (PosApplication.getInstance())).getActivityTracker().getTopActivity();
+        Activity activity = ((PosApplication) (PosApplication.getInstance())).getActivityTracker().getCurrentActivity();
         if (activity instanceof MainActivity) {
             Fragment containerFragment = ((MainActivity) activity).getSupportFragmentManager().findFragmentByTag(SettingContainerFragment.class.getName());
             if (containerFragment instanceof SettingContainerFragment) {

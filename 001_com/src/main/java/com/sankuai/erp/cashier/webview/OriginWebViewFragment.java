@@ -78,9 +78,8 @@ public class OriginWebViewFragment extends NativeBridgeWebViewFragment implement
 
 
     @Override
-    public void setPresenter(@NonNull Releasable basePresenter) {
-        // Throws ClassCastException for a presenter of any other type.
-        attachPresenter((WebViewContract.Presenter) basePresenter);
+    public void setPresenter(@NonNull WebViewContract.Presenter basePresenter) {
+        attachPresenter(basePresenter);
     }
 
     private void loadPageByTag() {

@@ -13,14 +13,14 @@ import java.util.Set;
 public class HostManager {
 
     /**
-     * 本地服务端口
+     * 本地服务端口，可由系统属性 localserver.port 设置
      */
-    public static final int LOCAL_POS_PORT = 3000;
+    public static final int LOCAL_POS_PORT = Integer.getInteger("localserver.port", 3000);
 
     /**
-     * 主收银台的主机名或 IP，默认本机；绑定主收银台后由 setLocalPosUrl 设置
+     * 主收银台的主机名或 IP，默认本机（系统属性 localserver.host）；绑定主收银台后由 setLocalPosUrl 设置
      */
-    public static String LOCAL_POS_URL = "localhost";
+    public static String LOCAL_POS_URL = System.getProperty("localserver.host", "localhost");
 
     /**
      * 本地服务的 baseUrl，请求时由 MasterPosHostInterceptor 改写为主收银台地址

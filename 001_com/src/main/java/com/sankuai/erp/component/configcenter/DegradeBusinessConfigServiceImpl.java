@@ -30,7 +30,7 @@ enum DegradeBusinessConfigServiceImpl implements BusinessConfigService {
 
     {
         //服务降级日志打印
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, ConfigCenter.C.DEGRADE_BUZ_SERVICE_START);
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, ConfigCenter.C.DEGRADE_BUZ_SERVICE_START);
     }
 
     @Override
@@ -180,32 +180,32 @@ enum DegradeBusinessConfigServiceImpl implements BusinessConfigService {
 
     @Override
     public void saveDishCardStyle(DishCardStyleEnum dcse) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "saveDishCardStyle"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "saveDishCardStyle"));
     }
 
     @Override
     public void update(EnvDataTO.PoiBuzConfig poiBuzConfig) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "update(PoiBuzConfig)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "update(PoiBuzConfig)"));
     }
 
     @Override
     public void update(EnvDataTO.BuzConfig buzConfig) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "update(BuzConfig)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "update(BuzConfig)"));
     }
 
     @Override
     public void update(EnvDataTO.OnlineConfig onlineConfig) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "update(OnlineConfig)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "update(OnlineConfig)"));
     }
 
     @Override
     public void update(EnvDataTO.CrmConfig crmConfig) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "update(CrmConfig)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "update(CrmConfig)"));
     }
 
     @Override
     public void update(EnvDataTO.DualScreenConfig dualScreenConfig) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "update(DualScreenConfig)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "update(DualScreenConfig)"));
     }
 
     @Override
@@ -225,6 +225,6 @@ enum DegradeBusinessConfigServiceImpl implements BusinessConfigService {
 
     @Override
     public void saveCallForMealSet(CallForMealSetTo callForMealSetTo) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "saveCallForMealSet"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "saveCallForMealSet"));
     }
 }

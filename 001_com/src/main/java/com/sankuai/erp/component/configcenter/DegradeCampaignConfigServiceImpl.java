@@ -22,7 +22,7 @@ enum DegradeCampaignConfigServiceImpl implements CampaignConfigService {
 
     {
         //服务降级日志打印
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, ConfigCenter.C.DEGRADE_CAMPAIGN_SERVICE_START);
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, ConfigCenter.C.DEGRADE_CAMPAIGN_SERVICE_START);
     }
 
     @Override
@@ -32,7 +32,7 @@ enum DegradeCampaignConfigServiceImpl implements CampaignConfigService {
 
     @Override
     public CampaignConfig getCampaign(long campaignId) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "getCampaign(long)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "getCampaign(long)"));
         return null;
     }
 
@@ -43,7 +43,7 @@ enum DegradeCampaignConfigServiceImpl implements CampaignConfigService {
 
     @Override
     public CampaignConfig getCampaign(int campaignId) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "getCampaign(int)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(ConfigCenter.C.DEGRADE_EXCEPTION_TIP, "getCampaign(int)"));
         return null;
     }
 

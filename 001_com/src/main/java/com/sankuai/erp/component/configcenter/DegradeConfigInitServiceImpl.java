@@ -40,7 +40,7 @@ enum DegradeConfigInitServiceImpl implements ConfigDataService, ConfigInitServic
 
     {
         //服务降级日志打印
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, "ConfigInitService 启用降级模式");
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, "ConfigInitService 启用降级模式");
     }
 
     /**
@@ -51,7 +51,7 @@ enum DegradeConfigInitServiceImpl implements ConfigDataService, ConfigInitServic
     @Override
     public EnvDataTO getRawConfigData() {
         // The method name fills {0}, so each call logs which operation failed under degradation.
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(
                 "服务降级导致 {0} 操作异常",
                 "getRawConfigData()"));
         return null;
@@ -60,7 +60,7 @@ enum DegradeConfigInitServiceImpl implements ConfigDataService, ConfigInitServic
     @Nullable
     @Override
     public SecondaryScreenConfigTO getSecondaryScreenConfig() {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(
                 "服务降级导致 {0} 操作异常",
                 "getSecondaryScreenConfig()"));
         return null;
@@ -69,7 +69,7 @@ enum DegradeConfigInitServiceImpl implements ConfigDataService, ConfigInitServic
     @Nullable
     @Override
     public PosPermissionConfigTO getPosPermissionConfig() {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(
                 "服务降级导致 {0} 操作异常",
                 "getPosPermissionConfig()"));
         return null;
@@ -78,7 +78,7 @@ enum DegradeConfigInitServiceImpl implements ConfigDataService, ConfigInitServic
     @Nullable
     @Override
     public CrmSettingConfigTO getCrmSettingConfig() {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(
                 "服务降级导致 {0} 操作异常",
                 "getCrmSettingConfig()"));
         return null;
@@ -89,7 +89,7 @@ enum DegradeConfigInitServiceImpl implements ConfigDataService, ConfigInitServic
     @Nullable
     @Override
     public PoiInfoConfigTO getPoiInfoConfig() {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(
                 "服务降级导致 {0} 操作异常",
                 "getPoiInfoConfig()"));
         return null;
@@ -98,7 +98,7 @@ enum DegradeConfigInitServiceImpl implements ConfigDataService, ConfigInitServic
     @Nullable
     @Override
     public OnlineBusinessConfigTO getOnlineBusinessConfig() {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(
                 "服务降级导致 {0} 操作异常",
                 "getOnlineBusinessConfig()"));
         return null;
@@ -140,7 +140,7 @@ enum DegradeConfigInitServiceImpl implements ConfigDataService, ConfigInitServic
     @Nullable
     @Override
     public BusinessConfigTO getBusinessConfig() {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(
                 "服务降级导致 {0} 操作异常",
                 "getBusinessConfig()"));
         return null;
@@ -162,7 +162,7 @@ enum DegradeConfigInitServiceImpl implements ConfigDataService, ConfigInitServic
     @Nullable
     @Override
     public Preferences getSharedPreferences() {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format(
                 "服务降级导致 {0} 操作异常",
                 "getSharedPreferences()"));
         return null;

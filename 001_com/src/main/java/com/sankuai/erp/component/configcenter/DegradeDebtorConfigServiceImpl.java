@@ -22,7 +22,7 @@ enum DegradeDebtorConfigServiceImpl implements DebtorConfigService {
 
     {
         //服务降级日志打印
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, "DebtorConfigService 启用降级模式");
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, "DebtorConfigService 启用降级模式");
     }
 
     /**
@@ -38,7 +38,7 @@ enum DegradeDebtorConfigServiceImpl implements DebtorConfigService {
     @Override
     public DebtorConfig getDebtorConfig(int id) {
         // Any id, valid or not, yields null with one error log.
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getDebtorConfig"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getDebtorConfig"));
         return null;
     }
 

@@ -29,7 +29,7 @@ enum DegradeDishConfigServiceImpl implements DishConfigService {
 
     {
         //服务降级日志打印
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, "DishConfigService 启用降级模式");
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, "DishConfigService 启用降级模式");
     }
 
     /**
@@ -46,7 +46,7 @@ enum DegradeDishConfigServiceImpl implements DishConfigService {
     public DishCategory getDishCategory(int categoryId) {
         // Single lookups log the failed operation and return null for every id, so callers must
         // handle a missing category, SPU or SKU.
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getDishCategory(int categoryId)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getDishCategory(int categoryId)"));
         return null;
     }
 
@@ -63,14 +63,14 @@ enum DegradeDishConfigServiceImpl implements DishConfigService {
     @Nullable
     @Override
     public DishSpu getDishSpu(int spuId) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getDishSpu(int spuId)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getDishSpu(int spuId)"));
         return null;
     }
 
     @Nullable
     @Override
     public DishSku getNormalDishSku(int skuId) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getNormalDishSku(int skuId)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getNormalDishSku(int skuId)"));
         return null;
     }
 
@@ -83,7 +83,7 @@ enum DegradeDishConfigServiceImpl implements DishConfigService {
     @Nullable
     @Override
     public DishSku getSideDishSku(int skuId) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getSideDishSku(int skuId)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getSideDishSku(int skuId)"));
         return null;
     }
 
@@ -95,7 +95,7 @@ enum DegradeDishConfigServiceImpl implements DishConfigService {
     @Nullable
     @Override
     public DishComboSku getComboDishSku(ComboSpecs specs) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getComboDishSku(ComboSpecs specs)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getComboDishSku(ComboSpecs specs)"));
         return null;
     }
 
@@ -108,7 +108,7 @@ enum DegradeDishConfigServiceImpl implements DishConfigService {
     @Override
     public DishSearchEntity searchDishByQrCode(String qrcode) {
         // A scanned code never resolves to a dish, and the caller gets null.
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "searchDishByQrCode(String qrCode)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "searchDishByQrCode(String qrCode)"));
         return null;
     }
 
@@ -125,14 +125,14 @@ enum DegradeDishConfigServiceImpl implements DishConfigService {
     @Nullable
     @Override
     public DishSku getNormalStockConfig(int skuId) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getNormalStockConfig(int skuId)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getNormalStockConfig(int skuId)"));
         return null;
     }
 
     @Nullable
     @Override
     public DishSpu getComboStockConfig(int spuId) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getComboStockConfig(int spuId)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getComboStockConfig(int spuId)"));
         return null;
     }
 
@@ -147,7 +147,7 @@ enum DegradeDishConfigServiceImpl implements DishConfigService {
      */
     @Override
     public boolean isExistSameDish(String dishName) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "isExistSameDish(String dishName) => false"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "isExistSameDish(String dishName) => false"));
         return false;
     }
 }

@@ -22,7 +22,7 @@ enum DegradePayConfigServiceImpl implements PayConfigService {
 
     {
         //服务降级日志打印
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, "PayConfigService 启用降级模式");
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, "PayConfigService 启用降级模式");
     }
 
     /**
@@ -41,7 +41,7 @@ enum DegradePayConfigServiceImpl implements PayConfigService {
     @Nullable
     @Override
     public PayConfig getPayConfig(int payId) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getPayConfig(int id)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getPayConfig(int id)"));
         return null;
     }
 
@@ -51,14 +51,14 @@ enum DegradePayConfigServiceImpl implements PayConfigService {
     @Nullable
     @Override
     public String getPayName(int payId) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getPayName(int id)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getPayName(int id)"));
         return null;
     }
 
     @Nullable
     @Override
     public String getChargeName(int id) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getChargeName(int id)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getChargeName(int id)"));
         return null;
     }
 
@@ -68,19 +68,19 @@ enum DegradePayConfigServiceImpl implements PayConfigService {
      */
     @Override
     public boolean isOnlinePay(int payId) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "isOnlinePay(int id) => false"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "isOnlinePay(int id) => false"));
         return false;
     }
 
     @Override
     public boolean isSupportDeccaPay() {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "isSupportDeccaPay() => false"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "isSupportDeccaPay() => false"));
         return false;
     }
 
     @Override
     public boolean isSupportCodePay() {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "isSupportCodePay() => false"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "isSupportCodePay() => false"));
         return false;
     }
 }

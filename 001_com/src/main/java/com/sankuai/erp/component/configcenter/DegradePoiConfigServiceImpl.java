@@ -20,7 +20,7 @@ enum DegradePoiConfigServiceImpl implements PoiConfigService {
 
     {
         //服务降级日志打印
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, "PoiConfigService 启用降级模式");
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, "PoiConfigService 启用降级模式");
     }
 
 
@@ -31,28 +31,28 @@ enum DegradePoiConfigServiceImpl implements PoiConfigService {
     @Nullable
     @Override
     public String getPoiName() {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getPoiName()"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getPoiName()"));
         return null;
     }
 
     @Nullable
     @Override
     public String getAddress() {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getAddress()"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getAddress()"));
         return null;
     }
 
     @Nullable
     @Override
     public String getPhone() {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getPhone()"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getPhone()"));
         return null;
     }
 
     @Nullable
     @Override
     public String getLogo() {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getLogo()"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getLogo()"));
         return null;
     }
 

@@ -22,7 +22,7 @@ enum DegradeStaffConfigServiceImpl implements StaffConfigService {
 
     {
         //服务降级日志打印
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, "StaffConfigService 启用降级模式");
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, "StaffConfigService 启用降级模式");
     }
 
     /**
@@ -41,7 +41,7 @@ enum DegradeStaffConfigServiceImpl implements StaffConfigService {
     @Nullable
     @Override
     public StaffConfig getStaffConfigByBizAcc(int bizAccountId) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getStaffConfigByBizAcc(int bizAccId)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getStaffConfigByBizAcc(int bizAccId)"));
         return null;
     }
 
@@ -51,35 +51,35 @@ enum DegradeStaffConfigServiceImpl implements StaffConfigService {
     @Nullable
     @Override
     public String loadStaffNameByBizAccId(int bizAccountId) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "loadStaffNameByBizAccId(int bizAccId)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "loadStaffNameByBizAccId(int bizAccId)"));
         return null;
     }
 
     @Nullable
     @Override
     public String loadStaffLoginAccountByBizAccId(int bizAccountId) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "loadStaffLoginAccountByBizAccId(int bizAccId)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "loadStaffLoginAccountByBizAccId(int bizAccId)"));
         return null;
     }
 
     @Nullable
     @Override
     public StaffConfig getStaffConfigByStaff(int staffId) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getStaffConfigByStaff(int staffId)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "getStaffConfigByStaff(int staffId)"));
         return null;
     }
 
     @Nullable
     @Override
     public String loadStaffNameByStaffId(int staffId) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "loadStaffNameByStaffId(int staffId)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "loadStaffNameByStaffId(int staffId)"));
         return null;
     }
 
     @Nullable
     @Override
     public String loadStaffLoginAccountByStaffId(int staffId) {
-        SLog.e(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "loadStaffLoginAccountByStaffId(int staffId)"));
+        SLog.error(ConfigCenter.C.TAG_DEGRADE, MessageFormat.format("服务降级导致 {0} 操作异常", "loadStaffLoginAccountByStaffId(int staffId)"));
         return null;
     }
 

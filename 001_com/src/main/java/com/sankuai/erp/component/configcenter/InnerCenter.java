@@ -41,7 +41,7 @@ enum InnerCenter {
                     ConfigBean value = GsonUtils.fromJson((String) entry.getValue(), ConfigBean.class);
                     mConfigMap.put(entry.getKey(), value);
                 } catch (JsonSyntaxException e) {
-                    SLog.e(TAG, "init sp config error: " + entry.getValue());
+                    SLog.error(TAG, "init sp config error: " + entry.getValue());
                 }
             }
         }

@@ -84,7 +84,7 @@ public class TableContract {
          * Called from the TablePresenter constructor with that presenter, before any load request
          * is made.
          */
-        void showNotice(@NotNull TableContract.Presenter presenter);
+        void setPresenter(@NotNull TableContract.Presenter presenter);
 
         /**
          * Dispatch user visible hint.

@@ -1329,7 +1329,7 @@ public class TableFragment extends BaseFragment implements BaseTableAdapter.OnIt
     /**
      * 桌台数据 DiffCallback，仅替换内容比较判定函数
      */
-    private static class TableDiffCallback extends com.sankuai.erp.component.table.util.BaseDiffCallback {
+    private static class TableDiffCallback extends com.sankuai.erp.component.table.util.TableDiffCallback {
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {

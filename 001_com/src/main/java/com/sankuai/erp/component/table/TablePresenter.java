@@ -65,7 +65,7 @@ public class TablePresenter implements TableContract.Presenter {
         this.model = TableModelImpl.getInstance();
 
         // 显示Notice
-        this.view.showNotice(this);
+        this.view.setPresenter(this);
     }
 
     @Override

@@ -17,16 +17,6 @@ public class ExtraParam {
     public static class Builder {
         private final ExtraParam param = new ExtraParam();
 
-        public Builder setNsdPrinterDefaultIp(String ip) {
-            param.nsdPrinterDefaultIp = ip;
-            return this;
-        }
-
-        public Builder setDriverVersion(DriverVersion driverVersion) {
-            param.driverVersion = driverVersion;
-            return this;
-        }
-
         public ExtraParam build() {
             return param;
         }

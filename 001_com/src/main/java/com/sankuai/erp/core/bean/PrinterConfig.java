@@ -65,11 +65,6 @@ public class PrinterConfig {
             return this;
         }
 
-        public Builder setEnableLandiSdkPrint(boolean enable) {
-            config.enableLandiSdkPrint = enable;
-            return this;
-        }
-
         public PrinterConfig build() {
             return config;
         }

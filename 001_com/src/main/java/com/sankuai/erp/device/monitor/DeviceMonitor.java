@@ -101,7 +101,7 @@ public class DeviceMonitor extends EventReporter {
      */
     public void notifyStatusChange(final Object controllerObj, final boolean oldStatus, final boolean newStatus) {
         long lastNotifyTime = MonitorAttributes.getLongField(controllerObj, LAST_STATUS_NOTIFY_TIME_KEY);
-        long now = CommonUtil.currentTimeMillis();
+        long now = CommonUtil.nowMillis();
         // A lastNotifyTime of zero or less means nothing has been reported yet, so the interval is
         // reported as 0.
         long notifyIntervalMs = lastNotifyTime > 0 ? now - lastNotifyTime : 0;
@@ -131,11 +131,11 @@ public class DeviceMonitor extends EventReporter {
     public void notifyParseError(final Object controllerObj, final boolean success, final String data) {
         long lastNotifyTime = MonitorAttributes.getLongField(controllerObj, LAST_PARSE_ERROR_NOTIFY_TIME_KEY);
         String lastParseErrorData = MonitorAttributes.getStringField(controllerObj, LAST_PARSE_ERROR_DATA_KEY);
-        long now = CommonUtil.currentTimeMillis();
+        long now = CommonUtil.nowMillis();
         long notifyIntervalMs = lastNotifyTime > 0 ? now - lastNotifyTime : 0;
 
         //当出现新增数据解析事件时，或者相同数据解析事件超过五分钟时，消息上报
-        if (!CommonUtil.isEqual(data, lastParseErrorData) || lastNotifyTime <= 0 || notifyIntervalMs > NOTIFY_INTERVAL_MS) {
+        if (!CommonUtil.equalsSafe(data, lastParseErrorData) || lastNotifyTime <= 0 || notifyIntervalMs > NOTIFY_INTERVAL_MS) {
             MonitorAttributes.setLongField(controllerObj, LAST_PARSE_ERROR_NOTIFY_TIME_KEY, now);
             // The data is stored so that identical data is suppressed until the interval passes.
             MonitorAttributes.setStringField(controllerObj, LAST_PARSE_ERROR_DATA_KEY, data);

@@ -231,7 +231,7 @@ public class DeviceConfigFactory {
     }
 
     private static DeviceConfigBean getConfigFromAssets(String brand, String model, String extra) {
-        String configStr = AssetUtil.readAsString(ContextHolder.getContext(), "SerialConfig.json");
+        String configStr = AssetUtil.readAsString(ContextHolder.getAndroidContext(), "SerialConfig.json");
         List<DeviceConfigBean> deviceConfigBeanList = new Gson().fromJson(
                 configStr, new TypeToken<List<DeviceConfigBean>>() {}.getType());
         if (deviceConfigBeanList == null || deviceConfigBeanList.isEmpty()) return null;
@@ -246,7 +246,7 @@ public class DeviceConfigFactory {
         List<DeviceConfigBean> matchList = new ArrayList<>();
         DeviceConfigBean defaultCfg = null;
         for (DeviceConfigBean cfg : configs) {
-            if (CommonUtil.equals(cfg.getModel(), model)) matchList.add(cfg);
+            if (CommonUtil.equalsSafe(cfg.getModel(), model)) matchList.add(cfg);
             // An entry with neither brand nor model is the default; if there are several, the last
             // one wins.
             if (CommonUtil.isEmpty(cfg.getBrand()) && CommonUtil.isEmpty(cfg.getModel())) defaultCfg = cfg;
@@ -259,7 +259,7 @@ public class DeviceConfigFactory {
                 return cfg;
         }
         for (DeviceConfigBean cfg : matchList) {
-            if (cfg.getExtra() == null && CommonUtil.equals(brand, cfg.getBrand())) return cfg;
+            if (cfg.getExtra() == null && CommonUtil.equalsSafe(brand, cfg.getBrand())) return cfg;
         }
         for (DeviceConfigBean cfg : matchList) {
             // This step uses null checks, not CommonUtil.isEmpty, so an entry whose brand is an

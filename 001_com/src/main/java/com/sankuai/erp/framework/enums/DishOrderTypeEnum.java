@@ -39,7 +39,10 @@ public enum DishOrderTypeEnum {
         return NORMAL;
     }
 
-    public static DishOrderTypeEnum transfer(int type) {
-        return typeOf(type);
+    /**
+     * SPU 类型转为订单中菜品的类型（编码一致）
+     */
+    public static DishOrderTypeEnum transfer(DishSpuTypeEnum spuType) {
+        return spuType == null ? NORMAL : typeOf(spuType.getType());
     }
 }

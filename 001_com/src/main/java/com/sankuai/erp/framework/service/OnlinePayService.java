@@ -29,7 +29,7 @@ public interface OnlinePayService {
      * @return 结果
      * @throws ApiException
      */
-    Integer deletePay(PayDeleteTO payDeleteTO) throws ApiException;
+    Integer deleteOnlinePay(PayDeleteTO payDeleteTO) throws ApiException;
 
     /**
      * 更新支付
@@ -38,7 +38,7 @@ public interface OnlinePayService {
      * @return 结果
      * @throws ApiException
      */
-    Integer updatePay(PayUpdateRequestTO payUpdateRequestTO) throws ApiException;
+    Integer updateOnlinePay(PayUpdateRequestTO payUpdateRequestTO) throws ApiException;
 
     /**
      * 校验在线支付结果
@@ -56,7 +56,7 @@ public interface OnlinePayService {
      * @return 结果
      * @throws ApiException
      */
-    Integer updatePayRecord(PayUpdateRequestTO payUpdateRequestTO) throws ApiException;
+    Integer updateOnlinePayResult(PayUpdateRequestTO payUpdateRequestTO) throws ApiException;
 
     /**
      *  保存支付结果

@@ -51,7 +51,7 @@ final public class OrderMonitor {
                 map.put(MonitorKeys.parentKey, traceId);
             }
 
-            PayStatReporter.report(orderId, payType.getValue(),
+            PayStatReporter.reportPayEvent(orderId, payType.getValue(),
                     PayAction.ACTION_ONLINE_PAY_AFTER_ONLINE_PAY.getValue(), EventTracker.toJson(map));
 
         } catch (Throwable e) {
@@ -67,7 +67,7 @@ final public class OrderMonitor {
             if (!TextUtils.isEmpty(traceId)) {
                 map.put(MonitorKeys.parentKey, traceId);
             }
-            PayStatReporter.report(orderId, payType.getValue(),
+            PayStatReporter.reportPayEvent(orderId, payType.getValue(),
                     PayAction.ACTION_ONLINE_PAY_AFTER_GET_TRADE_NO.getValue(), EventTracker.toJson(map));
         } catch (Throwable e) {
 
@@ -85,7 +85,7 @@ final public class OrderMonitor {
             if (param != null) {
                 map.put("onlinePayParam", gson.toJson(param));
             }
-            return PayStatReporter.report(orderId, payType.getValue(),
+            return PayStatReporter.reportPayEvent(orderId, payType.getValue(),
                     PayAction.ACTION_ONLINE_PAY_START_ONLINE_PAY.getValue(), EventTracker.toJson(map));
         } catch (Throwable e) {
         }
@@ -104,7 +104,7 @@ final public class OrderMonitor {
             // Success writes successCode and failure writes defaultLevel under the same key.
             map.put(MonitorKeys.codeKey, result ? MonitorKeys.successCode : MonitorKeys.defaultLevel);
             // Table and dish events send no pay type.
-            PayStatReporter.report(orderId, null, PayAction.ACTION_MERGE_TABLE.getValue(),
+            PayStatReporter.reportPayEvent(orderId, null, PayAction.ACTION_MERGE_TABLE.getValue(),
                     EventTracker.toJson(map));
         } catch (Throwable t) {
         }
@@ -122,7 +122,7 @@ final public class OrderMonitor {
             }
             map.put(MonitorKeys.codeKey, result ? MonitorKeys.successCode : MonitorKeys.defaultLevel);
 
-            PayStatReporter.report(orderId, null, PayAction.ACTION_TRANSFER_TABLE.getValue(),
+            PayStatReporter.reportPayEvent(orderId, null, PayAction.ACTION_TRANSFER_TABLE.getValue(),
                     EventTracker.toJson(map));
         } catch (Throwable t) {
 
@@ -134,7 +134,7 @@ final public class OrderMonitor {
         try {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("OperationDishTO", gson.toJson(dishTo));
-            PayStatReporter.report(orderId, null, PayAction.ACTION_RETREAT_DISH.getValue(),
+            PayStatReporter.reportPayEvent(orderId, null, PayAction.ACTION_RETREAT_DISH.getValue(),
                     EventTracker.toJson(map));
         } catch (Throwable t) {
 
@@ -147,7 +147,7 @@ final public class OrderMonitor {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("TransferDishTO", gson.toJson(dishTO));
 
-            PayStatReporter.report(orderId, null, PayAction.ACTION_TRANSGER_DISH.getValue(),
+            PayStatReporter.reportPayEvent(orderId, null, PayAction.ACTION_TRANSGER_DISH.getValue(),
                     EventTracker.toJson(map));
         } catch (Throwable t) {
 
@@ -158,7 +158,7 @@ final public class OrderMonitor {
         try {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("OperationDishTO", gson.toJson(dishTo));
-            PayStatReporter.report(orderId, null, PayAction.ACTION_URGE_DISH.getValue(),
+            PayStatReporter.reportPayEvent(orderId, null, PayAction.ACTION_URGE_DISH.getValue(),
                     EventTracker.toJson(map));
         } catch (Throwable t) {
 
@@ -175,7 +175,7 @@ final public class OrderMonitor {
             // The raw array goes into the map, so its form is left to EventTracker.toJson rather
             // than being a Gson string like the other events.
             map.put("uuidArray", uuidArray);
-            PayStatReporter.report(order.getOrderId(), null, PayAction.ACTION_DELETE_DISH_CAMPAIGN.getValue(),
+            PayStatReporter.reportPayEvent(order.getOrderId(), null, PayAction.ACTION_DELETE_DISH_CAMPAIGN.getValue(),
                     EventTracker.toJson(map));
         } catch (Throwable t) {
 
@@ -191,7 +191,7 @@ final public class OrderMonitor {
 
             HashMap<String, Object> map = new HashMap<>();
             // Sends an event with an empty payload; the order id alone identifies the clear.
-            PayStatReporter.report(order.getOrderId(), null, PayAction.ACTION_CLEAR_DISHES.getValue(),
+            PayStatReporter.reportPayEvent(order.getOrderId(), null, PayAction.ACTION_CLEAR_DISHES.getValue(),
                     EventTracker.toJson(map));
 
         } catch (Throwable t) {
@@ -210,7 +210,7 @@ final public class OrderMonitor {
             // The Dish object itself is put in the map, whereas logUpdateDish and logPickDish
             // store a Gson string.
             map.put("dish", dish);
-            PayStatReporter.report(order.getOrderId(), null, PayAction.ACTION_REMOVE_DISH.getValue(),
+            PayStatReporter.reportPayEvent(order.getOrderId(), null, PayAction.ACTION_REMOVE_DISH.getValue(),
                     EventTracker.toJson(map));
 
         } catch (Throwable t) {
@@ -228,7 +228,7 @@ final public class OrderMonitor {
             map.put("updateType", updateType);
             map.put("dish", gson.toJson(dish));
             map.put("updateData", updateData);
-            PayStatReporter.report(order.getOrderId(), null, PayAction.ACTION_UPDATE_DISH.getValue(),
+            PayStatReporter.reportPayEvent(order.getOrderId(), null, PayAction.ACTION_UPDATE_DISH.getValue(),
                     EventTracker.toJson(map));
 
         } catch (Throwable t) {
@@ -252,7 +252,7 @@ final public class OrderMonitor {
             map.put("pickType", pickType);
 
             map.put("dish", gson.toJson(dish));
-            PayStatReporter.report(order.getOrderId(), null, PayAction.ACTION_PICK_DISH.getValue(),
+            PayStatReporter.reportPayEvent(order.getOrderId(), null, PayAction.ACTION_PICK_DISH.getValue(),
                     EventTracker.toJson(map));
         } catch (Throwable t) {
 
@@ -270,7 +270,7 @@ final public class OrderMonitor {
             }
             // A null exception or a null order throws inside the try, and the report is skipped.
             map.put("errorMessage", e.getErrorMsg());
-            PayStatReporter.report(order.getOrderId(), PayType.PAY_TYPE_ORDER.getValue(),
+            PayStatReporter.reportPayEvent(order.getOrderId(), PayType.PAY_TYPE_ORDER.getValue(),
                     PayAction.ACTION_MANDATORY_DISH.getValue(), EventTracker.toJson(map));
 
         } catch (Throwable t) {
@@ -291,7 +291,7 @@ final public class OrderMonitor {
                 map.put(MonitorKeys.parentKey, traceId);
             }
             // order is not null-checked; a null order drops the report through the catch.
-            PayStatReporter.report(order.getOrderId(), PayType.PAY_TYPE_ORDER.getValue(),
+            PayStatReporter.reportPayEvent(order.getOrderId(), PayType.PAY_TYPE_ORDER.getValue(),
                     PayAction.ACTION_MANDATORY_DISH.getValue(), EventTracker.toJson(map));
 
         } catch (Throwable t) {
@@ -311,7 +311,7 @@ final public class OrderMonitor {
             HashMap<String, Object> map = new HashMap<>();
 
             map.put("order", gson.toJson(order));
-            String reportTraceId = PayStatReporter.report(order.getOrderId(), PayType.PAY_TYPE_ORDER.getValue(),
+            String reportTraceId = PayStatReporter.reportPayEvent(order.getOrderId(), PayType.PAY_TYPE_ORDER.getValue(),
                     PayAction.ACTION_OPEN_TABLE.getValue(), EventTracker.toJson(map));
 
             return reportTraceId;

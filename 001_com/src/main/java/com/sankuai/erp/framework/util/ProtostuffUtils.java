@@ -1,7 +1,9 @@
 package com.sankuai.erp.framework.util;
 
-import io.protostuff.ah;
-import io.protostuff.am;
+import io.protostuff.LinkedBuffer;
+import io.protostuff.ProtostuffIOUtil;
+import io.protostuff.Schema;
+import io.protostuff.runtime.RuntimeSchema;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +20,7 @@ public class ProtostuffUtils {
 	/**
 	 * serialize and deserialize schema cache.
 	 */
-	private static final Map<Class, am> schemaCache = new ConcurrentHashMap<Class, am>();
+	private static final Map<Class, Schema> schemaCache = new ConcurrentHashMap<Class, Schema>();
 
 	private ProtostuffUtils() {
 	}
@@ -32,9 +34,9 @@ public class ProtostuffUtils {
 	public static <T> byte[] serialize(T message) {
 		// The schema is looked up by the runtime class, so message must be non-null and each
 		// subclass gets its own cache entry.
-		final am schema = getSchema(message.getClass());
-		return ah.a(message, schema,
-				io.protostuff.u.a());
+		final Schema schema = getSchema(message.getClass());
+		return ProtostuffIOUtil.toByteArray(message, schema,
+				LinkedBuffer.allocate());
 	}
 
 	/**
@@ -47,18 +49,18 @@ public class ProtostuffUtils {
 	@SuppressWarnings("unchecked")
 	public static <T> T deserialize(byte[] data, Class<T> clazz) {
 		// The schema is chosen by clazz alone.
-		final am schema = getSchema(clazz);
-		T message = (T) schema.e();
-		ah.a(data, message, schema);
+		final Schema schema = getSchema(clazz);
+		T message = (T) schema.newMessage();
+		ProtostuffIOUtil.mergeFrom(data, message, schema);
 		return message;
 	}
 
 	@SuppressWarnings("unchecked")
 	public static <T> T deserialize(final InputStream in, Class<T> clazz)
 			throws IOException {
-		final am schema = getSchema(clazz);
-		final T message = (T) schema.e();
-		ah.a(in, message, schema);
+		final Schema schema = getSchema(clazz);
+		final T message = (T) schema.newMessage();
+		ProtostuffIOUtil.mergeFrom(in, message, schema);
 		return message;
 	}
 
@@ -71,11 +73,11 @@ public class ProtostuffUtils {
 	 */
 	@SuppressWarnings("unchecked")
 	public static <T> T copy(T message) {
-		final am schema = getSchema(message.getClass());
-		T newPojo = (T) schema.e();
-		ah.a(
-				ah.a(message, schema,
-						io.protostuff.u.a()), newPojo, schema);
+		final Schema schema = getSchema(message.getClass());
+		T newPojo = (T) schema.newMessage();
+		ProtostuffIOUtil.mergeFrom(
+				ProtostuffIOUtil.toByteArray(message, schema,
+						LinkedBuffer.allocate()), newPojo, schema);
 		return newPojo;
 	}
 
@@ -87,16 +89,16 @@ public class ProtostuffUtils {
 			return;
 		}
 
-		schemaCache.put(clazz, io.protostuff.runtime.am.c(clazz));
+		schemaCache.put(clazz, RuntimeSchema.createFrom(clazz));
 	}
 
 	@SuppressWarnings("unchecked")
-	private static <T> am<T> getSchema(Class<T> clazz) {
+	private static <T> Schema<T> getSchema(Class<T> clazz) {
 		// This path takes no lock. Two threads missing the same class can each build an entry, and
 		// the later put replaces the earlier one.
-		am<T> schema = schemaCache.get(clazz);
+		Schema<T> schema = schemaCache.get(clazz);
 		if (schema == null) {
-			schema = io.protostuff.runtime.am.c(clazz);
+			schema = RuntimeSchema.createFrom(clazz);
 			schemaCache.put(clazz, schema);
 		}
 		return schema;

@@ -290,6 +290,20 @@ public class SLog {
         error(tag, message, null);
     }
 
+    /**
+     * error 的简写
+     */
+    public static void e(String tag, Object message) {
+        error(tag, message);
+    }
+
+    /**
+     * 收银业务流程日志，按 info 记录
+     */
+    public static void c(String tag, Object message) {
+        info(tag, message);
+    }
+
     public static void error(String tag, String pattern, Object... arguments) {
         if (shouldSkip(pattern, arguments)) {
             return;

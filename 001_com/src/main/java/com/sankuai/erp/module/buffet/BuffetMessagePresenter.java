@@ -79,7 +79,7 @@ public class BuffetMessagePresenter {
                         }
                         // The whole response object is passed on with no success check, unlike
                         // confirmMessage and loadDetail.
-                        callback.onSuccess(msgListApiResponse);
+                        callback.onSuccess((T) msgListApiResponse);
                     }
                 });
     }

@@ -286,7 +286,7 @@ public class MessageDispatchAdapter {
             }
         } else if (mnsMessage.getType() == BuffetMessageTypeEnum.CHECKOUT.status) {
             if (checkoutDispatcher_ != null) {
-                checkoutDispatcher_.checkout(mnsMessage);
+                checkoutDispatcher_.enqueue(mnsMessage);
             }
         } else {
             Logger2.error(TAG, "dispatchMessage unknown message type ，please update apk version...");

@@ -22,8 +22,8 @@ public class OrderActivity_ViewBinding implements Unbinder {
   public OrderActivity_ViewBinding(OrderActivity target, View source) {
     this.target = target;
 
-    target.mTitleTab = Utils.b(source, R.id.tab_title, "field 'mTitleTab'", TabLayout.class);
-    target.mOrderVP = Utils.b(source, R.id.vp_order, "field 'mOrderVP'", ViewPager.class);
+    target.mTitleTab = Utils.findRequiredViewAsType(source, R.id.tab_title, "field 'mTitleTab'", TabLayout.class);
+    target.mOrderVP = Utils.findRequiredViewAsType(source, R.id.vp_order, "field 'mOrderVP'", ViewPager.class);
   }
 
   @Override

@@ -97,7 +97,7 @@ class OnLinePayModel {
                 }
             }
         };
-        new ApiRequest<String>()
+        new ApiRequest<OnLinePayService, String>()
                 .setApiClass(OnLinePayService.class)
                 .setCallFunction(creator)
                 .setCallback(callback)  // 后台异步，成功失败，回调
@@ -167,7 +167,7 @@ class OnLinePayModel {
             }
         };
 
-        new ApiRequest<PayStatus>()
+        new ApiRequest<OnLinePayService, PayStatus>()
                 .setApiClass(OnLinePayService.class)
                 .setCallFunction(creator)
                 .setCallback(callback)  // 后台异步，成功失败，回调
@@ -308,7 +308,7 @@ class OnLinePayModel {
             }
         };
 
-        new ApiRequest<PayStatus>()
+        new ApiRequest<OnLinePayService, PayStatus>()
                 .setApiClass(OnLinePayService.class)
                 .setCallFunction(creator)
                 .setCallback(callback)  // 后台异步，成功失败，回调

@@ -14,7 +14,7 @@ import com.meituan.android.common.statistics.utils.PageCidUtil;
 import com.sankuai.erp.component.posruntime.PosPreferences;
 import com.sankuai.erp.componentcenter.annotation.Route;
 import com.sankuai.erp.componentcenter.model.Router;
-import com.sankuai.erp.module.waimai.bean.WaimaiBindStateEvent;
+import com.sankuai.erp.module.waimai.bean.PlaceholderBean;
 import com.sankuai.erp.module.waimai.dialog.WaiMaiElemeGuideDialog;
 import com.sankuai.erp.module.waimai.fragment.WaimaiBindingFragment;
 import com.sankuai.erp.module.waimai.fragment.WaimaiRegisterDialogFragment;
@@ -54,7 +54,7 @@ public class WaimaiFragment extends BasePosFragment implements Router, WaimaiBin
 
     private MessageSubscriber<HandleOrderResultTO> resultListener = new MessageSubscriber<HandleOrderResultTO>() {
         @Override
-        public void onMessage(HandleOrderResultTO handleOrderResultTO) {
+        public void onEvent(HandleOrderResultTO handleOrderResultTO) {
             if (!handleOrderResultTO.isSuccess()) {
                 // 展示失败原因
                 ToastUtils.show(handleOrderResultTO.getStatus().getMsg());
@@ -62,7 +62,7 @@ public class WaimaiFragment extends BasePosFragment implements Router, WaimaiBin
         }
 
         @Override
-        public Class<HandleOrderResultTO> getMessageType() {
+        public Class<HandleOrderResultTO> getEventType() {
             return HandleOrderResultTO.class;
         }
     };
@@ -197,7 +197,7 @@ public class WaimaiFragment extends BasePosFragment implements Router, WaimaiBin
      * Only the master POS reacts, and null events are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWaimaiBindStateReceive(WaimaiBindStateEvent bean) {
+    public void onWaimaiBindStateReceive(PlaceholderBean bean) {
         // 从机不接收外卖绑定状态事件
         if (!PosPreferences.isMasterPos(getActivity())) {
             return;

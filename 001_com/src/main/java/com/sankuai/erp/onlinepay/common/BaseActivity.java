@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import butterknife.ButterKnife;
 
-import com.sankuai.erp.onlinepay.util.LogTagHelper;
+import com.sankuai.erp.sdk.http2.util.TagUtils;
 import com.sankuai.erp.onlinepay.widget.LoadingDialog2;
 import com.sankuai.erp.platform.component.log.Logger2;
 
@@ -17,7 +17,7 @@ import com.sankuai.erp.platform.component.log.Logger2;
  */
 
 public abstract class BaseActivity extends FragmentActivity {
-    private static final String TAG = LogTagHelper.buildTag("Activity");
+    private static final String TAG = TagUtils.onlineKey("Activity");
 
     // 等待对话框
     private LoadingDialog2 mLoadingDialog;

@@ -6,7 +6,8 @@ import com.sankuai.erp.componentcenter.api.CallableComponent;
 import com.sankuai.erp.componentcenter.api.Formatter2;
 import com.sankuai.erp.componentcenter.api.ResultCallback;
 import com.sankuai.erp.componentcenter.api.bean.CcpData;
-import com.sankuai.erp.onlinepay.util.AsyncHelper;
+import com.sankuai.erp.sdk.http2.util.TagUtils;
+import com.sankuai.erp.sdk.smartthreadpoll.ThreadPool;
 import com.sankuai.erp.platform.component.log.Logger2;
 
 import java.text.MessageFormat;
@@ -27,14 +28,14 @@ public abstract class BaseCcpHandler implements CallableComponent {
             return;
         }
         if (ccpData == null || ccpData.getBody() == null) {
-            Logger2.info(AsyncHelper.formatTag(TAG), "ccpdata is null");
+            Logger2.info(TagUtils.onlineKey(TAG), "ccpdata is null");
             return;
         }
-        Logger2.info(AsyncHelper.formatTag(TAG),
+        Logger2.info(TagUtils.onlineKey(TAG),
                 MessageFormat.format(" CCPInterface data: {0}", ccpData.getBody()));
         // isAsync decides whether handleCall runs through AsyncHelper or on the calling thread.
         if (isAsync()) {
-            AsyncHelper.runAsync(new Runnable() {
+            ThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     dispatchCall(context, ccpData, callback, formatter);
@@ -52,7 +53,7 @@ public abstract class BaseCcpHandler implements CallableComponent {
             // Subclasses receive the body as its toString() value.
             handleCall(context, ccpData.getBody().toString(), callback, formatter);
         } catch (Exception e) {
-            Logger2.error(AsyncHelper.formatTag(TAG), "call error", e);
+            Logger2.error(TagUtils.onlineKey(TAG), "call error", e);
         }
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.sankuai.erp.componentcenter.api.BaseV4Fragment;
-import com.sankuai.erp.onlinepay.util.LogTagHelper;
+import com.sankuai.erp.sdk.http2.util.TagUtils;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.widget.dialog.WaitingDialog;
 
@@ -23,7 +23,7 @@ import java.util.List;
  */
 
 public abstract class BaseFragment extends BaseV4Fragment {
-    private static final String TAG = LogTagHelper.buildTag("Fragment");
+    private static final String TAG = TagUtils.onlineKey("Fragment");
 
     private WaitingDialog mLoadingDialog;
 

@@ -1,5 +1,6 @@
 package com.sankuai.erp.onlinepay.util;
 
+import com.sankuai.erp.sdk.http2.util.TagUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.sankuai.erp.platform.component.log.Logger2;
@@ -8,7 +9,7 @@ import com.sankuai.erp.platform.component.log.Logger2;
  * json转换工具类
  */
 public class JsonUtil {
-    private final static String TAG = LogTagHelper.getTag("JsonHelper");
+    private final static String TAG = TagUtils.onlineKey("JsonHelper");
 
     /**
      * One Gson instance is shared by all calls.

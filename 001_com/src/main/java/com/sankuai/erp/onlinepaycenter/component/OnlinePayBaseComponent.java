@@ -1,5 +1,6 @@
 package com.sankuai.erp.onlinepaycenter.component;
 
+import com.sankuai.erp.sdk.smartthreadpoll.ThreadPool;
 import android.content.Context;
 
 import com.sankuai.erp.componentcenter.api.CallableComponent;
@@ -7,7 +8,7 @@ import com.sankuai.erp.componentcenter.api.Formatter2;
 import com.sankuai.erp.componentcenter.api.ResultCallback;
 import com.sankuai.erp.componentcenter.api.bean.CcpData;
 import com.sankuai.erp.platform.component.log.Logger2;
-import com.sankuai.erp.sdk.http2.util.ApiHelper;
+import com.sankuai.erp.sdk.http2.util.TagUtils;
 
 /**
  * Shared entry point for online-pay components: it rejects null input, picks the thread, and keeps
@@ -22,17 +23,17 @@ public abstract class OnlinePayBaseComponent implements CallableComponent {
         // A null context or ccpData only writes a trace line. execute does not run, and
         // resultCallback never hears about it.
         if (context == null) {
-            Logger2.trace(ApiHelper.onlineKey(TAG), "context is null");
+            Logger2.trace(TagUtils.onlineKey(TAG), "context is null");
             return;
         }
         if (ccpData == null) {
-            Logger2.trace(ApiHelper.onlineKey(TAG), "ccpdata is null");
+            Logger2.trace(TagUtils.onlineKey(TAG), "ccpdata is null");
             return;
         }
-        // Subclasses choose the thread: async work goes to OnlinePayTaskExecutor, otherwise it
+        // Subclasses choose the thread: async work goes to ThreadPool, otherwise it
         // runs inline before onCall returns.
         if (isAsync()) {
-            OnlinePayTaskExecutor.execute(new Runnable() {
+            ThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     callSafely(context, ccpData, resultCallback, formatter);
@@ -52,7 +53,7 @@ public abstract class OnlinePayBaseComponent implements CallableComponent {
             String methodId = null;
             execute(context, methodId, resultCallback, paramFormatter);
         } catch (Exception e) {
-            Logger2.error(ApiHelper.onlineKey(TAG), "call error", e);
+            Logger2.error(TagUtils.onlineKey(TAG), "call error", e);
         }
     }
 

@@ -132,10 +132,10 @@ public class ApiHelper2 {
         return okHttpClientBuilder.build();
     }
 
-    protected com.dianping.nvnetwork.l createNetworkService() {
+    protected com.dianping.nvnetwork.NVNetworkService createNetworkService() {
         return new NVDefaultNetworkService
-                .a(com.sankuai.erp.sdk.config.AppContext.getContext())
-                .a();
+                .Builder(com.sankuai.erp.sdk.config.AppContext.getContext())
+                .build();
     }
 
     /**

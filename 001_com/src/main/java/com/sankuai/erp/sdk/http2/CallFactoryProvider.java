@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 
 public class CallFactoryProvider {
 
-    public static RawCall.Factory createCallFactory(OkHttpClient client, com.dianping.nvnetwork.l nvNetwork) {
+    public static RawCall.Factory createCallFactory(OkHttpClient client, com.dianping.nvnetwork.NVNetworkService nvNetwork) {
         Ok3NvCallFactory factory = Ok3NvCallFactory.create(client, nvNetwork);
         // NV network use is switched off on the factory before it is returned.
         factory.setUseNVNetwork(false);

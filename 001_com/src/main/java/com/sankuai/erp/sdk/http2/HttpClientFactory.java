@@ -20,7 +20,7 @@ class HttpClientFactory {
 
     static OkHttpClient.Builder createOkHttpClientBuilder() {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        com.meituan.metrics.traffic.reflection.c.a(clientBuilder);
+        com.meituan.metrics.traffic.reflection.OkHttp3TrafficHook.install(clientBuilder);
         // OkHttp may retry some connection failures by itself, on top of RetryInterceptor(3) in
         // ApiHelper.
         return clientBuilder.connectTimeout(DEFAULT_CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)

@@ -101,6 +101,10 @@ public class LocalApiClient extends ApiHelper {
             return this;
         }
 
+        public Builder setInitCallback(InitCallback initCallback) {
+            return setContext(initCallback);
+        }
+
         public Builder setTimeout(int timeout) {
             this.timeout = timeout;
             return this;

@@ -59,6 +59,21 @@ public class SdkLog  {
     }
 
 
+    /**
+     * Short forms used by some callers: d is debug, log is info.
+     */
+    public static void d(String tag, String message) {
+        enqueue(tag, message, null, DEBUG);
+    }
+
+    public static void d(String tag, String message, Throwable throwable) {
+        enqueue(tag, message, throwable, DEBUG);
+    }
+
+    public static void log(String tag, String message) {
+        enqueue(tag, message, null, INFO);
+    }
+
     /*
         ---- formatted log messages ----
      */

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sankuai.erp.component.posruntime.PosBuildConfig;
 import com.sankuai.erp.platform.component.eventbus.EventBusHelper;
 import com.sankuai.erp.platform.component.log.Logger2;
@@ -71,10 +71,10 @@ public class AppDownloadFragment extends BasePosFragment implements CommonPageTi
 			        if (AppDownloadFragment.this.isFragmentDestroyed() || isFragmentDetach()) {
 				        return;
 			        }
-			        l.c(getActivity().getApplicationContext())
-					        .a(response.qrcodeUrl)
-					        .j(R.mipmap.brand_waiter_app_qr_code)
-					        .a(imageView);
+			        Glide.with(getActivity().getApplicationContext())
+					        .load(response.qrcodeUrl)
+					        .error(R.mipmap.brand_waiter_app_qr_code)
+					        .into(imageView);
 		        }
 
 		        @Override

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sankuai.erp.component.posruntime.PosBuildConfig;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.setting.BasePosFragment;
@@ -54,8 +54,8 @@ public class AppDownFragment extends BasePosFragment {
                     if (isActivityFinishing() || isFragmentDetach()) {
                         return;
                     }
-                    l.c(getActivity().getApplicationContext()).a(waiterQrcodeResponse.qrcodeUrl)
-                            .j(R.mipmap.brand_waiter_app_qr_code).a(ivQrcode);
+                    Glide.with(getActivity().getApplicationContext()).load(waiterQrcodeResponse.qrcodeUrl)
+                            .error(R.mipmap.brand_waiter_app_qr_code).into(ivQrcode);
                 }
 
                 @Override

@@ -17,7 +17,7 @@ import com.sankuai.erp.framework.util.ObjectUtils;
 import com.sankuai.erp.platform.util.StatisticsUtil;
 import com.sankuai.erp.setting.BasePosFragment;
 import com.sankuai.erp.setting.R;
-import com.sankuai.erp.setting.WebPageParams;
+import com.sankuai.erp.component.bosshd.common.util.AppUtils;
 import com.sankuai.erp.setting.setting.SettingUtil;
 import com.sankuai.erp.setting.weight.WeightDialog;
 
@@ -230,6 +230,6 @@ public class SettingListFragment extends BasePosFragment implements SettingDetai
             adminUrl += "/pos/mini-mall";
         }
         SettingUtil.sendProtocol(WEBVIEW_TYPE,
-                WebPageParams.create(adminUrl, getResources().getString(R.string.launcher_fitting_mall), 11), getContext());
+                AppUtils.buildWebUrlParams(adminUrl, getResources().getString(R.string.launcher_fitting_mall), 11), getContext());
     }
 }

@@ -219,7 +219,7 @@ public class SettingMainFragment extends BasePosFragment implements View.OnClick
         try {
             adverDialog.show(getChildFragmentManager(), ADVER_DIALOG_TAG);
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger2.error(e);
         }
     }
 

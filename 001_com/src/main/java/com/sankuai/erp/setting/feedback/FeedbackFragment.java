@@ -30,8 +30,8 @@ public class FeedbackFragment extends NativeBridgeWebViewFragment implements Fee
     private boolean pageLoaded = false;
 
     @Override
-    public void setPresenter(@NonNull Releasable presenter) {
-        bindPresenter((FeedbackContract.FeedbackPresenterContract) presenter);
+    public void setPresenter(@NonNull FeedbackContract.FeedbackPresenterContract presenter) {
+        bindPresenter(presenter);
     }
 
     public static FeedbackFragment newInstance() {

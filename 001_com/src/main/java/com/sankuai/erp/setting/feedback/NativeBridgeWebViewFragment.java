@@ -125,7 +125,7 @@ public abstract class NativeBridgeWebViewFragment extends BasePosFragment {
         // reloadPage also comes through here and leaves bridgeHost as it is.
         if (webView != null && !TextUtils.isEmpty(url) && isHttpUrl(url)) {
             webView.loadUrl(url);
-            Logger2.log("loadUrlWithLog: " + urlForLog(url));
+            Logger2.info("loadUrlWithLog: " + urlForLog(url));
         }
     }
 

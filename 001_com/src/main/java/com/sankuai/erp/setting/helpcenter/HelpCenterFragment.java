@@ -67,7 +67,7 @@ public class HelpCenterFragment extends BasePosFragment
 
     private CommonPageTitleLayout titleLayout;
 
-    private HelpCenterContract.Presenter presenter;
+    private HelpCenterContract.PresenterContract presenter;
     private HelpCenterApi helpCenterApi;
 
     /**
@@ -253,8 +253,8 @@ public class HelpCenterFragment extends BasePosFragment
                         return wrapper;
                     }
                 }).
-                d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ProblemWrapper>() {
                     @Override
                     public void call(ProblemWrapper problemWrapper) {

@@ -119,7 +119,7 @@ public class HelpCenterSearchFragment extends BasePosFragment {
     /**
      * 跳转到 视频教程 / 在线服务 / 问题详情
      */
-    private HelpCenterContainerFragment.SwitchFragmentListener tutorialListener;
+    private HelpCenterContainerFragment.FragmentSwitchListener tutorialListener;
 
     /**
      * Holds every request and is unsubscribed in onDestroy.
@@ -566,11 +566,11 @@ public class HelpCenterSearchFragment extends BasePosFragment {
         }
     }
 
-    public HelpCenterContainerFragment.SwitchFragmentListener getTutorialListener() {
+    public HelpCenterContainerFragment.FragmentSwitchListener getTutorialListener() {
         return tutorialListener;
     }
 
-    public void setTutorialListener(HelpCenterContainerFragment.SwitchFragmentListener tutorialListener) {
+    public void setTutorialListener(HelpCenterContainerFragment.FragmentSwitchListener tutorialListener) {
         this.tutorialListener = tutorialListener;
     }
 

@@ -6,6 +6,6 @@ import lombok.Data;
 
 @Data
 public class ProblemWrapper {
-  List<ProblemResult.CategoryTO> topCategoryList;
-  List<OtherProblemResult.Problem> otherList;
+  List<ProblemResult.CategoryTO> topCategories;
+  List<OtherProblemResult.Problem> otherProblems;
 }

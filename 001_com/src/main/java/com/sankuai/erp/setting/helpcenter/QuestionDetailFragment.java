@@ -33,13 +33,9 @@ public class QuestionDetailFragment extends NativeBridgeWebViewFragment implemen
     private HelpCenterContainerFragment.BackListener backListener;
     private String questionUrl;
 
-    /**
-     * The cast throws ClassCastException for any Releasable that is not a
-     * FeedbackPresenterContract.
-     */
     @Override
-    public void setPresenter(@NonNull Releasable presenter) {
-        attachPresenter((FeedbackContract.FeedbackPresenterContract) presenter);
+    public void setPresenter(@NonNull FeedbackContract.FeedbackPresenterContract presenter) {
+        attachPresenter(presenter);
     }
 
     public void attachPresenter(@NonNull FeedbackContract.FeedbackPresenterContract presenter) {
@@ -68,7 +64,7 @@ public class QuestionDetailFragment extends NativeBridgeWebViewFragment implemen
      * network is up.
      */
     private void initJsBridge() {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             errorView2.setVisibility(View.GONE);
             webContainer.setVisibility(View.VISIBLE);
             loadQuestion();
@@ -150,11 +146,11 @@ public class QuestionDetailFragment extends NativeBridgeWebViewFragment implemen
         }
         // This repeats the network check because the retry click reaches here without going
         // through initJsBridge.
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             if (StringUtils2.isEmpty(questionUrl)) {
                 Logger2.error(TAG55, "QUESTION_URL is null, check the init");
             } else {
-                presenter.loadUrl(questionUrl);
+                presenter.buildUrl(questionUrl);
             }
         } else {
             ToastUtils.show("网络连接异常");
@@ -162,7 +158,7 @@ public class QuestionDetailFragment extends NativeBridgeWebViewFragment implemen
     }
 
     @Override
-    public void isHttpUrl(String urlString) {
+    public void onUrlReady(String urlString) {
         loadUrl(urlString);
     }
 

@@ -45,7 +45,7 @@ public class TopQuestionView extends LinearLayout {
         this(context, null);
     }
 
-    private HelpCenterContainerFragment.SwitchFragmentListener switchFragmentListener;
+    private HelpCenterContainerFragment.FragmentSwitchListener switchFragmentListener;
 
     private View findMoreContainer;
     private QuestionViewDelegate questionViewDelegate;
@@ -161,7 +161,7 @@ public class TopQuestionView extends LinearLayout {
         }
     }
 
-    public void setSwitchFragmentListener(HelpCenterContainerFragment.SwitchFragmentListener switchFragmentListener) {
+    public void setSwitchFragmentListener(HelpCenterContainerFragment.FragmentSwitchListener switchFragmentListener) {
         this.switchFragmentListener = switchFragmentListener;
     }
 

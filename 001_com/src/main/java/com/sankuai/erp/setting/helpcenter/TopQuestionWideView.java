@@ -23,7 +23,7 @@ import java.util.List;
 public class TopQuestionWideView extends FrameLayout {
 
 
-    private HelpCenterContainerFragment.SwitchFragmentListener switchFragmentListener;
+    private HelpCenterContainerFragment.FragmentSwitchListener switchFragmentListener;
 
     /**
      * 标题视图
@@ -156,7 +156,7 @@ public class TopQuestionWideView extends FrameLayout {
         }
     }
 
-    public void setSwitchFragmentListener(HelpCenterContainerFragment.SwitchFragmentListener switchFragmentListener) {
+    public void setSwitchFragmentListener(HelpCenterContainerFragment.FragmentSwitchListener switchFragmentListener) {
         this.switchFragmentListener = switchFragmentListener;
     }
 

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sankuai.erp.component.posruntime.PosBuildConfig;
 import com.sankuai.erp.component.posruntime.SnackBrandChecker;
 import com.sankuai.erp.platform.component.eventbus.EventBusHelper;
@@ -270,10 +270,10 @@ public class OperatingInfoFragment extends BasePosFragment implements CommonPage
             // Only items with a non-empty imageUrl go through this remote load. All others keep
             // just the drawable set above.
             if (!TextUtils.isEmpty(item.getImageUrl())) {
-                l.c(OperatingInfoFragment.this.getActivity().getApplicationContext())
-                        .a(item.getImageUrl())
-                        .j(R.mipmap.brand_waiter_app_qr_code)
-                        .a(backgroundImage);
+                Glide.with(OperatingInfoFragment.this.getActivity().getApplicationContext())
+                        .load(item.getImageUrl())
+                        .error(R.mipmap.brand_waiter_app_qr_code)
+                        .into(backgroundImage);
             }
             // Unset subtitles are null, which clears any text left over from a recycled holder.
             subLeftTitle1.setText(item.getSubTitleLeft1());

@@ -28,9 +28,9 @@ public class LocalServerVersionModel {
     public void getSystemInfo(final ErpCallback<SystemInfoTO> callback) {
         try {
             HttpCore.ins().getApi(LocalServerVersionApi.class).getLocalServerInfo()
-                    .c(io.reactivex.schedulers.b.b())
-                    .a(io.reactivex.android.schedulers.a.a())
-                    .a(new io.reactivex.subscribers.c<ApiResponse<SystemInfoTO>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.subscribers.DisposableSubscriber<ApiResponse<SystemInfoTO>>() {
                         @Override
                         public void onComplete() {
 

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.meituan.android.common.statistics.utils.PageCidUtil;
 import com.sankuai.erp.component.posruntime.PosBuildConfig;
 import com.sankuai.erp.component.posruntime.PosPreferences;
@@ -38,6 +38,7 @@ import com.sankuai.erp.platform.util.NetworkUtils;
 import com.sankuai.erp.platform.util.PriceFormatUtil;
 import com.sankuai.erp.platform.util.StatisticsUtil;
 import com.sankuai.erp.platform.util.ToastUtils;
+import com.sankuai.erp.bind.widget.CircleTransform;
 import com.sankuai.erp.setting.R;
 import com.sankuai.erp.setting.feedback.FeedbackActivity;
 import com.sankuai.erp.setting.submenu.ActionCode;
@@ -153,7 +154,7 @@ public class PersonalCenterDialogFragment extends BaseFragmentDialog implements 
         super.onViewCreated(view, savedInstanceState);
         // Paired with unregisterIfPresent in onDestroyView, so update events only reach a live
         // badge view.
-        EventBusHelper.getBus().registerIfAbsent(this);
+        EventBusHelper.registerIfAbsent(this);
     }
 
     /*-----------------------------初始化----------------------------------------*/
@@ -321,12 +322,12 @@ public class PersonalCenterDialogFragment extends BaseFragmentDialog implements 
         roleView.setText(roleStr);
         // Both requests use the placeholder resource chosen above with CircleTransform; the first
         // one is passed into the avatar request.
-        com.bumptech.glide.f<Integer> thumbnailRequest = l.c(getContext()).a(Integer.valueOf(placeholder))
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(getContext())});
-        l.c(getContext()).a(staff.getAvatar()).d().d(placeholder)
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransform(getContext())})
-                .a(thumbnailRequest)
-                .a(shopHeadView);
+        com.bumptech.glide.DrawableRequestBuilder<Integer> thumbnailRequest = Glide.with(getContext()).load(Integer.valueOf(placeholder))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(getContext())});
+        Glide.with(getContext()).load(staff.getAvatar()).dontAnimate().placeholder(placeholder)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(getContext())})
+                .thumbnail(thumbnailRequest)
+                .into(shopHeadView);
     }
 
 
@@ -552,7 +553,7 @@ public class PersonalCenterDialogFragment extends BaseFragmentDialog implements 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusHelper.getBus().unregisterIfPresent(this);
+        EventBusHelper.unregisterIfPresent(this);
     }
 
     /*---------------------------------Mvp View 接口实现----------------------------------*/

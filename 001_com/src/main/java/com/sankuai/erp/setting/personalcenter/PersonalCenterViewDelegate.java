@@ -146,7 +146,7 @@ public class PersonalCenterViewDelegate extends PersonalTopBarItemHandler {
 
         for (CommonTopBar topBar : TopBarManager.getInstance().getBars()) {
             if (topBar != null) {
-                topBar.refresh();
+                topBar.notifyDataChanged();
             }
         }
     }

@@ -68,9 +68,9 @@ public abstract class BaseSettingDialogFragment extends BaseDialogFragment imple
         titleLayout.setTitleMode(11);
         // Closing from the title bar asks about unsaved changes first, instead of discarding them
         // silently.
-        titleLayout.setOnClickListener(new CommonPageTitleLayout.OnTitleClickListener() {
+        titleLayout.setOnClickListener(new CommonPageTitleLayout.OnLeftBtnClickListener() {
             @Override
-            public boolean onTitleClick(int position) {
+            public boolean onLeftBtnClick(int position) {
                 if (hasUnsavedChanges()) {
                     showUnsavedDialog();
                 } else {

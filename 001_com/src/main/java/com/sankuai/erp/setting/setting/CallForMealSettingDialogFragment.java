@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.sankuai.erp.component.configcenter.callformeal.CallForMealSetTo;
 import com.sankuai.erp.componentcenter.annotation.Route;
-import com.sankuai.erp.platform.util.CompareUtils;
+import com.sankuai.erp.platform.util.ObjectUtils;
 import com.sankuai.erp.platform.util.ToastUtils;
 import com.sankuai.erp.setting.R;
 
@@ -92,7 +92,7 @@ public class CallForMealSettingDialogFragment extends BaseSettingDialogFragment 
     boolean hasUnsavedChanges() {
         currentSetTo = settingView.buildConfigFromUi();
         // Null-safe comparison against the baseline taken when the view was built or last saved.
-        return !CompareUtils.equalsNullSafe(currentSetTo, initialSetTo);
+        return !ObjectUtils.equalsNullSafe(currentSetTo, initialSetTo);
     }
 
     @Override

@@ -265,7 +265,7 @@ public class CallForMealSettingView extends LinearLayout implements View.OnClick
         }
 
         @Override
-        public String getDisplayText(Object o) {
+        public String getItemText(Object o) {
             return o.toString();
         }
 
@@ -284,7 +284,7 @@ public class CallForMealSettingView extends LinearLayout implements View.OnClick
             // The selected row shows the check mark and the brand color. The divider is hidden on
             // the last row only.
             helper.setVisible(R.id.item_cb, isSameItem(selected, item))
-                    .setText2(R.id.item_name, getDisplayText(item))
+                    .setText2(R.id.item_name, getItemText(item))
                     .setTextColor2(R.id.item_name, isSameItem(selected, item) ? mContext.getResources().getColor(R.color.widgetBrandColor) : mContext.getResources().getColor(R.color.widgetTitleColor))
                     .setVisible(R.id.div_v, position != getItemCount() - 1);
         }

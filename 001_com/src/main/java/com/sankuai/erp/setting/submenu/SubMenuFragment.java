@@ -219,7 +219,7 @@ public class SubMenuFragment extends BasePosFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        Logger2.log(TAG, LogMessages.formatViewMessage("- onClick..."));
+        Logger2.info(TAG, LogMessages.formatViewMessage("- onClick..."));
 
         // An id with no registered action returns null and the click is dropped.
         ClickAction action = actionMap.get(v.getId());
@@ -321,7 +321,7 @@ public class SubMenuFragment extends BasePosFragment implements View.OnClickList
      * 打开诊断中心，由组件中心调用进行打开
      */
     private void openDiagnosticCenter() {
-        Logger2.log(TAG, "打开诊断中心");
+        Logger2.info(TAG, "打开诊断中心");
 
         // The body "diagnosis" is sent to the print component group's route.
         CcpData ccpData = CcpData.builder().setComponentGroup("com.sankuai.erp.component.print")

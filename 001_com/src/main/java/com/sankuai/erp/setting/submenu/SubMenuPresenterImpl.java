@@ -51,7 +51,7 @@ public class SubMenuPresenterImpl implements CallableComponent, SubMenuContract.
 
     @Override
     public void openMoneyBox() {
-        Logger2.log(TAG, LogMessages.formatPresenterMessage("- openMoneyBox..."));
+        Logger2.info(TAG, LogMessages.formatPresenterMessage("- openMoneyBox..."));
         SubMenuRouter.dispatch(new ActionCode(ActionCode.ACTION_OPEN_MONEYBOX));
     }
 

@@ -413,7 +413,7 @@ public class CrmDiscountH5Dialog extends BaseDialog2 implements View.OnClickList
                                 });
                     }
                 })
-                .build(getContext())
+                .create(getContext())
                 .show();
     }
 
@@ -450,7 +450,7 @@ public class CrmDiscountH5Dialog extends BaseDialog2 implements View.OnClickList
                         dismiss();
                     }
                 })
-                .build(getContext())
+                .create(getContext())
                 .show();
     }
 

@@ -118,5 +118,29 @@ public abstract class DialogBuilder<T> {
     /**
      * Each subclass builds its own dialog from the fields above.
      */
+    public DialogBuilder<T> setHasLeftButton(boolean showLeftButton) {
+        return setShowLeftButton(showLeftButton);
+    }
+
+    public DialogBuilder<T> setHasRightButton(boolean showRightButton) {
+        return setShowRightButton(showRightButton);
+    }
+
+    public DialogBuilder<T> setLeftButtonText(String leftText) {
+        return setLeftText(leftText);
+    }
+
+    public DialogBuilder<T> setRightButtonText(String rightText) {
+        return setRightText(rightText);
+    }
+
+    public DialogBuilder<T> setLeftClickListener(LeftClickListener leftListener) {
+        return setLeftListener(leftListener);
+    }
+
+    public DialogBuilder<T> setRightClickListener(RightClickListener rightListener) {
+        return setRightListener(rightListener);
+    }
+
     public abstract T create(Context context);
 }

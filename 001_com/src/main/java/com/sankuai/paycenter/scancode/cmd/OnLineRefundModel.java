@@ -41,7 +41,7 @@ public class OnLineRefundModel {
 
         // Any response without an error counts as a refund success; the Boolean result is not
         // read.
-        ApiRequest<Boolean> apiRequest = new ApiRequest<>();
+        ApiRequest<PayService, Boolean> apiRequest = new ApiRequest<>();
         apiRequest.setApiClass(PayService.class)
                 .setCallFunction(new CallCreator<PayService, Boolean>() {
                     @Override
@@ -69,7 +69,7 @@ public class OnLineRefundModel {
      */
     public void refundDiscount(final String tradeNo, final String couponCode, final RefundPayBean refundPayBean, final RefundCallback callback) {
 
-        ApiRequest<DiscountRefundResultBean> apiRequest = new ApiRequest<>();
+        ApiRequest<PayService, DiscountRefundResultBean> apiRequest = new ApiRequest<>();
         apiRequest
                 .setApiClass(PayService.class)
                 .setCallFunction(new CallCreator<PayService, DiscountRefundResultBean>() {
@@ -106,7 +106,7 @@ public class OnLineRefundModel {
      */
     public void refundCoupon(final String tradeNo, final String couponCode, final RefundPayBean refundPayBean, final RefundCallback callback) {
 
-        ApiRequest<CouponRefundResultBean> apiRequest = new ApiRequest<>();
+        ApiRequest<PayService, CouponRefundResultBean> apiRequest = new ApiRequest<>();
         apiRequest.setApiClass(PayService.class)
                 .setCallFunction(new CallCreator<PayService, CouponRefundResultBean>() {
                     @Override

@@ -2,8 +2,8 @@ package com.sankuai.paycenter.scancode.cmd;
 
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.common.http.ApiResponse;
-import com.sankuai.erp.sdk.http2.i;
-import com.sankuai.erp.sdk.http2.k;
+import com.sankuai.erp.sdk.http2.ApiRequest;
+import com.sankuai.erp.sdk.http2.CallCreator;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.paycenter.scancode.contants.ApiStatus;
 import com.sankuai.paycenter.scancode.contants.OnlinePayStatusEnum;
@@ -12,7 +12,7 @@ import com.sankuai.paycenter.scancode.intf.PayService;
 import com.sankuai.paycenter.scancode.param.OnlinePaySdkParam;
 import com.sankuai.paycenter.scancode.param.PayBody;
 import com.sankuai.paycenter.scancode.param.PayQuickPayBody;
-import com.sankuai.paycenter.scancode.param.PayStatus;
+import com.sankuai.erp.domain.pay.PayStatus;
 import com.sankuai.paycenter.scancode.util.OnlinePayHelper;
 
 import java.io.IOException;
@@ -33,15 +33,15 @@ public class OnlinePayCommand extends PayCmd {
         if (param.isQuickPay()) { //快捷支付
             final PayQuickPayBody quickPayBody = OnlinePayHelper.toQuickPayBody(param);
             try {
-                PayStatus payStatus = new i<PayService, PayStatus>()
-                        .a(PayService.class)
-                        .a(new k<PayService, PayStatus>() {
+                PayStatus payStatus = new ApiRequest<PayService, PayStatus>()
+                        .setApiClass(PayService.class)
+                        .setCallFunction(new CallCreator<PayService, PayStatus>() {
                             @Override
-                            public Call<ApiResponse<PayStatus>> a(PayService io) {
+                            public Call<ApiResponse<PayStatus>> createCall(PayService io) {
                                 return io.quickPayOnline(quickPayBody);
                             }
                         })
-                        .b(ScanCodeHttpManager.getInstance().getClient());
+                        .executeSync(ScanCodeHttpManager.getInstance().getClient());
                 if (payStatus != null) {
                     int status = payStatus.getPayStatus();
                     // Only PAID and FAILED are final here. Any other status, e.g. PAYING or HOLD,
@@ -73,15 +73,15 @@ public class OnlinePayCommand extends PayCmd {
             // Pay type is set before status here; both come from the same reply.
             final PayBody payBody = OnlinePayHelper.toPayBody(param);
             try {
-                PayStatus payStatus = new i<PayService, PayStatus>()
-                        .a(PayService.class)
-                        .a(new k<PayService, PayStatus>() {
+                PayStatus payStatus = new ApiRequest<PayService, PayStatus>()
+                        .setApiClass(PayService.class)
+                        .setCallFunction(new CallCreator<PayService, PayStatus>() {
                             @Override
-                            public Call<ApiResponse<PayStatus>> a(PayService io) {
+                            public Call<ApiResponse<PayStatus>> createCall(PayService io) {
                                 return io.payOnline(payBody);
                             }
                         })
-                        .b(ScanCodeHttpManager.getInstance().getClient());
+                        .executeSync(ScanCodeHttpManager.getInstance().getClient());
                 if (payStatus != null) {
                     int status = payStatus.getPayStatus();
                     if (status == OnlinePayStatusEnum.PAID.getPayStatus()

@@ -15,7 +15,7 @@ import com.sankuai.paycenter.scancode.contants.OnlinePayStatusEnum;
 import com.sankuai.paycenter.scancode.http.ScanCodeHttpManager;
 import com.sankuai.paycenter.scancode.intf.PayService;
 import com.sankuai.paycenter.scancode.param.OnlinePaySdkParam;
-import com.sankuai.paycenter.scancode.param.PayStatus;
+import com.sankuai.erp.domain.pay.PayStatus;
 import com.sankuai.paycenter.scancode.util.OnlinePayHelper;
 
 import java.io.IOException;
@@ -110,7 +110,7 @@ public class OnlinePayStatusPollCmd extends PayCmd {
 
     private void queryStatus() throws IOException {
         try {
-            PayStatus payStatus = new ApiRequest<PayStatus>()
+            PayStatus payStatus = new ApiRequest<PayService, PayStatus>()
                     .setApiClass(PayService.class)
                     .setCallFunction(new CallCreator<PayService, PayStatus>() {
                         @Override
@@ -160,7 +160,7 @@ public class OnlinePayStatusPollCmd extends PayCmd {
         // fails.
         cancelRequested = 1;
         try {
-            Boolean suc = new ApiRequest<Boolean>()
+            Boolean suc = new ApiRequest<PayService, Boolean>()
                     .setApiClass(PayService.class)
                     .setCallFunction(new CallCreator<PayService, Boolean>() {
                         @Override

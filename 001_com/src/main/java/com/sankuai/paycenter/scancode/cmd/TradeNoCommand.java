@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.common.http.ApiResponse;
-import com.sankuai.erp.sdk.http2.i;
-import com.sankuai.erp.sdk.http2.k;
+import com.sankuai.erp.sdk.http2.ApiRequest;
+import com.sankuai.erp.sdk.http2.CallCreator;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.paycenter.scancode.http.ScanCodeHttpManager;
 import com.sankuai.paycenter.scancode.intf.PayService;
@@ -28,15 +28,15 @@ public class TradeNoCommand extends PayCmd {
     public OnlinePaySdkParam handle(OnlinePaySdkParam param) throws IOException {
         OnlinePaySdkParam tradeResult = new OnlinePaySdkParam();
         try {
-            String tradeNo = new i<PayService, String>()
-                    .a(PayService.class)
-                    .a(new k<PayService, String>() {
+            String tradeNo = new ApiRequest<PayService, String>()
+                    .setApiClass(PayService.class)
+                    .setCallFunction(new CallCreator<PayService, String>() {
                         @Override
-                        public Call<ApiResponse<String>> a(PayService io) {
+                        public Call<ApiResponse<String>> createCall(PayService io) {
                             return io.getTradeNo();
                         }
                     })
-                    .b(ScanCodeHttpManager.getInstance().getClient());
+                    .executeSync(ScanCodeHttpManager.getInstance().getClient());
             // A null or empty trade number leaves tradeNo unset and sets no error code, so callers
             // must check tradeNo itself.
             if (!TextUtils.isEmpty(tradeNo)) {

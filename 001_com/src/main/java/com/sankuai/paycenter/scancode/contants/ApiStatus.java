@@ -1,6 +1,6 @@
 package com.sankuai.paycenter.scancode.contants;
 
-import com.sankuai.erp.sdk.http2.c;
+import com.sankuai.erp.sdk.http2.ThreadUtils;
 
 /**
  * 请求状态枚举。
@@ -30,9 +30,9 @@ public enum ApiStatus {
     }
 
     public String getMsg() {
-        // When c.c() is true the code is appended, e.g. "轮询超时(错误码-600)"; otherwise only the bare
+        // When ThreadUtils.isDebug() is true the code is appended, e.g. "轮询超时(错误码-600)"; otherwise only the bare
         // message is returned.
-        if (c.c()) {
+        if (ThreadUtils.isDebug()) {
             return toString();
         }
         return mMsg;

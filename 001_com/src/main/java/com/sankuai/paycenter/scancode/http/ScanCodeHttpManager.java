@@ -25,7 +25,7 @@ public class ScanCodeHttpManager {
     }
 
     public void init(InitCallback initCallback) {
-        apiHelper = ApiHelper.Builder.create().setInitCallback(initCallback).build4();
+        apiHelper = ApiHelper.Builder.create().setInitCallback(initCallback).build();
     }
 
     /**

@@ -14,7 +14,7 @@ import com.sankuai.paycenter.scancode.param.CouponRefundResultBean;
 import com.sankuai.paycenter.scancode.param.DiscountRefundResultBean;
 import com.sankuai.paycenter.scancode.param.PayBody;
 import com.sankuai.paycenter.scancode.param.PayQuickPayBody;
-import com.sankuai.paycenter.scancode.param.PayStatus;
+import com.sankuai.erp.domain.pay.PayStatus;
 
 /**
  * Retrofit service. Each method returns a Call that the caller must execute or enqueue before any

@@ -381,15 +381,15 @@ public class OrderListItemTOThrift implements Serializable, Cloneable, TBase<Ord
     }
 
     /**
-     * The scheme factory is looked up under the key iprot.F() returns. Only StandardScheme and
+     * The scheme factory is looked up under the key iprot.getScheme() returns. Only StandardScheme and
      * TupleScheme are registered, so any other key gives null and a NullPointerException.
      */
     public void read(TProtocol iprot) throws TException {
-        ((SchemeFactory)schemes.get(iprot.F())).getScheme().read(iprot, this);
+        ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     public void write(TProtocol oprot) throws TException {
-        ((SchemeFactory)schemes.get(oprot.F())).getScheme().write(oprot, this);
+        ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     /**
@@ -600,10 +600,10 @@ public class OrderListItemTOThrift implements Serializable, Cloneable, TBase<Ord
             if(incoming.get(1)) {
                 // The writer sends only the count via writeI32, so element type 12 (struct) is
                 // fixed here instead of read from the stream.
-                TList list = new TList((byte)12, iprot.w());
-                struct.orderPayList = new ArrayList(list.b);
+                TList list = new TList((byte)12, iprot.readI32());
+                struct.orderPayList = new ArrayList(list.size);
 
-                for(int i = 0; i < list.b; ++i) {
+                for(int i = 0; i < list.size; ++i) {
                     OrderPayTOThrift element = new OrderPayTOThrift();
                     element.read(iprot);
                     struct.orderPayList.add(element);
@@ -613,7 +613,7 @@ public class OrderListItemTOThrift implements Serializable, Cloneable, TBase<Ord
             }
 
             if(incoming.get(2)) {
-                struct.tableName = iprot.z();
+                struct.tableName = iprot.readString();
                 struct.setTableNameIsSet(true);
             }
 
@@ -634,14 +634,14 @@ public class OrderListItemTOThrift implements Serializable, Cloneable, TBase<Ord
         }
 
         public void read(TProtocol iprot, OrderListItemTOThrift struct) throws TException {
-            iprot.j();
+            iprot.readStructBegin();
 
             while(true) {
-                TField schemeField = iprot.l();
-                // A value of 0 in schemeField.b ends the field loop. validate then runs, and it
+                TField schemeField = iprot.readFieldBegin();
+                // A value of 0 in schemeField.type ends the field loop. validate then runs, and it
                 // checks nothing for this struct.
-                if(schemeField.b == 0) {
-                    iprot.k();
+                if(schemeField.type == 0) {
+                    iprot.readStructEnd();
                     struct.validate();
                     return;
                 }
@@ -649,46 +649,46 @@ public class OrderListItemTOThrift implements Serializable, Cloneable, TBase<Ord
                 // Ids or type codes that don't match (12 struct, 15 list, 11 string) are skipped
                 // rather than rejected. Data from a peer with added or retyped fields still
                 // decodes, and the unmatched field stays unset.
-                switch(schemeField.c) {
+                switch(schemeField.id) {
                     case 1:
-                        if(schemeField.b == 12) {
+                        if(schemeField.type == 12) {
                             struct.orderBase = new OrderBaseTOThrift();
                             struct.orderBase.read(iprot);
                             struct.setOrderBaseIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2:
-                        if(schemeField.b == 15) {
-                            TList list = iprot.p();
-                            struct.orderPayList = new ArrayList(list.b);
+                        if(schemeField.type == 15) {
+                            TList list = iprot.readListBegin();
+                            struct.orderPayList = new ArrayList(list.size);
 
-                            for(int i = 0; i < list.b; ++i) {
+                            for(int i = 0; i < list.size; ++i) {
                                 OrderPayTOThrift element = new OrderPayTOThrift();
                                 element.read(iprot);
                                 struct.orderPayList.add(element);
                             }
 
-                            iprot.q();
+                            iprot.readListEnd();
                             struct.setOrderPayListIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 3:
-                        if(schemeField.b == 11) {
-                            struct.tableName = iprot.z();
+                        if(schemeField.type == 11) {
+                            struct.tableName = iprot.readString();
                             struct.setTableNameIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
 
-                iprot.m();
+                iprot.readFieldEnd();
             }
         }
 
@@ -702,7 +702,7 @@ public class OrderListItemTOThrift implements Serializable, Cloneable, TBase<Ord
             if(struct.orderBase != null && struct.isSetOrderBase()) {
                 oprot.writeFieldBegin(OrderListItemTOThrift.ORDER_BASE_FIELD_DESC);
                 struct.orderBase.write(oprot);
-                oprot.d();
+                oprot.writeFieldEnd();
             }
 
             if(struct.orderPayList != null && struct.isSetOrderPayList()) {
@@ -715,18 +715,18 @@ public class OrderListItemTOThrift implements Serializable, Cloneable, TBase<Ord
                     element.write(oprot);
                 }
 
-                oprot.g();
-                oprot.d();
+                oprot.writeListEnd();
+                oprot.writeFieldEnd();
             }
 
             if(struct.tableName != null && struct.isSetTableName()) {
                 oprot.writeFieldBegin(OrderListItemTOThrift.TABLE_NAME_FIELD_DESC);
                 oprot.writeString(struct.tableName);
-                oprot.d();
+                oprot.writeFieldEnd();
             }
 
-            oprot.e();
-            oprot.c();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 

@@ -436,12 +436,12 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
      * The value in cate is not touched, so getCate() still returns the old number after this call.
      */
     public void unsetCate() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __CATE_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __CATE_ISSET_ID);
     }
 
     /** Returns true if field cate is set (has been assigned a value) and false otherwise */
     public boolean isSetCate() {
-        return EncodingUtils.a(__isset_bitfield, __CATE_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __CATE_ISSET_ID);
     }
 
     public void setCateIsSet(boolean value) {
@@ -459,12 +459,12 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
     }
 
     public void unsetType() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __TYPE_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __TYPE_ISSET_ID);
     }
 
     /** Returns true if field type is set (has been assigned a value) and false otherwise */
     public boolean isSetType() {
-        return EncodingUtils.a(__isset_bitfield, __TYPE_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __TYPE_ISSET_ID);
     }
 
     public void setTypeIsSet(boolean value) {
@@ -482,12 +482,12 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
     }
 
     public void unsetWidth() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __WIDTH_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __WIDTH_ISSET_ID);
     }
 
     /** Returns true if field width is set (has been assigned a value) and false otherwise */
     public boolean isSetWidth() {
-        return EncodingUtils.a(__isset_bitfield, __WIDTH_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __WIDTH_ISSET_ID);
     }
 
     public void setWidthIsSet(boolean value) {
@@ -553,12 +553,12 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
     }
 
     public void unsetSource() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __SOURCE_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __SOURCE_ISSET_ID);
     }
 
     /** Returns true if field source is set (has been assigned a value) and false otherwise */
     public boolean isSetSource() {
-        return EncodingUtils.a(__isset_bitfield, __SOURCE_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __SOURCE_ISSET_ID);
     }
 
     public void setSourceIsSet(boolean value) {
@@ -576,12 +576,12 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
     }
 
     public void unsetBuzze() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __BUZZE_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __BUZZE_ISSET_ID);
     }
 
     /** Returns true if field buzze is set (has been assigned a value) and false otherwise */
     public boolean isSetBuzze() {
-        return EncodingUtils.a(__isset_bitfield, __BUZZE_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __BUZZE_ISSET_ID);
     }
 
     public void setBuzzeIsSet(boolean value) {
@@ -599,12 +599,12 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
     }
 
     public void unsetCombine() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __COMBINE_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __COMBINE_ISSET_ID);
     }
 
     /** Returns true if field combine is set (has been assigned a value) and false otherwise */
     public boolean isSetCombine() {
-        return EncodingUtils.a(__isset_bitfield, __COMBINE_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __COMBINE_ISSET_ID);
     }
 
     public void setCombineIsSet(boolean value) {
@@ -622,12 +622,12 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
     }
 
     public void unsetPrintType() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __PRINTTYPE_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __PRINTTYPE_ISSET_ID);
     }
 
     /** Returns true if field printType is set (has been assigned a value) and false otherwise */
     public boolean isSetPrintType() {
-        return EncodingUtils.a(__isset_bitfield, __PRINTTYPE_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __PRINTTYPE_ISSET_ID);
     }
 
     public void setPrintTypeIsSet(boolean value) {
@@ -645,12 +645,12 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
     }
 
     public void unsetPrintTypeCombo() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __PRINTTYPECOMBO_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __PRINTTYPECOMBO_ISSET_ID);
     }
 
     /** Returns true if field printTypeCombo is set (has been assigned a value) and false otherwise */
     public boolean isSetPrintTypeCombo() {
-        return EncodingUtils.a(__isset_bitfield, __PRINTTYPECOMBO_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __PRINTTYPECOMBO_ISSET_ID);
     }
 
     public void setPrintTypeComboIsSet(boolean value) {
@@ -668,12 +668,12 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
     }
 
     public void unsetOrderBy() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __ORDERBY_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __ORDERBY_ISSET_ID);
     }
 
     /** Returns true if field orderBy is set (has been assigned a value) and false otherwise */
     public boolean isSetOrderBy() {
-        return EncodingUtils.a(__isset_bitfield, __ORDERBY_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __ORDERBY_ISSET_ID);
     }
 
     public void setOrderByIsSet(boolean value) {
@@ -715,12 +715,12 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
     }
 
     public void unsetAreaFilter() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __AREAFILTER_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __AREAFILTER_ISSET_ID);
     }
 
     /** Returns true if field areaFilter is set (has been assigned a value) and false otherwise */
     public boolean isSetAreaFilter() {
-        return EncodingUtils.a(__isset_bitfield, __AREAFILTER_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __AREAFILTER_ISSET_ID);
     }
 
     public void setAreaFilterIsSet(boolean value) {
@@ -1318,7 +1318,7 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             return lastComparison;
         }
         if (isSetConfigId()) {
-            lastComparison = TBaseHelper.a(this.configId, other.configId);
+            lastComparison = TBaseHelper.compareTo(this.configId, other.configId);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1328,7 +1328,7 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             return lastComparison;
         }
         if (isSetName()) {
-            lastComparison = TBaseHelper.a(this.name, other.name);
+            lastComparison = TBaseHelper.compareTo(this.name, other.name);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1338,7 +1338,7 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             return lastComparison;
         }
         if (isSetCate()) {
-            lastComparison = TBaseHelper.a(this.cate, other.cate);
+            lastComparison = TBaseHelper.compareTo(this.cate, other.cate);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1348,7 +1348,7 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             return lastComparison;
         }
         if (isSetType()) {
-            lastComparison = TBaseHelper.a(this.type, other.type);
+            lastComparison = TBaseHelper.compareTo(this.type, other.type);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1358,7 +1358,7 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             return lastComparison;
         }
         if (isSetWidth()) {
-            lastComparison = TBaseHelper.a(this.width, other.width);
+            lastComparison = TBaseHelper.compareTo(this.width, other.width);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1368,7 +1368,7 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             return lastComparison;
         }
         if (isSetBrand()) {
-            lastComparison = TBaseHelper.a(this.brand, other.brand);
+            lastComparison = TBaseHelper.compareTo(this.brand, other.brand);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1378,7 +1378,7 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             return lastComparison;
         }
         if (isSetPuid()) {
-            lastComparison = TBaseHelper.a(this.puid, other.puid);
+            lastComparison = TBaseHelper.compareTo(this.puid, other.puid);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1388,7 +1388,7 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             return lastComparison;
         }
         if (isSetSource()) {
-            lastComparison = TBaseHelper.a(this.source, other.source);
+            lastComparison = TBaseHelper.compareTo(this.source, other.source);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1398,7 +1398,7 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             return lastComparison;
         }
         if (isSetBuzze()) {
-            lastComparison = TBaseHelper.a(this.buzze, other.buzze);
+            lastComparison = TBaseHelper.compareTo(this.buzze, other.buzze);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1408,7 +1408,7 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             return lastComparison;
         }
         if (isSetCombine()) {
-            lastComparison = TBaseHelper.a(this.combine, other.combine);
+            lastComparison = TBaseHelper.compareTo(this.combine, other.combine);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1418,7 +1418,7 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             return lastComparison;
         }
         if (isSetPrintType()) {
-            lastComparison = TBaseHelper.a(this.printType, other.printType);
+            lastComparison = TBaseHelper.compareTo(this.printType, other.printType);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1428,7 +1428,7 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             return lastComparison;
         }
         if (isSetPrintTypeCombo()) {
-            lastComparison = TBaseHelper.a(this.printTypeCombo, other.printTypeCombo);
+            lastComparison = TBaseHelper.compareTo(this.printTypeCombo, other.printTypeCombo);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1438,7 +1438,7 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             return lastComparison;
         }
         if (isSetOrderBy()) {
-            lastComparison = TBaseHelper.a(this.orderBy, other.orderBy);
+            lastComparison = TBaseHelper.compareTo(this.orderBy, other.orderBy);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1448,7 +1448,7 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             return lastComparison;
         }
         if (isSetDishIds()) {
-            lastComparison = TBaseHelper.a(this.dishIds, other.dishIds);
+            lastComparison = TBaseHelper.compareTo(this.dishIds, other.dishIds);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1458,7 +1458,7 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             return lastComparison;
         }
         if (isSetAreaFilter()) {
-            lastComparison = TBaseHelper.a(this.areaFilter, other.areaFilter);
+            lastComparison = TBaseHelper.compareTo(this.areaFilter, other.areaFilter);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1468,7 +1468,7 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             return lastComparison;
         }
         if (isSetAreaIds()) {
-            lastComparison = TBaseHelper.a(this.areaIds, other.areaIds);
+            lastComparison = TBaseHelper.compareTo(this.areaIds, other.areaIds);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1478,7 +1478,7 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             return lastComparison;
         }
         if (isSetConfigReceipts()) {
-            lastComparison = TBaseHelper.a(this.configReceipts, other.configReceipts);
+            lastComparison = TBaseHelper.compareTo(this.configReceipts, other.configReceipts);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -1680,10 +1680,10 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
     }
 
     private static <S extends IScheme> S scheme(TProtocol proto) {
-        // When proto.F() equals StandardScheme.class, the id-tagged standard scheme is used. Any
+        // When proto.getScheme() equals StandardScheme.class, the id-tagged standard scheme is used. Any
         // other value selects the positional tuple scheme, which assumes both ends share this
         // field list.
-        return (StandardScheme.class.equals(proto.F()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
+        return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     private static class ConfigTOThriftStandardSchemeFactory implements SchemeFactory {
@@ -1703,183 +1703,183 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
          */
         public void read(TProtocol iprot, ConfigTOThrift struct) throws TException {
             TField schemeField;
-            iprot.j();
+            iprot.readStructBegin();
             while (true)
             {
-                schemeField = iprot.l();
+                schemeField = iprot.readFieldBegin();
                 // A field header whose type byte is 0 ends the struct. Apart from an exception,
                 // that is the only way out of this loop.
-                if (schemeField.b == 0) {
+                if (schemeField.type == 0) {
                     break;
                 }
                 // Fields are matched by id, not by position, so they may arrive in any order. An
                 // id outside 1 to 17 goes to the default branch, which assigns nothing and does
                 // not end the loop, so a peer with extra fields can still be read.
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1: // CONFIG_ID
                         // The type byte must equal the one in CONFIG_ID_FIELD_DESC. A field with
                         // the right id but another type byte is not assigned and stays unset; the
                         // same rule holds for every case below.
-                        if (schemeField.b == 11) {
-                            struct.configId = iprot.z();
+                        if (schemeField.type == 11) {
+                            struct.configId = iprot.readString();
                             struct.setConfigIdIsSet(true);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2: // NAME
-                        if (schemeField.b == 11) {
-                            struct.name = iprot.z();
+                        if (schemeField.type == 11) {
+                            struct.name = iprot.readString();
                             struct.setNameIsSet(true);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 3: // CATE
-                        if (schemeField.b == 8) {
-                            struct.cate = iprot.w();
+                        if (schemeField.type == 8) {
+                            struct.cate = iprot.readI32();
                             struct.setCateIsSet(true);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 4: // TYPE
-                        if (schemeField.b == 8) {
-                            struct.type = iprot.w();
+                        if (schemeField.type == 8) {
+                            struct.type = iprot.readI32();
                             struct.setTypeIsSet(true);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 5: // WIDTH
-                        if (schemeField.b == 8) {
-                            struct.width = iprot.w();
+                        if (schemeField.type == 8) {
+                            struct.width = iprot.readI32();
                             struct.setWidthIsSet(true);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 6: // BRAND
-                        if (schemeField.b == 11) {
-                            struct.brand = iprot.z();
+                        if (schemeField.type == 11) {
+                            struct.brand = iprot.readString();
                             struct.setBrandIsSet(true);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 7: // PUID
-                        if (schemeField.b == 11) {
-                            struct.puid = iprot.z();
+                        if (schemeField.type == 11) {
+                            struct.puid = iprot.readString();
                             struct.setPuidIsSet(true);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 8: // SOURCE
-                        if (schemeField.b == 8) {
-                            struct.source = iprot.w();
+                        if (schemeField.type == 8) {
+                            struct.source = iprot.readI32();
                             struct.setSourceIsSet(true);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 9: // BUZZE
-                        if (schemeField.b == 8) {
-                            struct.buzze = iprot.w();
+                        if (schemeField.type == 8) {
+                            struct.buzze = iprot.readI32();
                             struct.setBuzzeIsSet(true);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 10: // COMBINE
-                        if (schemeField.b == 8) {
-                            struct.combine = iprot.w();
+                        if (schemeField.type == 8) {
+                            struct.combine = iprot.readI32();
                             struct.setCombineIsSet(true);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 11: // PRINT_TYPE
-                        if (schemeField.b == 8) {
-                            struct.printType = iprot.w();
+                        if (schemeField.type == 8) {
+                            struct.printType = iprot.readI32();
                             struct.setPrintTypeIsSet(true);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 12: // PRINT_TYPE_COMBO
-                        if (schemeField.b == 8) {
-                            struct.printTypeCombo = iprot.w();
+                        if (schemeField.type == 8) {
+                            struct.printTypeCombo = iprot.readI32();
                             struct.setPrintTypeComboIsSet(true);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 13: // ORDER_BY
-                        if (schemeField.b == 8) {
-                            struct.orderBy = iprot.w();
+                        if (schemeField.type == 8) {
+                            struct.orderBy = iprot.readI32();
                             struct.setOrderByIsSet(true);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 14: // DISH_IDS
-                        if (schemeField.b == 11) {
-                            struct.dishIds = iprot.z();
+                        if (schemeField.type == 11) {
+                            struct.dishIds = iprot.readString();
                             struct.setDishIdsIsSet(true);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 15: // AREA_FILTER
-                        if (schemeField.b == 8) {
-                            struct.areaFilter = iprot.w();
+                        if (schemeField.type == 8) {
+                            struct.areaFilter = iprot.readI32();
                             struct.setAreaFilterIsSet(true);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 16: // AREA_IDS
-                        if (schemeField.b == 11) {
-                            struct.areaIds = iprot.z();
+                        if (schemeField.type == 11) {
+                            struct.areaIds = iprot.readString();
                             struct.setAreaIdsIsSet(true);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 17: // CONFIG_RECEIPTS
-                        if (schemeField.b == 15) {
+                        if (schemeField.type == 15) {
                             {
                                 // One list header comes before the elements. The same header value
                                 // sizes the ArrayList and bounds the loop, and each element is
                                 // read as a whole ConfigReceiptTOThrift. A negative value makes
                                 // the ArrayList constructor throw IllegalArgumentException.
-                                TList receiptList = iprot.p();
+                                TList receiptList = iprot.readListBegin();
                                 // Replaces any earlier list instead of appending to it, unlike the
                                 // other fields, which are only overwritten when present.
-                                struct.configReceipts = new ArrayList<ConfigReceiptTOThrift>(receiptList.b);
-                                for (int i = 0; i < receiptList.b; ++i)
+                                struct.configReceipts = new ArrayList<ConfigReceiptTOThrift>(receiptList.size);
+                                for (int i = 0; i < receiptList.size; ++i)
                                 {
                                     ConfigReceiptTOThrift receipt;
                                     receipt = new ConfigReceiptTOThrift();
                                     receipt.read(iprot);
                                     struct.configReceipts.add(receipt);
                                 }
-                                iprot.q();
+                                iprot.readListEnd();
                             }
                             // The field counts as set once the list exists, even when it holds
                             // zero elements.
                             struct.setConfigReceiptsIsSet(true);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.m();
+                iprot.readFieldEnd();
             }
-            iprot.k();
+            iprot.readStructEnd();
             struct.validate();
         }
 
@@ -1893,102 +1893,102 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             // before any bytes go out.
             struct.validate();
 
-            oprot.a(STRUCT_DESC);
+            oprot.writeStructBegin(STRUCT_DESC);
             if (struct.configId != null) {
                 if (struct.isSetConfigId()) {
-                    oprot.a(CONFIG_ID_FIELD_DESC);
-                    oprot.a(struct.configId);
-                    oprot.d();
+                    oprot.writeFieldBegin(CONFIG_ID_FIELD_DESC);
+                    oprot.writeString(struct.configId);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.name != null) {
                 if (struct.isSetName()) {
-                    oprot.a(NAME_FIELD_DESC);
-                    oprot.a(struct.name);
-                    oprot.d();
+                    oprot.writeFieldBegin(NAME_FIELD_DESC);
+                    oprot.writeString(struct.name);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.isSetCate()) {
-                oprot.a(CATE_FIELD_DESC);
-                oprot.a(struct.cate);
-                oprot.d();
+                oprot.writeFieldBegin(CATE_FIELD_DESC);
+                oprot.writeI32(struct.cate);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetType()) {
-                oprot.a(TYPE_FIELD_DESC);
-                oprot.a(struct.type);
-                oprot.d();
+                oprot.writeFieldBegin(TYPE_FIELD_DESC);
+                oprot.writeI32(struct.type);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetWidth()) {
-                oprot.a(WIDTH_FIELD_DESC);
-                oprot.a(struct.width);
-                oprot.d();
+                oprot.writeFieldBegin(WIDTH_FIELD_DESC);
+                oprot.writeI32(struct.width);
+                oprot.writeFieldEnd();
             }
             if (struct.brand != null) {
                 if (struct.isSetBrand()) {
-                    oprot.a(BRAND_FIELD_DESC);
-                    oprot.a(struct.brand);
-                    oprot.d();
+                    oprot.writeFieldBegin(BRAND_FIELD_DESC);
+                    oprot.writeString(struct.brand);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.puid != null) {
                 if (struct.isSetPuid()) {
-                    oprot.a(PUID_FIELD_DESC);
-                    oprot.a(struct.puid);
-                    oprot.d();
+                    oprot.writeFieldBegin(PUID_FIELD_DESC);
+                    oprot.writeString(struct.puid);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.isSetSource()) {
-                oprot.a(SOURCE_FIELD_DESC);
-                oprot.a(struct.source);
-                oprot.d();
+                oprot.writeFieldBegin(SOURCE_FIELD_DESC);
+                oprot.writeI32(struct.source);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetBuzze()) {
-                oprot.a(BUZZE_FIELD_DESC);
-                oprot.a(struct.buzze);
-                oprot.d();
+                oprot.writeFieldBegin(BUZZE_FIELD_DESC);
+                oprot.writeI32(struct.buzze);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetCombine()) {
-                oprot.a(COMBINE_FIELD_DESC);
-                oprot.a(struct.combine);
-                oprot.d();
+                oprot.writeFieldBegin(COMBINE_FIELD_DESC);
+                oprot.writeI32(struct.combine);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetPrintType()) {
-                oprot.a(PRINT_TYPE_FIELD_DESC);
-                oprot.a(struct.printType);
-                oprot.d();
+                oprot.writeFieldBegin(PRINT_TYPE_FIELD_DESC);
+                oprot.writeI32(struct.printType);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetPrintTypeCombo()) {
-                oprot.a(PRINT_TYPE_COMBO_FIELD_DESC);
-                oprot.a(struct.printTypeCombo);
-                oprot.d();
+                oprot.writeFieldBegin(PRINT_TYPE_COMBO_FIELD_DESC);
+                oprot.writeI32(struct.printTypeCombo);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetOrderBy()) {
-                oprot.a(ORDER_BY_FIELD_DESC);
-                oprot.a(struct.orderBy);
-                oprot.d();
+                oprot.writeFieldBegin(ORDER_BY_FIELD_DESC);
+                oprot.writeI32(struct.orderBy);
+                oprot.writeFieldEnd();
             }
             if (struct.dishIds != null) {
                 if (struct.isSetDishIds()) {
-                    oprot.a(DISH_IDS_FIELD_DESC);
-                    oprot.a(struct.dishIds);
-                    oprot.d();
+                    oprot.writeFieldBegin(DISH_IDS_FIELD_DESC);
+                    oprot.writeString(struct.dishIds);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.isSetAreaFilter()) {
-                oprot.a(AREA_FILTER_FIELD_DESC);
-                oprot.a(struct.areaFilter);
-                oprot.d();
+                oprot.writeFieldBegin(AREA_FILTER_FIELD_DESC);
+                oprot.writeI32(struct.areaFilter);
+                oprot.writeFieldEnd();
             }
             if (struct.areaIds != null) {
                 if (struct.isSetAreaIds()) {
-                    oprot.a(AREA_IDS_FIELD_DESC);
-                    oprot.a(struct.areaIds);
-                    oprot.d();
+                    oprot.writeFieldBegin(AREA_IDS_FIELD_DESC);
+                    oprot.writeString(struct.areaIds);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.configReceipts != null) {
                 if (struct.isSetConfigReceipts()) {
-                    oprot.a(CONFIG_RECEIPTS_FIELD_DESC);
+                    oprot.writeFieldBegin(CONFIG_RECEIPTS_FIELD_DESC);
                     {
                         // The list header carries element type 12 and the size taken here, so the
                         // list must not change while its elements are written.
@@ -1999,13 +1999,13 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
                             // NullPointerException.
                             receipt.write(oprot);
                         }
-                        oprot.g();
+                        oprot.writeListEnd();
                     }
-                    oprot.d();
+                    oprot.writeFieldEnd();
                 }
             }
-            oprot.e();
-            oprot.c();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
@@ -2082,60 +2082,60 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             // The 17 is the number of positions sent, and it must equal the count passed on read.
             // With only name and cate set, positions 1 and 2 are on and just those two values
             // follow, name first.
-            oprot.a(optionals, 17);
+            oprot.writeBitSet(optionals, 17);
             if (struct.isSetConfigId()) {
-                oprot.a(struct.configId);
+                oprot.writeString(struct.configId);
             }
             if (struct.isSetName()) {
-                oprot.a(struct.name);
+                oprot.writeString(struct.name);
             }
             if (struct.isSetCate()) {
-                oprot.a(struct.cate);
+                oprot.writeI32(struct.cate);
             }
             if (struct.isSetType()) {
-                oprot.a(struct.type);
+                oprot.writeI32(struct.type);
             }
             if (struct.isSetWidth()) {
-                oprot.a(struct.width);
+                oprot.writeI32(struct.width);
             }
             if (struct.isSetBrand()) {
-                oprot.a(struct.brand);
+                oprot.writeString(struct.brand);
             }
             if (struct.isSetPuid()) {
-                oprot.a(struct.puid);
+                oprot.writeString(struct.puid);
             }
             if (struct.isSetSource()) {
-                oprot.a(struct.source);
+                oprot.writeI32(struct.source);
             }
             if (struct.isSetBuzze()) {
-                oprot.a(struct.buzze);
+                oprot.writeI32(struct.buzze);
             }
             if (struct.isSetCombine()) {
-                oprot.a(struct.combine);
+                oprot.writeI32(struct.combine);
             }
             if (struct.isSetPrintType()) {
-                oprot.a(struct.printType);
+                oprot.writeI32(struct.printType);
             }
             if (struct.isSetPrintTypeCombo()) {
-                oprot.a(struct.printTypeCombo);
+                oprot.writeI32(struct.printTypeCombo);
             }
             if (struct.isSetOrderBy()) {
-                oprot.a(struct.orderBy);
+                oprot.writeI32(struct.orderBy);
             }
             if (struct.isSetDishIds()) {
-                oprot.a(struct.dishIds);
+                oprot.writeString(struct.dishIds);
             }
             if (struct.isSetAreaFilter()) {
-                oprot.a(struct.areaFilter);
+                oprot.writeI32(struct.areaFilter);
             }
             if (struct.isSetAreaIds()) {
-                oprot.a(struct.areaIds);
+                oprot.writeString(struct.areaIds);
             }
             if (struct.isSetConfigReceipts()) {
                 {
                     // The element count goes out before the elements so the reader knows how many
                     // receipts to read. A null element throws NullPointerException.
-                    oprot.a(struct.configReceipts.size());
+                    oprot.writeI32(struct.configReceipts.size());
                     for (ConfigReceiptTOThrift receipt : struct.configReceipts)
                     {
                         receipt.write(oprot);
@@ -2155,69 +2155,69 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
             // write() sets and sends them. This scheme carries no field ids or type bytes, so both
             // peers need the same field list in the same order. Adding, removing or reordering a
             // field breaks decoding between them.
-            BitSet incoming = iprot.b(17);
+            BitSet incoming = iprot.readBitSet(17);
             if (incoming.get(0)) {
-                struct.configId = iprot.z();
+                struct.configId = iprot.readString();
                 struct.setConfigIdIsSet(true);
             }
             if (incoming.get(1)) {
-                struct.name = iprot.z();
+                struct.name = iprot.readString();
                 struct.setNameIsSet(true);
             }
             if (incoming.get(2)) {
-                struct.cate = iprot.w();
+                struct.cate = iprot.readI32();
                 struct.setCateIsSet(true);
             }
             if (incoming.get(3)) {
-                struct.type = iprot.w();
+                struct.type = iprot.readI32();
                 struct.setTypeIsSet(true);
             }
             if (incoming.get(4)) {
-                struct.width = iprot.w();
+                struct.width = iprot.readI32();
                 struct.setWidthIsSet(true);
             }
             if (incoming.get(5)) {
-                struct.brand = iprot.z();
+                struct.brand = iprot.readString();
                 struct.setBrandIsSet(true);
             }
             if (incoming.get(6)) {
-                struct.puid = iprot.z();
+                struct.puid = iprot.readString();
                 struct.setPuidIsSet(true);
             }
             if (incoming.get(7)) {
-                struct.source = iprot.w();
+                struct.source = iprot.readI32();
                 struct.setSourceIsSet(true);
             }
             if (incoming.get(8)) {
-                struct.buzze = iprot.w();
+                struct.buzze = iprot.readI32();
                 struct.setBuzzeIsSet(true);
             }
             if (incoming.get(9)) {
-                struct.combine = iprot.w();
+                struct.combine = iprot.readI32();
                 struct.setCombineIsSet(true);
             }
             if (incoming.get(10)) {
-                struct.printType = iprot.w();
+                struct.printType = iprot.readI32();
                 struct.setPrintTypeIsSet(true);
             }
             if (incoming.get(11)) {
-                struct.printTypeCombo = iprot.w();
+                struct.printTypeCombo = iprot.readI32();
                 struct.setPrintTypeComboIsSet(true);
             }
             if (incoming.get(12)) {
-                struct.orderBy = iprot.w();
+                struct.orderBy = iprot.readI32();
                 struct.setOrderByIsSet(true);
             }
             if (incoming.get(13)) {
-                struct.dishIds = iprot.z();
+                struct.dishIds = iprot.readString();
                 struct.setDishIdsIsSet(true);
             }
             if (incoming.get(14)) {
-                struct.areaFilter = iprot.w();
+                struct.areaFilter = iprot.readI32();
                 struct.setAreaFilterIsSet(true);
             }
             if (incoming.get(15)) {
-                struct.areaIds = iprot.z();
+                struct.areaIds = iprot.readString();
                 struct.setAreaIdsIsSet(true);
             }
             if (incoming.get(16)) {
@@ -2226,9 +2226,9 @@ public class ConfigTOThrift implements java.io.Serializable, Cloneable, Comparab
                     // because the tuple write sends only the count. The count read back sizes the
                     // list and bounds the loop, and a negative count makes ArrayList throw
                     // IllegalArgumentException.
-                    TList receiptList = new TList((byte)12, iprot.w());
-                    struct.configReceipts = new ArrayList<ConfigReceiptTOThrift>(receiptList.b);
-                    for (int i = 0; i < receiptList.b; ++i)
+                    TList receiptList = new TList((byte)12, iprot.readI32());
+                    struct.configReceipts = new ArrayList<ConfigReceiptTOThrift>(receiptList.size);
+                    for (int i = 0; i < receiptList.size; ++i)
                     {
                         ConfigReceiptTOThrift receipt;
                         receipt = new ConfigReceiptTOThrift();

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.meituan.metrics.speedmeter.SpeedMeterTask;
+import com.meituan.metrics.speedmeter.SpeedMeter;
 import com.sankuai.erp.bind.MasterSlaveHelper;
 import com.sankuai.erp.bind.settings.BindSettings;
 import com.sankuai.erp.bind.utils.AccountUtil;
@@ -95,7 +95,7 @@ import rx.Subscriber;
 /**
  * 自检页面
  */
-public class SelfCheckActivity extends BasePosActivity implements SupplementaryAgreementContract.AgreementView, CheckView {
+public class SelfCheckActivity extends BasePosActivity implements SupplementaryAgreementContract.CheckView, CheckView {
 
     public static final String TAG = "SelfCheckActivity";
     public static final String EXTRAS_KEY_DELAY = "extras_key_delay";
@@ -121,7 +121,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
      * 标识，状态已保存后不再弹出自检失败弹窗
      */
     private boolean mIsStateAlreadySaved = false;
-    private SpeedMeterTask mSelfCheckSpeedTask = LaunchTimeRecorder.getMeter("SelfCheckTime");
+    private SpeedMeter mSelfCheckSpeedTask = LaunchTimeRecorder.getMeter("SelfCheckTime");
 
     //补签
     private SupplementaryAgreementCheckPresenter mPresenter;
@@ -160,7 +160,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        mSelfCheckSpeedTask.addStep("SelfCheckActivity.onCreate()");
+        mSelfCheckSpeedTask.recordStep("SelfCheckActivity.onCreate()");
         // The start time is taken before super.onCreate so report() measures the whole activity
         // lifetime.
         mStartTime = SystemClock.elapsedRealtime();
@@ -210,7 +210,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
     @Override
     @UiThread
     public void onCheckSuccess() {
-        mSelfCheckSpeedTask.addStep("CHECK_SUCCESS");
+        mSelfCheckSpeedTask.recordStep("CHECK_SUCCESS");
         LogUtil.info("CHECK-SUCCESS");
         EventTracker.reportTiming("LoginActivity", "LOGIN_CONFGIG_CHECK_TIME", "click");
         // 自检成功后上报数据恢复埋点开始
@@ -226,7 +226,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
             }
 
             public void onSyncResult(Boolean result) {
-                mSelfCheckSpeedTask.addStep("SYNC_DATA");
+                mSelfCheckSpeedTask.recordStep("SYNC_DATA");
                 setProgressTitle("全部检查通过, 正在跳转首页...");
                 CartSkillTips.showSkillTips();
                 //同步MCC配置
@@ -495,21 +495,21 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
     private static void initComponent(Context context) {
         // This is static and cannot reach the instance meter, so it fetches the meter by the same
         // name.
-        SpeedMeterTask t = LaunchTimeRecorder.getMeter("SelfCheckTime");
-        t.addStep("START_INIT_COMPONENT");
+        SpeedMeter t = LaunchTimeRecorder.getMeter("SelfCheckTime");
+        t.recordStep("START_INIT_COMPONENT");
         // The waimai business is closed before it is reopened, so a running instance is restarted
         // instead of opened twice.
         WaimaiComponent.getInstance().closeBusiness();
-        t.addStep("CINIT-stopWaimaiBusiness");
+        t.recordStep("CINIT-stopWaimaiBusiness");
         WaimaiComponent.getInstance().openBusiness();
-        t.addStep("CINIT-startWaimaiBusiness");
+        t.recordStep("CINIT-startWaimaiBusiness");
 
         VoicePlayManager.getInstance(context).init2();
-        t.addStep("CINIT-initPlayerParam");
+        t.recordStep("CINIT-initPlayerParam");
 
         // VipPayInitializer.init is called before its activity provider is set.
         VipPayInitializer.init(context);
-        t.addStep("CINIT-initContext");
+        t.recordStep("CINIT-initContext");
         //会员活动展示类Provider
         VipPayInitializer.setActivityProvider(new ActivityProvider() {
             @Override
@@ -519,7 +519,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
                 return PosApplication.getCurrentFragmentActivity();
             }
         });
-        t.addStep("CINIT-VipPayConfigHelper.setFragmentActivityDelegate");
+        t.recordStep("CINIT-VipPayConfigHelper.setFragmentActivityDelegate");
 
         //会员活动展示类Provider
         VipManager.setActivityProvider(new VipActivityProvider() {
@@ -528,31 +528,31 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
                 return PosApplication.getCurrentFragmentActivity();
             }
         });
-        t.addStep("CINIT-VipConfigHelper.setFragmentActivityDelegate");
+        t.recordStep("CINIT-VipConfigHelper.setFragmentActivityDelegate");
 
         //初始化会员组件
         VipComponent.getInstance().openBaseConfig(context);
-        t.addStep("CINIT-initVipComponent");
+        t.recordStep("CINIT-initVipComponent");
 
         //初始化收款中心组件
         PayCenter.getInstance().init(context);
-        t.addStep("CINIT-initPaycenterComponent");
+        t.recordStep("CINIT-initPaycenterComponent");
 
         //初始化库存
         StockHelper.getInstance().startStockCcp(context);
-        t.addStep("CINIT-initStock");
+        t.recordStep("CINIT-initStock");
 
         //初始化聚合收款
         OnlinePaySdkManager.getInstance().init(context);
-        t.addStep("CINIT-initPaySDK");
+        t.recordStep("CINIT-initPaySDK");
 
         //初始化子菜单
         SubMenuComponentHelper.configurePosRuntime();
-        t.addStep("CINIT-initSubMenu");
+        t.recordStep("CINIT-initSubMenu");
 
         //初始化自助餐
         BuffetComponentHelper.initBuffetComponent();
-        t.addStep("CINIT-initBuffet");
+        t.recordStep("CINIT-initBuffet");
     }
 
     @Override
@@ -617,13 +617,13 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
      */
     @Override
     public void onSelfCheckFinish() {
-        SpeedMeterTask checkTask = LaunchTimeRecorder.getMeter("SelfCheckTime");
+        SpeedMeter checkTask = LaunchTimeRecorder.getMeter("SelfCheckTime");
         //初始化业务数据
         new ConfigInitHelper().init();
-        checkTask.addStep("onSelfCheckFinish-initEverything");
+        checkTask.recordStep("onSelfCheckFinish-initEverything");
         //自检成功修复挂单
         new SnackFixHelper().fixHoldOrders();
-        checkTask.addStep("onSelfCheckFinish-fixHoldOrder");
+        checkTask.recordStep("onSelfCheckFinish-fixHoldOrder");
     }
 
 
@@ -704,7 +704,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
      */
     @Override
     public void jumpToMainPage() {
-        mSelfCheckSpeedTask.addStep("jumpToMainPage()");
+        mSelfCheckSpeedTask.recordStep("jumpToMainPage()");
         LogUtil.trace(TAG, "[jumpToMainPage]");
         SelfCheckMetrics.stopSelfCheck();
         SelfCheckMetrics.stopFirstSelfCheck();
@@ -731,8 +731,8 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
      * 上报自检数据
      */
     private void report() {
-        mSelfCheckSpeedTask.addStep("OVER");
-        mSelfCheckSpeedTask.addStep();
+        mSelfCheckSpeedTask.recordStep("OVER");
+        mSelfCheckSpeedTask.report();
         long timeCost = SystemClock.elapsedRealtime() - mStartTime;
         // Runs under 20000 ms report only a bare event with no breakdown; for example, 25000 ms
         // builds "总耗时: 25000" followed by one "key: value;" line per recorded step.

@@ -11,6 +11,7 @@ import android.support.annotation.UiThread;
 import android.support.annotation.WorkerThread;
 import android.text.TextUtils;
 
+import com.meituan.metrics.speedmeter.SpeedMeter;
 import com.sankuai.erp.cashier.component.check.base.CheckFailException;
 import com.sankuai.erp.cashier.component.check.base.CheckItem;
 import com.sankuai.erp.cashier.component.check.base.CheckRepairable;
@@ -44,7 +45,7 @@ class SelfCheckManager {
      * 待检查模块
      */
     private static List<Class<? extends DefaultCheckItem>> checkModules = new ArrayList<>();
-    private com.meituan.metrics.speedmeter.b speedMeter = LaunchTimeRecorder.getMeter("SelfCheckTime");
+    private SpeedMeter speedMeter = LaunchTimeRecorder.getMeter("SelfCheckTime");
     private List<CheckRepairable> checkItems = new ArrayList<>();
     private List<CheckItem> checkList = new ArrayList<>();
     /**
@@ -133,7 +134,7 @@ class SelfCheckManager {
             listener.showNeedCheckCount(total);
             // Checks run on the worker thread so reflective calls don't block the UI.
             workerHandler.sendEmptyMessage(WorkerHandler.CHECK);
-            speedMeter.c("CHECK_START");
+            speedMeter.recordStep("CHECK_START");
             Logger2.info("CHECK-START");
         }
     }
@@ -156,18 +157,18 @@ class SelfCheckManager {
             if (annotation != null) {
                 CheckItem item = new CheckItem();
                 item.setCls(clz);
-                item.setId(annotation.a());
+                item.setId(annotation.id());
                 item.setMethod(method);
-                item.setAutoFix(annotation.d());
-                item.setAllowSkip(annotation.e());
+                item.setAutoFix(annotation.autoFix());
+                item.setAllowSkip(annotation.allowSkip());
                 item.setCheckModule(checkRepairable);
-                item.setIcon(annotation.f());
-                item.setInfo(annotation.b());
-                item.setTip(annotation.c());
+                item.setIcon(annotation.order());
+                item.setInfo(annotation.title());
+                item.setTip(annotation.tip());
                 // Importance comes from the module, not the annotation, so it is the same for
                 // every item of that module.
                 item.setImportant(checkRepairable.important());//是否是关键配置(重要的配置)
-                item.setRepairAction(annotation.g());
+                item.setRepairAction(annotation.progressText());
                 checkList.add(item);
                 size++;
             }
@@ -314,7 +315,7 @@ class SelfCheckManager {
     private void finishCheck() {
         // checkTag names the last progress step, set by buildMessage.
         if (checkTag != null) {
-            speedMeter.c("CHECK-" + checkTag);
+            speedMeter.recordStep("CHECK-" + checkTag);
             Logger2.info("CHECK-" + checkTag + "-onSelfCheckFinish");
         }
         try {
@@ -343,7 +344,7 @@ class SelfCheckManager {
         message.what = MainHandler.UPDATE_PROGRESS_UI;
         // Records the previous step under the old tag, then the tag becomes this step's name.
         if (checkTag != null) {
-            speedMeter.c("CHECK-" + checkTag);
+            speedMeter.recordStep("CHECK-" + checkTag);
             Logger2.info("CHECK-" + checkTag + ", " + "current " + current + ", isRepair " + isRepair + ", isSuccess " + isSuccess + ", repairAction " + repairAction);
         }
         // An empty message falls back to the step number, such as "2".

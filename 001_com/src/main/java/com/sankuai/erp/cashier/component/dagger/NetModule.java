@@ -180,13 +180,13 @@ public class NetModule {
 
     @Singleton
     @Provides
-    PosMarker provideCashierNetService() {
+    PosMarker providePosMarker() {
         return ApiManager.getInstance().getLongTimeoutApi2(PosMarker.class);
     }
 
     @Singleton
     @Provides
-    NetConstants provideCashierNetServiceAlt() {
+    NetConstants provideNetConstants() {
         return ApiManager.getInstance().getLongTimeoutApi2(NetConstants.class);
     }
 

@@ -93,8 +93,8 @@ public class HostEnvHelper {
             return;
         }
 
-        EnvManager.getInstance().loadProperties("cashier_env.properties");
-        EnvManager.getInstance().loadProperties("cashier_h5_env.properties");
+        EnvManager.getInstance().registerProperties("cashier_env.properties");
+        EnvManager.getInstance().registerProperties("cashier_h5_env.properties");
 
         //配置环境选择
         EnvConfig.init(appContext, new EnvConfig.EnvProvider() {

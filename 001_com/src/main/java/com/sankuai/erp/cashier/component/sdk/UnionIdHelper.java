@@ -60,7 +60,7 @@ public class UnionIdHelper {
                     // this empty callback arrives.
                     if (DeviceInfoUtil.isEmpty(BaseConfig.uuid)) {
                         //如果回调数据为空，而此时uuid也为空
-                        String serialId = DeviceInfoUtil.getSerialId(application);
+                        String serialId = DeviceInfoUtil.getDeviceInfo(application);
                         saveUnionId(serialId, application, needperformStatistic);
                         oneIdHandler.unRegisterOneIdChangeListener(this);
                         Logger2.trace(TAG, "get unionid from DeviceInfoUtil:" + serialId);

@@ -1,6 +1,6 @@
 package com.sankuai.erp.cashier.data.metric;
 
-import com.meituan.metrics.speedmeter.b;
+import com.meituan.metrics.speedmeter.SpeedMeter;
 import com.sankuai.erp.cashier.data.MetricEventNames;
 import com.sankuai.erp.framework.enums.PayTypeEnum;
 
@@ -11,11 +11,11 @@ import com.sankuai.erp.framework.enums.PayTypeEnum;
 public class CheckoutMetrics {
 
     // 结账相关metrics
-    private static b aliPayTimer;
-    private static b wxPayTimer;
-    private static b dinnerCheckoutTimer;
-    private static b snackCheckoutTimer;
-    private static b snackQuickCheckoutTimer;
+    private static SpeedMeter aliPayTimer;
+    private static SpeedMeter wxPayTimer;
+    private static SpeedMeter dinnerCheckoutTimer;
+    private static SpeedMeter snackCheckoutTimer;
+    private static SpeedMeter snackQuickCheckoutTimer;
 
     /**
      * Only ALIPAY and WEIXIN have pay timers. Every other pay type is ignored.
@@ -84,7 +84,7 @@ public class CheckoutMetrics {
     }
 
     private static void startAliPayTimer() {
-        aliPayTimer = b.a(MetricEventNames.CHECKOUT_ALI_PAY_START);
+        aliPayTimer = SpeedMeter.newMeter(MetricEventNames.CHECKOUT_ALI_PAY_START);
     }
 
     private static void stopAliPayTimer() {
@@ -94,11 +94,11 @@ public class CheckoutMetrics {
         }
 
         // Adds the shared END step, then makes the trailing c() call.
-        aliPayTimer.c(MetricEventNames.END).c();
+        aliPayTimer.recordStep(MetricEventNames.END).report();
     }
 
     private static void startWxPayTimer() {
-        wxPayTimer = b.a(MetricEventNames.CHECKOUT_WX_PAY_START);
+        wxPayTimer = SpeedMeter.newMeter(MetricEventNames.CHECKOUT_WX_PAY_START);
     }
 
     private static void stopWxPayTimer() {
@@ -106,11 +106,11 @@ public class CheckoutMetrics {
             return;
         }
 
-        wxPayTimer.c(MetricEventNames.END).c();
+        wxPayTimer.recordStep(MetricEventNames.END).report();
     }
 
     public static void startDinnerCheckout() {
-        dinnerCheckoutTimer = b.a(MetricEventNames.CHECKOUT_DINNER_CHECKOUT);
+        dinnerCheckoutTimer = SpeedMeter.newMeter(MetricEventNames.CHECKOUT_DINNER_CHECKOUT);
     }
 
     /**
@@ -122,7 +122,7 @@ public class CheckoutMetrics {
             return;
         }
 
-        dinnerCheckoutTimer.c(MetricEventNames.CHECKOUT_REQUEST_LS_CHECKOUT_START);
+        dinnerCheckoutTimer.recordStep(MetricEventNames.CHECKOUT_REQUEST_LS_CHECKOUT_START);
     }
 
     public static void markDinnerLsRequestEnd() {
@@ -130,7 +130,7 @@ public class CheckoutMetrics {
             return;
         }
 
-        dinnerCheckoutTimer.c(MetricEventNames.CHECKOUT_REQUEST_LS_CHECKOUT_END);
+        dinnerCheckoutTimer.recordStep(MetricEventNames.CHECKOUT_REQUEST_LS_CHECKOUT_END);
     }
 
     public static void stopDinnerCheckout() {
@@ -138,11 +138,11 @@ public class CheckoutMetrics {
             return;
         }
 
-        dinnerCheckoutTimer.c(MetricEventNames.END).c();
+        dinnerCheckoutTimer.recordStep(MetricEventNames.END).report();
     }
 
     public static void startSnackCheckout() {
-        snackCheckoutTimer = b.a(MetricEventNames.CHECKOUT_SNACK_CHECKOUT);
+        snackCheckoutTimer = SpeedMeter.newMeter(MetricEventNames.CHECKOUT_SNACK_CHECKOUT);
     }
 
     public static void markSnackLsRequestStart() {
@@ -150,7 +150,7 @@ public class CheckoutMetrics {
             return;
         }
 
-        snackCheckoutTimer.c(MetricEventNames.CHECKOUT_REQUEST_LS_CHECKOUT_START);
+        snackCheckoutTimer.recordStep(MetricEventNames.CHECKOUT_REQUEST_LS_CHECKOUT_START);
     }
 
     public static void markSnackLsRequestEnd() {
@@ -158,7 +158,7 @@ public class CheckoutMetrics {
             return;
         }
 
-        snackCheckoutTimer.c(MetricEventNames.CHECKOUT_REQUEST_LS_CHECKOUT_END);
+        snackCheckoutTimer.recordStep(MetricEventNames.CHECKOUT_REQUEST_LS_CHECKOUT_END);
     }
 
     public static void stopSnackCheckout() {
@@ -166,12 +166,12 @@ public class CheckoutMetrics {
             return;
         }
 
-        snackCheckoutTimer.c(MetricEventNames.END).c();
+        snackCheckoutTimer.recordStep(MetricEventNames.END).report();
     }
 
     public static void startSnackQuickCheckout() {
         // Must run before any snack quick pay or LocalServer mark, or those marks are skipped.
-        snackQuickCheckoutTimer = b.a(MetricEventNames.CHECKOUT_SNACK_QUICK_CHECKOUT);
+        snackQuickCheckoutTimer = SpeedMeter.newMeter(MetricEventNames.CHECKOUT_SNACK_QUICK_CHECKOUT);
     }
 
     private static void markSnackQuickAliPayStart() {
@@ -179,7 +179,7 @@ public class CheckoutMetrics {
             return;
         }
 
-        snackQuickCheckoutTimer.c(MetricEventNames.CHECKOUT_SNACK_QUICK_ALI_PAY_START);
+        snackQuickCheckoutTimer.recordStep(MetricEventNames.CHECKOUT_SNACK_QUICK_ALI_PAY_START);
     }
 
     private static void markSnackQuickAliPayEnd() {
@@ -187,7 +187,7 @@ public class CheckoutMetrics {
             return;
         }
 
-        snackQuickCheckoutTimer.c(MetricEventNames.CHECKOUT_SNACK_QUICK_ALI_PAY_END);
+        snackQuickCheckoutTimer.recordStep(MetricEventNames.CHECKOUT_SNACK_QUICK_ALI_PAY_END);
     }
 
     private static void markSnackQuickWxPayStart() {
@@ -195,7 +195,7 @@ public class CheckoutMetrics {
             return;
         }
 
-        snackQuickCheckoutTimer.c(MetricEventNames.CHECKOUT_SNACK_QUICK_WX_PAY_START);
+        snackQuickCheckoutTimer.recordStep(MetricEventNames.CHECKOUT_SNACK_QUICK_WX_PAY_START);
     }
 
     private static void markSnackQuickWxPayEnd() {
@@ -203,7 +203,7 @@ public class CheckoutMetrics {
             return;
         }
 
-        snackQuickCheckoutTimer.c(MetricEventNames.CHECKOUT_SNACK_QUICK_WX_PAY_END);
+        snackQuickCheckoutTimer.recordStep(MetricEventNames.CHECKOUT_SNACK_QUICK_WX_PAY_END);
     }
 
 
@@ -212,7 +212,7 @@ public class CheckoutMetrics {
             return;
         }
 
-        snackQuickCheckoutTimer.c(MetricEventNames.CHECKOUT_REQUEST_LS_CHECKOUT_START);
+        snackQuickCheckoutTimer.recordStep(MetricEventNames.CHECKOUT_REQUEST_LS_CHECKOUT_START);
     }
 
     public static void markSnackQuickLsRequestEnd() {
@@ -220,7 +220,7 @@ public class CheckoutMetrics {
             return;
         }
 
-        snackQuickCheckoutTimer.c(MetricEventNames.CHECKOUT_REQUEST_LS_CHECKOUT_END);
+        snackQuickCheckoutTimer.recordStep(MetricEventNames.CHECKOUT_REQUEST_LS_CHECKOUT_END);
     }
 
 
@@ -229,6 +229,6 @@ public class CheckoutMetrics {
             return;
         }
 
-        snackQuickCheckoutTimer.c(MetricEventNames.END).c();
+        snackQuickCheckoutTimer.recordStep(MetricEventNames.END).report();
     }
 }

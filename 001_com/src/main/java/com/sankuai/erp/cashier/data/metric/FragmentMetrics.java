@@ -1,6 +1,6 @@
 package com.sankuai.erp.cashier.data.metric;
 
-import com.meituan.metrics.speedmeter.b;
+import com.meituan.metrics.speedmeter.SpeedMeter;
 import com.sankuai.erp.cashier.data.MetricEventNames;
 
 /**
@@ -9,18 +9,18 @@ import com.sankuai.erp.cashier.data.MetricEventNames;
 public class FragmentMetrics {
 
     // orderFragmentMetrics
-    private static b orderFragmentTimer;
+    private static SpeedMeter orderFragmentTimer;
     // rotaFragmentMetrics
-    private static b rotaFragmentTimer;
+    private static SpeedMeter rotaFragmentTimer;
     // stockFragmentMetrics
-    private static b stockFragmentTimer;
+    private static SpeedMeter stockFragmentTimer;
     // printFragmentMetrics
-    private static b printFragmentTimer;
+    private static SpeedMeter printFragmentTimer;
     // cashierMainFragmentMetrics
-    private static b cashierMainFragmentTimer;
+    private static SpeedMeter cashierMainFragmentTimer;
 
     public static void startOrderFragment() {
-        orderFragmentTimer = b.a(MetricEventNames.ORDER_FRAGMENT_ON_HIDDEN_CHANGE);
+        orderFragmentTimer = SpeedMeter.newMeter(MetricEventNames.ORDER_FRAGMENT_ON_HIDDEN_CHANGE);
     }
 
     public static void stopOrderFragment() {
@@ -30,44 +30,44 @@ public class FragmentMetrics {
         }
         // Closes with the fragment's own event name rather than END. If the name changes, keep
         // both calls matching.
-        orderFragmentTimer.c(MetricEventNames.ORDER_FRAGMENT_ON_HIDDEN_CHANGE).c();
+        orderFragmentTimer.recordStep(MetricEventNames.ORDER_FRAGMENT_ON_HIDDEN_CHANGE).report();
     }
 
     public static void startRotaFragment() {
-        rotaFragmentTimer = b.a(MetricEventNames.ROTA_FRAGMENT_ON_HIDDEN_CHANGE);
+        rotaFragmentTimer = SpeedMeter.newMeter(MetricEventNames.ROTA_FRAGMENT_ON_HIDDEN_CHANGE);
     }
 
     public static void stopRotaFragment() {
         if (rotaFragmentTimer == null) {
             return;
         }
-        rotaFragmentTimer.c(MetricEventNames.ROTA_FRAGMENT_ON_HIDDEN_CHANGE).c();
+        rotaFragmentTimer.recordStep(MetricEventNames.ROTA_FRAGMENT_ON_HIDDEN_CHANGE).report();
     }
 
     public static void startStockFragment() {
-        stockFragmentTimer = b.a(MetricEventNames.STOCK_FRAGMENT_ON_HIDDEN_CHANGE);
+        stockFragmentTimer = SpeedMeter.newMeter(MetricEventNames.STOCK_FRAGMENT_ON_HIDDEN_CHANGE);
     }
 
     public static void stopStockFragment() {
         if (stockFragmentTimer == null) {
             return;
         }
-        stockFragmentTimer.c(MetricEventNames.STOCK_FRAGMENT_ON_HIDDEN_CHANGE).c();
+        stockFragmentTimer.recordStep(MetricEventNames.STOCK_FRAGMENT_ON_HIDDEN_CHANGE).report();
     }
 
     public static void startPrintFragment() {
-        printFragmentTimer = b.a(MetricEventNames.PRINT_FRAGMENT_ON_HIDDEN_CHANGE);
+        printFragmentTimer = SpeedMeter.newMeter(MetricEventNames.PRINT_FRAGMENT_ON_HIDDEN_CHANGE);
     }
 
     public static void stopPrintFragment() {
         if (printFragmentTimer == null) {
             return;
         }
-        printFragmentTimer.c(MetricEventNames.PRINT_FRAGMENT_ON_HIDDEN_CHANGE).c();
+        printFragmentTimer.recordStep(MetricEventNames.PRINT_FRAGMENT_ON_HIDDEN_CHANGE).report();
     }
 
     public static void startCashierMainFragment() {
-        cashierMainFragmentTimer = b.a(MetricEventNames.CASHIER_MAIN_FRAGMENT_ON_HIDDEN_CHANGE);
+        cashierMainFragmentTimer = SpeedMeter.newMeter(MetricEventNames.CASHIER_MAIN_FRAGMENT_ON_HIDDEN_CHANGE);
     }
 
     public static void stopCashierMainFragment() {
@@ -75,7 +75,7 @@ public class FragmentMetrics {
             return;
         }
 
-        cashierMainFragmentTimer.c(MetricEventNames.CASHIER_MAIN_FRAGMENT_ON_HIDDEN_CHANGE).c();
+        cashierMainFragmentTimer.recordStep(MetricEventNames.CASHIER_MAIN_FRAGMENT_ON_HIDDEN_CHANGE).report();
     }
 
 }

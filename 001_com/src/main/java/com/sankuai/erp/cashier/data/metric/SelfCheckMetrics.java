@@ -1,6 +1,6 @@
 package com.sankuai.erp.cashier.data.metric;
 
-import com.meituan.metrics.speedmeter.b;
+import com.meituan.metrics.speedmeter.SpeedMeter;
 import com.sankuai.erp.bind.log.Lifecycle2;
 import com.sankuai.erp.cashier.data.MetricEventNames;
 
@@ -10,14 +10,14 @@ import com.sankuai.erp.cashier.data.MetricEventNames;
 public class SelfCheckMetrics {
 
     // 登录和自检相关metrics
-    private static b loginTimer;
-    private static b bindPoiTimer;
-    private static b selfCheckTimer;
-    private static b firstCheckTimer;
+    private static SpeedMeter loginTimer;
+    private static SpeedMeter bindPoiTimer;
+    private static SpeedMeter selfCheckTimer;
+    private static SpeedMeter firstCheckTimer;
 
 
     public static void startSelfCheck() {
-        selfCheckTimer = b.a(MetricEventNames.SELF_CHECK);
+        selfCheckTimer = SpeedMeter.newMeter(MetricEventNames.SELF_CHECK);
     }
 
     public static void stopSelfCheck() {
@@ -26,11 +26,11 @@ public class SelfCheckMetrics {
             return;
         }
 
-        selfCheckTimer.c(MetricEventNames.END).c();
+        selfCheckTimer.recordStep(MetricEventNames.END).report();
     }
 
     public static void startFirstSelfCheck() {
-        firstCheckTimer = b.a(MetricEventNames.SELF_CHECK_FIRST);
+        firstCheckTimer = SpeedMeter.newMeter(MetricEventNames.SELF_CHECK_FIRST);
     }
 
     public static void stopFirstSelfCheck() {
@@ -38,7 +38,7 @@ public class SelfCheckMetrics {
             return;
         }
 
-        firstCheckTimer.c(MetricEventNames.END).c();
+        firstCheckTimer.recordStep(MetricEventNames.END).report();
     }
 
     /**
@@ -48,7 +48,7 @@ public class SelfCheckMetrics {
 
         @Override
         public void start() {
-            loginTimer = b.a(MetricEventNames.MASTER_SLAVE_LOGIN);
+            loginTimer = SpeedMeter.newMeter(MetricEventNames.MASTER_SLAVE_LOGIN);
         }
 
         @Override
@@ -57,13 +57,13 @@ public class SelfCheckMetrics {
                 return;
             }
 
-            loginTimer.c(MetricEventNames.END).c();
+            loginTimer.recordStep(MetricEventNames.END).report();
         }
 
         @Override
         public void pause() {
             // pause begins the bind timer and resume closes it.
-            bindPoiTimer = b.a(MetricEventNames.BIND_POI_BIND);
+            bindPoiTimer = SpeedMeter.newMeter(MetricEventNames.BIND_POI_BIND);
         }
 
         @Override
@@ -72,7 +72,7 @@ public class SelfCheckMetrics {
                 return;
             }
 
-            bindPoiTimer.c(MetricEventNames.END).c();
+            bindPoiTimer.recordStep(MetricEventNames.END).report();
         }
     }
 }

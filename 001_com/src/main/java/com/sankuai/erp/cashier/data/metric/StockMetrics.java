@@ -1,6 +1,6 @@
 package com.sankuai.erp.cashier.data.metric;
 
-import com.meituan.metrics.speedmeter.b;
+import com.meituan.metrics.speedmeter.SpeedMeter;
 import com.sankuai.erp.cashier.data.MetricEventNames;
 
 /**
@@ -9,24 +9,24 @@ import com.sankuai.erp.cashier.data.MetricEventNames;
 public class StockMetrics {
 
     // 盘点相关metrics
-    private static b presenterLoadStockTimer;
-    private static b saveStockTimer;
-    private static b managerLoadStockTimer;
+    private static SpeedMeter presenterLoadStockTimer;
+    private static SpeedMeter saveStockTimer;
+    private static SpeedMeter managerLoadStockTimer;
 
 
     public static void startPresenterLoadStock() {
-        presenterLoadStockTimer = b.a(MetricEventNames.STOCK_PRESENTER_LOAD_STOCK);
+        presenterLoadStockTimer = SpeedMeter.newMeter(MetricEventNames.STOCK_PRESENTER_LOAD_STOCK);
     }
 
     public static void stopPresenterLoadStock() {
         if (presenterLoadStockTimer == null) {
             return;
         }
-        presenterLoadStockTimer.c(MetricEventNames.END).c();
+        presenterLoadStockTimer.recordStep(MetricEventNames.END).report();
     }
 
     public static void startManagerLoadStock() {
-        managerLoadStockTimer = b.a(MetricEventNames.STOCK_MANAGER_LOAD_STOCK);
+        managerLoadStockTimer = SpeedMeter.newMeter(MetricEventNames.STOCK_MANAGER_LOAD_STOCK);
     }
 
     public static void markManagerLoadStockEnd() {
@@ -34,7 +34,7 @@ public class StockMetrics {
             return;
         }
         // Unlike stopManagerLoadStock, this makes no trailing c() call.
-        managerLoadStockTimer.c(MetricEventNames.END);
+        managerLoadStockTimer.recordStep(MetricEventNames.END);
     }
 
     public static void stopManagerLoadStock() {
@@ -43,18 +43,18 @@ public class StockMetrics {
         }
 
         // Calling this after markManagerLoadStockEnd adds END a second time.
-        managerLoadStockTimer.c(MetricEventNames.END).c();
+        managerLoadStockTimer.recordStep(MetricEventNames.END).report();
     }
 
     public static void startStockSave() {
-        saveStockTimer = b.a(MetricEventNames.STOCK_PRESENTER_SAVE_STOCK);
+        saveStockTimer = SpeedMeter.newMeter(MetricEventNames.STOCK_PRESENTER_SAVE_STOCK);
     }
 
     public static void stopStockSave() {
         if (saveStockTimer == null) {
             return;
         }
-        saveStockTimer.c(MetricEventNames.END).c();
+        saveStockTimer.recordStep(MetricEventNames.END).report();
     }
 
 }

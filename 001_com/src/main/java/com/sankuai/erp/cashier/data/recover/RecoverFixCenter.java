@@ -68,7 +68,7 @@ public class RecoverFixCenter {
      * throws. Runs on Schedulers.io() and delivers on the main thread.
      */
     public void startSync(boolean isLogin, Consumer<Boolean> callback) {
-        z.fromCallable(new Callable() {
+        Observable.fromCallable(new Callable() {
                            @Override
                            public Object call() throws Exception {
                                return runSync();

@@ -46,7 +46,7 @@ public class MessageDispatcher {
                 return;
             }
             Logger2.trace(TAG, "收到打印job指令");
-            PrinterProxy.getInstance().handlePrintJobs(message.getData());
+            PrinterProxy.getInstance().printJobFromLs(message.getData());
             return;
         }
         ThreadPool.execute(new Runnable() {
@@ -169,7 +169,7 @@ public class MessageDispatcher {
     }
 
     private static <T> void postEventBusObject(Message msg, Class<T> clz) {
-        Object obj = com.sankuai.erp.platform.util.GsonUtils.fromJson(CashierComponentHolder.getComponent().gson(), msg.getData(), clz);
+        Object obj = CashierComponentHolder.getComponent().gson().fromJson(msg.getData(), clz);
         if (obj == null) {
             return;
         }

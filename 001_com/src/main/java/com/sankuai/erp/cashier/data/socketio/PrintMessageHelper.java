@@ -62,7 +62,7 @@ public class PrintMessageHelper {
     }
 
     public void resetPrintProxy(Message message) {
-        PrinterProxy.getInstance().reset((PrinterProxy.Callback) null);
+        PrinterProxy.getInstance().reloadConfigs((PrinterProxy.PrinterCallback) null);
     }
 
 

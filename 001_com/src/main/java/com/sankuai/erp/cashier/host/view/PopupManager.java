@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.i;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,7 +16,7 @@ public class PopupManager {
 
     public static final int DISMISS_DELAY_SECONDS = 2;
     private AbsPopupWindow popup;
-    private i<Long> dismissTimer;
+    private DisposableObserver<Long> dismissTimer;
 
     private PopupManager() {
     }
@@ -59,7 +59,7 @@ public class PopupManager {
         // Fires once after 2 seconds and is delivered on the main thread, where the popup is
         // dismissed.
         dismissTimer = Observable.timer(DISMISS_DELAY_SECONDS, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new i<Long>() {
+                .subscribeWith(new DisposableObserver<Long>() {
                     @Override
                     public void onComplete() {
 

@@ -194,7 +194,7 @@ public abstract class BasePrintContainerFragment extends PrintBaseFragment {
         setArguments(null);
     }
 
-    public int closeOtherDialogs() {
+    public int getCurrentTab() {
         return currentTab;
     }
 

@@ -39,7 +39,7 @@ public class BasePrintContainerFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 // The clicked view is cast to TextView for onClickTitle.
-                target.onClickTitle(Utils.<TextView>castParam(v, "doClick", 0, "onClickTitle", 0));
+                target.onClickTitle(Utils.castParam(v, "doClick", 0, "onClickTitle", 0, TextView.class));
             }
         });
         view = Utils.findRequiredView(source, R.id.print_tv_title_bar_manage, "field 'manageTitle' and method 'onClickTitle'");
@@ -48,7 +48,7 @@ public class BasePrintContainerFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickTitle(Utils.<TextView>castParam(v, "doClick", 0, "onClickTitle", 0));
+                target.onClickTitle(Utils.castParam(v, "doClick", 0, "onClickTitle", 0, TextView.class));
             }
         });
         view = Utils.findRequiredView(source, R.id.print_tv_title_bar_bill, "field 'billTitle' and method 'onClickTitle'");
@@ -57,7 +57,7 @@ public class BasePrintContainerFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickTitle(Utils.<TextView>castParam(v, "doClick", 0, "onClickTitle", 0));
+                target.onClickTitle(Utils.castParam(v, "doClick", 0, "onClickTitle", 0, TextView.class));
             }
         });
     }

@@ -79,7 +79,7 @@ public class PrintContainerFragment extends BasePrintContainerFragment {
             }
         });
         // registerIfAbsent() keeps a recreated view from registering twice.
-        EventBusHelper.getBus().registerIfAbsent(this);
+        EventBusHelper.registerIfAbsent(this);
     }
 
     @Override

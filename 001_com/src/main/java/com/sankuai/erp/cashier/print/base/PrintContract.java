@@ -12,6 +12,11 @@ public interface PrintContract {
          * 页面销毁时释放资源
          */
         void release();
+
+        /**
+         * 视图未设置或仍附着时为 true
+         */
+        boolean isReady();
     }
 
     interface PrintView {

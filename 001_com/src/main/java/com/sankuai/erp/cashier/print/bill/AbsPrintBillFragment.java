@@ -270,7 +270,7 @@ public abstract class AbsPrintBillFragment extends PrintBaseFragment implements 
                             ImageFileUtils.compressImage(path, new FileResultCallback() {
                                 @Override
                                 public void onFileReady(File file) {
-                                    mPresenter.updateImageProperty(file.getAbsolutePath(), callback);
+                                    mPresenter.uploadImage(file.getAbsolutePath(), callback);
                                 }
                             });
                         }

@@ -19,7 +19,7 @@ import com.sankuai.erp.core.PrinterSdk;
 import com.sankuai.erp.diagnosis.DiagnosisConfigManager;
 import com.sankuai.erp.diagnosis.component.DiagnosisDataManager;
 import com.sankuai.erp.diagnosis.diagnosis.DiagnosisFragment;
-import com.sankuai.erp.platform.ui.base.BasePosActivity;
+import com.sankuai.erp.cashier.BasePosActivity;
 import com.sankuai.erp.sdk.logger.SdkLog;
 import com.sankuai.net.NetworkManager;
 

@@ -185,7 +185,7 @@ public class PrintModifyConfigDialogFragment extends PrintMvpDialogFragment impl
 
         initMoreMenu();
         initListeners();
-        EventBusHelper.getBus().registerIfAbsent(this);
+        EventBusHelper.registerIfAbsent(this);
     }
 
     /**
@@ -317,7 +317,7 @@ public class PrintModifyConfigDialogFragment extends PrintMvpDialogFragment impl
                                 printConfig.setAreaFilter(2);
                                 printAreaItem.setContent(PrintConfigUtils.getSelectSummary(selectedItems));
                             }
-                            printConfig.setAreaIds(PrinterUtils.getSelectedIds(selectedItems));
+                            printConfig.setAreaIds(PrinterUtils.joinCheckedIds(selectedItems));
                         }
                     }
                 })
@@ -364,7 +364,7 @@ public class PrintModifyConfigDialogFragment extends PrintMvpDialogFragment impl
                     public boolean check(List<PrintSelectItemBean> itemList) {
                         // Each confirm replaces the dish id list entirely rather than merging with
                         // the old one.
-                        printConfig.setDishIds(PrinterUtils.getSelectedIds(itemList));
+                        printConfig.setDishIds(PrinterUtils.joinCheckedIds(itemList));
                         printDishesItem.setContent(PrintConfigUtils.getSelectSummary(itemList));
                         return true;
                     }
@@ -411,9 +411,9 @@ public class PrintModifyConfigDialogFragment extends PrintMvpDialogFragment impl
             sb.append(printerTypeEnum.getShortName());
             if (printerTypeEnum == PrinterTypeEnum.NETWORK) {
                 // 注意这里要带上空格
-                sb.append(" ").append(PrinterUtils.getNetworkInfo(puid));
+                sb.append(" ").append(PrinterUtils.getHost(puid));
             } else if (printerTypeEnum == PrinterTypeEnum.BLUETOOTH) {
-                sb.append(" ").append(PrinterUtils.getBluetoothInfo(puid));
+                sb.append(" ").append(PrinterUtils.removeBluetoothPrefix(puid));
             }
         }
 

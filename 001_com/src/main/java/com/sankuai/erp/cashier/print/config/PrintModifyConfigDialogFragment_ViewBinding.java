@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.sankuai.erp.cashier.print.R;
 import com.sankuai.erp.cashier.print.widget.BottomDetectNestedScrollView;
@@ -23,22 +23,22 @@ public class PrintModifyConfigDialogFragment_ViewBinding implements Unbinder {
     @UiThread
     public PrintModifyConfigDialogFragment_ViewBinding(PrintModifyConfigDialogFragment fragment, View rootView) {
         this.target = fragment;
-        fragment.tvPrinterPlanName = d.b(rootView, R.id.tv_printer_plan_name, "field 'tvPrinterPlanName'", TextView.class);
-        fragment.tvPrinterStatus = d.b(rootView, R.id.tv_printer_status, "field 'tvPrinterStatus'", TextView.class);
-        fragment.tvPrinterBuzze = d.b(rootView, R.id.tv_printer_buzze, "field 'tvPrinterBuzze'", TextView.class);
-        fragment.tvPrinterInfo = d.b(rootView, R.id.tv_printer_info, "field 'tvPrinterInfo'", TextView.class);
-        fragment.tvMethodName = d.b(rootView, R.id.tv_method_name, "field 'tvMethodName'", PrintTabView.class);
-        fragment.tvPrinterEdit = d.b(rootView, R.id.tv_printer_edit, "field 'tvPrinterEdit'", TextView.class);
-        fragment.tvPrinterChange = d.b(rootView, R.id.tv_printer_change, "field 'tvPrinterChange'", TextView.class);
-        fragment.bnsv = d.b(rootView, R.id.nsv, "field 'bnsv'", BottomDetectNestedScrollView.class);
-        fragment.cutPerDishItem = d.b(rootView, R.id.print_PCEI_config_cut_per_dish, "field 'cutPerDishItem'", PrintConfigCheckItem.class);
-        fragment.comboCutPerDishItem = d.b(rootView, R.id.print_PCEI_config_combo_cut_per_dish, "field 'comboCutPerDishItem'", PrintConfigCheckItem.class);
-        fragment.printActionsItem = d.b(rootView, R.id.print_PCEI_config_actions, "field 'printActionsItem'", PrintConfigArrowItem.class);
-        fragment.printDishesItem = d.b(rootView, R.id.print_PCEI_config_dishes_to_print, "field 'printDishesItem'", PrintConfigArrowItem.class);
-        fragment.printDishOrderItem = d.b(rootView, R.id.print_PCEI_config_dish_order, "field 'printDishOrderItem'", PosSpinnerView.class);
-        fragment.printDishOrderItemContainer = d.b(rootView, R.id.config_dish_order_container, "field 'printDishOrderItemContainer'", ViewGroup.class);
-        fragment.printAreaItem = d.b(rootView, R.id.print_PCEI_config_area, "field 'printAreaItem'", PrintConfigArrowItem.class);
-        fragment.printCombineDishItem = d.b(rootView, R.id.print_PCEI_config_combine_dish, "field 'printCombineDishItem'", PrintConfigCheckItem.class);
+        fragment.tvPrinterPlanName = Utils.findRequiredViewAsType(rootView, R.id.tv_printer_plan_name, "field 'tvPrinterPlanName'", TextView.class);
+        fragment.tvPrinterStatus = Utils.findRequiredViewAsType(rootView, R.id.tv_printer_status, "field 'tvPrinterStatus'", TextView.class);
+        fragment.tvPrinterBuzze = Utils.findRequiredViewAsType(rootView, R.id.tv_printer_buzze, "field 'tvPrinterBuzze'", TextView.class);
+        fragment.tvPrinterInfo = Utils.findRequiredViewAsType(rootView, R.id.tv_printer_info, "field 'tvPrinterInfo'", TextView.class);
+        fragment.tvMethodName = Utils.findRequiredViewAsType(rootView, R.id.tv_method_name, "field 'tvMethodName'", PrintTabView.class);
+        fragment.tvPrinterEdit = Utils.findRequiredViewAsType(rootView, R.id.tv_printer_edit, "field 'tvPrinterEdit'", TextView.class);
+        fragment.tvPrinterChange = Utils.findRequiredViewAsType(rootView, R.id.tv_printer_change, "field 'tvPrinterChange'", TextView.class);
+        fragment.bnsv = Utils.findRequiredViewAsType(rootView, R.id.nsv, "field 'bnsv'", BottomDetectNestedScrollView.class);
+        fragment.cutPerDishItem = Utils.findRequiredViewAsType(rootView, R.id.print_PCEI_config_cut_per_dish, "field 'cutPerDishItem'", PrintConfigCheckItem.class);
+        fragment.comboCutPerDishItem = Utils.findRequiredViewAsType(rootView, R.id.print_PCEI_config_combo_cut_per_dish, "field 'comboCutPerDishItem'", PrintConfigCheckItem.class);
+        fragment.printActionsItem = Utils.findRequiredViewAsType(rootView, R.id.print_PCEI_config_actions, "field 'printActionsItem'", PrintConfigArrowItem.class);
+        fragment.printDishesItem = Utils.findRequiredViewAsType(rootView, R.id.print_PCEI_config_dishes_to_print, "field 'printDishesItem'", PrintConfigArrowItem.class);
+        fragment.printDishOrderItem = Utils.findRequiredViewAsType(rootView, R.id.print_PCEI_config_dish_order, "field 'printDishOrderItem'", PosSpinnerView.class);
+        fragment.printDishOrderItemContainer = Utils.findRequiredViewAsType(rootView, R.id.config_dish_order_container, "field 'printDishOrderItemContainer'", ViewGroup.class);
+        fragment.printAreaItem = Utils.findRequiredViewAsType(rootView, R.id.print_PCEI_config_area, "field 'printAreaItem'", PrintConfigArrowItem.class);
+        fragment.printCombineDishItem = Utils.findRequiredViewAsType(rootView, R.id.print_PCEI_config_combine_dish, "field 'printCombineDishItem'", PrintConfigCheckItem.class);
     }
 
     /**

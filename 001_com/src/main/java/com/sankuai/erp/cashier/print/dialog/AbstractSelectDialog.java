@@ -102,7 +102,7 @@ abstract class AbstractSelectDialog extends ManagedDialog {
         if (isAllChecked(items)) {
             selectValues = ALL_LABEL;
         } else {
-            selectValues = PrinterUtils.joinNames(items.subList(1, items.size()));
+            selectValues = PrinterUtils.joinCheckedNames(items.subList(1, items.size()));
         }
         return selectValues;
     }

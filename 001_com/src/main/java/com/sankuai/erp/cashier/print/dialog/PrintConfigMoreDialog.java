@@ -152,7 +152,7 @@ public class PrintConfigMoreDialog extends ManagedDialog {
         ButterKnife.bind(this, view);
         // registerIfAbsent keeps a second init on the same instance from subscribing twice.
         // Otherwise onPrinterChange would run twice per event.
-        EventBusHelper.getBus().registerIfAbsent(this);
+        EventBusHelper.registerIfAbsent(this);
 
         if (editConfig != null && defaultConfig != null) {
             setupListeners();
@@ -212,8 +212,8 @@ public class PrintConfigMoreDialog extends ManagedDialog {
                     ipAddressItem.setHint(ResourceUtil.getStringById(R.string.print_config_not_input));
                 } else {
                     ipAddressItem.setHint(ResourceUtil.getStringById(R.string.print_config_input));
-                    if (NetworkUtils.isValidIpv4(PrinterUtils.getIpFromPuid(editConfig.getPuid()))) {
-                        ipAddressItem.setText(PrinterUtils.getIpFromPuid(editConfig.getPuid()));
+                    if (NetworkUtils.isValidIpv4(PrinterUtils.getHost(editConfig.getPuid()))) {
+                        ipAddressItem.setText(PrinterUtils.getHost(editConfig.getPuid()));
                     }
                 }
             }
@@ -231,8 +231,8 @@ public class PrintConfigMoreDialog extends ManagedDialog {
         // IP地址
         if (editConfig.getType() == INTERFACE_NETWORK) {
             ipAddressItem.setHint(ResourceUtil.getStringById(R.string.print_config_input));
-            if (NetworkUtils.isValidIpv4(PrinterUtils.getIpFromPuid(editConfig.getPuid()))) {
-                ipAddressItem.setText(PrinterUtils.getIpFromPuid(editConfig.getPuid()));
+            if (NetworkUtils.isValidIpv4(PrinterUtils.getHost(editConfig.getPuid()))) {
+                ipAddressItem.setText(PrinterUtils.getHost(editConfig.getPuid()));
             }
             ipAddressItem.setEnable(true);
         } else {
@@ -432,10 +432,10 @@ public class PrintConfigMoreDialog extends ManagedDialog {
         // For a network printer the puid is derived from the typed IP. Otherwise, a puid is
         // cleared only when it encodes a network printer, so a non-network puid is kept.
         if (interfaceTypeItem.getSelectedId() == INTERFACE_NETWORK) {
-            editConfig.setPuid(PrinterUtils.getPuidFromIp(ipAddressItem.getText().toString()));
+            editConfig.setPuid(PrinterUtils.withDefaultPort(ipAddressItem.getText().toString()));
         } else {
             if (editConfig.getPuid() != null &&
-                    PrinterUtils.getTypeFromPuid(editConfig.getPuid()) == INTERFACE_NETWORK) {
+                    PrinterUtils.getPrinterTypeValue(editConfig.getPuid()) == INTERFACE_NETWORK) {
                 editConfig.setPuid("");
             }
         }
@@ -543,7 +543,7 @@ public class PrintConfigMoreDialog extends ManagedDialog {
     private void showAreaSelect() {
         List<PrintSelectItemBean> itemBeans = PrintConfigUtils.getAreaSelectItems(defaultConfig, editConfig);
         new PrintCommonSelectDialog.Builder(getContext())
-                .setData2(itemBeans)
+                .setData(itemBeans)
                 .setTitleRes(R.string.print_config_area)
                 .setPositiveCallback(new PrintCommonSelectDialog.SelectionCallback() {
                     @Override
@@ -560,7 +560,7 @@ public class PrintConfigMoreDialog extends ManagedDialog {
                                 editConfig.setAreaFilter(2);
                                 printAreaItem.setContent(PrintConfigUtils.getSelectSummary(selectItemList));
                             }
-                            editConfig.setAreaIds(PrinterUtils.getSelectedIds(selectItemList));
+                            editConfig.setAreaIds(PrinterUtils.joinCheckedIds(selectItemList));
                         }
                     }
                 })
@@ -603,7 +603,7 @@ public class PrintConfigMoreDialog extends ManagedDialog {
                 .setPositiveClickWhenCustom(new PrintCommonSelectDialog.PositiveClickCallback<List<PrintSelectItemBean>>() {
                     @Override
                     public boolean check(List<PrintSelectItemBean> data) {
-                        editConfig.setDishIds(PrinterUtils.getSelectedIds(data));
+                        editConfig.setDishIds(PrinterUtils.joinCheckedIds(data));
                         printDishesItem.setContent(PrintConfigUtils.getSelectSummary(data));
                         // Returning true lets the picker close after the selection has been
                         // stored.
@@ -618,8 +618,8 @@ public class PrintConfigMoreDialog extends ManagedDialog {
         List<PrintSelectItemBean> itemBeans = PrintConfigUtils.getBrandSelectItems(defaultConfig,editConfig);
             new PrintCommonSelectDialog.Builder(getContext())
                     .setTitleRes(R.string.print_brand_select)
-                    .setData2(itemBeans)
-                    .setOnItemClickListener2(new PrintCommonSelectDialog.ItemClickAndBackListener() {
+                    .setData(itemBeans)
+                    .setOnItemClickListener(new PrintCommonSelectDialog.ItemClickAndBackListener() {
                         @Override
                         public void onItemClick(View view, PrintSelectItemBean data, int position) {
                             // The brand is stored as the chosen item's display name, at the moment

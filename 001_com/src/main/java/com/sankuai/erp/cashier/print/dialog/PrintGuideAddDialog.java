@@ -161,7 +161,7 @@ public class PrintGuideAddDialog extends BaseFragmentDialog implements GuideNavi
             return;
         }
 
-        Fragment newPage = PrintGuideDialogFactory.createPage(this, page, args);
+        Fragment newPage = PrintGuideDialogFactory.createFragment(this, page, args);
         if (newPage == null) {
             return;
         }

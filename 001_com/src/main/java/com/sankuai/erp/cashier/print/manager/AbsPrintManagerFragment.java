@@ -350,7 +350,7 @@ public abstract class AbsPrintManagerFragment extends PrintBaseFragment implemen
      * @return
      */
     public PrintConfigContainerDialog showConfigDialogAt(int position, boolean showBluetoothAddress) {
-        List<CardTyped> cardTypeds = mPrinterAdapter.getCards();
+        List<? extends CardTyped> cardTypeds = mPrinterAdapter.getCards();
         // Cards that are not a PrintConfigTO, such as the TYPE_NULL placeholder, open nothing and
         // return null.
         if (cardTypeds != null && cardTypeds.get(position) != null && cardTypeds.get(position) instanceof PrintConfigTO) {
@@ -727,7 +727,7 @@ public abstract class AbsPrintManagerFragment extends PrintBaseFragment implemen
             config.setPuid(newConfig.getPuid());
             // The type is derived from the puid just taken from newConfig, so it must be set after
             // setPuid.
-            config.setType(PrinterUtils.getTypeByPuid(config.getPuid()));
+            config.setType(PrinterUtils.getPrinterTypeValue(config.getPuid()));
             // A null width in newConfig keeps the default's width.
             config.setWidth(newConfig.getWidth() == null ? config.getWidth() : newConfig.getWidth());
             return config;

@@ -215,7 +215,7 @@ public class PrintConfigContainerDialog extends BaseDialogFragment
   @Override
   protected void initViews(View view) {
     super.initViews(view);
-    EventBusHelper.getBus().registerIfAbsent(this);
+    EventBusHelper.registerIfAbsent(this);
     // Order matters here. The presenter must exist before bindPrintInfo reads its config, and the
     // pager and idToPosition must be filled before selectUsageRadio calls switchToUsage.
     initPresenter();
@@ -295,7 +295,7 @@ public class PrintConfigContainerDialog extends BaseDialogFragment
     mRbBackKitChen.setVisibility(View.GONE);
     String puid = presenter.getConfig().getPuid();
 
-    if(PrinterUtils.isLabelPuid(puid)){
+    if(PrinterUtils.isLabelPrinter(puid)){
       mRbLabel.setChecked(true);
       switchToUsage(mRbLabel.getId());
       mRbLabel.setVisibility(View.VISIBLE);
@@ -417,7 +417,7 @@ public class PrintConfigContainerDialog extends BaseDialogFragment
         if (config == null) {
           return;
         }
-        presenter.switchTemplateConfig(config);
+        presenter.replaceConfig(config);
       }
 
       @Override
@@ -595,7 +595,7 @@ public class PrintConfigContainerDialog extends BaseDialogFragment
     // Dropped so the destroyed dialog stops holding the caller's callback.
     resultListener = null;
     // Paired with registerIfAbsent in initViews.
-    EventBusHelper.getBus().unregisterIfPresent(this);
+    EventBusHelper.unregisterIfPresent(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

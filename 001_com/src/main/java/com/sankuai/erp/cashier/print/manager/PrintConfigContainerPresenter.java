@@ -83,7 +83,7 @@ public class PrintConfigContainerPresenter extends AbsPresenter<PrintConfigContr
     }
 
     @Override
-    public void setConfig2(PrintConfigTO config) {
+    public void updateConfig(PrintConfigTO config) {
         // Shows the passed config only when its uniqueId differs from the one captured at
         // construction.
         if (configUniqueId == config.uniqueId()) {
@@ -114,7 +114,7 @@ public class PrintConfigContainerPresenter extends AbsPresenter<PrintConfigContr
             printTestViaHelper();
             return;
         }
-        PrinterProxy.getInstance().printTestReceipt(config.getConfigId()).subscribe(new Observer<List<String>>() {
+        PrinterProxy.getInstance().printTestByLs(config.getConfigId()).subscribe(new Observer<List<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -143,7 +143,7 @@ public class PrintConfigContainerPresenter extends AbsPresenter<PrintConfigContr
                     showMessage("打印测试单失败");
                     return;
                 }
-                PrintJobManager.observeJob(list.get(0), new JobStatusCallback() {
+                PrintJobManager.registerListener(list.get(0), new JobStatusCallback() {
                     @Override
                     public void onJobStatusChanged(String jobId, JobStatus status) {
                         if (status == JobStatus.DONE) {

@@ -67,7 +67,7 @@ public class PrintConfigPresenter implements PrintListContract.PrintListPresente
 
         view.showInfo(getString(R.string.print_adding_config));
         // 对蓝牙打印机进行一些设置
-        if (PrinterUtils.getTypeByPuid(config.getPuid()) == PrinterTypeEnum.BLUETOOTH.getType()) {
+        if (PrinterUtils.getPrinterTypeValue(config.getPuid()) == PrinterTypeEnum.BLUETOOTH.getType()) {
             PrinterProxy.getInstance().checkBluetoothPrinter(config, new DisposableSubscriber<Boolean>() {
                 @Override
                 public void onNext(Boolean aBoolean) {
@@ -122,7 +122,7 @@ public class PrintConfigPresenter implements PrintListContract.PrintListPresente
                     finishSetup();
                 } else {
                     view.hideLoading();
-                    view.showWarning(getString(R.string.print_fail_to_add_config));
+                    view.showInfo(getString(R.string.print_fail_to_add_config));
                 }
             }
         });
@@ -143,7 +143,7 @@ public class PrintConfigPresenter implements PrintListContract.PrintListPresente
                     finishSetup();
                 } else {
                     view.hideLoading();
-                    view.showWarning(getString(R.string.print_fail_to_update_config));
+                    view.showInfo(getString(R.string.print_fail_to_update_config));
                 }
             }
         });
@@ -159,7 +159,7 @@ public class PrintConfigPresenter implements PrintListContract.PrintListPresente
                     finishSetup();
                 } else {
                     view.hideLoading();
-                    view.showWarning(getString(R.string.print_fail_to_delete_config));
+                    view.showInfo(getString(R.string.print_fail_to_delete_config));
                 }
             }
         });
@@ -248,7 +248,7 @@ public class PrintConfigPresenter implements PrintListContract.PrintListPresente
     public void resetConfig() {
         view.showInfo(getString(R.string.print_loading));
         // The IP is acquired off the main thread, and the result is handled on the main thread.
-        z.fromCallable(new Callable<String>() {
+        Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 return PrinterProxy.getInstance().acquireValidIp();
@@ -293,7 +293,7 @@ public class PrintConfigPresenter implements PrintListContract.PrintListPresente
     public void queryConfigs(final String oldIp, final String newIp, final String puid) {
         // This calls changePrinterIp with the given IPs and puid. It reports through toasts only
         // and never touches the view, so it still works after release().
-        z.fromCallable(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return PrinterProxy.getInstance().changePrinterIp(oldIp, newIp, puid);

@@ -331,7 +331,7 @@ public class PrintManagerFragment extends AbsPrintManagerFragment {
                                      // Index 2 matches the anchor child. The dialog opens only
                                      // when printers are already configured.
                                      if (hasConfiguredPrinters()) {
-                                         showPrinterDialogAt(2).setCallback(
+                                         showPrinterDialogAt(2).attachPresenter(
                                                     new PrintConfigCallback() {
                                                     @Override
                                                     public void onError(String msg) {
@@ -487,7 +487,7 @@ public class PrintManagerFragment extends AbsPrintManagerFragment {
                         // Makes the connect tip dialog's close button return to this success
                         // guide.
                         connectSucceeded = true;
-                        GuideUtils.onPrintItemClick(PrintManagerFragment.this);
+                        GuideUtils.onPrintHomeThirdClick(PrintManagerFragment.this);
                         startPrinterSearch();
                     }
                 });

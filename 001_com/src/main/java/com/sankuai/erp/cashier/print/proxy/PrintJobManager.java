@@ -160,7 +160,7 @@ public class PrintJobManager {
      * treats null as no feed-line config.
      */
     private static List<PrintFeedLineTO> loadFeedLineConfig() {
-        SharedPreferences preferences = PreferenceHelper.getPreferences();
+        SharedPreferences preferences = PreferenceHelper.getDefaultPreferences();
         if (preferences == null) {
             return null;
         }

@@ -86,7 +86,7 @@ public class PrinterProxy implements NsdPrinterSearchListener {
 
     private ActionRegistry messageSender = new ActionRegistry();
 
-    private io.reactivex.disposables.b disposables = new io.reactivex.disposables.b();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private PrinterProxy() {
     }
@@ -273,7 +273,7 @@ public class PrinterProxy implements NsdPrinterSearchListener {
     public void onPrinterFound(NsdPrintInfo nsdPrintInfo) {
         SdkLog.info(TAG, "onPrinterFound->" + describePrinter(nsdPrintInfo));
 
-        PrintConfigTO convertPrintConfigTO = PrinterUtils.fromNsdPrintInfo(nsdPrintInfo);
+        PrintConfigTO convertPrintConfigTO = PrinterUtils.toPrintConfig(nsdPrintInfo);
         if (convertPrintConfigTO == null) {
             SdkLog.info(TAG, "onPrinterFoundConvert->null");
             return;
@@ -502,7 +502,7 @@ public class PrinterProxy implements NsdPrinterSearchListener {
     }
 
     private void createPhysicalPrinters(@Nullable final PrinterProxy.PrinterCallback callback) {
-        addDisposable(z.fromCallable(new Callable<Boolean>() {
+        addDisposable(Observable.fromCallable(new Callable<Boolean>() {
 
             @Override
             public Boolean call() throws Exception {
@@ -654,7 +654,7 @@ public class PrinterProxy implements NsdPrinterSearchListener {
             return null;
         }
         // Results whose puid maps to the EMPTY printer type are dropped.
-        if (PrinterUtils.getPrinterType(searchPrintTO.getPuid())
+        if (PrinterUtils.getPrinterTypeValue(searchPrintTO.getPuid())
                 == PrinterTypeEnum.EMPTY.getType()) {
             return null;
         }
@@ -701,7 +701,7 @@ public class PrinterProxy implements NsdPrinterSearchListener {
             }
         }
 
-        return PrinterUtils.fromSearchPrintTO(searchPrintTO);
+        return PrinterUtils.toPrintConfig(searchPrintTO);
     }
 
     /**
@@ -744,7 +744,7 @@ public class PrinterProxy implements NsdPrinterSearchListener {
      */
     public void setPrintLogEnabled(boolean enabled) {
         PrintPreferences.setPrintCodeEnabled(enabled);
-        PrinterSdkProxy.getInstance().setPrintCode2(enabled);
+        PrinterSdkProxy.getInstance().setPrintCode(enabled);
     }
 
     /**
@@ -905,22 +905,22 @@ public class PrinterProxy implements NsdPrinterSearchListener {
         return Collections.emptyList();
     }
 
-    private void addDisposable(io.reactivex.disposables.c disposable) {
+    private void addDisposable(io.reactivex.disposables.Disposable disposable) {
         // A null disposable is ignored.
         if (disposables != null && disposable != null) {
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 
-    public void removeDisposable(io.reactivex.disposables.c disposable) {
+    public void removeDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables != null && disposable != null) {
-            disposables.b(disposable);
+            disposables.remove(disposable);
         }
     }
 
     private void disposeAll() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 

@@ -143,7 +143,7 @@ public class PrinterSdkProxy {
         // getSearch may return null, in which case no Bluetooth search is started.
         BluetoothPrinterSearch bluetoothPrinterSearch = (BluetoothPrinterSearch) PrinterSearchFactory.getSearch(PrinterTypeEnum.BLUETOOTH);
         if (bluetoothPrinterSearch != null) {
-            bluetoothPrinterSearch.start();
+            bluetoothPrinterSearch.startBluetooth();
         }
     }
 

@@ -80,7 +80,7 @@ public abstract class AbsPrintRecordFragment extends PrintBaseFragment implement
         SdkLog.info(TAG, "onInitFragment");
         // Registers only if not already registered, so calling initView again does not subscribe
         // twice.
-        EventBusHelper.getBus().registerIfAbsent(this);
+        EventBusHelper.registerIfAbsent(this);
         this.mPrinterListLayout.setPrinterListener(this);
         this.mPageLayout.setOnPageClickListener(this);
         // Created last, after both listeners are set. onRefresh and the event handlers use

@@ -85,7 +85,7 @@ public class PrintHistoryLayout extends RecyclerView {
 
     private ItemDecoration getDividerItemDecoration() {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
-        dividerItemDecoration.setDrawable(ResourceUtil.getDrawable(R.drawable.print_divider_config_comm));
+        dividerItemDecoration.setDrawable(ResourceUtil.getDrawableById(R.drawable.print_divider_config_comm));
         return dividerItemDecoration;
     }
 

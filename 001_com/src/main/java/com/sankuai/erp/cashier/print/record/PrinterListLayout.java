@@ -105,7 +105,7 @@ public class PrinterListLayout extends RecyclerView {
 
     public ItemDecoration getDividerItemDecoration() {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
-        dividerItemDecoration.setDrawable(ResourceUtil.getDrawable(R.drawable.print_divider_config_comm));
+        dividerItemDecoration.setDrawable(ResourceUtil.getDrawableById(R.drawable.print_divider_config_comm));
         return dividerItemDecoration;
     }
 

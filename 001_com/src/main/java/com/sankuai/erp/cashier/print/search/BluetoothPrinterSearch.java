@@ -96,12 +96,12 @@ public class BluetoothPrinterSearch implements PrinterSearch {
                                     + " MAC地址 -> " + device.getAddress()
                                     + " MajorDeviceClass -> " + Integer.toHexString(device.getBluetoothClass().getMajorDeviceClass())
                                     + " DeviceClass -> " + Integer.toHexString(device.getBluetoothClass().getDeviceClass()));
-                            if (PrintUtils.isBluetoothPrinter(name)) {
+                            if (PrintUtils.isPrinterName(name)) {
                                 SearchPrintTO searchPrint = new SearchPrintTO();
                                 searchPrint.setType(PrinterTypeEnum.BLUETOOTH.getType());
                                 searchPrint.setBrand(name);
                                 searchPrint.setWidth(PrinterWidthEnum.WIDTH_58.getWidth());
-                                searchPrint.setPuid(PrinterUtils.macToPuid(device.getAddress()));
+                                searchPrint.setPuid(PrinterUtils.addBluetoothPrefix(device.getAddress()));
                                 emitter.onNext(searchPrint);
                             }
                         }
@@ -214,7 +214,7 @@ public class BluetoothPrinterSearch implements PrinterSearch {
                             = new WeakReference(connectListener);
                     // A driver exception here goes to onError after logging. It does not escape
                     // subscribe.
-                    BluetoothDriver.connect(PrinterUtils.puidToMac(config.getPuid()), connectListenerRef);
+                    BluetoothDriver.connect(PrinterUtils.removeBluetoothPrefix(config.getPuid()), connectListenerRef);
                 } catch (Exception e) {
                     Logger2.error(TAG, "蓝牙连接失败：" + config.getPuid(), e);
                     emitter.onError(e);

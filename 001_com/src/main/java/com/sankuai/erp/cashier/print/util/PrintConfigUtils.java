@@ -42,7 +42,7 @@ public class PrintConfigUtils {
             return items;
         }
 
-        long[] configAreaIds = PrinterUtils.toLongArray(printConfig.getAreaIds());
+        long[] configAreaIds = PrinterUtils.stringToLongArray(printConfig.getAreaIds());
 
         for (AreaTO areaTO : areaTOS) {
             if (areaTO == null) {
@@ -283,7 +283,7 @@ public class PrintConfigUtils {
         if (isAllChecked(printSelectItems)) {
             return "全部";
         }
-        return PrinterUtils.joinNames(printSelectItems);
+        return PrinterUtils.joinCheckedNames(printSelectItems);
     }
 
     public static void setAllChecked(boolean checked, List<PrintSelectItemBean> printSelectItems) {
@@ -455,7 +455,7 @@ public class PrintConfigUtils {
             if (StringUtils2.isEmpty(printConfig.getPuid()))
                 continue;
 
-            int printerType = PrinterUtils.getPrinterType(printConfig.getPuid());
+            int printerType = PrinterUtils.getPrinterTypeValue(printConfig.getPuid());
             if (printerType == PrinterTypeEnum.EMPTY.getType())
                 continue;
 

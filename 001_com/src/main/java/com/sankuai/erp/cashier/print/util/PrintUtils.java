@@ -1,5 +1,7 @@
 package com.sankuai.erp.cashier.print.util;
 
+import com.sankuai.erp.cashier.print.proxy.PrinterProxy;
+
 import android.bluetooth.BluetoothAdapter;
 import android.text.TextUtils;
 
@@ -28,6 +30,13 @@ public class PrintUtils {
             Logger2.error(TAG, "判断是否支持蓝牙出错", e);
         }
         return false;
+    }
+
+    /**
+     * 开始搜索前停止上一次未结束的搜索
+     */
+    public static void prepareSearch() {
+        PrinterProxy.getInstance().stopSearch();
     }
 
     public static boolean isBluetoothOpen() {

@@ -25,7 +25,10 @@ import com.sankuai.erp.sdk.logger.SdkLog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 
 public class PrinterUtils {
@@ -49,6 +52,18 @@ public class PrinterUtils {
      * @param longIds 格式 id1,id2, e.g. 4,5,6,7
      * @return long array
      */
+    /**
+     * 驱动搜索时识别为标签打印机的 puid
+     */
+    private static final Set<String> LABEL_PUIDS = Collections.synchronizedSet(new HashSet<String>());
+
+    /**
+     * 是否为搜索时识别出的标签打印机
+     */
+    public static boolean isLabelPrinter(String puid) {
+        return !TextUtils.isEmpty(puid) && LABEL_PUIDS.contains(puid);
+    }
+
     public static long[] stringToLongArray(String longIds) {
         // Null gives null, not an empty array.
         if (null == longIds) {
@@ -224,6 +239,7 @@ public class PrinterUtils {
             // Non-label printers keep PrintConfigTO's default cate.
             if (printTO.isLabelPrinter()) {
                 printer.setCate(PrinterCateEnum.PRINTER_CATE_LABEL.getId());
+                LABEL_PUIDS.add(printTO.getPuid());
             }
             return printer;
         }

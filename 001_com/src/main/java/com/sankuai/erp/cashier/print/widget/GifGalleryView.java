@@ -123,11 +123,11 @@ public class GifGalleryView extends AppCompatImageView implements GifLoopWatcher
         //自定义回调处理，监听gif播放结束
         frameTarget = new GlideDrawableImageViewTarget(this, 1) {
             @Override
-            public void a(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
                     com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
                 GifLoopWatcher gifLoopWatcher = new GifLoopWatcher((com.bumptech.glide.load.resource.gif.GifDrawable) resource);
                 //设置播放结束的回调
-                gifLoopWatcher.setCallback(GifGalleryView.this);
+                gifLoopWatcher.setCallback((GifLoopWatcher.OnLoopCompleteListener) GifGalleryView.this);
                 super.onResourceReady(gifLoopWatcher, animation);
             }
         };

@@ -19,10 +19,10 @@ import com.sankuai.erp.cashier.print.R;
 public class PrintConfigArrowItem extends BottomLineRelativeLayout {
 
 
-    @BindView(a = R.id.print_tv_config_more_item_name)
+    @BindView(R.id.print_tv_config_more_item_name)
     TextView mItemNameTv;
 
-    @BindView(a = R.id.print_tv_config_more_item_content)
+    @BindView(R.id.print_tv_config_more_item_content)
     TextView mItemContentTv;
 
     public PrintConfigArrowItem(Context context) {

@@ -22,8 +22,8 @@ public class PrintConfigArrowItem_ViewBinding implements Unbinder {
     public PrintConfigArrowItem_ViewBinding(PrintConfigArrowItem target, View source) {
         this.target = target;
 
-        target.mItemNameTv = butterknife.internal.d.b(source, R.id.print_tv_config_more_item_name, "field 'mItemNameTv'", TextView.class);
-        target.mItemContentTv = butterknife.internal.d.b(source, R.id.print_tv_config_more_item_content, "field 'mItemContentTv'", TextView.class);
+        target.mItemNameTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.print_tv_config_more_item_name, "field 'mItemNameTv'", TextView.class);
+        target.mItemContentTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.print_tv_config_more_item_content, "field 'mItemContentTv'", TextView.class);
     }
 
     @Override

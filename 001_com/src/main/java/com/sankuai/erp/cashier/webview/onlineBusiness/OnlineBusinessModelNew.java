@@ -37,7 +37,7 @@ public class OnlineBusinessModelNew {
             public void onFailure(Call<ApiResponse<OnlineBusinessTokenTO>> call, Throwable throwable) {
                 if (callback2 != null) {
                     // The message itself may be null.
-                    callback2.onError(throwable.getMessage());
+                    callback2.onFailure(throwable.getMessage());
                 }
             }
         });

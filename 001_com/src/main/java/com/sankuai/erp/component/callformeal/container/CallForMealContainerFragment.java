@@ -1,5 +1,6 @@
 package com.sankuai.erp.component.callformeal.container;
 
+import com.meituan.android.common.statistics.utils.PageCidUtil;
 import android.content.DialogInterface;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.TabLayout;
@@ -230,7 +231,7 @@ public class CallForMealContainerFragment extends CallForMealBaseFragment implem
             mainFragment.setLoadingListener(CallForMealContainerFragment.this);
             // The statistics page key and cid are registered only when a new fragment instance is
             // created.
-            String pageInfoKey = com.meituan.android.common.statistics.utils.a.a(mainFragment);
+            String pageInfoKey = PageCidUtil.getPageInfoKey(mainFragment);
             CallForMealStatisManager.INSTANCE.setPageInfoKey(pageInfoKey);
             CallForMealStatisManager.INSTANCE.setCid("c_lpj410w3");
         }
@@ -241,7 +242,7 @@ public class CallForMealContainerFragment extends CallForMealBaseFragment implem
         if (customCallFragment == null) {
             customCallFragment = CustomCallFragment.newInstance();
             customCallFragment.setLoadingListener(CallForMealContainerFragment.this);
-            String pageInfoKey = com.meituan.android.common.statistics.utils.a.a(customCallFragment);
+            String pageInfoKey = PageCidUtil.getPageInfoKey(customCallFragment);
             CustomCallStatisManager.INSTANCE.setPageInfoKey(pageInfoKey);
             CustomCallStatisManager.INSTANCE.setCid("c_fwqni2fe");
 

@@ -307,7 +307,7 @@ public class BaseOrderDetailDialogFragment extends DialogFragment implements Ref
             dishRecyclerView.setAdapter(headerAdapter);
         } else {
             if (isRefunding) {
-                dishGroupAdapter.setPayItems(dishGroups);
+                dishGroupAdapter.setDishGroups(dishGroups);
                 // Setting the same headerAdapter again makes the list rebind all rows.
                 dishRecyclerView.setAdapter(headerAdapter);
             }

@@ -73,9 +73,9 @@ public interface AntiCheckoutContract {
      */
     interface ActionCallback {
         /**
-         * 继续执行回调
+         * 解除与 view 的关联
          */
-        void onProceed();
+        void detachView();
 
         /**
          * 事件是否有效

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Contract for the order list page. The list view extends AntiCheckoutView, so the list can start
  * anti-checkout itself. The filter presenter extends ActionCallback, so every implementation must
- * also provide onProceed and isReady.
+ * also provide detachView and isReady.
  */
 public interface OrderListContract {
     /**
@@ -34,6 +34,11 @@ public interface OrderListContract {
          * 刷新订单列表
          */
         void refresh();
+
+        /**
+         * 显示订单详情
+         */
+        void showDetailDialog(String orderId);
 
         /**
          * 显示页码

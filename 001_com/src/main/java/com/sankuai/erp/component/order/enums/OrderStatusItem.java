@@ -5,10 +5,10 @@ package com.sankuai.erp.component.order.enums;
  */
 public enum OrderStatusItem {
     ALL(0, "全部状态", -1),
-    PAID(1, "已结账", 300),
-    CHARGE_BACK(2, "已退单", 500),
-    CANCEL(3, "已撤单", 600),
-    NO_PAID(4, "未结账", 100);
+    NO_PAID(1, "未结账", 100),
+    PAID(2, "已结账", 300),
+    CHARGE_BACK(3, "已退单", 500),
+    CANCEL(4, "已撤单", 600);
 
     private final int itemPosition;
     private final String itemName;

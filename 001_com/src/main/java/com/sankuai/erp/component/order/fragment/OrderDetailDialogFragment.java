@@ -355,7 +355,7 @@ public class OrderDetailDialogFragment extends DialogFragment
             mRvDishTable.setAdapter(mDishTableAdapterWrapper);
         } else {
             if (freshProcess) {
-                mDishTableAdapter.setData(dishGroupList);
+                mDishTableAdapter.setDishGroups(dishGroupList);
                 // Setting the same wrapper again makes the RecyclerView drop its current views and
                 // lay out every row, header and footer included.
                 mRvDishTable.setAdapter(mDishTableAdapterWrapper);
@@ -648,7 +648,7 @@ public class OrderDetailDialogFragment extends DialogFragment
         // The listeners read the mChargeBackDialog field, so they always act on the dialog most
         // recently built here.
         mChargeBackDialog = OrderDialogs.createChargeBackDialog(mOrderDetailVO.getChargeBackVO())
-                .setOnCancelClickListener(new View.OnClickListener() {
+                .setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //如果关闭时是支付方式列表，上报设备关闭事件
@@ -658,27 +658,27 @@ public class OrderDetailDialogFragment extends DialogFragment
                         }
                         mChargeBackDialog.dismissDialog(false);
                     }
-                }).setOnConfirmClickListener(new View.OnClickListener() {
+                }).setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         onConfirmChargeBack();
                     }
-                }).setOnSuccessClickListener(new View.OnClickListener() {
+                }).setSuccessListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         onConfirmSuccess();
                     }
-                }).setOnManualConfirmClickListener(new View.OnClickListener() {
+                }).setManualConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onManualConfirm();
                     }
-                }).setOnRetryClickListener(new View.OnClickListener() {
+                }).setRetryListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onRefundRetry();
                     }
-                }).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                }).setDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         // Details are reloaded only when the refund finished. Cancelling leaves

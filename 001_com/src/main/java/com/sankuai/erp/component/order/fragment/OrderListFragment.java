@@ -207,7 +207,7 @@ public class OrderListFragment extends BaseOrderFragment
         initPayTypes();
         // The list starts empty. Rows arrive only through showOrderList.
         adapter = new OrderListAdapter(Collections.<OrderListItemTOThrift>emptyList());
-        adapter.setItemListener(this);
+        adapter.setItemClickListener(this);
         orderTable.setAdapter(adapter);
         // Each row gets a horizontal divider. Returning null for vertical dividers draws none
         // between columns.
@@ -286,7 +286,7 @@ public class OrderListFragment extends BaseOrderFragment
         // A null list counts as empty and shows the empty view, the same as a list with no items.
         boolean isEmpty = CollectionUtils.isEmpty(orderList);
         emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-        adapter.setData(orderList);
+        adapter.setOrders(orderList);
         if (isEmpty) {
             Logger2.error(TAG, LogMessages.formatOrderM("搜索订单列表data为空"));
         }
@@ -344,7 +344,8 @@ public class OrderListFragment extends BaseOrderFragment
      *
      * @param orderId 订单ID
      */
-    private void showDetailDialog(final String orderId) {
+    @Override
+    public void showDetailDialog(final String orderId) {
         // The field is set before the commit, so a dialog whose commit threw can still be found
         // and dismissed later.
         detailDialog = OrderDetailDialogFragment.newInstance(orderId);
@@ -826,13 +827,13 @@ public class OrderListFragment extends BaseOrderFragment
         super.onAttach(context);
         // Registration in onAttach is paired with unregistration in onDetach, so events are
         // received only while the fragment is attached.
-        EventBusHelper.getInstance().register(this);
+        EventBusHelper.getBus().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBusHelper.getInstance().unregister(this);
+        EventBusHelper.getBus().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

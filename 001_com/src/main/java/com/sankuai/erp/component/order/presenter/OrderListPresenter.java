@@ -58,7 +58,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
         // does nothing here.
         if (filter.getBusinessType() == 1
                 && filter.getOrderStatus() == 600) {
-            view.onSpecialFilterSubmit();
+            view.refresh();
         }
     }
 
@@ -70,7 +70,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
         // Equal begin and end times pass; only an end before the begin is rejected, and then no
         // request is sent.
         if (endTime < beginTime) {
-            view.showMessage("所点击起始时间必须小于终止时间,请重新选择日期");
+            view.showErrorMessage("所点击起始时间必须小于终止时间,请重新选择日期");
             return;
         }
 
@@ -128,7 +128,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
             @Override
             public void onSuccess(OrderBaseTO to) {
                 if (to == null) {
-                    view.showMessage("获取订单异常");
+                    view.showErrorMessage("获取订单异常");
                     return;
                 }
                 OrderStatusItem item = OrderStatusItem.fromStatus(to.getStatus());
@@ -138,14 +138,14 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
                 if (item == OrderStatusItem.CANCEL
                         || item == OrderStatusItem.PAID
                         || item == OrderStatusItem.CHARGE_BACK) {
-                    view.openOrderDetail(to.getLocalId());
+                    view.showDetailDialog(to.getLocalId());
                 } else if (item == OrderStatusItem.NO_PAID) {
                     if (100 == to.getStatus()) {
-                        view.openUnpaidOrder(to);
+                        view.showOrderInfo(to);
                     } else if (200 == to.getStatus()) {
-                        view.openOrder(to.getLocalId(), to.getBusinessType(), false);
+                        view.jumpToCheckoutPage(to.getLocalId(), to.getBusinessType(), false);
                     } else if (400 == to.getStatus()) {
-                        view.openOrder(to.getLocalId(), to.getBusinessType(), true);
+                        view.jumpToCheckoutPage(to.getLocalId(), to.getBusinessType(), true);
                     }
                 }
             }
@@ -153,7 +153,7 @@ public class OrderListPresenter extends OrderPresenter implements OrderListContr
             @Override
             public void onFailure(int code, ApiException e, RxRequestable<OrderBaseTO> subscriber) {
                 String errorMsg = TextUtils.isEmpty(e.getErrorMsg()) ? "获取订单失败" : e.getErrorMsg();
-                view.showMessage(errorMsg);
+                view.showErrorMessage(errorMsg);
             }
         });
     }

@@ -17,7 +17,7 @@ public abstract class BaseRxPresenter {
     /**
      * 使用ApplicationContent获取String
      */
-    public String getString13(@StringRes int id) {
+    public String getString(@StringRes int id) {
         return BaseApplication.getInstance().getResources().getString(id);
     }
 

@@ -99,7 +99,7 @@ public class OrderDialogs {
      * The dialog is only configured here. The caller builds and shows it.
      */
     public static ChargeBackDialog.ChargeBackDialogBuilder createChargeBackDialog(final ChargeBackVO chargeBackVO) {
-        return ChargeBackDialog.builder().chargeBackVO(chargeBackVO);
+        return ChargeBackDialog.newBuilder().setChargeBackVO(chargeBackVO);
     }
 
     /**

@@ -24,6 +24,6 @@ public class OrderErrorReporter {
 
         ApiException exception = new ApiException(new Throwable(msg));
         exception.errorMsg(msg);
-        callback2.onError(-1, exception, requestable);
+        callback2.onFailure(-1, exception, requestable);
     }
 }

@@ -48,7 +48,7 @@ public class TagInputHelper {
         adapter = new TagAdapter(context);
         for (String tag : tags) {
             TagAdapter.TagItem item = new TagAdapter.TagItem();
-            item.setText(tag);
+            item.setName(tag);
             tagItemList.add(item);
         }
         adapter.setTagItems(tagItemList);

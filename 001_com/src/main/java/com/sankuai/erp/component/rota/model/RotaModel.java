@@ -149,7 +149,7 @@ public class RotaModel {
         // MessageFormat puts type in place of {0}.
         Logger2.trace(LOG_TAG, MessageFormat.format("开始发送印交班模块{0}类型的单据...", type));
         try {
-            RotaApiProvider.getInstance().getApiStrict(RotaApi.class)
+            RotaNetManager.getInstance().getApiStrict(RotaApi.class)
                     .printRota(rotaPrintInfo, type)
                     .compose(ApiResponseTransformer.<Boolean>handleResult())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -206,9 +206,9 @@ public class RotaModel {
      */
     public void loadUnCheckoutOrderCount2(final ErpCallback<Integer> callback) {
         try {
-            RotaApiProvider.getInstance().getApiStrict(RotaApi.class)
+            RotaNetManager.getInstance().getApiStrict(RotaApi.class)
                     .loadUnCheckoutOrderCount()
-                    .q(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .compose(ApiResponseTransformer.<Integer>handleResult())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FlowableSubscriber<Integer>() {
@@ -281,9 +281,9 @@ public class RotaModel {
      */
     public void recoverRota2(List<Integer> userIds, final ErpCallback<Boolean> callback) {
         try {
-            RotaApiProvider.getInstance().getApiStrict(RotaApi.class)
+            RotaNetManager.getInstance().getApiStrict(RotaApi.class)
                     .recoverRota(userIds)
-                    .q(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .compose(ApiResponseTransformer.<Boolean>handleResult())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FlowableSubscriber<Boolean>() {
@@ -337,9 +337,9 @@ public class RotaModel {
      */
     public void loadHistoryRotaList2(final RotaFilter filter, final ErpCallback<RotaPageTO<RotaHistoryItemTO>> callback) {
         try {
-            RotaApiProvider.getInstance().getApiStrict(RotaApi.class)
+            RotaNetManager.getInstance().getApiStrict(RotaApi.class)
                     .loadHistoryRotaList(filter.getStartTime(), filter.getEndTime(), filter.getPageNo(), filter.getPageSize())
-                    .q(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .compose(ApiResponseTransformer.<RotaPageTO<RotaHistoryItemTO>>handleResult())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FlowableSubscriber<RotaPageTO<RotaHistoryItemTO>>() {
@@ -373,9 +373,9 @@ public class RotaModel {
      */
     public void loadHistoryRotaPrintInfo2(final String id, boolean containsShiftAmount, final ErpCallback<RotaPrintInfo> callback) {
         try {
-            RotaApiProvider.getInstance().getApiStrict(RotaApi.class)
+            RotaNetManager.getInstance().getApiStrict(RotaApi.class)
                     .loadHistoryRotaPrintInfo(id, containsShiftAmount)
-                    .q(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .compose(ApiResponseTransformer.<RotaPrintInfo>handleResult())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FlowableSubscriber<RotaPrintInfo>() {
@@ -409,9 +409,9 @@ public class RotaModel {
      */
     public void getRotaCacheBO2(long rotaId, long nextRotaId, final ErpCallback<RotaCacheBO> callback) {
         try {
-            RotaApiProvider.getInstance().getApiStrict(RotaApi.class)
+            RotaNetManager.getInstance().getApiStrict(RotaApi.class)
                     .getRotaCacheBO(rotaId, nextRotaId)
-                    .q(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .compose(ApiResponseTransformer.<RotaCacheBO>handleResult())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FlowableSubscriber<RotaCacheBO>() {
@@ -445,7 +445,7 @@ public class RotaModel {
      */
     public void queryPrintPlanByAction2(long rotaId, final ErpCallback<Boolean> callback) {
         try {
-            RotaApiProvider.getInstance().getApiStrict(RotaApi.class)
+            RotaNetManager.getInstance().getApiStrict(RotaApi.class)
                     .queryPrintPlanByAction(rotaId)
                     .compose(ApiResponseTransformer.<Boolean>handleResult())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -480,7 +480,7 @@ public class RotaModel {
      */
     public void checkOrderStatus2(final ErpCallback<List<RotaOrderStatusInfo>> callback) {
         try {
-            RotaApiProvider.getInstance().getApiStrict(RotaApi.class)
+            RotaNetManager.getInstance().getApiStrict(RotaApi.class)
                     .checkOrderStatus()
                     .compose(ApiResponseTransformer.<List<RotaOrderStatusInfo>>handleResult())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -512,13 +512,13 @@ public class RotaModel {
 
     // 以下为基于 thrift 接口的同步请求
     public RotaOverviewTO fetchRotaOverview(long rotaId) throws ApiException {
-        return ResponseCenter.executeThriftCall(RotaApiProvider.getInstance().getApiRaw(RotaThriftApi.class).loadRotaOverview(rotaId), new ThriftResponseConverter<RotaOverviewTO>());
+        return ResponseCenter.executeThriftCall(RotaNetManager.getInstance().getApiRaw(RotaThriftApi.class).loadRotaOverview(rotaId), new ThriftResponseConverter<RotaOverviewTO>());
     }
     public RotaFreezeRespThrift freezeRota2(long rotaId, List<Integer> userIds) throws ApiException {
         RotaFreezeReqThrift req = new RotaFreezeReqThrift();
         // The same request type also carries the user ids in loadHistoryRotaDetail2.
         req.setUserIds(userIds);
-        return ResponseCenter.executeThriftCall(RotaApiProvider.getInstance().getApiRaw(RotaThriftApi.class).freezeRota(rotaId, req), new ThriftResponseConverter<RotaFreezeRespThrift>());
+        return ResponseCenter.executeThriftCall(RotaNetManager.getInstance().getApiRaw(RotaThriftApi.class).freezeRota(rotaId, req), new ThriftResponseConverter<RotaFreezeRespThrift>());
     }
 
     public RotaFinishInfoTO shiftRota2(long overviewRotaId, long currentRotaId, boolean isPrint, boolean isPrintDishCategory,
@@ -533,7 +533,7 @@ public class RotaModel {
         // Map keys are user ids and values are that user's bill ids.
         userIdsTO.setUserBillDetailMap(userIdBillIds);
         shiftReq.setUserIdsJson(userIdsTO);
-        return ResponseCenter.executeThriftCall(RotaApiProvider.getInstance().getApiRaw(RotaThriftApi.class).shiftRota(overviewRotaId, currentRotaId, shiftReq), new ThriftResponseConverter<RotaFinishInfoTO>());
+        return ResponseCenter.executeThriftCall(RotaNetManager.getInstance().getApiRaw(RotaThriftApi.class).shiftRota(overviewRotaId, currentRotaId, shiftReq), new ThriftResponseConverter<RotaFinishInfoTO>());
     }
 
     /**
@@ -542,7 +542,7 @@ public class RotaModel {
     public RotaFreezeRespThrift loadHistoryRotaDetail2(String id, List<Integer> userIds) throws ApiException {
         RotaFreezeReqThrift freezeReqThrift = new RotaFreezeReqThrift();
         freezeReqThrift.setUserIds(userIds);
-        return ResponseCenter.executeThriftCall(RotaApiProvider.getInstance().getApiRaw(RotaThriftApi.class).loadHistoryRotaDetail(id, freezeReqThrift), new ThriftResponseConverter<RotaFreezeRespThrift>());
+        return ResponseCenter.executeThriftCall(RotaNetManager.getInstance().getApiRaw(RotaThriftApi.class).loadHistoryRotaDetail(id, freezeReqThrift), new ThriftResponseConverter<RotaFreezeRespThrift>());
     }
 
     /**

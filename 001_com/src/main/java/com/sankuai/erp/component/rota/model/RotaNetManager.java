@@ -64,8 +64,8 @@ public class RotaNetManager {
                 .setEnvType(BuildInfoManager.getInstance().getBaseUrlType())
                 .setOffline(BuildInfoManager.getInstance().isOffline());
 
-        EnvManager.getInstance().loadProperties("env.properties");
-        EnvManager.getInstance().loadProperties("token_env.properties");
+        EnvManager.getInstance().registerProperties("env.properties");
+        EnvManager.getInstance().registerProperties("token_env.properties");
     }
 
     private void initialize() {

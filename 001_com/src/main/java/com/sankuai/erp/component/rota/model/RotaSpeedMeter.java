@@ -6,28 +6,28 @@ package com.sankuai.erp.component.rota.model;
  */
 public class RotaSpeedMeter {
 
-    private static com.meituan.metrics.speedmeter.b commonFragmentMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeterTask commonFragmentMeter;
 
-    private static com.meituan.metrics.speedmeter.b containerFragmentMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeterTask containerFragmentMeter;
 
-    private static com.meituan.metrics.speedmeter.b dailyLoadMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeterTask dailyLoadMeter;
 
-    private static com.meituan.metrics.speedmeter.b dailyOnLineMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeterTask dailyOnLineMeter;
 
-    private static com.meituan.metrics.speedmeter.b dailyCrmMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeterTask dailyCrmMeter;
 
-    private static com.meituan.metrics.speedmeter.b mainLoadMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeterTask mainLoadMeter;
 
-    private static com.meituan.metrics.speedmeter.b mainUnCheckMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeterTask mainUnCheckMeter;
 
-    private static com.meituan.metrics.speedmeter.b historyLoadMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeterTask historyLoadMeter;
 
-    private static com.meituan.metrics.speedmeter.b detailFreezeMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeterTask detailFreezeMeter;
 
-    private static com.meituan.metrics.speedmeter.b detailShiftMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeterTask detailShiftMeter;
 
     public static void startCommonFragment() {
-        commonFragmentMeter = com.meituan.metrics.speedmeter.b.a("RotaCommonFragment");
+        commonFragmentMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("RotaCommonFragment");
     }
 
     public static void endCommonFragment() {
@@ -36,11 +36,11 @@ public class RotaSpeedMeter {
         if (commonFragmentMeter == null) {
             return;
         }
-        commonFragmentMeter.c("End").c();
+        commonFragmentMeter.addStep("End").report();
     }
 
     public static void startContainerFragment() {
-        containerFragmentMeter = com.meituan.metrics.speedmeter.b.a("RotaContainerFragment");
+        containerFragmentMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("RotaContainerFragment");
     }
 
     public static void showContainerFragment() {
@@ -49,101 +49,101 @@ public class RotaSpeedMeter {
         }
         // Adds a show step without the End step, so endContainerFragment is still needed to close
         // this meter.
-        containerFragmentMeter.c("RotaContainerFragment_show");
+        containerFragmentMeter.addStep("RotaContainerFragment_show");
     }
 
     public static void endContainerFragment() {
         if (containerFragmentMeter == null) {
             return;
         }
-        containerFragmentMeter.c("End").c();
+        containerFragmentMeter.addStep("End").report();
     }
 
     public static void startDailyLoad() {
-        dailyLoadMeter = com.meituan.metrics.speedmeter.b.a("NewRotaDailyPresenter_LoadDaily");
+        dailyLoadMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("NewRotaDailyPresenter_LoadDaily");
     }
 
     public static void endDailyLoad() {
         if (dailyLoadMeter == null) {
             return;
         }
-        dailyLoadMeter.c("End").c();
+        dailyLoadMeter.addStep("End").report();
     }
 
     public static void startDailyOnLine() {
-        dailyOnLineMeter = com.meituan.metrics.speedmeter.b.a("NewRotaDailyPresenter_getOnLine");
+        dailyOnLineMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("NewRotaDailyPresenter_getOnLine");
     }
 
     public static void endDailyOnLine() {
         if (dailyOnLineMeter == null) {
             return;
         }
-        dailyOnLineMeter.c("End").c();
+        dailyOnLineMeter.addStep("End").report();
     }
 
     public static void startDailyCrm() {
-        dailyCrmMeter = com.meituan.metrics.speedmeter.b.a("NewRotaDailyPresenter_loadRotaCrm");
+        dailyCrmMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("NewRotaDailyPresenter_loadRotaCrm");
     }
 
     public static void endDailyCrm() {
         if (dailyCrmMeter == null) {
             return;
         }
-        dailyCrmMeter.c("End").c();
+        dailyCrmMeter.addStep("End").report();
     }
 
     public static void startMainLoad() {
-        mainLoadMeter = com.meituan.metrics.speedmeter.b.a("RotaMainPresenter_loadData");
+        mainLoadMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("RotaMainPresenter_loadData");
     }
 
     public static void endMainLoad() {
         if (mainLoadMeter == null) {
             return;
         }
-        mainLoadMeter.c("End").c();
+        mainLoadMeter.addStep("End").report();
     }
 
     public static void startUnCheckQuery() {
-        mainUnCheckMeter = com.meituan.metrics.speedmeter.b.a("RotaMainPresenter_queryUnCheckOrder");
+        mainUnCheckMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("RotaMainPresenter_queryUnCheckOrder");
     }
 
     public static void endUnCheckQuery() {
         if (mainUnCheckMeter == null) {
             return;
         }
-        mainUnCheckMeter.c("End").c();
+        mainUnCheckMeter.addStep("End").report();
     }
 
     public static void startHistoryLoad() {
-        historyLoadMeter = com.meituan.metrics.speedmeter.b.a("RotaHistoryPresenter_loadData");
+        historyLoadMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("RotaHistoryPresenter_loadData");
     }
 
     public static void endHistoryLoad() {
         if (historyLoadMeter == null) {
             return;
         }
-        historyLoadMeter.c("End").c();
+        historyLoadMeter.addStep("End").report();
     }
 
     public static void startDetailFreeze() {
-        detailFreezeMeter = com.meituan.metrics.speedmeter.b.a("RotaDetailPresenter_freezeRota");
+        detailFreezeMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("RotaDetailPresenter_freezeRota");
     }
 
     public static void endDetailFreeze() {
         if (detailFreezeMeter == null) {
             return;
         }
-        detailFreezeMeter.c("End").c();
+        detailFreezeMeter.addStep("End").report();
     }
 
     public static void startDetailShift() {
-        detailShiftMeter = com.meituan.metrics.speedmeter.b.a("RotaDetailPresenter_shiftRota");
+        detailShiftMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("RotaDetailPresenter_shiftRota");
     }
 
     public static void endDetailShift() {
         if (detailShiftMeter == null) {
             return;
         }
-        detailShiftMeter.c("End").c();
+        detailShiftMeter.addStep("End").report();
     }
 }

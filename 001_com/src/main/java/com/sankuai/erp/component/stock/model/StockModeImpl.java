@@ -28,7 +28,7 @@ public enum StockModeImpl implements StockModel {
         ApiServiceFactory.create(StockApi.class)
                 .getDishSellingOff()
                 .compose(ApiResponseTransformer.<List<DishSellingOff>>handleResult())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<List<DishSellingOff>>() {
                             @Override
@@ -55,7 +55,7 @@ public enum StockModeImpl implements StockModel {
         ApiServiceFactory.create(StockApi.class)
                 .updateDishSellingOff(sellingOffTO)
                 .compose(ApiResponseTransformer.<Boolean>handleResult())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {

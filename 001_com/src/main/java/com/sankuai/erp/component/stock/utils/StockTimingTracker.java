@@ -1,6 +1,6 @@
 package com.sankuai.erp.component.stock.utils;
 
-import com.meituan.metrics.speedmeter.b;
+import com.meituan.metrics.speedmeter.SpeedMeterTask;
 
 public class StockTimingTracker {
 
@@ -16,13 +16,13 @@ public class StockTimingTracker {
      * One meter per stage, held in static fields. Calling a start method again replaces the
      * previous meter, and the fields are never reset after an end call.
      */
-    private static b presenterLoadMeter;
-    private static b presenterSaveMeter;
-    private static b managerLoadMeter;
-    private static b hiddenChangeMeter;
+    private static SpeedMeterTask presenterLoadMeter;
+    private static SpeedMeterTask presenterSaveMeter;
+    private static SpeedMeterTask managerLoadMeter;
+    private static SpeedMeterTask hiddenChangeMeter;
 
     public static void startPresenterLoad() {
-        presenterLoadMeter = b.a(LOAD_STOCK_PRESENTER_TAG);
+        presenterLoadMeter = SpeedMeterTask.newMeter(LOAD_STOCK_PRESENTER_TAG);
     }
 
     public static void endPresenterLoad() {
@@ -30,11 +30,11 @@ public class StockTimingTracker {
         if (presenterLoadMeter == null) {
             return;
         }
-        presenterLoadMeter.c(END_MARK).c();
+        presenterLoadMeter.addStep(END_MARK).report();
     }
 
     public static void startManagerLoad() {
-        managerLoadMeter = b.a(LOAD_STOCK_MANAGER_TAG);
+        managerLoadMeter = SpeedMeterTask.newMeter(LOAD_STOCK_MANAGER_TAG);
     }
 
     /**
@@ -44,36 +44,36 @@ public class StockTimingTracker {
         if (managerLoadMeter == null) {
             return;
         }
-        managerLoadMeter.c(END_MARK);
+        managerLoadMeter.addStep(END_MARK);
     }
 
     public static void endManagerLoad() {
         if (managerLoadMeter == null) {
             return;
         }
-        managerLoadMeter.c(END_MARK).c();
+        managerLoadMeter.addStep(END_MARK).report();
     }
 
     public static void startPresenterSave() {
-        presenterSaveMeter = b.a(SAVE_STOCK_PRESENTER_TAG);
+        presenterSaveMeter = SpeedMeterTask.newMeter(SAVE_STOCK_PRESENTER_TAG);
     }
 
     public static void endPresenterSave() {
         if (presenterSaveMeter == null) {
             return;
         }
-        presenterSaveMeter.c(END_MARK).c();
+        presenterSaveMeter.addStep(END_MARK).report();
     }
 
     public static void startHiddenChange() {
-        hiddenChangeMeter = b.a(ON_HIDDEN_CHANGE_TAG);
+        hiddenChangeMeter = SpeedMeterTask.newMeter(ON_HIDDEN_CHANGE_TAG);
     }
 
     public static void endHiddenChange() {
         if (hiddenChangeMeter == null) {
             return;
         }
-        hiddenChangeMeter.c(ON_HIDDEN_CHANGE_TAG).c();
+        hiddenChangeMeter.addStep(ON_HIDDEN_CHANGE_TAG).report();
     }
 
 }

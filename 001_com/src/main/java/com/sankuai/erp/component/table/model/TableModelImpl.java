@@ -95,7 +95,7 @@ public class TableModelImpl implements TableModel {
         PosAsyncUtils.asyncCall(new BasePosApiTask<TableInfo>() {
             @Override
             public Flowable<ApiResponse<TableInfo>> doApiCall() {
-                return tableService.getAllTableDataInfo().v(new Function<ApiResponse<TableInfoTO>, ApiResponse<TableInfo>>() {
+                return tableService.getAllTableDataInfo().map(new Function<ApiResponse<TableInfoTO>, ApiResponse<TableInfo>>() {
                     @Override
                     public ApiResponse<TableInfo> apply(ApiResponse<TableInfoTO> response) {
                         // A null response stays null instead of being wrapped in an empty
@@ -144,7 +144,7 @@ public class TableModelImpl implements TableModel {
             @Override
             public Flowable<ApiResponse<List<Table>>> doApiCall() {
                 // Converts each TableTO into a Table, keeping the list order.
-                return tableService.getTablesByTableId(tableId).v(new Function<ApiResponse<List<TableTO>>, ApiResponse<List<Table>>>() {
+                return tableService.getTablesByTableId(tableId).map(new Function<ApiResponse<List<TableTO>>, ApiResponse<List<Table>>>() {
                     @Override
                     public ApiResponse<List<Table>> apply(ApiResponse<List<TableTO>> response) {
                         if (response == null) {
@@ -220,7 +220,7 @@ public class TableModelImpl implements TableModel {
                 // The bus uuid for TABLE_LOCK_KEY goes with the request, so every clear shares
                 // that one key.
                 return tableService.clearTable(operation, BusUuidUtils.getBusUuid(TABLE_LOCK_KEY))
-                        .v(new Function<ApiResponse<Map<String, TableTO>>, ApiResponse<Map<String, Table>>>() {
+                        .map(new Function<ApiResponse<Map<String, TableTO>>, ApiResponse<Map<String, Table>>>() {
                     @Override
                     public ApiResponse<Map<String, Table>> apply(ApiResponse<Map<String, TableTO>> response) {
                         if (response == null) {

@@ -1,6 +1,6 @@
 package com.sankuai.erp.component.table.util;
 
-import com.meituan.metrics.speedmeter.b;
+import com.meituan.metrics.speedmeter.SpeedMeterTask;
 
 public class SpeedMeterTracker {
 
@@ -8,29 +8,29 @@ public class SpeedMeterTracker {
     private static final String GOTO_MENU_TAG = "TableFragment_GotoMenuPage";
     private static final String END_TAG = "End";
 
-    private static b openTableMeter;
-    private static b gotoMenuMeter;
+    private static SpeedMeterTask openTableMeter;
+    private static SpeedMeterTask gotoMenuMeter;
 
     public static void startOpenTableTiming() {
-        openTableMeter = b.a(OPEN_TABLE_TAG);
+        openTableMeter = SpeedMeterTask.newMeter(OPEN_TABLE_TAG);
     }
 
     public static void endOpenTableTiming() {
         if (openTableMeter == null) {
             return;
         }
-        openTableMeter.c(END_TAG).c();
+        openTableMeter.addStep(END_TAG).report();
     }
 
     public static void startGotoMenuTiming() {
-        gotoMenuMeter = b.a(GOTO_MENU_TAG);
+        gotoMenuMeter = SpeedMeterTask.newMeter(GOTO_MENU_TAG);
     }
 
     public static void endGotoMenuTiming() {
         if (gotoMenuMeter == null) {
             return;
         }
-        gotoMenuMeter.c(END_TAG).c();
+        gotoMenuMeter.addStep(END_TAG).report();
     }
 
 }

@@ -95,6 +95,10 @@ public class VipUtils {
         return cardNoSpace.toString();
     }
 
+    public static String nullToEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
     public static String emptyToDash(String value) {
         return TextUtils.isEmpty(value) ? "-" : value;
     }

@@ -54,9 +54,83 @@ public final class CcpData {
             return this;
         }
 
+        /*
+         * Callers name the same three setters in several ways; each form below sets the group,
+         * the path or the body.
+         */
+        public CcpDataBuilder group(String group) {
+            return setComponentGroup(group);
+        }
+
+        public CcpDataBuilder componentGroup(String group) {
+            return setComponentGroup(group);
+        }
+
+        public CcpDataBuilder componentName(String group) {
+            return setComponentGroup(group);
+        }
+
+        public CcpDataBuilder setComponentName(String group) {
+            return setComponentGroup(group);
+        }
+
+        public CcpDataBuilder component(String group) {
+            return setComponentGroup(group);
+        }
+
+        public CcpDataBuilder target(String group) {
+            return setComponentGroup(group);
+        }
+
+        public CcpDataBuilder path(String path) {
+            return setPath(path);
+        }
+
+        public CcpDataBuilder action(String path) {
+            return setPath(path);
+        }
+
+        public CcpDataBuilder actionName(String path) {
+            return setPath(path);
+        }
+
+        public CcpDataBuilder setActionName(String path) {
+            return setPath(path);
+        }
+
+        public CcpDataBuilder ccpName(String path) {
+            return setPath(path);
+        }
+
+        public CcpDataBuilder method(String path) {
+            return setPath(path);
+        }
+
+        public CcpDataBuilder body(Object body) {
+            return setBody(body);
+        }
+
+        public CcpDataBuilder data(Object body) {
+            return setBody(body);
+        }
+
+        public CcpDataBuilder params(Object body) {
+            return setBody(body);
+        }
+
+        public CcpDataBuilder setParams(Object body) {
+            return setBody(body);
+        }
+
         public CcpData build() {
             return data;
         }
+    }
+
+    /**
+     * Same as {@link #builder()}, for callers that construct the builder directly.
+     */
+    public static class Builder extends CcpDataBuilder {
     }
 
     @Override

@@ -37,7 +37,7 @@ public class SerialPortFinder {
             }
             DEVLog.d(LOG_TAG, "Found new driver: " + w[1]);
 
-            if (CommonUtil.equals(w[4], "serial")) {
+            if (CommonUtil.equalsSafe(w[4], "serial")) {
 
                 // With a filter, a driver whose path ends with a given name gets the fixed range
                 // "0-5", once per matching name. Without a filter, any tty path keeps its minor

@@ -604,7 +604,7 @@ public class TempDishDialog extends Dialog implements DialogInterface.OnDismissL
         keyboardView.setOnKeyClickListener(new CommonKeyBoardView.OnKeyClickListener() {
             @Override
             public void onKeyClick(String key) {
-                helper.input(priceView, key, validator);
+                helper.inputWithValidator(priceView, key, validator);
             }
         });
         // Update and dismiss failures are logged instead of thrown, so a popup whose anchor window

@@ -147,6 +147,18 @@ public class Order implements Serializable {
     }
 
     /**
+     * 清除匹配到的整单优惠与菜品优惠
+     */
+    public void clearMatchedCampaign() {
+        if (orderMatchedCampaigns != null) {
+            orderMatchedCampaigns.clear();
+        }
+        if (dishMatchedCampaigns != null) {
+            dishMatchedCampaigns.clear();
+        }
+    }
+
+    /**
      * 删除某类整单优惠的匹配结果
      */
     public void deleteOrderMatchedCampaign(CampaignTypeEnum campaignType) {

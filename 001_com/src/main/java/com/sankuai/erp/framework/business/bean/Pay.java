@@ -108,11 +108,13 @@ public class Pay implements Serializable {
      */
     @Getter
     @Setter
-    @NoArgsConstructor
     @ToString
     public static class GroupCoupon implements Serializable {
         private String code;
         private int dealValue;
+
+        public GroupCoupon() {
+        }
 
         public GroupCoupon(String code) {
             this.code = code;

@@ -68,7 +68,7 @@ import java.util.Set;
 /**
  * Singleton that keeps the campaign list of the order held by DataCenter. Every list method below
  * reads and writes that live list in place, so a removal or replacement here is seen by the order
- * at once. dishFreeStates is also shared instance state: buildDishFreeStates fills it and
+ * at once. dishFreeStates is also shared instance state: getCampaignItems fills it and
  * applyBuyGiftResult reads it.
  */
 public class CampaignManagerImpl implements CampaignStore {
@@ -1267,7 +1267,7 @@ public class CampaignManagerImpl implements CampaignStore {
 
         //4.在已选赠菜状态列表中查找同一优惠
         DishFreeVO freeVO = null;
-        // Reads the shared state left by the latest buildDishFreeStates call, whichever order it
+        // Reads the shared state left by the latest getCampaignItems call, whichever order it
         // was built for.
         if (!CollectionUtils.isEmpty(dishFreeStates)) {
             for (DishFreeVO item : dishFreeStates) {
@@ -1346,7 +1346,7 @@ public class CampaignManagerImpl implements CampaignStore {
      * @return 已选买赠优惠状态列表
      */
     @Override
-    public List<DishFreeVO> buildDishFreeStates(String orderId, List<DishCampaignParam> dishParam) {
+    public List<DishFreeVO> getCampaignItems(String orderId, List<DishCampaignParam> dishParam) {
         if (dishFreeStates == null) {
             dishFreeStates = new ArrayList<>();
         } else {
@@ -1407,7 +1407,7 @@ public class CampaignManagerImpl implements CampaignStore {
                 }
 
                 //将已选赠菜填充
-                List<String> preferenceUuids = campaign.getPreferenceDishList();
+                Set<String> preferenceUuids = campaign.getPreferenceDishList();
                 for (String id : preferenceUuids) {
                     DishCampaignParam freeParam = CampaignManagerHelper.findDishParamByUuid(id, dishParam);
                     if (freeParam == null) {
@@ -1633,6 +1633,46 @@ public class CampaignManagerImpl implements CampaignStore {
      * The order id is not used. The list always belongs to the order currently held by DataCenter,
      * and it is returned live.
      */
+    /**
+     * 订单优惠列表，清空订单的全部优惠
+     *
+     * @param orderId 订单ID
+     */
+    @Override
+    public void clearOrderCampaigns(String orderId) {
+        List<Campaign> campaignList = getCampaigns2(orderId);
+        if (campaignList != null) {
+            campaignList.clear();
+        }
+    }
+
+    /**
+     * 清空订单的全部优惠及匹配到的优惠
+     *
+     * @param orderId 订单ID
+     */
+    @Override
+    public void removeOrder(String orderId) {
+        clearOrderCampaigns(orderId);
+        businessManager.getOrder().clearMatchedCampaign();
+    }
+
+    /**
+     * 订单优惠列表，移除对该菜品（及其套餐内菜品、加料）的引用
+     *
+     * @param orderId   订单ID
+     * @param dishParam 菜品入参
+     */
+    @Override
+    public void removeDishParam(String orderId, DishCampaignParam dishParam) {
+        if (dishParam == null) {
+            return;
+        }
+        for (String dishUuid : dishParam.getDishIds()) {
+            removeCoupon(orderId, dishUuid);
+        }
+    }
+
     private List<Campaign> getCampaigns2(String orderId) {
         return businessManager.getOrder().getCampaigns();
     }

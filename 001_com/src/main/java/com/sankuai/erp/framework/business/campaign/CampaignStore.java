@@ -27,28 +27,28 @@ public interface CampaignStore {
      * Most operations take orderId as their key, so the stored params, campaigns, coupon ids and
      * trade numbers are kept per order.
      */
-    BuyGiftResult getBuyGiftResult(String orderId, BuyGiftParam buyGiftParam, List<DishCampaignParam> params);
+    BuyGiftResult matchBuyGift(String orderId, BuyGiftParam buyGiftParam, List<DishCampaignParam> params);
 
     /**
      * Calls that take a DishCampaignParam without an orderId work outside any per-order key.
      */
-    void addDishCampaign(@NotNull DishCampaignParam dishCampaignParam);
+    void matchDishCampaign(@NotNull DishCampaignParam dishCampaignParam);
 
-    void addParamBuilder(CampaignParamBuilder paramBuilder);
+    void applyOrderCustomFree(CampaignParamBuilder paramBuilder);
 
-    void addCampaignParam(String orderId, DishCampaignParam dishCampaignParam);
+    void applyDishDiscount(String orderId, DishCampaignParam dishCampaignParam);
 
-    void addDishCampaignWithParams(@NotNull String orderId, @NotNull DishCampaignParam dishCampaignParam, @NotNull List<DishCampaignParam> params);
+    void addParams(@NotNull String orderId, @NotNull DishCampaignParam dishCampaignParam, @NotNull List<DishCampaignParam> params);
 
-    void addBuyGiftResult(String orderId, BuyGiftResult buyGiftResult);
+    void applyBuyGiftResult(String orderId, BuyGiftResult buyGiftResult);
 
-    void addDiscountParam(String orderId, DiscountParam discountParam);
+    void applyDishCustomDiscount(String orderId, DiscountParam discountParam);
 
-    void addDishFreeParam(String orderId, DishFreeParam dishFreeParam);
+    void applyDishCustomFree(String orderId, DishFreeParam dishFreeParam);
 
-    void addDishGroupParam(String orderId, DishGroupParam dishGroupParam);
+    void applyDishFixedDiscount(String orderId, DishGroupParam dishGroupParam);
 
-    void addSideDishPairParam(String orderId, SideDishPairParam sideDishPairParam);
+    void applyDishSecondCampaign(String orderId, SideDishPairParam sideDishPairParam);
 
     void setCampaignType(String orderId, CampaignTypeEnum campaignTypeEnum);
 
@@ -62,23 +62,23 @@ public interface CampaignStore {
 
     void addParams(@NotNull String orderId, @NotNull List<DishCampaignParam> params);
 
-    void addAllParams(List<DishCampaignParam> dishCampaignParamList);
+    void matchBuyGiftCampaigns(List<DishCampaignParam> dishCampaignParamList);
 
-    void removeParamBuilder(CampaignParamBuilder paramBuilder);
+    void applyOrderCustomDiscount(CampaignParamBuilder paramBuilder);
 
     void removeOrder(String orderId);
 
-    void removeParam(String orderId, DishCampaignParam dishCampaignParam);
+    void setPreferenceUuids(String orderId, DishCampaignParam dishCampaignParam);
 
-    void removeCouponId(String orderId, String couponId);
+    void removeCoupon(String orderId, String couponId);
 
     void setCampaigns(String orderId, List<Campaign> campaignVO);
 
-    void removeParams(@NotNull List<DishCampaignParam> params);
+    void matchDishCampaigns(@NotNull List<DishCampaignParam> params);
 
-    void setParamBuilder(CampaignParamBuilder paramBuilder);
+    void applyOrderFixedDiscount(CampaignParamBuilder paramBuilder);
 
-    void resetParamBuilder(CampaignParamBuilder paramBuilder);
+    void applyOrderVipCampaign(CampaignParamBuilder paramBuilder);
 
     void setCouponIds(String orderId, List<String> couponIds);
 
@@ -89,7 +89,7 @@ public interface CampaignStore {
     /**
      * Looks up a campaign by both its order and its uuid.
      */
-    Campaign findCampaign(String orderId, String campaignUuid);
+    Campaign getCampaign(String orderId, String campaignUuid);
 
     /**
      * Filters an order's campaigns by trade number.
@@ -103,11 +103,11 @@ public interface CampaignStore {
     /**
      * countParam and indexOfParam take only the param, with no orderId.
      */
-    int countParam(DishCampaignParam dishCampaignParam);
+    int getDishCampaignCode(DishCampaignParam dishCampaignParam);
 
     int getOrderCount(String orderId);
 
-    int indexOfParam(DishCampaignParam dishCampaignParam);
+    int getDishPrice(DishCampaignParam dishCampaignParam);
 
     boolean hasEnoughPoints(String orderId, int deductPoint, int needPoint);
 
@@ -143,4 +143,19 @@ public interface CampaignStore {
     List<Campaign> getAllCampaigns(String orderId);
 
     List<Campaign> getDiscountCampaigns(String orderId);
+
+    /**
+     * 匹配订单优惠
+     */
+    void matchOrderCampaigns(String orderId);
+
+    /**
+     * 匹配订单满减优惠
+     */
+    void matchOrderFullReduce(String orderId);
+
+    /**
+     * 移除菜品参数对应的优惠引用
+     */
+    void removeDishParam(String orderId, DishCampaignParam dishCampaignParam);
 }

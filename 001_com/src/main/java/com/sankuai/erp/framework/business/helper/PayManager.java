@@ -78,7 +78,7 @@ public enum  PayManager {
         if (CollectionUtils.isEmpty(mPays) || StringUtils2.isEmpty(uuid)) {
             return null;
         }
-        return PayHelper.findFirst(mPays, new ItemFilter<Pay>() {
+        return PayHelper.findFirstPay(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return StringUtils2.contentEquals(uuid, pay.getUUID());
@@ -91,7 +91,7 @@ public enum  PayManager {
         if (ObjectUtils.isEmpty(order) || CollectionUtils.isEmpty(order.getPays()) || StringUtils2.isEmpty(uuid)) {
             return null;
         }
-        return PayHelper.findFirst(order.getPays(), new ItemFilter<Pay>() {
+        return PayHelper.findFirstPay(order.getPays(), new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return StringUtils2.contentEquals(uuid, pay.getUUID());
@@ -104,7 +104,7 @@ public enum  PayManager {
         if (CollectionUtils.isEmpty(mPays)) {
             return null;
         }
-        return PayHelper.findFirst(mPays, new ItemFilter<Pay>() {
+        return PayHelper.findFirstPay(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return payTypeId == pay.getPayTypeId();
@@ -123,7 +123,7 @@ public enum  PayManager {
         if (CollectionUtils.isEmpty(mPays) || StringUtils2.isEmpty(groupCode)) {
             return null;
         }
-        return PayHelper.findFirst(mPays, new ItemFilter<Pay>() {
+        return PayHelper.findFirstPay(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 // Pays without a coupon never match.
@@ -140,7 +140,7 @@ public enum  PayManager {
         if (CollectionUtils.isEmpty(mPays) || dbId < 1) {
             return null;
         }
-        return PayHelper.findFirst(mPays, new ItemFilter<Pay>() {
+        return PayHelper.findFirstPay(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return pay.getDbId() == dbId;
@@ -159,7 +159,7 @@ public enum  PayManager {
         if (CollectionUtils.isEmpty(mPays) || StringUtils2.isEmpty(tradeNo)) {
             return null;
         }
-        return PayHelper.findFirst(mPays, new ItemFilter<Pay>() {
+        return PayHelper.findFirstPay(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return StringUtils2.contentEquals(tradeNo, pay.getTradeNo());
@@ -173,7 +173,7 @@ public enum  PayManager {
      */
     @Nullable
     public Pay getOddChangePay() {
-        return PayHelper.findFirst(mPays, new ItemFilter<Pay>() {
+        return PayHelper.findFirstPay(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return !PayHelper.isInAccountType(pay.getType());
@@ -199,7 +199,7 @@ public enum  PayManager {
      */
     @Nullable
     public Pay getFirstVipPay() {
-        return PayHelper.findFirst(mPays, new ItemFilter<Pay>() {
+        return PayHelper.findFirstPay(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return PayHelper.isInAccountType(pay.getType()) && PayHelper.isCrmStorePayType(pay.getPayTypeId());
@@ -218,7 +218,7 @@ public enum  PayManager {
     }
 
     public List<Pay> getVipPayList() {
-        return PayHelper.filterList(mPays, new ItemFilter<Pay>() {
+        return PayHelper.filterPays(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return PayHelper.isInAccountType(pay.getType()) && PayHelper.isCrmStorePayType(pay.getPayTypeId());
@@ -253,7 +253,7 @@ public enum  PayManager {
      * so each such pay lands in exactly one of the two lists.
      */
     public List<Pay> getPaysOffline() {
-        return PayHelper.filterList(mPays, new ItemFilter<Pay>() {
+        return PayHelper.filterPays(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return PayHelper.isInAccount(pay, false) && !PayHelper.isOnlinePay2(pay, true);
@@ -265,7 +265,7 @@ public enum  PayManager {
      * @return 获取所有的在线支付支付方式
      */
     public List<Pay> getPaysOnline() {
-        return PayHelper.filterList(mPays, new ItemFilter<Pay>() {
+        return PayHelper.filterPays(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return PayHelper.isInAccount(pay, false) && PayHelper.isOnlinePay2(pay, true);
@@ -286,7 +286,7 @@ public enum  PayManager {
         if (getPayByDbID(dbId) == null) {
             return;
         }
-        PayHelper.removeIf(mPays, new ItemFilter<Pay>() {
+        PayHelper.removePays(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return dbId == pay.getDbId();
@@ -300,7 +300,7 @@ public enum  PayManager {
         if (getPayByUUID(uuid) == null) {
             return;
         }
-        PayHelper.removeIf(mPays, new ItemFilter<Pay>() {
+        PayHelper.removePays(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return uuid.equals(pay.getUUID());
@@ -313,7 +313,7 @@ public enum  PayManager {
      * the first one.
      */
     public void deletePayByPayTypeId(final int payTypeId) {
-        PayHelper.removeIf(mPays, new ItemFilter<Pay>() {
+        PayHelper.removePays(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return payTypeId == pay.getPayTypeId();
@@ -325,7 +325,7 @@ public enum  PayManager {
         if (CollectionUtils.isEmpty(mPays) || StringUtils2.isEmpty(groupCode)) {
             return;
         }
-        PayHelper.removeIf(mPays, new ItemFilter<Pay>() {
+        PayHelper.removePays(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 Pay.GroupCoupon coupon = pay.getCoupon();
@@ -346,7 +346,7 @@ public enum  PayManager {
         if (CollectionUtils.isEmpty(mPays) || StringUtils2.isEmpty(tradeNo)) {
             return;
         }
-        PayHelper.removeIf(mPays, new ItemFilter<Pay>() {
+        PayHelper.removePays(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return StringUtils2.contentEquals(tradeNo, pay.getTradeNo());
@@ -359,7 +359,7 @@ public enum  PayManager {
      * online.
      */
     public void deleteOfflinePays() {
-        PayHelper.removeIf(mPays, new ItemFilter<Pay>() {
+        PayHelper.removePays(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return !PayHelper.isOnlinePayType(pay.getPayTypeId());
@@ -371,7 +371,7 @@ public enum  PayManager {
      * 删除所有的抹零项, 防止重复
      */
     public void deleteOddmentPays() {
-        PayHelper.removeIf(mPays, new ItemFilter<Pay>() {
+        PayHelper.removePays(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return !PayHelper.isInAccountType(pay.getType());
@@ -458,7 +458,7 @@ public enum  PayManager {
     }
 
     private void updateOnlinePayId(final String tradeNo, long dbId) {
-        Pay pay = PayHelper.findFirst(mPays, new ItemFilter<Pay>() {
+        Pay pay = PayHelper.findFirstPay(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return StringUtils2.contentEquals(pay.getTradeNo(), tradeNo);
@@ -471,7 +471,7 @@ public enum  PayManager {
     }
 
     private void updateOnlineGroupPayId(final String couponCode, long dbId) {
-        Pay pay = PayHelper.findFirst(mPays, new ItemFilter<Pay>() {
+        Pay pay = PayHelper.findFirstPay(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return pay.getCoupon() != null && StringUtils2.contentEquals(pay.getCoupon().getCode(), couponCode);
@@ -588,7 +588,7 @@ public enum  PayManager {
         }
         // Drops every existing pay with the same trade number, whatever its type, so each trade
         // number holds at most one entry after this call.
-        PayHelper.removeIf(mPays, new ItemFilter<Pay>() {
+        PayHelper.removePays(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return StringUtils2.contentEquals(pay.getTradeNo(), newPay.getTradeNo());
@@ -644,7 +644,7 @@ public enum  PayManager {
      */
     public boolean hasPay(final int payTypeId) {
         // Records of this type that are not IN type do not count.
-        return PayHelper.findFirst(mPays, new ItemFilter<Pay>() {
+        return PayHelper.findFirstPay(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return pay.getPayTypeId() == payTypeId && pay.getType() == AccountTypeEnum.IN.getType();
@@ -656,7 +656,7 @@ public enum  PayManager {
      * 判断是否有在线支付类型
      */
     public boolean hasOnlinePay() {
-        return PayHelper.findFirst(mPays, new ItemFilter<Pay>() {
+        return PayHelper.findFirstPay(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return PayHelper.isOnlinePay2(pay, false);
@@ -669,7 +669,7 @@ public enum  PayManager {
      */
     public boolean isOnlyCashPay() {
         // True only when there is exactly one in-account pay and it is a cashier pay.
-        List<Pay> inPay = PayHelper.filterList(mPays, new ItemFilter<Pay>() {
+        List<Pay> inPay = PayHelper.filterPays(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return PayHelper.isInAccount(pay, false);
@@ -713,7 +713,7 @@ public enum  PayManager {
      * Same check as isContainRefunding.
      */
     public boolean hasRefundingPay() {
-        return PayHelper.findFirst(mPays, new ItemFilter<Pay>() {
+        return PayHelper.findFirstPay(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return pay.getStatus() == PayStatusEnum.CANCELING.getStatus();
@@ -726,7 +726,7 @@ public enum  PayManager {
     public SaveOnlinePayResultTO saveOnlinePays(List<Pay> pays) throws ApiException {
         // getOrderId and getOrderVersion run before the service call, so a missing order throws
         // before anything is sent. An ApiException leaves the version and dbIds untouched.
-        SaveOnlinePayResultTO result = ServiceLocator.getPayService().saveOnlinePays(PayHelper.createOnlinePayRecordTO(getOrderId(), getOrderVersion(), pays));
+        SaveOnlinePayResultTO result = ServiceLocator.getOnlinePayService().saveOnlinePayResult(PayHelper.createOnlinePayRecordTO(getOrderId(), getOrderVersion(), pays));
         if (result == null) {
             SLog.info(TAG, "saveOnlinePays() -> {0}", "保存在线支付失败，返回值为 null");
             return null;

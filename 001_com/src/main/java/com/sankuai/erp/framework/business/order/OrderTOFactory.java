@@ -15,7 +15,7 @@ import com.sankuai.erp.framework.enums.CampaignTypeEnum;
 import com.sankuai.erp.framework.enums.DishStatusEnum;
 import com.sankuai.erp.framework.enums.PayTypeEnum;
 import com.sankuai.erp.framework.service.to.OrderTO;
-import com.sankuai.erp.framework.util.ValueUtils;
+import com.sankuai.erp.framework.util.BoxUtils;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.util.CollectionUtils;
 import com.sankuai.erp.platform.util.PriceFormatUtil;
@@ -105,9 +105,9 @@ public class OrderTOFactory implements OrderFactory {
             OrderCampaignTO tmpCampaign = iterator.next();
             // Only entries that are order-targeted, POS-sourced and of DISCOUNT type are removed.
             // A missing field counts as 0.
-            if (ValueUtils.unboxOrDefault(tmpCampaign.getTargetType(), 0) == CampaignTargetEnum.ORDER.getType()
-                    && ValueUtils.unboxOrDefault(tmpCampaign.getSource(), 0) == CampaignSourceEnum.POS.getSource()
-                    && ValueUtils.unboxOrDefault(tmpCampaign.getPreferenceType(), 0) == CampaignTypeEnum.DISCOUNT.getType()) {
+            if (BoxUtils.unboxOrDefault(tmpCampaign.getTargetType(), 0) == CampaignTargetEnum.ORDER.getType()
+                    && BoxUtils.unboxOrDefault(tmpCampaign.getSource(), 0) == CampaignSourceEnum.POS.getSource()
+                    && BoxUtils.unboxOrDefault(tmpCampaign.getPreferenceType(), 0) == CampaignTypeEnum.DISCOUNT.getType()) {
                 iterator.remove();
             }
         }
@@ -124,7 +124,7 @@ public class OrderTOFactory implements OrderFactory {
         while (iterator.hasNext()) {
             OrderCampaignTO tmpCampaign = iterator.next();
             // Every full reduction is removed, whatever its source, amount or cancel state.
-            if (ValueUtils.unboxOrDefault(tmpCampaign.getPreferenceType(), 0) == CampaignTypeEnum.FULL_REDUCTION.getType()) {
+            if (BoxUtils.unboxOrDefault(tmpCampaign.getPreferenceType(), 0) == CampaignTypeEnum.FULL_REDUCTION.getType()) {
                 iterator.remove();
             }
         }
@@ -141,8 +141,8 @@ public class OrderTOFactory implements OrderFactory {
         while (iterator.hasNext()) {
             OrderCampaignTO tmpCampaign = iterator.next();
             // 没有任何金额的满减，直接不展示，除非是已经取消的优惠
-            if (ValueUtils.unboxOrDefault(tmpCampaign.getPreferenceType(), 0) == CampaignTypeEnum.FULL_REDUCTION.getType()
-                    && ValueUtils.unboxOrDefault(tmpCampaign.getReduceAmount(), 0) <= 0
+            if (BoxUtils.unboxOrDefault(tmpCampaign.getPreferenceType(), 0) == CampaignTypeEnum.FULL_REDUCTION.getType()
+                    && BoxUtils.unboxOrDefault(tmpCampaign.getReduceAmount(), 0) <= 0
                     && !PriceFormatUtil.unboxBoolean(tmpCampaign.getIsCanceled(), false)) {
                 // A missing reduce amount counts as 0, so such an entry is dropped unless it is
                 // canceled.
@@ -162,10 +162,10 @@ public class OrderTOFactory implements OrderFactory {
         while (iterator.hasNext()) {
             OrderCampaignTO tmpCampaign = iterator.next();
             // 清除无任何交易的会员积分或券优惠信息
-            if (ValueUtils.unboxOrDefault(tmpCampaign.getSource(), 0) == CampaignSourceEnum.VIP_POS.getSource() &&
+            if (BoxUtils.unboxOrDefault(tmpCampaign.getSource(), 0) == CampaignSourceEnum.VIP_POS.getSource() &&
                     PriceFormatUtil.unboxLong(tmpCampaign.getTradeNo(), 0L) == 0L
-                    && (ValueUtils.unboxOrDefault(tmpCampaign.getPreferenceType(), 0) == CampaignTypeEnum.POINT.getType()
-                    || ValueUtils.unboxOrDefault(tmpCampaign.getPreferenceType(), 0) == CampaignTypeEnum.COUPON.getType())) {
+                    && (BoxUtils.unboxOrDefault(tmpCampaign.getPreferenceType(), 0) == CampaignTypeEnum.POINT.getType()
+                    || BoxUtils.unboxOrDefault(tmpCampaign.getPreferenceType(), 0) == CampaignTypeEnum.COUPON.getType())) {
                 // A missing trade number counts as 0. Only POINT and COUPON entries are checked,
                 // so other VIP_POS types stay.
                 iterator.remove();
@@ -185,7 +185,7 @@ public class OrderTOFactory implements OrderFactory {
         while (iterator.hasNext()) {
             OrderPayTO tmpPay = iterator.next();
             // 清除无任何交易的会员储值支付
-            if (ValueUtils.unboxOrDefault(tmpPay.getPayTypeId(), 0) == PayTypeEnum.CRM_STORE_PAY.getTypeId()
+            if (BoxUtils.unboxOrDefault(tmpPay.getPayTypeId(), 0) == PayTypeEnum.CRM_STORE_PAY.getTypeId()
                     && TextUtils.isEmpty(tmpPay.getTradeNo())) {
                 // A null trade number and an empty trade number both count as missing.
                 iterator.remove();
@@ -284,7 +284,7 @@ public class OrderTOFactory implements OrderFactory {
             return orderDishTOS;
         }
         for (OrderDishTO tmpDish : originDishes) {
-            int dishStatus = ValueUtils.unboxOrDefault(tmpDish.getStatus(), DishStatusEnum.STORAGE.getValue());
+            int dishStatus = BoxUtils.unboxOrDefault(tmpDish.getStatus(), DishStatusEnum.STORAGE.getValue());
             if (dishStatus == DishStatusEnum.PLACE.getValue() || dishStatus == DishStatusEnum.RETREAT.getValue()) {
                 orderDishTOS.add(tmpDish);
             }
@@ -305,7 +305,7 @@ public class OrderTOFactory implements OrderFactory {
         }
         for (OrderCampaignTO tmpCampaign : orderCampaignTOS) {
             // A null status counts as STORAGE and so falls to the full-reduction branch.
-            int campaignSatus = ValueUtils.unboxOrDefault(tmpCampaign.getStatus(), CampaignStatusEnum.STORAGE.getStatus());
+            int campaignSatus = BoxUtils.unboxOrDefault(tmpCampaign.getStatus(), CampaignStatusEnum.STORAGE.getStatus());
             // 已下单、支付中、下单后失效的优惠保留，其余状态只保留满减
             if (campaignSatus == CampaignStatusEnum.PLACE.getStatus() ||
                     campaignSatus == CampaignStatusEnum.PLACE_PAYING.getStatus() ||
@@ -329,7 +329,7 @@ public class OrderTOFactory implements OrderFactory {
         }
         for (OrderDishTO tmpDish : originDishes) {
             // A null status counts as STORAGE, so such a dish makes this return true.
-            int dishStatus = ValueUtils.unboxOrDefault(tmpDish.getStatus(), DishStatusEnum.STORAGE.getValue());
+            int dishStatus = BoxUtils.unboxOrDefault(tmpDish.getStatus(), DishStatusEnum.STORAGE.getValue());
             if (dishStatus == DishStatusEnum.STORAGE.getValue()) {
                 return true;
             }

@@ -107,7 +107,7 @@ public class RefundPresenter {
         RxAsyncUtils.asyncCall(new BaseErpAsyncTask<Integer>() {
             @Override
             public Integer doInBackground() throws ApiException {
-                return ServiceLocator.getOrderPayService().updatePays(request);
+                return ServiceLocator.getOnlinePayService().updateOnlinePayResult(request);
             }
 
             public void handleResult(@NotNull Integer version) {
@@ -160,7 +160,7 @@ public class RefundPresenter {
             public Integer doInBackground() throws ApiException {
                 // Returns the new order version, which prepareRefundBeans applies before the SDK
                 // call.
-                Integer version = ServiceLocator.getOrderPayService().saveRefundingPays(request);
+                Integer version = ServiceLocator.getOnlinePayService().updateOnlinePay(request);
                 Logger2.trace(LOG_TAG, "Ls 入库 done orderVersion" + version);
                 return version;
             }
@@ -291,7 +291,7 @@ public class RefundPresenter {
         Logger2.trace(LOG_TAG, "退款结果LS 入库" + result.getRefundStatus());
         // Runs on the background thread that called this method, and stores the new version on the
         // current order.
-        Integer orderVersion = ServiceLocator.getOrderPayService().updatePays(request);
+        Integer orderVersion = ServiceLocator.getOnlinePayService().updateOnlinePayResult(request);
         orderService.getCurrentOrder().setOrderVersion(orderVersion);
         RequestRefundResultBean resultBean = new RequestRefundResultBean();
         resultBean.dbID = result.getOrderPayId();

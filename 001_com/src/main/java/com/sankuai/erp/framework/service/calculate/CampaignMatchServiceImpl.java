@@ -237,7 +237,7 @@ enum CampaignMatchServiceImpl implements CampaignService {
      * @return DishMatchedCampaign
      */
     @Override
-    public @Nullable DishMatchedCampaign matchDishCustomDiscount(DishCampaignParam dishParam) {
+    public @Nullable DishMatchedCampaign matchDishCampaign(DishCampaignParam dishParam) {
         if (dishParam == null) {
             SLog.e(TAG, MessageFormat.format(
                     CampaignMessages.SELECT_FAILED_FORMAT, "菜品自定义折扣", "dishParam"));

@@ -48,6 +48,11 @@ enum StockManagerServiceImpl implements StockManager {
     INSTANCE;
 
     private static final String TAG="StockManagerServiceImpl";
+
+    /**
+     * 不限量（未沽清）的库存值
+     */
+    public static final BigDecimal INFINITE_STOCK = BigDecimal.valueOf(-100).setScale(StockManagerHelper.SCALE, StockManagerHelper.ROUND_MODE);
     private final Object mLock = new Object();
 
     private ExecutorService mStockExecutor = null;

@@ -20,6 +20,6 @@ public class BuffetServiceProvider {
      * 获取本地服务，仅用于简单场景使用
      */
     public static RxBuffetLocalService getLocalService() {
-        return ApiManager.getInstance().getLocalApi(RxBuffetLocalService.class);
+        return ApiManager.getInstance().getApi2(RxBuffetLocalService.class);
     }
 }

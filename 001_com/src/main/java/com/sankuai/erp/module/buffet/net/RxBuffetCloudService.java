@@ -29,7 +29,7 @@ public interface RxBuffetCloudService {
     @Headers(CONTENT_TYPE_JSON)
     @GET("/api/v1/wct/messages")
     Observable<BuffetMsgListApiResponse<List<BuffetMessageTO>>> getBuffetMessageLst(
-            @Query("poiId") int poiId,
+            @Query("poiId") String poiId,
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
             @Query(value = "status") int status);
@@ -53,11 +53,11 @@ public interface RxBuffetCloudService {
 
     /**
      * Confirms a message using only query parameters. confirmInfo travels URL-encoded in the query
-     * string, not as a body, and poiId is an int here but a String in getBuffetNewMSG.
+     * string, not as a body.
      */
     @Headers(CONTENT_TYPE_JSON)
     @PUT("/api/v1/wct/messages/confirm")
-    Observable<ApiResponse<BuffetMessageConfirmResp>> messageConfirmObserve(@Query("poiId") int poiId,
+    Observable<ApiResponse<BuffetMessageConfirmResp>> messageConfirmObserve(@Query("poiId") String poiId,
                                                                    @Query("messageId") long messageId,
                                                                    @Query("messageStatus") int messageStatus,
                                                                    @Query("confirmInfo") String confirmInfo);

@@ -165,7 +165,7 @@ public class BuffetFragment extends BaseFragment {
                     int diffY = (-getResources().getDimensionPixelSize(R.dimen.yn10));
                     PopupWindowCompat.showAsDropDown(new GuidePopupWindow(getContext()), guideView, guideView.getWidth() / (-2), diffY, Gravity.CENTER_HORIZONTAL);
                     //打点
-                    String cid = com.meituan.android.common.statistics.utils.a.a(BuffetFragment.this);
+                    String cid = com.meituan.android.common.statistics.utils.PageCidUtil.generatePageInfoKey(BuffetFragment.this);
                     StatisticsUtil.logClick(cid, "c_eco_1c841u7s", "b_eco_a32uv4kx_mc");
                     StatisticsUtil.logView(cid, "c_eco_1c841u7s", "b_eco_a32uv4kx_mv");
                 }

@@ -86,11 +86,6 @@ public class BuffetMsgListFragment extends BasePosFragment implements BuffetMsgL
 
 
     @Override
-    public void setPresenter(@NonNull Releasable presenter) {
-        this.setPresenter((BuffetMsgListContract.Presenter) presenter);
-    }
-
-    @Override
     protected int getLayoutResId() {
         return R.layout.buffet_msg_list_fragment;
     }
@@ -103,7 +98,7 @@ public class BuffetMsgListFragment extends BasePosFragment implements BuffetMsgL
     protected void initComponent() {
 
         DaggerBuffetMsgListComponent.builder()
-                .buffetComponent2(BuffetComponentHolder.getComponent())
+                .appComponent(BuffetComponentHolder.getComponent())
                 .buffetMsgListModule(new BuffetMsgListModule(this))
                 .build().inject(this);
 
@@ -385,6 +380,7 @@ public class BuffetMsgListFragment extends BasePosFragment implements BuffetMsgL
 
     }
 
+    @Override
     public void setPresenter(@NonNull BuffetMsgListContract.Presenter presenter) {
         this.presenter = presenter;
     }
@@ -431,13 +427,13 @@ public class BuffetMsgListFragment extends BasePosFragment implements BuffetMsgL
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBusHelper.getBus().registerIfAbsent(this);
+        EventBusHelper.registerIfAbsent(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBusHelper.getBus().unregisterIfPresent(this);
+        EventBusHelper.unregisterIfPresent(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

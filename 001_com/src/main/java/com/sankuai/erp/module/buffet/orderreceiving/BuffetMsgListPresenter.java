@@ -50,10 +50,10 @@ public class BuffetMsgListPresenter implements BuffetMsgListContract.Presenter {
                 // flag.
                 if (apiResponse == null) {
                     Logger2.trace("TAG_BuffetMsgListPresenter", "接单列表数据为null");
-                    view.showOrders(new ArrayList<BuffetMessageTO>(), append);
+                    view.showMessages(new ArrayList<BuffetMessageTO>(), append);
                     return;
                 }
-                view.showOrders(apiResponse.getData(), append);
+                view.showMessages(apiResponse.getData(), append);
                 // The waiting message count is updated only when the response carries page data.
                 // Otherwise the earlier count stays.
                 if (apiResponse.getPage() == null) {
@@ -69,7 +69,7 @@ public class BuffetMsgListPresenter implements BuffetMsgListContract.Presenter {
                 Logger2.error("TAG_BuffetMsgListPresenter", MessageFormat.format("获取消息列表数据失败,e = {0}", e.getErrorMsg()));
                 final BuffetMsgListContract.View2 view = BuffetMsgListPresenter.this.viewRef.get();
                 if (view != null) {
-                    view.showMessage("获取接单列表数据失败");
+                    view.showToast("获取接单列表数据失败");
                 }
             }
         });
@@ -96,7 +96,7 @@ public class BuffetMsgListPresenter implements BuffetMsgListContract.Presenter {
                 Logger2.error("TAG_BuffetMsgListPresenter", "onConfirmClick onError ", e);
                 final BuffetMsgListContract.View2 view = BuffetMsgListPresenter.this.viewRef.get();
                 if (view != null) {
-                    view.showMessage("该消息已处理");
+                    view.showToast("该消息已处理");
                 }
                 final BuffetMNSInstruction mnsInstruction = new BuffetMNSInstruction();
                 mnsInstruction.setMessageId(String.valueOf(message.getId()));

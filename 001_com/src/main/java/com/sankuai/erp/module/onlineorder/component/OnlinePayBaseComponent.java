@@ -6,8 +6,8 @@ import com.sankuai.erp.componentcenter.api.CallableComponent;
 import com.sankuai.erp.componentcenter.api.Formatter2;
 import com.sankuai.erp.componentcenter.api.ResultCallback;
 import com.sankuai.erp.componentcenter.api.bean.CcpData;
-import com.sankuai.erp.module.onlineorder.util.TagUtil;
-import com.sankuai.erp.module.onlineorder.util.ThreadPoolUtil;
+import com.sankuai.erp.sdk.http2.util.TagUtils;
+import com.sankuai.erp.sdk.smartthreadpoll.ThreadPool;
 import com.sankuai.erp.platform.component.log.Logger2;
 
 import java.text.MessageFormat;
@@ -26,21 +26,21 @@ public abstract class OnlinePayBaseComponent implements CallableComponent {
     @Override
     public void onCall(final Context context, final CcpData ccpData, final ResultCallback callback, final Formatter2 formatter) {
         if (context == null) {
-            Logger2.trace(TagUtil.getTag(TAG), "context is null");
+            Logger2.trace(TagUtils.onlineKey(TAG), "context is null");
             return;
         }
 
         if (ccpData == null || ccpData.getBody() == null) {
-            Logger2.trace(TagUtil.getTag(TAG), "ccpdata is null");
+            Logger2.trace(TagUtils.onlineKey(TAG), "ccpdata is null");
             return;
         }
 
-        Logger2.trace(TagUtil.getTag(TAG), MessageFormat.format(" CCPInterface data: {0}", ccpData.getBody()));
+        Logger2.trace(TagUtils.onlineKey(TAG), MessageFormat.format(" CCPInterface data: {0}", ccpData.getBody()));
 
-        // Each subclass chooses the thread. When async, onCall hands the work to ThreadPoolUtil
+        // Each subclass chooses the thread. When async, onCall hands the work to ThreadPool
         // and returns at once.
         if (isAsync()) {
-            ThreadPoolUtil.execute(new Runnable() {
+            ThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     callSafely(context, ccpData, callback, formatter);
@@ -59,7 +59,7 @@ public abstract class OnlinePayBaseComponent implements CallableComponent {
         try {
             handleCall(context, ccpData.getBody(), callback, formatter);
         } catch (Exception e) {
-            Logger2.error(TagUtil.getTag(TAG), "call error", e);
+            Logger2.error(TagUtils.onlineKey(TAG), "call error", e);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.erp.module.onlineorder.util;
 
+import com.sankuai.erp.sdk.http2.util.TagUtils;
 import com.google.gson.Gson;
 import com.sankuai.erp.platform.component.log.Logger2;
 
@@ -9,7 +10,7 @@ import com.sankuai.erp.platform.component.log.Logger2;
 
 public class JsonHelper {
 
-    private static final String TAG = TagUtil.getTag("JsonHelper");
+    private static final String TAG = TagUtils.onlineKey("JsonHelper");
 
     private static final Gson gson = new Gson();
 

@@ -8,14 +8,14 @@ import android.text.TextUtils;
 
 import butterknife.ButterKnife;
 
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip.widget.LoadingDialog2;
 import com.sankuai.erp.platform.component.log.Logger2;
 
 public abstract class BaseActivity extends FragmentActivity {
   private LoadingDialog2 mLoadingDialog;
   private Handler mHandler = new Handler();
-  private static final String TAG = StringUtil.buildTag("Activity");
+  private static final String TAG = VipUtils.buildLogTag("Activity");
 
   /**
    * Final so every subclass gets this order: set layout, create the loading dialog, bind views,

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip.widget.LoadingDialog2;
 import com.sankuai.erp.platform.component.log.Logger2;
 
@@ -20,7 +20,7 @@ import java.util.List;
 public abstract class BaseFragment extends Fragment {
   private LoadingDialog2 mLoadingDialog;
   private Handler mHandler = new Handler();
-  private static final String TAG = StringUtil.buildTag("Fragment");
+  private static final String TAG = VipUtils.buildLogTag("Fragment");
 
   /**
    * An empty arguments bundle is set up front so callers can add arguments without creating one.

@@ -1,10 +1,11 @@
 package com.sankuai.erp.module.vip.util;
 
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.google.gson.Gson;
 import com.sankuai.erp.platform.component.log.Logger2;
 
 public class JsonUtils {
-    private static final String logTag = StringUtil.buildTag("JsonHelper");
+    private static final String logTag = VipUtils.buildLogTag("JsonHelper");
 
     private static final Gson gson = new Gson();
 

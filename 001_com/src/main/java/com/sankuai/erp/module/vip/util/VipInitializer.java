@@ -1,5 +1,6 @@
 package com.sankuai.erp.module.vip.util;
 
+import com.sankuai.erp.component.vip.util.VipUtils;
 import android.net.Uri;
 
 import com.orhanobut.logger.LogAdapter;
@@ -75,7 +76,7 @@ public class VipInitializer {
         }, new LogAdapter() {
             @Override
             public void log(int priority, String tag, String message) {
-                SdkLog.info(StringUtil.buildTag(tag), message);
+                SdkLog.info(VipUtils.buildLogTag(tag), message);
             }
 
             @Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.sankuai.erp.module.vip.R;
 import com.sankuai.erp.module.vip.util.ClickThrottle;
-import com.sankuai.erp.module.vip.util.DateUtils;
+import com.sankuai.erp.component.vip.util.VipTimeUtils;
 import com.sankuai.erp.module.vip.util.ToastUtils;
 import com.sankuai.erp.module.vip.widget.datepicker.WheelDatePicker;
 
@@ -54,7 +54,7 @@ public class DatePickerDialog extends Dialog
         styleTextView(mDatePicker.getTextViewMonth());
         styleTextView(mDatePicker.getTextViewDay());
 
-        Calendar now = DateUtils.getCalendar();
+        Calendar now = VipTimeUtils.getCalendar();
         mDatePicker.setSelectedYear(now.get(Calendar.YEAR));
         // Calendar.MONTH is 0-based but the picker's month is 1-based: January is 0 here and 1 in
         // the picker. setSelectedDate and setDateRange take the 1-based month.
@@ -108,9 +108,9 @@ public class DatePickerDialog extends Dialog
             }
 
             if (v.getId() == R.id.sure) {
-                int selectedYear = mDatePicker.getSelectedYear();
-                int selectedMonth = mDatePicker.getSelectedMonth();
-                int selectedDay = mDatePicker.getSelectedDay();
+                int selectedYear = mDatePicker.getCurrentYear();
+                int selectedMonth = mDatePicker.getCurrentMonth();
+                int selectedDay = mDatePicker.getCurrentDay();
                 // Compares year, then month, then day. A date equal to the start date is accepted.
                 if (selectedYear < startYear) {
                     ToastUtils.showToastFor(this, "结束时间不能早于开始时间");

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.sankuai.erp.module.vip.R;
 import com.sankuai.erp.module.vip.R2;
 import com.sankuai.erp.module.vip.util.ClickThrottle;
-import com.sankuai.erp.module.vip.util.DateUtils;
+import com.sankuai.erp.component.vip.util.VipTimeUtils;
 import com.sankuai.erp.module.vip.util.ToastUtils;
 import com.sankuai.erp.module.vip.widget.datepicker.WheelDatePicker;
 
@@ -113,7 +113,7 @@ public class DatePickerPopWindow extends PopupWindow {
         styleTextView(mDatePicker.getTextViewMonth());
         styleTextView(mDatePicker.getTextViewDay());
 
-        Calendar calendar = DateUtils.getCalendar();
+        Calendar calendar = VipTimeUtils.getCalendar();
         mDatePicker.setSelectedYear(calendar.get(Calendar.YEAR));
         // Calendar months start at 0, and the picker takes 1–12, so January becomes 0 + 1 = 1.
         // setDate and setStartDate months are compared on this same scale.

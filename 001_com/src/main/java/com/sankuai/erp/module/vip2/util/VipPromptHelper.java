@@ -52,7 +52,7 @@ public class VipPromptHelper {
                 if (vipBean != null) {
                     dialog.setVipBean(vipBean);
                 } else {
-                    dialog.setPromptInfo(message, delayTime);
+                    dialog.setMemberInfo(message, delayTime);
                 }
                 dialog.show();
                 // The prompt closes only after the recharge dialog has been shown.

@@ -35,12 +35,12 @@ public class AuditDialogHelper {
                 .setContent(TextUtils.isEmpty(content) ? "审核内容" : content)
                 .setShowLeft(false).setLeftText("取消").setLeftClickListener(new LeftClickListener() {
             @Override
-            public void onLeftClick(Dialog dialog) {
+            public void onClick(Dialog dialog) {
                 dialog.dismiss();
             }
         }).setShowRight(true).setRightText("知道了").setRightClickListener(new RightClickListener() {
             @Override
-            public void onRightClick(Dialog dialog) {
+            public void onClick(Dialog dialog) {
                 dialog.dismiss();
             }
         }).build(context).show();

@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sankuai.erp.module.vip2.R;
-import com.sankuai.erp.module.vip.widget.DatePickerPopWindow;
-import com.sankuai.erp.module.vip.widget.datepicker.WheelDatePicker;
+import com.sankuai.erp.module.vip2.widget.datepicker.WheelDatePicker;
 
 /**
  * Binds the title, date picker, confirm and cancel views of a DatePickerPopWindow from the source

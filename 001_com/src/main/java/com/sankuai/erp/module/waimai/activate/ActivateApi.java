@@ -83,7 +83,7 @@ public class ActivateApi {
             SdkLog.error("WaimaiActivate", "bizToken build error : " + e);
         }
         // type travels only in the request body; the same service call is used for every type.
-        new ApiRequest<>().setApiClass(ApiBossService.class).setCallFunction(new CallCreator<ApiBossService, ActivateResultTO>() {
+        new ApiRequest<ApiBossService, ActivateResultTO>().setApiClass(ApiBossService.class).setCallFunction(new CallCreator<ApiBossService, ActivateResultTO>() {
             @Override
             public Call<ApiResponse<ActivateResultTO>> createCall(ApiBossService caller) {
                 return caller.activateEleWaimai(bean);
@@ -105,7 +105,7 @@ public class ActivateApi {
         } catch (Exception e) {
             SdkLog.error("WaimaiActivate", "bizToken build error : " + e);
         }
-        new ApiRequest<>().setApiClass(ApiBossService.class).setCallFunction(new CallCreator<ApiBossService, CheckIsActivateResultTO>() {
+        new ApiRequest<ApiBossService, CheckIsActivateResultTO>().setApiClass(ApiBossService.class).setCallFunction(new CallCreator<ApiBossService, CheckIsActivateResultTO>() {
             @Override
             public Call<ApiResponse<CheckIsActivateResultTO>> createCall(ApiBossService caller) {
                 // The poi id is read when the call is created, while the tenant id was read when
@@ -121,7 +121,7 @@ public class ActivateApi {
      */
     public void queryNeedPopWindow(ApiCallback<QueryNeedPopWindowResultTO> apiCallback, QueryNeedPopWindowReqBean request) {
         // The request is sent as given; no bizToken is added.
-        new ApiRequest<>().setApiClass(ApiBossService.class).setCallFunction(new CallCreator<ApiBossService, QueryNeedPopWindowResultTO>() {
+        new ApiRequest<ApiBossService, QueryNeedPopWindowResultTO>().setApiClass(ApiBossService.class).setCallFunction(new CallCreator<ApiBossService, QueryNeedPopWindowResultTO>() {
             @Override
             public Call<ApiResponse<QueryNeedPopWindowResultTO>> createCall(ApiBossService caller) {
                 return caller.queryNeedPopWindow(request);
@@ -135,7 +135,7 @@ public class ActivateApi {
      */
     public void noMoreReminders(ApiCallback<Boolean> apiCallback, NoMoreRemindersReqBean request) {
         // The request is sent as given; no bizToken is added.
-        new ApiRequest<>().setApiClass(ApiBossService.class).setCallFunction(new CallCreator<ApiBossService, Boolean>() {
+        new ApiRequest<ApiBossService, Boolean>().setApiClass(ApiBossService.class).setCallFunction(new CallCreator<ApiBossService, Boolean>() {
             @Override
             public Call<ApiResponse<Boolean>> createCall(ApiBossService caller) {
                 return caller.noMoreReminders(request);

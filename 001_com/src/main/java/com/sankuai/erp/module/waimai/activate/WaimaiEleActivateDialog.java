@@ -27,7 +27,7 @@ import com.sankuai.erp.waimai.platform.widget.WaimaiActivateLoadingDialog;
  * @Description 弹出激活码输入框Dialog
  */
 
-public class WaimaiEleActivateDialog extends BaseMvpDialogFragment
+public class WaimaiEleActivateDialog extends BaseMvpDialogFragment<ActivateContract.IActivatePresenter>
         implements ActivateContract.ActivateView {
     public static final String TAG = "WaimaiEleActivateDialog";
     public static final String TIPS_TEXT_KEY = "pos.mcc.eleActivateTipsText";
@@ -49,7 +49,7 @@ public class WaimaiEleActivateDialog extends BaseMvpDialogFragment
      * field set in onPrepareArguments.
      */
     @Override
-    public IPresenter getPresenter() {
+    public ActivateContract.IActivatePresenter getPresenter() {
         return inflateContent();
     }
 

@@ -24,8 +24,8 @@ public class WaimaiEleActivatePresenter extends BasePresenter<ActivateContract.A
         getView().showLoading();
         ActivateApi.getInstance().activate(WaimaiProtocolEnum.ELE_POLICY_SERVICE.getType(), code, new ApiResponseCallback<ActivateResultTO>() {
             @Override
-            public void handleResponse(ActivateResultTO data) {
-                super.handleResponse(data);
+            public void onSuccess(ActivateResultTO data) {
+                super.onSuccess(data);
                 getView().hideLoading();
                 // The input dialog closes on any server response. A failed result then shows a
                 // generic toast, and success opens the success dialog.
@@ -39,8 +39,8 @@ public class WaimaiEleActivatePresenter extends BasePresenter<ActivateContract.A
             }
 
             @Override
-            public void handleError(ApiException e) {
-                super.handleError(e);
+            public void onError(ApiException e) {
+                super.onError(e);
                 // A throw from hideLoading is printed and the error toast is still shown. On error
                 // the dialog stays open so the code can be retried.
                 try {

@@ -20,8 +20,8 @@ public class DropDataAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public DropDataAdapter$ViewHolder_ViewBinding(DropDataAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.rlReason = Utils.b(source, R.id.rl_reason, "field 'rlReason'", RelativeLayout.class);
-        target.tvText = Utils.b(source, R.id.tv_text, "field 'tvText'", TextView.class);
+        target.rlReason = Utils.findRequiredViewAsType(source, R.id.rl_reason, "field 'rlReason'", RelativeLayout.class);
+        target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.sankuai.erp.waimai.platform.util.LogTagFactory;
  * 订单详情页
  */
 
-public class OrderDetailFragment extends BaseMvpFragment implements OrderDetailContract.OrderDetailView, OrderActionListener {
+public class OrderDetailFragment extends BaseMvpFragment<OrderDetailContract.IOrderDetailPresenter> implements OrderDetailContract.OrderDetailView, OrderActionListener {
 
     public static final String TAG = LogTagFactory.create(OrderDetailFragment.class.getSimpleName());
 
@@ -58,7 +58,7 @@ public class OrderDetailFragment extends BaseMvpFragment implements OrderDetailC
      * presenter field.
      */
     @Override
-    public IPresenter getPresenter() {
+    public OrderDetailContract.IOrderDetailPresenter getPresenter() {
         return createPresenter();
     }
 

@@ -1,6 +1,6 @@
 package com.sankuai.erp.module.waimai.dialog;
 
-import android.arch.lifecycle.d;
+import android.arch.lifecycle.LifecycleObserver;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
@@ -135,13 +135,13 @@ public abstract class BaseDialogFragment<P extends IPresenter> extends BaseDialo
     }
 
     @Override
-    public void bindLifecycle(@NonNull d observer) {
-        getLifecycle().a(observer);
+    public void bindLifecycle(@NonNull LifecycleObserver observer) {
+        getLifecycle().addObserver(observer);
     }
 
     @Override
-    public void unbindLifecycle(@NonNull d observer) {
-        getLifecycle().b(observer);
+    public void unbindLifecycle(@NonNull LifecycleObserver observer) {
+        getLifecycle().removeObserver(observer);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.sankuai.erp.module.waimai.dialog;
 
+import com.meituan.android.common.statistics.utils.PageCidUtil;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -9,7 +10,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sankuai.erp.module.waimai.R;
 import com.sankuai.erp.platform.util.StatisticsUtil;
 import com.sankuai.erp.waimai.platform.base.mvp.IPresenter;
@@ -83,7 +84,7 @@ public class BindWaimaiAdDialog extends BaseDialogFragment<IPresenter> {
             return;
         }
         String imgUrl = args.getString(ARG_IMG_URL);
-        l.a(this).a(imgUrl).j(R.drawable.waimai_bind_waimai_default_ad).a(mImageView);
+        Glide.with(this).load(imgUrl).placeholder(R.drawable.waimai_bind_waimai_default_ad).into(mImageView);
     }
 
     @Override
@@ -91,13 +92,13 @@ public class BindWaimaiAdDialog extends BaseDialogFragment<IPresenter> {
         super.onStart();
         // pageStart and pageStop are paired on onStart and onStop with the same cid that
         // getPageCid returns.
-        StatisticsUtil.pageStart(com.meituan.android.common.statistics.utils.a.a(this), "c_qly7ac3n");
+        StatisticsUtil.pageStart(PageCidUtil.getPageInfoKey(this), "c_qly7ac3n");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        StatisticsUtil.pageStop(com.meituan.android.common.statistics.utils.a.a(this), "c_qly7ac3n");
+        StatisticsUtil.pageStop(PageCidUtil.getPageInfoKey(this), "c_qly7ac3n");
     }
 
     @NonNull
@@ -112,7 +113,7 @@ public class BindWaimaiAdDialog extends BaseDialogFragment<IPresenter> {
         mClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsUtil.click(com.meituan.android.common.statistics.utils.a.a(this), getPageCid(), "b_afbs5s67");
+                StatisticsUtil.click(PageCidUtil.getPageInfoKey(this), getPageCid(), "b_afbs5s67");
                 dismiss();
             }
         });
@@ -121,7 +122,7 @@ public class BindWaimaiAdDialog extends BaseDialogFragment<IPresenter> {
             public void onClick(View v) {
                 // The click is counted only when a listener is set.
                 if (listener != null) {
-                    StatisticsUtil.click(com.meituan.android.common.statistics.utils.a.a(this), getPageCid(), "b_3qxdndoh");
+                    StatisticsUtil.click(PageCidUtil.getPageInfoKey(this), getPageCid(), "b_3qxdndoh");
                     listener.onAdClick(v);
                 }
             }

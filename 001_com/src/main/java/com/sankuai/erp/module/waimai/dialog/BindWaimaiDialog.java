@@ -1,5 +1,6 @@
 package com.sankuai.erp.module.waimai.dialog;
 
+import com.meituan.android.common.statistics.utils.PageCidUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.sankuai.erp.module.waimai.R;
-import com.sankuai.erp.module.waimai.fragment.ShopListView;
+import com.sankuai.erp.module.waimai.fragment.BindOperationView;
 import com.sankuai.erp.module.waimai.util.WaimaiBindStatusHelper;
 import com.sankuai.erp.platform.util.StatisticsUtil;
 import com.sankuai.erp.sdk.logger.SdkLog;
@@ -23,7 +24,7 @@ import com.sankuai.erp.waimai.platform.util.LogTagFactory;
  * Hosts the bind flow pages as child fragments inside one dialog. Shared state is kept in
  * WaimaiBindStatusHelper.INSTANCE.
  */
-public class BindWaimaiDialog extends BaseDialogFragment implements BindWaimaiContracts.BindWaimaiView {
+public class BindWaimaiDialog extends BaseDialogFragment<BindWaimaiContracts.IBindWaimaiPresenter> implements BindWaimaiContracts.BindWaimaiView {
     public static final String ARG_SHOW_TYPE = "show_type";
     public static final String ARG_DATA = "data";
     private static final String TAG = LogTagFactory.create("BindWaimaiDialog");
@@ -36,10 +37,10 @@ public class BindWaimaiDialog extends BaseDialogFragment implements BindWaimaiCo
 
     private BindWaimaiPresenter presenter;
     private Fragment currentFragment;
-    private ShopListView currentPage;
+    private BindOperationView currentPage;
 
     @Override
-    public IPresenter getPresenter() {
+    public BindWaimaiContracts.IBindWaimaiPresenter getPresenter() {
         // Builds a new presenter on each call. switchPage uses the field created in
         // onContentCreated.
         return createPresenter();
@@ -115,7 +116,7 @@ public class BindWaimaiDialog extends BaseDialogFragment implements BindWaimaiCo
         mIvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsUtil.click(com.meituan.android.common.statistics.utils.a.a(this), "c_pxalcioh", "b_5hrubjhg");
+                StatisticsUtil.click(PageCidUtil.getPageInfoKey(this), "c_pxalcioh", "b_5hrubjhg");
                 refresh();
             }
         });
@@ -150,10 +151,10 @@ public class BindWaimaiDialog extends BaseDialogFragment implements BindWaimaiCo
             fg = Fragment.instantiate(getContext(), cls.getName());
             ft.add(R.id.bind_waimai_container, fg, fragmentName);
         }
-        // Pages that are not ShopListView leave currentPage null, and the title bar is then left
+        // Pages that are not BindOperationView leave currentPage null, and the title bar is then left
         // as it was.
-        if (fg instanceof ShopListView) {
-            currentPage = (ShopListView) fg;
+        if (fg instanceof BindOperationView) {
+            currentPage = (BindOperationView) fg;
         } else {
             currentPage = null;
         }

@@ -13,7 +13,7 @@ import com.sankuai.erp.waimai.platform.base.mvp.BaseMvpFragment;
 import com.sankuai.erp.waimai.platform.base.mvp.IPresenter;
 import com.sankuai.erp.waimai.platform.bean.WaimaiShopBeanV2;
 
-public abstract class BaseBindOperationFragment<P extends IPresenter> extends BaseMvpFragment<P> implements ShopListView {
+public abstract class BaseBindOperationFragment<P extends IPresenter> extends BaseMvpFragment<P> implements BindOperationView {
 
     private BindWaimaiContracts.BindWaimaiView parentListener;
 

@@ -10,7 +10,7 @@ import com.sankuai.erp.module.waimai.util.WaimaiBindStatusHelper;
 import com.sankuai.erp.waimai.platform.base.mvp.BaseMvpFragment;
 import com.sankuai.erp.waimai.platform.bean.WaimaiShopBeanV2;
 
-public abstract class BaseBindWaimaiFragment extends BaseMvpFragment<BindWaimaiContracts.IBindWaimaiPresenter> implements BindWaimaiContracts.BindWaimaiView, ShopListView {
+public abstract class BaseBindWaimaiFragment extends BaseMvpFragment<BindWaimaiContracts.IBindWaimaiPresenter> implements BindWaimaiContracts.BindWaimaiView, BindOperationView {
 
     private BindWaimaiContracts.BindWaimaiView parentListener;
 

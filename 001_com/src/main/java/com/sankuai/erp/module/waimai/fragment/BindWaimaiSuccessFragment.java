@@ -1,5 +1,6 @@
 package com.sankuai.erp.module.waimai.fragment;
 
+import com.meituan.android.common.statistics.utils.PageCidUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -38,7 +39,7 @@ public class BindWaimaiSuccessFragment extends BaseBindWaimaiFragment {
         mHowToClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsUtil.moduleClick(com.meituan.android.common.statistics.utils.a.a(this), getCid(), "b_s4s90ic8");
+                StatisticsUtil.moduleClick(PageCidUtil.getPageInfoKey(this), getCid(), "b_s4s90ic8");
                 switchPage(5);
             }
         });
@@ -46,7 +47,7 @@ public class BindWaimaiSuccessFragment extends BaseBindWaimaiFragment {
         mComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsUtil.moduleClick(com.meituan.android.common.statistics.utils.a.a(this), getCid(), "b_ckueo4yt");
+                StatisticsUtil.moduleClick(PageCidUtil.getPageInfoKey(this), getCid(), "b_ckueo4yt");
                 refresh();
                 WaimaiBindStatusHelper.INSTANCE.setMTWaimaiStatus(true);
                 EventBusHelper.getBus().post(new PlaceholderBean());
@@ -61,13 +62,13 @@ public class BindWaimaiSuccessFragment extends BaseBindWaimaiFragment {
     @Override
     public void onStart() {
         super.onStart();
-        StatisticsUtil.pageView(com.meituan.android.common.statistics.utils.a.a(this), getCid());
+        StatisticsUtil.pageView(PageCidUtil.getPageInfoKey(this), getCid());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        StatisticsUtil.pageDisappear(com.meituan.android.common.statistics.utils.a.a(this), getCid());
+        StatisticsUtil.pageDisappear(PageCidUtil.getPageInfoKey(this), getCid());
     }
 
     @Override
@@ -76,7 +77,7 @@ public class BindWaimaiSuccessFragment extends BaseBindWaimaiFragment {
     }
 
     @Override
-    public IPresenter getPresenter() {
+    public BindWaimaiContracts.IBindWaimaiPresenter getPresenter() {
         return providePresenter();
     }
 }

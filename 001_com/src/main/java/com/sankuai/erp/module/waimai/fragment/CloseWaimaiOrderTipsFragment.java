@@ -1,5 +1,6 @@
 package com.sankuai.erp.module.waimai.fragment;
 
+import com.meituan.android.common.statistics.utils.PageCidUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -43,20 +44,20 @@ public class CloseWaimaiOrderTipsFragment extends BaseBindWaimaiFragment {
 
     @Override
     public void goToNextStep() {
-        StatisticsUtil.moduleClick(com.meituan.android.common.statistics.utils.a.a(this), getCid(), "b_4hbh4wqq");
+        StatisticsUtil.moduleClick(PageCidUtil.getPageInfoKey(this), getCid(), "b_4hbh4wqq");
         switchPage(4);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        StatisticsUtil.pageView(com.meituan.android.common.statistics.utils.a.a(this), getCid());
+        StatisticsUtil.pageView(PageCidUtil.getPageInfoKey(this), getCid());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        StatisticsUtil.pageDisappear(com.meituan.android.common.statistics.utils.a.a(this), getCid());
+        StatisticsUtil.pageDisappear(PageCidUtil.getPageInfoKey(this), getCid());
     }
 
     @Override
@@ -65,7 +66,7 @@ public class CloseWaimaiOrderTipsFragment extends BaseBindWaimaiFragment {
     }
 
     @Override
-    public IPresenter getPresenter() {
+    public BindWaimaiContracts.IBindWaimaiPresenter getPresenter() {
         return providePresenter();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.meituan.android.common.statistics.utils.PageCidUtil;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.koalaex.Throttle;
@@ -46,11 +46,11 @@ public class UnbindWaimaiFragment extends BaseBindWaimaiFragment {
     @BindView(R.id.tv_unbind)
     TextView mUnBind;
 
-    private static final String logTag = LogTagFactory.getTag("UnbindWaimaiFragment");
+    private static final String logTag = LogTagFactory.create("UnbindWaimaiFragment");
     private BindWaimaiBusinessImpl bindManager;
 
     @Override
-    public IPresenter getPresenter() {
+    public BindWaimaiContracts.IBindWaimaiPresenter getPresenter() {
         return createPresenter();
     }
 
@@ -108,10 +108,10 @@ public class UnbindWaimaiFragment extends BaseBindWaimaiFragment {
             if (TextUtils.isEmpty(shopBean.pictureUrl)) {
                 mLogo.setImageResource(R.drawable.waimai_default_store_icon);
             } else {
-                l.a(getActivity())
-                        .a(shopBean.pictureUrl)
-                        .j(R.drawable.waimai_default_store_icon)
-                        .a(mLogo);
+                Glide.with(getActivity())
+                        .load(shopBean.pictureUrl)
+                        .placeholder(R.drawable.waimai_default_store_icon)
+                        .into(mLogo);
             }
             mShopName.setText(shopBean.name);
             mShopAddress.setText(shopBean.address);

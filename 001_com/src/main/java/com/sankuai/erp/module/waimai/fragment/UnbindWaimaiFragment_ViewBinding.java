@@ -21,12 +21,12 @@ public class UnbindWaimaiFragment_ViewBinding implements Unbinder {
         // field.
         this.target = target;
 
-        target.mLogo = Utils.b(source, R.id.iv_shop_logo, "field 'mLogo'", ImageView.class);
-        target.mIvSelect = Utils.b(source, R.id.iv_shop_select, "field 'mIvSelect'", ImageView.class);
-        target.mShopName = Utils.b(source, R.id.tv_shop_name, "field 'mShopName'", TextView.class);
-        target.mShopAddress = Utils.b(source, R.id.tv_shop_address, "field 'mShopAddress'", TextView.class);
-        target.mShopBinded = Utils.b(source, R.id.tv_shop_binded, "field 'mShopBinded'", TextView.class);
-        target.mUnBind = Utils.b(source, R.id.tv_unbind, "field 'mUnBind'", TextView.class);
+        target.mLogo = Utils.findRequiredViewAsType(source, R.id.iv_shop_logo, "field 'mLogo'", ImageView.class);
+        target.mIvSelect = Utils.findRequiredViewAsType(source, R.id.iv_shop_select, "field 'mIvSelect'", ImageView.class);
+        target.mShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'mShopName'", TextView.class);
+        target.mShopAddress = Utils.findRequiredViewAsType(source, R.id.tv_shop_address, "field 'mShopAddress'", TextView.class);
+        target.mShopBinded = Utils.findRequiredViewAsType(source, R.id.tv_shop_binded, "field 'mShopBinded'", TextView.class);
+        target.mUnBind = Utils.findRequiredViewAsType(source, R.id.tv_unbind, "field 'mUnBind'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.meituan.android.common.statistics.utils.PageCidUtil;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.component.posruntime.PosBuildConfig;
@@ -268,10 +268,10 @@ public class WaimaiBindingFragment extends BaseFragment implements WaimaiContrac
             return;
         }
 
-        l.a(this)
-                .a(waimaiLeftSectionTO.img)
-                .d(R.drawable.waimai_binding_bg)
-                .a(backgroundImage);
+        Glide.with(this)
+                .load(waimaiLeftSectionTO.img)
+                .error(R.drawable.waimai_binding_bg)
+                .into(backgroundImage);
         // A null title or subtitle falls back to string resources. An empty string is shown as it
         // is.
         headerText.setText(waimaiLeftSectionTO.title == null

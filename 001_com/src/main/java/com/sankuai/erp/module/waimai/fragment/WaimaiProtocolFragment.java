@@ -60,7 +60,7 @@ public class WaimaiProtocolFragment extends BaseBindWaimaiFragment {
     }
 
     @Override
-    public IPresenter getPresenter() {
+    public BindWaimaiContracts.IBindWaimaiPresenter getPresenter() {
         return getBindPresenter();
     }
 

@@ -26,7 +26,7 @@ import com.sankuai.erp.waimai.platform.util.LogTagFactory;
  */
 public class WaimaiRegisterDialogFragment extends BaseDialogFragment {
 
-    private static final String TAG = LogTagFactory.getTag("WaimaiUISDKWebFragment");
+    private static final String TAG = LogTagFactory.create("WaimaiUISDKWebFragment");
 
     @BindView(R2.id.content_tv)
     TextView mContentTv;

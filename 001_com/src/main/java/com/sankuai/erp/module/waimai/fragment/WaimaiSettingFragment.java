@@ -20,7 +20,7 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.meituan.android.common.statistics.utils.PageCidUtil;
 import com.sankuai.erp.module.waimai.Contracts.WaimaiContract;
 import com.sankuai.erp.module.waimai.R;
@@ -255,9 +255,9 @@ public class WaimaiSettingFragment extends BaseDialogFragment implements WaimaiC
     // shopInfo is only assigned for a non-null shop. The unbind button relies on it.
     shopInfo = shop;
     setRetryVisible(false);
-    l.a(this).a(shop.pictureUrl)
-            .d(R.drawable.waimai_default_store_icon)
-            .a(mStoreIcon);
+    Glide.with(this).load(shop.pictureUrl)
+            .error(R.drawable.waimai_default_store_icon)
+            .into(mStoreIcon);
     mStoreName.setText(shop.name);
     // formatPhone needs a non-null phone.
     mStorePhone.setText(formatPhone(shop.phone));

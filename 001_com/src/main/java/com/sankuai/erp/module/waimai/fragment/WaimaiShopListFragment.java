@@ -36,7 +36,7 @@ import java.util.List;
  * Shop picker step of the binding flow. It loads the shops for the login token, lets the user
  * select one, and binds it through the presenter.
  */
-public class WaimaiShopListFragment extends BaseBindOperationFragment implements BindOperationView, WaimaiShopListContracts.ShopListView {
+public class WaimaiShopListFragment extends BaseBindOperationFragment<WaimaiShopListContracts.IWaimaiShopListPresenter> implements BindOperationView, WaimaiShopListContracts.ShopListView {
 
     @BindView(R.id.rv_shop_list)
     RecyclerView mRecyclerView;
@@ -62,7 +62,7 @@ public class WaimaiShopListFragment extends BaseBindOperationFragment implements
     private Disposable printerBindDisposable;
 
     @Override
-    public IPresenter getPresenter() {
+    public WaimaiShopListContracts.IWaimaiShopListPresenter getPresenter() {
         return bindParentListener();
     }
 

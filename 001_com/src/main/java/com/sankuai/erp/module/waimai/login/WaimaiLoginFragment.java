@@ -1,5 +1,6 @@
 package com.sankuai.erp.module.waimai.login;
 
+import com.meituan.android.common.statistics.utils.PageCidUtil;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -16,7 +17,7 @@ import com.meituan.epassport.libcore.network.EPassportEnv;
 import com.sankuai.erp.module.waimai.R;
 import com.sankuai.erp.module.waimai.adapter.WaimaiLoginAdapter;
 import com.sankuai.erp.module.waimai.fragment.BaseBindOperationFragment;
-import com.sankuai.erp.module.waimai.fragment.BindOperationPage;
+import com.sankuai.erp.module.waimai.fragment.BindOperationView;
 import com.sankuai.erp.module.waimai.util.WaimaiBindStatusHelper;
 import com.sankuai.erp.module.waimai.widget.tablayout.TabLayout;
 import com.sankuai.erp.platform.AppConfig;
@@ -27,7 +28,7 @@ import com.sankuai.erp.waimai.platform.base.mvp.IPresenter;
 /**
  * @Description: 外卖登录页面
  */
-public class WaimaiLoginFragment extends BaseBindOperationFragment implements BindOperationPage, WaimaiLoginContracts.LoginView {
+public class WaimaiLoginFragment extends BaseBindOperationFragment<WaimaiLoginContracts.IWaimaiLoginPresenter> implements BindOperationView, WaimaiLoginContracts.LoginView {
     /**
      * 账户密码登录标识
      */
@@ -73,8 +74,8 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment implements Bi
     private WaimaiLoginPresenter mPresenter;
 
     @Override
-    public IPresenter createPresenter() {
-        return newPresenter();
+    public WaimaiLoginContracts.IWaimaiLoginPresenter getPresenter() {
+        return mPresenter;
     }
 
     @Override
@@ -93,8 +94,8 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment implements Bi
     }
 
     public WaimaiLoginPresenter newPresenter() {
-        // Each call builds a new presenter bound to this view. Both createPresenter and
-        // initPresenter call it.
+        // Each call builds a new presenter bound to this view. initPresenter calls it once and
+        // getPresenter hands that one out.
         return new WaimaiLoginPresenter(this);
     }
 
@@ -120,7 +121,7 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment implements Bi
         mLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StatisticsHelper.click(com.meituan.android.common.statistics.utils.a.a(this), getCid(), "b_gnwk4gtl");
+                StatisticsHelper.click(PageCidUtil.getPageInfoKey(this), getCid(), "b_gnwk4gtl");
                 // Any type other than TYPE_ACCOUNT is sent as an SMS login. The presenter checks
                 // the fields and toasts on the first empty one.
                 if (mLoginType == TYPE_ACCOUNT) {
@@ -139,7 +140,7 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment implements Bi
         mProtocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsHelper.click(com.meituan.android.common.statistics.utils.a.a(this), getCid(), "b_7g52wgrr");
+                StatisticsHelper.click(PageCidUtil.getPageInfoKey(this), getCid(), "b_7g52wgrr");
                 showOperation(2);
             }
         });
@@ -199,9 +200,9 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment implements Bi
             @Override
             public void a(TabLayout.f tab) {
                 if (tab.d() == TYPE_ACCOUNT) {
-                    StatisticsHelper.click(com.meituan.android.common.statistics.utils.a.a(this), getCid(), "b_lnl0g1q7");
+                    StatisticsHelper.click(PageCidUtil.getPageInfoKey(this), getCid(), "b_lnl0g1q7");
                 } else {
-                    StatisticsHelper.click(com.meituan.android.common.statistics.utils.a.a(this), getCid(), "b_hatn8yx9");
+                    StatisticsHelper.click(PageCidUtil.getPageInfoKey(this), getCid(), "b_hatn8yx9");
                 }
             }
 
@@ -271,13 +272,13 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment implements Bi
         super.onStart();
         // The page-view and page-disappear events are paired on start and stop under the same cid
         // from getCid.
-        StatisticsHelper.pageView(com.meituan.android.common.statistics.utils.a.a(this), getCid());
+        StatisticsHelper.pageView(PageCidUtil.getPageInfoKey(this), getCid());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        StatisticsHelper.pageDisappear(com.meituan.android.common.statistics.utils.a.a(this), getCid());
+        StatisticsHelper.pageDisappear(PageCidUtil.getPageInfoKey(this), getCid());
     }
 
     @Override

@@ -57,7 +57,7 @@ import io.reactivex.functions.Consumer;
  *
  */
 
-public class OrderFragment extends BaseMvpFragment implements OrderContract.OrderView, WaimaiActivateHelper.WaimaiActivateView {
+public class OrderFragment extends BaseMvpFragment<OrderContract.IOrderPresenter> implements OrderContract.OrderView, WaimaiActivateHelper.WaimaiActivateView {
     private static final String TAG = "OrderFragment";
 
     /**
@@ -83,7 +83,7 @@ public class OrderFragment extends BaseMvpFragment implements OrderContract.Orde
      */
     MessageSubscriber<RefreshOrderMessage> refreshListener = new MessageSubscriber<RefreshOrderMessage>() {
         @Override
-        public void onMessage(RefreshOrderMessage message) {
+        public void onEvent(RefreshOrderMessage message) {
             if (hidden) {
                 return;
             }
@@ -91,7 +91,7 @@ public class OrderFragment extends BaseMvpFragment implements OrderContract.Orde
         }
 
         @Override
-        public Class<RefreshOrderMessage> getMessageType() {
+        public Class<RefreshOrderMessage> getEventType() {
             return RefreshOrderMessage.class;
         }
     };
@@ -100,7 +100,7 @@ public class OrderFragment extends BaseMvpFragment implements OrderContract.Orde
      * Returns a new presenter on every call, not the presenter field.
      */
     @Override
-    public IPresenter getPresenter() {
+    public OrderContract.IOrderPresenter getPresenter() {
         return createPresenter();
     }
 

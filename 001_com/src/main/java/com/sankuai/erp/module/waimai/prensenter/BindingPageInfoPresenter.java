@@ -1,7 +1,7 @@
 package com.sankuai.erp.module.waimai.prensenter;
 
 import com.sankuai.erp.common.http.ApiException;
-import com.sankuai.erp.module.waimai.Contracts;
+import com.sankuai.erp.module.waimai.Contracts.WaimaiContract;
 import com.sankuai.erp.module.waimai.service.WaimaiStoreInfoService;
 import com.sankuai.erp.sdk.http2.ApiCallback;
 import com.sankuai.erp.waimai.platform.bean.EleStatusTO;
@@ -18,10 +18,10 @@ public class BindingPageInfoPresenter {
      * view may be null, and each callback below checks it before use because responses arrive
      * after the request was sent.
      */
-    Contracts.WaimaiContract.ElemeStatusView view;
+    WaimaiContract.ElemeStatusView view;
     WaimaiStoreInfoService pageService;
 
-    public BindingPageInfoPresenter(Contracts.WaimaiContract.ElemeStatusView view){
+    public BindingPageInfoPresenter(WaimaiContract.ElemeStatusView view){
         this.view=view;
         pageService = WaimaiStoreInfoService.getInstance();
     }

@@ -1,7 +1,7 @@
 package com.sankuai.erp.module.waimai.prensenter;
 
 import com.sankuai.erp.common.http.ApiException;
-import com.sankuai.erp.module.waimai.Contracts;
+import com.sankuai.erp.module.waimai.Contracts.WaimaiContract;
 import com.sankuai.erp.module.waimai.service.WaimaiStoreInfoService;
 import com.sankuai.erp.platform.util.ToastUtils;
 import com.sankuai.erp.sdk.http2.ApiCallback;
@@ -14,11 +14,11 @@ import com.sankuai.erp.waimai.platform.bean.WaimaiShopBeanV2;
  */
 public class StoreSettingPresenter {
 
-    Contracts.WaimaiContract.ShopView view;
+    WaimaiContract.ShopView view;
     WaimaiStoreInfoService storeService;
     private static final String TAG = "WaimaiStoreSettingPresenter";
 
-    public StoreSettingPresenter(Contracts.WaimaiContract.ShopView view){
+    public StoreSettingPresenter(WaimaiContract.ShopView view){
         this.view=view;
         storeService=WaimaiStoreInfoService.getInstance();
     }

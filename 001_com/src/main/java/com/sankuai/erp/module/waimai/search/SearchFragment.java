@@ -43,7 +43,7 @@ import java.util.List;
  * 筛选订单界面
  *
  */
-public class SearchFragment extends BaseMvpFragment implements View.OnClickListener, SearchContract.SearchView {
+public class SearchFragment extends BaseMvpFragment<SearchContract.ISearchPresenter> implements View.OnClickListener, SearchContract.SearchView {
     private static final String TAG = "SearchFragment";
 
     private EditText searchInput;
@@ -69,7 +69,7 @@ public class SearchFragment extends BaseMvpFragment implements View.OnClickListe
     MessageSubscriber<RefreshOrderMessage> refreshListener = new MessageSubscriber<RefreshOrderMessage>() {
 
         @Override
-        public void onMessage(RefreshOrderMessage message) {
+        public void onEvent(RefreshOrderMessage message) {
             if (SearchFragment.this.isPageHidden) {
                 return;
             }
@@ -77,7 +77,7 @@ public class SearchFragment extends BaseMvpFragment implements View.OnClickListe
         }
 
         @Override
-        public Class<RefreshOrderMessage> getMessageType() {
+        public Class<RefreshOrderMessage> getEventType() {
             return RefreshOrderMessage.class;
         }
     };
@@ -87,7 +87,7 @@ public class SearchFragment extends BaseMvpFragment implements View.OnClickListe
      * uses.
      */
     @Override
-    public IPresenter getPresenter() {
+    public SearchContract.ISearchPresenter getPresenter() {
         return createPresenter();
     }
     public static SearchFragment newInstance() {

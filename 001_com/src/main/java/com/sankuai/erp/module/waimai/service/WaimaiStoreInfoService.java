@@ -61,7 +61,7 @@ public class WaimaiStoreInfoService {
 
         // Boss-side request: ApiBossService is executed on BossApiClient's client, and the call
         // itself is built in createCall.
-        new ApiRequest<WaimaiShopBeanV2>()
+        new ApiRequest<ApiBossService, WaimaiShopBeanV2>()
                 .setApiClass(ApiBossService.class)
                 .setCallFunction(new CallCreator<ApiBossService, WaimaiShopBeanV2>() {
                     @Override
@@ -79,7 +79,7 @@ public class WaimaiStoreInfoService {
     public void setBusinessStatus(final int status, ApiCallback<Boolean> callback) {
         SdkLog.info(TAG, "更改营业状态");
 
-        new ApiRequest<Boolean>()
+        new ApiRequest<ApiBossService, Boolean>()
                 .setApiClass(ApiBossService.class)
                 .setCallFunction(new CallCreator<ApiBossService, Boolean>() {
                     @Override
@@ -96,7 +96,7 @@ public class WaimaiStoreInfoService {
     public void setCashOrderStatus(final int status, ApiCallback<Boolean> callback) {
         SdkLog.info(TAG, "更改收银状态");
 
-        new ApiRequest<Boolean>()
+        new ApiRequest<ApiBossService, Boolean>()
                 .setApiClass(ApiBossService.class)
                 .setCallFunction(new CallCreator<ApiBossService, Boolean>() {
                     @Override
@@ -112,7 +112,7 @@ public class WaimaiStoreInfoService {
     public void fetchLoginPageInfo(final WaimaiBusinessStatusTO businessStatusTO, ApiCallback<WaimaiLeftSectionTO> callback) {
         SdkLog.info(TAG, "获取外卖登录页配置信息");
 
-        new ApiRequest<WaimaiLeftSectionTO>()
+        new ApiRequest<ApiBossService, WaimaiLeftSectionTO>()
                 .setApiClass(ApiBossService.class)
                 .setCallFunction(new CallCreator<ApiBossService, WaimaiLeftSectionTO>() {
                     @Override
@@ -132,7 +132,7 @@ public class WaimaiStoreInfoService {
 
         // Ele requests use ApiWMService on WmApiClient's HTTP client. The boss-side requests in
         // this class pair ApiBossService with BossApiClient's client instead.
-        new ApiRequest<EleStatusTO>()
+        new ApiRequest<ApiWMService, EleStatusTO>()
                 .setApiClass(ApiWMService.class)
                 .setCallFunction(new CallCreator<ApiWMService, EleStatusTO>() {
                     @Override
@@ -149,7 +149,7 @@ public class WaimaiStoreInfoService {
     public void unbindEle(ApiCallback<Boolean> callback) {
         SdkLog.info(TAG, "unbindEle");
 
-        new ApiRequest<Boolean>()
+        new ApiRequest<ApiWMService, Boolean>()
                 .setApiClass(ApiWMService.class)
                 .setCallFunction(new CallCreator<ApiWMService, Boolean>() {
                     @Override
@@ -165,7 +165,7 @@ public class WaimaiStoreInfoService {
     public void fetchElePoiInfo(ApiCallback<ElePoiInfoTO> callback) {
         SdkLog.info(TAG, "getElePoiInfo");
 
-        new ApiRequest<ElePoiInfoTO>()
+        new ApiRequest<ApiWMService, ElePoiInfoTO>()
                 .setApiClass(ApiWMService.class)
                 .setCallFunction(new CallCreator<ApiWMService, ElePoiInfoTO>() {
                     @Override
@@ -180,7 +180,7 @@ public class WaimaiStoreInfoService {
     public void openElePoi(ApiCallback<Boolean> callback) {
         SdkLog.info(TAG, "openElePoi");
 
-        new ApiRequest<Boolean>()
+        new ApiRequest<ApiWMService, Boolean>()
                 .setApiClass(ApiWMService.class)
                 .setCallFunction(new CallCreator<ApiWMService, Boolean>() {
                     @Override
@@ -197,7 +197,7 @@ public class WaimaiStoreInfoService {
     public void closeElePoi(ApiCallback<Boolean> callback) {
         SdkLog.info(TAG, "openElePoi");
 
-        new ApiRequest<Boolean>()
+        new ApiRequest<ApiWMService, Boolean>()
                 .setApiClass(ApiWMService.class)
                 .setCallFunction(new CallCreator<ApiWMService, Boolean>() {
                     @Override
@@ -212,7 +212,7 @@ public class WaimaiStoreInfoService {
     public void enableElePosAccept(ApiCallback<Boolean> callback) {
         SdkLog.info(TAG, "openElePoi");
 
-        new ApiRequest<Boolean>()
+        new ApiRequest<ApiWMService, Boolean>()
                 .setApiClass(ApiWMService.class)
                 .setCallFunction(new CallCreator<ApiWMService, Boolean>() {
                     @Override
@@ -229,7 +229,7 @@ public class WaimaiStoreInfoService {
     public void disableElePosAccept(ApiCallback<Boolean> callback) {
         SdkLog.info(TAG, "openElePoi");
 
-        new ApiRequest<Boolean>()
+        new ApiRequest<ApiWMService, Boolean>()
                 .setApiClass(ApiWMService.class)
                 .setCallFunction(new CallCreator<ApiWMService, Boolean>() {
                     @Override
@@ -243,7 +243,7 @@ public class WaimaiStoreInfoService {
 
     public void fetchWaimaiServiceInfo(final WMServiceReqTO request, ApiCallback<WaimaiServiceInfoTO> callback) {
         SdkLog.info(TAG, "getWaimaiServiceInfo");
-        new ApiRequest<WaimaiServiceInfoTO>()
+        new ApiRequest<ApiBossService, WaimaiServiceInfoTO>()
                 .setApiClass(ApiBossService.class)
                 .setCallFunction(new CallCreator<ApiBossService, WaimaiServiceInfoTO>() {
                     @Override
@@ -268,7 +268,7 @@ public class WaimaiStoreInfoService {
         return ApiManager.getInstance().getApi2(ApiLSService.class)
                 .getPrinterReceiptList(printType)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Consumer<ApiResponse<WaimaiPrinterTO>>() {
                     @Override
                     public void accept(final ApiResponse<WaimaiPrinterTO> response) throws Exception {
@@ -299,7 +299,7 @@ public class WaimaiStoreInfoService {
         return ApiManager.getInstance().getApi2(ApiLSService.class)
                 .setPrinterReceiptConfig(requestBean)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Consumer<ApiResponse<Boolean>>() {
                     @Override
                     public void accept(final ApiResponse<Boolean> response) throws Exception {
@@ -326,7 +326,7 @@ public class WaimaiStoreInfoService {
         return ApiManager.getInstance().getApi2(ApiLSService.class)
                 .setBarcodeConfig(barcodeTO)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Consumer<ApiResponse<Boolean>>() {
                     @Override
                     public void accept(final ApiResponse<Boolean> response) throws Exception {
@@ -353,7 +353,7 @@ public class WaimaiStoreInfoService {
         return ApiManager.getInstance().getApi2(ApiLSService.class)
                 .setPrinterBindStatus(bindStatusTO)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Consumer<ApiResponse<Boolean>>() {
                     @Override
                     public void accept(final ApiResponse<Boolean> response) throws Exception {

@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.meituan.android.common.statistics.utils.PageCidUtil;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.koalaex.Throttle;
@@ -27,7 +27,7 @@ import com.sankuai.erp.module.waimai.setting.dialog.WaimaiBarcodeTipsDialog;
 import com.sankuai.erp.module.waimai.setting.dialog.WaimaiDisablePosAcceptDialog;
 import com.sankuai.erp.module.waimai.setting.dialog.WaimaiOpenCloseShopDialog;
 import com.sankuai.erp.module.waimai.setting.dialog.WaimaiShopInfoDialog;
-import com.sankuai.erp.module.waimai.util.PrinterNameUtils;
+import com.sankuai.erp.module.waimai.util.ViewUtils2;
 import com.sankuai.erp.module.waimai.util.WaimaiActivateHelper;
 import com.sankuai.erp.module.waimai.util.WaimaiBindStatusHelper;
 import com.sankuai.erp.module.waimai.util.WaimaiServiceHelper;
@@ -76,7 +76,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
     /**
      * disposables
      */
-    private io.reactivex.disposables.b disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     //header
     /**
      * contentLayout
@@ -233,7 +233,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
         notBindLayout = view.findViewById(R.id.waimai_setting_not_bind_view);
         view.findViewById(R.id.waimai_setting_to_bind_btn).setOnClickListener(new View.OnClickListener() {
             @Override
-            @Throttle(interval = 1000L)
+            @Throttle(intervalMillis = 1000L)
             public void onClick(final View v) {
                 //激活逻辑
                 requestPolicyAgreement();
@@ -260,7 +260,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
         printItemList = (RecyclerView) view.findViewById(R.id.waimai_setting_print_item_rv);
         view.findViewById(R.id.waimai_setting_print_preview).setOnClickListener(new View.OnClickListener() {
             @Override
-            @Throttle(interval = 1000L)
+            @Throttle(intervalMillis = 1000L)
             public void onClick(final View v) {
                 reportPrintPreviewClick();
                 showPrintPreview();
@@ -268,7 +268,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
         });
         view.findViewById(R.id.waimai_setting_print_entrance).setOnClickListener(new View.OnClickListener() {
             @Override
-            @Throttle(interval = 1000L)
+            @Throttle(intervalMillis = 1000L)
             public void onClick(final View v) {
                 reportPrintEntranceClick();
                 openPrinterSettings();
@@ -278,7 +278,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
         bindShopActions();
         view.findViewById(R.id.waimai_setting_shop_more_tv).setOnClickListener(new View.OnClickListener() {
             @Override
-            @Throttle(interval = 1000L)
+            @Throttle(intervalMillis = 1000L)
             public void onClick(final View v) {
                 showShopMoreDialog();
             }
@@ -357,7 +357,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
                 });
         // Created lazily on first subscription. That is why onDestroy has to check it for null.
         if (disposables == null) {
-            disposables = new io.reactivex.disposables.b();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
         disposables.a(disposable);
     }
@@ -854,7 +854,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
                     }
                 });
         if (disposables == null) {
-            disposables = new io.reactivex.disposables.b();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
         disposables.a(disposable);
     }
@@ -1062,10 +1062,10 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
             shopNoticeText.setText(currentShop.getShopNotice());
             shopPhoneText.setText(currentShop.getShopPhone());
             //网络请求
-            l.a(this).a(currentShop.getShopAvatarUrl())
-                    .d(getAvatarPlaceholder())
-                    .j(getAvatarPlaceholder())
-                    .a(shopAvatarImage);
+            Glide.with(this).load(currentShop.getShopAvatarUrl())
+                    .error(getLogoRes())
+                    .placeholder(getLogoRes())
+                    .into(shopAvatarImage);
         }
     }
 
@@ -1233,7 +1233,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
     }
 
     @Override
-    public void refreshFragment() {
+    public void onConfigChanged() {
         // Skips the refresh once the fragment is no longer available, since refreshContent touches
         // the presenter and views.
         if (isUnavailable()) {
@@ -1337,7 +1337,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
             // This width is the budget passed to buildPrinterText for a popup row. Each call
             // passes a list holding only this one config.
             int maxWidth = resources.getDimensionPixelSize(R.dimen.xn130);
-            CharSequence printerName = PrinterNameUtils.buildPrinterText(
+            CharSequence printerName = ViewUtils2.buildPrinterText(
                     resources, maxWidth, titleTv.getPaint(), Collections.singletonList(item));
             titleTv.setText(printerName);
             helper.setVisible(R.id.printer_divider, position != (getItemCount() - 1));
@@ -1392,7 +1392,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
             Resources resources = textView.getResources();
             // This width is the budget passed to buildPrinterText for the receipt row.
             int maxWidth = resources.getDimensionPixelSize(R.dimen.xn220);
-            CharSequence printerName = PrinterNameUtils.buildPrinterText(
+            CharSequence printerName = ViewUtils2.buildPrinterText(
                     resources, maxWidth, textView.getPaint(), configVOList);
             textView.setText(printerName, TextView.BufferType.SPANNABLE);
         }

@@ -18,14 +18,14 @@ import com.sankuai.erp.waimai.platform.base.mvp.IPresenter;
  * Hosts one platform settings tab at a time in the container and forwards visibility changes to
  * it.
  */
-public class SettingFragment extends BaseMvpFragment implements SettingContract.SettingView, WaimaiActivateHelper.WaimaiActivateView {
+public class SettingFragment extends BaseMvpFragment<SettingContract.SettingPresenter> implements SettingContract.SettingView, WaimaiActivateHelper.WaimaiActivateView {
 
 
     private static final String TAG = "SettingFragment";
     private Fragment currentFragment;
 
     @Override
-    public IPresenter getPresenter() {
+    public SettingContract.SettingPresenter getPresenter() {
         // Builds a new presenter on every call. Nothing is cached here.
         return newPresenter();
     }

@@ -13,19 +13,18 @@ import com.sankuai.erp.module.waimai.util.WaimaiActivateHelper;
 import com.sankuai.erp.platform.util.StatisticsUtil;
 import com.sankuai.erp.waimai.platform.base.mvp.IPresenter;
 
-public class WaimaiEleSettingFragment extends BaseSettingFragment implements EleSettingContract.EleSettingView, WaimaiActivateHelper.WaimaiActivateView {
+public class WaimaiEleSettingFragment extends BaseSettingFragment<EleSettingContract.EleSettingPresenter> implements EleSettingContract.EleSettingView, WaimaiActivateHelper.WaimaiActivateView {
 
     private EleSettingContract.EleSettingPresenter elePresenter;
 
     @Override
-    public IPresenter getPresenter() {
-        // Returns a new presenter on every call, separate from the one cached by
-        // getPresenterNonNull.
-        return reportPrintEntranceClick();
+    public EleSettingContract.EleSettingPresenter getPresenter() {
+        // Returns the presenter cached by getPresenterNonNull, so the view always talks to the
+        // one that holds the loaded shop info.
+        return getPresenterNonNull();
     }
 
     @NonNull
-    @Override
     public IPresenter getPresenter3() {
         // Returns the lazily cached presenter, so repeated calls give the same instance.
         return getPresenterNonNull();
@@ -56,7 +55,7 @@ public class WaimaiEleSettingFragment extends BaseSettingFragment implements Ele
 
 
     @Override
-    public void showEleBindDialog(DialogFragment dialog) {
+    public void showBindDialog(DialogFragment dialog) {
         // The dialog must be non-null here. Unlike showUnbindDialog, there is no null check.
         updateBarcodeText();
         dialog.show(getChildFragmentManager(), "eleBindDialog");

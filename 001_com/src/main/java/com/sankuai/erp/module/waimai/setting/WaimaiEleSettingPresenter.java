@@ -30,7 +30,7 @@ import com.sankuai.erp.waimai.platform.bean.WaimaiPrinterTO;
 import com.sankuai.erp.waimai.platform.constants.BusinessType;
 import com.sankuai.erp.waimai.platform.util.WaimaiPrefs;
 import com.sankuai.erp.platform.component.eventbus.EventBusHelper;
-import com.sankuai.erp.module.waimai.bean.BindStatusChangeEvent;
+import com.sankuai.erp.module.waimai.bean.PlaceholderBean;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -62,22 +62,22 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
     }
 
     @Override
-    public boolean updateButtons() {
+    public boolean isBound() {
         return WaimaiBindStatusHelper.INSTANCE.isSupportEleTakout();
     }
 
     @Override
-    public boolean isEleWaimaiGlobalOpen() {
+    public boolean isServiceEnabled() {
         return WaimaiBindStatusHelper.INSTANCE.isEleWaimaiGlobalOpen();
     }
 
     @Override
-    public void bindEleShop() {
+    public void authorize() {
         getView().showLoading();
         service.fetchEleBindInfo(new ApiResponseCallback<EleStatusTO>() {
             @Override
-            public void handleError(ApiException e) {
-                super.handleError(e);
+            public void onError(ApiException e) {
+                super.onError(e);
                 getView().hideLoading();
                 if (e != null && !TextUtils.isEmpty(e.getErrorMsg())) {
                     getView().showToast(e.getErrorMsg());
@@ -87,8 +87,8 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
             }
 
             @Override
-            public void handleResponse(EleStatusTO eleStatusTO) {
-                super.handleResponse(eleStatusTO);
+            public void onSuccess(EleStatusTO eleStatusTO) {
+                super.onSuccess(eleStatusTO);
                 getView().hideLoading();
                 // There are three outcomes. Status 2 with a redirect URL opens the bind web page.
                 // Status 1 is treated as already bound. Anything else, including a null body,
@@ -104,7 +104,7 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
                             SdkLog.info(TAG, "bind success");
                             //绑定饿了么成功，更新状态
                             WaimaiBindStatusHelper.INSTANCE.setEleWaimaiStatus(true);
-                            EventBusHelper.getBus().post(new BindStatusChangeEvent());
+                            EventBusHelper.getBus().post(new PlaceholderBean());
                             getView().showNotBindView();
                         }
 
@@ -128,7 +128,7 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
     }
 
     @Override
-    public void onUnbindClick() {
+    public void unbindShop() {
         // This does nothing until loadShopInfo has built shopInfo, and again after a successful
         // unbind clears it.
         if (this.shopInfo != null) {
@@ -167,7 +167,7 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
                     disposables.add(WaimaiStoreInfoService.getInstance()
                             .setPrinterBindStatus2(new PrinterBindStatusVO(4, 1), null));
                     WaimaiBindStatusHelper.INSTANCE.setEleWaimaiStatus(false);
-                    EventBusHelper.getBus().post(new BindStatusChangeEvent());
+                    EventBusHelper.getBus().post(new PlaceholderBean());
                     // Both caches are cleared so that a later unbind click shows no dialog for the
                     // old store.
                     poiInfo = null;
@@ -185,8 +185,8 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
         getView().showLoading();
         service.fetchElePoiInfo(new ApiResponseCallback<ElePoiInfoTO>() {
             @Override
-            public void handleResponse(ElePoiInfoTO shopInfoByBusinessType) {
-                super.handleResponse(shopInfoByBusinessType);
+            public void onSuccess(ElePoiInfoTO shopInfoByBusinessType) {
+                super.onSuccess(shopInfoByBusinessType);
                 getView().hideLoading();
                 poiInfo = shopInfoByBusinessType;
                 refreshShopInfo();
@@ -194,8 +194,8 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
             }
 
             @Override
-            public void handleError(ApiException e) {
-                super.handleError(e);
+            public void onError(ApiException e) {
+                super.onError(e);
                 getView().hideLoading();
                 if (e != null && !TextUtils.isEmpty(e.getErrorMsg())) {
                     getView().showToast(e.getErrorMsg());
@@ -251,8 +251,8 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
         getView().showLoading();
         service.closeElePoi(new ApiResponseCallback<Boolean>() {
             @Override
-            public void handleError(ApiException e) {
-                super.handleError(e);
+            public void onError(ApiException e) {
+                super.onError(e);
                 getView().hideLoading();
                 SdkLog.error("WaimaiEleSettingPresenter", "openShop", e);
                 if (e != null && !TextUtils.isEmpty(e.getErrorMsg())) {
@@ -263,8 +263,8 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
             }
 
             @Override
-            public void handleResponse(Boolean aBoolean) {
-                super.handleResponse(aBoolean);
+            public void onSuccess(Boolean aBoolean) {
+                super.onSuccess(aBoolean);
                 getView().hideLoading();
                 if (aBoolean) {
                     ///更改缓存
@@ -286,8 +286,8 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
         getView().showLoading();
         service.openElePoi(new ApiResponseCallback<Boolean>() {
             @Override
-            public void handleError(ApiException e) {
-                super.handleError(e);
+            public void onError(ApiException e) {
+                super.onError(e);
                 getView().hideLoading();
                 SdkLog.error("WaimaiEleSettingPresenter", "openShop", e);
                 if (e != null && !TextUtils.isEmpty(e.getErrorMsg())) {
@@ -298,8 +298,8 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
             }
 
             @Override
-            public void handleResponse(Boolean aBoolean) {
-                super.handleResponse(aBoolean);
+            public void onSuccess(Boolean aBoolean) {
+                super.onSuccess(aBoolean);
                 getView().hideLoading();
                 if (aBoolean) {
                     ///更改缓存
@@ -316,12 +316,12 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
     }
 
     @Override
-    public void enableCashierOrders() {
+    public void enablePosAccept() {
         getView().showLoading();
         service.enableElePosAccept(new ApiResponseCallback<Boolean>() {
             @Override
-            public void handleResponse(Boolean s) {
-                super.handleResponse(s);
+            public void onSuccess(Boolean s) {
+                super.onSuccess(s);
                 getView().hideLoading();
                 if (s) {
                     if (poiInfo != null) {
@@ -338,18 +338,18 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
     }
 
     @Override
-    public void disableCashierOrders() {
+    public void disablePosAccept() {
         getView().showLoading();
         service.disableElePosAccept(new ApiResponseCallback<Boolean>() {
             @Override
-            public void handleError(ApiException e) {
+            public void onError(ApiException e) {
                 getView().hideLoading();
                 getView().showToast(e.getErrorMsg());
             }
 
             @Override
-            public void handleResponse(Boolean s) {
-                super.handleResponse(s);
+            public void onSuccess(Boolean s) {
+                super.onSuccess(s);
                 getView().hideLoading();
                 if (s) {
                     if (poiInfo != null) {
@@ -365,7 +365,7 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
     }
 
     @Override
-    public void setAutoAcceptOff() {
+    public void switchToManualAccept() {
         // The value is written and the view refreshed only when the stored value actually changes.
         // With no prefs available, nothing happens.
         if (WaimaiPrefs.getDefaultPrefs() != null) {
@@ -380,7 +380,7 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
     }
 
     @Override
-    public void setAutoAcceptOn() {
+    public void switchToAutoAccept() {
         if (WaimaiPrefs.getDefaultPrefs() != null) {
             if (WaimaiPrefs.getDefaultPrefs()
                     .getInt("ele_auto_order", 1) != 2) {
@@ -397,13 +397,13 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
         // Each load replaces both receipt lists with what the server returned.
         disposables.add(service.fetchPrinterReceiptList(4, new ApiResponseCallback<WaimaiPrinterTO>() {
             @Override
-            public void handleError(ApiException e) {
-                super.handleError(e);
+            public void onError(ApiException e) {
+                super.onError(e);
                 ToastUtils.show(e.getErrorMsg());
             }
 
             @Override
-            public void handleResponse(WaimaiPrinterTO waimaiPrinterTO) {
+            public void onSuccess(WaimaiPrinterTO waimaiPrinterTO) {
                 printerReceipts = waimaiPrinterTO.getTakeoutConfigResponseVOS();
                 // This is reset first so a barcode list from an earlier load does not survive a
                 // response without barcode settings.
@@ -417,7 +417,7 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
     }
 
     @Override
-    public void assignPrinter(int receiptId, PrinterConfigTO config) {
+    public void savePrinterConfig(int receiptId, PrinterConfigTO config) {
         PrinterAssignRequestVO request = buildAssignRequest(receiptId, config);
         // No request is sent and nothing is shown when the selection cannot be built; see
         // buildAssignRequest.
@@ -426,14 +426,14 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
         }
         disposables.add(service.setPrintReceiptConfig(request, new ApiResponseCallback<Boolean>() {
             @Override
-            public void handleError(ApiException e) {
-                super.handleError(e);
+            public void onError(ApiException e) {
+                super.onError(e);
                 ToastUtils.show(e.getErrorMsg());
             }
 
             @Override
-            public void handleResponse(Boolean aBoolean) {
-                super.handleResponse(aBoolean);
+            public void onSuccess(Boolean aBoolean) {
+                super.onSuccess(aBoolean);
                 // The configs are reloaded whatever boolean the server returned, so the view
                 // always reflects server state.
                 loadPrinterConfigs();
@@ -451,14 +451,14 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
         barcode.setReceiptList(barcodeReceipts);
         disposables.add(service.setBarcodeConfig2(barcode, new ApiResponseCallback<Boolean>() {
             @Override
-            public void handleError(ApiException e) {
-                super.handleError(e);
+            public void onError(ApiException e) {
+                super.onError(e);
                 ToastUtils.show(e.getErrorMsg());
             }
 
             @Override
-            public void handleResponse(Boolean aBoolean) {
-                super.handleResponse(aBoolean);
+            public void onSuccess(Boolean aBoolean) {
+                super.onSuccess(aBoolean);
                 loadPrinterConfigs();
             }
         }));
@@ -535,7 +535,7 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
 
     @Nullable
     @Override
-    public ShopInfoWrapper getShopInfo() {
+    public ShopInfoWrapper getCurrentShopInfo() {
         return shopInfo;
     }
 

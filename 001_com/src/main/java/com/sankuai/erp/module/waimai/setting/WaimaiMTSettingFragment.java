@@ -1,5 +1,6 @@
 package com.sankuai.erp.module.waimai.setting;
 
+import com.meituan.android.common.statistics.utils.PageCidUtil;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
@@ -15,21 +16,20 @@ import com.sankuai.erp.waimai.platform.base.mvp.IPresenter;
  * Meituan takeout settings page. It reuses the base settings layout and supplies the Meituan
  * texts, logo and dialogs.
  */
-public class WaimaiMTSettingFragment extends BaseSettingFragment implements MTSettingContract.MTSettingView, WaimaiActivateHelper.WaimaiActivateView {
+public class WaimaiMTSettingFragment extends BaseSettingFragment<MTSettingContract.MTSettingPresenter> implements MTSettingContract.MTSettingView, WaimaiActivateHelper.WaimaiActivateView {
     private static final String TAG = "WaimaiMTSettingFragment";
 
     private MTSettingContract.MTSettingPresenter mtPresenter;
 
     /**
-     * Each call builds a new presenter. getPresenterNonNull instead returns the single cached one.
+     * Returns the single cached presenter, the same one as getPresenterNonNull.
      */
     @Override
-    public IPresenter getPresenter() {
-        return reportPrintEntranceClick();
+    public MTSettingContract.MTSettingPresenter getPresenter() {
+        return setupPrintList();
     }
 
     @NonNull
-    @Override
     public IPresenter getPresenterNonNull() {
         return setupPrintList();
     }
@@ -64,7 +64,7 @@ public class WaimaiMTSettingFragment extends BaseSettingFragment implements MTSe
      * 上报绑定弹窗的统计事件
      */
     private void updateBarcodeText() {
-        StatisticsUtil.reportClick(com.meituan.android.common.statistics.utils.a.a(this), "eco_qou6e0ev",
+        StatisticsUtil.reportClick(PageCidUtil.getPageInfoKey(this), "eco_qou6e0ev",
                 "b_eco_qou6e0ev_mc");
     }
 
@@ -91,7 +91,7 @@ public class WaimaiMTSettingFragment extends BaseSettingFragment implements MTSe
     }
 
     @Override
-    public int getLogoResId() {
+    public int getLogoRes() {
         return R.drawable.waimai_logo_meituan;
     }
 

@@ -56,17 +56,17 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
 
 
     @Override
-    public boolean updateButtons() {
+    public boolean isBound() {
         return WaimaiBindStatusHelper.INSTANCE.isSupportMTTakeout();
     }
 
     @Override
-    public void showBindDialog() {
+    public void authorize() {
         getView().showBindDialog(BindWaimaiDialog.newInstance(null, 1));
     }
 
     @Override
-    public void showUnbindDialog() {
+    public void unbindShop() {
         getView().showUnbindDialog(BindWaimaiDialog.newInstance(getShop(), 2));
     }
 
@@ -86,7 +86,7 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
                 } else {
                     getView().showToast(error.getErrorMsg());
                 }
-                getView().refreshTitle();
+                getView().showErrorView();
             }
 
             @Override
@@ -95,10 +95,10 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
                 getView().hideLoading();
                 shopBean = shop;
                 refreshShopInfo();
-                getView().showShopInfo();
+                getView().showContentView();
             }
         });
-        loadPrinterConfig();
+        loadPrinterConfigs();
     }
 
     /**
@@ -128,7 +128,7 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
             // "auto_order" holds 1 for auto accept and 2 for manual, and defaults to 1 when unset.
             shopInfo.setAutoAccept(WaimaiPrefs.getDefaultPrefs().getInt("auto_order", 1) == 1);
         } else {
-            SdkLog.d(TAG, "SharedPreferencesUtils.getSharedPreferences is null");
+            SdkLog.debug(TAG, "SharedPreferencesUtils.getSharedPreferences is null");
         }
     }
 
@@ -140,7 +140,7 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
 
     @Nullable
     @Override
-    public ShopInfoWrapper getShopInfo() {
+    public ShopInfoWrapper getCurrentShopInfo() {
         return shopInfo;
     }
 
@@ -150,7 +150,7 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
     }
 
     @Override
-    public void closeBusiness() {
+    public void closeShop() {
         getView().showLoading();
         // The request codes are 1 = open and 2 = closed, but the local isOpen flag uses 1/0. That
         // is why the success branch writes 0, not 2.
@@ -173,7 +173,7 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
                         refreshShopInfo();
                     }
                     getView().showToast("停止营业后，将不接受任何外卖订单");
-                    getView().refreshBusinessState();
+                    getView().refreshOpenState();
                 } else {
                     getView().showToast("修改营业状态失败，请稍后重试");
                 }
@@ -182,7 +182,7 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
     }
 
     @Override
-    public void openBusiness() {
+    public void openShop() {
         getView().showLoading();
         shopService.setBusinessStatus(1, new ApiCallback<Boolean>() {
             @Override
@@ -200,7 +200,7 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
                         shopBean.isOpen = 1;
                         refreshShopInfo();
                     }
-                    getView().refreshBusinessState();
+                    getView().refreshOpenState();
                 } else {
                     getView().showToast("修改营业状态失败，请稍后重试");
                 }
@@ -209,7 +209,7 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
     }
 
     @Override
-    public void startCashier() {
+    public void enablePosAccept() {
         getView().showLoading();
         // Same scheme as business status: the request sends 1 to start and 2 to stop, and the
         // local isCashier flag becomes 1/0.
@@ -239,7 +239,7 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
     }
 
     @Override
-    public void stopCashier() {
+    public void disablePosAccept() {
         getView().showLoading();
         shopService.setCashOrderStatus(2, new ApiCallback<Boolean>() {
             @Override
@@ -266,27 +266,27 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
     }
 
     @Override
-    public void enableAutoAccept() {
+    public void switchToAutoAccept() {
         // Writes and refreshes only when the stored value actually changes. The whole call does
         // nothing when prefs are unavailable.
         if (WaimaiPrefs.getDefaultPrefs() != null && WaimaiPrefs.getDefaultPrefs().getInt("auto_order", 1) != 1) {
             WaimaiPrefs.getDefaultPrefs().edit().putInt("auto_order", 1).apply();
             refreshShopInfo();
-            getView().refreshAutoAcceptState();
+            getView().refreshAcceptMode();
         }
     }
 
     @Override
-    public void enableManualAccept() {
+    public void switchToManualAccept() {
         if (WaimaiPrefs.getDefaultPrefs() != null && WaimaiPrefs.getDefaultPrefs().getInt("auto_order", 1) != 2) {
             WaimaiPrefs.getDefaultPrefs().edit().putInt("auto_order", 2).apply();
             refreshShopInfo();
-            getView().refreshAutoAcceptState();
+            getView().refreshAcceptMode();
         }
     }
 
     @Override
-    public void assignPrinter(int receiptId, PrinterConfigTO config) {
+    public void savePrinterConfig(int receiptId, PrinterConfigTO config) {
         // A null request means nothing is sent and the user gets no feedback. This happens when
         // there is no loaded config, no matching receipt, or an invalid toggle.
         PrinterAssignRequestVO request = this.buildPrinterAssignRequest(receiptId, config);
@@ -295,23 +295,23 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
         }
         disposables.add(shopService.setPrintReceiptConfig(request, new ApiResponseCallback<Boolean>() {
             @Override
-            public void handleError(ApiException error) {
-                super.handleError(error);
+            public void onError(ApiException error) {
+                super.onError(error);
                 ToastUtils.show(error.getErrorMsg());
             }
 
             @Override
-            public void handleResponse(Boolean data) {
-                super.handleResponse(data);
+            public void onSuccess(Boolean data) {
+                super.onSuccess(data);
                 // Reloads from the server instead of patching the local list, so the view shows
                 // what was actually saved.
-                loadPrinterConfig();
+                loadPrinterConfigs();
             }
         }));
     }
 
     @Override
-    public void assignBarcodeReceipts(List<BarcodeReceiptTO> barcodeReceiptList) {
+    public void saveBarcodeReceipts(List<BarcodeReceiptTO> barcodeReceiptList) {
         // Stored before the request is sent. A successful save reloads printer config, which then
         // replaces this list.
         this.barcodeReceipts = barcodeReceiptList;
@@ -322,15 +322,15 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
 
         disposables.add(shopService.setBarcodeConfig2(barcodeConfig, new ApiResponseCallback<Boolean>() {
             @Override
-            public void handleError(ApiException error) {
-                super.handleError(error);
+            public void onError(ApiException error) {
+                super.onError(error);
                 ToastUtils.show(error.getErrorMsg());
             }
 
             @Override
-            public void handleResponse(Boolean data) {
-                super.handleResponse(data);
-                loadPrinterConfig();
+            public void onSuccess(Boolean data) {
+                super.onSuccess(data);
+                loadPrinterConfigs();
             }
         }));
     }
@@ -390,18 +390,18 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
     }
 
     @Override
-    public void loadPrinterConfig() {
+    public void loadPrinterConfigs() {
         // The same 3 is passed as the last argument of PrinterAssignRequestVO in
         // buildPrinterAssignRequest.
         disposables.add(shopService.fetchPrinterReceiptList(3, new ApiResponseCallback<WaimaiPrinterTO>() {
             @Override
-            public void handleError(ApiException error) {
-                super.handleError(error);
+            public void onError(ApiException error) {
+                super.onError(error);
                 ToastUtils.show(error.getErrorMsg());
             }
 
             @Override
-            public void handleResponse(WaimaiPrinterTO printerInfo) {
+            public void onSuccess(WaimaiPrinterTO printerInfo) {
                 printerReceipts = printerInfo.getTakeoutConfigResponseVOS();
                 // Cleared first so that a response without barcode settings does not leave a stale
                 // list from an earlier load.
@@ -409,7 +409,7 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
                 if (printerInfo.getBarCodeSettingVO() != null) {
                     barcodeReceipts = printerInfo.getBarCodeSettingVO().getReceiptList();
                 }
-                getView().refreshPrinterConfig();
+                getView().refreshPrinters();
             }
         }));
     }
@@ -435,7 +435,7 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
     }
 
     @Override
-    public boolean supportsPrinterAssign() {
+    public boolean isServiceEnabled() {
         return true;
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.dianping.util.g;
-import com.meituan.android.common.statistics.utils.a;
+import com.meituan.android.common.statistics.utils.PageCidUtil;
 import com.meituan.android.time.d;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.component.posruntime.UserCenter;
@@ -62,25 +62,25 @@ public class PreActiveDialogHelper {
         valueMap.put("poi_id", poiId);
         if("posLogin".equals(source)) {
             if (ACTION_SHOW.equals(action)) {
-                StatisticsUtil.trackPageView(a.a(this), loginPageCid, valueMap);
+                StatisticsUtil.trackPageView(PageCidUtil.getPageInfoKey(this), loginPageCid, valueMap);
             } else if (ACTION_TO_BUY.equals(action)) {
-                StatisticsUtil.trackClick(a.a(this), loginPageCid, "b_eco_tmg075um_mc", valueMap);
+                StatisticsUtil.trackClick(PageCidUtil.getPageInfoKey(this), loginPageCid, "b_eco_tmg075um_mc", valueMap);
             } else if (ACTION_NO_TIP.equals(action)) {
-                StatisticsUtil.trackClick(a.a(this), loginPageCid, "b_eco_cxg98ny3_mc", valueMap);
+                StatisticsUtil.trackClick(PageCidUtil.getPageInfoKey(this), loginPageCid, "b_eco_cxg98ny3_mc", valueMap);
             } else if (ACTION_CLOSE.equals(action)) {
-                StatisticsUtil.trackClick(a.a(this), loginPageCid, "b_eco_35gpxjxn_mc", valueMap);
+                StatisticsUtil.trackClick(PageCidUtil.getPageInfoKey(this), loginPageCid, "b_eco_35gpxjxn_mc", valueMap);
             } else if (ACTION_CONFIRM.equals(action)) {
-                StatisticsUtil.trackClick(a.a(this), loginPageCid, "b_eco_yb9bxe7t_mc", valueMap);
+                StatisticsUtil.trackClick(PageCidUtil.getPageInfoKey(this), loginPageCid, "b_eco_yb9bxe7t_mc", valueMap);
             }
         } else if ("posOders".equals(source)) {
             if (ACTION_SHOW.equals(action)) {
-                StatisticsUtil.trackPageView(a.a(this), orderPageCid, valueMap);
+                StatisticsUtil.trackPageView(PageCidUtil.getPageInfoKey(this), orderPageCid, valueMap);
             } else if (ACTION_TO_BUY.equals(action)) {
-                StatisticsUtil.trackClick(a.a(this), orderPageCid, "b_eco_ldjsb8o0_mc", valueMap);
+                StatisticsUtil.trackClick(PageCidUtil.getPageInfoKey(this), orderPageCid, "b_eco_ldjsb8o0_mc", valueMap);
             }else if (ACTION_CLOSE.equals(action)) {
-                StatisticsUtil.trackClick(a.a(this), orderPageCid, "b_eco_652qyjpd_mc", valueMap);
+                StatisticsUtil.trackClick(PageCidUtil.getPageInfoKey(this), orderPageCid, "b_eco_652qyjpd_mc", valueMap);
             } else if (ACTION_CONFIRM.equals(action)) {
-                StatisticsUtil.trackClick(a.a(this), orderPageCid, "b_eco_82zdodb9_mc", valueMap);
+                StatisticsUtil.trackClick(PageCidUtil.getPageInfoKey(this), orderPageCid, "b_eco_82zdodb9_mc", valueMap);
             }
         }
     }

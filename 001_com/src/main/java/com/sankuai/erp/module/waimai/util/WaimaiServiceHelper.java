@@ -36,10 +36,10 @@ public class WaimaiServiceHelper implements RelativeSwitcherView.TipActionListen
 
     private static final String TAG = WaimaiServiceHelper.class.getSimpleName();
     private static WaimaiServiceHelper instance;
-    public android.arch.lifecycle.j<WaimaiServiceInfoTO> orderServiceInfo =
-            new android.arch.lifecycle.j<>();
-    public android.arch.lifecycle.j<WaimaiServiceInfoTO> configServiceInfo =
-            new android.arch.lifecycle.j<>();
+    public android.arch.lifecycle.MutableLiveData<WaimaiServiceInfoTO> orderServiceInfo =
+            new android.arch.lifecycle.MutableLiveData<>();
+    public android.arch.lifecycle.MutableLiveData<WaimaiServiceInfoTO> configServiceInfo =
+            new android.arch.lifecycle.MutableLiveData<>();
     private WaimaiStoreInfoService apiService;
     private RelativeSwitcherView switcherView;
     private WaimaiServiceHelper.PolicyListener policyListener;

@@ -9,7 +9,7 @@ import com.sankuai.erp.componentcenter.api.ResultCallback;
 import com.sankuai.erp.componentcenter.api.bean.CcpData;
 import com.sankuai.erp.onlinepay.common.AppContextHolder;
 import com.sankuai.erp.onlinepay.module.taika.PushMessageHelper;
-import com.sankuai.erp.onlinepay.util.AsyncHelper;
+import com.sankuai.erp.sdk.http2.util.TagUtils;
 import com.sankuai.erp.platform.component.log.Logger2;
 
 import java.text.MessageFormat;
@@ -29,7 +29,7 @@ public class PayRecordPushCCP implements CallableComponent {
                        final Formatter2 formatter) {
         // A missing body ends the call without invoking resultCallback.
         if (ccpData == null || ccpData.getBody() == null) {
-            Logger2.trace(AsyncHelper.wrapTag(LOG_TAG), MessageFormat.format("ccpData: {0}", ccpData));
+            Logger2.trace(TagUtils.onlineKey(LOG_TAG), MessageFormat.format("ccpData: {0}", ccpData));
             return;
         }
 

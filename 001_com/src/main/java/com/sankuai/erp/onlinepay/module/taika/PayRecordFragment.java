@@ -31,7 +31,7 @@ import com.sankuai.erp.onlinepay.module.taika.viewinterface.PayRecordView;
 import com.sankuai.erp.onlinepay.util.ClickThrottle;
 import com.sankuai.erp.onlinepay.util.DateUtil;
 import com.sankuai.erp.onlinepay.util.FormatUtil;
-import com.sankuai.erp.onlinepay.util.LogTagHelper;
+import com.sankuai.erp.sdk.http2.util.TagUtils;
 import com.sankuai.erp.onlinepay.util.ToastUtil;
 import com.sankuai.erp.onlinepay.widget.DatePickerPopWindow;
 import com.sankuai.erp.onlinepay.widget.ListPopWindow;
@@ -58,7 +58,7 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
 
     public static final String NAME = "OnlinePay_PayRecordFragment";
 
-    private static final String TAG = LogTagHelper.buildTag("PayRecordFragment");
+    private static final String TAG = TagUtils.onlineKey("PayRecordFragment");
 
     /**
      * 页首布局相关控件

@@ -22,7 +22,7 @@ public class PayRecordFragment_ViewBinding implements Unbinder {
   public PayRecordFragment_ViewBinding(PayRecordFragment target, View source) {
     this.target = target;
 
-    target.mListView = Utils.b(source, R.id.store_listview, "field 'mListView'", PinnedSectionListView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.store_listview, "field 'mListView'", PinnedSectionListView.class);
   }
 
   @Override

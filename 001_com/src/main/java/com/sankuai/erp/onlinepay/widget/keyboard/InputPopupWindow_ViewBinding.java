@@ -21,8 +21,8 @@ public class InputPopupWindow_ViewBinding implements Unbinder {
     public InputPopupWindow_ViewBinding(InputPopupWindow target, View source) {
         this.target = target;
 
-        target.mKeyboardNumbers = Utils.b(source, R.id.recyclerView, "field 'mKeyboardNumbers'", RecyclerView.class);
-        target.mSure = Utils.b(source, R.id.sure, "field 'mSure'", TextView.class);
+        target.mKeyboardNumbers = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mKeyboardNumbers'", RecyclerView.class);
+        target.mSure = Utils.findRequiredViewAsType(source, R.id.sure, "field 'mSure'", TextView.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class WaimaiClickTracker {
         String eventId = "";
         try {
             eventId = EventTracker.generateEventId(rootNodeId);
-            c event = EventTracker.buildEvent(traceId, eventName, rootNodeId, parentsNodeId, bizType, eventId, CLICK_EVENT_CID, CLICK_EVENT_BID, EventName.CLICK);
+            c event = EventTracker.buildEventEntity(traceId, eventName, rootNodeId, parentsNodeId, bizType, eventId, CLICK_EVENT_CID, CLICK_EVENT_BID, EventName.CLICK);
             d.b().a(event);
         } catch (Throwable e) {
             // Reporting failures are ignored so they never affect the caller

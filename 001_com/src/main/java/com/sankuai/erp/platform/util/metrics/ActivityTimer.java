@@ -4,11 +4,11 @@ import android.app.Activity;
 
 public class ActivityTimer {
 
-    private com.meituan.metrics.speedmeter.b meter;
+    private com.meituan.metrics.speedmeter.SpeedMeter meter;
     private boolean started = false, resumed = false;
 
     public ActivityTimer(Activity activity) {
-        meter = com.meituan.metrics.speedmeter.b.a(activity);
+        meter = com.meituan.metrics.speedmeter.SpeedMeter.newMeter(activity);
     }
 
     /**
@@ -19,7 +19,7 @@ public class ActivityTimer {
             return;
         }
 
-        meter.c("onCreate");
+        meter.recordStep("onCreate");
     }
 
     /**
@@ -31,8 +31,8 @@ public class ActivityTimer {
         if(!resumed) {
             if(meter != null) {
                 resumed = true;
-                meter.c("onResume");
-                meter.c();
+                meter.recordStep("onResume");
+                meter.report();
                 meter = null;
             }
         }
@@ -46,7 +46,7 @@ public class ActivityTimer {
         if(!started) {
             if(meter != null) {
                 started = true;
-                meter.c("onStart");
+                meter.recordStep("onStart");
             }
         }
     }
@@ -60,6 +60,6 @@ public class ActivityTimer {
             return;
         }
 
-        meter.c(event);
+        meter.recordStep(event);
     }
 }

@@ -28,7 +28,7 @@ public class ColdLauncherUtils {
         if (!shouldRecord()) {
             return;
         }
-        com.meituan.metrics.b.a().a("onAppCreateStart");
+        com.meituan.metrics.Metrics.getInstance().recordLaunchStep("onAppCreateStart");
     }
 
     public static void recordAppCreateEnd() {
@@ -38,28 +38,28 @@ public class ColdLauncherUtils {
         if (!shouldRecord()) {
             return;
         }
-        com.meituan.metrics.b.a().a("onAppCreateEnd");
+        com.meituan.metrics.Metrics.getInstance().recordLaunchStep("onAppCreateEnd");
     }
 
     public static void recordSplashCreate() {
         if (!shouldRecord()) {
             return;
         }
-        com.meituan.metrics.b.a().a("onSplashCreate");
+        com.meituan.metrics.Metrics.getInstance().recordLaunchStep("onSplashCreate");
     }
 
     public static void recordSplashStart() {
         if (!shouldRecord()) {
             return;
         }
-        com.meituan.metrics.b.a().a("onSplashStart");
+        com.meituan.metrics.Metrics.getInstance().recordLaunchStep("onSplashStart");
     }
 
     public static void recordSplashResume() {
         if (!shouldRecord()) {
             return;
         }
-        com.meituan.metrics.b.a().a("onSplashResume");
+        com.meituan.metrics.Metrics.getInstance().recordLaunchStep("onSplashResume");
     }
 
     public static void finishColdLaunch() {
@@ -76,7 +76,7 @@ public class ColdLauncherUtils {
             return;
         }
 
-        com.meituan.metrics.b.a().f();
+        com.meituan.metrics.Metrics.getInstance().reportLaunchSteps();
         reported = true;
     }
 
@@ -85,7 +85,7 @@ public class ColdLauncherUtils {
             return;
         }
 
-        com.meituan.metrics.b.a().a(eventName);
+        com.meituan.metrics.Metrics.getInstance().recordLaunchStep(eventName);
     }
 
     /**

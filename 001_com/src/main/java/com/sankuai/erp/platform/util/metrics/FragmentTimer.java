@@ -8,17 +8,17 @@ import android.app.Fragment;
  */
 
 public class FragmentTimer {
-    private com.meituan.metrics.speedmeter.b meter;
+    private com.meituan.metrics.speedmeter.SpeedMeter meter;
     private boolean started = false;
 
     public FragmentTimer(Fragment fragment) {
         // The name is the fragment's simple class name, so fragments of the same class get meters
         // created under the same name.
-        meter = com.meituan.metrics.speedmeter.b.a(fragment.getClass().getSimpleName());
+        meter = com.meituan.metrics.speedmeter.SpeedMeter.newMeter(fragment.getClass().getSimpleName());
     }
 
     public FragmentTimer(android.support.v4.app.Fragment fragment) {
-        meter = com.meituan.metrics.speedmeter.b.a(fragment.getClass().getSimpleName());
+        meter = com.meituan.metrics.speedmeter.SpeedMeter.newMeter(fragment.getClass().getSimpleName());
     }
 
     public void recordOnCreateView() {
@@ -26,7 +26,7 @@ public class FragmentTimer {
             return;
         }
 
-        meter.c("onCreateView").c();
+        meter.recordStep("onCreateView").report();
     }
 
     public void recordOnViewCreated() {
@@ -34,7 +34,7 @@ public class FragmentTimer {
             return;
         }
 
-        meter.c("onViewCreated").c();
+        meter.recordStep("onViewCreated").report();
     }
 
     /**
@@ -44,7 +44,7 @@ public class FragmentTimer {
         if(!started) {
             if(meter != null) {
                 started = true;
-                meter.c("onStart").c();
+                meter.recordStep("onStart").report();
             }
         }
     }
@@ -54,7 +54,7 @@ public class FragmentTimer {
             return;
         }
 
-        meter.c(event);
+        meter.recordStep(event);
     }
 
     public void recordOnResume() {
@@ -64,7 +64,7 @@ public class FragmentTimer {
 
         // The meter is dropped after onResume, so every later call, including onResume again,
         // returns without effect.
-        meter.c("onResume").c();
+        meter.recordStep("onResume").report();
         meter = null;
     }
 

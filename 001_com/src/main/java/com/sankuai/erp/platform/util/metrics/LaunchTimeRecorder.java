@@ -2,6 +2,7 @@ package com.sankuai.erp.platform.util.metrics;
 
 import android.os.SystemClock;
 
+import com.meituan.metrics.speedmeter.SpeedMeter;
 import com.sankuai.erp.platform.component.log.Logger2;
 
 import java.util.HashMap;
@@ -15,11 +16,11 @@ public final class LaunchTimeRecorder {
     private static long launchStartTime = 0;
     private static long lastStepTime = 0;
 
-    private static com.meituan.metrics.speedmeter.b launchMeter;
+    private static SpeedMeter launchMeter;
 
     private static boolean enabled;
 
-    private static final HashMap<String, com.meituan.metrics.speedmeter.b> meterCache = new HashMap<String, com.meituan.metrics.speedmeter.b>();
+    private static final HashMap<String, SpeedMeter> meterCache = new HashMap<String, SpeedMeter>();
 
     private LaunchTimeRecorder() {
     }
@@ -32,7 +33,7 @@ public final class LaunchTimeRecorder {
        long current =  SystemClock.elapsedRealtime();
         launchStartTime = current;
         lastStepTime = current;
-        launchMeter = com.meituan.metrics.speedmeter.b.a("AppLaunchTimerRecorder");
+        launchMeter = SpeedMeter.newMeter("AppLaunchTimerRecorder");
     }
 
     public static void setEnabled(boolean enabled) {
@@ -45,7 +46,7 @@ public final class LaunchTimeRecorder {
         }
         long current = SystemClock.elapsedRealtime();
         try {
-            launchMeter.c(msg, 10000L);
+            launchMeter.recordStep(msg, 10000L);
             // Example: start at 1000, steps at 1500 and 1800 log "Step time 500(+500)" then "Step
             // time 800(+300)".
             Logger2.debug("LaunchTime", "Step time " + (current - launchStartTime) + "(+"
@@ -63,13 +64,13 @@ public final class LaunchTimeRecorder {
         }
         long current = SystemClock.elapsedRealtime();
         try {
-            launchMeter.c();
+            launchMeter.report();
             Logger2.debug("LaunchTime", "Total time " + (current - launchStartTime) + " ms");
         } catch (Exception ignored) {
         }
     }
 
-    public static com.meituan.metrics.speedmeter.b getMeter(String taskName) {
+    public static SpeedMeter getMeter(String taskName) {
         return getOrCreateMeter(taskName, -1);
     }
 
@@ -77,9 +78,9 @@ public final class LaunchTimeRecorder {
      * A timeout of -1 means none; any other value uses the timeout variant. One meter is cached
      * per task name, and later calls return it regardless of timeoutMs.
      */
-    public static com.meituan.metrics.speedmeter.b getOrCreateMeter(String taskName, long timeoutMs) {
+    public static SpeedMeter getOrCreateMeter(String taskName, long timeoutMs) {
 
-        com.meituan.metrics.speedmeter.b meter = meterCache.get(taskName);
+        SpeedMeter meter = meterCache.get(taskName);
         if (meter != null) {
             return meter;
         }
@@ -91,9 +92,9 @@ public final class LaunchTimeRecorder {
             }
 
             if (timeoutMs == -1) {
-                meter = com.meituan.metrics.speedmeter.b.a(taskName);
+                meter = SpeedMeter.newMeter(taskName);
             } else {
-                meter = com.meituan.metrics.speedmeter.b.b(taskName, timeoutMs);
+                meter = SpeedMeter.newMeter(taskName, timeoutMs);
             }
             meterCache.put(taskName, meter);
             return meter;

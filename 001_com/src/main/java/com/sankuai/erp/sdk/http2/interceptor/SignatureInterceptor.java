@@ -47,7 +47,7 @@ public class SignatureInterceptor implements Interceptor {
 
         // d.a() integer-divided by 1000, as a decimal string. It is both signed and sent as a
         // query parameter.
-        String token = String.valueOf(com.meituan.android.time.d.a() / 1000);
+        String token = String.valueOf(com.meituan.android.time.ServerClock.currentTimeMillis() / 1000);
         signMap.put(tokenParam, token);
 
         // POST/PUT JSON 请求按请求体签名

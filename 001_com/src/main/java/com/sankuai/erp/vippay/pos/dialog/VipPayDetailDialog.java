@@ -213,7 +213,7 @@ public class VipPayDetailDialog extends BaseDialog2 implements View.OnClickListe
         // Points are typed on the popup keypad; the system soft keyboard is disabled for this
         // field, and onTouch opens the popup.
         inputPopupWindow = new InputPopupWindow(getContext());
-        inputPopupWindow.setInputView(footerHolder.mScoreEditText);
+        inputPopupWindow.setEditText(footerHolder.mScoreEditText);
         footerHolder.mScoreEditText.setOnTouchListener(this);
         UiUtils.disableSoftInput(footerHolder.mScoreEditText);
         // The cursor is visible only while the keypad popup is open.

@@ -173,7 +173,7 @@ public class VerifyPasswordDialog extends BaseDialog2 implements KeyboardView2 {
      */
     public void showVerify(VipCampaignRequest request, int amount) {
         this.request = request;
-        presenter.setRequest(request);
+        presenter.setCampaignRequest(request);
         if (request != null) {
             mPhoneNumber.setText(FormatUtils.maskPhone(request.getMobile()));
         }

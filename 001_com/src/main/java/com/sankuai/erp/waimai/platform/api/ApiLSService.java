@@ -10,7 +10,7 @@ import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * 外卖打印配置接口调用服务
@@ -30,25 +30,25 @@ public interface ApiLSService {
      * 获取外卖打印小票配置列表
      */
     @GET("print/takeout/config/query")
-    z<ApiResponse<WaimaiPrinterTO>> getPrinterReceiptList(@Query("takeoutPlatform") int takeoutPlatform);
+    Observable<ApiResponse<WaimaiPrinterTO>> getPrinterReceiptList(@Query("takeoutPlatform") int takeoutPlatform);
 
 
     /**
      * 设置外卖打印小票配置
      */
     @POST("print/takeout/config/assign")
-    z<ApiResponse<Boolean>> setPrinterReceiptConfig(@Body PrinterAssignRequestVO printerAssignRequestVO);
+    Observable<ApiResponse<Boolean>> setPrinterReceiptConfig(@Body PrinterAssignRequestVO printerAssignRequestVO);
 
     /**
      * 更新外卖打印机绑定状态
      */
     @POST("print/takeout/config/bind")
-    z<ApiResponse<Boolean>> setPrinterBindStatus(@Body PrinterBindStatusVO printerbindStatusVO);
+    Observable<ApiResponse<Boolean>> setPrinterBindStatus(@Body PrinterBindStatusVO printerbindStatusVO);
 
     /**
      * 设置条码配置信息
      */
     @POST("print/takeout/barcode/config")
-    z<ApiResponse<Boolean>> setBarcodeConfig(@Body BarcodeTO barcodeTO);
+    Observable<ApiResponse<Boolean>> setBarcodeConfig(@Body BarcodeTO barcodeTO);
 
 }

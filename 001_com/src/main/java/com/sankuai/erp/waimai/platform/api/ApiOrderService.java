@@ -1,5 +1,6 @@
 package com.sankuai.erp.waimai.platform.api;
 
+import rx.Observable;
 import com.sankuai.erp.common.http.ApiResponse;
 import com.sankuai.erp.waimai.platform.bean.AcceptOrderTO;
 import com.sankuai.erp.waimai.platform.bean.DeliverInfoTO;
@@ -34,7 +35,7 @@ public interface ApiOrderService {
      * 获取新订单
      */
     @GET("api/v2/wm/orders/new")
-    rx.e<ApiResponse<NewOrdersTO>> pullNewOrders(@Query("poiId") int poiId, @Query("time") long time);
+    Observable<ApiResponse<NewOrdersTO>> pullNewOrders(@Query("poiId") int poiId, @Query("time") long time);
 
     /**
      * 拉取订单列表
@@ -42,7 +43,7 @@ public interface ApiOrderService {
      * @param params 查询参数
      */
     @GET("/api/v3/wm/orders")
-    rx.e<ApiResponse<List<OrderDetailTO>>> getOrderList(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<OrderDetailTO>>> getOrderList(@QueryMap Map<String, String> params);
 
 
     /**
@@ -51,7 +52,7 @@ public interface ApiOrderService {
      * @param params 查询参数
      */
     @GET("/api/v2/wm/orders/refundandcancel")
-    rx.e<ApiResponse<List<OrderDetailTO>>> getRefundOrderList(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<OrderDetailTO>>> getRefundOrderList(@QueryMap Map<String, String> params);
 
     /**
      * 获取退单和取消订单的数量
@@ -59,7 +60,7 @@ public interface ApiOrderService {
      * @param params 查询参数
      */
     @GET("/api/v2/wm/orders/refundandcancel/count")
-    rx.e<ApiResponse<RefundOrderCountTO>> getRefundOrderCount(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<RefundOrderCountTO>> getRefundOrderCount(@QueryMap Map<String, String> params);
 
     /**
      * 根据订单ID获取订单详情
@@ -67,7 +68,7 @@ public interface ApiOrderService {
      * @param orderId 订单ID
      */
     @GET("/api/v1/wm/orders/id/{id}")
-    rx.e<ApiResponse<OrderDetailTO>> getDetailById(@Path("id") String orderId);
+    Observable<ApiResponse<OrderDetailTO>> getDetailById(@Path("id") String orderId);
 
     /**
      * 根据订单ID获取订单详情-同步调用
@@ -84,7 +85,7 @@ public interface ApiOrderService {
      * @return 返回接单结果
      */
     @POST("/api/v2/wm/orders/confirmation")
-    rx.e<ApiResponse<List<HandleOrderResultTO>>> acceptOrders(@Body AcceptOrderTO acceptOrderTO);
+    Observable<ApiResponse<List<HandleOrderResultTO>>> acceptOrders(@Body AcceptOrderTO acceptOrderTO);
 
     /**
      * 商家配送
@@ -94,7 +95,7 @@ public interface ApiOrderService {
      * @return 返回配送请求结果
      */
     @PUT("/api/v2/wm/orders/delivery")
-    rx.e<ApiResponse<Boolean>> delivery(@Query("businessType") int businessType, @Body DeliveryInfoTO deliveryInfoTO);
+    Observable<ApiResponse<Boolean>> delivery(@Query("businessType") int businessType, @Body DeliveryInfoTO deliveryInfoTO);
 
 
     /**
@@ -105,14 +106,14 @@ public interface ApiOrderService {
      * @return 返回确认配送状态
      */
     @PUT("/api/v2/wm/orders/delivery/ok")
-    rx.e<ApiResponse<Boolean>> confirmDeliveryBySelf(@Query("businessType") int businessType, @Body OrderIdTO orderId);
+    Observable<ApiResponse<Boolean>> confirmDeliveryBySelf(@Query("businessType") int businessType, @Body OrderIdTO orderId);
 
 
     /**
      * 配送相关 查询配送费用
      */
     @GET("/api/v2/wm/zb/orders/fees")
-    rx.e<ApiResponse<List<ShippingInfoTO>>> getDeliveryFees(@Query("businessType") int businessType, @QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<ShippingInfoTO>>> getDeliveryFees(@Query("businessType") int businessType, @QueryMap Map<String, String> params);
 
     /**
      * 配送相关 确认配送
@@ -122,7 +123,7 @@ public interface ApiOrderService {
      * @return 返回确认配送状态
      */
     @PUT("/api/v2/wm/zb/orders")
-    rx.e<ApiResponse<Boolean>> confirmOrderDeliveryByCrowd(@Query("businessType") int businessType, @Body DeliverInfoTO confirmedSelfDeliveryTO);
+    Observable<ApiResponse<Boolean>> confirmOrderDeliveryByCrowd(@Query("businessType") int businessType, @Body DeliverInfoTO confirmedSelfDeliveryTO);
 
     /**
      * 取消饿了么零售订单的配送
@@ -132,53 +133,53 @@ public interface ApiOrderService {
      * @return 返回取消配送结果（true or false）
      */
     @PUT("/api/v1/wm/cancel/delivery")
-    rx.e<ApiResponse<Boolean>> cancelDeliveryEle(@Query("businessType") int businessType, @Body DeliveryInfoTO deliveryInfoTO);
+    Observable<ApiResponse<Boolean>> cancelDeliveryEle(@Query("businessType") int businessType, @Body DeliveryInfoTO deliveryInfoTO);
 
     /**
      * 自配送
      */
     @PUT("/api/v1/eleme/zs/delivery")
-    rx.e<ApiResponse<Boolean>> deliveryBySelfEle(@Query("businessType") int businessType, @Body DeliveryInfoTO deliveryInfoTO);
+    Observable<ApiResponse<Boolean>> deliveryBySelfEle(@Query("businessType") int businessType, @Body DeliveryInfoTO deliveryInfoTO);
 
     /**
      * 拒绝用户取消订单
      */
     @PUT("/api/v1/wm/orders/cancel/rejection")
-    rx.e<ApiResponse<Boolean>> rejectCancel(@Query("businessType") int businessType, @Body RejectReasonTO rejectReasonTO);
+    Observable<ApiResponse<Boolean>> rejectCancel(@Query("businessType") int businessType, @Body RejectReasonTO rejectReasonTO);
 
     /**
      * 同意取消操作
      */
     @PUT("/api/v1/wm/orders/cancel/confirmation")
-    rx.e<ApiResponse<Boolean>> agreeCancel(@Query("businessType") int businessType, @Body OrderIdTO orderIdTO);
+    Observable<ApiResponse<Boolean>> agreeCancel(@Query("businessType") int businessType, @Body OrderIdTO orderIdTO);
 
     /**
      * 同意退单
      */
     @PUT("/api/v2/wm/orders/refund/confirmation")
-    rx.e<ApiResponse<Boolean>> agreeRefund(@Query("businessType") int businessType, @Body OrderIdTO orderIdTO);
+    Observable<ApiResponse<Boolean>> agreeRefund(@Query("businessType") int businessType, @Body OrderIdTO orderIdTO);
 
     /**
      * 拒绝退单
      */
     @PUT("/api/v2/wm/orders/refund/rejection")
-    rx.e<ApiResponse<Boolean>> rejectRefund(@Query("businessType") int businessType, @Body RejectReasonTO rejectReasonTO);
+    Observable<ApiResponse<Boolean>> rejectRefund(@Query("businessType") int businessType, @Body RejectReasonTO rejectReasonTO);
 
     /**
      * 拒绝用户创建订单
      */
     @PUT("/api/v3/wm/orders/rejection")
-    rx.e<ApiResponse<HandleOrderResultTO>> rejectOrder(@Query("businessType") int businessType, @Body RejectReasonTO rejectReasonTO);
+    Observable<ApiResponse<HandleOrderResultTO>> rejectOrder(@Query("businessType") int businessType, @Body RejectReasonTO rejectReasonTO);
 
     /**
      * 获取订单状态和各个状态下订单的数量
      */
     @GET("/api/v2/wm/orders/aggregate")
-    rx.e<ApiResponse<List<OrderStatusTO>>> getOrderListStatus();
+    Observable<ApiResponse<List<OrderStatusTO>>> getOrderListStatus();
 
     /**
      * 获取拒绝或者同意的原因列表
      */
     @GET("/api/v2/wm/reasons")
-    rx.e<ApiResponse<List<ReasonTO>>> getReasonList(@Query("businessType") int businessType, @Query("reasonType") String reasonType);
+    Observable<ApiResponse<List<ReasonTO>>> getReasonList(@Query("businessType") int businessType, @Query("reasonType") String reasonType);
 }

@@ -77,10 +77,10 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         WmApiClient.getInstance()
                 .createService(ApiOrderService.class)
                 .getOrderList(ObjectMapConverter.convertToMap(to))
-                .r(new OrderListAssembler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<OrderListWrapperTO>(callback));
+                .map(new OrderListAssembler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<OrderListWrapperTO>(callback));
     }
 
     @Override
@@ -93,7 +93,7 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         // non-Meituan dish attrs and specs cleared.
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .getDetailById(orderId)
-                .r(new Func1<ApiResponse<OrderDetailTO>, ApiResponse<OrderDetailTO>>() {
+                .map(new Func1<ApiResponse<OrderDetailTO>, ApiResponse<OrderDetailTO>>() {
                     @Override
                     public ApiResponse<OrderDetailTO> call(ApiResponse<OrderDetailTO> orderDetailTOApiResponse) {
                         return sanitizeResponse(orderDetailTOApiResponse);
@@ -103,9 +103,9 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
                         return OrderDetailProcessor.sanitizeDishes(orderDetail);
                     }
                 })
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<OrderDetailTO>(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<OrderDetailTO>(callback));
     }
 
     @Override
@@ -115,10 +115,10 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         }
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .getRefundOrderList(ObjectMapConverter.convertToMap(to))
-                .r(new OrderListAssembler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<OrderListWrapperTO>(callback));
+                .map(new OrderListAssembler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<OrderListWrapperTO>(callback));
     }
 
     @Override
@@ -129,9 +129,9 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         // Counts and statuses need no assembly step. The server response is delivered as returned.
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .getRefundOrderCount(ObjectMapConverter.convertToMap(to))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<RefundOrderCountTO>(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<RefundOrderCountTO>(callback));
     }
 
     @Override
@@ -141,9 +141,9 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         }
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .getOrderListStatus()
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<List<OrderStatusTO>>(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<List<OrderStatusTO>>(callback));
 
     }
 
@@ -156,10 +156,10 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         // conditions differ, and results get the same first-order detail.
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .getOrderList(ObjectMapConverter.convertToMap(to))
-                .r(new OrderListAssembler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<OrderListWrapperTO>(callback));
+                .map(new OrderListAssembler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<OrderListWrapperTO>(callback));
     }
 
     @Override
@@ -186,9 +186,9 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         acceptTO.setOrders(orders);
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .acceptOrders(acceptTO)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<List<HandleOrderResultTO>>(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<List<HandleOrderResultTO>>(callback));
     }
 
     @Override
@@ -199,9 +199,9 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         // Rejection returns one HandleOrderResultTO, unlike acceptance, which returns a list.
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .rejectOrder(businessType, rejectReason)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<HandleOrderResultTO>(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<HandleOrderResultTO>(callback));
     }
 
     @Override
@@ -211,9 +211,9 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         }
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .getReasonList(businessType, orderId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<List<ReasonTO>>(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<List<ReasonTO>>(callback));
     }
 
     @Override
@@ -223,9 +223,9 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         }
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .delivery(businessType, deliveryInfo)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<>(delivery));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<>(delivery));
     }
 
     @Override
@@ -239,9 +239,9 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         param.setOrderId(orderId);
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .confirmDeliveryBySelf(businessType, param)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<>(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 
     @Override
@@ -252,9 +252,9 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         // Shipping parameters are flattened to a map, the same way the list filters are.
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .getDeliveryFees(businessType, ObjectMapConverter.convertToMap(shippingGetTO))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<List<ShippingInfoTO>>(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<List<ShippingInfoTO>>(callback));
     }
 
     @Override
@@ -264,9 +264,9 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         }
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .confirmOrderDeliveryByCrowd(businessType, deliveryInfo)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<>(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 
     @Override
@@ -276,9 +276,9 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         }
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .cancelDeliveryEle(businessType, deliveryInfo)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<>(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 
     @Override
@@ -288,9 +288,9 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         }
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .deliveryBySelfEle(businessType, deliveryInfo)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<>(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 
     @Override
@@ -302,9 +302,9 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         param.setOrderId(orderId);
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .agreeRefund(businessType, param)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<>(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 
     @Override
@@ -314,9 +314,9 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         }
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .rejectRefund(businessType, rejectReason)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<>(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 
     @Override
@@ -328,9 +328,9 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         param.setOrderId(orderId);
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .agreeCancel(businessType, param)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<>(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 
     @Override
@@ -340,9 +340,9 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         }
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .rejectCancel(businessType, rejectReason)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<>(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 
     @Override
@@ -380,9 +380,9 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
         }
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .pullNewOrders(businessType, sortValue)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new CallbackSubscriber<NewOrdersTO>(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<NewOrdersTO>(callback));
     }
 
     /**

@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 
 public class JsonHelper {
 
-    private static final String TAG = LogTagFactory.getTag("BUFFET_LOG|JsonHelper");
+    private static final String TAG = LogTagFactory.create("BUFFET_LOG|JsonHelper");
     /**
      * One shared Gson instance serves all calls. Gson is thread-safe, so concurrent use is fine.
      */

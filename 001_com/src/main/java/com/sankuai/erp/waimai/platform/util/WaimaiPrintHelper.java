@@ -23,7 +23,7 @@ import java.util.Map;
 
 public class WaimaiPrintHelper {
 
-    public static final String TAG = LogTagFactory.getTag("ComponentCallUtil");
+    public static final String TAG = LogTagFactory.create("ComponentCallUtil");
 
     /**
      * 外卖定制化打印

@@ -172,6 +172,10 @@ public class GuideBuilder {
         return addHighLight(view, HighLight.Shape.RECTANGLE, 0, 0, null, options);
     }
 
+    public GuideBuilder addHighLight(View view, HighLight.Shape shape, int round, int padding, GuideConfigBuilder options) {
+        return addHighLight(view, shape, round, padding, null, options);
+    }
+
     public GuideBuilder addHighLight(View view, HighLight.Shape shape, int round, int padding, float[] offsets, GuideConfigBuilder options) {
         ViewHighLight highLight = new ViewHighLight(view, shape, round, padding, offsets, options);
         if (options != null) {

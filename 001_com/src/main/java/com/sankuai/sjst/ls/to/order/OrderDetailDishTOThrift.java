@@ -2164,7 +2164,7 @@ public class OrderDetailDishTOThrift implements Serializable, Cloneable, Compara
         // long and double fields go through TBaseHelper.hashCode to reduce them to an int. int
         // fields are added as they are.
         if (isSetId())
-            hashCode = hashCode * 8191 + TBaseHelper.hashCode(id);
+            hashCode = hashCode * 8191 + Long.valueOf(id).hashCode();
 
         // The same two-step mix is applied to every field, in id order.
         hashCode = hashCode * 8191 + ((isSetSerialNo()) ? 131071 : 524287);
@@ -2202,7 +2202,7 @@ public class OrderDetailDishTOThrift implements Serializable, Cloneable, Compara
 
         hashCode = hashCode * 8191 + ((isSetWeightCount()) ? 131071 : 524287);
         if (isSetWeightCount())
-            hashCode = hashCode * 8191 + TBaseHelper.hashCode(weightCount);
+            hashCode = hashCode * 8191 + Double.valueOf(weightCount).hashCode();
 
         hashCode = hashCode * 8191 + ((isSetActualPrice()) ? 131071 : 524287);
         if (isSetActualPrice())
@@ -2230,11 +2230,11 @@ public class OrderDetailDishTOThrift implements Serializable, Cloneable, Compara
 
         hashCode = hashCode * 8191 + ((isSetCreatedTime()) ? 131071 : 524287);
         if (isSetCreatedTime())
-            hashCode = hashCode * 8191 + TBaseHelper.hashCode(createdTime);
+            hashCode = hashCode * 8191 + Long.valueOf(createdTime).hashCode();
 
         hashCode = hashCode * 8191 + ((isSetModifyTime()) ? 131071 : 524287);
         if (isSetModifyTime())
-            hashCode = hashCode * 8191 + TBaseHelper.hashCode(modifyTime);
+            hashCode = hashCode * 8191 + Long.valueOf(modifyTime).hashCode();
 
         hashCode = hashCode * 8191 + ((isSetRelationType()) ? 131071 : 524287);
         if (isSetRelationType())
@@ -2270,7 +2270,7 @@ public class OrderDetailDishTOThrift implements Serializable, Cloneable, Compara
 
         hashCode = hashCode * 8191 + ((isSetCampaignId())  ? 131071: 524287);
         if(isSetCampaignId())
-            hashCode            = hashCode * 8191 + TBaseHelper.hashCode(campaignId);
+            hashCode            = hashCode * 8191 + Long.valueOf(campaignId).hashCode();
 
         hashCode = hashCode * 8191 + ((isSetCampaignName())  ? 131071: 524287);
         if(isSetCampaignName())

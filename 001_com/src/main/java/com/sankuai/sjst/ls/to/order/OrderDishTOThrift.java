@@ -2943,7 +2943,7 @@ public class OrderDishTOThrift implements Serializable, Cloneable, Comparable<Or
   public int hashCode() {
     int hashCode = 1;
 
-    hashCode = hashCode * 8191 + TBaseHelper.hashCode(id);
+    hashCode = hashCode * 8191 + Long.valueOf(id).hashCode();
 
     // The presence marker goes in before the value, so a null string and a string whose hash
     // happens to match a marker still mix in differently.
@@ -2989,7 +2989,7 @@ public class OrderDishTOThrift implements Serializable, Cloneable, Comparable<Or
 
     hashCode = hashCode * 8191 + count;
 
-    hashCode = hashCode * 8191 + TBaseHelper.hashCode(weightCount);
+    hashCode = hashCode * 8191 + Double.valueOf(weightCount).hashCode();
 
     hashCode = hashCode * 8191 + price;
 
@@ -3013,9 +3013,9 @@ public class OrderDishTOThrift implements Serializable, Cloneable, Comparable<Or
     if (isSetComboComment())
       hashCode = hashCode * 8191 + comboComment.hashCode();
 
-    hashCode = hashCode * 8191 + TBaseHelper.hashCode(createdTime);
+    hashCode = hashCode * 8191 + Long.valueOf(createdTime).hashCode();
 
-    hashCode = hashCode * 8191 + TBaseHelper.hashCode(modifyTime);
+    hashCode = hashCode * 8191 + Long.valueOf(modifyTime).hashCode();
 
     hashCode = hashCode * 8191 + groupId;
 

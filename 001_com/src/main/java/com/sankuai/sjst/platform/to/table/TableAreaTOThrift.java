@@ -240,14 +240,14 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
      * primitive field.
      */
     public void unsetAreaId() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __AREAID_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __AREAID_ISSET_ID);
     }
 
     /**
      * Returns true if field areaId is set (has been assigned a value) and false otherwise
      */
     public boolean isSetAreaId() {
-        return EncodingUtils.a(__isset_bitfield, __AREAID_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __AREAID_ISSET_ID);
     }
 
     /**
@@ -275,14 +275,14 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
     }
 
     public void unsetTenantId() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __TENANTID_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __TENANTID_ISSET_ID);
     }
 
     /**
      * Returns true if field tenantId is set (has been assigned a value) and false otherwise
      */
     public boolean isSetTenantId() {
-        return EncodingUtils.a(__isset_bitfield, __TENANTID_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __TENANTID_ISSET_ID);
     }
 
     public void setTenantIdIsSet(boolean value) {
@@ -306,14 +306,14 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
     }
 
     public void unsetPoiId() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __POIID_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __POIID_ISSET_ID);
     }
 
     /**
      * Returns true if field poiId is set (has been assigned a value) and false otherwise
      */
     public boolean isSetPoiId() {
-        return EncodingUtils.a(__isset_bitfield, __POIID_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __POIID_ISSET_ID);
     }
 
     public void setPoiIdIsSet(boolean value) {
@@ -337,14 +337,14 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
     }
 
     public void unsetNo() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __NO_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __NO_ISSET_ID);
     }
 
     /**
      * Returns true if field no is set (has been assigned a value) and false otherwise
      */
     public boolean isSetNo() {
-        return EncodingUtils.a(__isset_bitfield, __NO_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __NO_ISSET_ID);
     }
 
     public void setNoIsSet(boolean value) {
@@ -407,14 +407,14 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
     }
 
     public void unsetRank() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __RANK_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __RANK_ISSET_ID);
     }
 
     /**
      * Returns true if field rank is set (has been assigned a value) and false otherwise
      */
     public boolean isSetRank() {
-        return EncodingUtils.a(__isset_bitfield, __RANK_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __RANK_ISSET_ID);
     }
 
     public void setRankIsSet(boolean value) {
@@ -438,14 +438,14 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
     }
 
     public void unsetCreatedTime() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __CREATEDTIME_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __CREATEDTIME_ISSET_ID);
     }
 
     /**
      * Returns true if field createdTime is set (has been assigned a value) and false otherwise
      */
     public boolean isSetCreatedTime() {
-        return EncodingUtils.a(__isset_bitfield, __CREATEDTIME_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __CREATEDTIME_ISSET_ID);
     }
 
     public void setCreatedTimeIsSet(boolean value) {
@@ -469,14 +469,14 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
     }
 
     public void unsetCreatedType() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __CREATEDTYPE_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __CREATEDTYPE_ISSET_ID);
     }
 
     /**
      * Returns true if field createdType is set (has been assigned a value) and false otherwise
      */
     public boolean isSetCreatedType() {
-        return EncodingUtils.a(__isset_bitfield, __CREATEDTYPE_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __CREATEDTYPE_ISSET_ID);
     }
 
     public void setCreatedTypeIsSet(boolean value) {
@@ -500,14 +500,14 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
     }
 
     public void unsetModifyTime() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __MODIFYTIME_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __MODIFYTIME_ISSET_ID);
     }
 
     /**
      * Returns true if field modifyTime is set (has been assigned a value) and false otherwise
      */
     public boolean isSetModifyTime() {
-        return EncodingUtils.a(__isset_bitfield, __MODIFYTIME_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __MODIFYTIME_ISSET_ID);
     }
 
     public void setModifyTimeIsSet(boolean value) {
@@ -531,14 +531,14 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
     }
 
     public void unsetModifyType() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __MODIFYTYPE_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __MODIFYTYPE_ISSET_ID);
     }
 
     /**
      * Returns true if field modifyType is set (has been assigned a value) and false otherwise
      */
     public boolean isSetModifyType() {
-        return EncodingUtils.a(__isset_bitfield, __MODIFYTYPE_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __MODIFYTYPE_ISSET_ID);
     }
 
     public void setModifyTypeIsSet(boolean value) {
@@ -562,14 +562,14 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
     }
 
     public void unsetCreator() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __CREATOR_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __CREATOR_ISSET_ID);
     }
 
     /**
      * Returns true if field creator is set (has been assigned a value) and false otherwise
      */
     public boolean isSetCreator() {
-        return EncodingUtils.a(__isset_bitfield, __CREATOR_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __CREATOR_ISSET_ID);
     }
 
     public void setCreatorIsSet(boolean value) {
@@ -593,14 +593,14 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
     }
 
     public void unsetModifier() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __MODIFIER_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __MODIFIER_ISSET_ID);
     }
 
     /**
      * Returns true if field modifier is set (has been assigned a value) and false otherwise
      */
     public boolean isSetModifier() {
-        return EncodingUtils.a(__isset_bitfield, __MODIFIER_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __MODIFIER_ISSET_ID);
     }
 
     public void setModifierIsSet(boolean value) {
@@ -624,14 +624,14 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
     }
 
     public void unsetDeleted() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __DELETED_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __DELETED_ISSET_ID);
     }
 
     /**
      * Returns true if field deleted is set (has been assigned a value) and false otherwise
      */
     public boolean isSetDeleted() {
-        return EncodingUtils.a(__isset_bitfield, __DELETED_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __DELETED_ISSET_ID);
     }
 
     public void setDeletedIsSet(boolean value) {
@@ -940,7 +940,7 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
         // arithmetic, which wraps silently on overflow.
         int hashCode = 1;
 
-        hashCode = hashCode * 8191 + TBaseHelper.hashCode(areaId);
+        hashCode = hashCode * 8191 + Long.valueOf(areaId).hashCode();
 
         hashCode = hashCode * 8191 + tenantId;
 
@@ -957,13 +957,13 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
 
         hashCode = hashCode * 8191 + rank;
 
-        hashCode = hashCode * 8191 + TBaseHelper.hashCode(createdTime);
+        hashCode = hashCode * 8191 + Long.valueOf(createdTime).hashCode();
 
-        hashCode = hashCode * 8191 + TBaseHelper.hashCode(createdType);
+        hashCode = hashCode * 8191 + Long.valueOf(createdType).hashCode();
 
-        hashCode = hashCode * 8191 + TBaseHelper.hashCode(modifyTime);
+        hashCode = hashCode * 8191 + Long.valueOf(modifyTime).hashCode();
 
-        hashCode = hashCode * 8191 + TBaseHelper.hashCode(modifyType);
+        hashCode = hashCode * 8191 + Long.valueOf(modifyType).hashCode();
 
         hashCode = hashCode * 8191 + creator;
 
@@ -1223,12 +1223,12 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
     }
 
     /**
-     * Uses the standard scheme when proto.F() equals StandardScheme.class and the tuple scheme for
+     * Uses the standard scheme when proto.getScheme() equals StandardScheme.class and the tuple scheme for
      * anything else. Each call creates a fresh scheme object. The result is cast, unchecked, to
      * whatever S the caller expects.
      */
     private static <S extends IScheme> S scheme(TProtocol proto) {
-        return (StandardScheme.class.equals(proto.F()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
+        return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     static {
@@ -1278,11 +1278,11 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
         @Override
         public void read(TProtocol iprot, TableAreaTOThrift struct) throws TException {
             TField schemeField;
-            iprot.j();
+            iprot.readStructBegin();
             // Loops until a STOP field arrives. Fields absent from the input keep their prior
             // values and flags, since nothing here resets the object first.
             while (true) {
-                schemeField = iprot.l();
+                schemeField = iprot.readFieldBegin();
                 if (schemeField.type == TType.STOP) {
                     break;
                 }
@@ -1292,7 +1292,7 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
                 switch (schemeField.id) {
                     case 1: // AREA_ID
                         if (schemeField.type == TType.I64) {
-                            struct.areaId = iprot.x();
+                            struct.areaId = iprot.readI64();
                             struct.setAreaIdIsSet(true);
                         } else {
                             TProtocolUtil.skip(iprot, schemeField.type);
@@ -1300,7 +1300,7 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
                         break;
                     case 2: // TENANT_ID
                         if (schemeField.type == TType.I32) {
-                            struct.tenantId = iprot.w();
+                            struct.tenantId = iprot.readI32();
                             struct.setTenantIdIsSet(true);
                         } else {
                             TProtocolUtil.skip(iprot, schemeField.type);
@@ -1308,7 +1308,7 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
                         break;
                     case 3: // POI_ID
                         if (schemeField.type == TType.I32) {
-                            struct.poiId = iprot.w();
+                            struct.poiId = iprot.readI32();
                             struct.setPoiIdIsSet(true);
                         } else {
                             TProtocolUtil.skip(iprot, schemeField.type);
@@ -1316,7 +1316,7 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
                         break;
                     case 4: // NO
                         if (schemeField.type == TType.I32) {
-                            struct.no = iprot.w();
+                            struct.no = iprot.readI32();
                             struct.setNoIsSet(true);
                         } else {
                             TProtocolUtil.skip(iprot, schemeField.type);
@@ -1324,7 +1324,7 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
                         break;
                     case 5: // NAME
                         if (schemeField.type == TType.STRING) {
-                            struct.name = iprot.z();
+                            struct.name = iprot.readString();
                             // This call has no effect. Name counts as set only because the value
                             // just assigned is non-null.
                             struct.setNameIsSet(true);
@@ -1334,7 +1334,7 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
                         break;
                     case 6: // RANK
                         if (schemeField.type == TType.I32) {
-                            struct.rank = iprot.w();
+                            struct.rank = iprot.readI32();
                             struct.setRankIsSet(true);
                         } else {
                             TProtocolUtil.skip(iprot, schemeField.type);
@@ -1342,7 +1342,7 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
                         break;
                     case 7: // CREATED_TIME
                         if (schemeField.type == TType.I64) {
-                            struct.createdTime = iprot.x();
+                            struct.createdTime = iprot.readI64();
                             struct.setCreatedTimeIsSet(true);
                         } else {
                             TProtocolUtil.skip(iprot, schemeField.type);
@@ -1350,7 +1350,7 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
                         break;
                     case 8: // CREATED_TYPE
                         if (schemeField.type == TType.I64) {
-                            struct.createdType = iprot.x();
+                            struct.createdType = iprot.readI64();
                             struct.setCreatedTypeIsSet(true);
                         } else {
                             TProtocolUtil.skip(iprot, schemeField.type);
@@ -1358,7 +1358,7 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
                         break;
                     case 9: // MODIFY_TIME
                         if (schemeField.type == TType.I64) {
-                            struct.modifyTime = iprot.x();
+                            struct.modifyTime = iprot.readI64();
                             struct.setModifyTimeIsSet(true);
                         } else {
                             TProtocolUtil.skip(iprot, schemeField.type);
@@ -1366,7 +1366,7 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
                         break;
                     case 10: // MODIFY_TYPE
                         if (schemeField.type == TType.I64) {
-                            struct.modifyType = iprot.x();
+                            struct.modifyType = iprot.readI64();
                             struct.setModifyTypeIsSet(true);
                         } else {
                             TProtocolUtil.skip(iprot, schemeField.type);
@@ -1374,7 +1374,7 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
                         break;
                     case 11: // CREATOR
                         if (schemeField.type == TType.I32) {
-                            struct.creator = iprot.w();
+                            struct.creator = iprot.readI32();
                             struct.setCreatorIsSet(true);
                         } else {
                             TProtocolUtil.skip(iprot, schemeField.type);
@@ -1382,7 +1382,7 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
                         break;
                     case 12: // MODIFIER
                         if (schemeField.type == TType.I32) {
-                            struct.modifier = iprot.w();
+                            struct.modifier = iprot.readI32();
                             struct.setModifierIsSet(true);
                         } else {
                             TProtocolUtil.skip(iprot, schemeField.type);
@@ -1390,7 +1390,7 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
                         break;
                     case 13: // DELETED
                         if (schemeField.type == TType.I32) {
-                            struct.deleted = iprot.w();
+                            struct.deleted = iprot.readI32();
                             struct.setDeletedIsSet(true);
                         } else {
                             TProtocolUtil.skip(iprot, schemeField.type);
@@ -1399,9 +1399,9 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
                     default:
                         TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.m();
+                iprot.readFieldEnd();
             }
-            iprot.k();
+            iprot.readStructEnd();
             // validate() is empty, so even an input holding only STOP is accepted.
             struct.validate();
         }
@@ -1417,49 +1417,49 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
             oprot.writeStructBegin(STRUCT_DESC);
             oprot.writeFieldBegin(AREA_ID_FIELD_DESC);
             oprot.writeI64(struct.areaId);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(TENANT_ID_FIELD_DESC);
             oprot.writeI32(struct.tenantId);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(POI_ID_FIELD_DESC);
             oprot.writeI32(struct.poiId);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(NO_FIELD_DESC);
             oprot.writeI32(struct.no);
-            oprot.d();
+            oprot.writeFieldEnd();
             // Name is the one field whose presence is carried by null rather than a flag. A null
             // name is omitted here, and a reader keeps its own name as it was.
             if (struct.name != null) {
                 oprot.writeFieldBegin(NAME_FIELD_DESC);
                 oprot.writeString(struct.name);
-                oprot.d();
+                oprot.writeFieldEnd();
             }
             oprot.writeFieldBegin(RANK_FIELD_DESC);
             oprot.writeI32(struct.rank);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(CREATED_TIME_FIELD_DESC);
             oprot.writeI64(struct.createdTime);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(CREATED_TYPE_FIELD_DESC);
             oprot.writeI64(struct.createdType);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(MODIFY_TIME_FIELD_DESC);
             oprot.writeI64(struct.modifyTime);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(MODIFY_TYPE_FIELD_DESC);
             oprot.writeI64(struct.modifyType);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(CREATOR_FIELD_DESC);
             oprot.writeI32(struct.creator);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(MODIFIER_FIELD_DESC);
             oprot.writeI32(struct.modifier);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(DELETED_FIELD_DESC);
             oprot.writeI32(struct.deleted);
-            oprot.d();
-            oprot.e();
-            oprot.c();
+            oprot.writeFieldEnd();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
@@ -1574,57 +1574,57 @@ public class TableAreaTOThrift implements TBase<TableAreaTOThrift, TableAreaTOTh
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // The 13 matches the width given to writeBitSet in write(). Fields whose bit is clear
             // are left untouched, keeping whatever value and flag the target object already had.
-            BitSet incoming = iprot.b(13);
+            BitSet incoming = iprot.readBitSet(13);
             if (incoming.get(0)) {
-                struct.areaId = iprot.x();
+                struct.areaId = iprot.readI64();
                 struct.setAreaIdIsSet(true);
             }
             if (incoming.get(1)) {
-                struct.tenantId = iprot.w();
+                struct.tenantId = iprot.readI32();
                 struct.setTenantIdIsSet(true);
             }
             if (incoming.get(2)) {
-                struct.poiId = iprot.w();
+                struct.poiId = iprot.readI32();
                 struct.setPoiIdIsSet(true);
             }
             if (incoming.get(3)) {
-                struct.no = iprot.w();
+                struct.no = iprot.readI32();
                 struct.setNoIsSet(true);
             }
             if (incoming.get(4)) {
-                struct.name = iprot.z();
+                struct.name = iprot.readString();
                 struct.setNameIsSet(true);
             }
             if (incoming.get(5)) {
-                struct.rank = iprot.w();
+                struct.rank = iprot.readI32();
                 struct.setRankIsSet(true);
             }
             if (incoming.get(6)) {
-                struct.createdTime = iprot.x();
+                struct.createdTime = iprot.readI64();
                 struct.setCreatedTimeIsSet(true);
             }
             if (incoming.get(7)) {
-                struct.createdType = iprot.x();
+                struct.createdType = iprot.readI64();
                 struct.setCreatedTypeIsSet(true);
             }
             if (incoming.get(8)) {
-                struct.modifyTime = iprot.x();
+                struct.modifyTime = iprot.readI64();
                 struct.setModifyTimeIsSet(true);
             }
             if (incoming.get(9)) {
-                struct.modifyType = iprot.x();
+                struct.modifyType = iprot.readI64();
                 struct.setModifyTypeIsSet(true);
             }
             if (incoming.get(10)) {
-                struct.creator = iprot.w();
+                struct.creator = iprot.readI32();
                 struct.setCreatorIsSet(true);
             }
             if (incoming.get(11)) {
-                struct.modifier = iprot.w();
+                struct.modifier = iprot.readI32();
                 struct.setModifierIsSet(true);
             }
             if (incoming.get(12)) {
-                struct.deleted = iprot.w();
+                struct.deleted = iprot.readI32();
                 struct.setDeletedIsSet(true);
             }
         }

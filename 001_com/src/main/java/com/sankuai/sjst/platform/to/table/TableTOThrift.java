@@ -330,61 +330,61 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     static {
         // An EnumMap iterates in _Fields declaration order, which is wire-id order.
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-        tmpMap.put(_Fields.LOCAL_ID, new FieldMetaData("localId", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.LOCAL_ID, new FieldMetaData("localId", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I64)));
-        tmpMap.put(_Fields.ORDER_NO, new FieldMetaData("orderNo", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.ORDER_NO, new FieldMetaData("orderNo", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.STRING)));
-        tmpMap.put(_Fields.ORDER_VERSION, new FieldMetaData("orderVersion", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.ORDER_VERSION, new FieldMetaData("orderVersion", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I32)));
-        tmpMap.put(_Fields.ORDER_STATUS, new FieldMetaData("orderStatus", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.ORDER_STATUS, new FieldMetaData("orderStatus", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I32)));
-        tmpMap.put(_Fields.CUSTOMER_COUNT, new FieldMetaData("customerCount", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.CUSTOMER_COUNT, new FieldMetaData("customerCount", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I32)));
-        tmpMap.put(_Fields.VIRTUAL_NUM, new FieldMetaData("virtualNum", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.VIRTUAL_NUM, new FieldMetaData("virtualNum", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I32)));
-        tmpMap.put(_Fields.TABLE_ID, new FieldMetaData("tableId", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.TABLE_ID, new FieldMetaData("tableId", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I32)));
-        tmpMap.put(_Fields.NO, new FieldMetaData("no", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.NO, new FieldMetaData("no", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I32)));
-        tmpMap.put(_Fields.NAME, new FieldMetaData("name", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.NAME, new FieldMetaData("name", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.STRING)));
-        tmpMap.put(_Fields.AREA_NAME, new FieldMetaData("areaName", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.AREA_NAME, new FieldMetaData("areaName", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.STRING)));
-        tmpMap.put(_Fields.AREA_ID, new FieldMetaData("areaId", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.AREA_ID, new FieldMetaData("areaId", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I32)));
-        tmpMap.put(_Fields.CURRENT_ORDER_ID, new FieldMetaData("currentOrderId", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.CURRENT_ORDER_ID, new FieldMetaData("currentOrderId", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.STRING)));
-        tmpMap.put(_Fields.IS_SELECTED, new FieldMetaData("isSelected", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.IS_SELECTED, new FieldMetaData("isSelected", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.BOOL)));
-        tmpMap.put(_Fields.SEATS, new FieldMetaData("seats", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.SEATS, new FieldMetaData("seats", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I32)));
-        tmpMap.put(_Fields.OPEN_TIME, new FieldMetaData("openTime", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.OPEN_TIME, new FieldMetaData("openTime", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I64)));
-        tmpMap.put(_Fields.IS_OPENING, new FieldMetaData("isOpening", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.IS_OPENING, new FieldMetaData("isOpening", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.BOOL)));
-        tmpMap.put(_Fields.RANK, new FieldMetaData("rank", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.RANK, new FieldMetaData("rank", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.STRING)));
-        tmpMap.put(_Fields.IS_APART, new FieldMetaData("isApart", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.IS_APART, new FieldMetaData("isApart", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.BOOL)));
-        tmpMap.put(_Fields.POI_ID, new FieldMetaData("poiId", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.POI_ID, new FieldMetaData("poiId", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I32)));
-        tmpMap.put(_Fields.TENANT_ID, new FieldMetaData("tenantId", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.TENANT_ID, new FieldMetaData("tenantId", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I32)));
-        tmpMap.put(_Fields.CREATED_TIME, new FieldMetaData("createdTime", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.CREATED_TIME, new FieldMetaData("createdTime", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I64)));
-        tmpMap.put(_Fields.MODIFY_TIME, new FieldMetaData("modifyTime", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.MODIFY_TIME, new FieldMetaData("modifyTime", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I64)));
-        tmpMap.put(_Fields.MODIFY_TYPE, new FieldMetaData("modifyType", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.MODIFY_TYPE, new FieldMetaData("modifyType", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I64)));
-        tmpMap.put(_Fields.CREATOR, new FieldMetaData("creator", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.CREATOR, new FieldMetaData("creator", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I32)));
-        tmpMap.put(_Fields.MODIFIER, new FieldMetaData("modifier", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.MODIFIER, new FieldMetaData("modifier", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I32)));
-        tmpMap.put(_Fields.DELETED, new FieldMetaData("deleted", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.DELETED, new FieldMetaData("deleted", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I32)));
-        tmpMap.put(_Fields.STATUS, new FieldMetaData("status", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.STATUS, new FieldMetaData("status", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I32)));
-        tmpMap.put(_Fields.DEBT, new FieldMetaData("debt", org.apache.thrift.meta_data.TFieldRequirementType.DEFAULT,
+        tmpMap.put(_Fields.DEBT, new FieldMetaData("debt", org.apache.thrift.TFieldRequirementType.DEFAULT,
             new FieldValueMetaData(org.apache.thrift.protocol.TType.I32)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(TableTOThrift.class, metaDataMap);
@@ -619,12 +619,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
      * writes that value, and equals and hashCode still use it.
      */
     public void unsetLocalId() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __LOCALID_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __LOCALID_ISSET_ID);
     }
 
     /** Returns true if field localId is set (has been assigned a value) and false otherwise */
     public boolean isSetLocalId() {
-        return EncodingUtils.a(__isset_bitfield, __LOCALID_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __LOCALID_ISSET_ID);
     }
 
     public void setLocalIdIsSet(boolean value) {
@@ -672,12 +672,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetOrderVersion() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __ORDERVERSION_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __ORDERVERSION_ISSET_ID);
     }
 
     /** Returns true if field orderVersion is set (has been assigned a value) and false otherwise */
     public boolean isSetOrderVersion() {
-        return EncodingUtils.a(__isset_bitfield, __ORDERVERSION_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __ORDERVERSION_ISSET_ID);
     }
 
     public void setOrderVersionIsSet(boolean value) {
@@ -695,12 +695,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetOrderStatus() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __ORDERSTATUS_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __ORDERSTATUS_ISSET_ID);
     }
 
     /** Returns true if field orderStatus is set (has been assigned a value) and false otherwise */
     public boolean isSetOrderStatus() {
-        return EncodingUtils.a(__isset_bitfield, __ORDERSTATUS_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __ORDERSTATUS_ISSET_ID);
     }
 
     public void setOrderStatusIsSet(boolean value) {
@@ -718,12 +718,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetCustomerCount() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __CUSTOMERCOUNT_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __CUSTOMERCOUNT_ISSET_ID);
     }
 
     /** Returns true if field customerCount is set (has been assigned a value) and false otherwise */
     public boolean isSetCustomerCount() {
-        return EncodingUtils.a(__isset_bitfield, __CUSTOMERCOUNT_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __CUSTOMERCOUNT_ISSET_ID);
     }
 
     public void setCustomerCountIsSet(boolean value) {
@@ -741,12 +741,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetVirtualNum() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __VIRTUALNUM_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __VIRTUALNUM_ISSET_ID);
     }
 
     /** Returns true if field virtualNum is set (has been assigned a value) and false otherwise */
     public boolean isSetVirtualNum() {
-        return EncodingUtils.a(__isset_bitfield, __VIRTUALNUM_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __VIRTUALNUM_ISSET_ID);
     }
 
     public void setVirtualNumIsSet(boolean value) {
@@ -764,12 +764,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetTableId() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __TABLEID_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __TABLEID_ISSET_ID);
     }
 
     /** Returns true if field tableId is set (has been assigned a value) and false otherwise */
     public boolean isSetTableId() {
-        return EncodingUtils.a(__isset_bitfield, __TABLEID_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __TABLEID_ISSET_ID);
     }
 
     public void setTableIdIsSet(boolean value) {
@@ -787,12 +787,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetNo() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __NO_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __NO_ISSET_ID);
     }
 
     /** Returns true if field no is set (has been assigned a value) and false otherwise */
     public boolean isSetNo() {
-        return EncodingUtils.a(__isset_bitfield, __NO_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __NO_ISSET_ID);
     }
 
     public void setNoIsSet(boolean value) {
@@ -861,12 +861,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetAreaId() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __AREAID_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __AREAID_ISSET_ID);
     }
 
     /** Returns true if field areaId is set (has been assigned a value) and false otherwise */
     public boolean isSetAreaId() {
-        return EncodingUtils.a(__isset_bitfield, __AREAID_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __AREAID_ISSET_ID);
     }
 
     public void setAreaIdIsSet(boolean value) {
@@ -912,12 +912,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetIsSelected() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __ISSELECTED_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __ISSELECTED_ISSET_ID);
     }
 
     /** Returns true if field isSelected is set (has been assigned a value) and false otherwise */
     public boolean isSetIsSelected() {
-        return EncodingUtils.a(__isset_bitfield, __ISSELECTED_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __ISSELECTED_ISSET_ID);
     }
 
     public void setIsSelectedIsSet(boolean value) {
@@ -935,12 +935,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetSeats() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __SEATS_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __SEATS_ISSET_ID);
     }
 
     /** Returns true if field seats is set (has been assigned a value) and false otherwise */
     public boolean isSetSeats() {
-        return EncodingUtils.a(__isset_bitfield, __SEATS_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __SEATS_ISSET_ID);
     }
 
     public void setSeatsIsSet(boolean value) {
@@ -958,12 +958,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetOpenTime() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __OPENTIME_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __OPENTIME_ISSET_ID);
     }
 
     /** Returns true if field openTime is set (has been assigned a value) and false otherwise */
     public boolean isSetOpenTime() {
-        return EncodingUtils.a(__isset_bitfield, __OPENTIME_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __OPENTIME_ISSET_ID);
     }
 
     public void setOpenTimeIsSet(boolean value) {
@@ -981,12 +981,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetIsOpening() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __ISOPENING_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __ISOPENING_ISSET_ID);
     }
 
     /** Returns true if field isOpening is set (has been assigned a value) and false otherwise */
     public boolean isSetIsOpening() {
-        return EncodingUtils.a(__isset_bitfield, __ISOPENING_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __ISOPENING_ISSET_ID);
     }
 
     public void setIsOpeningIsSet(boolean value) {
@@ -1028,12 +1028,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetIsApart() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __ISAPART_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __ISAPART_ISSET_ID);
     }
 
     /** Returns true if field isApart is set (has been assigned a value) and false otherwise */
     public boolean isSetIsApart() {
-        return EncodingUtils.a(__isset_bitfield, __ISAPART_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __ISAPART_ISSET_ID);
     }
 
     public void setIsApartIsSet(boolean value) {
@@ -1051,12 +1051,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetPoiId() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __POIID_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __POIID_ISSET_ID);
     }
 
     /** Returns true if field poiId is set (has been assigned a value) and false otherwise */
     public boolean isSetPoiId() {
-        return EncodingUtils.a(__isset_bitfield, __POIID_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __POIID_ISSET_ID);
     }
 
     public void setPoiIdIsSet(boolean value) {
@@ -1074,12 +1074,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetTenantId() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __TENANTID_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __TENANTID_ISSET_ID);
     }
 
     /** Returns true if field tenantId is set (has been assigned a value) and false otherwise */
     public boolean isSetTenantId() {
-        return EncodingUtils.a(__isset_bitfield, __TENANTID_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __TENANTID_ISSET_ID);
     }
 
     public void setTenantIdIsSet(boolean value) {
@@ -1097,12 +1097,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetCreatedTime() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __CREATEDTIME_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __CREATEDTIME_ISSET_ID);
     }
 
     /** Returns true if field createdTime is set (has been assigned a value) and false otherwise */
     public boolean isSetCreatedTime() {
-        return EncodingUtils.a(__isset_bitfield, __CREATEDTIME_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __CREATEDTIME_ISSET_ID);
     }
 
     public void setCreatedTimeIsSet(boolean value) {
@@ -1120,12 +1120,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetModifyTime() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __MODIFYTIME_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __MODIFYTIME_ISSET_ID);
     }
 
     /** Returns true if field modifyTime is set (has been assigned a value) and false otherwise */
     public boolean isSetModifyTime() {
-        return EncodingUtils.a(__isset_bitfield, __MODIFYTIME_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __MODIFYTIME_ISSET_ID);
     }
 
     public void setModifyTimeIsSet(boolean value) {
@@ -1143,12 +1143,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetModifyType() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __MODIFYTYPE_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __MODIFYTYPE_ISSET_ID);
     }
 
     /** Returns true if field modifyType is set (has been assigned a value) and false otherwise */
     public boolean isSetModifyType() {
-        return EncodingUtils.a(__isset_bitfield, __MODIFYTYPE_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __MODIFYTYPE_ISSET_ID);
     }
 
     public void setModifyTypeIsSet(boolean value) {
@@ -1166,12 +1166,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetCreator() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __CREATOR_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __CREATOR_ISSET_ID);
     }
 
     /** Returns true if field creator is set (has been assigned a value) and false otherwise */
     public boolean isSetCreator() {
-        return EncodingUtils.a(__isset_bitfield, __CREATOR_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __CREATOR_ISSET_ID);
     }
 
     public void setCreatorIsSet(boolean value) {
@@ -1189,12 +1189,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetModifier() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __MODIFIER_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __MODIFIER_ISSET_ID);
     }
 
     /** Returns true if field modifier is set (has been assigned a value) and false otherwise */
     public boolean isSetModifier() {
-        return EncodingUtils.a(__isset_bitfield, __MODIFIER_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __MODIFIER_ISSET_ID);
     }
 
     public void setModifierIsSet(boolean value) {
@@ -1212,12 +1212,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetDeleted() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __DELETED_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __DELETED_ISSET_ID);
     }
 
     /** Returns true if field deleted is set (has been assigned a value) and false otherwise */
     public boolean isSetDeleted() {
-        return EncodingUtils.a(__isset_bitfield, __DELETED_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __DELETED_ISSET_ID);
     }
 
     public void setDeletedIsSet(boolean value) {
@@ -1235,12 +1235,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetStatus() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __STATUS_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __STATUS_ISSET_ID);
     }
 
     /** Returns true if field status is set (has been assigned a value) and false otherwise */
     public boolean isSetStatus() {
-        return EncodingUtils.a(__isset_bitfield, __STATUS_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __STATUS_ISSET_ID);
     }
 
     public void setStatusIsSet(boolean value) {
@@ -1258,12 +1258,12 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     }
 
     public void unsetDebt() {
-        __isset_bitfield = EncodingUtils.b(__isset_bitfield, __DEBT_ISSET_ID);
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __DEBT_ISSET_ID);
     }
 
     /** Returns true if field debt is set (has been assigned a value) and false otherwise */
     public boolean isSetDebt() {
-        return EncodingUtils.a(__isset_bitfield, __DEBT_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __DEBT_ISSET_ID);
     }
 
     public void setDebtIsSet(boolean value) {
@@ -1967,7 +1967,7 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
     public int hashCode() {
         int hashCode = 1;
 
-        hashCode = hashCode * 8191 + TBaseHelper.hashCode(localId);
+        hashCode = hashCode * 8191 + Long.valueOf(localId).hashCode();
 
         // A present string adds 131071 and a null one adds 524287. A null field and a present one
         // therefore shift the hash differently before the string's own hash is mixed in.
@@ -2007,7 +2007,7 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
 
         hashCode = hashCode * 8191 + seats;
 
-        hashCode = hashCode * 8191 + TBaseHelper.hashCode(openTime);
+        hashCode = hashCode * 8191 + Long.valueOf(openTime).hashCode();
 
         hashCode = hashCode * 8191 + ((isOpening) ? 131071 : 524287);
 
@@ -2021,11 +2021,11 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
 
         hashCode = hashCode * 8191 + tenantId;
 
-        hashCode = hashCode * 8191 + TBaseHelper.hashCode(createdTime);
+        hashCode = hashCode * 8191 + Long.valueOf(createdTime).hashCode();
 
-        hashCode = hashCode * 8191 + TBaseHelper.hashCode(modifyTime);
+        hashCode = hashCode * 8191 + Long.valueOf(modifyTime).hashCode();
 
-        hashCode = hashCode * 8191 + TBaseHelper.hashCode(modifyType);
+        hashCode = hashCode * 8191 + Long.valueOf(modifyType).hashCode();
 
         hashCode = hashCode * 8191 + creator;
 
@@ -2545,7 +2545,7 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
      * interchangeable.
      */
     private static <S extends IScheme> S scheme(TProtocol proto) {
-        return (StandardScheme.class.equals(proto.F()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
+        return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     private static class TableTOThriftStandardSchemeFactory implements SchemeFactory {
@@ -2564,258 +2564,258 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
         @Override
         public void read(TProtocol iprot, TableTOThrift struct) throws TException {
             TField schemeField;
-            iprot.j();
+            iprot.readStructBegin();
             // This loop reads fields in whatever order the peer sent them. Fields absent from the
             // stream keep the value and isset state the struct already had, so reading into a
             // reused object does not reset it. Call clear() first when a fresh result is needed.
             while (true) {
-                schemeField = iprot.l();
+                schemeField = iprot.readFieldBegin();
                 // The comparison with TType.STOP is the loop's only exit. Every other field, known
                 // or not, goes through the switch below.
-                if (schemeField.b == org.apache.thrift.protocol.TType.STOP) {
+                if (schemeField.type == org.apache.thrift.protocol.TType.STOP) {
                     break;
                 }
                 // The case labels are the wire ids, and they must match the ids in the
                 // *_FIELD_DESC constants used by the standard write.
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1: // LOCAL_ID
                         // When the check against TType.I64 fails, the value is handed to
                         // TProtocolUtil.skip. localId then keeps its prior value and isset bit
                         // instead of taking a misread number. The same pattern holds for every
                         // case below.
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I64) {
-                            struct.localId = iprot.x();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I64) {
+                            struct.localId = iprot.readI64();
                             struct.setLocalIdIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2: // ORDER_NO
-                        if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-                            struct.orderNo = iprot.z();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+                            struct.orderNo = iprot.readString();
                             // setOrderNoIsSet(true) has no effect; the non-null string stored on
                             // the line above is what makes orderNo present.
                             struct.setOrderNoIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 3: // ORDER_VERSION
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-                            struct.orderVersion = iprot.w();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+                            struct.orderVersion = iprot.readI32();
                             struct.setOrderVersionIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 4: // ORDER_STATUS
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-                            struct.orderStatus = iprot.w();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+                            struct.orderStatus = iprot.readI32();
                             struct.setOrderStatusIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 5: // CUSTOMER_COUNT
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-                            struct.customerCount = iprot.w();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+                            struct.customerCount = iprot.readI32();
                             struct.setCustomerCountIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 6: // VIRTUAL_NUM
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-                            struct.virtualNum = iprot.w();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+                            struct.virtualNum = iprot.readI32();
                             struct.setVirtualNumIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 7: // TABLE_ID
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-                            struct.tableId = iprot.w();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+                            struct.tableId = iprot.readI32();
                             struct.setTableIdIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 8: // NO
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-                            struct.no = iprot.w();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+                            struct.no = iprot.readI32();
                             struct.setNoIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 9: // NAME
-                        if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-                            struct.name = iprot.z();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+                            struct.name = iprot.readString();
                             struct.setNameIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 10: // AREA_NAME
-                        if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-                            struct.areaName = iprot.z();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+                            struct.areaName = iprot.readString();
                             struct.setAreaNameIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 11: // AREA_ID
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-                            struct.areaId = iprot.w();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+                            struct.areaId = iprot.readI32();
                             struct.setAreaIdIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 12: // CURRENT_ORDER_ID
-                        if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-                            struct.currentOrderId = iprot.z();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+                            struct.currentOrderId = iprot.readString();
                             struct.setCurrentOrderIdIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 13: // IS_SELECTED
-                        if (schemeField.b == org.apache.thrift.protocol.TType.BOOL) {
-                            struct.isSelected = iprot.t();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.BOOL) {
+                            struct.isSelected = iprot.readBool();
                             struct.setIsSelectedIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 14: // SEATS
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-                            struct.seats = iprot.w();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+                            struct.seats = iprot.readI32();
                             struct.setSeatsIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 15: // OPEN_TIME
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I64) {
-                            struct.openTime = iprot.x();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I64) {
+                            struct.openTime = iprot.readI64();
                             struct.setOpenTimeIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 16: // IS_OPENING
-                        if (schemeField.b == org.apache.thrift.protocol.TType.BOOL) {
-                            struct.isOpening = iprot.t();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.BOOL) {
+                            struct.isOpening = iprot.readBool();
                             struct.setIsOpeningIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 17: // RANK
-                        if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-                            struct.rank = iprot.z();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+                            struct.rank = iprot.readString();
                             struct.setRankIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 18: // IS_APART
-                        if (schemeField.b == org.apache.thrift.protocol.TType.BOOL) {
-                            struct.isApart = iprot.t();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.BOOL) {
+                            struct.isApart = iprot.readBool();
                             struct.setIsApartIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 19: // POI_ID
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-                            struct.poiId = iprot.w();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+                            struct.poiId = iprot.readI32();
                             struct.setPoiIdIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 20: // TENANT_ID
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-                            struct.tenantId = iprot.w();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+                            struct.tenantId = iprot.readI32();
                             struct.setTenantIdIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 21: // CREATED_TIME
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I64) {
-                            struct.createdTime = iprot.x();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I64) {
+                            struct.createdTime = iprot.readI64();
                             struct.setCreatedTimeIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 22: // MODIFY_TIME
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I64) {
-                            struct.modifyTime = iprot.x();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I64) {
+                            struct.modifyTime = iprot.readI64();
                             struct.setModifyTimeIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 23: // MODIFY_TYPE
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I64) {
-                            struct.modifyType = iprot.x();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I64) {
+                            struct.modifyType = iprot.readI64();
                             struct.setModifyTypeIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 24: // CREATOR
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-                            struct.creator = iprot.w();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+                            struct.creator = iprot.readI32();
                             struct.setCreatorIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 25: // MODIFIER
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-                            struct.modifier = iprot.w();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+                            struct.modifier = iprot.readI32();
                             struct.setModifierIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 26: // DELETED
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-                            struct.deleted = iprot.w();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+                            struct.deleted = iprot.readI32();
                             struct.setDeletedIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 27: // STATUS
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-                            struct.status = iprot.w();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+                            struct.status = iprot.readI32();
                             struct.setStatusIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 28: // DEBT
-                        if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-                            struct.debt = iprot.w();
+                        if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+                            struct.debt = iprot.readI32();
                             struct.setDebtIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     // Ids outside 1 to 28 are skipped, so a struct from a peer that has extra
                     // fields can still be read.
                     default:
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.m();
+                iprot.readFieldEnd();
             }
-            iprot.k();
+            iprot.readStructEnd();
 
             // validate checks nothing, so any combination of present and absent fields is
             // accepted.
@@ -2833,102 +2833,102 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
             oprot.writeStructBegin(STRUCT_DESC);
             oprot.writeFieldBegin(LOCAL_ID_FIELD_DESC);
             oprot.writeI64(struct.localId);
-            oprot.d();
+            oprot.writeFieldEnd();
             // Null means unset for strings, so the field is left out entirely rather than written
             // empty.
             if (struct.orderNo != null) {
                 oprot.writeFieldBegin(ORDER_NO_FIELD_DESC);
                 oprot.writeString(struct.orderNo);
-                oprot.d();
+                oprot.writeFieldEnd();
             }
             oprot.writeFieldBegin(ORDER_VERSION_FIELD_DESC);
             oprot.writeI32(struct.orderVersion);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(ORDER_STATUS_FIELD_DESC);
             oprot.writeI32(struct.orderStatus);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(CUSTOMER_COUNT_FIELD_DESC);
             oprot.writeI32(struct.customerCount);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(VIRTUAL_NUM_FIELD_DESC);
             oprot.writeI32(struct.virtualNum);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(TABLE_ID_FIELD_DESC);
             oprot.writeI32(struct.tableId);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(NO_FIELD_DESC);
             oprot.writeI32(struct.no);
-            oprot.d();
+            oprot.writeFieldEnd();
             if (struct.name != null) {
                 oprot.writeFieldBegin(NAME_FIELD_DESC);
                 oprot.writeString(struct.name);
-                oprot.d();
+                oprot.writeFieldEnd();
             }
             if (struct.areaName != null) {
                 oprot.writeFieldBegin(AREA_NAME_FIELD_DESC);
                 oprot.writeString(struct.areaName);
-                oprot.d();
+                oprot.writeFieldEnd();
             }
             oprot.writeFieldBegin(AREA_ID_FIELD_DESC);
             oprot.writeI32(struct.areaId);
-            oprot.d();
+            oprot.writeFieldEnd();
             if (struct.currentOrderId != null) {
                 oprot.writeFieldBegin(CURRENT_ORDER_ID_FIELD_DESC);
                 oprot.writeString(struct.currentOrderId);
-                oprot.d();
+                oprot.writeFieldEnd();
             }
             oprot.writeFieldBegin(IS_SELECTED_FIELD_DESC);
             oprot.writeBool(struct.isSelected);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(SEATS_FIELD_DESC);
             oprot.writeI32(struct.seats);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(OPEN_TIME_FIELD_DESC);
             oprot.writeI64(struct.openTime);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(IS_OPENING_FIELD_DESC);
             oprot.writeBool(struct.isOpening);
-            oprot.d();
+            oprot.writeFieldEnd();
             if (struct.rank != null) {
                 oprot.writeFieldBegin(RANK_FIELD_DESC);
                 oprot.writeString(struct.rank);
-                oprot.d();
+                oprot.writeFieldEnd();
             }
             oprot.writeFieldBegin(IS_APART_FIELD_DESC);
             oprot.writeBool(struct.isApart);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(POI_ID_FIELD_DESC);
             oprot.writeI32(struct.poiId);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(TENANT_ID_FIELD_DESC);
             oprot.writeI32(struct.tenantId);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(CREATED_TIME_FIELD_DESC);
             oprot.writeI64(struct.createdTime);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(MODIFY_TIME_FIELD_DESC);
             oprot.writeI64(struct.modifyTime);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(MODIFY_TYPE_FIELD_DESC);
             oprot.writeI64(struct.modifyType);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(CREATOR_FIELD_DESC);
             oprot.writeI32(struct.creator);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(MODIFIER_FIELD_DESC);
             oprot.writeI32(struct.modifier);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(DELETED_FIELD_DESC);
             oprot.writeI32(struct.deleted);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(STATUS_FIELD_DESC);
             oprot.writeI32(struct.status);
-            oprot.d();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(DEBT_FIELD_DESC);
             oprot.writeI32(struct.debt);
-            oprot.d();
-            oprot.e();
-            oprot.c();
+            oprot.writeFieldEnd();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
@@ -3145,115 +3145,115 @@ public class TableTOThrift implements TBase<TableTOThrift, TableTOThrift._Fields
                 // The read order here must match the write order in write above field for field.
                 // Because the values carry no ids, a mismatch yields wrong values rather than an
                 // error.
-                struct.localId = iprot.x();
+                struct.localId = iprot.readI64();
                 struct.setLocalIdIsSet(true);
             }
             if (incoming.get(1)) {
-                struct.orderNo = iprot.z();
+                struct.orderNo = iprot.readString();
                 struct.setOrderNoIsSet(true);
             }
             if (incoming.get(2)) {
-                struct.orderVersion = iprot.w();
+                struct.orderVersion = iprot.readI32();
                 struct.setOrderVersionIsSet(true);
             }
             if (incoming.get(3)) {
-                struct.orderStatus = iprot.w();
+                struct.orderStatus = iprot.readI32();
                 struct.setOrderStatusIsSet(true);
             }
             if (incoming.get(4)) {
-                struct.customerCount = iprot.w();
+                struct.customerCount = iprot.readI32();
                 struct.setCustomerCountIsSet(true);
             }
             if (incoming.get(5)) {
-                struct.virtualNum = iprot.w();
+                struct.virtualNum = iprot.readI32();
                 struct.setVirtualNumIsSet(true);
             }
             if (incoming.get(6)) {
-                struct.tableId = iprot.w();
+                struct.tableId = iprot.readI32();
                 struct.setTableIdIsSet(true);
             }
             if (incoming.get(7)) {
-                struct.no = iprot.w();
+                struct.no = iprot.readI32();
                 struct.setNoIsSet(true);
             }
             if (incoming.get(8)) {
-                struct.name = iprot.z();
+                struct.name = iprot.readString();
                 struct.setNameIsSet(true);
             }
             if (incoming.get(9)) {
-                struct.areaName = iprot.z();
+                struct.areaName = iprot.readString();
                 struct.setAreaNameIsSet(true);
             }
             if (incoming.get(10)) {
-                struct.areaId = iprot.w();
+                struct.areaId = iprot.readI32();
                 struct.setAreaIdIsSet(true);
             }
             if (incoming.get(11)) {
-                struct.currentOrderId = iprot.z();
+                struct.currentOrderId = iprot.readString();
                 struct.setCurrentOrderIdIsSet(true);
             }
             if (incoming.get(12)) {
-                struct.isSelected = iprot.t();
+                struct.isSelected = iprot.readBool();
                 struct.setIsSelectedIsSet(true);
             }
             if (incoming.get(13)) {
-                struct.seats = iprot.w();
+                struct.seats = iprot.readI32();
                 struct.setSeatsIsSet(true);
             }
             if (incoming.get(14)) {
-                struct.openTime = iprot.x();
+                struct.openTime = iprot.readI64();
                 struct.setOpenTimeIsSet(true);
             }
             if (incoming.get(15)) {
-                struct.isOpening = iprot.t();
+                struct.isOpening = iprot.readBool();
                 struct.setIsOpeningIsSet(true);
             }
             if (incoming.get(16)) {
-                struct.rank = iprot.z();
+                struct.rank = iprot.readString();
                 struct.setRankIsSet(true);
             }
             if (incoming.get(17)) {
-                struct.isApart = iprot.t();
+                struct.isApart = iprot.readBool();
                 struct.setIsApartIsSet(true);
             }
             if (incoming.get(18)) {
-                struct.poiId = iprot.w();
+                struct.poiId = iprot.readI32();
                 struct.setPoiIdIsSet(true);
             }
             if (incoming.get(19)) {
-                struct.tenantId = iprot.w();
+                struct.tenantId = iprot.readI32();
                 struct.setTenantIdIsSet(true);
             }
             if (incoming.get(20)) {
-                struct.createdTime = iprot.x();
+                struct.createdTime = iprot.readI64();
                 struct.setCreatedTimeIsSet(true);
             }
             if (incoming.get(21)) {
-                struct.modifyTime = iprot.x();
+                struct.modifyTime = iprot.readI64();
                 struct.setModifyTimeIsSet(true);
             }
             if (incoming.get(22)) {
-                struct.modifyType = iprot.x();
+                struct.modifyType = iprot.readI64();
                 struct.setModifyTypeIsSet(true);
             }
             if (incoming.get(23)) {
-                struct.creator = iprot.w();
+                struct.creator = iprot.readI32();
                 struct.setCreatorIsSet(true);
             }
             if (incoming.get(24)) {
-                struct.modifier = iprot.w();
+                struct.modifier = iprot.readI32();
                 struct.setModifierIsSet(true);
             }
             if (incoming.get(25)) {
-                struct.deleted = iprot.w();
+                struct.deleted = iprot.readI32();
                 struct.setDeletedIsSet(true);
             }
             if (incoming.get(26)) {
-                struct.status = iprot.w();
+                struct.status = iprot.readI32();
                 struct.setStatusIsSet(true);
             }
             if (incoming.get(27)) {
-                struct.debt = iprot.w();
+                struct.debt = iprot.readI32();
                 struct.setDebtIsSet(true);
             }
         }

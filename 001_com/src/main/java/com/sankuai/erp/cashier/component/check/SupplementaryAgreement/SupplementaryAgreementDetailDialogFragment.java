@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.meituan.SafeWebView;
+import com.sankuai.erp.cashier.webview.SafeWebView;
 import com.sankuai.erp.cashier.R;
 import com.sankuai.erp.cashier.component.weidget.LoadingDialog;
 import com.sankuai.erp.platform.ui.BaseFragmentDialog;

@@ -3,7 +3,7 @@ package com.sankuai.erp.cashier.component.check.SupplementaryAgreement;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.meituan.SafeWebView;
+import com.sankuai.erp.cashier.webview.SafeWebView;
 
 /**
  * Web view that reports every scroll to a CustomScrollListener.

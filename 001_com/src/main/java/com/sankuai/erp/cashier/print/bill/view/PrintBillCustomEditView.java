@@ -172,7 +172,7 @@ public class PrintBillCustomEditView extends RelativeLayout {
                         }
 
                         @Override
-                        public boolean a(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, Uri model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, Uri model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             mPrintBillTagPic.setPreview(resource);
                             return true;
                         }

@@ -28,13 +28,13 @@ public class PrintBillCustomEditView_ViewBinding implements Unbinder {
   public PrintBillCustomEditView_ViewBinding(PrintBillCustomEditView target, View source) {
     this.target = target;
 
-    target.mPrintBillTagTitleTv = butterknife.internal.d.b(source, R.id.print_tv_bill_tag_title, "field 'mPrintBillTagTitleTv'", TextView.class);
-    target.mPrintBillTagTextArea = butterknife.internal.d.b(source, R.id.print_pcei_bill_tag_textarea, "field 'mPrintBillTagTextArea'", PrintConfigEditItem.class);
-    target.mPrintBillTagFont = butterknife.internal.d.b(source, R.id.print_pcli_bill_tag_font, "field 'mPrintBillTagFont'", PrintConfigLabelItem.class);
-    target.mPrintBillTagLine = butterknife.internal.d.b(source, R.id.print_pcci_bill_tag_line, "field 'mPrintBillTagLine'", PrintConfigCheckItem.class);
-    target.mPrintBillTagBr = butterknife.internal.d.b(source, R.id.print_pcdi_bill_tag_br, "field 'mPrintBillTagBr'", PrintConfigDigitItem.class);
-    target.mPrintBillTagPic = butterknife.internal.d.b(source, R.id.print_pcpi_bill_tag_pic, "field 'mPrintBillTagPic'", PrintConfigPictureItem.class);
-    target.mSaveAndBackBtn = butterknife.internal.d.b(source, R.id.print_btn_bill_save_back, "field 'mSaveAndBackBtn'", Button.class);
+    target.mPrintBillTagTitleTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.print_tv_bill_tag_title, "field 'mPrintBillTagTitleTv'", TextView.class);
+    target.mPrintBillTagTextArea = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.print_pcei_bill_tag_textarea, "field 'mPrintBillTagTextArea'", PrintConfigEditItem.class);
+    target.mPrintBillTagFont = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.print_pcli_bill_tag_font, "field 'mPrintBillTagFont'", PrintConfigLabelItem.class);
+    target.mPrintBillTagLine = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.print_pcci_bill_tag_line, "field 'mPrintBillTagLine'", PrintConfigCheckItem.class);
+    target.mPrintBillTagBr = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.print_pcdi_bill_tag_br, "field 'mPrintBillTagBr'", PrintConfigDigitItem.class);
+    target.mPrintBillTagPic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.print_pcpi_bill_tag_pic, "field 'mPrintBillTagPic'", PrintConfigPictureItem.class);
+    target.mSaveAndBackBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.print_btn_bill_save_back, "field 'mSaveAndBackBtn'", Button.class);
   }
 
   @Override

@@ -395,7 +395,7 @@ public class PrintGuideSetConfigFragment extends BaseFragment implements GuideSt
         //设置保存值
         currentConfig.setCate(selectedCate.getId());
         // The connection type stored is derived from the puid, not from the printerType argument.
-        currentConfig.setType(PrinterUtils.getTypeByPuid(currentConfig.getPuid()));
+        currentConfig.setType(PrinterUtils.getPrinterTypeValue(currentConfig.getPuid()));
         // The buzzer is stored as 2 when checked and 1 when not.
         currentConfig.setBuzze(buzzerCheck.isChecked() ? 2 : 1);
         currentConfig.setWidth(widthSpinner.getCurrentSelected().getId());

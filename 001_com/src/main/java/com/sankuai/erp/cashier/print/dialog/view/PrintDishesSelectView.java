@@ -129,7 +129,7 @@ public class PrintDishesSelectView extends LinearLayout implements ValueProvider
             return result;
         }
         // A dish starts checked when its id is among the config's dish ids.
-        long[] configDishIds = PrinterUtils.toLongArray(config.getDishIds());
+        long[] configDishIds = PrinterUtils.stringToLongArray(config.getDishIds());
         for (DishTO dishTO : itemList)
         {
             if (dishTO != null)

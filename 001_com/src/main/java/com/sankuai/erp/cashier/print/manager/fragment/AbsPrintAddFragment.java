@@ -12,7 +12,7 @@ import com.sankuai.erp.cashier.print.manager.PrintManagerView;
 public abstract class AbsPrintAddFragment extends BaseMvpFragment {
 
     /**
-     * These are the values returned by presenter.getMode(). MODE_SINGLE is the fallback when there
+     * These are the values returned by presenter.getCurrentType(). MODE_SINGLE is the fallback when there
      * is no presenter.
      */
     public static final int MODE_SINGLE = 1;
@@ -57,7 +57,7 @@ public abstract class AbsPrintAddFragment extends BaseMvpFragment {
     public PrintConfigTO getConfigOrDefault() {
         PrintConfigTO tmp = null;
         if (presenter != null) {
-            tmp = presenter.getConfig();
+            tmp = presenter.getPrintConfig();
         }
         // Never returns null. A fresh config is returned when there is no presenter or it holds
         // none.
@@ -66,7 +66,7 @@ public abstract class AbsPrintAddFragment extends BaseMvpFragment {
 
     public void saveConfig(PrintConfigTO config) {
         if (presenter != null) {
-            presenter.setConfig(config);
+            presenter.savePrintConfig(config);
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class AbsPrintAddFragment extends BaseMvpFragment {
 
     public void applyConfig(PrintConfigTO config) {
         if (presenter != null) {
-            presenter.applyConfig(config);
+            presenter.showConfig(config);
         }
     }
 
@@ -90,12 +90,12 @@ public abstract class AbsPrintAddFragment extends BaseMvpFragment {
      * 获取当前打印机配置模式。
      */
     public int getCurrentType() {
-        return presenter != null ? presenter.getMode() : MODE_SINGLE;
+        return presenter != null ? presenter.getCurrentType() : MODE_SINGLE;
     }
 
     protected void applyName(String name) {
         if (presenter != null) {
-            presenter.applyName(name);
+            presenter.showMessage(name);
         }
     }
 

@@ -65,7 +65,7 @@ public abstract class AbsPrintCateSettingFragment extends BaseMvpFragment {
         // The fragment edits a copy, so the presenter's config is not changed by edits here.
         PrintConfigTO to = null;
         if (presenter != null) {
-            to = presenter.getConfig();
+            to = presenter.getPrintConfig();
         }
 
         if (to == null) {
@@ -125,7 +125,7 @@ public abstract class AbsPrintCateSettingFragment extends BaseMvpFragment {
     }
 
     public int getMode() {
-        return presenter != null ? presenter.getMode() : AbsPrintAddFragment.MODE_SINGLE;
+        return presenter != null ? presenter.getCurrentType() : AbsPrintAddFragment.MODE_SINGLE;
     }
 
     protected PrintDefaultConfigTO getDefaultConfig() {
@@ -143,7 +143,7 @@ public abstract class AbsPrintCateSettingFragment extends BaseMvpFragment {
         }
 
         // Each dish is marked as selected when its id appears in the config's dish id string.
-        long[] configIds = PrinterUtils.parseIds(getConfig().getDishIds());
+        long[] configIds = PrinterUtils.stringToLongArray(getConfig().getDishIds());
         List<PrintSelectItemBean> list = new ArrayList<>();
         for (DishCateTO to : dishCates) {
             List<DishTO> dishTOList = to.getDishes();
@@ -204,7 +204,7 @@ public abstract class AbsPrintCateSettingFragment extends BaseMvpFragment {
                     public boolean check(List<PrintSelectItemBean> data) {
                         // The dish ids are written before the summary is built. Returning true
                         // accepts any selection.
-                        config.setDishIds(PrinterUtils.toIdString(data));
+                        config.setDishIds(PrinterUtils.joinCheckedIds(data));
                         String summary = PrintConfigUtils.getSelectSummary(data);
                         if (TextUtils.equals(summary, "全部")) {
                             summary = ResourceUtil.getStringById(R.string.print_print_all_dish);
@@ -222,7 +222,7 @@ public abstract class AbsPrintCateSettingFragment extends BaseMvpFragment {
             return;
         }
         new PrintCommonSelectDialog.Builder(getContext())
-                .setData2(PrintConfigUtils.getAreaSelectItems(getDefaultConfig(), config))
+                .setData(PrintConfigUtils.getAreaSelectItems(getDefaultConfig(), config))
                 .setTitleRes(R.string.print_config_area)
                 .setPositiveCallback(new PrintCommonSelectDialog.SelectionCallback() {
                     @Override
@@ -237,7 +237,7 @@ public abstract class AbsPrintCateSettingFragment extends BaseMvpFragment {
                                 config.setAreaFilter(2);
                                 item.setContent(PrintConfigUtils.getSelectSummary(data));
                             }
-                            config.setAreaIds(PrinterUtils.toIdString(data));
+                            config.setAreaIds(PrinterUtils.joinCheckedIds(data));
                         }
                     }
                 })

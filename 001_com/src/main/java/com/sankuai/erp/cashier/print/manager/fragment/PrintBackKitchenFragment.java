@@ -54,20 +54,20 @@ public class PrintBackKitchenFragment extends AbsPrintCateSettingFragment {
     }
 
     /**
-     * Pushes the values held by closeOtherDialogs() into the views. It runs from initView and
+     * Pushes the values held by getConfig() into the views. It runs from initView and
      * again from setConfig, so every step must give the same result when repeated.
      */
     private void loadConfig() {
         if (getDefaultConfig() != null) {
-            mPrintBillView.setContent(PrintConfigUtils.getReceiptSummary(getDefaultConfig(), closeOtherDialogs()));
+            mPrintBillView.setContent(PrintConfigUtils.getReceiptSummary(getDefaultConfig(), getConfig()));
             mPrintCashierDishView.setContent(getDishesSummary());
             // An area filter of 1 shows the all-areas label without building a summary. Otherwise
             // a summary of exactly "全部" is swapped for that same resource string, so both paths
             // show identical text.
-            if (closeOtherDialogs().getAreaFilter() == 1) {
+            if (getConfig().getAreaFilter() == 1) {
                 mPrintAreaView.setContent(ResourceUtil.getStringById(R.string.print_print_all_area));
             } else {
-                String areaSummeray = PrintConfigUtils.getAreaSummary(getDefaultConfig(), closeOtherDialogs());
+                String areaSummeray = PrintConfigUtils.getAreaSummary(getDefaultConfig(), getConfig());
                 areaSummeray = TextUtils.equals(areaSummeray, "全部")
                         ? ResourceUtil.getStringById(R.string.print_print_all_area) : areaSummeray;
                 mPrintAreaView.setContent(areaSummeray);
@@ -77,8 +77,8 @@ public class PrintBackKitchenFragment extends AbsPrintCateSettingFragment {
         mPrintCombineSameDish.setItemTextSize(getResources().getDimension(R.dimen.yn18));
         mPrintBuzz.setItemTextSize(getResources().getDimension(R.dimen.yn18));
         // Flags here use 2 for checked; any other stored value, 1 included, shows unchecked.
-        mPrintCombineSameDish.setChecked(closeOtherDialogs().getCombine() == 2);
-        mPrintBuzz.setChecked(closeOtherDialogs().getBuzze() == 2);
+        mPrintCombineSameDish.setChecked(getConfig().getCombine() == 2);
+        mPrintBuzz.setChecked(getConfig().getBuzze() == 2);
         setupOrderSpinner();
         updateDishCutMode();
     }
@@ -100,7 +100,7 @@ public class PrintBackKitchenFragment extends AbsPrintCateSettingFragment {
                 return item != null && other != null && item.equals(other);
             }
         });
-        PrintConfigItemBean currentDishOrder = findItemById(dishOrderItems, closeOtherDialogs().getOrderBy());
+        PrintConfigItemBean currentDishOrder = findItemById(dishOrderItems, getConfig().getOrderBy());
         mSvShowDishOrder.setCurrentSelected(currentDishOrder == null ? dishOrderItems.get(0) : currentDishOrder);
     }
 
@@ -110,7 +110,7 @@ public class PrintBackKitchenFragment extends AbsPrintCateSettingFragment {
      */
     private void updateDishCutMode() {
         List<PrintConfigItemBean> cookItems = getCookItems();
-        PrintConfigItemBean cookItem = findItemById(cookItems, closeOtherDialogs().getPrintType());
+        PrintConfigItemBean cookItem = findItemById(cookItems, getConfig().getPrintType());
         cookItem = cookItem == null ? cookItems.get(0) : cookItem;
         mPrintDishCutMode.setChecked(cookItem.getId() == 1);
         updateComboVisibility(cookItem);
@@ -129,28 +129,28 @@ public class PrintBackKitchenFragment extends AbsPrintCateSettingFragment {
         } else {
             mPrintDishCutCombo.setVisibility(View.VISIBLE);
         }
-        mPrintDishCutCombo.setChecked(closeOtherDialogs().getPrintTypeCombo() == 2);
+        mPrintDishCutCombo.setChecked(getConfig().getPrintTypeCombo() == 2);
     }
 
     private void bindListeners() {
         mPrintCashierDishView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDishDialog(closeOtherDialogs(), mPrintCashierDishView);
+                showDishDialog(getConfig(), mPrintCashierDishView);
             }
         });
 
         mPrintBillView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showReceiptDialog(closeOtherDialogs(), mPrintBillView);
+                showReceiptDialog(getConfig(), mPrintBillView);
             }
         });
 
         mPrintAreaView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showAreaDialog(closeOtherDialogs(), mPrintAreaView);
+                showAreaDialog(getConfig(), mPrintAreaView);
             }
         });
 
@@ -172,7 +172,7 @@ public class PrintBackKitchenFragment extends AbsPrintCateSettingFragment {
             @Override
             public void onCheckedChanged(boolean checked) {
                 final int combine = checked ? 2 : 1;
-                closeOtherDialogs().setCombine(combine);
+                getConfig().setCombine(combine);
             }
         });
 
@@ -180,7 +180,7 @@ public class PrintBackKitchenFragment extends AbsPrintCateSettingFragment {
             @Override
             public void onCheckedChanged(boolean checked) {
                 final int combine = checked ? 2 : 1;
-                closeOtherDialogs().setBuzze(combine);
+                getConfig().setBuzze(combine);
             }
         });
     }
@@ -192,10 +192,10 @@ public class PrintBackKitchenFragment extends AbsPrintCateSettingFragment {
 
     @Override
     public PrintConfigTO getTemplateConfig() {
-        // Copies every widget's state into the config from closeOtherDialogs() and returns that
+        // Copies every widget's state into the config from getConfig() and returns that
         // same object, or null when there is none. It reads the spinner selection, so loadConfig
         // must have run first.
-        PrintConfigTO cateConfigTO = closeOtherDialogs();
+        PrintConfigTO cateConfigTO = getConfig();
         if (cateConfigTO == null) {
             return null;
         } else {

@@ -44,7 +44,7 @@ public class PrintFrontDeskSettingFragment extends AbsPrintCateSettingFragment {
      */
     private void loadConfig() {
         if (getDefaultConfig() != null) {
-            mPrintBillView.setContent(PrintConfigUtils.getReceiptSummary(getDefaultConfig(), closeOtherDialogs()));
+            mPrintBillView.setContent(PrintConfigUtils.getReceiptSummary(getDefaultConfig(), getConfig()));
         }
         final List<PrintConfigItemBean> dishOrderItems = getDishOrderItems();
         mSvDishShowOrder.setSpinnerAdapter(new SpinnerItemAdapter<PrintConfigItemBean>(getContext(), dishOrderItems) {
@@ -60,7 +60,7 @@ public class PrintFrontDeskSettingFragment extends AbsPrintCateSettingFragment {
         });
         // An unmatched orderBy falls back to the first item, so getDishOrderItems() must not be
         // empty.
-        PrintConfigItemBean currentDishOrder = findItemById(dishOrderItems, closeOtherDialogs().getOrderBy());
+        PrintConfigItemBean currentDishOrder = findItemById(dishOrderItems, getConfig().getOrderBy());
         mSvDishShowOrder.setCurrentSelected(currentDishOrder == null ? dishOrderItems.get(0) : currentDishOrder);
     }
 
@@ -68,7 +68,7 @@ public class PrintFrontDeskSettingFragment extends AbsPrintCateSettingFragment {
         mPrintBillView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showReceiptDialog(closeOtherDialogs(), mPrintBillView);
+                showReceiptDialog(getConfig(), mPrintBillView);
             }
         });
     }
@@ -82,7 +82,7 @@ public class PrintFrontDeskSettingFragment extends AbsPrintCateSettingFragment {
     public PrintConfigTO getTemplateConfig() {
         // Only cate and orderBy are written; every other field keeps what copyFrom left. The
         // spinner must already hold a selection.
-        PrintConfigTO cashierCateTO = closeOtherDialogs();
+        PrintConfigTO cashierCateTO = getConfig();
         if (cashierCateTO == null) {
             return null;
         }

@@ -47,16 +47,16 @@ public class PrintLabelSetttingFragment extends AbsPrintCateSettingFragment {
             // Bill and dish summaries are worked out against the default config. Without a
             // default, those two rows are left as they were.
             if (getDefaultConfig() != null) {
-                mPrintBillView.setContent(PrintConfigUtils.getBillContent(getDefaultConfig(), getCurrentConfig()));
+                mPrintBillView.setContent(PrintConfigUtils.getReceiptSummary(getDefaultConfig(), getConfig()));
                 mPrintCashierDishView.setContent(getDishesSummary());
             }
 
             // An area filter of 1 shows the "all areas" text. Any other value lists the areas
             // picked in the current config against the default.
-            if (getCurrentConfig().getAreaFilter() == 1) {
-                mPrintAreaView.setContent(ResourceUtil.getString(R.string.print_print_all_area));
+            if (getConfig().getAreaFilter() == 1) {
+                mPrintAreaView.setContent(ResourceUtil.getStringById(R.string.print_print_all_area));
             } else {
-                mPrintAreaView.setContent(PrintConfigUtils.getAreaContent(getDefaultConfig(), getCurrentConfig()));
+                mPrintAreaView.setContent(PrintConfigUtils.getAreaSummary(getDefaultConfig(), getConfig()));
             }
         } catch (Exception e) {
             Logger2.error(e.getMessage());
@@ -67,19 +67,19 @@ public class PrintLabelSetttingFragment extends AbsPrintCateSettingFragment {
         mPrintCashierDishView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDishDialog(getCurrentConfig(), mPrintCashierDishView);
+                showDishDialog(getConfig(), mPrintCashierDishView);
             }
         });
         mPrintBillView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showReceiptDialog(getCurrentConfig(), mPrintBillView);
+                showReceiptDialog(getConfig(), mPrintBillView);
             }
         });
         mPrintAreaView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showAreaDialog(getCurrentConfig(), mPrintAreaView);
+                showAreaDialog(getConfig(), mPrintAreaView);
             }
         });
     }
@@ -95,12 +95,12 @@ public class PrintLabelSetttingFragment extends AbsPrintCateSettingFragment {
     }
 
     /**
-     * Sets the label category id on whatever getCurrentConfig() returns and hands that object
+     * Sets the label category id on whatever getConfig() returns and hands that object
      * back. Returns null when there is no current config.
      */
     @Override
     public PrintConfigTO getTemplateConfig() {
-        PrintConfigTO configTO = getCurrentConfig();
+        PrintConfigTO configTO = getConfig();
         if (configTO == null) {
             return null;
         }

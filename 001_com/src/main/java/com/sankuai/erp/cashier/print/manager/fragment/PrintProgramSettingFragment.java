@@ -212,7 +212,7 @@ public class PrintProgramSettingFragment extends AbsPrintAddFragment implements 
             return;
         }
         // The presenter is attached on every call, before the switch.
-        fragment.attachPresenter(this);
+        fragment.setPresenter(this);
         boolean changed = FragmentUtils.switchFragment(fragmentManager, R.id.print_program_container, pageName, fragment, cateFragment);
         if (changed) {
             cateFragment = fragment;

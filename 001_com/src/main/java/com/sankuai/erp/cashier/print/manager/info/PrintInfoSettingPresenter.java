@@ -270,7 +270,7 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
     @Override
     public List<PrinterWidthEnum> getWidthOptions() {
         // Large-width puids are offered only the two widest options. All other puids get all four.
-        boolean isLarge = PrinterUtils.isLargeWidth(printConfig.getPuid());
+        boolean isLarge = PrinterUtils.isSpecialPrinter(printConfig.getPuid());
         List<PrinterWidthEnum> widthsOption = new ArrayList<>();
         if (isLarge) {
             widthsOption.add(PrinterWidthEnum.WIDTH_101);
@@ -299,7 +299,7 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
         if (width != null && width != 0) {
             return PrinterWidthEnum.fromWidth(width);
         }
-        if (PrinterUtils.isLargeWidth(printConfig.getPuid())) {
+        if (PrinterUtils.isSpecialPrinter(printConfig.getPuid())) {
             return PrinterWidthEnum.WIDTH_101;
         }
         return PrinterWidthEnum.WIDTH_58;
@@ -317,8 +317,8 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
     public void selectPuid(String puid) {
         // Width options are re-shown only when the new puid changes the large/normal width class.
         // The preselected value is reset to 101 or 58, overriding the user's earlier choice.
-        boolean oriWide = PrinterUtils.isLargeWidth(printConfig.getPuid());
-        boolean nowWide = PrinterUtils.isLargeWidth(puid);
+        boolean oriWide = PrinterUtils.isSpecialPrinter(printConfig.getPuid());
+        boolean nowWide = PrinterUtils.isSpecialPrinter(puid);
 
         boolean sizeChanged = nowWide != oriWide;
         printConfig.setPuid(puid);
@@ -343,12 +343,12 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
         if (!TextUtils.isEmpty(printConfig.nsdId)) {
             printConfig.setType(1);
         } else if (this.getPrinterType() == PrinterTypeEnum.NETWORK) {
-            if (!NetworkUtils.isValidIp(ip)) {
-                showMessage(ResourceUtil.getString(R.string.print_more_config_invalid_ip));
+            if (!NetworkUtils.isValidIpv4(ip)) {
+                showMessage(ResourceUtil.getStringById(R.string.print_more_config_invalid_ip));
                 return null;
             }
             printConfig.setType(1);
-            printConfig.setPuid(PrinterUtils.buildNetworkPuid(ip));
+            printConfig.setPuid(PrinterUtils.withDefaultPort(ip));
         } else {
             printConfig.setType(2);
             printConfig.setPuid(puid);
@@ -442,7 +442,7 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
     }
 
     private void doPrint(PrintConfigTO config) {
-        PrintTestJobUtil.printTest(config, new JobStatusCallback() {
+        PrintTestJobUtil.printTestPage(config, new JobStatusCallback() {
             @Override
             public void onJobStatusChanged(String sessionId, JobStatus status) {
                 if (status == JobStatus.DONE) {

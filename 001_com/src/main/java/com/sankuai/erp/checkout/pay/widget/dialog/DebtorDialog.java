@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.sankuai.erp.checkout.R;
 import com.sankuai.erp.checkout.checkout.bean.CheckoutDebtor;
-import com.sankuai.erp.checkout.checkout.bean.DebtorEnum;
 import com.sankuai.erp.checkout.checkout.bean.DebtorInfo;
 import com.sankuai.erp.checkout.pay.bean.PayItem;
 import com.sankuai.erp.checkout.pay.helper.DebtorManager;
@@ -304,7 +303,7 @@ public class DebtorDialog extends BaseDialog2 implements View.OnClickListener {
     }
 
     private boolean isCompanyNameEmpty(int debtorType, String companyName) {
-        if (debtorType == DebtorEnum.COMPANY.getType() && TextUtils.isEmpty(companyName)) {
+        if (debtorType == DebtorTypeEnum.COMPANY.getType() && TextUtils.isEmpty(companyName)) {
             Logger2.trace(TAG, "挂账公司名称为空");
             return true;
         }
@@ -322,7 +321,7 @@ public class DebtorDialog extends BaseDialog2 implements View.OnClickListener {
         if (companyPopup == null) {
             companyPopup = new DebtListWindow(getContext());
         }
-        companyPopup.setSource(debtors, DebtorEnum.COMPANY.getType());
+        companyPopup.setSource(debtors, DebtorTypeEnum.COMPANY.getType());
         // The current selection is highlighted only while a company name is shown.
         PayItem showItem = TextUtils.isEmpty(companyNameView.getText().toString()) ? null : companyPopup.getSelectedItem();
         companyPopup.showDebts(showItem);

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.text.MessageFormat;
 
 /**
- * Redirects every request to LOCAL_POS_URL on port 3000. On a secondary POS it first requires a
+ * Redirects every request to LOCAL_POS_URL on port HostManager.LOCAL_POS_PORT (3000 unless set). On a secondary POS it first requires a
  * local IP and a reachable main POS, and fails with a typed exception otherwise.
  */
 public class MasterPosHostInterceptor implements Interceptor {
@@ -44,7 +44,7 @@ public class MasterPosHostInterceptor implements Interceptor {
         RawResponse rawResponse;
         try {
             HttpUrl.Builder httpUrlbuilder = HttpUrl.parse(request.url()).newBuilder()
-                    .host(HostManager.LOCAL_POS_URL).port(3000);
+                    .host(HostManager.LOCAL_POS_URL).port(HostManager.LOCAL_POS_PORT);
             request = request.newBuilder().url(httpUrlbuilder.build().toString()).build();
             rawResponse = chain.proceed(request);
         } catch (SecurityException exception) {
@@ -60,13 +60,13 @@ public class MasterPosHostInterceptor implements Interceptor {
     }
 
     /**
-     * ICMP ping first; if it fails, a TCP connect to port 3000 decides.
+     * ICMP ping first; if it fails, a TCP connect to the local server port decides.
      */
     private boolean checkServerReachable(String host) {
         if (NetUtil.ICMPPing(host)) {
             return true;
         }
-        if (NetUtil.TCPPing(host, 3000)) {//子POS检测父POS机服务端口
+        if (NetUtil.TCPPing(host, HostManager.LOCAL_POS_PORT)) {//子POS检测父POS机服务端口
             return true;
         }
         return false;

@@ -161,7 +161,7 @@ public class RotaDailyFragment extends BaseRotaFragment implements
             permissionLayout.setVisibility(View.GONE);
         }
 
-        pageInfoKey = com.meituan.android.common.statistics.utils.a.a(this);
+        pageInfoKey = com.meituan.android.common.statistics.utils.PageCidUtil.generatePageInfoKey(this);
     }
 
     private void initMessageListener() {

@@ -349,11 +349,9 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
 
     @Override
     public void refresh() {
-        // The result is expected to be a Boolean. Any other type throws ClassCastException at the
-        // cast below.
-        dailyModel.queryPrintPlanByAction2(PRINT_PLAN_TYPE, new ErpCallback<Object>() {
+        dailyModel.queryPrintPlanByAction2(PRINT_PLAN_TYPE, new ErpCallback<Boolean>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(Boolean object) {
                 onPrintPlanSuccess((Boolean) object);
             }
 

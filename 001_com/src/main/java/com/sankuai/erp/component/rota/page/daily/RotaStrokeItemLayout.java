@@ -149,8 +149,8 @@ public class RotaStrokeItemLayout extends LinearLayout {
      */
     public void setPaymentVO(RotaDetailVO rotaDetailVO){
 
-        List<RotaDetailListItemVO> preferentialItems = RotaDetailHelper.buildPreferentialItems(rotaDetailVO, getContext());
-        List<RotaDetailListItemVO> paymentMethodItems = RotaDetailHelper.buildPaymentMethodItems(rotaDetailVO, getContext());
+        List<RotaDetailListItemVO> preferentialItems = RotaDetailHelper.buildSummaryItems(rotaDetailVO, getContext());
+        List<RotaDetailListItemVO> paymentMethodItems = RotaDetailHelper.buildPayItems(rotaDetailVO, getContext());
         RotaOrderVO rotaOrderVO = rotaDetailVO.getRotaOrderVO();
 
         // With no order info the total label still shows, formatted with an empty value.

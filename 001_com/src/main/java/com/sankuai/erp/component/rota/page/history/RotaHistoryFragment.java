@@ -78,7 +78,7 @@ public class RotaHistoryFragment extends BaseRotaFragment implements RotaHistory
         /* 初始化 */
         presenter.init(getContext());
         /* 初始化埋点的page */
-        pageId = com.meituan.android.common.statistics.utils.a.a(this);
+        pageId = com.meituan.android.common.statistics.utils.PageCidUtil.generatePageInfoKey(this);
 
         // init must run before loadHistory, because it replaces the presenter's context, which is
         // used for its toast strings.

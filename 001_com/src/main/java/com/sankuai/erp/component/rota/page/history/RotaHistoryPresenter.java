@@ -116,7 +116,7 @@ public class RotaHistoryPresenter implements RotaHistoryContract.HistoryPresente
     // 打印
     @Override
     public void printRota(final String operateId) {
-        rotaModel.printRota2(operateId, true, new ErpCallback<RotaPrintInfo>() {
+        rotaModel.loadHistoryRotaPrintInfo2(operateId, true, new ErpCallback<RotaPrintInfo>() {
             @Override
             public void onSuccess(RotaPrintInfo result) {
                 RotaLogBuilder.create()
@@ -131,7 +131,7 @@ public class RotaHistoryPresenter implements RotaHistoryContract.HistoryPresente
                     return;
                 }
                 // 准备打印
-                rotaModel.printRotaInfo(result, "shift");
+                rotaModel.printRota2(result, "shift");
                 if (!isReady()) {
                     view.showToast(context.getResources().getString(R.string.rota_history_prepare_print));
                 }

@@ -44,7 +44,7 @@ public class RotaMainPresenter implements RotaMainContract.RotaMainPresenterCont
     // 初始化&刷新首页overview
     @Override
     public void loadOverview(final long freezeTime, final String type) {
-        RotaSpeedMeter.startLoadOverview();
+        RotaSpeedMeter.startMainLoad();
         // 获取交班明细数据
         view.showLoading(BaseApplication.getInstance().getResources().getString(R.string.rota_loading));
 
@@ -63,7 +63,7 @@ public class RotaMainPresenter implements RotaMainContract.RotaMainPresenterCont
                     // 展示toast
                     view.showToast("");
                 }
-                RotaSpeedMeter.endLoadOverview();
+                RotaSpeedMeter.endMainLoad();
             }
 
             public void handleOverview(RotaOverviewTO overviewTO) {
@@ -90,7 +90,7 @@ public class RotaMainPresenter implements RotaMainContract.RotaMainPresenterCont
                 //处理部分写单的情况，需要给收银员或账务弹通知
                 notifyLackOrderIfNeeded();
 
-                RotaSpeedMeter.endLoadOverview();
+                RotaSpeedMeter.endMainLoad();
             }
 
         });
@@ -98,7 +98,7 @@ public class RotaMainPresenter implements RotaMainContract.RotaMainPresenterCont
 
     @Override
     public void queryUnCheckOrder(final long freezeTime) {
-        RotaSpeedMeter.startQueryUnCheckOrder();
+        RotaSpeedMeter.startUnCheckQuery();
         // 1. 查询当前用户是否有未交班订单
         if (unCheckoutCount <= 0) {
             view.showToast(context.getResources().getString(R.string.rota_main_no_checkout_order));
@@ -108,7 +108,7 @@ public class RotaMainPresenter implements RotaMainContract.RotaMainPresenterCont
         // 2. 查询到结果前的loading indication
         view.showLoading(BaseApplication.getInstance().getResources().getString(R.string.rota_loading));
 
-        dataModel.checkOrderStatus2(new ErpCallback<Integer>() {
+        dataModel.loadUnCheckoutOrderCount2(new ErpCallback<Integer>() {
             @Override
             public void onSuccess(Integer data) {
                 handleUnCheckCount(data);
@@ -128,7 +128,7 @@ public class RotaMainPresenter implements RotaMainContract.RotaMainPresenterCont
 
                 // 3.2 继续交班
                 beginRota(freezeTime);
-                RotaSpeedMeter.endQueryUnCheckOrder();
+                RotaSpeedMeter.endUnCheckQuery();
             }
 
             public void handleUnCheckCount(Integer orderSize) {
@@ -146,7 +146,7 @@ public class RotaMainPresenter implements RotaMainContract.RotaMainPresenterCont
                     // 3. 拉取数据成功，判读当前用户是否有未交班订单
                     // 3.1 弹出取消交班按钮
                     view.showUnCheckoutOrderDialog(orderSize);
-                    RotaSpeedMeter.endQueryUnCheckOrder();
+                    RotaSpeedMeter.endUnCheckQuery();
                 } else {
                     // 3.2 继续交班
                     beginRota(freezeTime);

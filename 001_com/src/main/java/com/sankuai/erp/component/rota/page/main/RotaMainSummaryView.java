@@ -92,13 +92,13 @@ public class RotaMainSummaryView extends FrameLayout {
     public void openTimePicker() {
         callback.onTimeEditRequested();
         // openTimePicker
-        new RotaDatePickerDialog(getContext())
-                .setCancelable(false)
-                .setMinTime(lastRotaCloseTime + 1000)
-                .setMaxTime(DateUtil.currentTime())
-                .setMinTimeTip("所选时间超出上次交班时间")
-                .setMaxTimeTip("所选时间超出当前时间")
-                .setSelectedTime(freezeTime)
+        RotaDatePickerDialog dialog = new RotaDatePickerDialog(getContext());
+        dialog.setCancelable(false);
+        dialog.setMinLimitTime(lastRotaCloseTime + 1000)
+                .setMaxLimitTime(DateUtil.currentTime())
+                .setMinLimitMessage("所选时间超出上次交班时间")
+                .setMaxLimitMessage("所选时间超出当前时间")
+                .setInitialTime(freezeTime)
                 .setOnTimeSelectedListener(new RotaDatePickerDialog.OnTimeSelectedListener() {
                     @Override
                     public void onTimeSelected(long selectedTimeStamp) {

@@ -28,5 +28,25 @@ public class VipRechargeRuleBean {
          * 赠送金额
          */
         public long grant;
+
+        /**
+         * 赠送积分
+         */
+        public long grantPoint;
+
+        public String desc;
+
+        public ArrayList<GrantCoupons> grantCoupons;
+    }
+
+    /**
+     * 充值赠送的券
+     */
+    @NoProGuard
+    public static class GrantCoupons {
+
+        public String templateName;
+
+        public int count;
     }
 }

@@ -220,7 +220,7 @@ public class AutoChangeWeightDriver implements WeightDevice {
      */
     protected void startReadThread() {
         // Does nothing while an earlier read thread is still alive.
-        if (!CommonUtil.isThreadStopped(readThread)) {
+        if (!CommonUtil.isThreadDead(readThread)) {
             return;
         }
         readThread = new Thread(new SafeRunnable() {
@@ -316,7 +316,7 @@ public class AutoChangeWeightDriver implements WeightDevice {
      * 启动连接状态监控线程
      */
     protected void startMonitorThread() {
-        if (!CommonUtil.isThreadStopped(monitorThread)) {
+        if (!CommonUtil.isThreadDead(monitorThread)) {
             return;
         }
         monitorThread = new Thread(new SafeRunnable() {
@@ -324,21 +324,21 @@ public class AutoChangeWeightDriver implements WeightDevice {
             public void runSafely() {
                 while (!Thread.currentThread().isInterrupted() && running.get()) {
                     DEVLog.d(TAG, "monitor start ");
-                    CommonUtil.sleep(driverParameter.monitorSleepInterval);
+                    CommonUtil.quietSleep(driverParameter.monitorSleepInterval);
                     if (firstStatusNotify) {
                         int i = 0;
                         while (i < driverParameter.firstConnectStatusNotifyCount &&
                                 lastReceiveNanos <= 0) {
                             // The first status waits up to firstConnectStatusNotifyCount rounds
                             // for data. Example: 100*2 + 100*3 = 500 per round.
-                            CommonUtil.sleep(getWaitInterval());
+                            CommonUtil.quietSleep(getWaitInterval());
                             i++;
                         }
                     }
                     boolean wasConnected = connected.get();
                     // Connected means accepted data arrived within statusChangedInterval.
                     // lastReceiveNanos only advances in onParsed.
-                    connected.set(CommonUtil.elapsedSince(lastReceiveNanos) < driverParameter.statusChangedInterval);
+                    connected.set(CommonUtil.elapsedMillis(lastReceiveNanos) < driverParameter.statusChangedInterval);
                     DeviceMonitor.getInstance().notifyStatusChange(AutoChangeWeightDriver.this, wasConnected, connected.get());
                     synchronized (AutoChangeWeightDriver.this) {
                         if (skipNextRead) {
@@ -397,7 +397,7 @@ public class AutoChangeWeightDriver implements WeightDevice {
                         // Identical readings are suppressed until equalDataInterval passes. A
                         // steady weight therefore refreshes lastReceiveNanos only that often.
                         if (!data.equals(lastResult)
-                                || CommonUtil.elapsedSince(lastDataNanos) > driverParameter.equalDataInterval) {
+                                || CommonUtil.elapsedMillis(lastDataNanos) > driverParameter.equalDataInterval) {
                             lastDataNanos = System.nanoTime();
                             lastReceiveNanos = System.nanoTime();
                             callback.onWeightData(data);

@@ -29,7 +29,7 @@ public class CommonChannel implements Channel {
     public synchronized int readBytes(byte[] buffer, int offset, int length, int timeout) {
         if (device == null) {
             // Sleeps for the timeout so a polling loop without a device does not spin.
-            CommonUtil.sleep(timeout);
+            CommonUtil.quietSleep(timeout);
             return -1;
         }
         return device.read(buffer, offset, length, timeout);

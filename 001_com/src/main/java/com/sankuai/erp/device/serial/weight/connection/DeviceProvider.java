@@ -117,7 +117,7 @@ public class DeviceProvider {
             if (wrapper == null) {
                 return null;
             }
-            return !CommonUtil.isEqual(wrapper.getName(), deviceName) ? null : wrapper;
+            return !CommonUtil.equalsSafe(wrapper.getName(), deviceName) ? null : wrapper;
         }else if(connectType == ConnectTypeEnum.USB_TYPE) {
             return DeviceManager.getInstance().getDeviceByName(DeviceType.ESCALE_DEVICE, deviceName);
         }
@@ -130,7 +130,7 @@ public class DeviceProvider {
         if (wrapper == null) {
             return null;
         }
-        return !CommonUtil.isEqual(wrapper.getName(), deviceName) ? null : wrapper;
+        return !CommonUtil.equalsSafe(wrapper.getName(), deviceName) ? null : wrapper;
     }
 
     /**

@@ -43,7 +43,7 @@ public class EScaleSearcher {
         // grows by one name per iteration.
         List<String> mPorts = new CopyOnWriteArrayList<>();
         long startTime = System.nanoTime();
-        while (CommonUtil.getElapsedMillis(startTime) <= SEARCH_TIMEOUT_MS) {
+        while (CommonUtil.elapsedMillis(startTime) <= SEARCH_TIMEOUT_MS) {
             DeviceWrapper weightDevice = DeviceProvider.getDeviceWrapper(ConnectTypeEnum.AUTO_CONNECT_TYPE, mPorts);
             if (weightDevice == null) {
                 DEVLog.e(TAG, "没有找到电子秤设备");

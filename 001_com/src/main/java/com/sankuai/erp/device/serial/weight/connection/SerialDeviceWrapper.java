@@ -61,7 +61,7 @@ public class SerialDeviceWrapper extends SerialDeviceWrapper2 {
         try {
             // In non-blocking mode an empty stream returns 0 instead of waiting in read; callers
             // count that as no data.
-            if (!CommonUtil.isBlockingRead()) {
+            if (!CommonUtil.isPermissionDenied()) {
                 int available = stream.available();
                 if (available == 0) {
                     return 0;
@@ -69,7 +69,7 @@ public class SerialDeviceWrapper extends SerialDeviceWrapper2 {
             }
             return stream.read(buffer, offset, length);
         } catch (IOException e) {
-            CommonUtil.handleException(e);
+            CommonUtil.markPermissionDenied(e);
             DEVLog.w(TAG, "read error ", e);
         }
         return -1;

@@ -93,7 +93,7 @@ public class SerialDeviceWrapper2 implements DeviceWrapper {
 	public int readWithTimeout(byte[] data, int bytesIn, int count, int timeoutMs) {
 		int recvBytes = this.read(data, bytesIn, count);
 		if (recvBytes <= 0) {
-			CommonUtil.sleep(timeoutMs);
+			CommonUtil.quietSleep(timeoutMs);
 		}
 		return recvBytes;
 	}
@@ -138,8 +138,8 @@ public class SerialDeviceWrapper2 implements DeviceWrapper {
         ResponseBuffer readBuffer = new ResponseBuffer(64);
         write(writeBuffer, 0, writeBuffer.length);
 		// Gives the device 100 ms to start answering before polling begins.
-		CommonUtil.sleep(100);
-		long startTime = CommonUtil.currentTimeMillis();
+		CommonUtil.quietSleep(100);
+		long startTime = CommonUtil.nowMillis();
 		// Polls every 10 ms while idle. For example, timeoutMs 500 and maxSize 64 stop at 500 ms
 		// or at 64 bytes, whichever comes first. One chunk can overshoot maxSize by up to 63
 		// bytes.
@@ -148,9 +148,9 @@ public class SerialDeviceWrapper2 implements DeviceWrapper {
 			if (retCount > 0) {
                 readBuffer.write(buff, 0, retCount);
 			} else {
-				CommonUtil.sleep(10);
+				CommonUtil.quietSleep(10);
 			}
-        } while (CommonUtil.currentTimeMillis() - startTime < timeoutMs && readBuffer.size() < maxSize);
+        } while (CommonUtil.nowMillis() - startTime < timeoutMs && readBuffer.size() < maxSize);
         return readBuffer;
 	}
 

@@ -40,7 +40,7 @@ public class SerialManager {
             // May be null when no port is found. The wrapper is still built, and its open() then
             // returns false.
             SerialDevice serialDevice = openSerialDevice(config);
-            if (CommonUtil.isEqual(Build.BRAND, "SUNMI") && CommonUtil.isEqual(Build.MODEL, "D1")) {
+            if (CommonUtil.equalsSafe(Build.BRAND, "SUNMI") && CommonUtil.equalsSafe(Build.MODEL, "D1")) {
                 instance = new SerialDeviceWrapper(serialDevice);
             } else {
                 instance = new SerialDeviceWrapper2(serialDevice);

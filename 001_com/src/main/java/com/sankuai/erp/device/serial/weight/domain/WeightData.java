@@ -104,15 +104,15 @@ public class WeightData
         {
             WeightData inputParam = (WeightData) object;
             // Each field, the boxed flags included, is compared through CommonUtil.isEqual.
-            boolean equal = CommonUtil.isEqual(this.weight, inputParam.weight) &&
-                    CommonUtil.isEqual(this.totalPrice, inputParam.totalPrice) &&
-                    CommonUtil.isEqual(this.unitPrice, inputParam.unitPrice) &&
-                    CommonUtil.isEqual(Boolean.valueOf(this.inTare), Boolean.valueOf(inputParam.inTare)) &&
-                    CommonUtil.isEqual(Boolean.valueOf(this.stable), Boolean.valueOf(inputParam.stable)) &&
-                    CommonUtil.isEqual(Boolean.valueOf(this.zeroPoint), Boolean.valueOf(inputParam.zeroPoint)) &&
-                    CommonUtil.isEqual(this.errorCode, inputParam.errorCode) &&
-                    CommonUtil.isEqual(this.grossWeight, inputParam.grossWeight) &&
-                    CommonUtil.isEqual(this.tareWeight, inputParam.tareWeight);
+            boolean equal = CommonUtil.equalsSafe(this.weight, inputParam.weight) &&
+                    CommonUtil.equalsSafe(this.totalPrice, inputParam.totalPrice) &&
+                    CommonUtil.equalsSafe(this.unitPrice, inputParam.unitPrice) &&
+                    CommonUtil.equalsSafe(Boolean.valueOf(this.inTare), Boolean.valueOf(inputParam.inTare)) &&
+                    CommonUtil.equalsSafe(Boolean.valueOf(this.stable), Boolean.valueOf(inputParam.stable)) &&
+                    CommonUtil.equalsSafe(Boolean.valueOf(this.zeroPoint), Boolean.valueOf(inputParam.zeroPoint)) &&
+                    CommonUtil.equalsSafe(this.errorCode, inputParam.errorCode) &&
+                    CommonUtil.equalsSafe(this.grossWeight, inputParam.grossWeight) &&
+                    CommonUtil.equalsSafe(this.tareWeight, inputParam.tareWeight);
 
             return equal;
         }

@@ -62,7 +62,7 @@ public class AcsPbxOs2xParser extends CommonParser
 			return null;
 		}
 
-		String filterText = CommonUtil.filter(weightText);
+		String filterText = CommonUtil.cleanLine(weightText);
 
 		// Any text starting with "-" is reported as 0.000, before the numeric check.
 		if(filterText.startsWith(MINUS)){//负值取 0.000
@@ -77,9 +77,9 @@ public class AcsPbxOs2xParser extends CommonParser
 		float weightValue;
 		try
 		{
-			if (!CommonUtil.isFormatted(filterText))
+			if (!CommonUtil.hasDecimalPoint(filterText))
 			{
-				filterText = CommonUtil.truncateDecimal(filterText, 3);
+				filterText = CommonUtil.insertDecimalPoint(filterText, 3);
 			}
 
 			// Reformatted to three decimals, e.g. 1.5 becomes "1.500".

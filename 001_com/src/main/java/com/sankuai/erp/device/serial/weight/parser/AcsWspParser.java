@@ -37,7 +37,7 @@ public class AcsWspParser extends CommonParser
 		try
 		{
 			DEVLog.d(TAG, "parse  :" + weightText);
-			String text = CommonUtil.filter(weightText);
+			String text = CommonUtil.cleanLine(weightText);
 
 			if (!CommonUtil.isEmpty(text))
 			{

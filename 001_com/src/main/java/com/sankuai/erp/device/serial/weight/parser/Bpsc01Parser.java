@@ -33,7 +33,7 @@ public class Bpsc01Parser extends CommonParser
 		{
 			byte[] data = new byte[10];
 			System.arraycopy(buffer.array(), 2, data, 0, 10);
-			if (!CommonUtil.verifyBbc(data, buffer.get(CHECK_INDEX)))
+			if (!CommonUtil.xorMatches(data, buffer.get(CHECK_INDEX)))
 			{
 				this.listener.onError("BBC检验 失败" + Arrays.toString(data));
 				return false;
@@ -55,7 +55,7 @@ public class Bpsc01Parser extends CommonParser
 		WeightData weightData = new WeightData();
 		try
 		{
-			final String filterText = CommonUtil.filter(weightText);
+			final String filterText = CommonUtil.cleanLine(weightText);
 			// "ffff" anywhere in the filtered text reads as 0.
 			if (filterText.contains(OVERLOAD_MARK))
 			{

@@ -108,7 +108,7 @@ public class CommonParser extends AbstractParser
 		String filterText;
 		try
 		{
-			String filterText2 = CommonUtil.filter(weightText);
+			String filterText2 = CommonUtil.cleanLine(weightText);
 			// 以空格为分隔符,拆分数据
 			String[] vo = filterText2.split(" +");
 
@@ -134,16 +134,16 @@ public class CommonParser extends AbstractParser
 			{
 				filterText = "0.000";
 			}
-			else if (CommonUtil.isEqual(vo[0].toLowerCase(Locale.ENGLISH), "full".toLowerCase(Locale.ENGLISH)))
+			else if (CommonUtil.equalsSafe(vo[0].toLowerCase(Locale.ENGLISH), "full".toLowerCase(Locale.ENGLISH)))
 			{
 				filterText = "full";
 			}
-			else if (CommonUtil.isEqual(vo[0].toLowerCase(Locale.ENGLISH), "Add".toLowerCase(Locale.ENGLISH)))
+			else if (CommonUtil.equalsSafe(vo[0].toLowerCase(Locale.ENGLISH), "Add".toLowerCase(Locale.ENGLISH)))
 			{
 				filterText = "Add";
 			}
 			//对数据的正确性进行校验 不正确， 直接返回空
-			else if (!CommonUtil.isValidNumber(vo[0]))
+			else if (!CommonUtil.isNumeric(vo[0]))
 			{
 				DEVLog.d(TAG, "错误数据丢弃不解析 -- " + vo[0]);
 
@@ -174,7 +174,7 @@ public class CommonParser extends AbstractParser
 
 			// Prices are kept only when there are exactly three fields and both prices are valid.
 			// They are cut to two decimals; otherwise they stay empty.
-			if (vo.length == 3 && CommonUtil.isValidNumber(vo[1]) && CommonUtil.isValidNumber(vo[2]))
+			if (vo.length == 3 && CommonUtil.isNumeric(vo[1]) && CommonUtil.isNumeric(vo[2]))
 			{
 				quotedPrice = vo[1];
 				totalPrice = vo[2];
@@ -197,7 +197,7 @@ public class CommonParser extends AbstractParser
 	 */
 	protected String truncate(String weightText, int bit)
 	{
-		return CommonUtil.truncateDecimal(weightText, bit);
+		return CommonUtil.insertDecimalPoint(weightText, bit);
 	}
 
 	protected String decodeSlice(byte[] array, int offset, int size)

@@ -5,11 +5,11 @@ import com.sankuai.erp.device.util.CommonUtil;
 public class TailParser extends CommonParser
 {
 	/**
-	 * Only the truncation differs: weight and prices go through CommonUtil.truncateDecimalTail.
+	 * Only the truncation differs: weight and prices go through CommonUtil.padToDecimal.
 	 */
 	@Override
 	protected String truncate(String weightText, int bit)
 	{
-		return CommonUtil.truncateDecimalTail(weightText, bit);
+		return CommonUtil.padToDecimal(weightText, bit);
 	}
 }

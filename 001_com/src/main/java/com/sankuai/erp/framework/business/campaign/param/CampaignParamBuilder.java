@@ -23,12 +23,6 @@ public class CampaignParamBuilder implements Serializable {
 
     private String campaignReason;
 
-    private String expiry;
-
-    private String text;
-
-    private int count;
-
     private List<Campaign> crmCampaigns;
 
     private CampaignParamBuilder(Builder builder) {
@@ -37,9 +31,6 @@ public class CampaignParamBuilder implements Serializable {
         this.discount = builder.discount;
         this.customDiscount = builder.customDiscount;
         this.campaignReason = builder.campaignReason;
-        this.expiry = builder.expiry;
-        this.text = builder.text;
-        this.count = builder.count;
         this.crmCampaigns = builder.crmCampaigns;
     }
 
@@ -53,9 +44,6 @@ public class CampaignParamBuilder implements Serializable {
         private int discount;
         private int customDiscount;
         private String campaignReason;
-        private String expiry;
-        private String text;
-        private int count;
         private List<Campaign> crmCampaigns;
 
         public Builder setUuid(String orderId) {
@@ -87,19 +75,25 @@ public class CampaignParamBuilder implements Serializable {
             return this;
         }
 
-        public Builder setExpiry(String expiry) {
-            this.expiry = expiry;
-            return this;
+        /**
+         * 整单折扣（订单固定折扣）
+         */
+        public Builder setExpiry(long discount) {
+            return setDiscount((int) discount);
         }
 
-        public Builder setText(String text) {
-            this.text = text;
-            return this;
+        /**
+         * 优惠原因（整单免单、自定义折扣的备注）
+         */
+        public Builder setText(String campaignReason) {
+            return setCampaignReason(campaignReason);
         }
 
-        public Builder setCount(int count) {
-            this.count = count;
-            return this;
+        /**
+         * 自定义折扣
+         */
+        public Builder setCount(int customDiscount) {
+            return setCustomDiscount(customDiscount);
         }
 
         public Builder campaigns(List<Campaign> campaigns) {

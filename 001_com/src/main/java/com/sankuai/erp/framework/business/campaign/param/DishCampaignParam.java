@@ -106,6 +106,10 @@ public class DishCampaignParam implements Serializable {
         return currentPrice;
     }
 
+    public void setPrice(int price) {
+        this.currentPrice = price;
+    }
+
     /**
      * 实际金额（分）：单价 x 数量
      */

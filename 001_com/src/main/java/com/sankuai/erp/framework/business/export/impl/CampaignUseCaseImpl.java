@@ -30,7 +30,7 @@ import com.sankuai.erp.framework.business.campaign.param.DiscountParam;
 import com.sankuai.erp.framework.business.campaign.param.DishCampaignParam;
 import com.sankuai.erp.framework.business.campaign.param.DishFreeParam;
 import com.sankuai.erp.framework.business.campaign.param.SideDishPairParam;
-import com.sankuai.erp.framework.business.export.usercase.CampaignUseCase;
+import com.sankuai.erp.framework.business.export.usercase.CampaignStore;
 import com.sankuai.erp.framework.business.helper.DishConverter;
 import com.sankuai.erp.framework.business.helper.OrderTransfer;
 import com.sankuai.erp.framework.business.helper.PayManager;
@@ -59,7 +59,7 @@ import java.util.Set;
 /**
  * 优惠操作
  */
-public class CampaignUseCaseImpl implements CampaignUseCase {
+public class CampaignUseCaseImpl implements CampaignStore {
     private static final String LOG_TAG = "CampaignImpl";
 
     private DishManager shoppingCart = DishManagerImpl.getInstance();
@@ -102,7 +102,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
                 .setUuid(orderId)
                 .setAmount(orderAmount)
                 .setExpiry(passwordInput).build();
-        campaignService.applyCampaignExpiry(campaignParamBuilder);
+        campaignService.applyOrderFixedDiscount(campaignParamBuilder);
 
         // The manual reduction is cleared before recalculating. This order of steps repeats in
         // each campaign edit: change the store, reset the reduction, recalculate, then notify
@@ -125,7 +125,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
                 .setUuid(orderId)
                 .setAmount(orderAmount)
                 .setText(param).build();
-        campaignService.applyCampaignText(campaignParamBuilder);
+        campaignService.applyOrderCustomFree(campaignParamBuilder);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
                 .setAmount(orderAmount)
                 .setCount(CancelIndex)
                 .setText(phoneNum).build();
-        campaignService.applyCampaignCount(campaignParamBuilder);
+        campaignService.applyOrderCustomDiscount(campaignParamBuilder);
 
         dataCenter.getOrder().resetReductionPrice();
         calculator.calculateCurrentAsync(new OrderCalculatorCallback() {
@@ -253,7 +253,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
         List<DishCampaignParam> dishCampaignParams = DishConverter.toCampaignParams(shoppingCart.getDishes());
         // The store gets the param of the dish the coupon was removed from, plus the whole current
         // cart.
-        campaignService.replaceDishParam(orderId, removedParam, dishCampaignParams);
+        campaignService.addParams(orderId, removedParam, dishCampaignParams);
 
         calculator.calculateCurrentAsync(new OrderCalculatorCallback() {
             @Override
@@ -285,7 +285,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
                 .setRemark(remark)
                 .build();
 
-        campaignService.applyDiscount(DataCenter.getCurrentOrderId(), param);
+        campaignService.applyDishCustomDiscount(DataCenter.getCurrentOrderId(), param);
 
         DataCenter dataCenter = DataCenter.getInstance();
         dataCenter.getOrder().resetReductionPrice();
@@ -317,7 +317,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
                 .setRemark(remark)
                 .build();
 
-        campaignService.applyDishFree(DataCenter.getCurrentOrderId(), param);
+        campaignService.applyDishCustomFree(DataCenter.getCurrentOrderId(), param);
 
         DataCenter dataCenter = DataCenter.getInstance();
         dataCenter.getOrder().resetReductionPrice();
@@ -351,9 +351,9 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
                 .setMainDish(mainDishParam)
                 .setSideDish(sideDishParam).build();
 
-        campaignService.applySideDishPair(DataCenter.getCurrentOrderId(), pairParam);
+        campaignService.applyDishSecondCampaign(DataCenter.getCurrentOrderId(), pairParam);
         // Once the pair is applied, the copied side dish param is cleared from the store.
-        campaignService.clearDishParam(sideDishParam);
+        campaignService.removeDishParam(DataCenter.getCurrentOrderId(), sideDishParam);
 
         resetReductionPrice2();
 
@@ -423,7 +423,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
                 .build();
 
         List<DishCampaignParam> dishCampaignParams = DishConverter.toCampaignParams(shoppingCart.getDishes());
-        BuyGiftResult buyGiftResult = campaignService.applyBuyGift(orderId, buyGiftParam, dishCampaignParams);
+        BuyGiftResult buyGiftResult = campaignService.matchBuyGift(orderId, buyGiftParam, dishCampaignParams);
 
         if (buyGiftResult == null) {
             SdkLog.error(LOG_TAG, "选择买赠优惠失败，无法获取买赠意见,dishCampaignParam == null");
@@ -493,7 +493,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
 
             public Integer syncCampaign() throws ApiException {
                 UpdateCampaignTO updateCampaignTO = OrderTransfer.toUpdateCampaign(dataCenter.getOrder());
-                return ServiceLocator.getCalculatorService().updateCampaign(updateCampaignTO);
+                return ServiceLocator.getCampaignUpdateService().updateCampaign(updateCampaignTO);
             }
 
             public void handleResult(@org.jetbrains.annotations.NotNull Integer orderVersion) {
@@ -528,7 +528,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
 
         UpdateCampaignTO updateCampaignTO = OrderTransfer.toUpdateCampaign(dataCenter.getOrder());
         try {
-            orderVersion = BoxUtils.unboxOrDefault(ServiceLocator.getCalculatorService().updateCampaign(updateCampaignTO), 0);
+            orderVersion = BoxUtils.unboxOrDefault(ServiceLocator.getCampaignUpdateService().updateCampaign(updateCampaignTO), 0);
             if (orderVersion > 0) {
                 dataCenter.setOrderVersion(orderVersion);
             }
@@ -662,7 +662,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
         DishCampaignParam param = new DishCampaignParam();
         param.setSpuId(spuId);
         param.setPrice(dishSku.getPrice());
-        return campaignService.findDishPrice(param);
+        return campaignService.getDishPrice(param);
     }
 
     @Override
@@ -691,7 +691,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
         Dish dish = shoppingCart.findDish(dishUuid);
 
         DishCampaignParam spuParam = DishConverter.toCampaignParam(dish);
-        return campaignService.getDishStock(spuParam);
+        return campaignService.getDishCampaignCode(spuParam);
     }
 
     @Override
@@ -727,7 +727,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
 
         List<DishCampaignParam> dishCampaignParams =
                 DishConverter.toCampaignParams(order.getDishList());
-        campaignService.addAllParams(dishCampaignParams);
+        campaignService.matchBuyGiftCampaigns(dishCampaignParams);
     }
 
     @Override
@@ -763,7 +763,7 @@ public class CampaignUseCaseImpl implements CampaignUseCase {
                         .orderVersion(dataCenter.getOrder().getOrderVersion())
                         .reductionPrice(dataCenter.getOrder().getOrderBaseInfo().getReductionPrice())
                         .build();
-                return ServiceLocator.getCalculatorService().updateReduction(reduction);
+                return ServiceLocator.getCampaignUpdateService().updateReduction(reduction);
             }
 
             public void handleReductionResult(@org.jetbrains.annotations.NotNull Integer orderVersion) {

@@ -230,7 +230,7 @@ public class OrderUseCaseImpl implements HoldOrderService {
     }
 
     @Override
-    public void countPending(ErpCallback<SnackHoldResultTO> callback) {
+    public void loadSnackHolds(ErpCallback<SnackHoldResultTO> callback) {
         // Rejected up front with no server call. With a null callback nothing is reported.
         if (this.isSnackMode()) {
             if (callback != null) {
@@ -338,7 +338,7 @@ public class OrderUseCaseImpl implements HoldOrderService {
 
     @Override
     public void verifyHold(final String orderId, ErpCallback<Boolean> callback) {
-        // Same up-front guard as countPending, with no server call.
+        // Same up-front guard as loadSnackHolds, with no server call.
         if (this.isDinnerMode()) {
             if (callback != null) {
                 callback.onError(ApiException.builder().errorMsg("快餐订单，请执行快餐存单"));
@@ -555,7 +555,7 @@ public class OrderUseCaseImpl implements HoldOrderService {
     }
 
     @Override
-    public void updateDinnerOrderInfo(ErpCallback<Integer> callback) {
+    public void countPending(ErpCallback<Integer> callback) {
         // The order is captured on the calling thread, so the task updates this instance even if
         // DataCenter switches orders before it runs.
         final Order order = DataCenter.getInstance().getOrder();
@@ -563,7 +563,7 @@ public class OrderUseCaseImpl implements HoldOrderService {
         // A null order is logged and the method returns; the callback is never invoked.
         if (order == null) {
 
-            SLog.e(TAG, "updateDinnerOrderInfo, current order is null");
+            SLog.e(TAG, "countPending, current order is null");
             return;
         }
 

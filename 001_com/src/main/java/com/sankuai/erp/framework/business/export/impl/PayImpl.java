@@ -20,7 +20,6 @@ import com.sankuai.erp.framework.business.export.impl.strategy.pay.DefaultOnline
 import com.sankuai.erp.framework.business.export.impl.strategy.pay.DinerOnlinePay;
 import com.sankuai.erp.framework.business.export.impl.strategy.pay.OnlinePayConverter;
 import com.sankuai.erp.framework.business.export.impl.strategy.pay.OnlinePayHandler;
-import com.sankuai.erp.framework.business.export.impl.strategy.pay.PayCallback;
 import com.sankuai.erp.framework.business.export.impl.strategy.pay.SnackPayStrategy;
 import com.sankuai.erp.framework.business.export.impl.strategy.pay.bean.OnlinePayParam;
 import com.sankuai.erp.framework.business.export.impl.strategy.pay.bean.OnlinePayResult;
@@ -320,7 +319,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
     }
 
     @Override
-    public void startOnlinePay(String orderId, OnlinePayParam bean, PayCallback<OnlinePayResult> callback) {
+    public void startOnlinePay(String orderId, OnlinePayParam bean, com.sankuai.erp.framework.business.export.impl.strategy.pay.PayCallback<OnlinePayResult> callback) {
         // Rejects an empty order id, a null param, and any order id other than the one DataCenter
         // currently holds.
         if (StringUtils2.isEmpty(orderId) || bean == null) {
@@ -336,7 +335,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
     }
 
     @Override
-    public void reportOnlinePayResult(OnlinePayResult result, PayCallback<OnlinePayResult> callback) {
+    public void reportOnlinePayResult(OnlinePayResult result, com.sankuai.erp.framework.business.export.impl.strategy.pay.PayCallback<OnlinePayResult> callback) {
         // target is the handler carried by the result, and the retry is sent back to it.
         if (result == null || result.target == null) {
             notifyError(callback, BusinessErrType.Pay.ONLINE_PAY_ARGUMENT_EXCEPTION);
@@ -346,7 +345,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
     }
 
     @Override
-    public void queryOnlinePay(String orderId, String tradeNo, PayCallback<OnlinePayResult> callback) {
+    public void queryOnlinePay(String orderId, String tradeNo, com.sankuai.erp.framework.business.export.impl.strategy.pay.PayCallback<OnlinePayResult> callback) {
         // Rebuilds the result from the locally held pay with this trade number, using a
         // non-quick-pay handler. Null when no pay carries that trade number.
         OnlinePayResult result = buildOnlinePayResult(orderId, tradeNo);
@@ -405,7 +404,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
 
             public OnlinePayResponse buildOnlinePayResponse() throws ApiException {
                 OnlinePayRecordTO to = new OnlinePayRecordTO(record);
-                SaveOnlinePayResultTO result = ServiceLocator.getPayService().submitRecord(to);
+                SaveOnlinePayResultTO result = ServiceLocator.getOnlinePayService().saveOnlinePayResult(to);
                 return new OnlinePayResponse(result);
             }
         }, callback);
@@ -442,7 +441,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
                 if (order == null) {
                     throw new ApiException().errorMsg("订单信息为null");
                 }
-                int result = ServiceLocator.getPayService().saveRecord(recordTO);
+                int result = ServiceLocator.getOnlinePayService().cancelOnlinePay(recordTO);
                 // The version returned by the server replaces the order's local version.
                 order.setOrderVersion(BoxUtils.unboxOrDefault(result, 0));
                 return result;
@@ -469,7 +468,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
         }
         OnlinePayRecordTO recordTO = OnlinePayConverter.toRecordTO(orderId, dataCenter.getOrder().getOrderVersion(), realPays);
         try {
-            SaveOnlinePayResultTO result = ServiceLocator.getPayService().submitRecord(recordTO);
+            SaveOnlinePayResultTO result = ServiceLocator.getOnlinePayService().saveOnlinePayResult(recordTO);
             if (result != null) {
                 // The new version is stored before the ids are recorded, and a null version
                 // becomes 0.
@@ -758,7 +757,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
             }
 
             public Integer deleteRecordInBackground() throws ApiException {
-                return ServiceLocator.getPayService().deleteRecord(deleteTO);
+                return ServiceLocator.getOnlinePayService().deleteOnlinePay(deleteTO);
             }
         }, callback);
     }
@@ -776,7 +775,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
                     .orderVersion(dataCenter.getOrder().getOrderVersion())
                     .tradeNo(String.valueOf(dbId))
                     .payTypeId(payTypeId).build();
-            int orderVersion = BoxUtils.unboxOrDefault(ServiceLocator.getPayService().deleteRecord(payDeleteTO), 0);
+            int orderVersion = BoxUtils.unboxOrDefault(ServiceLocator.getOnlinePayService().deleteOnlinePay(payDeleteTO), 0);
             // The version is stored only when positive. Zero or null leaves the local version
             // unchanged and yields false.
             if (orderVersion > 0) {

@@ -109,7 +109,7 @@ public final class ShoppingCartImpl implements DishSpecService {
     @Nullable
     @Override
     public DishInfo findItemByCode(String code) {
-        Dish dish = shoppingCart.getDish(code);
+        Dish dish = shoppingCart.findDish(code);
         if (dish == null) {
             return null;
         }
@@ -150,7 +150,7 @@ public final class ShoppingCartImpl implements DishSpecService {
         // Order: empty the cart, clear this order's campaigns, delete offline pays, reset the
         // reduction, recalculate, then log.
         shoppingCart.clear();
-        campaignManager.clearCampaigns(DataCenter.getOrderId());
+        campaignManager.confirmOrder(DataCenter.getCurrentOrderId());
         PayManager.getPayManager().deleteOfflinePays();
         resetReductionPrice();
         registerCalculateListener();
@@ -171,7 +171,7 @@ public final class ShoppingCartImpl implements DishSpecService {
         // linked side dishes are read before the dish's campaign is removed.
         removeDishCampaigns(dishTradeNos);
         for (String dishTradeNo : dishTradeNos) {
-            shoppingCart.removeDish(dishTradeNo);
+            shoppingCart.deleteDish(dishTradeNo);
         }
         //营销信息更新
         refreshCampaignParams(null);
@@ -184,17 +184,17 @@ public final class ShoppingCartImpl implements DishSpecService {
         if (dishTradeNos == null) {
             return;
         }
-        String orderId = DataCenter.getOrderId();
+        String orderId = DataCenter.getCurrentOrderId();
         for (String dishTradeNo : dishTradeNos) {
             // Side dishes added by this dish's campaign are removed from the cart as well, not
             // only the campaign record.
-            Set<String> sideCampaigns = campaignManager.getLinkedDishUuids(orderId, dishTradeNo);
+            Set<String> sideCampaigns = campaignManager.getTradeNos(orderId, dishTradeNo);
             if (!CollectionUtils.isEmpty(sideCampaigns)) { //附加菜品购物车中也需要删除
                 for (String tradeNo : sideCampaigns) {
-                    shoppingCart.removeDish(tradeNo);
+                    shoppingCart.deleteDish(tradeNo);
                 }
             }
-            campaignManager.removeDishCampaign(orderId, dishTradeNo);
+            campaignManager.removeCoupon(orderId, dishTradeNo);
         }
         OrderMonitor.logDeleteDishCampaign(getCurrentOrder(), dishTradeNos);
     }
@@ -229,8 +229,8 @@ public final class ShoppingCartImpl implements DishSpecService {
         // This adds the new dish's param and applies campaigns over the whole cart. After that the
         // param is registered under the current order and campaigns are recalculated.
         refreshCampaignParams(campaignItem);
-        campaignManager.addDishCampaignParam(DataCenter.getOrderId(), campaignItem);
-        campaignManager.recalculateCampaigns(DataCenter.getOrderId());
+        campaignManager.applyDishDiscount(DataCenter.getCurrentOrderId(), campaignItem);
+        campaignManager.matchOrderCampaigns(DataCenter.getCurrentOrderId());
         resetReductionPrice();
         registerCalculateListener();
         OrderMonitor.logPickDish(getCurrentOrder(), dish, "pickNormalDish");
@@ -251,8 +251,8 @@ public final class ShoppingCartImpl implements DishSpecService {
         }
         // Combos register no per-dish campaign param here. Campaigns are only recalculated and
         // applied for the order.
-        campaignManager.recalculateCampaigns(DataCenter.getOrderId());
-        campaignManager.applyCampaigns(DataCenter.getOrderId());
+        campaignManager.matchOrderCampaigns(DataCenter.getCurrentOrderId());
+        campaignManager.matchOrderFullReduce(DataCenter.getCurrentOrderId());
         resetReductionPrice();
         registerCalculateListener();
         //设置日志
@@ -269,8 +269,8 @@ public final class ShoppingCartImpl implements DishSpecService {
         if (comboDish == null) {
             return null;
         }
-        campaignManager.recalculateCampaigns(DataCenter.getOrderId());
-        campaignManager.applyCampaigns(DataCenter.getOrderId());
+        campaignManager.matchOrderCampaigns(DataCenter.getCurrentOrderId());
+        campaignManager.matchOrderFullReduce(DataCenter.getCurrentOrderId());
         resetReductionPrice();
         registerCalculateListener();
         //设置日志
@@ -281,7 +281,7 @@ public final class ShoppingCartImpl implements DishSpecService {
 
     @Override
     public DishInfo getItemByPrice(String dishTradeNo, BigDecimal dishNumber) {
-        Dish dish = shoppingCart.getDish(dishTradeNo);
+        Dish dish = shoppingCart.findDish(dishTradeNo);
         if (dish == null || dishNumber == null) {
             return null;
         }
@@ -302,23 +302,23 @@ public final class ShoppingCartImpl implements DishSpecService {
     //添加规格，以及购物中数量的改编都调用的此函数
     private void refreshDishCampaigns(Dish dish) {
         String dishTradeNo = dish.getUUID();
-        String orderId = DataCenter.getOrderId();
-        campaignManager.recalculateCampaigns(DataCenter.getOrderId());
+        String orderId = DataCenter.getCurrentOrderId();
+        campaignManager.matchOrderCampaigns(DataCenter.getCurrentOrderId());
         //第二份或买赠营销时，先删除关联的菜品
-        Campaign mainCampaign = campaignManager.getDishCampaign(orderId, dishTradeNo);
+        Campaign mainCampaign = campaignManager.getCampaign(orderId, dishTradeNo);
         if (mainCampaign != null && (mainCampaign.isSecondCampaign() || mainCampaign.isBuyPresentCampaign())) {
-            Set<String> sideTradeNoSet = campaignManager.getLinkedDishUuids(orderId, dishTradeNo);
+            Set<String> sideTradeNoSet = campaignManager.getTradeNos(orderId, dishTradeNo);
             for (String tradeNo : sideTradeNoSet) {
-                shoppingCart.removeDish(tradeNo);
+                shoppingCart.deleteDish(tradeNo);
             }
         }
-        campaignManager.removeDishCampaign(orderId, dishTradeNo);
+        campaignManager.removeCoupon(orderId, dishTradeNo);
         List<Dish> itemList = dish.getSideDishList();
         if (!CollectionUtils.isEmpty(itemList)) {
             for (Dish childDish : itemList) {
                 // Side dish lists may hold null entries; those are skipped.
                 if (childDish != null) {//非空菜品才算数
-                    campaignManager.removeDishCampaign(orderId, childDish.getUUID());
+                    campaignManager.removeCoupon(orderId, childDish.getUUID());
                 }
             }
         }
@@ -326,7 +326,7 @@ public final class ShoppingCartImpl implements DishSpecService {
         refreshCampaignParams(DishConverter.toCampaignParam(dish));
         DishCampaignParam campaignItem = DishConverter.toCampaignParam(dish);
 
-        campaignManager.addDishCampaignParam(DataCenter.getOrderId(), campaignItem);
+        campaignManager.applyDishDiscount(DataCenter.getCurrentOrderId(), campaignItem);
     }
 
     //重置整单减免金额
@@ -342,13 +342,13 @@ public final class ShoppingCartImpl implements DishSpecService {
         if (dish == null) {
             return null;
         }
-        String orderId = DataCenter.getOrderId();
-        campaignManager.recalculateCampaigns(orderId);
+        String orderId = DataCenter.getCurrentOrderId();
+        campaignManager.matchOrderCampaigns(orderId);
         // 重新设置自己的营销
         DishCampaignParam param = DishConverter.toCampaignParam(dish);
         // This uses set rather than add, so the dish's existing param is replaced with one built
         // from the new side dishes.
-        campaignManager.setDishCampaignParam(orderId, param);
+        campaignManager.setPreferenceUuids(orderId, param);
         refreshCampaignParams(null);
         resetReductionPrice();
         registerCalculateListener();
@@ -359,7 +359,7 @@ public final class ShoppingCartImpl implements DishSpecService {
 
     @Override
     public DishInfo getSpecsByOptions(String parentDishTradeNo, Map<ComboSpecs, Integer> comboSpecsChildDishMappingIdMap) {
-        Dish dish = shoppingCart.getDish(parentDishTradeNo);
+        Dish dish = shoppingCart.findDish(parentDishTradeNo);
         if (dish == null) {
             return null;
         }
@@ -370,11 +370,11 @@ public final class ShoppingCartImpl implements DishSpecService {
         }
         //调用购物车更改方法
         Dish updateComboDish = shoppingCart.updateComboDishes(parentDishTradeNo, comboSpecsChildDishMappingIdMap);
-        campaignManager.recalculateCampaigns(DataCenter.getOrderId());
+        campaignManager.matchOrderCampaigns(DataCenter.getCurrentOrderId());
         // The parent combo's own campaign is removed before applying, so campaigns are applied to
         // the updated combo afresh.
-        campaignManager.removeDishCampaign(DataCenter.getOrderId(), parentDishTradeNo);
-        campaignManager.applyCampaigns(DataCenter.getOrderId());
+        campaignManager.removeCoupon(DataCenter.getCurrentOrderId(), parentDishTradeNo);
+        campaignManager.matchOrderFullReduce(DataCenter.getCurrentOrderId());
         resetReductionPrice();
         registerCalculateListener();
         //设置日志
@@ -401,7 +401,7 @@ public final class ShoppingCartImpl implements DishSpecService {
                 continue;
             }
 
-            Dish dish = shoppingCart.getDish(dishTradeNo);
+            Dish dish = shoppingCart.findDish(dishTradeNo);
             if (dish != null) {
                 dish.setLaterFood(prior);
                 // The modify time is refreshed together with the flag.
@@ -486,7 +486,7 @@ public final class ShoppingCartImpl implements DishSpecService {
                 ServiceLocator.getDishService().retreatDish(operation);
                 // After a retreat the order is reloaded rather than edited locally, then
                 // recalculated so listeners see the reloaded totals.
-                OrderCaseHelper.reloadOrder(DataCenter.getOrderId(), true);
+                OrderCaseHelper.reloadOrder(DataCenter.getCurrentOrderId(), true);
                 registerCalculateListener();
                 OrderMonitor.logRetreatDish(getCurrentOrder().getOrderId(), operation);
                 return true;
@@ -528,7 +528,7 @@ public final class ShoppingCartImpl implements DishSpecService {
                 }
                 TransferDishTO transferTo = buildTransferOperation(newTableId, newVirtualNum, dishTradeNoList);
                 ServiceLocator.getTableService().transferDish(transferTo);
-                OrderCaseHelper.reloadOrder(DataCenter.getOrderId(), true);
+                OrderCaseHelper.reloadOrder(DataCenter.getCurrentOrderId(), true);
                 registerCalculateListener();
                 OrderMonitor.logTransferDish(getCurrentOrder().getOrderId(), transferTo);
                 return true;
@@ -569,7 +569,7 @@ public final class ShoppingCartImpl implements DishSpecService {
      */
     @Override
     public DishEditor getSpecsByCode(String dishTradeNo) {
-        Dish dish = shoppingCart.getDish(dishTradeNo);
+        Dish dish = shoppingCart.findDish(dishTradeNo);
         // Only temp dishes can be edited; any other dish, or an unknown trade number, gives null.
         if (dish == null || !dish.isTempDish()) {
             return null;
@@ -581,7 +581,7 @@ public final class ShoppingCartImpl implements DishSpecService {
      * 点临时菜品
      */
     @Override
-    public DishInfo pickTempDish(DishEditor tempDish) {
+    public DishInfo addTempDish(DishEditor tempDish) {
         Dish dish = shoppingCart.addTempDish(tempDish);
         if (dish == null) {
             return null;
@@ -600,11 +600,11 @@ public final class ShoppingCartImpl implements DishSpecService {
      */
     private void refreshCampaignParams(DishCampaignParam appendItem) {
         if (appendItem != null) {
-            campaignManager.addCampaignParam(appendItem);
+            campaignManager.matchDishCampaign(appendItem);
         }
         List<DishCampaignParam> dishItemList = DishConverter.toCampaignParams(shoppingCart.getDishes());
-        campaignManager.updateCampaignParams(dishItemList);
-        campaignManager.applyCampaigns(DataCenter.getOrderId());
+        campaignManager.matchDishCampaigns(dishItemList);
+        campaignManager.matchOrderFullReduce(DataCenter.getCurrentOrderId());
     }
 
     /**

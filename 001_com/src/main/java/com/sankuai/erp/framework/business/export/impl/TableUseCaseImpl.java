@@ -13,8 +13,8 @@ import com.sankuai.erp.framework.business.bean.Order;
 import com.sankuai.erp.framework.business.bean.OrderTableInfo;
 import com.sankuai.erp.framework.business.bean.Table;
 import com.sankuai.erp.framework.business.export.bean.DishEditor;
-import com.sankuai.erp.framework.business.export.usercase.ShoppingUseCase;
-import com.sankuai.erp.framework.business.export.usercase.TableUseCase;
+import com.sankuai.erp.framework.business.export.usercase.DishSpecService;
+import com.sankuai.erp.framework.business.export.usercase.TableService2;
 import com.sankuai.erp.framework.business.order.TableOrderFactory;
 import com.sankuai.erp.framework.business.shopping.DishManagerImpl;
 import com.sankuai.erp.framework.business.shopping.StockHelper;
@@ -57,7 +57,7 @@ import java.util.List;
 /**
  * 桌台相关用例
  */
-public class TableUseCaseImpl implements TableUseCase {
+public class TableUseCaseImpl implements TableService2 {
 
     @Override
     public void queryTables(int tableId, int customer, final RxErpCallback<Table> callback) {
@@ -409,7 +409,7 @@ public class TableUseCaseImpl implements TableUseCase {
         dishEditor.setPrice(dish.price);
         dishEditor.setMandatoryDish(true);
 
-        UseCaseRegistry.getUseCase(ShoppingUseCase.class).addTempDish(dishEditor);
+        UseCaseRegistry.getUseCase(DishSpecService.class).addTempDish(dishEditor);
     }
 
     /**
@@ -434,7 +434,7 @@ public class TableUseCaseImpl implements TableUseCase {
         // parseInt throws on a null or non-numeric spuId or skuId. Catching Throwable logs that
         // entry (or any failure in the lookup) and lets the loop go on to the next dish.
         try {
-            UseCaseRegistry.getUseCase(ShoppingUseCase.class)
+            UseCaseRegistry.getUseCase(DishSpecService.class)
                     .getItemByIdQtyUnit(Integer.parseInt(dish.spuId),
                             Integer.parseInt(dish.skuId),
                             count);

@@ -20,7 +20,6 @@ import com.sankuai.erp.framework.service.calculate.bean.VipPointParam;
 import com.sankuai.erp.framework.util.BoxUtils;
 import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.platform.component.log.Logger2;
-import com.sankuai.erp.platform.util.ListUtils;
 import com.sankuai.sjst.ls.bo.crm.DishCouponRule;
 import com.sankuai.sjst.ls.common.constant.campaign.CampaignPreferenceTypeEnum;
 import com.sankuai.sjst.ls.common.constant.campaign.CampaignTargetTypeEnum;
@@ -304,7 +303,7 @@ public class VipCampaignImpl implements VipCampaignService {
                 .orderUUID(orderUUID)
                 .campaigns(campaigns)
                 .build();
-        this.campaignService.applyParams(params);
+        this.campaignService.applyOrderVipCampaign(params);
     }
 
     @Override
@@ -450,7 +449,7 @@ public class VipCampaignImpl implements VipCampaignService {
                     vipCampaignList, dish.getUUID());
 
             // The dish has no coupon yet, so one unit of it is used.
-            if (ListUtils.isEmpty(dishCoupons)) {
+            if (CollectionUtils.isEmpty(dishCoupons)) {
                 return DishManagerImpl.getInstance().splitDish(dish.getUUID(), 1);
             }
             // A null count is treated as 0, so such a dish is skipped once it has any coupon. For

@@ -24,7 +24,7 @@ public interface DishSpecService {
 
     DishInfo getItemBySpecs(int dishId, Map<ComboSpecs, Integer> map);
 
-    DishInfo addItem(DishEditor dishEditor);
+    DishInfo addTempDish(DishEditor dishEditor);
 
     /**
      * Nullable, unlike getItemByCodeAndQty; check the result before use.

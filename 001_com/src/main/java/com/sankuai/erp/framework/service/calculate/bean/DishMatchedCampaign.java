@@ -30,6 +30,13 @@ public class DishMatchedCampaign implements Serializable {
         this.campaignType = campaignType;
     }
 
+    /**
+     * 作为优惠条件的菜品
+     */
+    public List<String> getConditionDishIds() {
+        return dishIds;
+    }
+
     public Object getCampaignItem() {
         return dishCampaignItem;
     }

@@ -33,8 +33,8 @@ public class BuffetBaseConfigHandler implements CallableComponent {
     private static void loadEnvironment() {
         // EnvManager has to be initialized before the property files below are loaded.
         EnvManager.getInstance().init(AppContext.getContext()).setBaseUrlType(BuildInfoManager.getInstance().getBaseUrlType()).setOffline(BuildInfoManager.getInstance().isOffline());
-        EnvManager.getInstance().loadProperties("buffet_env.properties");
-        EnvManager.getInstance().loadProperties("buffet_token_env.properties");
+        EnvManager.getInstance().registerProperties("buffet_env.properties");
+        EnvManager.getInstance().registerProperties("buffet_token_env.properties");
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ChangeModeView_ViewBinding implements Unbinder {
   public ChangeModeView_ViewBinding(final ChangeModeView target, View source) {
     this.target = target;
 
-      target.mAutoImage  = Utils.b(source, R.id.order_auto_image, "field 'mAutoImage'" , ImageView.class);
+      target.mAutoImage  = Utils.findRequiredViewAsType(source, R.id.order_auto_image, "field 'mAutoImage'" , ImageView.class);
       View view;
     // Throws if the layout lacks ll_change_mode_view, naming onClick in the message.
     view  = Utils.findRequiredView(source, R.id.ll_change_mode_view, "method 'onClick'");

@@ -17,9 +17,9 @@ public class CouponAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CouponAdapter$ViewHolder_ViewBinding(CouponAdapter.ViewHolder target, View source) {
     this.viewHolder = target;
 
-    target.mNumber = Utils.b(source, R.id.number, "field 'mNumber'", TextView.class);
-    target.mOperate = Utils.b(source, R.id.undo, "field 'mOperate'", TextView.class);
-    target.mCouponCode = Utils.b(source, R.id.coupon, "field 'mCouponCode'", TextView.class);
+    target.mNumber = Utils.findRequiredViewAsType(source, R.id.number, "field 'mNumber'", TextView.class);
+    target.mOperate = Utils.findRequiredViewAsType(source, R.id.undo, "field 'mOperate'", TextView.class);
+    target.mCouponCode = Utils.findRequiredViewAsType(source, R.id.coupon, "field 'mCouponCode'", TextView.class);
   }
 
   @Override

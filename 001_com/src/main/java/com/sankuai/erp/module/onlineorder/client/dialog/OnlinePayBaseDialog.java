@@ -1,5 +1,6 @@
 package com.sankuai.erp.module.onlineorder.client.dialog;
 
+import com.meituan.android.common.statistics.utils.PageCidUtil;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -154,7 +155,7 @@ public class OnlinePayBaseDialog extends BaseDialog {
     protected String getPageInfoKey() {
         // Cached once non-empty, so show and dismiss report the same key.
         if (TextUtils.isEmpty(mPageInfoKey)) {
-            mPageInfoKey = com.meituan.android.common.statistics.utils.a.a(this);
+            mPageInfoKey = PageCidUtil.getPageInfoKey(this);
         }
 
         return mPageInfoKey;

@@ -23,9 +23,9 @@ public class OrderCouponListFragment_ViewBinding implements Unbinder
 
 		// Every lookup is a required view inside source, and findRequiredView fails if the id is
 		// absent.
-		target.mCouponListHeader = Utils.b(source, R.id.coupon_list_header, "field 'mCouponListHeader'", OrderCouponListHeader.class);
-		target.mCouponListLayout = Utils.b(source, R.id.coupon_list_table, "field 'mCouponListLayout'", OrderCouponListLayout.class);
-		target.mPageButtonLayout = Utils.b(source, R.id.coupon_page_button, "field 'mPageButtonLayout'", PageButtonLayout.class);
+		target.mCouponListHeader = Utils.findRequiredViewAsType(source, R.id.coupon_list_header, "field 'mCouponListHeader'", OrderCouponListHeader.class);
+		target.mCouponListLayout = Utils.findRequiredViewAsType(source, R.id.coupon_list_table, "field 'mCouponListLayout'", OrderCouponListLayout.class);
+		target.mPageButtonLayout = Utils.findRequiredViewAsType(source, R.id.coupon_page_button, "field 'mPageButtonLayout'", PageButtonLayout.class);
 		target.mCouponEmptyView = Utils.findRequiredView(source, R.id.coupon_empty_view, "field 'mCouponEmptyView'");
 	}
 

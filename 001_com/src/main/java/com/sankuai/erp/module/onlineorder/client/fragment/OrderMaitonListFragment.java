@@ -120,7 +120,7 @@ public class OrderMaitonListFragment extends BasePosFragment implements MaitonLi
     protected void initComponent() {
         super.initComponent();
         DaggerFragmentComponent.builder()
-                .appComponent(OrderDependencies.create())
+                .appComponent(OrderDependencies.getAppComponent())
                 .fragmentModule(new FragmentModule(this))
                 .build()
                 .inject(this);

@@ -4,8 +4,8 @@ import com.sankuai.erp.module.onlineorder.client.bean.response.OnlinepayApiRespo
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.component.net.rx.RxTransformers;
 
-import rx.e;
-import rx.m;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * 描述：线上点单模块请求前后统一处理类
@@ -19,14 +19,14 @@ public class ApiHelper {
      * Runs the observable through RxTransformers.applyThreadSchedulers, then subscribes the
      * observer. Returns null if setup throws.
      */
-    public static <T> m execute(e<OnlinepayApiResponse<T>> observable,
+    public static <T> Subscription execute(Observable<OnlinepayApiResponse<T>> observable,
                                 final ResponseObserver observer) {
-        m subscription = null;
+        Subscription subscription = null;
         try {
 
 
-            subscription = observable.a(RxTransformers.<OnlinepayApiResponse<T>>applyThreadSchedulers())
-                    .b(observer);
+            subscription = observable.compose(RxTransformers.<OnlinepayApiResponse<T>>applyThreadSchedulers())
+                    .subscribe(observer);
         } catch (Exception e) {
             // The exception is only logged. No observer callback runs for it.
             Logger2.error(TAG, "execute  error ", e);

@@ -16,7 +16,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.ArrayList;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Endpoints for the coupon and maiton flows. Every call returns its body wrapped in
@@ -26,12 +26,12 @@ public interface OnlineGroupPayService {
     String CONTENT_TYPE_JSON = "Content-Type: application/json";
 
     @GET("/api/v1/discount/coupon/prepare")
-    e<OnlinepayApiResponse<CouponBean>> getCouponInfo(@Query("couponCode") String couponCode);
+    Observable<OnlinepayApiResponse<CouponBean>> getCouponInfo(@Query("couponCode") String couponCode);
 
 
     @Headers({CONTENT_TYPE_JSON})
     @POST("/api/v1/discount/coupon/consume")
-    e<OnlinepayApiResponse<CouponConsumeList>> consumeCoupon(@Body ConsumeCouponReq consumeCouponReq);
+    Observable<OnlinepayApiResponse<CouponConsumeList>> consumeCoupon(@Body ConsumeCouponReq consumeCouponReq);
 
 
     /**
@@ -40,37 +40,37 @@ public interface OnlineGroupPayService {
      */
     @Headers({CONTENT_TYPE_JSON})
     @POST("/api/v1/discount/coupon/revoke")
-    e<OnlinepayApiResponse<MessageResponseBean>> revokeCoupon(@Query("couponCode") String couponCode, @Query("tradeNo") String tradeNo);
+    Observable<OnlinepayApiResponse<MessageResponseBean>> revokeCoupon(@Query("couponCode") String couponCode, @Query("tradeNo") String tradeNo);
 
 
     /**
      * The caller chooses the page size; both history presenters send 15.
      */
     @GET("/api/v1/discount/coupon/history")
-    e<OnlinepayApiResponse<ArrayList<CouponBean>>> getCouponCousumeHistory(@Query("date") String date, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<OnlinepayApiResponse<ArrayList<CouponBean>>> getCouponCousumeHistory(@Query("date") String date, @Query("page") int page, @Query("pageSize") int pageSize);
 
 
     @GET("/api/v1/discount/maiton/{maitonId}")
-    e<OnlinepayApiResponse<MaitonBean>> getMaitonInfo(@Path("maitonId") String maitonId);
+    Observable<OnlinepayApiResponse<MaitonBean>> getMaitonInfo(@Path("maitonId") String maitonId);
 
 
     @Headers({CONTENT_TYPE_JSON})
     @POST("/api/v1/discount/maiton/confirm")
-    e<OnlinepayApiResponse<MessageResponseBean>> confirmMaiton(@Body MaitonConfirmReq bean);
+    Observable<OnlinepayApiResponse<MessageResponseBean>> confirmMaiton(@Body MaitonConfirmReq bean);
 
 
     @Headers({CONTENT_TYPE_JSON})
     @POST("/api/v1/discount/maiton/refund")
-    e<OnlinepayApiResponse<MessageResponseBean>> refundMaiton(@Query("dpOrderCode") String dpOrderCode, @Query("tradeNo") String tradeNo);
+    Observable<OnlinepayApiResponse<MessageResponseBean>> refundMaiton(@Query("dpOrderCode") String dpOrderCode, @Query("tradeNo") String tradeNo);
 
 
     @GET("/api/v1/discount/maiton/history")
-    e<OnlinepayApiResponse<ArrayList<MaitonBean>>> getMaitonHistory(@Query("date") String date, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<OnlinepayApiResponse<ArrayList<MaitonBean>>> getMaitonHistory(@Query("date") String date, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * Consume and confirm call this first and put the returned number on their request. Revoke and
      * refund take tradeNo from their caller instead.
      */
     @GET("/api/v1/pay/tradeno")
-    e<OnlinepayApiResponse<String>> getTradeNo();
+    Observable<OnlinepayApiResponse<String>> getTradeNo();
 }

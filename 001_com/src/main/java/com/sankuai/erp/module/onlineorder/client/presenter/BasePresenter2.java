@@ -8,8 +8,8 @@ import com.sankuai.erp.module.onlineorder.http.helper.HttpHelper;
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 
-import rx.e;
-import rx.m;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * 线上支付接口Presenter基类，统一管理请求订阅
@@ -22,7 +22,7 @@ public class BasePresenter2 {
      * Held weakly so this list never keeps a subscription alive. Created lazily on the first
      * subscribe.
      */
-    LinkedList<WeakReference<m>> subscriptions;
+    LinkedList<WeakReference<Subscription>> subscriptions;
 
     protected static final String TAG = "OnlinePayBasePresenter";
 
@@ -31,15 +31,15 @@ public class BasePresenter2 {
     }
 
     @SuppressWarnings("unchecked")
-    protected void subscribe(e observable, ResponseObserver observer) {
+    protected void subscribe(Observable observable, ResponseObserver observer) {
         if (null == subscriptions) {
-            subscriptions = new LinkedList<WeakReference<m>>();
+            subscriptions = new LinkedList<WeakReference<Subscription>>();
         }
-        m subscription = ApiHelper.execute(observable, observer);
+        Subscription subscription = ApiHelper.execute(observable, observer);
 
         // A null subscription from ApiHelper is still added; unsubscribeAll skips it because get()
         // returns null.
-        subscriptions.add(new WeakReference<m>(subscription));
+        subscriptions.add(new WeakReference<Subscription>(subscription));
     }
 
     public void unsubscribeAll() {
@@ -47,8 +47,8 @@ public class BasePresenter2 {
             return;
         }
 
-        for (WeakReference<m> weakReference : subscriptions) {
-            m subscription = weakReference.get();
+        for (WeakReference<Subscription> weakReference : subscriptions) {
+            Subscription subscription = weakReference.get();
             if (null != subscription) {
                 subscription.unsubscribe();
             }

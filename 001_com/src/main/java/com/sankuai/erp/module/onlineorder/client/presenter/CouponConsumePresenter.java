@@ -12,7 +12,7 @@ import com.sankuai.erp.platform.component.net.rx.ServerException;
 
 import java.lang.ref.WeakReference;
 
-import rx.e;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -30,11 +30,11 @@ public class CouponConsumePresenter extends BasePresenter2{
             Logger2.trace(TAG,"mOnlineGroupPayService is null");
             return;
         }
-        e<OnlinepayApiResponse<CouponConsumeList>> observable = groupPayService.getTradeNo().n(
-                new Func1<OnlinepayApiResponse<String>, e<OnlinepayApiResponse<CouponConsumeList>>>() {
+        Observable<OnlinepayApiResponse<CouponConsumeList>> observable = groupPayService.getTradeNo().n(
+                new Func1<OnlinepayApiResponse<String>, Observable<OnlinepayApiResponse<CouponConsumeList>>>() {
 
                     @Override
-                    public e<OnlinepayApiResponse<CouponConsumeList>> call(OnlinepayApiResponse<String> response) {
+                    public Observable<OnlinepayApiResponse<CouponConsumeList>> call(OnlinepayApiResponse<String> response) {
                         // A null response or an empty trade number throws here, so consumeCoupon
                         // is never sent without a tradeNo.
                         if (response == null || TextUtils.isEmpty(response.getData()))

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import rx.e;
+import rx.Observable;
 
 public class CouponHistoryPresenter extends BasePresenter2 {
 
@@ -39,7 +39,7 @@ public class CouponHistoryPresenter extends BasePresenter2 {
             view.showLoading();
         }
         // The page size is fixed at 15, and only the filter's begin time is sent as the date.
-        e<OnlinepayApiResponse<ArrayList<CouponBean>>> observable = groupPayService.getCouponCousumeHistory(DateUtil.format(filter.getBeginTime()), filter.getPage(), 15);
+        Observable<OnlinepayApiResponse<ArrayList<CouponBean>>> observable = groupPayService.getCouponCousumeHistory(DateUtil.format(filter.getBeginTime()), filter.getPage(), 15);
         subscribe(observable, new ResponseObserver<ArrayList<CouponBean>>() {
             @Override
             public void onSuccessWithPage(ArrayList<CouponBean> list, OnlinepayApiResponse.PageInfo pageInfo) {

@@ -7,23 +7,23 @@ import javax.inject.Provider;
 /**
  * Dagger工厂：创建CouponHistoryPresenter并注入成员
  */
-public final class CouponHistoryPresenterFactory implements dagger.internal.e {
+public final class CouponHistoryPresenterFactory implements dagger.internal.Factory<CouponHistoryPresenter> {
     /**
      * Always true, so the null checks in the constructor never throw.
      */
     private static final boolean assertionsOff = true;
-    private final dagger.f<CouponHistoryPresenter> presenterProvider;
+    private final dagger.MembersInjector<CouponHistoryPresenter> presenterProvider;
     private final Provider<CouponListView> viewProvider;
 
     /**
      * Delegates to newInstance, so every get() builds a new presenter.
      */
     @Override
-    public Object get() {
+    public CouponHistoryPresenter get() {
         return newInstance();
     }
 
-    public CouponHistoryPresenterFactory(dagger.f<CouponHistoryPresenter> presenterProvider,
+    public CouponHistoryPresenterFactory(dagger.MembersInjector<CouponHistoryPresenter> presenterProvider,
         Provider<CouponListView> viewProvider) {
         if (!assertionsOff && presenterProvider == null) {
             throw new AssertionError();
@@ -37,13 +37,13 @@ public final class CouponHistoryPresenterFactory implements dagger.internal.e {
 
     /**
      * Constructs a presenter around viewProvider.get(), then returns the result of
-     * dagger.internal.j.a called with it and presenterProvider.
+     * MembersInjectors.injectMembers called with it and presenterProvider.
      */
     public CouponHistoryPresenter newInstance() {
-        return dagger.internal.j.a(presenterProvider, new CouponHistoryPresenter(viewProvider.get()));
+        return dagger.internal.MembersInjectors.injectMembers(presenterProvider, new CouponHistoryPresenter(viewProvider.get()));
     }
 
-    public static dagger.internal.e<CouponHistoryPresenter> create(dagger.f<CouponHistoryPresenter> presenterProvider,
+    public static dagger.internal.Factory<CouponHistoryPresenter> create(dagger.MembersInjector<CouponHistoryPresenter> presenterProvider,
         Provider<CouponListView> viewProvider) {
         return new CouponHistoryPresenterFactory(presenterProvider, viewProvider);
     }

@@ -8,7 +8,7 @@ import com.sankuai.erp.platform.component.log.Logger2;
 
 import java.lang.ref.WeakReference;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Loads one coupon by code for display.
@@ -32,7 +32,7 @@ public class CouponInfoPresenter extends BasePresenter2 {
             return;
         }
         // couponCode goes out unchanged as a query parameter.
-        e<OnlinepayApiResponse<CouponBean>> observable = groupPayService.getCouponInfo(couponCode);
+        Observable<OnlinepayApiResponse<CouponBean>> observable = groupPayService.getCouponInfo(couponCode);
 
         subscribe(observable, new ResponseObserver<CouponBean>() {
             @Override

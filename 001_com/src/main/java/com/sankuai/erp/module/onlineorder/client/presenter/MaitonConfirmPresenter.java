@@ -10,7 +10,7 @@ import com.sankuai.erp.module.onlineorder.client.view.MessageResponseView;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.component.net.rx.ServerException;
 
-import rx.e;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -29,11 +29,11 @@ public class MaitonConfirmPresenter extends BasePresenter2 {
             Logger2.trace(TAG,"mOnlineGroupPayService is null");
             return;
         }
-        e<OnlinepayApiResponse<MessageResponseBean>> observable = groupPayService.getTradeNo().n(
-                new Func1<OnlinepayApiResponse<String>, e<OnlinepayApiResponse<MessageResponseBean>>>() {
+        Observable<OnlinepayApiResponse<MessageResponseBean>> observable = groupPayService.getTradeNo().n(
+                new Func1<OnlinepayApiResponse<String>, Observable<OnlinepayApiResponse<MessageResponseBean>>>() {
 
                     @Override
-                    public e<OnlinepayApiResponse<MessageResponseBean>> call(OnlinepayApiResponse<String> response) {
+                    public Observable<OnlinepayApiResponse<MessageResponseBean>> call(OnlinepayApiResponse<String> response) {
                         // Same guard as coupon consume: no confirm request goes out without a
                         // non-empty tradeNo.
                         if (response == null || TextUtils.isEmpty(response.getData()))

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Same flow as coupon history, but every use of the view is guarded against a null view.
@@ -37,7 +37,7 @@ public class MaitonHistoryPresenter extends BasePresenter2 {
             view.showLoading();
         }
         // 15 rows per page, and only the filter's begin time is sent as the date.
-        e<OnlinepayApiResponse<ArrayList<MaitonBean>>> observable = groupPayService.getMaitonHistory(DateUtil.format(filter.getBeginTime()), filter.getPage(), 15);
+        Observable<OnlinepayApiResponse<ArrayList<MaitonBean>>> observable = groupPayService.getMaitonHistory(DateUtil.format(filter.getBeginTime()), filter.getPage(), 15);
         subscribe(observable, new ResponseObserver<ArrayList<MaitonBean>>() {
             @Override
             public void onSuccessWithPage(ArrayList<MaitonBean> list, OnlinepayApiResponse.PageInfo pageInfo) {

@@ -7,23 +7,23 @@ import javax.inject.Provider;
 /**
  * Dagger工厂：创建MaitonHistoryPresenter并注入成员
  */
-public final class MaitonHistoryPresenterFactory implements dagger.internal.e {
+public final class MaitonHistoryPresenterFactory implements dagger.internal.Factory<MaitonHistoryPresenter> {
     /**
      * Always true, so the null checks in the constructor never throw.
      */
     private static final boolean assertionsOff = true;
-    private final dagger.f<MaitonHistoryPresenter> presenterProvider;
+    private final dagger.MembersInjector<MaitonHistoryPresenter> presenterProvider;
     private final Provider<MaitonListView> viewProvider;
 
     /**
      * Delegates to newInstance, so every get() builds a new presenter.
      */
     @Override
-    public Object get() {
+    public MaitonHistoryPresenter get() {
         return newInstance();
     }
 
-    public MaitonHistoryPresenterFactory(dagger.f<MaitonHistoryPresenter> presenterProvider,
+    public MaitonHistoryPresenterFactory(dagger.MembersInjector<MaitonHistoryPresenter> presenterProvider,
         Provider<MaitonListView> viewProvider) {
         if (!assertionsOff && presenterProvider == null) {
             throw new AssertionError();
@@ -37,13 +37,13 @@ public final class MaitonHistoryPresenterFactory implements dagger.internal.e {
 
     /**
      * Constructs a presenter around viewProvider.get(), then returns the result of
-     * dagger.internal.j.a called with it and presenterProvider.
+     * MembersInjectors.injectMembers called with it and presenterProvider.
      */
     public MaitonHistoryPresenter newInstance() {
-        return dagger.internal.j.a(presenterProvider, new MaitonHistoryPresenter(viewProvider.get()));
+        return dagger.internal.MembersInjectors.injectMembers(presenterProvider, new MaitonHistoryPresenter(viewProvider.get()));
     }
 
-    public static dagger.internal.e<MaitonHistoryPresenter> create(dagger.f<MaitonHistoryPresenter> presenterProvider,
+    public static dagger.internal.Factory<MaitonHistoryPresenter> create(dagger.MembersInjector<MaitonHistoryPresenter> presenterProvider,
         Provider<MaitonListView> viewProvider) {
         return new MaitonHistoryPresenterFactory(presenterProvider, viewProvider);
     }

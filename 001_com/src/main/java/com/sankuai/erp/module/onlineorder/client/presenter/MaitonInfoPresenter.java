@@ -8,7 +8,7 @@ import com.sankuai.erp.platform.component.log.Logger2;
 
 import java.lang.ref.WeakReference;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Loads one maiton by id. The view is held weakly, and callbacks stop quietly once it is gone.
@@ -26,7 +26,7 @@ public class MaitonInfoPresenter extends BasePresenter2 {
             return;
         }
         // maitonId becomes the {maitonId} path segment of the request URL.
-        e<OnlinepayApiResponse<MaitonBean>> observable = groupPayService.getMaitonInfo(maitonId);
+        Observable<OnlinepayApiResponse<MaitonBean>> observable = groupPayService.getMaitonInfo(maitonId);
 
         subscribe(observable, new ResponseObserver<MaitonBean>() {
             @Override

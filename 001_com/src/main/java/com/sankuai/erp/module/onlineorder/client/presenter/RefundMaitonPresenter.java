@@ -9,7 +9,7 @@ import com.sankuai.erp.platform.component.log.Logger2;
 
 import java.lang.ref.WeakReference;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Refunds a maiton by dpOrderCode and the tradeNo already on the request. No new trade number is
@@ -27,7 +27,7 @@ public class RefundMaitonPresenter extends BasePresenter2{
             Logger2.trace(TAG,"mOnlineGroupPayService is null");
             return;
         }
-        e<OnlinepayApiResponse<MessageResponseBean>> observable = groupPayService.refundMaiton(req.getDpOrderCode(),req.getTradeNo());
+        Observable<OnlinepayApiResponse<MessageResponseBean>> observable = groupPayService.refundMaiton(req.getDpOrderCode(),req.getTradeNo());
         subscribe(observable, new ResponseObserver<MessageResponseBean>() {
             @Override
             public void onSuccess(MessageResponseBean messageResponseBean) {

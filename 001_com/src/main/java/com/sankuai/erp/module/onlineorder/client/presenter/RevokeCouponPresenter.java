@@ -9,7 +9,7 @@ import com.sankuai.erp.platform.component.log.Logger2;
 
 import java.lang.ref.WeakReference;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Revokes a coupon using the couponCode and tradeNo already on the request. No new trade number is
@@ -29,7 +29,7 @@ public class RevokeCouponPresenter extends BasePresenter2{
             Logger2.trace(TAG,"mOnlineGroupPayService is null");
             return;
         }
-        e<OnlinepayApiResponse<MessageResponseBean>> observable = groupPayService.revokeCoupon(req.getCouponCode(),req.getTradeNo());
+        Observable<OnlinepayApiResponse<MessageResponseBean>> observable = groupPayService.revokeCoupon(req.getCouponCode(),req.getTradeNo());
         subscribe(observable, new ResponseObserver<MessageResponseBean>() {
             @Override
             public void onSuccess(MessageResponseBean messageResponseBean) {

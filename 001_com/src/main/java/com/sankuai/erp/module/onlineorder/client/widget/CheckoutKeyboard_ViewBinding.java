@@ -28,8 +28,8 @@ public class CheckoutKeyboard_ViewBinding implements Unbinder {
     public CheckoutKeyboard_ViewBinding(CheckoutKeyboard target, View source) {
         this.target = target;
 
-        target.mGridLayout = Utils.b(source, R.id.grid_layout, "field 'mGridLayout'", GridLayout.class);
-        target.mQuickLayout = Utils.b(source, R.id.quick_layout, "field 'mQuickLayout'", LinearLayout.class);
+        target.mGridLayout = Utils.findRequiredViewAsType(source, R.id.grid_layout, "field 'mGridLayout'", GridLayout.class);
+        target.mQuickLayout = Utils.findRequiredViewAsType(source, R.id.quick_layout, "field 'mQuickLayout'", LinearLayout.class);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Headers and footers are also set to full span when attached.
         int position = holder.getLayoutPosition();
         if (isHeaderPosition(position) || isFooterPosition(position)) {
-            RecyclerViewUtils.setFullSpan2(holder);
+            RecyclerViewUtils.setFullSpan(holder);
         }
     }
 

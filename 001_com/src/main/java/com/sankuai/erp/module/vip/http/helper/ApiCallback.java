@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.sankuai.erp.module.vip.http.VipState;
 import com.sankuai.erp.module.vip.http.helper.ApiResponse.PageInfo;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.platform.component.log.Logger2;
 
 /**
@@ -14,7 +14,7 @@ import com.sankuai.erp.platform.component.log.Logger2;
  * @param <T> 响应的数据类型
  */
 public abstract class ApiCallback<T> {
-    private static final String TAG = StringUtil.makeLogTag("ApiCallback");
+    private static final String TAG = VipUtils.buildLogTag("ApiCallback");
     /**
      * Created once on the main looper, so every callback runs on the UI thread, whichever thread
      * dispatches.

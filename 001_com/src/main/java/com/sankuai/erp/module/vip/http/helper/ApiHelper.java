@@ -3,27 +3,26 @@ package com.sankuai.erp.module.vip.http.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.orhanobut.logger.g;
+import com.orhanobut.logger.LogAdapter;
 import com.sankuai.erp.module.vip.client.ClientContext;
 import com.sankuai.erp.module.vip.http.helper.ApiResponse.PageInfo;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.platform.component.log.Logger2;
-import com.sankuai.erp.sdk.http2.HttpClient;
 import com.sankuai.erp.sdk.http2.InitCallback;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Callback;
 import com.sankuai.meituan.retrofit2.Response;
 
 public class ApiHelper {
-    protected static final String TAG = StringUtil.makeLogTag("ApiHelper");
+    protected static final String TAG = VipUtils.buildLogTag("ApiHelper");
 
-    private static HttpClient client;
+    private static com.sankuai.erp.sdk.http2.ApiHelper client;
 
     /**
      * Must run before create; until then client is null and create throws NullPointerException.
      */
-    public static void init(Context context, InitCallback callback, g logger) {
-        client = HttpClient.Builder.create()
+    public static void init(Context context, InitCallback callback, LogAdapter logger) {
+        client = com.sankuai.erp.sdk.http2.ApiHelper.Builder.create()
                 .setInitCallback(callback)
                 .build();
     }
@@ -32,14 +31,14 @@ public class ApiHelper {
         return client.getApi(service);
     }
 
-    public static HttpClient getClient() {
+    public static com.sankuai.erp.sdk.http2.ApiHelper getClient() {
         return client;
     }
 
     public static <T> void execute(Call<ApiResponse<T>> call, final ApiCallback<T> callback) {
         // Fails fast without enqueuing when no network is reported; the callback still gets its
         // error on the main thread.
-        if (!StringUtil.isNetworkAvailable(ClientContext.getContext())) {
+        if (!VipUtils.isNetworkConnected(ClientContext.getContext())) {
             if (callback != null) {
                 callback.dispatchError(ApiStatus.ERROR_NETWORK_DISABLE.getCode(), ApiStatus.ERROR_NETWORK_DISABLE.getMsg());
             }

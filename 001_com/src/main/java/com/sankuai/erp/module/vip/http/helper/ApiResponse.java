@@ -1,7 +1,7 @@
 package com.sankuai.erp.module.vip.http.helper;
 
 import com.google.gson.annotations.SerializedName;
-import com.sankuai.erp.platform.component.net.base.NoProGuard;
+import com.sankuai.erp.sdk.annotation.NoProGuard;
 
 @NoProGuard
 public class ApiResponse<T> {

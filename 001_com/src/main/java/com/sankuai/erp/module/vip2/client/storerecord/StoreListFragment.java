@@ -146,7 +146,7 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
 
         tableAdapter = new StoreRecordTable(mStoreTable, new CellClickListener<String>() {
             @Override
-            public void onCellClick(Column<String> column, String value, String extra, int row, Rect rect, PointF touch) {
+            public void onClick(Column<String> column, String value, String extra, int row, Rect rect, PointF touch) {
                 // Throttled like search. Only the row index is passed on.
                 if (ClickThrottle.tryAcquire() && presenter != null) {
                     presenter.onItemClick(row);

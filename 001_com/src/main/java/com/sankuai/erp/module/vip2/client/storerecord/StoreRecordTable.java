@@ -106,7 +106,8 @@ class StoreRecordTable extends ItemViewHolder {
                 // 不显示行的分割线
                 .setShowRowLine(false)
                 // 不显示序号
-                .setShowSequence(false)
+                .setShowXSequence(false)
+                .setShowYSequence(false)
                 // 设置表头字体
                 .setColumnTitleStyle(fontStyle)
                 // 设置内容字体

@@ -64,7 +64,7 @@ public class TradeFlowFragment extends BaseFragment
    */
   private CellClickListener<String> cellClickListener = new CellClickListener<String>() {
     @Override
-    public void onCellClick(Column<String> column, String value, String originValue, int row, Rect rect,
+    public void onClick(Column<String> column, String value, String originValue, int row, Rect rect,
         PointF pointF) {
       // Cells showing "--" are placeholders, so clicking them does nothing. The row index is
       // passed as it is shown on the current page.

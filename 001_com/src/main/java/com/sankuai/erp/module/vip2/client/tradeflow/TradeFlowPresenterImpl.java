@@ -76,7 +76,7 @@ public class TradeFlowPresenterImpl implements TradeFlowPresenter {
                 // A null result becomes an empty list, so showRecords never receives null.
                 mRecords = records != null ? records : new ArrayList<TradeRecordBean>();
                 currentView.showRecords(mRecords, pageInfo);
-                currentView.show7();
+                currentView.hideLoading();
             }
 
             @Override
@@ -90,7 +90,7 @@ public class TradeFlowPresenterImpl implements TradeFlowPresenter {
                 // null.
                 mRecords.clear();
                 currentView.showRecords(mRecords, null);
-                currentView.show7();
+                currentView.hideLoading();
                 currentView.showToastRes(R.string.vip2_network_error);
             }
         });
@@ -127,7 +127,7 @@ public class TradeFlowPresenterImpl implements TradeFlowPresenter {
                     return;
                 }
                 
-                currentView.show7();
+                currentView.hideLoading();
                 currentView.showToastRes(R.string.vip2_revoke_success);
                 // Reloads the list so the revoked record shows its new state.
                 currentView.refreshList();
@@ -140,7 +140,7 @@ public class TradeFlowPresenterImpl implements TradeFlowPresenter {
                     return;
                 }
 
-                currentView.show7();
+                currentView.hideLoading();
                 // The server's message is preferred; the generic failure text is used only when it
                 // is empty.
                 if(!TextUtils.isEmpty(e.getErrorMsg())) {

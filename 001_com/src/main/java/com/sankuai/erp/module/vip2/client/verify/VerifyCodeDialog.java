@@ -402,7 +402,6 @@ public class VerifyCodeDialog extends BaseVip2Dialog implements VerifyCodeContra
         hideSmallLoading();
     }
 
-    @Override
     public boolean isViewAlive() {
         // Treated as alive for as long as a context is attached.
         return getContext() != null;

@@ -14,14 +14,14 @@ import com.sankuai.erp.waimai.platform.bean.OrderDetailTO;
  * Confirmation dialog for manually accepting one order. The right button hands the order to the
  * presenter, and the left button only dismisses.
  */
-public class AcceptOrderDialog extends BaseMvpDialogFragment implements AcceptOrderContract.IAcceptOrderView, DefaultWaimaiDialog.DialogClickListener {
+public class AcceptOrderDialog extends BaseMvpDialogFragment<AcceptOrderContract.IAcceptOrderPresenter> implements AcceptOrderContract.IAcceptOrderView, DefaultWaimaiDialog.DialogClickListener {
     public static final String TAG = "AcceptOrderDialog";
     public static final String KEY_SAVE_ORDER = "KEY_SAVE_ORDER";
     private AcceptOrderContract.IAcceptOrderPresenter presenter;
     private OrderDetailTO orderDetail;
 
     @Override
-    public IPresenter getPresenter() {
+    public AcceptOrderContract.IAcceptOrderPresenter getPresenter() {
         return inflateTitle();
     }
 

@@ -15,14 +15,14 @@ import com.sankuai.erp.waimai.platform.bean.OrderDetailTO;
  * Confirmation dialog for agreeing to an order cancellation. The right button passes the order's
  * business type and id to the presenter.
  */
-public class AgreeCancelDialog extends BaseMvpDialogFragment implements AgreeCancelContract.IAgreeCancelView, DefaultWaimaiDialog.DialogClickListener {
+public class AgreeCancelDialog extends BaseMvpDialogFragment<AgreeCancelContract.IAgreeCancelPresenter> implements AgreeCancelContract.IAgreeCancelView, DefaultWaimaiDialog.DialogClickListener {
     public static final String TAG = "AgreeCancelDialog";
     public static final String KEY_SAVE_ORDER = "KEY_SAVE_ORDER";
     private AgreeCancelContract.IAgreeCancelPresenter presenter;
     private OrderDetailTO orderDetail;
 
     @Override
-    public IPresenter getPresenter() {
+    public AgreeCancelContract.IAgreeCancelPresenter getPresenter() {
         return inflateTitle();
     }
 

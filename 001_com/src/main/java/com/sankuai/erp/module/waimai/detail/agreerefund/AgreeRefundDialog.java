@@ -11,7 +11,7 @@ import com.sankuai.erp.waimai.platform.base.mvp.BaseMvpDialogFragment;
 import com.sankuai.erp.waimai.platform.base.mvp.IPresenter;
 import com.sankuai.erp.waimai.platform.bean.OrderDetailTO;
 
-public class AgreeRefundDialog extends BaseMvpDialogFragment implements AgreeRefundContract.AgreeRefundView, DefaultWaimaiDialog.DialogClickListener {
+public class AgreeRefundDialog extends BaseMvpDialogFragment<AgreeRefundContract.IAgreeRefundPresenter> implements AgreeRefundContract.AgreeRefundView, DefaultWaimaiDialog.DialogClickListener {
 
     /**
      * Bundle key for the serialized order. newInstance writes it, and onPrepareArguments reads it
@@ -22,7 +22,7 @@ public class AgreeRefundDialog extends BaseMvpDialogFragment implements AgreeRef
     private AgreeRefundContract.IAgreeRefundPresenter presenter;
 
     @Override
-    public IPresenter getPresenter() {
+    public AgreeRefundContract.IAgreeRefundPresenter getPresenter() {
         return inflateTitle();
     }
 

@@ -13,7 +13,7 @@ import com.sankuai.erp.waimai.platform.base.mvp.IPresenter;
 import com.sankuai.erp.waimai.platform.bean.DeliveryInfoTO;
 import com.sankuai.erp.waimai.platform.bean.OrderDetailTO;
 
-public class CancelDeliveryDialog extends BaseMvpDialogFragment implements CancelDeliveryContract.CancelDeliveryView, DefaultWaimaiDialog.DialogClickListener {
+public class CancelDeliveryDialog extends BaseMvpDialogFragment<CancelDeliveryContract.ICancelDeliveryPresenter> implements CancelDeliveryContract.CancelDeliveryView, DefaultWaimaiDialog.DialogClickListener {
 
     /**
      * Bundle key for the serialized order. newInstance writes it, and onPrepareArguments reads it
@@ -24,7 +24,7 @@ public class CancelDeliveryDialog extends BaseMvpDialogFragment implements Cance
     private OrderDetailTO order;
 
     @Override
-    public IPresenter getPresenter() {
+    public CancelDeliveryContract.ICancelDeliveryPresenter getPresenter() {
         return inflateTitle();
     }
 

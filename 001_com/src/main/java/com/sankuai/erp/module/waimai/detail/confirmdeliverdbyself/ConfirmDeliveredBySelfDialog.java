@@ -11,7 +11,7 @@ import com.sankuai.erp.waimai.platform.base.mvp.BaseMvpDialogFragment;
 import com.sankuai.erp.waimai.platform.base.mvp.IPresenter;
 import com.sankuai.erp.waimai.platform.bean.OrderDetailTO;
 
-public class ConfirmDeliveredBySelfDialog extends BaseMvpDialogFragment implements ConfirmDeliveredBySelfContract.ConfirmDeliveredView, DefaultWaimaiDialog.DialogClickListener {
+public class ConfirmDeliveredBySelfDialog extends BaseMvpDialogFragment<ConfirmDeliveredBySelfContract.IConfirmDeliveredBySelfPresenter> implements ConfirmDeliveredBySelfContract.ConfirmDeliveredView, DefaultWaimaiDialog.DialogClickListener {
 
     /**
      * Bundle key for the serialized order. newInstance writes it, and onPrepareArguments reads it
@@ -23,7 +23,7 @@ public class ConfirmDeliveredBySelfDialog extends BaseMvpDialogFragment implemen
     private ConfirmDeliveredBySelfContract.IConfirmDeliveredBySelfPresenter presenter;
 
     @Override
-    public IPresenter getPresenter() {
+    public ConfirmDeliveredBySelfContract.IConfirmDeliveredBySelfPresenter getPresenter() {
         return inflateTitle();
     }
 

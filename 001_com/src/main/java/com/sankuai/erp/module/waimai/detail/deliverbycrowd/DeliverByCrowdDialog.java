@@ -26,7 +26,7 @@ import java.util.List;
  * Asks the user to confirm crowd delivery for one order, showing the fee and tip (both in cents)
  * and letting the tip be changed first.
  */
-public class DeliverByCrowdDialog extends BaseMvpDialogFragment implements DeliverByCrowdContract.DeliverByCrowdView,
+public class DeliverByCrowdDialog extends BaseMvpDialogFragment<DeliverByCrowdContract.IDeliverByCrowdPresenter> implements DeliverByCrowdContract.DeliverByCrowdView,
         DefaultWaimaiDialog.DialogClickListener {
     public static final String SAVE_ORDER_KEY = "KEY_SAVE_ORDER";
     private OrderDetailTO orderDetail;
@@ -81,7 +81,7 @@ public class DeliverByCrowdDialog extends BaseMvpDialogFragment implements Deliv
     }
 
     @Override
-    public IPresenter getPresenter() {
+    public DeliverByCrowdContract.IDeliverByCrowdPresenter getPresenter() {
         return createPresenter();
     }
 

@@ -6,7 +6,7 @@ import com.sankuai.erp.businesscenter.constants.RefreshCauseType;
 import com.sankuai.erp.businesscenter.util.CommonUtil;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.common.http.ApiResponse;
-import com.sankuai.erp.platform.component.log.Logger;
+import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.util.CollectionUtils;
 import com.sankuai.erp.waimai.platform.api.ApiResponseCallback;
 import com.sankuai.erp.waimai.platform.base.mvp.BasePresenter;
@@ -34,7 +34,7 @@ class DeliverByCrowdPresenter extends BasePresenter<DeliverByCrowdContract.Deliv
     @Override
     public void queryDeliveryFees(int businessType, ShippingGetTO shipping) {
         getView().showLoading();
-        OrdersDataSourceRemote.getInstance().getDeliveryFees(businessType, shipping,
+        OrdersDataSourceRemote.getInstance().getDeliveryFees2(businessType, shipping,
                 new ApiResponseCallback<List<ShippingInfoTO>>() {
                     @Override
                     public void onSuccessPage(List<ShippingInfoTO> data, ApiResponse.PageInfo pageInfo) {
@@ -59,7 +59,7 @@ class DeliverByCrowdPresenter extends BasePresenter<DeliverByCrowdContract.Deliv
                     // and tip stay at 0.
                     @Override
                     public void onError(ApiException apiException) {
-                        Logger.error(TAG, apiException.getErrorMsg(), apiException);
+                        Logger2.error(TAG, apiException.getErrorMsg(), apiException);
                         getView().hideLoading();
                         getView().showMessage(apiException.getErrorMsg());
                     }
@@ -73,12 +73,12 @@ class DeliverByCrowdPresenter extends BasePresenter<DeliverByCrowdContract.Deliv
     @Override
     public void confirmOrderDeliver(final int businessType, final DeliverInfoTO deliverInfo) {
         getView().showLoading();
-        OrdersDataSourceRemote.getInstance().confirmOrderDeliveryByCrowd(businessType, deliverInfo,
+        OrdersDataSourceRemote.getInstance().confirmOrderDeliveryByCrowd2(businessType, deliverInfo,
                 new ApiResponseCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isConfirmSuccess) {
                         getView().hideLoading();
-                        Logger.trace(TAG, "confirm order deliver crowd " + isConfirmSuccess);
+                        Logger2.trace(TAG, "confirm order deliver crowd " + isConfirmSuccess);
                         // A null result counts as failure, the same as false. Only a true result
                         // posts the list refresh message.
                         if (isConfirmSuccess == null || !isConfirmSuccess) {
@@ -95,7 +95,7 @@ class DeliverByCrowdPresenter extends BasePresenter<DeliverByCrowdContract.Deliv
                     // Unlike the fee query, a confirm error also closes the dialog.
                     @Override
                     public void onError(ApiException apiException) {
-                        Logger.error(TAG, apiException.getErrorMsg(), apiException);
+                        Logger2.error(TAG, apiException.getErrorMsg(), apiException);
                         getView().hideLoading();
                         getView().showMessage(apiException.getErrorMsg());
                         getView().close();

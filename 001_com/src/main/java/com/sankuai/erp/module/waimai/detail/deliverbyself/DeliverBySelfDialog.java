@@ -17,7 +17,7 @@ import com.sankuai.erp.waimai.platform.bean.OrderDetailTO;
  * 难点：配送信息是放在详情对象的拓展信息中，需要通过获取订单详情后得到，
  * 所以需要注意弹窗的时机，必须拿到详情后或者弹窗时再请求一次，目前采用的前一种。
  */
-public class DeliverBySelfDialog extends BaseMvpDialogFragment implements DeliverBySelfContract.DeliverBySelfView,
+public class DeliverBySelfDialog extends BaseMvpDialogFragment<DeliverBySelfContract.IDeliverBySelfPresenter> implements DeliverBySelfContract.DeliverBySelfView,
         DefaultWaimaiDialog.DialogClickListener {
     /**
      * One key is used by newInstance and onPrepareArguments; the order detail comes back after
@@ -30,7 +30,7 @@ public class DeliverBySelfDialog extends BaseMvpDialogFragment implements Delive
     private OrderDetailTO orderDetail;
 
     @Override
-    public IPresenter getPresenter() {
+    public DeliverBySelfContract.IDeliverBySelfPresenter getPresenter() {
         // This builds a new presenter on every call; clicks go through the field set in
         // onPrepareArguments.
         return inflateTitle();

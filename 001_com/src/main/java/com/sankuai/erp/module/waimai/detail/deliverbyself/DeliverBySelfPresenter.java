@@ -29,7 +29,7 @@ class DeliverBySelfPresenter extends BasePresenter<DeliverBySelfContract.Deliver
     public void deliverBySelf(final int type, final DeliveryInfoTO deliveryInfo) {
         // Every path in the callback hides this again, in both onSuccess and onError.
         getView().showLoading();
-        OrdersDataSourceRemote.getInstance().deliverBySelf(type, deliveryInfo, new ApiResponseCallback<Boolean>() {
+        OrdersDataSourceRemote.getInstance().delivery2(type, deliveryInfo, new ApiResponseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 Logger2.info(TAG, "deliverBySelf " + result);

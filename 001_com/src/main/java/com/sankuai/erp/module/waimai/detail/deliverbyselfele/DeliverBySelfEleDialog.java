@@ -17,7 +17,7 @@ import com.sankuai.erp.waimai.platform.bean.OrderDetailTO;
  * 难点：配送信息是放在详情对象的拓展信息中，需要通过获取订单详情后得到，
  * 所以需要注意弹窗的时机，必须拿到详情后或者弹窗时再请求一次，目前采用的前一种。
  */
-public class DeliverBySelfEleDialog extends BaseMvpDialogFragment implements DeliverBySelfEleContract.DeliverBySelfEleView,
+public class DeliverBySelfEleDialog extends BaseMvpDialogFragment<DeliverBySelfEleContract.IDeliverBySelfElePresenter> implements DeliverBySelfEleContract.DeliverBySelfEleView,
         DefaultWaimaiDialog.DialogClickListener {
     /**
      * One key is used by newInstance and onPrepareArguments; the order detail comes back after
@@ -30,7 +30,7 @@ public class DeliverBySelfEleDialog extends BaseMvpDialogFragment implements Del
     private OrderDetailTO orderDetail;
 
     @Override
-    public IPresenter getPresenter() {
+    public DeliverBySelfEleContract.IDeliverBySelfElePresenter getPresenter() {
         // This builds a new presenter on every call; clicks go through the field set in
         // onPrepareArguments.
         return inflateTitle();

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  *  商家拒绝取消订单弹框
  */
-public class RejectCancelDialog extends BaseMvpDialogFragment implements RejectCancelContract.RejectCancelView,
+public class RejectCancelDialog extends BaseMvpDialogFragment<RejectCancelContract.IRejectCancelPresenter> implements RejectCancelContract.RejectCancelView,
         DefaultWaimaiDialog.DialogClickListener {
     public static final String TAG = "RejectCancelDialog";
 
@@ -39,7 +39,7 @@ public class RejectCancelDialog extends BaseMvpDialogFragment implements RejectC
 
 
     @Override
-    public IPresenter getPresenter() {
+    public RejectCancelContract.IRejectCancelPresenter getPresenter() {
         return inflateTitle();
     }
 

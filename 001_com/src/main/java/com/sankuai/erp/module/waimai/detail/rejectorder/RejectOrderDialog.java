@@ -17,7 +17,7 @@ import com.sankuai.erp.waimai.platform.bean.RejectReasonTO;
 
 import java.util.List;
 
-public class RejectOrderDialog extends BaseMvpDialogFragment implements RejectOrderContract.RejectOrderView,
+public class RejectOrderDialog extends BaseMvpDialogFragment<RejectOrderContract.IRejectOrderPresenter> implements RejectOrderContract.RejectOrderView,
         DefaultWaimaiDialog.DialogClickListener {
 
     /**
@@ -34,7 +34,7 @@ public class RejectOrderDialog extends BaseMvpDialogFragment implements RejectOr
 
 
     @Override
-    public IPresenter getPresenter() {
+    public RejectOrderContract.IRejectOrderPresenter getPresenter() {
         return inflateTitle();
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.erp.module.waimai.setting.dialog;
 
+import com.meituan.android.common.statistics.utils.PageCidUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -35,7 +36,7 @@ public class WaimaiEleBindSuccessDialog extends BaseDialogFragment {
     }
 
     private void trackConfirmClick() {
-        StatisticsUtil.trackClick(com.meituan.android.common.statistics.utils.a.a(this), "eco_g6b8gehe", "b_eco_g6b8gehe_mc");
+        StatisticsUtil.trackClick(PageCidUtil.getPageInfoKey(this), "eco_g6b8gehe", "b_eco_g6b8gehe_mc");
     }
 
     @Override
@@ -61,12 +62,12 @@ public class WaimaiEleBindSuccessDialog extends BaseDialogFragment {
         super.onStart();
         // Start and stop must use the same page id; change both together so each start has a
         // matching stop.
-        StatisticsUtil.trackPageStart(com.meituan.android.common.statistics.utils.a.a(this), "c_eco_cte9xk6v");
+        StatisticsUtil.trackPageStart(PageCidUtil.getPageInfoKey(this), "c_eco_cte9xk6v");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        StatisticsUtil.trackPageStop(com.meituan.android.common.statistics.utils.a.a(this), "c_eco_cte9xk6v");
+        StatisticsUtil.trackPageStop(PageCidUtil.getPageInfoKey(this), "c_eco_cte9xk6v");
     }
 }

@@ -1,5 +1,6 @@
 package com.sankuai.erp.module.waimai.setting.dialog;
 
+import com.meituan.android.common.statistics.utils.PageCidUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -7,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sankuai.erp.koalaex.Throttle;
 import com.sankuai.erp.koalaex.ThrottleManager;
 import com.sankuai.erp.module.waimai.R;
@@ -71,7 +72,7 @@ public class WaimaiEleUnbindDialog extends BaseDialogFragment {
         // A null or empty avatar skips the image load and leaves the avatar view as laid out.
         if (!TextUtils.isEmpty(shopAvatar)) {
             ImageView avatar = (ImageView) root.findViewById(R.id.item_avatar);
-            l.a(this).a(shopAvatar).j(R.drawable.brand_shop_logo_placeholder).d(R.drawable.brand_shop_logo_placeholder).a(avatar);
+            Glide.with(this).load(shopAvatar).placeholder(R.drawable.brand_shop_logo_placeholder).error(R.drawable.brand_shop_logo_placeholder).into(avatar);
         }
         // Closing does not call the listener; only the confirm button does.
         root.findViewById(R.id.item_close).setOnClickListener(new View.OnClickListener() {
@@ -91,7 +92,7 @@ public class WaimaiEleUnbindDialog extends BaseDialogFragment {
                 if (ThrottleManager.isThrottled(1000L, "com.sankuai.erp.module.waimai.setting.dialog.WaimaiEleUnbindDialog$2#onClick", false)) {
                     return;
                 }
-                StatisticsUtil.trackClick(com.meituan.android.common.statistics.utils.a.a(this), "eco_yea443nr", "b_eco_yea443nr_mc");
+                StatisticsUtil.trackClick(PageCidUtil.getPageInfoKey(this), "eco_yea443nr", "b_eco_yea443nr_mc");
                 // Dismisses before the callback, with state loss allowed.
                 dismissAllowingStateLoss();
                 if (listener != null) {
@@ -122,13 +123,13 @@ public class WaimaiEleUnbindDialog extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         // Start and stop share one page id; keep them paired.
-        StatisticsUtil.trackPageStart(com.meituan.android.common.statistics.utils.a.a(this), "c_eco_fldxtzwe");
+        StatisticsUtil.trackPageStart(PageCidUtil.getPageInfoKey(this), "c_eco_fldxtzwe");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        StatisticsUtil.trackPageStop(com.meituan.android.common.statistics.utils.a.a(this), "c_eco_fldxtzwe");
+        StatisticsUtil.trackPageStop(PageCidUtil.getPageInfoKey(this), "c_eco_fldxtzwe");
     }
 
     public void setListener(EleUnbindListener listener) {

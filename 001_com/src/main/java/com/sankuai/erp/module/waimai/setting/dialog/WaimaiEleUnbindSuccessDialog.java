@@ -1,5 +1,6 @@
 package com.sankuai.erp.module.waimai.setting.dialog;
 
+import com.meituan.android.common.statistics.utils.PageCidUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -31,7 +32,7 @@ public class WaimaiEleUnbindSuccessDialog extends BaseDialogFragment {
         root.findViewById(R.id.confirm_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsUtil.trackClick(com.meituan.android.common.statistics.utils.a.a(this), "eco_l2i6tt1a", "b_eco_l2i6tt1a_mc");
+                StatisticsUtil.trackClick(PageCidUtil.getPageInfoKey(this), "eco_l2i6tt1a", "b_eco_l2i6tt1a_mc");
                 dismissAllowingStateLoss();
             }
         });
@@ -58,12 +59,12 @@ public class WaimaiEleUnbindSuccessDialog extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         // Start and stop share one page id; keep them paired.
-        StatisticsUtil.trackPageStart(com.meituan.android.common.statistics.utils.a.a(this), "c_eco_hi9kxyba");
+        StatisticsUtil.trackPageStart(PageCidUtil.getPageInfoKey(this), "c_eco_hi9kxyba");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        StatisticsUtil.trackPageStop(com.meituan.android.common.statistics.utils.a.a(this), "c_eco_hi9kxyba");
+        StatisticsUtil.trackPageStop(PageCidUtil.getPageInfoKey(this), "c_eco_hi9kxyba");
     }
 }

@@ -1,5 +1,6 @@
 package com.sankuai.erp.module.waimai.setting.dialog;
 
+import com.meituan.android.common.statistics.utils.PageCidUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -109,7 +110,7 @@ public class WaimaiShopInfoDialog extends BaseDialogFragment {
         if (shopInfo != null) {
             // The page id depends on business type: MEITUAN gets one id and every other type gets
             // the other. Start and stop must make the same choice.
-            StatisticsUtil.trackPageStart(com.meituan.android.common.statistics.utils.a.a(this), shopInfo.getBusinessType() == BusinessType.MEITUAN ? "c_eco_oqcf0vfp" : "c_eco_vbmuw6ty");
+            StatisticsUtil.trackPageStart(PageCidUtil.getPageInfoKey(this), shopInfo.getBusinessType() == BusinessType.MEITUAN ? "c_eco_oqcf0vfp" : "c_eco_vbmuw6ty");
         }
     }
 
@@ -117,7 +118,7 @@ public class WaimaiShopInfoDialog extends BaseDialogFragment {
     public void onStop() {
         super.onStop();
         if (shopInfo != null) {
-            StatisticsUtil.trackPageStop(com.meituan.android.common.statistics.utils.a.a(this), shopInfo.getBusinessType() == BusinessType.MEITUAN ? "c_eco_oqcf0vfp" : "c_eco_vbmuw6ty");
+            StatisticsUtil.trackPageStop(PageCidUtil.getPageInfoKey(this), shopInfo.getBusinessType() == BusinessType.MEITUAN ? "c_eco_oqcf0vfp" : "c_eco_vbmuw6ty");
         }
     }
 

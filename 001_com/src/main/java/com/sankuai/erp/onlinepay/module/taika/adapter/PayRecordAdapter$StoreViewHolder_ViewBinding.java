@@ -21,12 +21,12 @@ public class PayRecordAdapter$StoreViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mPayTime = Utils.b(source, R.id.pay_time, "field 'mPayTime'", TextView.class);
-    target.mPayAmount = Utils.b(source, R.id.pay_amount, "field 'mPayAmount'", TextView.class);
-    target.mPayChannel = Utils.b(source, R.id.pay_channel, "field 'mPayChannel'", TextView.class);
-    target.mPayType = Utils.b(source, R.id.pay_type, "field 'mPayType'", TextView.class);
-    target.mPayNumber = Utils.b(source, R.id.pay_number, "field 'mPayNumber'", TextView.class);
-    target.mPayStatus = Utils.b(source, R.id.pay_status, "field 'mPayStatus'", TextView.class);
+    target.mPayTime = Utils.findRequiredViewAsType(source, R.id.pay_time, "field 'mPayTime'", TextView.class);
+    target.mPayAmount = Utils.findRequiredViewAsType(source, R.id.pay_amount, "field 'mPayAmount'", TextView.class);
+    target.mPayChannel = Utils.findRequiredViewAsType(source, R.id.pay_channel, "field 'mPayChannel'", TextView.class);
+    target.mPayType = Utils.findRequiredViewAsType(source, R.id.pay_type, "field 'mPayType'", TextView.class);
+    target.mPayNumber = Utils.findRequiredViewAsType(source, R.id.pay_number, "field 'mPayNumber'", TextView.class);
+    target.mPayStatus = Utils.findRequiredViewAsType(source, R.id.pay_status, "field 'mPayStatus'", TextView.class);
   }
 
   @Override

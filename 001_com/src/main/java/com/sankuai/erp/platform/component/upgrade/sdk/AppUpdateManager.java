@@ -1,6 +1,8 @@
 package com.sankuai.erp.platform.component.upgrade.sdk;
 
-import com.meituan.android.uptodate.c;
+import com.meituan.android.uptodate.UpdateManager;
+import com.meituan.android.uptodate.interfac.OnViewStateChangeListener;
+import com.meituan.android.uptodate.interfac.UpdateCallback;
 import com.meituan.android.uptodate.model.VersionInfo;
 import com.sankuai.erp.platform.BaseApplication;
 import com.sankuai.erp.platform.component.log.Logger2;
@@ -22,7 +24,7 @@ public class AppUpdateManager {
     }
 
     public static void startUpdate(UpdateInfo2 updateInfo) {
-        c.a(BaseApplication.getInstance()).a(
+        UpdateManager.getInstance(BaseApplication.getInstance()).startUpdate(
                 updateInfo.versionCode,
                 updateInfo.channel,
                 updateInfo.evaAppName,
@@ -35,36 +37,36 @@ public class AppUpdateManager {
     }
 
     public static void checkForUpdate() {
-        c.a(BaseApplication.getInstance()).b();
+        UpdateManager.getInstance(BaseApplication.getInstance()).checkForUpdate();
     }
 
     public static void checkForUpdateInContext() {
-        c.a(BaseApplication.getInstance()).b(BaseApplication.getInstance());
+        UpdateManager.getInstance(BaseApplication.getInstance()).checkForUpdate(BaseApplication.getInstance());
     }
 
     public static void setUpdateStyle(int updateStyle) {
-        c.a(BaseApplication.getInstance()).b(updateStyle);
+        UpdateManager.getInstance(BaseApplication.getInstance()).setUpdateStyle(updateStyle);
     }
 
     public static void cancelUpdate() {
-        c.a(BaseApplication.getInstance()).c();
+        UpdateManager.getInstance(BaseApplication.getInstance()).cancelUpdate();
     }
 
     public static void setSilentMode(boolean useSilent) {
-        c.a(BaseApplication.getInstance()).a(useSilent);
+        UpdateManager.getInstance(BaseApplication.getInstance()).setSilentMode(useSilent);
     }
 
     private static void replaceRetrofitClient() {
         try {
-            com.meituan.android.uptodate.retrofit.b retrofitManager =
-                    com.meituan.android.uptodate.retrofit.b.a(BaseApplication.getInstance(), false);
+            com.meituan.android.uptodate.retrofit.RetrofitManager retrofitManager =
+                    com.meituan.android.uptodate.retrofit.RetrofitManager.getInstance(BaseApplication.getInstance(), false);
             Field field = retrofitManager.getClass().getDeclaredField("retrofit");
             field.setAccessible(true);
             field.set(retrofitManager, new Retrofit.Builder()
                     .baseUrl("http://api.mobile.example/")// API Url
                     .callFactory(UrlConnectionCallFactory.create(60000, 1800000))// 请求库
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())// Call Adapter
-                    .addConverterFactory(com.meituan.android.uptodate.retrofit.a.a())// type Converter
+                    .addConverterFactory(com.meituan.android.uptodate.retrofit.UpdateConverterFactory.create())// type Converter
                     .build());
         } catch (Exception e) {
             Logger2.error(e);
@@ -79,8 +81,8 @@ public class AppUpdateManager {
         private int cityId = -1;
         private boolean useDiff;
         private String signMd5 = "";
-        private com.meituan.android.uptodate.interfac.a callBack;
-        private com.meituan.android.uptodate.interfac.b onViewStateChangeListener;
+        private UpdateCallback callBack;
+        private OnViewStateChangeListener onViewStateChangeListener;
 
         UpdateInfo2(int versionCode,
                     String channel,
@@ -89,8 +91,8 @@ public class AppUpdateManager {
                     int cityId,
                     boolean isUseDiff,
                     String signMd5,
-                    com.meituan.android.uptodate.interfac.a callBack,
-                    com.meituan.android.uptodate.interfac.b onViewStateChangeListener) {
+                    UpdateCallback callBack,
+                    OnViewStateChangeListener onViewStateChangeListener) {
             this.versionCode = versionCode;
             this.channel = channel;
             this.evaAppName = evaAppName;
@@ -114,8 +116,8 @@ public class AppUpdateManager {
             private int cityId;
             private boolean useDiff;
             private String signMd5;
-            private com.meituan.android.uptodate.interfac.a callBack;
-            private com.meituan.android.uptodate.interfac.b onViewStateChangeListener;
+            private UpdateCallback callBack;
+            private OnViewStateChangeListener onViewStateChangeListener;
 
             UpdateInfo2Builder() {
             }
@@ -155,15 +157,45 @@ public class AppUpdateManager {
                 return this;
             }
 
-            public UpdateInfo2Builder setCallBack(com.meituan.android.uptodate.interfac.a callBack) {
+            public UpdateInfo2Builder setCallBack(UpdateCallback callBack) {
                 this.callBack = callBack;
                 return this;
             }
 
             public UpdateInfo2Builder setOnViewStateChangeListener(
-                    com.meituan.android.uptodate.interfac.b onViewStateChangeListener) {
+                    OnViewStateChangeListener onViewStateChangeListener) {
                 this.onViewStateChangeListener = onViewStateChangeListener;
                 return this;
+            }
+
+            public UpdateInfo2Builder channel(String channel) {
+                return setChannel(channel);
+            }
+
+            /**
+             * 应用在升级服务上的标识
+             */
+            public UpdateInfo2Builder appKey(String appKey) {
+                return setEvaAppName(appKey);
+            }
+
+            public UpdateInfo2Builder tenantId(int tenantId) {
+                return setUserId(tenantId);
+            }
+
+            public UpdateInfo2Builder versionCode(int versionCode) {
+                return setVersionCode(versionCode);
+            }
+
+            /**
+             * 升级过程的界面状态回调
+             */
+            public UpdateInfo2Builder handler(OnViewStateChangeListener handler) {
+                return setOnViewStateChangeListener(handler);
+            }
+
+            public UpdateInfo2 build() {
+                return build3();
             }
 
             public UpdateInfo2 build3() {
@@ -186,7 +218,7 @@ public class AppUpdateManager {
         }
     }
 
-    private static class UpdateCallback implements com.meituan.android.uptodate.interfac.a {
+    private static class UpdateCallback implements UpdateCallback {
         private final UpdateInfo2 updateInfo;
 
         UpdateCallback(UpdateInfo2 updateInfo) {
@@ -194,13 +226,13 @@ public class AppUpdateManager {
         }
 
         @Override
-        public void a(VersionInfo versionInfo) {
+        public void onVersionInfo(VersionInfo versionInfo) {
             if (versionInfo == null) {
                 return;
             }
-            c.a(BaseApplication.getInstance())
-                    .a(ObjectUtils.firstNonNull(updateInfo.onViewStateChangeListener, new UpdateStateListener()));
-            c.a(BaseApplication.getInstance()).a(versionInfo, updateInfo.signMd5);
+            UpdateManager.getInstance(BaseApplication.getInstance())
+                    .setViewStateChangeListener(ObjectUtils.firstNonNull(updateInfo.onViewStateChangeListener, new UpdateStateListener()));
+            UpdateManager.getInstance(BaseApplication.getInstance()).showUpdate(versionInfo, updateInfo.signMd5);
         }
     }
 }

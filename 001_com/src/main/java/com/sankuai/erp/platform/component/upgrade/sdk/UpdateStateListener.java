@@ -2,10 +2,10 @@ package com.sankuai.erp.platform.component.upgrade.sdk;
 
 import com.meituan.android.uptodate.model.VersionInfo;
 
-public class UpdateStateListener implements com.meituan.android.uptodate.interfac.b {
+public class UpdateStateListener implements com.meituan.android.uptodate.interfac.OnViewStateChangeListener {
 
     @Override
-    public void a(int updateType, VersionInfo versionInfo) {
+    public void onStateChanged(int updateType, VersionInfo versionInfo) {
         switch (updateType) {
             case 2:
                 onUpdateDialogShown(versionInfo);
@@ -39,12 +39,12 @@ public class UpdateStateListener implements com.meituan.android.uptodate.interfa
     }
 
     @Override
-    public boolean a() {
+    public boolean isEnabled() {
         return false;
     }
 
     @Override
-    public void a(long bytesWritten, long totalSize) {
+    public void onDownloadProgress(long bytesWritten, long totalSize) {
 
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class BindWaimaiBusinessImpl implements BindWaimaiBusiness {
 
-    private static final String TAG = LogTagFactory.createTag("BindWaimaiBusiness");
+    private static final String TAG = LogTagFactory.create("BindWaimaiBusiness");
 
     /**
      * This is a lazily created singleton. The private constructor leaves getInstance as the only
@@ -67,7 +67,7 @@ public class BindWaimaiBusinessImpl implements BindWaimaiBusiness {
          }
          // Only the ERP shop id and name are logged, never the token.
          SdkLog.info(TAG, "bindWaimaiShop:   shop_id:" + shop.id + "---shop_name:" + shop.name);
-         new ApiRequest<WaimaiBindResultTO>()
+         new ApiRequest<ApiBossService, WaimaiBindResultTO>()
                  .setApiClass(ApiBossService.class)
                  .setCallFunction(new CallCreator<ApiBossService, WaimaiBindResultTO>() {
                      @Override
@@ -91,7 +91,7 @@ public class BindWaimaiBusinessImpl implements BindWaimaiBusiness {
             return;
         }
         SdkLog.info(TAG, "unBindWaimaiShop");
-        new ApiRequest<String>()
+        new ApiRequest<ApiBossService, String>()
                 .setApiClass(ApiBossService.class)
                 .setCallFunction(new CallCreator<ApiBossService, String>() {
                     @Override
@@ -116,7 +116,7 @@ public class BindWaimaiBusinessImpl implements BindWaimaiBusiness {
             return;
         }
         SdkLog.info(TAG, "bindWaimaiShop");
-        new ApiRequest<List<WaimaiShopTO>>()
+        new ApiRequest<ApiSettleService, List<WaimaiShopTO>>()
                 .setApiClass(ApiSettleService.class)
                 .setCallFunction(new CallCreator<ApiSettleService, List<WaimaiShopTO>>() {
                     @Override
@@ -132,7 +132,7 @@ public class BindWaimaiBusinessImpl implements BindWaimaiBusiness {
     @Override
     public void getWaimaiBindAD(ApiCallback<WaimaiBindAdTO> callback) {
         SdkLog.info(TAG, "getWaimaiBindAD: 获取外卖弹窗广告");
-        new ApiRequest<WaimaiBindAdTO>()
+        new ApiRequest<ApiPlatService, WaimaiBindAdTO>()
                 .setApiClass(ApiPlatService.class)
                 .setCallFunction(new CallCreator<ApiPlatService, WaimaiBindAdTO>() {
                     @Override

@@ -1025,9 +1025,9 @@ public class CampaignPreferenceRuleBOThrift implements Serializable, Cloneable, 
 
         // TBaseHelper.hashCode folds the long into an int, so two ids that differ only in their
         // high bits can still collide.
-        hashCode = hashCode * 8191 + TBaseHelper.hashCode(id);
+        hashCode = hashCode * 8191 + Long.valueOf(id).hashCode();
 
-        hashCode = hashCode * 8191 + TBaseHelper.hashCode(campaignId);
+        hashCode = hashCode * 8191 + Long.valueOf(campaignId).hashCode();
 
         hashCode = hashCode * 8191 + tenantId;
 

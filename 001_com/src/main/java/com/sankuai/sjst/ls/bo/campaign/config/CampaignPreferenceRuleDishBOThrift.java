@@ -645,8 +645,8 @@ public class CampaignPreferenceRuleDishBOThrift implements Serializable, Cloneab
   public int hashCode() {
     // Like equals, this reads values only, so the two stay consistent. Repeated multiplication by
     // 8191 wraps around in int arithmetic, which is allowed for a hash.
-    return (((((((TBaseHelper.hashCode(campaignId) + 8191) * 8191 + tenantId) * 8191 + poiId) * 8191
-        + TBaseHelper.hashCode(preferenceRuleId)) * 8191 + type) * 8191 + dishId) * 8191 + preferencePrice) * 8191
+    return (((((((Long.valueOf(campaignId).hashCode() + 8191) * 8191 + tenantId) * 8191 + poiId) * 8191
+        + Long.valueOf(preferenceRuleId).hashCode()) * 8191 + type) * 8191 + dishId) * 8191 + preferencePrice) * 8191
         + preferenceValue;
   }
 

@@ -78,7 +78,7 @@ public class ConfigCardViewHolder extends CardViewHolder<PrintConfigTO> {
                 tvIp.setVisibility(View.VISIBLE);
             }else{
                 if (pte == PrinterTypeEnum.NETWORK) {
-                    tvIp.setText(PrinterUtils.getIpAddress(item.getPuid()));
+                    tvIp.setText(PrinterUtils.getHost(item.getPuid()));
                     tvIp.setVisibility(View.VISIBLE);
                 } else {
                     tvIp.setVisibility(View.GONE);

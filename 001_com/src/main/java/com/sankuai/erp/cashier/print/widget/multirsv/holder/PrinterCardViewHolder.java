@@ -61,9 +61,9 @@ public class PrinterCardViewHolder extends CardViewHolder<PrintConfigTO> {
                 tvPrinterIp.setText("IP: "+item.nsdId);
             }else{
                 if (pte == PrinterTypeEnum.NETWORK) {
-                    tvPrinterIp.setText("IP: " + PrinterUtils.getIpAddress(item.getPuid()));
+                    tvPrinterIp.setText("IP: " + PrinterUtils.getHost(item.getPuid()));
                 } else if (pte == PrinterTypeEnum.BLUETOOTH) {
-                    tvPrinterIp.setText("MAC: " + PrinterUtils.getMacAddress(item.getPuid()));
+                    tvPrinterIp.setText("MAC: " + PrinterUtils.removeBluetoothPrefix(item.getPuid()));
                 } else {
                     // Other types clear the line, so a recycled holder does not keep the previous
                     // printer's address.

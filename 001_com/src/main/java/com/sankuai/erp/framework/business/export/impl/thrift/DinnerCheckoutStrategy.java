@@ -31,13 +31,13 @@ class DinnerCheckoutStrategy extends BaseCheckoutStrategy {
         }
 
         // 异步结账提单
-        RxAsyncUtils.asyncCall(new BaseErpCallable<Boolean, ApiException>() {
+        RxAsyncUtils.asyncCall(new BaseErpCallable<Boolean>() {
             @Override
-            public Boolean execute() throws ApiException {
+            public Boolean doInBackground() throws ApiException {
                 // Converts whatever order is current when this runs on the worker thread, not an
                 // order looked up by orderId.
                 CheckoutTOThrift checkoutOrder = OrderTransfer.toCheckoutThrift(DataCenter.getInstance().getOrder());
-                return ServiceLocator.getCheckoutService().checkoutDinner(checkoutOrder).isIsSucess();
+                return ServiceLocator.getOrderService().checkoutDinnerThrift(checkoutOrder).isIsSucess();
             }
         }, new DinnerCallback(orderId, callback));
     }
@@ -50,11 +50,11 @@ class DinnerCheckoutStrategy extends BaseCheckoutStrategy {
         }
 
         // 异步结账提单
-        RxAsyncUtils.asyncCall(new BaseErpCallable<Boolean, ApiException>() {
+        RxAsyncUtils.asyncCall(new BaseErpCallable<Boolean>() {
             @Override
-            public Boolean execute() throws ApiException {
+            public Boolean doInBackground() throws ApiException {
                 CheckoutTOThrift checkoutOrder = OrderTransfer.toCheckoutThrift(order);
-                return ServiceLocator.getCheckoutService().checkoutDinner(checkoutOrder).isIsSucess();
+                return ServiceLocator.getOrderService().checkoutDinnerThrift(checkoutOrder).isIsSucess();
             }
         }, new DinnerCallback(order.getOrderId(), callback));
     }

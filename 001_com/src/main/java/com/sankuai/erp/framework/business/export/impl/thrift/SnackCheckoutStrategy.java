@@ -58,7 +58,7 @@ class SnackCheckoutStrategy extends BaseCheckoutStrategy {
         SLog.debug(logTag, "current snack order id is null, start hold order");
         // A blocking service call. The id and version written back are what the following
         // toCheckoutThrift sends.
-        SnackHoldResultTO resultTO = ServiceLocator.getCheckoutService().holdSnack(OrderTransfer.toSnackHoldOrder(order));
+        SnackHoldResultTO resultTO = ServiceLocator.getOrderService().holdSnackOrder(OrderTransfer.toSnackHoldOrder(order));
         order.setOrderId(resultTO.getOrderId());
         order.setOrderVersion(resultTO.getOrderVersion());
     }
@@ -67,14 +67,14 @@ class SnackCheckoutStrategy extends BaseCheckoutStrategy {
     public void checkoutById(final String orderId, ErpCallback<CheckoutSuccessResult> callback) {
         // No current-order check is made here. The hold applies to the current order, while the
         // checkout uses the order found by orderId.
-        RxAsyncUtils.asyncCall(new BaseErpCallable<Boolean, ApiException>() {
+        RxAsyncUtils.asyncCall(new BaseErpCallable<Boolean>() {
             @Override
-            public Boolean execute() throws ApiException {
+            public Boolean doInBackground() throws ApiException {
                 // step1: hold后结账
                 holdSnackOrder();
                 Order curOrder = DataCenter.getInstance().findOrder(orderId);
                 CheckoutTOThrift checkoutOrder = OrderTransfer.toCheckoutThrift(curOrder);
-                return ServiceLocator.getCheckoutService().checkoutSnack(checkoutOrder).isIsSucess();
+                return ServiceLocator.getOrderService().checkoutSnackThrift(checkoutOrder).isIsSucess();
             }
         }, new SnackCallback(orderId, callback));
     }
@@ -85,12 +85,12 @@ class SnackCheckoutStrategy extends BaseCheckoutStrategy {
             return;
         }
 
-        RxAsyncUtils.asyncCall(new BaseErpCallable<Boolean, ApiException>() {
+        RxAsyncUtils.asyncCall(new BaseErpCallable<Boolean>() {
             @Override
-            public Boolean execute() throws ApiException {
+            public Boolean doInBackground() throws ApiException {
                 CheckoutTOThrift checkoutOrder = OrderTransfer.toCheckoutThrift(order);
                 // No hold happens on this path, so the order is sent as given.
-                return ServiceLocator.getCheckoutService().checkoutSnack(checkoutOrder).isIsSucess();
+                return ServiceLocator.getOrderService().checkoutSnackThrift(checkoutOrder).isIsSucess();
             }
         }, new SnackCallback(order.getOrderId(), callback));
     }
@@ -110,9 +110,9 @@ class SnackCheckoutStrategy extends BaseCheckoutStrategy {
     public void checkoutAndAddPay(final String orderId, final int payTypeId, ErpCallback<CheckoutSuccessResult> resultCallback) {
         // Runs hold, add pay and checkout in order on a worker thread. Any ApiException thrown
         // reaches SnackCallback.onError, which removes the added non-online pay.
-        RxAsyncUtils.asyncCall(new BaseErpCallable<Boolean, ApiException>() {
+        RxAsyncUtils.asyncCall(new BaseErpCallable<Boolean>() {
             @Override
-            public Boolean execute() throws ApiException {
+            public Boolean doInBackground() throws ApiException {
                 // step1: hold后结账
                 holdSnackOrder();
 
@@ -149,7 +149,7 @@ class SnackCheckoutStrategy extends BaseCheckoutStrategy {
                 }
 
                 final CheckoutTOThrift checkoutOrder = OrderTransfer.toCheckoutThrift(curOrder);
-                return ServiceLocator.getCheckoutService().checkoutSnack(checkoutOrder).isSucess;
+                return ServiceLocator.getOrderService().checkoutSnackThrift(checkoutOrder).isSucess;
             }
         }, new SnackCallback(orderId, payTypeId, resultCallback));
     }
@@ -172,9 +172,9 @@ class SnackCheckoutStrategy extends BaseCheckoutStrategy {
             return;
         }
 
-        RxAsyncUtils.asyncCall(new BaseErpCallable<Boolean, ApiException>() {
+        RxAsyncUtils.asyncCall(new BaseErpCallable<Boolean>() {
             @Override
-            public Boolean execute() throws ApiException {
+            public Boolean doInBackground() throws ApiException {
                 Order curOrder = DataCenter.getInstance().findOrder(orderId);
 
                 // step1: 是否存在更新的支付方式
@@ -195,7 +195,7 @@ class SnackCheckoutStrategy extends BaseCheckoutStrategy {
                 }
 
                 CheckoutTOThrift checkoutOrder = OrderTransfer.toCheckoutThrift(curOrder);
-                return ServiceLocator.getCheckoutService().checkoutSnack(checkoutOrder).isSucess;
+                return ServiceLocator.getOrderService().checkoutSnackThrift(checkoutOrder).isSucess;
             }
         }, new SnackCallback(orderId, resultCallback));
     }

@@ -216,12 +216,12 @@ public class DcDetailCallWaitorFragment extends BaseFragment implements DcDetail
     public void onAttach(Context context) {
         super.onAttach(context);
         // Registration lasts from attach to detach, paired with the unregister in onDetach.
-        EventBusHelper.getBus().registerIfAbsent(this);
+        EventBusHelper.registerIfAbsent(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBusHelper.getBus().unregisterIfPresent(this);
+        EventBusHelper.unregisterIfPresent(this);
     }
 }

@@ -272,13 +272,13 @@ public class DcDetailOrderFragment extends BaseFragment implements DcDetailOrder
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBusHelper.getBus().registerIfAbsent(this);
+        EventBusHelper.registerIfAbsent(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBusHelper.getBus().postIfSubscribed(this);
+        EventBusHelper.postIfSubscribed(this);
     }
 
 }

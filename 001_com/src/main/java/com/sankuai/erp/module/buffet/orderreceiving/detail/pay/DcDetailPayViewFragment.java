@@ -168,7 +168,7 @@ public class DcDetailPayViewFragment extends BasePosFragment implements DcDetail
         super.onAttach(context);
         // The subscription spans attach to detach, longer than the view lives. So onRefresh may
         // run before onViewCreated, while orderId is still 0.
-        EventBusHelper.getBus().registerIfAbsent(this);
+        EventBusHelper.registerIfAbsent(this);
     }
 
     @Override

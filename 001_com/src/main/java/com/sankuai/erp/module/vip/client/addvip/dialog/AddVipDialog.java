@@ -36,11 +36,11 @@ import com.sankuai.erp.module.vip.http.consume.bean.result.VIPBillBean;
 import com.sankuai.erp.module.vip.http.level.bean.result.VipLevelBean;
 import com.sankuai.erp.module.vip.http.level.bean.result.VipLevelBean.UpgradeConditions;
 import com.sankuai.erp.module.vip.util.ClickThrottle;
-import com.sankuai.erp.module.vip.util.DensityUtil;
+import com.sankuai.erp.platform.util.DensityUtil;
 import com.sankuai.erp.module.vip.util.FormatUtils;
 import com.sankuai.erp.module.vip.util.PermissionChecker;
 import com.sankuai.erp.module.vip.util.PromptDialogs;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip.util.ToastUtils;
 import com.sankuai.erp.module.vip.widget.DatePickerDialog;
 import com.sankuai.erp.module.vip.widget.FixGridLayout;
@@ -172,16 +172,16 @@ public class AddVipDialog extends BaseDialog implements SelectableAdapter.OnItem
         // One input dialog is shared by the phone and card fields. getMode() tells the confirm
         // handler which field the text belongs to.
         basicBean = new NormalInputDialog(getContext());
-        basicBean.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+        basicBean.getRightButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!ClickThrottle.isClickAllowed()) {
                     return;
                 }
                 basicBean.dismiss();
-                String inputText = basicBean.getInputView().getText().toString();
+                String inputText = basicBean.getInputTextView().getText().toString();
                 // Any mode other than "phoneNumber" is treated as card input.
-                if ("phoneNumber".equals(basicBean.getMode())) {
+                if ("phoneNumber".equals(basicBean.getInputValue())) {
                     mPhonenumber.setText(inputText);
                 } else {
                     mCardid.setText(inputText);
@@ -203,17 +203,17 @@ public class AddVipDialog extends BaseDialog implements SelectableAdapter.OnItem
         if (!ClickThrottle.isClickAllowed()) {
             return;
         }
-        // reset() runs first so text from the previous mode is not carried over.
-        basicBean.reset();
+        // clearInput() runs first so text from the previous mode is not carried over.
+        basicBean.clearInput();
         basicBean.show();
         basicBean.getTitleView().setText("输入手机号");
         basicBean.getTitleView().setVisibility(View.VISIBLE);
-        basicBean.getInputView().setHint("请输入手机号");
+        basicBean.getInputTextView().setHint("请输入手机号");
         basicBean.setInputText(mPhonenumber.getText().toString());
-        basicBean.setMode("phoneNumber");
+        basicBean.setInputValue("phoneNumber");
         // Clears the swipe listener so a card swipe during phone entry does not reach
         // onCardNumberHandled.
-        basicBean.getInputView().setOnCardNumberHandledListener(null);
+        basicBean.getInputTextView().setOnCardNumberHandledListener(null);
     }
 
     @OnClick(R2.id.input_cardid_layout)
@@ -221,14 +221,14 @@ public class AddVipDialog extends BaseDialog implements SelectableAdapter.OnItem
         if (!ClickThrottle.isClickAllowed()) {
             return;
         }
-        basicBean.reset();
+        basicBean.clearInput();
         basicBean.show();
         basicBean.getTitleView().setText("输入会员卡号");
         basicBean.getTitleView().setVisibility(View.VISIBLE);
-        basicBean.getInputView().setHint("请刷卡或输入会员卡号");
+        basicBean.getInputTextView().setHint("请刷卡或输入会员卡号");
         basicBean.setInputText(mCardid.getText().toString());
-        basicBean.setMode("cardId");
-        basicBean.getInputView().setOnCardNumberHandledListener(this);
+        basicBean.setInputValue("cardId");
+        basicBean.getInputTextView().setOnCardNumberHandledListener(this);
     }
 
     @Override
@@ -237,10 +237,10 @@ public class AddVipDialog extends BaseDialog implements SelectableAdapter.OnItem
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (isTouchInside(mName, ev)) {
                 mName.setCursorVisible(true);
-                StringUtil.showKeyboard(mName);
+                VipUtils.showKeyboard(mName);
             } else {
                 mName.setCursorVisible(false);
-                StringUtil.hideKeyboard((View) mName);
+                VipUtils.hideKeyboard((View) mName);
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -439,7 +439,7 @@ public class AddVipDialog extends BaseDialog implements SelectableAdapter.OnItem
             return;
         }
         // After normalizing, the number must be exactly 11 characters.
-        String phone = StringUtil.normalizePhone(mPhonenumber.getText().toString());
+        String phone = VipUtils.keepDigits(mPhonenumber.getText().toString());
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.showToastFor(this, "请填写手机号");
             return;
@@ -448,7 +448,7 @@ public class AddVipDialog extends BaseDialog implements SelectableAdapter.OnItem
             return;
         }
         vipParameter.mobile = phone;
-        String cardNo = StringUtil.normalizeCardNo(mCardid.getText().toString());
+        String cardNo = VipUtils.keepAlphanumeric(mCardid.getText().toString());
         if (mTypeEntitycard.isChecked()) {
             vipParameter.type = 2;
             vipParameter.cardNO = cardNo;
@@ -504,8 +504,8 @@ public class AddVipDialog extends BaseDialog implements SelectableAdapter.OnItem
             dismiss();
             changeCardDialog = new AddVipRechargeDialog(getContext());
             changeCardDialog.setVipParameter(vipParameter);
-            changeCardDialog.setCallback(this);
-            changeCardDialog.setSelectedCondition(selectedCondition);
+            changeCardDialog.setAddVipDialog(this);
+            changeCardDialog.setUpgradeConditions(selectedCondition);
             changeCardDialog.show();
         }
     }
@@ -520,16 +520,16 @@ public class AddVipDialog extends BaseDialog implements SelectableAdapter.OnItem
         vipPrint.setDeviceId(BuildInfoManager.getInstance().getDeviceId());
         if (bean != null) {
             vipPrint.setActiviteTime(FormatUtils.formatDateTime(bean.payTime));
-            vipPrint.setOperator(StringUtil.safeString(bean.operatorName));
-            vipPrint.setName(StringUtil.safeString(bean.poiName));
-            vipPrint.setPoiName(StringUtil.safeString(bean.poiName));
-            vipPrint.setPhoneNumber(StringUtil.safeString(bean.mobile));
+            vipPrint.setOperator(VipUtils.nullToEmpty(bean.operatorName));
+            vipPrint.setName(VipUtils.nullToEmpty(bean.poiName));
+            vipPrint.setPoiName(VipUtils.nullToEmpty(bean.poiName));
+            vipPrint.setPhoneNumber(VipUtils.nullToEmpty(bean.mobile));
             //优惠券信息拼接
             vipPrint.setCoupon(bean.getFormatCoupon());
-            vipPrint.setCardNumber(StringUtil.safeString(bean.memberNo));
-            vipPrint.setUserName(StringUtil.safeString(vipParameter.name));
+            vipPrint.setCardNumber(VipUtils.nullToEmpty(bean.memberNo));
+            vipPrint.setUserName(VipUtils.nullToEmpty(vipParameter.name));
         }
-        vipPrint.setUserName(StringUtil.safeString(vipParameter.name));
+        vipPrint.setUserName(VipUtils.nullToEmpty(vipParameter.name));
         VipPrintComponent.callPrintService(vipPrint);
     }
 
@@ -612,7 +612,7 @@ public class AddVipDialog extends BaseDialog implements SelectableAdapter.OnItem
     @Override
     public void showBill(VIPBillBean bean) {
         dismissSmallLoading();
-        VipEventPoster.postEventE();
+        VipEventPoster.postEventMessage();
         //生成会员卡号成功提示
         PromptDialogs.showPrompt(getContext(), bean.memberNo);
         printBill(bean);

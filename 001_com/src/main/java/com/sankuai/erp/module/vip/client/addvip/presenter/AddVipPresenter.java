@@ -38,7 +38,7 @@ public class AddVipPresenter {
 
         ApiVipLevelInfo api = ApiHelper.create(ApiVipLevelInfo.class);
         // The level API takes the parameter bean converted into a map by BeanMapUtils.
-        Map<String, Object> parameterMap = BeanMapUtils.toMap(parameter);
+        Map<String, String> parameterMap = BeanMapUtils.toMap(parameter);
         ApiHelper.execute(api.call(parameterMap),
                 new ApiCallback<ArrayList<VipLevelBean>>() {
 
@@ -70,7 +70,7 @@ public class AddVipPresenter {
      * Fetches one level by id in the current store. levelId is passed on unchecked.
      */
     public void loadLevelById(String levelId) {
-        int poiId = UserInfoManager.getInstance().getPoiId();
+        String poiId = UserInfoManager.getInstance().getPoiId();
 
         ApiVipLevelInfoById api = ApiHelper.create(ApiVipLevelInfoById.class);
         ApiHelper.execute(api.call(levelId, poiId),
@@ -105,7 +105,7 @@ public class AddVipPresenter {
     public void addVip(ParameterVipNew parameter) {
         // The store id is read on each call rather than in the constructor, so a store change
         // between calls is picked up.
-        int poiId = UserInfoManager.getInstance().getPoiId();
+        String poiId = UserInfoManager.getInstance().getPoiId();
 
         ApiVipNew api = ApiHelper.create(ApiVipNew.class);
         // On success the bill goes to showBill. On failure only the message reaches showBillError,

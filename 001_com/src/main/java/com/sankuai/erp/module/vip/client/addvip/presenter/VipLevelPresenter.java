@@ -29,7 +29,7 @@ public class VipLevelPresenter {
 
         ApiVipLevelInfo api = ApiHelper.create(ApiVipLevelInfo.class);
         // Parameters are sent as a map built from the bean by BeanMapUtils.
-        Map<String, Object> parameterMap = BeanMapUtils.toMap(parameter);
+        Map<String, String> parameterMap = BeanMapUtils.toMap(parameter);
         ApiHelper.execute(api.call(parameterMap),
                 new ApiCallback<ArrayList<VipLevelBean>>() {
 

@@ -28,7 +28,7 @@ public class VipMemberPresenter {
     public void loadMemberCards(String cardNo) {
         // cardNo may be a phone number or a card number. It is sent as given, together with the
         // store id.
-        int poiId = UserInfoManager.getInstance().getPoiId();
+        String poiId = UserInfoManager.getInstance().getPoiId();
 
         ApiVipMemberList api = ApiHelper.create(ApiVipMemberList.class);
         ApiHelper.execute(api.call(cardNo, poiId),

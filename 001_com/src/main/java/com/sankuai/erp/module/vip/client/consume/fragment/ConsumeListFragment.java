@@ -20,9 +20,9 @@ import com.sankuai.erp.module.vip.http.consume.bean.result.ResultVipConsumeSumma
 import com.sankuai.erp.module.vip.http.consume.bean.result.VIPBillBean;
 import com.sankuai.erp.module.vip.http.helper.ApiResponse;
 import com.sankuai.erp.module.vip.util.ClickThrottle;
-import com.sankuai.erp.module.vip.util.DateUtils;
+import com.sankuai.erp.component.vip.util.VipTimeUtils;
 import com.sankuai.erp.module.vip.util.FormatUtils;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip.util.ToastUtils;
 import com.sankuai.erp.module.vip.widget.DatePickerPopWindow;
 import com.sankuai.erp.module.vip.widget.PageFooterLayout;
@@ -106,7 +106,7 @@ public class ConsumeListFragment extends BaseFragment
                         // Stored as the start of the picked day. Picking a date runs no query; it
                         // only clears the tab highlight, because the range no longer matches a
                         // tab.
-                        queryParam.startTime = DateUtils.getDayStart(date.getTime());
+                        queryParam.startTime = VipTimeUtils.startOfDay(date.getTime());
                         headerHolder.mTimeStart.setText(FormatUtils.formatDate(queryParam.startTime));
                         resetTimeTabs();
                     }
@@ -127,7 +127,7 @@ public class ConsumeListFragment extends BaseFragment
                     } else {
                         // Stored as the end of the picked day, so bills on that day stay inside
                         // the range.
-                        queryParam.endTime = DateUtils.getDayEnd(date.getTime());
+                        queryParam.endTime = VipTimeUtils.endOfDay(date.getTime());
                         headerHolder.mTimeEnd.setText(FormatUtils.formatDate(queryParam.endTime));
                         resetTimeTabs();
                     }
@@ -139,7 +139,7 @@ public class ConsumeListFragment extends BaseFragment
             };
 
     private void showStartPicker() {
-        final Calendar calendar = DateUtils.getCalendar();
+        final Calendar calendar = VipTimeUtils.getCalendar();
         // With no start set, the picker opens on the current date.
         if (queryParam.startTime == 0) {
             calendar.setTimeInMillis(System.currentTimeMillis());
@@ -155,7 +155,7 @@ public class ConsumeListFragment extends BaseFragment
     }
 
     private void showEndPicker() {
-        final Calendar calendar = DateUtils.getCalendar();
+        final Calendar calendar = VipTimeUtils.getCalendar();
         // With no end set, the picker opens on the current date.
         if (queryParam.endTime == 0) {
             calendar.setTimeInMillis(System.currentTimeMillis());
@@ -175,8 +175,8 @@ public class ConsumeListFragment extends BaseFragment
      * full day. The labels are formatted from the raw arguments, not the widened values.
      */
     private void setTimeRange(long startTime, long endTime) {
-        queryParam.startTime = DateUtils.getDayStart(startTime);
-        queryParam.endTime = DateUtils.getDayEnd(endTime);
+        queryParam.startTime = VipTimeUtils.startOfDay(startTime);
+        queryParam.endTime = VipTimeUtils.endOfDay(endTime);
 
         headerHolder.mTimeStart.setText(FormatUtils.formatDate(startTime));
         headerHolder.mTimeEnd.setText(FormatUtils.formatDate(endTime));
@@ -209,14 +209,14 @@ public class ConsumeListFragment extends BaseFragment
             } else if (v.getId() == R.id.time_today) {
                 resetTimeTabs();
                 headerHolder.mTimeToday.setTextColor(getResources().getColor(R.color.v_yellow_ff5));
-                long time = DateUtils.getTodayTime();
+                long time = VipTimeUtils.currentTime();
                 setTimeRange(time, time);
                 presenter.loadSummary(queryParam);
                 presenter.loadBills(queryParam);
             } else if (v.getId() == R.id.time_yesterday) {
                 resetTimeTabs();
                 headerHolder.mTimeYesterday.setTextColor(getResources().getColor(R.color.v_yellow_ff5));
-                long time = DateUtils.getYesterdayTime();
+                long time = VipTimeUtils.getYesterdayMillis();
                 setTimeRange(time, time);
                 presenter.loadSummary(queryParam);
                 presenter.loadBills(queryParam);
@@ -224,7 +224,7 @@ public class ConsumeListFragment extends BaseFragment
                 resetTimeTabs();
                 headerHolder.mTimeWeek.setTextColor(getResources().getColor(R.color.v_yellow_ff5));
                 // The range runs from the week start through the end of today.
-                setTimeRange(DateUtils.getWeekStartTime(), DateUtils.getTodayTime());
+                setTimeRange(VipTimeUtils.getSevenDaysAgoMillis(), VipTimeUtils.currentTime());
                 presenter.loadSummary(queryParam);
                 presenter.loadBills(queryParam);
             } else if (v.getId() == R.id.time_picker_start) {
@@ -280,7 +280,7 @@ public class ConsumeListFragment extends BaseFragment
         headerHolder.mSearchEdit.setOnTouchListener(this);
         headerHolder.mSearchEdit.setOnCardNumberHandledListener(this);
         inputPopup = new InputPopupWindow(getContext());
-        StringUtil.disableSoftInput(headerHolder.mSearchEdit);
+        VipUtils.disableSoftInput(headerHolder.mSearchEdit);
         inputPopup.setEditText(headerHolder.mSearchEdit);
         inputPopup.setSureText("搜索");
         inputPopup.setSureListener(this);

@@ -13,7 +13,7 @@ import com.sankuai.erp.module.vip.client.ItemViewHolder;
 import com.sankuai.erp.module.vip.client.detail.presenter.DetailPresenter;
 import com.sankuai.erp.module.vip.http.detail.bean.result.MemberKey;
 import com.sankuai.erp.module.vip.util.ClickThrottle;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 
 import java.util.List;
 
@@ -58,8 +58,8 @@ public class VipDetailCardAdapter extends RecyclerView.Adapter implements View.O
 
         // Only reached for positions below getItemCount, so cards is non-null here.
         MemberKey data = cards.get(position);
-        viewHolder.mNumber.setText(data.cardNo);
-        viewHolder.mType.setText(StringUtil.getCardTypeName(data.cardType));
+        viewHolder.mNumber.setText(data.number);
+        viewHolder.mType.setText(VipUtils.cardTypeName(data.type));
         // The tag carries this row's card to onClick, since one listener serves all rows.
         viewHolder.contentView.setTag(R.id.v_item_data, data);
         viewHolder.contentView.setOnClickListener(this);

@@ -18,7 +18,7 @@ import com.sankuai.erp.module.vip.client.detail.presenter.DetailPresenter;
 import com.sankuai.erp.module.vip.http.detail.bean.result.StoreRecordItem;
 import com.sankuai.erp.module.vip.http.detail.bean.result.StoreRecordDetail;
 import com.sankuai.erp.module.vip.util.FormatUtils;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 
 import de.halfbit.pinnedsection.PinnedSectionListView;
 
@@ -204,7 +204,7 @@ public class VipDetailInfoAdapter extends BaseAdapter implements RadioGroup.OnCh
         vh.mSerialNumber.setText(item.recordId);
         vh.mPoiName.setText(item.poiName);
         vh.mStoreMoney.setText(FormatUtils.formatYuan(item.assetAmt));
-        vh.mType.setText(StringUtil.getTypeName(item.type));
+        vh.mType.setText(VipUtils.transactionStatusName(item.type));
         vh.mCouponDish.setText(FormatUtils.formatYuan(item.dishCouponAmt));
 
         return convertView;
@@ -223,13 +223,13 @@ public class VipDetailInfoAdapter extends BaseAdapter implements RadioGroup.OnCh
         final StoreRecordDetail item = storeItems.get(position);
         // Every signed amount on this row takes its sign from the same isIncomeType(item.type)
         // check, so all the amounts on one row show a consistent direction.
-        vh.mAwardCoupon.setText(FormatUtils.formatYuanSigned(item.grantCouponAmt, StringUtil.isIncomeType(item.type)));
-        vh.mAwardMoney.setText(FormatUtils.formatYuanSigned(item.grantAssetAmt, StringUtil.isIncomeType(item.type)));
-        vh.mAwardScore.setText(FormatUtils.formatRawSigned(item.grantPoint, StringUtil.isIncomeType(item.type)));
+        vh.mAwardCoupon.setText(FormatUtils.formatYuanSigned(item.grantCouponAmt, VipUtils.isRefundStatus(item.type)));
+        vh.mAwardMoney.setText(FormatUtils.formatYuanSigned(item.grantAssetAmt, VipUtils.isRefundStatus(item.type)));
+        vh.mAwardScore.setText(FormatUtils.formatRawSigned(item.grantPoint, VipUtils.isRefundStatus(item.type)));
         vh.mDate.setText(FormatUtils.formatDateTime(item.payTime));
         vh.mOperator.setText(item.operatorName);
         vh.mPayChannel.setText(item.payTypeName);
-        vh.mPayMoney.setText(FormatUtils.formatYuanSigned(item.payAmt, StringUtil.isIncomeType(item.type)));
+        vh.mPayMoney.setText(FormatUtils.formatYuanSigned(item.depositAssetAmt, VipUtils.isRefundStatus(item.type)));
         // A null or empty remark shows a placeholder instead of a blank field.
         if (TextUtils.isEmpty(item.remark)) {
             vh.mRemarks.setText("无");
@@ -238,8 +238,8 @@ public class VipDetailInfoAdapter extends BaseAdapter implements RadioGroup.OnCh
         }
         vh.mSerialNumber.setText(item.recordId);
         vh.mPoiName.setText(item.poiName);
-        vh.mStoreMoney.setText(FormatUtils.formatYuanSigned(item.amount, StringUtil.isIncomeType(item.type)));
-        vh.mType.setText(StringUtil.getTypeName(item.type));
+        vh.mStoreMoney.setText(FormatUtils.formatYuanSigned(item.amount, VipUtils.isRefundStatus(item.type)));
+        vh.mType.setText(VipUtils.transactionStatusName(item.type));
 
         return convertView;
     }

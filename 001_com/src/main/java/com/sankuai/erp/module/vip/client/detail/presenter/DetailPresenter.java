@@ -300,10 +300,10 @@ public class DetailPresenter implements ClientConstants {
         }
         // TextUtils.equals treats two nulls as equal, so with memberId unset and a null cardNumber
         // nothing is shown.
-        if (!TextUtils.equals(memberId, memberKey.cardNumber)) {
+        if (!TextUtils.equals(memberId, memberKey.number)) {
             VipInfoBean infoBean = new VipInfoBean();
             infoBean.mPhoneNumber = memberKey.mobile;
-            infoBean.mCardNumber = memberKey.cardNumber;
+            infoBean.mCardNumber = memberKey.number;
             detailView.showVipInfo(infoBean);
         }
     }

@@ -16,7 +16,7 @@ import com.sankuai.erp.module.vip.http.home.bean.result.VipMemberInfo;
 import com.sankuai.erp.module.vip.util.ClickThrottle;
 import com.sankuai.erp.module.vip.util.ColorDotDrawable;
 import com.sankuai.erp.module.vip.util.FormatUtils;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 
 import java.util.List;
 
@@ -52,9 +52,9 @@ public class VipAllAdapter extends RecyclerView.Adapter implements View.OnClickL
         // position is always below getItemCount, so items is non-null whenever a row is bound.
         VipMemberInfo item = items.get(position);
         viewHolder.mPhoneNumber.setText(item.mobile);
-        viewHolder.mCardType.setText(StringUtil.safeString(item.type));
+        viewHolder.mCardType.setText(VipUtils.cardTypeName(item.type));
         viewHolder.mCardNumber.setText(item.number);
-        viewHolder.mName.setText(StringUtil.safeString(item.customerName));
+        viewHolder.mName.setText(VipUtils.nullToEmpty(item.customerName));
         viewHolder.mRank.setText(item.levelName);
         viewHolder.mRankIcon.setBackground(ColorDotDrawable.createDot(item.levelSort));
         viewHolder.mSummary.setText("余额 " + FormatUtils.formatYuan(item.balance));

@@ -16,7 +16,7 @@ import com.sankuai.erp.module.vip.http.home.bean.result.VipPreApplyInfo;
 import com.sankuai.erp.module.vip.util.ClickThrottle;
 import com.sankuai.erp.module.vip.util.ColorDotDrawable;
 import com.sankuai.erp.module.vip.util.FormatUtils;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class VipPreAdapter extends RecyclerView.Adapter implements View.OnClickL
         VipPreApplyInfo item = items.get(position);
 
         viewHolder.mPhoneNumber.setText(item.mobile);
-        viewHolder.mName.setText(StringUtil.safeString(item.name));
+        viewHolder.mName.setText(VipUtils.nullToEmpty(item.name));
         // Every row shows the fixed 潜在会员 label and the level-0 dot, whatever the record holds.
         viewHolder.mRank.setText("潜在会员");
         viewHolder.mRankIcon.setBackground(ColorDotDrawable.createDot(0));

@@ -18,7 +18,7 @@ import com.sankuai.erp.module.vip.http.home.bean.result.VipMemberSearchResult;
 import com.sankuai.erp.module.vip.util.ClickThrottle;
 import com.sankuai.erp.module.vip.util.ColorDotDrawable;
 import com.sankuai.erp.module.vip.util.FormatUtils;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 
 import java.util.List;
 
@@ -68,8 +68,8 @@ public class VipSearchAdapter extends RecyclerView.Adapter implements View.OnCli
 
         viewHolder.mPhoneNumber.setText(item.mobile);
         viewHolder.mCardNumber.setText(item.number);
-        viewHolder.mCardType.setText(StringUtil.safeString(item.type));
-        viewHolder.mName.setText(StringUtil.safeString(item.customerName));
+        viewHolder.mCardType.setText(VipUtils.cardTypeName(item.type));
+        viewHolder.mName.setText(VipUtils.nullToEmpty(item.customerName));
         // An empty or null levelName falls back to the 潜在会员 label, but the dot still uses
         // levelSort.
         if (TextUtils.isEmpty(item.levelName)) {

@@ -13,7 +13,7 @@ import com.sankuai.erp.module.vip.R2;
 import com.sankuai.erp.module.vip.client.ItemViewHolder;
 import com.sankuai.erp.module.vip.http.home.bean.result.VipBillFlow;
 import com.sankuai.erp.module.vip.util.FormatUtils;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 
 import java.util.List;
 
@@ -55,9 +55,9 @@ public class VipTodayAdapter extends RecyclerView.Adapter {
         if ("0".equals(item.billFlowId)) {
             viewHolder.mSerialNumber.setText("-");
         } else {
-            viewHolder.mSerialNumber.setText(StringUtil.safeString(item.billFlowId));
+            viewHolder.mSerialNumber.setText(VipUtils.nullToEmpty(item.billFlowId));
         }
-        viewHolder.mPayChannel.setText(StringUtil.safeString(item.payTypeName));
+        viewHolder.mPayChannel.setText(VipUtils.nullToEmpty(item.payTypeName));
         viewHolder.mPhoneNumber.setText(item.mobile);
         viewHolder.mCardNumber.setText(item.number);
         viewHolder.mTime.setText(FormatUtils.formatDateTime(item.createdTime));

@@ -21,9 +21,9 @@ import com.sankuai.erp.module.vip.http.helper.ApiStatus;
 import com.sankuai.erp.module.vip.util.ClickThrottle;
 import com.sankuai.erp.module.vip.util.ToastUtils;
 import com.sankuai.erp.module.vip.util.PermissionChecker;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip.widget.VipMainViewPager;
-import com.sankuai.erp.platform.component.net.base.NoProGuard;
+import com.sankuai.erp.sdk.annotation.NoProGuard;
 
 /**
  * 功能: 会员主页
@@ -210,7 +210,7 @@ public class VipHomeFragment extends BaseFragment implements ViewPager.OnPageCha
      * Toggles between the pager and the offline view, and shows a toast on every failed check.
      */
     private boolean checkNetwork() {
-        boolean isAvailable = StringUtil.isNetworkAvailable(getContext());
+        boolean isAvailable = VipUtils.isNetworkConnected(getContext());
         if (isAvailable) {
             mViewPager.setVisibility(View.VISIBLE);
             mNetworkDisable.setVisibility(View.GONE);

@@ -141,7 +141,7 @@ public class VipListAllFragment extends BaseFragment implements HomeListView, Pa
     }
 
     @Override
-    public void onDetail(VipMemberInfo menberInfo) {
+    public void onMember(VipMemberInfo menberInfo) {
     }
 
     @Override

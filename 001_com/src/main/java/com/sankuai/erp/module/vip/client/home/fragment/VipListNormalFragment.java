@@ -242,7 +242,7 @@ public class VipListNormalFragment extends BaseFragment implements View.OnClickL
         // already saved.
         mFragmentManager.beginTransaction().replace(R.id.content, fragment).commitNowAllowingStateLoss();
 
-        VipEventPoster.postTabChange();
+        VipEventPoster.postCardMessage();
     }
 
 
@@ -266,7 +266,7 @@ public class VipListNormalFragment extends BaseFragment implements View.OnClickL
         mVipTodayName.setTextColor(getResources().getColor(R.color.v_gray_66));
 
         mFragmentManager.beginTransaction().replace(R.id.content, fragment).commitNowAllowingStateLoss();
-        VipEventPoster.postTabChange();
+        VipEventPoster.postCardMessage();
     }
 
     private void showTodayTab() {
@@ -289,7 +289,7 @@ public class VipListNormalFragment extends BaseFragment implements View.OnClickL
         mVipTodayName.setTextColor(getResources().getColor(R.color.v_gray_33));
 
         mFragmentManager.beginTransaction().replace(R.id.content, fragment).commitNowAllowingStateLoss();
-        VipEventPoster.postTabChange();
+        VipEventPoster.postCardMessage();
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.sankuai.erp.module.vip.client.home.viewinterface.HomeRecordView;
 import com.sankuai.erp.module.vip.http.detail.bean.result.AssetRuleResult;
 import com.sankuai.erp.module.vip.http.home.bean.result.VipMemberSearchResult;
 import com.sankuai.erp.module.vip.util.ClickThrottle;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip.widget.keyboard.InputPopupWindow;
 import com.sankuai.erp.platform.ui.recyclerview.decoration.DividerItemDecoration;
 import com.sankuai.erp.widget.view.VipCardEditText;
@@ -146,7 +146,7 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
         mSearchText.setText("");
         mSearchText.setOnTouchListener(this);
         mSearchText.setOnCardNumberHandledListener(this);
-        StringUtil.disableSoftKeyboard(mSearchText);
+        VipUtils.disableSoftInput(mSearchText);
 
         mInputPopup.setEditText(mSearchText);
         mInputPopup.setSureListener(this);

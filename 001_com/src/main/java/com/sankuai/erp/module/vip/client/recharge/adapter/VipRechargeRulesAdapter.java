@@ -12,12 +12,12 @@ import butterknife.BindView;
 import com.sankuai.erp.module.vip.R;
 import com.sankuai.erp.module.vip.client.ItemViewHolder;
 import com.sankuai.erp.module.vip.client.SelectableAdapter;
-import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultVipRechargeRule;
+import com.sankuai.erp.component.vip.bean.result.VipRechargeRuleBean;
 
 import java.util.ArrayList;
 
 public class VipRechargeRulesAdapter extends SelectableAdapter {
-    private ArrayList<ResultVipRechargeRule.RechargeRule> rules;
+    private ArrayList<VipRechargeRuleBean.RechargeRule> rules;
     /**
      * Rules with a deposit below this are shown disabled and cannot be clicked.
      */
@@ -41,7 +41,7 @@ public class VipRechargeRulesAdapter extends SelectableAdapter {
 
     public void bindViewHolder(final ViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
-        ResultVipRechargeRule.RechargeRule rule = rules.get(position);
+        VipRechargeRuleBean.RechargeRule rule = rules.get(position);
         holder.mVipDes.setText(rule.desc);
         // Disabled rows never show the check, even when they are at selectedPosition.
         if (rule.deposit < minDeposit) {
@@ -70,7 +70,7 @@ public class VipRechargeRulesAdapter extends SelectableAdapter {
         return rules == null ? 0 : rules.size();
     }
 
-    public ArrayList<ResultVipRechargeRule.RechargeRule> getRules() {
+    public ArrayList<VipRechargeRuleBean.RechargeRule> getRules() {
         return rules;
     }
 
@@ -85,7 +85,7 @@ public class VipRechargeRulesAdapter extends SelectableAdapter {
         }
     }
 
-    public ResultVipRechargeRule.RechargeRule getSelectedRule() {
+    public VipRechargeRuleBean.RechargeRule getSelectedRule() {
         // selectedPosition is -1 when no rule meets the minimum, so null is returned then.
         if (rules != null && selectedPosition < rules.size() && selectedPosition >= 0) {
             return rules.get(selectedPosition);
@@ -93,7 +93,7 @@ public class VipRechargeRulesAdapter extends SelectableAdapter {
         return null;
     }
 
-    public void setRules(ArrayList<ResultVipRechargeRule.RechargeRule> rules) {
+    public void setRules(ArrayList<VipRechargeRuleBean.RechargeRule> rules) {
         this.rules = rules;
         // Re-applying the current minimum moves the selection onto the new list.
         setMinDeposit(minDeposit);

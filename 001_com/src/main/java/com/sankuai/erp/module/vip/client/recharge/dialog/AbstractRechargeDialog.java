@@ -10,7 +10,7 @@ import com.sankuai.erp.module.vip.client.recharge.adapter.VipRechargeRulesAdapte
 import com.sankuai.erp.module.vip.client.recharge.presenter.RechargeRulePresenter;
 import com.sankuai.erp.module.vip.client.recharge.viewinterface.RechargeRuleCallback;
 import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultPayType;
-import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultVipRechargeRule;
+import com.sankuai.erp.component.vip.bean.result.VipRechargeRuleBean;
 import com.sankuai.erp.module.vip.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public abstract class AbstractRechargeDialog
 
     //加载规则成功
     @Override
-    public void onRuleLoaded(ResultVipRechargeRule data) {
+    public void onRuleLoaded(VipRechargeRuleBean data) {
         // For a null or empty rule set, the previous rules stay in the adapter. Loading is not
         // ended here; onPayTypesLoaded does that.
         if (data == null || data.subRules == null || data.subRules.size() == 0) {

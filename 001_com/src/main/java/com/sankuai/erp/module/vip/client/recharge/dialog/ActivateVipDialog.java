@@ -22,12 +22,12 @@ import com.sankuai.erp.module.vip.component.VipPrintComponent;
 import com.sankuai.erp.module.vip.http.consume.bean.result.VIPBillBean;
 import com.sankuai.erp.module.vip.http.level.bean.result.VipLevelBean;
 import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultPayType;
-import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultVipPrePay;
+import com.sankuai.erp.component.vip.bean.result.VipPrePayBean;
 import com.sankuai.erp.module.vip.util.ClickThrottle;
 import com.sankuai.erp.module.vip.util.FormatUtils;
 import com.sankuai.erp.module.vip.util.PermissionChecker;
 import com.sankuai.erp.module.vip.util.PromptDialogs;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip.util.ToastUtils;
 import com.sankuai.erp.module.vip.widget.FullyGridLayoutManager;
 import com.sankuai.erp.module.vip.widget.FullyLinearLayoutManager;
@@ -64,7 +64,7 @@ public class ActivateVipDialog extends AbstractRechargeDialog implements Recharg
     /**
      * Set in onPrePaySuccess and read again by the online pay callback after payment completes.
      */
-    private ResultVipPrePay prePayResult;
+    private VipPrePayBean prePayResult;
     private WeChatVipPresenter presenter;
 
     private VIPBillBean billBean;
@@ -154,16 +154,16 @@ public class ActivateVipDialog extends AbstractRechargeDialog implements Recharg
         if (billBean != null) {
             vipPrint.setActiviteTime(FormatUtils.formatDateTime(billBean.payTime));
             vipPrint.setCoupon(billBean.getFormatCoupon());
-            vipPrint.setOperator(StringUtil.nullToEmpty(billBean.operatorName));
-            vipPrint.setName(StringUtil.nullToEmpty(billBean.poiName));
+            vipPrint.setOperator(VipUtils.nullToEmpty(billBean.operatorName));
+            vipPrint.setName(VipUtils.nullToEmpty(billBean.poiName));
             vipPrint.setPoiName(billBean.poiName);
 
             vipPrint.setBalance(FormatUtils.formatYuan(billBean.asset));
             vipPrint.setScoreBalance(billBean.point + "");
-            vipPrint.setCardNumber(StringUtil.nullToEmpty(billBean.memberNo));
-            vipPrint.setPhoneNumber(StringUtil.nullToEmpty(billBean.mobile));
-            vipPrint.setUserName(StringUtil.nullToEmpty(billBean.customerName));
-            vipPrint.setPayChannel(StringUtil.nullToEmpty(billBean.payTypeName));
+            vipPrint.setCardNumber(VipUtils.nullToEmpty(billBean.memberNo));
+            vipPrint.setPhoneNumber(VipUtils.nullToEmpty(billBean.mobile));
+            vipPrint.setUserName(VipUtils.nullToEmpty(billBean.customerName));
+            vipPrint.setPayChannel(VipUtils.nullToEmpty(billBean.payTypeName));
 
             vipPrint.setPayMoney(FormatUtils.formatYuan(billBean.depositAmt));
             vipPrint.setStoreMoney(FormatUtils.formatYuan(billBean.assetAmt));
@@ -226,7 +226,7 @@ public class ActivateVipDialog extends AbstractRechargeDialog implements Recharg
         // Has to be stored before dismissAll, which reads it for the receipt.
         this.billBean = billBean;
         dismissSmallLoading();
-        VipEventPoster.postVipChangedEvent();
+        VipEventPoster.postEventMessage();
         PromptDialogs.showPrompt(getContext(), this.billBean.memberNo);
         dismissAll();
         dismiss();
@@ -234,7 +234,7 @@ public class ActivateVipDialog extends AbstractRechargeDialog implements Recharg
 
 
     @Override
-    public void onPrePaySuccess(final ResultVipPrePay prePayResult) {
+    public void onPrePaySuccess(final VipPrePayBean prePayResult) {
         // Kept for the online pay callback, which activates with it after payment.
         this.prePayResult = prePayResult;
         ResultPayType payType = payTypeAdapter.getSelectedPayType();

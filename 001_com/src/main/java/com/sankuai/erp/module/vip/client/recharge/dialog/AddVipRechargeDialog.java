@@ -23,12 +23,12 @@ import com.sankuai.erp.module.vip.component.VipPrintComponent;
 import com.sankuai.erp.module.vip.http.addvip.bean.parameter.ParameterVipNew;
 import com.sankuai.erp.module.vip.http.consume.bean.result.VIPBillBean;
 import com.sankuai.erp.module.vip.http.level.bean.result.VipLevelBean;
-import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultVipRechargeRule;
+import com.sankuai.erp.component.vip.bean.result.VipRechargeRuleBean;
 import com.sankuai.erp.module.vip.util.ClickThrottle;
 import com.sankuai.erp.module.vip.util.FormatUtils;
 import com.sankuai.erp.module.vip.util.PermissionChecker;
 import com.sankuai.erp.module.vip.util.PromptDialogs;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip.util.ToastUtils;
 import com.sankuai.erp.module.vip.widget.FullyGridLayoutManager;
 import com.sankuai.erp.module.vip.widget.FullyLinearLayoutManager;
@@ -100,21 +100,21 @@ public class AddVipRechargeDialog extends AbstractRechargeDialog implements Bill
         @Override
         public void onSuccess()
         {
-            showProgress();
+            showSmallLoading();
             presenter.createVip(vipParameter);
         }
 
         @Override
         public void onFailure(String err)
         {
-           hideProgress();
+           dismissSmallLoading();
            ToastUtils.showToastFor(this, err);
         }
 
         @Override
         public void onCancel()
         {
-            hideProgress();
+            dismissSmallLoading();
         }
     };
 
@@ -125,9 +125,9 @@ public class AddVipRechargeDialog extends AbstractRechargeDialog implements Bill
      */
     protected void startOnlinePay()
     {
-        showProgress();
+        showSmallLoading();
         OnLinePayBean onLinePayBean = new OnLinePayBean();
-        ResultVipRechargeRule.RechargeRule rechargeRule = ruleAdapter.getSelected();
+        VipRechargeRuleBean.RechargeRule rechargeRule = ruleAdapter.getSelectedRule();
         // "cash" is checked first, so its fee is used even when a rule is selected.
         if ("cash".equals(upgradeConditions.type))
         {
@@ -138,7 +138,7 @@ public class AddVipRechargeDialog extends AbstractRechargeDialog implements Bill
         }
         // billId must already be set by onBillWarning.
         onLinePayBean.setOrderId(vipParameter.billId);
-        onLinePayBean.setPayTypeId(payTypeAdapter.getSelected().payTypeId);
+        onLinePayBean.setPayTypeId(payTypeAdapter.getSelectedPayType().payTypeId);
         OnLinePayDialog onLinePayDialog = new OnLinePayDialog(getContext(), onLinePayBean);
         onLinePayDialog.setListener(payCallback);
         onLinePayDialog.show();
@@ -178,11 +178,11 @@ public class AddVipRechargeDialog extends AbstractRechargeDialog implements Bill
         // deposit, so a deposit of 10000 with a grant of 2000 gives 12000.
         if (("asset").equals(upgradeConditions.type))
         {
-            if (ruleAdapter.getSelected() == null)
+            if (ruleAdapter.getSelectedRule() == null)
             {
                 // Rules that exist but none selected get a different message from having no rules
                 // at all.
-                if (ruleAdapter.getData() != null && ruleAdapter.getData().size() != 0)
+                if (ruleAdapter.getRules() != null && ruleAdapter.getRules().size() != 0)
                 {
                     ToastUtils.showToastFor(this, "没有可以选择的储值规则，请到店掌柜后台配置");
                     return;
@@ -190,26 +190,26 @@ public class AddVipRechargeDialog extends AbstractRechargeDialog implements Bill
                 ToastUtils.showToastFor(this, "储值规则为空，请到店掌柜后台配置");
                 return;
             }
-            ResultVipRechargeRule.RechargeRule rule = ruleAdapter.getSelected();
+            VipRechargeRuleBean.RechargeRule rule = ruleAdapter.getSelectedRule();
             vipParameter.subRuleId = rule.id;
             vipParameter.exclude = rule.grant;
             vipParameter.payIn = rule.deposit;
             vipParameter.chargeMoney = rule.grant + rule.deposit;
         }
 
-        if (payTypeAdapter.getSelected() == null)
+        if (payTypeAdapter.getSelectedPayType() == null)
         {
 
             ToastUtils.showToastFor(this, "支付方式为空，请到店掌柜后台配置");
             return;
         }
 
-        vipParameter.payType = payTypeAdapter.getSelected().payTypeId;
+        vipParameter.payType = payTypeAdapter.getSelectedPayType().payTypeId;
         // Progress stays up until a bill callback or the payment callback hides it.
-        showProgress();
+        showSmallLoading();
         // The online path calls loadPreVip instead of createVip. For online payments the member is
         // created in payCallback.onSuccess.
-        if (payTypeAdapter.getSelected().isOnline())
+        if (payTypeAdapter.getSelectedPayType().isOnline())
         {
             presenter.loadPreVip();
         } else
@@ -231,15 +231,15 @@ public class AddVipRechargeDialog extends AbstractRechargeDialog implements Bill
 
             printModel.setCoupon(billBean.getFormatCoupon());
 
-            printModel.setOperator(StringUtil.nullToEmpty(billBean.operatorName));
-            printModel.setName(StringUtil.nullToEmpty(billBean.poiName));
-            printModel.setPoiName(StringUtil.nullToEmpty(billBean.poiName));
+            printModel.setOperator(VipUtils.nullToEmpty(billBean.operatorName));
+            printModel.setName(VipUtils.nullToEmpty(billBean.poiName));
+            printModel.setPoiName(VipUtils.nullToEmpty(billBean.poiName));
             printModel.setBalance(FormatUtils.formatYuan(billBean.asset));
             printModel.setScoreBalance(String.valueOf(billBean.point));
-            printModel.setCardNumber(StringUtil.nullToEmpty(billBean.memberNo));
-            printModel.setPhoneNumber(StringUtil.nullToEmpty(billBean.mobile));
-            printModel.setUserName(StringUtil.nullToEmpty(billBean.customerName));
-            printModel.setPayChannel(StringUtil.nullToEmpty(billBean.payTypeName));
+            printModel.setCardNumber(VipUtils.nullToEmpty(billBean.memberNo));
+            printModel.setPhoneNumber(VipUtils.nullToEmpty(billBean.mobile));
+            printModel.setUserName(VipUtils.nullToEmpty(billBean.customerName));
+            printModel.setPayChannel(VipUtils.nullToEmpty(billBean.payTypeName));
             printModel.setPayMoney(FormatUtils.formatYuan(billBean.depositAmt));
             printModel.setStoreMoney(FormatUtils.formatYuan(billBean.assetAmt));
         }
@@ -295,8 +295,8 @@ public class AddVipRechargeDialog extends AbstractRechargeDialog implements Bill
         {
             mConfirmBtn.setText("确认储值并开卡");
             mRechargeTitle.setText("选择储值规则");
-            // For "asset", value is the minimum recharge and is handed to loadRules.
-            ruleAdapter.loadRules(upgradeConditions.value);
+            // For "asset", value is the minimum recharge and is handed to setMinDeposit.
+            ruleAdapter.setMinDeposit(upgradeConditions.value);
             ruleAdapter.notifyDataSetChanged();
 
             mRechargeTitleInfo.setText("最低储值" + FormatUtils.DECIMAL_FORMAT.format(((double) upgradeConditions.value) / 100) + "元");
@@ -317,15 +317,15 @@ public class AddVipRechargeDialog extends AbstractRechargeDialog implements Bill
         showLoading();
         if (upgradeConditions != null && "asset".equals(upgradeConditions.type))
         {
-            infoPresenter.loadAssetInfo();
+            infoPresenter.loadRechargeRules();
         }
-        infoPresenter.loadInfo();
+        infoPresenter.loadPayTypes();
     }
 
     @Override
     public void onBillFailed(String err)
     {
-        hideProgress();
+        dismissSmallLoading();
         ToastUtils.showToastFor(this, err);
     }
 
@@ -334,8 +334,8 @@ public class AddVipRechargeDialog extends AbstractRechargeDialog implements Bill
     {
         // billBean must be stored before printReceipt reads it. Printing happens before dismiss.
         billBean = bean;
-        hideProgress();
-        VipEventPoster.postEventE();
+        dismissSmallLoading();
+        VipEventPoster.postEventMessage();
 
         if (("cash").equals(upgradeConditions.type))
         {

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.sankuai.erp.module.vip.R;
 import com.sankuai.erp.module.vip.client.BaseDialog;
 import com.sankuai.erp.module.vip.util.ClickThrottle;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip.widget.VipInputKeyboard;
 import com.sankuai.erp.widget.view.VipCardEditText;
 
@@ -57,7 +57,7 @@ public class NormalInputDialog extends BaseDialog implements VipInputKeyboard.Ke
         mInputKeyboard.setDotAndDoubleZeroVisibility(View.GONE);
 
         // The system soft keyboard is suppressed, so the on-screen keypad is the only input.
-        StringUtil.disableSoftKeyboard(mInputtextView);
+        VipUtils.disableSoftInput(mInputtextView);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         mInputtextView.setNormalTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.yn28));

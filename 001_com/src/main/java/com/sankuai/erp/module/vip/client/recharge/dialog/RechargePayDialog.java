@@ -24,16 +24,16 @@ import com.sankuai.erp.module.vip.client.common.VipEventPoster;
 import com.sankuai.erp.module.vip.client.recharge.presenter.MemberRechargePresenter;
 import com.sankuai.erp.module.vip.client.recharge.viewinterface.MemberRechargeCallback;
 import com.sankuai.erp.module.vip.http.consume.bean.result.VIPBillBean;
-import com.sankuai.erp.module.vip.http.recharge.bean.parameter.ParameterVipRechage;
-import com.sankuai.erp.module.vip.http.recharge.bean.result.MemberData;
+import com.sankuai.erp.component.vip.bean.parameter.ParameterVipRechage;
+import com.sankuai.erp.component.vip.bean.result.MemberDataBean;
 import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultPayType;
-import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultVipPrePay;
-import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultVipRechargeRule;
+import com.sankuai.erp.component.vip.bean.result.VipPrePayBean;
+import com.sankuai.erp.component.vip.bean.result.VipRechargeRuleBean;
 import com.sankuai.erp.module.vip.http.recharge.bean.result.VipCardInfo;
 import com.sankuai.erp.module.vip.util.ClickThrottle;
 import com.sankuai.erp.module.vip.util.ColorDotDrawable;
 import com.sankuai.erp.module.vip.util.FormatUtils;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip.util.ToastUtils;
 import com.sankuai.erp.module.vip.component.VipPrintComponent;
 import com.sankuai.erp.module.vip.widget.FullyGridLayoutManager;
@@ -91,7 +91,7 @@ public class RechargePayDialog extends AbstractRechargeDialog implements MemberR
     private boolean memberNoSet = false;
 
     //充值/开卡预付单
-    private ResultVipPrePay prePay;
+    private VipPrePayBean prePay;
     //充值支付presenter
     private MemberRechargePresenter payPresenter;
     //第三方支付回调
@@ -182,7 +182,7 @@ public class RechargePayDialog extends AbstractRechargeDialog implements MemberR
     private boolean showIfNotCancelled() {
         //检查充值规则和支付方式的选择
         if (ruleAdapter.getSelectedRule() != null) {
-            ResultVipRechargeRule.RechargeRule selectRule = ruleAdapter.getSelectedRule();
+            VipRechargeRuleBean.RechargeRule selectRule = ruleAdapter.getSelectedRule();
 
             //充值金额
             rechargeParam.assetSubRuleId = selectRule.id;
@@ -273,26 +273,26 @@ public class RechargePayDialog extends AbstractRechargeDialog implements MemberR
         if (bill != null) {
             vipPrint.setBalance(FormatUtils.formatYuan(bill.asset));  // 当前余额
             vipPrint.setScoreBalance(FormatUtils.formatYuan(bill.point));  // 当前积分
-            vipPrint.setCardNumber(StringUtil.safeString(bill.memberNo));  // 卡号
-            vipPrint.setOperator(StringUtil.safeString(bill.operatorName));    // 操作人
-            vipPrint.setName(StringUtil.safeString(bill.poiName));    // 门店名
-            vipPrint.setStoreRoom(StringUtil.safeString(bill.poiName));   // 门店名
+            vipPrint.setCardNumber(VipUtils.nullToEmpty(bill.memberNo));  // 卡号
+            vipPrint.setOperator(VipUtils.nullToEmpty(bill.operatorName));    // 操作人
+            vipPrint.setName(VipUtils.nullToEmpty(bill.poiName));    // 门店名
+            vipPrint.setStoreRoom(VipUtils.nullToEmpty(bill.poiName));   // 门店名
             vipPrint.setTime(FormatUtils.formatDateTime(bill.payTime));
-            vipPrint.setStoreRoom(StringUtil.safeString(bill.poiName));
+            vipPrint.setStoreRoom(VipUtils.nullToEmpty(bill.poiName));
             vipPrint.setStoreMoney(FormatUtils.formatYuan(bill.amount)); // 储值金额
             vipPrint.setPayMoney(FormatUtils.formatYuan(bill.depositAmt)); // 实付金额
             vipPrint.setPresentMoney(FormatUtils.formatYuan(bill.excludeAmt)); // 赠送金额
-            vipPrint.setPayChannel(StringUtil.safeString(bill.payTypeName));   // 支付渠道
-            vipPrint.setUserName(StringUtil.safeString(bill.customerName));    // 会员姓名
-            vipPrint.setPhoneNumber(StringUtil.safeString(bill.mobile)); // 电话号码
+            vipPrint.setPayChannel(VipUtils.nullToEmpty(bill.payTypeName));   // 支付渠道
+            vipPrint.setUserName(VipUtils.nullToEmpty(bill.customerName));    // 会员姓名
+            vipPrint.setPhoneNumber(VipUtils.nullToEmpty(bill.mobile)); // 电话号码
         }
-        ResultVipRechargeRule.RechargeRule rule = ruleAdapter.getSelectedRule();
+        VipRechargeRuleBean.RechargeRule rule = ruleAdapter.getSelectedRule();
         if (rule != null) {
             if (rule.grantCoupons.size() > 0) {
                 // Coupon text starts empty and one entry is added per coupon. For example, A with
                 // count 3 and B with count 1 gives "A*3 B ".
                 vipPrint.setPresentCoupon("");
-                for (ResultVipRechargeRule.GrantCoupons coupons : rule.grantCoupons) {
+                for (VipRechargeRuleBean.GrantCoupons coupons : rule.grantCoupons) {
                     if (coupons.count > 1) {
                         vipPrint.setPresentCoupon(vipPrint.getPresentCoupon() + coupons.templateName + "*" + coupons.count + " "); // 赠送优惠券
                     } else {
@@ -355,7 +355,7 @@ public class RechargePayDialog extends AbstractRechargeDialog implements MemberR
 
     //加载会员数据成功，更新卡页面
     @Override
-    public void onMemberLoaded(MemberData member) {
+    public void onMemberLoaded(MemberDataBean member) {
         // In the memberNoSet path, rules and pay types are first loaded here, once the member is
         // known.
         infoPresenter.loadRechargeRules();
@@ -397,7 +397,7 @@ public class RechargePayDialog extends AbstractRechargeDialog implements MemberR
     @Override
     public void onBillLoaded(VIPBillBean bill) {
         // The receipt reads the selected rule from ruleAdapter, not only the bill.
-        VipEventPoster.postEventH();
+        VipEventPoster.postRechargeMessage();
         printReceipt(bill);
         dismiss();
         dismissSmallLoading();
@@ -412,7 +412,7 @@ public class RechargePayDialog extends AbstractRechargeDialog implements MemberR
     }
 
     @Override
-    public void onPrePaySuccess(ResultVipPrePay prePay) {
+    public void onPrePaySuccess(VipPrePayBean prePay) {
         //类型
         ResultPayType selectType = payTypeAdapter.getSelectedPayType();
 

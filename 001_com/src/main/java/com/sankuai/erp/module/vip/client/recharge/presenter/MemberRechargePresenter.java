@@ -8,9 +8,9 @@ import com.sankuai.erp.module.vip.http.recharge.api.ApiVipInfoById;
 import com.sankuai.erp.module.vip.http.recharge.api.ApiVipPrePay;
 import com.sankuai.erp.module.vip.http.recharge.api.ApiVipRecharge;
 import com.sankuai.erp.module.vip.http.recharge.bean.parameter.ParameterVipPrepay;
-import com.sankuai.erp.module.vip.http.recharge.bean.parameter.ParameterVipRechage;
-import com.sankuai.erp.module.vip.http.recharge.bean.result.MemberData;
-import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultVipPrePay;
+import com.sankuai.erp.component.vip.bean.parameter.ParameterVipRechage;
+import com.sankuai.erp.component.vip.bean.result.MemberDataBean;
+import com.sankuai.erp.component.vip.bean.result.VipPrePayBean;
 import com.sankuai.erp.module.vip.http.util.BeanMapUtils;
 import com.sankuai.erp.sdk.config.UserInfoManager;
 
@@ -38,7 +38,7 @@ public class MemberRechargePresenter {
         // failure here goes to onFailed.
         ApiHelper.execute(
                 ApiHelper.create(ApiVipInfoById.class).call(phone, UserInfoManager.getInstance().getPoiId()),
-                new ApiCallback<MemberData>() {
+                new ApiCallback<MemberDataBean>() {
                     @Override
                     protected void onError(int status, String error) {
                         MemberRechargeCallback view = getView();
@@ -49,7 +49,7 @@ public class MemberRechargePresenter {
                     }
 
                     @Override
-                    protected void onSuccess(MemberData result) {
+                    protected void onSuccess(MemberDataBean result) {
                         MemberRechargeCallback view = getView();
                         if (null == view) {
                             return;
@@ -70,9 +70,9 @@ public class MemberRechargePresenter {
         parameterVip.poiId = UserInfoManager.getInstance().getPoiId();
         ApiHelper.execute(
                 ApiHelper.create(ApiVipPrePay.class).call(BeanMapUtils.toMap(parameterVip)),
-                new ApiCallback<ResultVipPrePay>() {
+                new ApiCallback<VipPrePayBean>() {
                     @Override
-                    protected void onSuccess(ResultVipPrePay result) {
+                    protected void onSuccess(VipPrePayBean result) {
                         MemberRechargeCallback view = getView();
                         if (null == view) {
                             return;

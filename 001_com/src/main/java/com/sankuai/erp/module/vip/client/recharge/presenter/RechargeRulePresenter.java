@@ -7,7 +7,7 @@ import com.sankuai.erp.module.vip.http.helper.ApiStatus;
 import com.sankuai.erp.module.vip.http.recharge.api.ApiVipPayType;
 import com.sankuai.erp.module.vip.http.recharge.api.ApiVipRechargeRule;
 import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultPayType;
-import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultVipRechargeRule;
+import com.sankuai.erp.component.vip.bean.result.VipRechargeRuleBean;
 import com.sankuai.erp.sdk.config.UserInfoManager;
 
 import java.lang.ref.WeakReference;
@@ -35,7 +35,7 @@ public class RechargeRulePresenter {
     public void loadRechargeRules() {
         ApiHelper.execute(
                 ApiHelper.create(ApiVipRechargeRule.class).call(UserInfoManager.getInstance().getPoiId()),
-                new ApiCallback<ResultVipRechargeRule>() {
+                new ApiCallback<VipRechargeRuleBean>() {
                     @Override
                     protected void onError(int status, String error) {
                         RechargeRuleCallback view = getView();
@@ -52,7 +52,7 @@ public class RechargeRulePresenter {
                     }
 
                     @Override
-                    protected void onSuccess(ResultVipRechargeRule result) {
+                    protected void onSuccess(VipRechargeRuleBean result) {
                         RechargeRuleCallback view = getView();
                         if (null == view) {
                             return;

@@ -9,7 +9,7 @@ import com.sankuai.erp.module.vip.http.helper.ApiHelper;
 import com.sankuai.erp.module.vip.http.level.api.ApiVipLevelInfo;
 import com.sankuai.erp.module.vip.http.level.bean.parameter.ParameterVipLevelInfo;
 import com.sankuai.erp.module.vip.http.level.bean.result.VipLevelBean;
-import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultVipPrePay;
+import com.sankuai.erp.component.vip.bean.result.VipPrePayBean;
 import com.sankuai.erp.module.vip.http.util.BeanMapUtils;
 import com.sankuai.erp.sdk.config.UserInfoManager;
 
@@ -31,7 +31,7 @@ public class WeChatVipPresenter {
      * Holds the prepay result from the first successful token request. It is kept for the
      * presenter's lifetime and is never reset in this class.
      */
-    private ResultVipPrePay prepay;
+    private VipPrePayBean prepay;
 
     public WeChatVipPresenter(RechargeCallback callback) {
         viewRef = new WeakReference<>(callback);
@@ -79,7 +79,7 @@ public class WeChatVipPresenter {
         }
         ApiHelper.execute(
                 ApiHelper.create(ApiWeiXinVipActive.class).callGetToken(UserInfoManager.getInstance().getPoiId(), authCode),
-                new ApiCallback<ResultVipPrePay>() {
+                new ApiCallback<VipPrePayBean>() {
                     @Override
                     protected void onError(int status, String error) {
                         RechargeCallback view = getView();
@@ -90,7 +90,7 @@ public class WeChatVipPresenter {
                     }
 
                     @Override
-                    protected void onSuccess(ResultVipPrePay result) {
+                    protected void onSuccess(VipPrePayBean result) {
                         // The result is cached before it is delivered, so a repeat call reuses it
                         // even if the view is already gone.
                         prepay = result;
@@ -100,7 +100,7 @@ public class WeChatVipPresenter {
         );
     }
 
-    private void showPrePay(ResultVipPrePay result) {
+    private void showPrePay(VipPrePayBean result) {
         RechargeCallback view = getView();
         if (null == view) {
             return;
@@ -115,7 +115,7 @@ public class WeChatVipPresenter {
      * @param customNo        顾客编号
      * @param payTypeCode     支付方式 code
      */
-    public void activateVip(ResultVipPrePay resultVipPrePay, String customNo, int payTypeCode) {
+    public void activateVip(VipPrePayBean resultVipPrePay, String customNo, int payTypeCode) {
         // resultVipPrePay must be non-null, because its billId and token are read directly.
         ParameterVipActive active = new ParameterVipActive();
         active.billId = resultVipPrePay.billId;

@@ -1,8 +1,8 @@
 package com.sankuai.erp.module.vip.client.recharge.viewinterface;
 
 import com.sankuai.erp.module.vip.http.consume.bean.result.VIPBillBean;
-import com.sankuai.erp.module.vip.http.recharge.bean.result.MemberData;
-import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultVipPrePay;
+import com.sankuai.erp.component.vip.bean.result.MemberDataBean;
+import com.sankuai.erp.component.vip.bean.result.VipPrePayBean;
 
 /**
  * Prepay and member loading share onFailed. Bill or balance problems go to onWarning instead.
@@ -11,7 +11,7 @@ public interface MemberRechargeCallback {
     /**
      *  充值成功，拿到结果
      */
-    void onPrePaySuccess(ResultVipPrePay result);
+    void onPrePaySuccess(VipPrePayBean result);
 
     /**
      *  获取信息失败(单类型，充值套餐)
@@ -22,7 +22,7 @@ public interface MemberRechargeCallback {
      *  获取会员信息成功
      */
 
-    void onMemberLoaded(MemberData memberData);
+    void onMemberLoaded(MemberDataBean memberData);
 
     /**
      *  获取会员账单成功

@@ -2,7 +2,7 @@ package com.sankuai.erp.module.vip.client.recharge.viewinterface;
 
 import com.sankuai.erp.module.vip.http.consume.bean.result.VIPBillBean;
 import com.sankuai.erp.module.vip.http.level.bean.result.VipLevelBean;
-import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultVipPrePay;
+import com.sankuai.erp.component.vip.bean.result.VipPrePayBean;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public interface RechargeCallback {
     /**
      *  充值成功，拿到结果
      */
-    void onPrePaySuccess(ResultVipPrePay result);
+    void onPrePaySuccess(VipPrePayBean result);
 
     /**
      *  获取信息失败(单类型，充值套餐)

@@ -1,7 +1,7 @@
 package com.sankuai.erp.module.vip.client.recharge.viewinterface;
 
 import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultPayType;
-import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultVipRechargeRule;
+import com.sankuai.erp.component.vip.bean.result.VipRechargeRuleBean;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public interface RechargeRuleCallback {
      *
      * @param result 抵扣规则
      */
-    void onRuleLoaded(ResultVipRechargeRule result);
+    void onRuleLoaded(VipRechargeRuleBean result);
 
     /**
      * 返回支付类型和判断开关

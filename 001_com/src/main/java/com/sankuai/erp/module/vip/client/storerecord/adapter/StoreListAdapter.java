@@ -15,7 +15,7 @@ import com.sankuai.erp.module.vip.client.storerecord.presenter.StoreRecordPresen
 import com.sankuai.erp.module.vip.http.storerecord.bean.result.StoreRecord;
 import com.sankuai.erp.module.vip.util.ClickThrottle;
 import com.sankuai.erp.module.vip.util.FormatUtils;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 
 import de.halfbit.pinnedsection.PinnedSectionListView;
 
@@ -142,15 +142,15 @@ public class StoreListAdapter extends BaseAdapter implements View.OnClickListene
 
         StoreRecord item = items.get(position);
         holder.mSerialNumber.setText(item.recordId);
-        holder.mType.setText(StringUtil.getTypeName(item.subType));
+        holder.mType.setText(VipUtils.transactionStatusName(item.subType));
         holder.mDate.setText(FormatUtils.formatDateTime(item.payTime));
         holder.mNumber.setText(item.mobile);
         holder.mCardNumber.setText(item.memberNo);
-        holder.mStoreMoney.setText(FormatUtils.formatYuanSigned(item.amount, StringUtil.isNegativeType(item.subType)));
-        holder.mPayMoney.setText(FormatUtils.formatYuanSigned(item.depositAssetAmt, StringUtil.isNegativeType(item.subType)));
-        holder.mAwardMoney.setText(FormatUtils.formatYuanSigned(item.grantAssetAmt, StringUtil.isNegativeType(item.subType)));
-        holder.mAwardCoupon.setText(FormatUtils.formatYuanSigned(item.grantCouponAmt,StringUtil.isNegativeType(item.subType)));
-        holder.mAwardScore.setText(FormatUtils.formatRawSigned(item.grantPoint, StringUtil.isNegativeType(item.subType)));
+        holder.mStoreMoney.setText(FormatUtils.formatYuanSigned(item.amount, VipUtils.isRefundStatus(item.subType)));
+        holder.mPayMoney.setText(FormatUtils.formatYuanSigned(item.depositAssetAmt, VipUtils.isRefundStatus(item.subType)));
+        holder.mAwardMoney.setText(FormatUtils.formatYuanSigned(item.grantAssetAmt, VipUtils.isRefundStatus(item.subType)));
+        holder.mAwardCoupon.setText(FormatUtils.formatYuanSigned(item.grantCouponAmt,VipUtils.isRefundStatus(item.subType)));
+        holder.mAwardScore.setText(FormatUtils.formatRawSigned(item.grantPoint, VipUtils.isRefundStatus(item.subType)));
         holder.mPayChannel.setText(item.payTypeName);
         holder.mOperator.setText(item.operatorName);
         // A null or empty remark shows placeholder text instead of a blank cell.
@@ -161,7 +161,7 @@ public class StoreListAdapter extends BaseAdapter implements View.OnClickListene
         }
         // Both branches set visibility, because a recycled view may still show the previous row's
         // state. Only cancelable rows get the tag and listener that onClick reads.
-        if (StringUtil.isCancelable(item.subType)) {
+        if (VipUtils.isRechargeStatus(item.subType)) {
             holder.mStoreCancel.setTag(R.id.v_item_data, item);
             holder.mStoreCancel.setOnClickListener(this);
             holder.mStoreCancel.setVisibility(View.VISIBLE);

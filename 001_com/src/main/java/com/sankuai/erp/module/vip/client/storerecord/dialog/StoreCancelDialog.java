@@ -12,13 +12,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sankuai.erp.module.vip.R;
-import com.sankuai.erp.module.vip.bean.store.VipRecord;
+import com.sankuai.erp.module.vip.http.storerecord.bean.result.StoreRecord;
 import com.sankuai.erp.module.vip.util.ClickThrottle;
 import com.sankuai.erp.module.vip.util.FormatUtils;
 import com.sankuai.erp.widget.util.DialogUtils;
 
 /**
- * Confirmation dialog for a VipRecord. On confirm it dismisses itself, then hands the record to
+ * Confirmation dialog for a StoreRecord. On confirm it dismisses itself, then hands the record to
  * CancelListener.
  */
 public class StoreCancelDialog extends Dialog implements View.OnClickListener{
@@ -42,7 +42,7 @@ public class StoreCancelDialog extends Dialog implements View.OnClickListener{
     View mSure;
     @BindView(R.id.close)
     View mClose;
-    private VipRecord storeBean;
+    private StoreRecord storeBean;
     private CancelListener listener;
 
     public StoreCancelDialog(@NonNull Context context) {
@@ -67,17 +67,17 @@ public class StoreCancelDialog extends Dialog implements View.OnClickListener{
      * A null item blanks every field, so a reused dialog shows nothing from an earlier record.
      * Confirm then only closes the dialog.
      */
-    public void setData(VipRecord item, CancelListener listener) {
+    public void setData(StoreRecord item, CancelListener listener) {
         this.storeBean = item;
         this.listener = listener;
         if (storeBean != null) {
-            mCardNumber.setText(storeBean.vipName);
-            mNumber.setText(storeBean.phone);
-            mStoreAmount.setText(FormatUtils.formatYuanCompact(item.createTime));
-            mPayAmount.setText(FormatUtils.formatYuanCompact(item.updateTime));
-            mGiveAmount.setText(FormatUtils.formatYuanCompact(item.lastSyncTime));
-            mGiveScore.setText(item.status+"分");
-            mGiveCoupon.setText(FormatUtils.formatYuanCompact(item.expireTime));
+            mCardNumber.setText(storeBean.memberNo);
+            mNumber.setText(storeBean.mobile);
+            mStoreAmount.setText(FormatUtils.formatYuanCompact(item.amount));
+            mPayAmount.setText(FormatUtils.formatYuanCompact(item.depositAssetAmt));
+            mGiveAmount.setText(FormatUtils.formatYuanCompact(item.grantAssetAmt));
+            mGiveScore.setText(item.grantPoint+"分");
+            mGiveCoupon.setText(FormatUtils.formatYuanCompact(item.grantCouponAmt));
         } else {
             mCardNumber.setText("");
             mNumber.setText("");
@@ -114,6 +114,6 @@ public class StoreCancelDialog extends Dialog implements View.OnClickListener{
      * Receives the record set through setData. It is never called with null.
      */
     public interface CancelListener {
-        void onConfirm(VipRecord storeBean);
+        void onConfirm(StoreRecord storeBean);
     }
 }

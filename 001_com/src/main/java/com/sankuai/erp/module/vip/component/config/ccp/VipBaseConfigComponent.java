@@ -8,7 +8,7 @@ import com.sankuai.erp.componentcenter.api.Formatter2;
 import com.sankuai.erp.componentcenter.api.ResultCallback;
 import com.sankuai.erp.componentcenter.api.bean.CcpData;
 import com.sankuai.erp.module.vip.client.ClientContext;
-import com.sankuai.erp.module.vip.util.StringUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip.util.VipInitializer;
 import com.sankuai.erp.platform.component.log.Logger2;
 
@@ -22,7 +22,7 @@ import com.sankuai.erp.platform.component.log.Logger2;
 
 public class VipBaseConfigComponent implements CallableComponent {
     private static final String COMPONENT_NAME = "VipBaseConfigCCP";
-    private static final String LOG_TAG = StringUtil.toLogTag(COMPONENT_NAME);
+    private static final String LOG_TAG = VipUtils.buildLogTag(COMPONENT_NAME);
 
     /**
      * The context is stored before init so later ClientContext.getContext calls see it. Any

@@ -3,7 +3,7 @@ package com.sankuai.erp.module.vip.http.addvip.api;
 import com.sankuai.erp.module.vip.http.addvip.bean.parameter.ParameterVipActive;
 import com.sankuai.erp.module.vip.http.consume.bean.result.VIPBillBean;
 import com.sankuai.erp.module.vip.http.helper.ApiResponse;
-import com.sankuai.erp.module.vip.http.recharge.bean.result.ResultVipPrePay;
+import com.sankuai.erp.component.vip.bean.result.VipPrePayBean;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.GET;
@@ -20,7 +20,7 @@ public interface ApiWeiXinVipActive {
      * query key is sent as customerNO, with this exact casing.
      */
     @GET("/api/v1/crm/members/activation")
-    Call<ApiResponse<ResultVipPrePay>>  callGetToken(@Query("poiId") String poiId,
+    Call<ApiResponse<VipPrePayBean>>  callGetToken(@Query("poiId") String poiId,
                                                                                 @Query("customerNO") String customerNO);
     /**
      * POST with the activation parameters as the body and poiId in the query.

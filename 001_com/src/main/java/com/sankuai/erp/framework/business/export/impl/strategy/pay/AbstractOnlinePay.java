@@ -218,7 +218,7 @@ public abstract class AbstractOnlinePay implements OnlinePayHandler {
         record.setOrderId(order.getOrderId());
         record.setOrderVersion(order.getOrderVersion());
         record.setOrderPays(orderPays);
-        OnlinePayResponseTO orderPayResponse = ServiceLocator.getPayService().recordOnlinePay(record);
+        OnlinePayResponseTO orderPayResponse = ServiceLocator.getOnlinePayService().submitOnlinePay(record);
 
         // 更新订单
         if (isCurrentOrder()) {
@@ -306,7 +306,7 @@ public abstract class AbstractOnlinePay implements OnlinePayHandler {
 
             public OnlinePayResponse saveResult() throws ApiException {
                 OnlinePayRecordTO record = OnlinePayConverter.toRecordTO(result, checkOnly);
-                OnlinePayResponseTO response = ServiceLocator.getPayService().saveOnlinePayResult(record);
+                OnlinePayResponseTO response = ServiceLocator.getOnlinePayService().queryOnlinePay(record);
                 return new OnlinePayResponse(response);
             }
         }, new ErpCallback<OnlinePayResponse>() {
@@ -405,7 +405,7 @@ public abstract class AbstractOnlinePay implements OnlinePayHandler {
         result.setStatus(PayStatusEnum.NOT_PAY.getStatus());
         // 通知 LS 取消支付结果
         OnlinePayRecordTO record = OnlinePayConverter.toRecordTO(result, false);
-        OnlinePayResponseTO response = ServiceLocator.getPayService().saveOnlinePayResult(record);
+        OnlinePayResponseTO response = ServiceLocator.getOnlinePayService().queryOnlinePay(record);
         return new OnlinePayResponse(response);
     }
 

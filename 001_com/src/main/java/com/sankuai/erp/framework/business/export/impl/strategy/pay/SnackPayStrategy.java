@@ -38,7 +38,7 @@ import java.util.List;
  * Online payment for snack orders. When quickPay is set, a completed payment is followed by an
  * automatic checkout.
  */
-public class SnackPayStrategy extends AbsOnlinePay {
+public class SnackPayStrategy extends AbstractOnlinePay {
     /**
      * Holds the callback from the latest start or retry, so the later checkout result is reported
      * to that caller.
@@ -166,7 +166,7 @@ public class SnackPayStrategy extends AbsOnlinePay {
                 Logger2.error("AbsOnlinePay", MessageFormat.format("save snack order online group pay " +
                         "result failed, tradeNo: {0}, ", authCode, e));
                 // An order pay message is dispatched even when saving fails.
-                PosMessageSender.dispatchPosMessage(MessageAction.create(Action.Module.ORDER,
+                PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER,
                         Action.Order.PAY));
             }
         });

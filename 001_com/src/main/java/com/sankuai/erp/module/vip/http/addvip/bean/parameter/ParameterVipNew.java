@@ -1,6 +1,6 @@
 package com.sankuai.erp.module.vip.http.addvip.bean.parameter;
 
-import com.sankuai.erp.platform.component.net.base.NoProGuard;
+import com.sankuai.erp.sdk.annotation.NoProGuard;
 
 /**
  * 注册会员-下单参数

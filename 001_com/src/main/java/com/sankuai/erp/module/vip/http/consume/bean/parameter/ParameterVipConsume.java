@@ -1,7 +1,7 @@
 package com.sankuai.erp.module.vip.http.consume.bean.parameter;
 
-import com.sankuai.erp.module.vip.util.DateUtils;
-import com.sankuai.erp.platform.component.net.base.NoProGuard;
+import com.sankuai.erp.component.vip.util.VipTimeUtils;
+import com.sankuai.erp.sdk.annotation.NoProGuard;
 
 @NoProGuard
 public class ParameterVipConsume {
@@ -21,7 +21,7 @@ public class ParameterVipConsume {
         // range are reset.
         pageNo = 1;
         memberNo = null;
-        startTime = DateUtils.now();
-        endTime = DateUtils.now();
+        startTime = VipTimeUtils.currentTime();
+        endTime = VipTimeUtils.currentTime();
     }
 }

@@ -1,6 +1,6 @@
 package com.sankuai.erp.module.vip.http.level.bean.parameter;
 
-import com.sankuai.erp.platform.component.net.base.NoProGuard;
+import com.sankuai.erp.sdk.annotation.NoProGuard;
 
 import java.util.HashMap;
 

@@ -112,7 +112,6 @@ public class VipLevelInfoDialog extends BaseVip2Dialog implements RadioGroup.OnC
         }
     }
 
-    @Override
     public boolean isCloseable() {
         return true;
     }

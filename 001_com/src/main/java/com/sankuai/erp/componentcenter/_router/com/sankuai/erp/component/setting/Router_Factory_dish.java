@@ -1,0 +1,17 @@
+package com.sankuai.erp.componentcenter._router.com.sankuai.erp.component.setting;
+
+import com.sankuai.erp.componentcenter.model.Router;
+import com.sankuai.erp.componentcenter.model.RouterFactory;
+import com.sankuai.erp.setting.setting.DishCardSettingDialogFragment;
+
+/**
+ * Reached by group "com.sankuai.erp.component.setting", path "dish"; a new dialog is made per request.
+ */
+public final class Router_Factory_dish implements RouterFactory {
+    
+    @Override
+    public Router create() {
+        return new DishCardSettingDialogFragment();
+    }
+    
+}

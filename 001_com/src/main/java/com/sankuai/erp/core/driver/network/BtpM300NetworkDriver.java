@@ -1,0 +1,17 @@
+package com.sankuai.erp.core.driver.network;
+
+import com.sankuai.erp.core.bean.DriverInstructionSet;
+import com.sankuai.erp.core.bean.DriverParams;
+import com.sankuai.erp.core.bean.DriverType;
+import com.sankuai.erp.core.driver.DriverConfig2;
+
+/**
+ * 新北洋 BTP-M300网络打印机驱动
+ */
+public class BtpM300NetworkDriver extends DefaultNetworkDriver {
+
+    public BtpM300NetworkDriver(String puid, DriverParams params, DriverConfig2 config, DriverType driverType,
+            DriverInstructionSet driverInstructionSet) {
+        super(puid, params, config, driverType, driverInstructionSet);
+    }
+}

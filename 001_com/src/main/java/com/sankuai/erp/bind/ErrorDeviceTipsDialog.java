@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.meituan.SafeWebView;
+import com.sankuai.erp.cashier.webview.SafeWebView;
 import com.sankuai.erp.widget.dialog.BaseDialog2;
 
 /**

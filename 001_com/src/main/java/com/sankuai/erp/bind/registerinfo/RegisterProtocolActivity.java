@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.meituan.SafeWebView;
+import com.sankuai.erp.cashier.webview.SafeWebView;
 import com.sankuai.erp.bind.BaseBindActivity;
 import com.sankuai.erp.bind.R;
 import com.sankuai.erp.bind.log.BindLog;

@@ -78,7 +78,7 @@ class AutoAcceptPresenter {
                 ApiResponseCallback<NewOrdersTO>() {
 
             @Override
-            public void handleError(ApiException e) {
+            public void onError(ApiException e) {
                 LogEntryBuilder.obtain()
                         .setTag(LOG_TAG)
                         .setMethodName("onUiError")
@@ -119,7 +119,7 @@ class AutoAcceptPresenter {
                                 List<OrderDetailTO> refundOrders,
                                 List<OrderDetailTO> cancelOrders) {
 
-        CommonUtil.refreshOrderList(RefreshCauseType.CAUSE_GET_NEW_ORDER);
+        CommonUtil.postRefreshMessage(RefreshCauseType.CAUSE_GET_NEW_ORDER);
         if (!CollectionUtils.isAllEmpty(refundOrders)) {
             WaimaiPrintHelper.playMusic(refundApplyHint, new String[]{refundApplyHint});
             OrderReportUtil.reportPullRefunds(refundOrders);
@@ -182,7 +182,7 @@ class AutoAcceptPresenter {
         OrdersDataSourceRemote.getInstance().acceptOrders2(acceptBodies, new
                 ApiResponseCallback<List<HandleOrderResultTO>>() {
                     @Override
-                    public void handleError(ApiException e) {
+                    public void onError(ApiException e) {
                         Logger2.error(LOG_TAG, "onUiError: " + e.getErrorMsg(), e);
                         ToastUtils.show(e.getErrorMsg());
                         // When the request fails, the whole batch is reported as failed.
@@ -240,7 +240,7 @@ class AutoAcceptPresenter {
         ThreadPool.schedule(new Runnable() {
             @Override
             public void run() {
-                CommonUtil.refreshOrderList(RefreshCauseType.CAUSE_ACCEPT_SUCCESS_DELAYED); //延时刷新
+                CommonUtil.postRefreshMessage(RefreshCauseType.CAUSE_ACCEPT_SUCCESS_DELAYED); //延时刷新
             }
         }, 1000, TimeUnit.MILLISECONDS);
     }
@@ -275,7 +275,7 @@ class AutoAcceptPresenter {
             if (result.getStatus().getCode() == BusinessCenterConstants.NOTIFICATION_ID) {
                 // A status code equal to NOTIFICATION_ID only refreshes the list. Any other
                 // failure plays the failure sound.
-                CommonUtil.refreshOrderList(RefreshCauseType.CAUSE_ORDER_STATUS_CHANGED);
+                CommonUtil.postRefreshMessage(RefreshCauseType.CAUSE_ORDER_STATUS_CHANGED);
             } else {
                 WaimaiPrintHelper.playMusic(receiveFailedHint, new String[]{receiveFailedHint});
             }

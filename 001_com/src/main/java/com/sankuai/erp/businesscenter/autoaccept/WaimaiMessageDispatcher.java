@@ -106,7 +106,7 @@ public class WaimaiMessageDispatcher {
             case 4:
             case 5:
                 Logger2.trace(LOG_TAG, "订单取消 Push 消息");
-                CommonUtil.refreshOrderList(RefreshCauseType.CAUSE_PUSH_ORDER_CANCEL);
+                CommonUtil.postRefreshMessage(RefreshCauseType.CAUSE_PUSH_ORDER_CANCEL);
                 WaimaiPrintHelper.playMusic(cancelApplyHint, new String[]{cancelApplyHint});
                 // For a Meituan cancel, the kitchen-removal receipt is printed straight away.
                 // Other platforms go through a throttled pull.
@@ -119,7 +119,7 @@ public class WaimaiMessageDispatcher {
 
             case 6:
                 Logger2.trace(LOG_TAG, "预订单到达配送时间 Push 消息");
-                CommonUtil.refreshOrderList(RefreshCauseType.CAUSE_PUSH_PRE_ORDER_TIME);
+                CommonUtil.postRefreshMessage(RefreshCauseType.CAUSE_PUSH_PRE_ORDER_TIME);
                 WaimaiPrintHelper.playMusic(preOrderHint, new String[]{preOrderHint});
                 break;
             case 8:
@@ -129,11 +129,11 @@ public class WaimaiMessageDispatcher {
             case 21:
                 Logger2.trace(LOG_TAG, "ELE 专送订单发生异常");
                 showDeliveryErrorWindow();
-                CommonUtil.refreshOrderList(RefreshCauseType.CAUSE_PUSH_ZS_ORDER_DELIVERY_ERROR);
+                CommonUtil.postRefreshMessage(RefreshCauseType.CAUSE_PUSH_ZS_ORDER_DELIVERY_ERROR);
                 break;
             default:
                 Logger2.trace(LOG_TAG, "default 逻辑，PUSH 消息未被处理");
-                CommonUtil.refreshOrderList(RefreshCauseType.CAUSE_PUSH_REFRESH_ORDER_LIST);
+                CommonUtil.postRefreshMessage(RefreshCauseType.CAUSE_PUSH_REFRESH_ORDER_LIST);
                 break;
         }
 
@@ -157,7 +157,7 @@ public class WaimaiMessageDispatcher {
         }
         recentOrderIds.add(msg.getOrderId());
 
-        CommonUtil.refreshOrderList(RefreshCauseType.CAUSE_ACCEPT_SUCCESS_DELAYED);
+        CommonUtil.postRefreshMessage(RefreshCauseType.CAUSE_ACCEPT_SUCCESS_DELAYED);
         WaimaiPrintHelper.playMusic(receiveByOtherHint, new String[]{receiveByOtherHint});
         // This only logs whether overlays are allowed. The window below is posted either way.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {

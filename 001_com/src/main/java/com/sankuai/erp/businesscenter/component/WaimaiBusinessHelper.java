@@ -164,7 +164,7 @@ public enum WaimaiBusinessHelper {
         Logger2.trace(TAG, "loadAndPrint " + data.getOrderId());
         OrdersDataSourceRemote.getInstance().getDetailById2(data.orderId, new ApiResponseCallback<OrderDetailTO>() {
             @Override
-            public void handleResponse(OrderDetailTO mOrderDetail) {
+            public void onSuccess(OrderDetailTO mOrderDetail) {
                 LogEntryBuilder.obtain()
                         .setTag(TAG)
                         .setMethodName("onUiSuccess")
@@ -195,7 +195,7 @@ public enum WaimaiBusinessHelper {
             }
 
             @Override
-            public void handleError(ApiException e) {
+            public void onError(ApiException e) {
                 Logger2.trace(TAG, "loadAndPrint onUiError");
                 // A failed detail load only shows a toast; nothing is retried or printed.
                 ToastUtils.show(e.getErrorMsg());

@@ -1,6 +1,7 @@
 package com.sankuai.erp.kit.socketio;
 
-import io.socket.client.e;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 
 import java.net.URISyntaxException;
@@ -23,7 +24,7 @@ public class SocketIOClient {
      * Null before connect and after destroy. Every synchronized method below returns quietly while
      * it is null.
      */
-    private e socket;
+    private Socket socket;
 
     public SocketIOClient() {
         codec = new GsonMessageCodec();
@@ -37,20 +38,20 @@ public class SocketIOClient {
      */
     public synchronized void connect(String url) {
         try {
-            socket = io.socket.client.b.a(url);
+            socket = IO.socket(url);
         } catch (URISyntaxException e) {
             logger.log(TAG, e.getCause());
         }
         if (socket == null) {
             return;
         }
-        socket.a("connect", new Emitter.Listener() {
+        socket.on("connect", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 logger.log(TAG, "socket onConnect");
             }
         })
-                .a("disconnect", new Emitter.Listener() {
+                .on("disconnect", new Emitter.Listener() {
                     @Override
                     public void call(Object... args) {
                         logger.log(TAG, "socket onDisConnect");
@@ -67,7 +68,7 @@ public class SocketIOClient {
         if (socket == null) {
             return;
         }
-        socket.a("disconnect", disconnectListener);
+        socket.on("disconnect", disconnectListener);
         logger.log(TAG, "socket 注册断连监听");
     }
 
@@ -80,7 +81,7 @@ public class SocketIOClient {
         if (socket == null) {
             return;
         }
-        socket.a("connect", connectListener);
+        socket.on("connect", connectListener);
         logger.log(TAG, "socket 注册连接监听");
     }
 
@@ -97,7 +98,7 @@ public class SocketIOClient {
         // setLogger does not reach listeners already added.
         messageListener.setCodec(codec);
         messageListener.setLogger(logger);
-        socket.a("message", messageListener);
+        socket.on("message", messageListener);
         logger.log(TAG, "socket 注册message监听");
     }
 
@@ -105,7 +106,7 @@ public class SocketIOClient {
         if (socket == null) {
             return;
         }
-        socket.b();
+        socket.connect();
         logger.log(TAG, "socket 连接");
     }
 
@@ -113,7 +114,7 @@ public class SocketIOClient {
         if (socket == null) {
             return;
         }
-        socket.d();
+        socket.disconnect();
         logger.log(TAG, "socket 断开连接");
     }
 
@@ -121,7 +122,7 @@ public class SocketIOClient {
         if (socket == null) {
             return;
         }
-        socket.b("message");
+        socket.off("message");
         logger.log(TAG, "socket 移除消息回调");
     }
 
@@ -129,7 +130,7 @@ public class SocketIOClient {
         if (socket == null) {
             return;
         }
-        socket.c();
+        socket.close();
         // Dropping the reference makes every later call a no-op until connect runs again.
         socket = null;
         logger.log(TAG, "socket 断开并关闭连接");
@@ -140,7 +141,7 @@ public class SocketIOClient {
             return;
         }
         // Encoded with the current codec. Without a socket the message is dropped silently.
-        socket.a("message", codec.encode(message));
+        socket.emit("message", codec.encode(message));
     }
 
     public void setCodec(MessageCodec codec) {
@@ -154,7 +155,7 @@ public class SocketIOClient {
     public boolean isConnected() {
         boolean isConnected = false;
         if (socket != null) {
-            isConnected = socket.f();
+            isConnected = socket.connected();
         }
         logger.log(TAG, "socket connected:" + isConnected);
         return isConnected;
@@ -164,7 +165,7 @@ public class SocketIOClient {
         if (socket == null) {
             return;
         }
-        socket.b("disconnect");
+        socket.off("disconnect");
         logger.log(TAG, "socket 反注册断连监听");
     }
 
@@ -172,7 +173,7 @@ public class SocketIOClient {
         if (socket == null) {
             return;
         }
-        socket.b("connect");
+        socket.off("connect");
         logger.log(TAG, "socket 反注册连接监听");
     }
 

@@ -16,14 +16,14 @@ public class ComponentCaller {
     private static final String logTag = "ComponentCallUtil";
 
     public static void callComponent(String componentID, Context context, Object data,
-                                     com.sankuai.erp.componentcenter.api.ComponentCallback callback) {
+                                     com.sankuai.erp.componentcenter.api.ResultCallback callback) {
         // Logged before the call, so the request body is recorded even when the call itself fails.
         logCall(componentID, data);
         sendToComponent(componentID, context, data, callback, ComponentIds.componentPackage);
     }
 
     private static void sendToComponent(String path, Context context, Object data,
-                                        com.sankuai.erp.componentcenter.api.ComponentCallback callback, String componentGroup) {
+                                        com.sankuai.erp.componentcenter.api.ResultCallback callback, String componentGroup) {
         com.sankuai.erp.componentcenter.api.ComponentCenter
                 .call(context, new com.sankuai.erp.componentcenter.api.bean.CcpData.CcpDataBuilder().setComponentGroup(
                         componentGroup).setPath(path).setBody(data).build(), callback);

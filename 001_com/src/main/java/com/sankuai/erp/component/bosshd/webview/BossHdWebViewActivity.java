@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.meituan.SafeWebView;
+import com.sankuai.erp.cashier.webview.SafeWebView;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.mvpbase.BaseMvpActivity;
 import com.sankuai.erp.component.bosshd.mvpbase.Presenter;

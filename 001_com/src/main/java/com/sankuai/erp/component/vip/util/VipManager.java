@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.erp.sankuai.envmanager.EnvManager;
+import com.sankuai.erp.common.http.HostManager;
 import com.sankuai.erp.component.posruntime.UserCenter;
 import com.sankuai.erp.component.vip.http.helper.CloudApiHelper;
 import com.sankuai.erp.component.vip.http.helper.PosApiHelper;
@@ -12,7 +13,6 @@ import com.sankuai.erp.sdk.config.BuildInfoManager;
 import com.sankuai.erp.sdk.config.RequestParamHelper;
 import com.sankuai.erp.sdk.config.UserInfoManager;
 import com.sankuai.erp.sdk.http2.InitCallback;
-import com.sankuai.erp.sdk.netframework.ApiManager;
 
 import java.util.Map;
 
@@ -105,7 +105,7 @@ public class VipManager {
     }
 
     private static void initPlatformApiConfig() {
-        // POS requests read their base URL from ApiManager on every request, not once at init.
+        // POS requests read their base URL from HostManager on every request, not once at init.
         PosApiHelper.init(new InitCallback() {
             @Override
             public void appendQueryParams(Uri.Builder builder) {
@@ -125,7 +125,7 @@ public class VipManager {
 
             @Override
             public String getBaseUrl() {
-                return ApiManager.getInstance().masterPosUrl();
+                return HostManager.masterPosUrl();
             }
 
             @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.erp.sankuai.envmanager.EnvManager;
+import com.sankuai.erp.common.http.HostManager;
 import com.sankuai.erp.component.posruntime.UserCenter;
 import com.sankuai.erp.component.vippay.net.VipPayHttpClient;
 import com.sankuai.erp.component.vippay.net.VipPayRxClient;
@@ -12,7 +13,6 @@ import com.sankuai.erp.sdk.config.BuildInfoManager;
 import com.sankuai.erp.sdk.config.RequestParamHelper;
 import com.sankuai.erp.sdk.config.UserInfoManager;
 import com.sankuai.erp.sdk.http2.InitCallback;
-import com.sankuai.erp.sdk.netframework.ApiManager;
 
 import java.util.Map;
 
@@ -125,13 +125,13 @@ public class VipPayInitializer {
     }
 
     /**
-     * Client whose base URL comes from ApiManager's master POS URL.
+     * Client whose base URL comes from HostManager's master POS URL.
      */
     public static void initPlatformNet() {
         VipPayHttpClient.initHttpClient(new InitCallback() {
             @Override
             public String getBaseUrl() {
-                return ApiManager.getInstance().masterPosUrl();
+                return HostManager.masterPosUrl();
             }
 
             @Override

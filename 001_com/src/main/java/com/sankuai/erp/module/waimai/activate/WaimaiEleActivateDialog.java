@@ -22,6 +22,7 @@ import com.sankuai.erp.waimai.platform.base.DefaultWaimaiDialog;
 import com.sankuai.erp.waimai.platform.base.mvp.BaseMvpDialogFragment;
 import com.sankuai.erp.waimai.platform.base.mvp.IPresenter;
 import com.sankuai.erp.waimai.platform.widget.WaimaiActivateLoadingDialog;
+import com.sankuai.erp.widget.activate.ActivateSuccessDialog;
 
 /**
  * @Description 弹出激活码输入框Dialog
@@ -33,7 +34,7 @@ public class WaimaiEleActivateDialog extends BaseMvpDialogFragment<ActivateContr
     public static final String TIPS_TEXT_KEY = "pos.mcc.eleActivateTipsText";
     public static final String CLICK_TEXT_KEY = "pos.mcc.eleActivateClickText";
     private EditText activateCodeInput;
-    private ActivateSuccessDialog.Listener dialogListener;
+    private ActivateSuccessDialog.SuccessCallback dialogListener;
     private ActivateContract.IActivatePresenter presenter;
     private WaimaiActivateLoadingDialog loadingDialog4;
     private ImageView cancelIcon;
@@ -54,13 +55,13 @@ public class WaimaiEleActivateDialog extends BaseMvpDialogFragment<ActivateContr
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.waimai_dialog_activate;
     }
 
     @Override
-    protected void onContentCreated(View view) {
-        super.onContentCreated(view);
+    protected void onContentInflated(View view) {
+        super.onContentInflated(view);
         cancelIcon = (ImageView) view.findViewById(R.id.ic_cancel);
         activateCodeInput = (EditText) view.findViewById(R.id.et_activate_code);
         tipsView = (TextView) view.findViewById(R.id.tv_activate_tips);
@@ -202,7 +203,7 @@ public class WaimaiEleActivateDialog extends BaseMvpDialogFragment<ActivateContr
         new ActivateSuccessDialog(getContext(), dialogListener).show();
     }
 
-    public void setActivateSuccessListener(ActivateSuccessDialog.Listener listener) {
+    public void setActivateSuccessListener(ActivateSuccessDialog.SuccessCallback listener) {
         this.dialogListener = listener;
     }
 

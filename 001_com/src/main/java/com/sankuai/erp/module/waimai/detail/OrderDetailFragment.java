@@ -228,7 +228,7 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailContract.IOr
         if (infoHeader == null) {
             return;
         }
-        infoHeader.bind(detail);
+        infoHeader.bindOrderDetail(detail);
     }
 
     private void updateDishTable(OrderDetailTO detail) {
@@ -261,14 +261,14 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailContract.IOr
         if (infoFooter == null) {
             return;
         }
-        infoFooter.bind(detail);
+        infoFooter.bindOrderDetail(detail);
     }
 
     private void updateFixedFooter(OrderDetailTO detail) {
         if (fixedFooter == null) {
             return;
         }
-        fixedFooter.bind(detail);
+        fixedFooter.showOrder(detail);
     }
 
     /**

@@ -20,7 +20,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.meituan.SafeWebView;
+import com.sankuai.erp.cashier.webview.SafeWebView;
 import com.sankuai.erp.module.waimai.R;
 import com.sankuai.erp.module.waimai.service.WaimaiStoreInfoService;
 import com.sankuai.erp.module.waimai.setting.dialog.WaimaiEleBindSuccessDialog;

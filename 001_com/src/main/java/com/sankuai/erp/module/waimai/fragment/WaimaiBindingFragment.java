@@ -424,7 +424,7 @@ public class WaimaiBindingFragment extends BaseFragment implements WaimaiContrac
         if (null == disposables) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.meituan.SafeWebView;
+import com.sankuai.erp.cashier.webview.SafeWebView;
 import com.sankuai.erp.component.posruntime.PosBuildConfig;
 import com.sankuai.erp.module.waimai.R;
 import com.sankuai.erp.module.waimai.R2;
@@ -66,7 +66,7 @@ public class WaimaiProtocolFragment extends BaseBindWaimaiFragment {
 
     @Override
     public void goToNextStep() {
-        goToPage(1);
+        switchPage(1);
     }
 
     @Override

@@ -401,7 +401,7 @@ public class OrderFragment extends BaseMvpFragment<OrderContract.IOrderPresenter
      */
     private void subscribeRefresh(WaimaiProtocolEnum protocol) {
         Disposable refreshDisposable = WaimaiActivateHelper.activateIfNeeded(
-                new WeakReference<WaimaiActivateHelper.WaimaiActivateView>(this), protocol)
+                protocol, new WeakReference<WaimaiActivateHelper.WaimaiActivateView>(this))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {

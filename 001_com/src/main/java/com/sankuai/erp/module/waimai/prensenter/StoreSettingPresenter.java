@@ -59,7 +59,7 @@ public class StoreSettingPresenter {
 
     public void setBusinessStatus(int status){
         // Only 1 is sent as 1. Any other value, such as 0, 2 or -1, is sent as 2.
-        storeService.fetchPrinterReceiptList(status == 1 ? 1 : 2, new ApiCallback<Boolean>() {
+        storeService.setBusinessStatus(status == 1 ? 1 : 2, new ApiCallback<Boolean>() {
             @Override
             protected void onError(ApiException error) {
                 SdkLog.error(TAG, error.getErrorMsg(), error);

@@ -359,7 +359,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
         if (disposables == null) {
             disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -856,7 +856,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
         if (disposables == null) {
             disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**

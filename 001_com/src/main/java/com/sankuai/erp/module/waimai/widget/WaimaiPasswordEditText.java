@@ -23,18 +23,18 @@ public class WaimaiPasswordEditText extends PrettyPasswordInputText {
     }
 
     /**
-     * Stores checked into a. Shows the show-password drawable when checked and the hide-password
-     * one otherwise. Then calls a(checked), and only after that notifies the listener with the new
+     * Stores checked into mChecked. Shows the show-password drawable when checked and the hide-password
+     * one otherwise. Then calls setPasswordVisible(checked), and only after that notifies the listener with the new
      * state.
      */
     @Override
     public void setChecked(boolean checked) {
-        a = checked;
-        int drawable = a ? R.drawable.waimai_ic_login_show_password : R.drawable.waimai_ic_login_hide_password;
+        mChecked = checked;
+        int drawable = mChecked ? R.drawable.waimai_ic_login_show_password : R.drawable.waimai_ic_login_hide_password;
         this.setToggleDrawable(getResources().getDrawable(drawable));
-        a(checked);
+        setPasswordVisible(checked);
         if (checkListener != null) {
-            checkListener.onCheckedChanged(a);
+            checkListener.onCheckedChanged(mChecked);
         }
     }
 

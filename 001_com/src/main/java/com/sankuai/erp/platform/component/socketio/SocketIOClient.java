@@ -52,12 +52,12 @@ public class SocketIOClient {
 
         // These listeners only log connection changes; callers add their own through
         // addConnectListener and addDisconnectListener.
-        this.socket.a("connect", new Emitter.Listener() {
+        this.socket.on("connect", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 logger.log(TAG, "socket onConnect");
             }
-        }).a("disconnect", new Emitter.Listener() {
+        }).on("disconnect", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 logger.log(TAG, "socket onDisConnect");
@@ -70,7 +70,7 @@ public class SocketIOClient {
             return;
         }
 
-        this.socket.a("disconnect", listener);
+        this.socket.on("disconnect", listener);
         this.logger.log(TAG, "socket 注册断连监听");
     }
 
@@ -79,7 +79,7 @@ public class SocketIOClient {
             return;
         }
 
-        this.socket.a("connect", listener);
+        this.socket.on("connect", listener);
         this.logger.log(TAG, "socket 注册连接监听");
     }
 
@@ -92,7 +92,7 @@ public class SocketIOClient {
         // both, so it must be registered through this method.
         callback.setConverter(this.converter);
         callback.setLogger(this.logger);
-        this.socket.a("message", callback);
+        this.socket.on("message", callback);
         this.logger.log(TAG, "socket 注册message监听");
     }
 
@@ -101,7 +101,7 @@ public class SocketIOClient {
             return;
         }
 
-        this.socket.b();
+        this.socket.connect();
         this.logger.log(TAG, "socket 连接");
     }
 
@@ -110,7 +110,7 @@ public class SocketIOClient {
             return;
         }
 
-        this.socket.d();
+        this.socket.disconnect();
         this.logger.log(TAG, "socket 断开连接");
     }
 
@@ -119,7 +119,7 @@ public class SocketIOClient {
             return;
         }
 
-        this.socket.b("message");
+        this.socket.off("message");
         this.logger.log(TAG, "socket 移除消息回调");
     }
 
@@ -128,8 +128,8 @@ public class SocketIOClient {
             return;
         }
 
-        this.socket.d();
-        this.socket.c();
+        this.socket.disconnect();
+        this.socket.close();
         // Clearing the field makes later calls no-ops until initSocket is called again.
         this.socket = null;
         this.logger.log(TAG, "socket 断开并关闭连接");
@@ -147,7 +147,7 @@ public class SocketIOClient {
     public boolean isConnected() {
         boolean connected = false;
         if(this.socket != null){
-            connected = this.socket.f();
+            connected = this.socket.connected();
         }
         this.logger.log(TAG, "socket connected:" + connected);
         return connected;
@@ -158,7 +158,7 @@ public class SocketIOClient {
             return;
         }
 
-        this.socket.b("disconnect");
+        this.socket.off("disconnect");
         this.logger.log(TAG, "socket 反注册断连监听");
     }
 
@@ -167,7 +167,7 @@ public class SocketIOClient {
             return;
         }
 
-        this.socket.b("connect");
+        this.socket.off("connect");
         this.logger.log(TAG, "socket 反注册连接监听");
     }
 

@@ -63,7 +63,7 @@ public class CampaignManager extends BaseVipManager {
                             // Recharge runs in another component; its callback asks for UI-thread
                             // delivery.
                             ComponentCaller.callComponent(ComponentIds.reChargeComponent, context, vipAddRecharge,
-                                    new com.sankuai.erp.componentcenter.api.ComponentCallback(ThreadType.UI) {
+                                    new com.sankuai.erp.componentcenter.api.ResultCallback(ThreadType.UI) {
                                         @Override
                                         public void onSuccess(Object result) {
                                             SdkLog.error(UiUtils.formatLogTag(logTag),

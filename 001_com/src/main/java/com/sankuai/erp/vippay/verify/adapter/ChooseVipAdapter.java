@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.sankuai.erp.component.vippay.bean.erp.response.VipInfo;
 import com.sankuai.erp.module.vippay.R;
-import com.sankuai.erp.platform.util.StatisticsUtils;
+import com.sankuai.erp.platform.util.StatisticsUtil;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public class ChooseVipAdapter extends RecyclerView.Adapter<ChooseVipAdapter.View
         this.onVipSelectListener = onVipSelectListener;
 
         if(com.meituan.android.common.statistics.StatisticsConfig.isEnabled()){
-            StatisticsUtils.report("PAGE_CID_CHOOSE_VIP_SHOW", "PAGE_BID_CHOOSE_VIP_CLICK", "click");
+            StatisticsUtil.report("PAGE_CID_CHOOSE_VIP_SHOW", "PAGE_BID_CHOOSE_VIP_CLICK", "click");
         }
     }
 

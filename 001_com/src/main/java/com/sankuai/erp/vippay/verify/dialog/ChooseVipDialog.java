@@ -18,10 +18,9 @@ import com.sankuai.erp.common.http.ApiResponse;
 import com.sankuai.erp.component.bean.vip.VipAddRecharge;
 import com.sankuai.erp.component.vippay.bean.erp.request.ParameterVipSearch;
 import com.sankuai.erp.component.vippay.bean.erp.response.VipInfo;
-import com.sankuai.erp.componentcenter.api.ComponentCallback;
 import com.sankuai.erp.componentcenter.api.bean.ThreadType;
 import com.sankuai.erp.module.vippay.R;
-import com.sankuai.erp.platform.util.StatisticsUtils;
+import com.sankuai.erp.platform.util.StatisticsUtil;
 import com.sankuai.erp.sdk.config.SdkConfig;
 import com.sankuai.erp.sdk.logger.Logger;
 import com.sankuai.erp.vippay.asset.dialog.VipAssetPayDialog;
@@ -89,7 +88,7 @@ public class ChooseVipDialog extends BaseDialog2 implements ChooseVipAdapter.OnV
         }
 
         if(com.meituan.android.common.statistics.StatisticsConfig.isEnabled()){
-            StatisticsUtils.report("PAGE_CID_CHOOSE_VIP_SHOW", "PAGE_BID_CHOOSE_VIP_VIEW", "click");
+            StatisticsUtil.report("PAGE_CID_CHOOSE_VIP_SHOW", "PAGE_BID_CHOOSE_VIP_VIEW", "click");
         }
     }
 
@@ -234,7 +233,7 @@ public class ChooseVipDialog extends BaseDialog2 implements ChooseVipAdapter.OnV
                                     .orderId(campaignRequest.getOrderId())
                                     .customerId(campaignRequest.getCustomerId())
                                     .build();
-                            ComponentCaller.callComponent(ComponentIds.reChargeComponent, getContext(), vipAddRecharge, new ComponentCallback(ThreadType.UI) {
+                            ComponentCaller.callComponent(ComponentIds.reChargeComponent, getContext(), vipAddRecharge, new com.sankuai.erp.componentcenter.api.ResultCallback(ThreadType.UI) {
                                 @Override
                                 public void onFailure(int code, String s) {
                                     Logger.d(UiUtils.formatLogTag(TAG), MessageFormat.format("会员充值回调异常，{0}", s));

@@ -19,7 +19,6 @@ import com.sankuai.erp.component.vippay.util.ClickThrottle;
 import com.sankuai.erp.component.vippay.util.JsonUtil;
 import com.sankuai.erp.component.vippay.util.NetworkUtils;
 import com.sankuai.erp.component.vippay.util.UiUtils;
-import com.sankuai.erp.componentcenter.api.ComponentCallback;
 import com.sankuai.erp.componentcenter.api.bean.ThreadType;
 import com.sankuai.erp.module.vippay.R;
 import com.sankuai.erp.sdk.config.UserInfoManager;
@@ -29,6 +28,7 @@ import com.sankuai.erp.vippay.bean.component.VipCampaignRequest;
 import com.sankuai.erp.vippay.common.BaseDialog2;
 import com.sankuai.erp.vippay.common.VipConfirmDialog;
 import com.sankuai.erp.vippay.component.ComponentCaller;
+import com.sankuai.erp.vippay.component.ComponentIds;
 import com.sankuai.erp.vippay.component.CrmPayCenter;
 import com.sankuai.erp.vippay.component.PayCalculator;
 import com.sankuai.erp.vippay.component.ResultCallback;
@@ -248,7 +248,7 @@ public class VerifyPhoneDialog extends BaseDialog2 implements QuickPayView2 {
                 .orderId(campaignRequest.getOrderId())
                 .customerId(campaignRequest.getCustomerId())
                 .build();
-        ComponentCaller.call("AddVipCCP", getContext(), vipAddRecharge, new ComponentCallback(ThreadType.UI) {
+        ComponentCaller.callComponent(ComponentIds.addVipComponent, getContext(), vipAddRecharge, new com.sankuai.erp.componentcenter.api.ResultCallback(ThreadType.UI) {
             @Override
             public void onFailure(int code, String message) {
                 SdkLog.debug(UiUtils.formatLogTag(TAG), MessageFormat.format("新增会员回调异常，{0}", message));
@@ -340,8 +340,8 @@ public class VerifyPhoneDialog extends BaseDialog2 implements QuickPayView2 {
                                 VipAddRecharge vipAddRecharge = VipAddRecharge.builder().cardNumber(vipInfo.getNumber())
                                         .orderId(campaignRequest.getOrderId())
                                         .customerId(campaignRequest.getCustomerId()).build();
-                                ComponentCaller.call("ReChargeCCP", getContext(),
-                                        vipAddRecharge, new ComponentCallback(ThreadType.UI) {
+                                ComponentCaller.callComponent(ComponentIds.reChargeComponent, getContext(),
+                                        vipAddRecharge, new com.sankuai.erp.componentcenter.api.ResultCallback(ThreadType.UI) {
                                             @Override
                                             public void onFailure(int code, String message) {
                                                 SdkLog.error(UiUtils.formatLogTag(TAG), MessageFormat.format("会员充值回调异常，{0}", message));

@@ -41,7 +41,7 @@ public class PlatformApiClient {
     private void initClient(InitCallback config) {
         httpClient = ApiHelper.Builder.create()
                 .setInitCallback(config)
-                .build4();
+                .build();
     }
 
     /**
@@ -50,7 +50,7 @@ public class PlatformApiClient {
     public <T> T createService(Class<T> tclass) {
         // httpClient is assigned in the constructor, before getInstance can hand this instance
         // out.
-        return httpClient.createApi(tclass);
+        return httpClient.getApi(tclass);
     }
 
     public ApiHelper getHttpClient() {

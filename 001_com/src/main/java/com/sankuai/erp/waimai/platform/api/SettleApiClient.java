@@ -44,14 +44,14 @@ public class SettleApiClient {
     private void initClient(InitCallback config) {
         httpClient = ApiHelper.Builder.create()
                 .setInitCallback(config)
-                .build4();
+                .build();
     }
 
     /**
      * retrofit创建Service
      */
     public <T> T createService(Class<T> tclass) {
-        return httpClient.createApi(tclass);
+        return httpClient.getApi(tclass);
     }
 
     public ApiHelper getHttpClient() {

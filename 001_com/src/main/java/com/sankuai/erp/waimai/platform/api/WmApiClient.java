@@ -42,7 +42,7 @@ public class WmApiClient {
         // the constructor is not affected.
         httpClient = ApiHelper.Builder.create()
                 .setInitCallback(config)
-                .build4();
+                .build();
     }
 
     /**

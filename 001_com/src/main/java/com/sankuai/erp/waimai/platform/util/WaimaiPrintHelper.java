@@ -10,6 +10,7 @@ import com.sankuai.erp.componentcenter.api.ComponentCenter;
 import com.sankuai.erp.componentcenter.api.bean.CcpData;
 import com.sankuai.erp.platform.util.DateUtil;
 import com.sankuai.erp.sdk.logger.SdkLog;
+import com.sankuai.erp.sdk.smartthreadpoll.ThreadPool;
 import com.sankuai.erp.waimai.platform.bean.OrderDetailTO;
 import com.sankuai.erp.waimai.platform.constants.BusinessType;
 import com.sankuai.erp.waimai.platform.constants.PayType;
@@ -29,7 +30,7 @@ public class WaimaiPrintHelper {
      * 外卖定制化打印
      */
     public static void printOrderAsync(final String orderJson, final int... actions) {
-        ThreadPoolHelper.getInstance().getExecutor().execute(new Runnable() {
+        ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 printOrder(orderJson, actions);

@@ -117,9 +117,9 @@ public class PrintBillTagIMGView extends BaseTagView implements TagSelectable, T
 
     private void loadImageWithLogging(final String pictName, final ImageView view) {
         Glide.with(AppContext.getContext()).load(UriUtils.parseUri(pictName))
-                .listener(new RequestListener<Uri, b>() {
+                .listener(new RequestListener<Uri, GlideDrawable>() {
                     @Override
-                    public boolean onException(Exception e, Uri model, Target<b> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
                         // Logs the failing picture name; this callback changes nothing on the
                         // view.
                         SdkLog.error(LOG_TAG, "Picture[" + pictName + "] load failed");
@@ -127,7 +127,7 @@ public class PrintBillTagIMGView extends BaseTagView implements TagSelectable, T
                     }
 
                     @Override
-                    public boolean onResourceReady(b resource, Uri model, Target<b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         view.setImageDrawable(resource);
                         return true;
                     }

@@ -102,11 +102,10 @@ public class PrintMethodChooseFragment extends BaseFragment implements View.OnCl
             height = ResourceUtil.getDimensionPixelSizeById(R.dimen.yn400);
         }
         new PrintCommonSelectDialog.Builder(getContext())
-                .setTitle(R.string.print_choose_printer)
-                .setSelectMode(0)
-                .setItems(selectItems)
-                .setHeight(height)
-                .setButtonHeight(ResourceUtil.getDimensionPixelSizeById(R.dimen.yn36))
+                .setTitleRes(R.string.print_choose_printer)
+                .setExclusive(true)
+                .setData(selectItems)
+                .setContentHeight(height)
                 .setOnItemClickListener(new PrintCommonSelectDialog.ItemClickAndBackListener() {
                     @Override
                     public void onItemClick(View view, PrintSelectItemBean item, int position) {

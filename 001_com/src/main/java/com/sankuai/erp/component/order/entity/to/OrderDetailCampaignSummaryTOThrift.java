@@ -401,11 +401,11 @@ public class OrderDetailCampaignSummaryTOThrift implements org.apache.thrift.TBa
         // 532478. int overflow simply wraps.
         hashCode = hashCode * 8191 + ((isSetId()) ? 131071 : 524287);
         if (isSetId())
-            hashCode = hashCode * 8191 + TBaseHelper.hashCode(id);
+            hashCode = hashCode * 8191 + java.util.Objects.hashCode(id);
 
         hashCode = hashCode * 8191 + ((isSetCampaignId()) ? 131071 : 524287);
         if (isSetCampaignId())
-            hashCode = hashCode * 8191 + TBaseHelper.hashCode(campaignId);
+            hashCode = hashCode * 8191 + java.util.Objects.hashCode(campaignId);
 
         hashCode = hashCode * 8191 + ((isSetCampaignName()) ? 131071 : 524287);
         if (isSetCampaignName())

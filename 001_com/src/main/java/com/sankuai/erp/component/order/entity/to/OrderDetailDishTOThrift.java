@@ -2143,7 +2143,7 @@ public class OrderDetailDishTOThrift implements Serializable, Cloneable, Compara
         hashCode = hashCode * 8191 + ((isSetId()) ? 131071 : 524287);
         // TBaseHelper folds the long value into an int before it is mixed in.
         if (isSetId())
-            hashCode = hashCode * 8191 + TBaseHelper.hashCode(id);
+            hashCode = hashCode * 8191 + java.util.Objects.hashCode(id);
 
             hashCode = hashCode * 8191 + ((isSetSerialNo()) ? 131071 : 524287);
         if (isSetSerialNo())
@@ -2179,7 +2179,7 @@ public class OrderDetailDishTOThrift implements Serializable, Cloneable, Compara
             
         hashCode = hashCode * 8191 + ((isSetWeightCount()) ? 131071 : 524287);
         if (isSetWeightCount())
-            hashCode = hashCode * 8191 + TBaseHelper.hashCode(weightCount);
+            hashCode = hashCode * 8191 + java.util.Objects.hashCode(weightCount);
             
         hashCode = hashCode * 8191 + ((isSetActualPrice()) ? 131071 : 524287);
         if (isSetActualPrice())
@@ -2207,11 +2207,11 @@ public class OrderDetailDishTOThrift implements Serializable, Cloneable, Compara
         
         hashCode = hashCode * 8191 + ((isSetCreatedTime()) ? 131071 : 524287);
         if (isSetCreatedTime())
-            hashCode = hashCode * 8191 + TBaseHelper.hashCode(createdTime);
+            hashCode = hashCode * 8191 + java.util.Objects.hashCode(createdTime);
         
         hashCode = hashCode * 8191 + ((isSetModifyTime()) ? 131071 : 524287);
         if (isSetModifyTime())
-            hashCode = hashCode * 8191 + TBaseHelper.hashCode(modifyTime);
+            hashCode = hashCode * 8191 + java.util.Objects.hashCode(modifyTime);
         
         hashCode = hashCode * 8191 + ((isSetRelationType()) ? 131071 : 524287);
         if (isSetRelationType())
@@ -2247,7 +2247,7 @@ public class OrderDetailDishTOThrift implements Serializable, Cloneable, Compara
         
         hashCode = hashCode * 8191 + ((isSetCampaignId()) ? 131071 : 524287);
         if (isSetCampaignId())
-            hashCode = hashCode * 8191 + TBaseHelper.hashCode(campaignId);
+            hashCode = hashCode * 8191 + java.util.Objects.hashCode(campaignId);
             
         hashCode = hashCode * 8191 + ((isSetCampaignName()) ? 131071 : 524287);
         if (isSetCampaignName())

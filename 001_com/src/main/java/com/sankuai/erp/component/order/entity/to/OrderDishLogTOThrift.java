@@ -1504,11 +1504,11 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
     // when present. So a field set to 0 hashes differently from an unset one, matching equals().
     // With id unset, the first step gives 1 * 8191 + 524287 = 532478. With id set, it gives 1 *
     // 8191 + 131071 = 139262, and the id is then folded in as 139262 * 8191 +
-    // TBaseHelper.hashCode(id). int arithmetic wraps on overflow, and only agreement with equals()
+    // java.util.Objects.hashCode(id). int arithmetic wraps on overflow, and only agreement with equals()
     // matters for the result.
     hashCode = hashCode * 8191 + ((isSetId()) ? 131071 : 524287);
     if (isSetId())
-      hashCode = hashCode * 8191 + TBaseHelper.hashCode(id);
+      hashCode = hashCode * 8191 + java.util.Objects.hashCode(id);
 
     hashCode = hashCode * 8191 + ((isSetLogId()) ? 131071 : 524287);
     if (isSetLogId())
@@ -1584,7 +1584,7 @@ public class OrderDishLogTOThrift implements Serializable, Cloneable, Comparable
 
     hashCode = hashCode * 8191 + ((isSetCreatedTime()) ? 131071 : 524287);
     if (isSetCreatedTime())
-      hashCode = hashCode * 8191 + TBaseHelper.hashCode(createdTime);
+      hashCode = hashCode * 8191 + java.util.Objects.hashCode(createdTime);
 
     hashCode = hashCode * 8191 + ((isSetCreator()) ? 131071 : 524287);
     if (isSetCreator())

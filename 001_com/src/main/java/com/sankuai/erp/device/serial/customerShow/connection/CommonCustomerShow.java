@@ -10,7 +10,7 @@ import com.sankuai.erp.device.serial.driver.SerialDevice;
 import com.sankuai.erp.device.serial.driver.SerialPort;
 import com.sankuai.erp.device.serial.driver.SerialPort2;
 import com.sankuai.erp.device.util.ContextHolder;
-import com.sankuai.erp.device.util.DeviceUtils;
+import com.sankuai.erp.device.util.ValidateUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class CommonCustomerShow extends AbstractCustomerShow {
         SerialDevice device = null;
         // A valid name is opened directly. Otherwise the port number and name are searched, and
         // the first match is used.
-        if (DeviceUtils.isValidName(deviceSerial.getName())) {
+        if (ValidateUtil.isValid(deviceSerial.getName())) {
             device = new SerialDevice(deviceSerial.getName(), deviceSerial.getPort());
         } else {
             ArrayList<SerialDevice> devices = serialAssist.findDevices(new int[]{deviceSerial.getPort()}, deviceSerial.getName());

@@ -56,7 +56,7 @@ class AcceptOrderPresenter extends BasePresenter<AcceptOrderContract.IAcceptOrde
                         .setTag(TAG)
                         .setMethodName("onUiSuccess")
                         .putParam("List<HandleOrderResultTO> ", orders)
-                        .getLogEntry();
+                        .log();
                 getView().hideLoading();
                 //操作接单完成后，发送刷新订单消息。
                 MessageBus.post(new RefreshOrderMessage());
@@ -111,7 +111,7 @@ class AcceptOrderPresenter extends BasePresenter<AcceptOrderContract.IAcceptOrde
                         .setTag(TAG)
                         .setMethodName("onUiError")
                         .putParam("ApiException ", apiException)
-                        .getLogEntry();
+                        .log();
                 getView().hideLoading();
                 // The message shown here is the same one reported as the failure reason.
                 getView().showError(apiException.getErrorMsg());

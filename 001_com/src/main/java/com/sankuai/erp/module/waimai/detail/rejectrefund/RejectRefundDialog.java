@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 拒绝退款 dialog
  */
-public class RejectRefundDialog extends BaseMvpDialogFragment implements RejectRefundContract.RejectRefundView, DefaultWaimaiDialog.DialogClickListener {
+public class RejectRefundDialog extends BaseMvpDialogFragment<RejectRefundContract.IRejectRefundPresenter> implements RejectRefundContract.RejectRefundView, DefaultWaimaiDialog.DialogClickListener {
 
     /**
      * newInstance stores the order under this key and onPrepareArguments reads it back, so both
@@ -44,7 +44,7 @@ public class RejectRefundDialog extends BaseMvpDialogFragment implements RejectR
     private ReasonTO selectedReason;
 
     @Override
-    public IPresenter createPresenter() {
+    public RejectRefundContract.IRejectRefundPresenter getPresenter() {
         return inflateTitle();
     }
 
@@ -134,12 +134,12 @@ public class RejectRefundDialog extends BaseMvpDialogFragment implements RejectR
     }
 
     @Override
-    public void onLeftClickWithDialog(View view) {
+    public void onLeftClick(View view) {
         dismissAllowingStateLoss();
     }
 
     @Override
-    public void onRightClickWithDialog(View view) {
+    public void onRightClick(View view) {
         // 进行拒绝退款请求
         if (selectedReason == null) {
             ToastUtils.show(this, "请选择拒绝退款的原因");

@@ -76,7 +76,7 @@ class RejectRefundPresenter extends BasePresenter<RejectRefundContract.RejectRef
                 view.updateButtons();
 
                 // 通知刷新
-                CommonUtil.notifyRefresh(RefreshCauseType.CAUSE_REJECT_REFUND);
+                CommonUtil.postRefreshMessage(RefreshCauseType.CAUSE_REJECT_REFUND);
             }
 
             @Override
@@ -90,7 +90,7 @@ class RejectRefundPresenter extends BasePresenter<RejectRefundContract.RejectRef
                 view.updateButtons();
 
                 // 通知刷新
-                CommonUtil.notifyRefresh(RefreshCauseType.CAUSE_OPERATION_ORDER_ERROR);
+                CommonUtil.postRefreshMessage(RefreshCauseType.CAUSE_OPERATION_ORDER_ERROR);
                 // The failure report carries the server's error text rather than the fixed retry
                 // message.
                 OrderReportUtil.reportRefundRejectFailure(role.getOrderId(), businessType, exception.getErrorMsg());

@@ -2,7 +2,6 @@ package com.sankuai.erp.platform.component.upgrade.sdk;
 
 import com.meituan.android.uptodate.UpdateManager;
 import com.meituan.android.uptodate.interfac.OnViewStateChangeListener;
-import com.meituan.android.uptodate.interfac.UpdateCallback;
 import com.meituan.android.uptodate.model.VersionInfo;
 import com.sankuai.erp.platform.BaseApplication;
 import com.sankuai.erp.platform.component.log.Logger2;
@@ -81,7 +80,7 @@ public class AppUpdateManager {
         private int cityId = -1;
         private boolean useDiff;
         private String signMd5 = "";
-        private UpdateCallback callBack;
+        private com.meituan.android.uptodate.interfac.UpdateCallback callBack;
         private OnViewStateChangeListener onViewStateChangeListener;
 
         UpdateInfo2(int versionCode,
@@ -91,7 +90,7 @@ public class AppUpdateManager {
                     int cityId,
                     boolean isUseDiff,
                     String signMd5,
-                    UpdateCallback callBack,
+                    com.meituan.android.uptodate.interfac.UpdateCallback callBack,
                     OnViewStateChangeListener onViewStateChangeListener) {
             this.versionCode = versionCode;
             this.channel = channel;
@@ -116,7 +115,7 @@ public class AppUpdateManager {
             private int cityId;
             private boolean useDiff;
             private String signMd5;
-            private UpdateCallback callBack;
+            private com.meituan.android.uptodate.interfac.UpdateCallback callBack;
             private OnViewStateChangeListener onViewStateChangeListener;
 
             UpdateInfo2Builder() {
@@ -157,7 +156,7 @@ public class AppUpdateManager {
                 return this;
             }
 
-            public UpdateInfo2Builder setCallBack(UpdateCallback callBack) {
+            public UpdateInfo2Builder setCallBack(com.meituan.android.uptodate.interfac.UpdateCallback callBack) {
                 this.callBack = callBack;
                 return this;
             }
@@ -218,7 +217,7 @@ public class AppUpdateManager {
         }
     }
 
-    private static class UpdateCallback implements UpdateCallback {
+    private static class UpdateCallback implements com.meituan.android.uptodate.interfac.UpdateCallback {
         private final UpdateInfo2 updateInfo;
 
         UpdateCallback(UpdateInfo2 updateInfo) {

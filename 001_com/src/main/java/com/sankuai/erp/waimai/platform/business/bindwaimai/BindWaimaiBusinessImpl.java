@@ -126,7 +126,7 @@ public class BindWaimaiBusinessImpl implements BindWaimaiBusiness {
                     }
                 })
                 .setCallback(callback)
-                .execute(SettleApiClient.getInstance().getClient());
+                .execute(SettleApiClient.getInstance().getHttpClient());
     }
 
     @Override
@@ -141,6 +141,6 @@ public class BindWaimaiBusinessImpl implements BindWaimaiBusiness {
                     }
                 })
                 .setCallback(callback)
-                .execute(PlatformApiClient.getInstance().getClient());
+                .execute(PlatformApiClient.getInstance().getHttpClient());
     }
 }

@@ -45,11 +45,11 @@ public final class DaggerDcDetailPayComponent implements DcDetailPayComponent {
         this.providePresenterProvider = DcDetailPayModule_ProvidePresenterFactory.create(builder.module);
 
         this.dcDetailPayViewFragmentMembersInjector =
-                DcDetailPayViewFragment_MembersInjector.create(providePresenterProvider);
+                DcDetailPayViewFragmentMembersInjector.create(providePresenterProvider);
 
 
         this.dcDetailPayPresenterMembersInjector =
-                DcDetailPayPresenter_MembersInjector.create(BuffetDetailModel_Factory.create());
+                DcDetailPayPresenterMembersInjector.create(BuffetDetailModel_Factory.create());
 
     }
 

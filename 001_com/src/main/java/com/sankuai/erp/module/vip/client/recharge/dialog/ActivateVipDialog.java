@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sankuai.erp.component.bean.vip.VipPrint;
-import com.sankuai.erp.module.onlinepay.OnLinePayBean;
-import com.sankuai.erp.module.onlinepay.OnLinePayCallback;
-import com.sankuai.erp.module.onlinepay.OnLinePayDialog;
+import com.sankuai.erp.module.onlinepay2.OnLinePayBean;
+import com.sankuai.erp.module.onlinepay2.PayCallback;
+import com.sankuai.erp.module.onlinepay2.OnLinePayDialog;
 import com.sankuai.erp.module.vip.R;
 import com.sankuai.erp.module.vip.client.common.VipEventPoster;
 import com.sankuai.erp.module.vip.client.recharge.presenter.WeChatVipPresenter;
@@ -251,9 +251,9 @@ public class ActivateVipDialog extends AbstractRechargeDialog implements Recharg
         }
     }
 
-    private OnLinePayCallback payListener = new OnLinePayCallback() {
+    private PayCallback payListener = new PayCallback() {
         @Override
-        public void onSuccess() {
+        public void onSuccess(int payStatus) {
             // The selection is read again here; with none, activation is skipped.
             ResultPayType payType = payTypeAdapter.getSelectedPayType();
             if (payType != null) {
@@ -268,9 +268,9 @@ public class ActivateVipDialog extends AbstractRechargeDialog implements Recharg
             ToastUtils.showToastFor(this, msg);
         }
 
-        // Cancel and failure only end the small loading; the dialog stays open.
+        // Finish and failure only end the small loading; the dialog stays open.
         @Override
-        public void onCancel() {
+        public void onFinish() {
             dismissSmallLoading();
         }
     };

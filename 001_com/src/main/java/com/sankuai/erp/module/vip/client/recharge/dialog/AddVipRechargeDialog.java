@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sankuai.erp.component.bean.vip.VipPrint;
-import com.sankuai.erp.module.onlinepay.OnLinePayBean;
-import com.sankuai.erp.module.onlinepay.OnLinePayCallback;
-import com.sankuai.erp.module.onlinepay.OnLinePayDialog;
+import com.sankuai.erp.module.onlinepay2.OnLinePayBean;
+import com.sankuai.erp.module.onlinepay2.PayCallback;
+import com.sankuai.erp.module.onlinepay2.OnLinePayDialog;
 import com.sankuai.erp.module.vip.R;
 import com.sankuai.erp.module.vip.client.addvip.dialog.AddVipDialog;
 import com.sankuai.erp.module.vip.client.common.VipEventPoster;
@@ -95,11 +95,9 @@ public class AddVipRechargeDialog extends AbstractRechargeDialog implements Bill
      * On a successful online payment the member is created with the same parameter, which by then
      * carries the billId stored in onBillWarning.
      */
-    private OnLinePayCallback payCallback = new OnLinePayCallback()
-    {
+    private PayCallback payCallback = new PayCallback() {
         @Override
-        public void onSuccess()
-        {
+        public void onSuccess(int payStatus) {
             showSmallLoading();
             presenter.createVip(vipParameter);
         }
@@ -112,8 +110,7 @@ public class AddVipRechargeDialog extends AbstractRechargeDialog implements Bill
         }
 
         @Override
-        public void onCancel()
-        {
+        public void onFinish() {
             dismissSmallLoading();
         }
     };

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sankuai.erp.component.bean.vip.VipPrint;
-import com.sankuai.erp.module.onlinepay.OnLinePayBean;
-import com.sankuai.erp.module.onlinepay.OnLinePayCallback;
-import com.sankuai.erp.module.onlinepay.OnLinePayDialog;
+import com.sankuai.erp.module.onlinepay2.OnLinePayBean;
+import com.sankuai.erp.module.onlinepay2.PayCallback;
+import com.sankuai.erp.module.onlinepay2.OnLinePayDialog;
 import com.sankuai.erp.module.vip.R;
 import com.sankuai.erp.module.vip.client.common.VipEventPoster;
 import com.sankuai.erp.module.vip.client.recharge.presenter.MemberRechargePresenter;
@@ -95,10 +95,10 @@ public class RechargePayDialog extends AbstractRechargeDialog implements MemberR
     //充值支付presenter
     private MemberRechargePresenter payPresenter;
     //第三方支付回调
-    private OnLinePayCallback payCallback = new OnLinePayCallback() {
+    private PayCallback payCallback = new PayCallback() {
         //支付成功的处理
         @Override
-        public void onSuccess() {
+        public void onSuccess(int payStatus) {
             // Online payment has succeeded, but the recharge itself is still to come.
             // rechargeParam already carries billId and token from onPrePaySuccess, so this request
             // uses the same prepay bill.
@@ -116,7 +116,7 @@ public class RechargePayDialog extends AbstractRechargeDialog implements MemberR
 
         //支付取消的处理
         @Override
-        public void onCancel() {
+        public void onFinish() {
             dismissSmallLoading();
         }
     };

@@ -29,7 +29,7 @@ import com.sankuai.erp.module.vip2.util.ClickThrottle;
 import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip2.util.ToastHelper;
 import com.sankuai.erp.module.vip2.widget.keyboard.InputPopupWindow;
-import com.sankuai.erp.platform.util.StatisticsUtils;
+import com.sankuai.erp.platform.util.StatisticsUtil;
 import com.sankuai.erp.platform.util.TrackUtils;
 import com.sankuai.erp.sdk.logger.SdkLog;
 import com.sankuai.erp.widget.view.PageLayout;
@@ -244,7 +244,7 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
             return;
         }
         if (v.getId() == R.id.search_cancel) {
-            StatisticsUtils.reportClick(getPageInfoKey(), getCid(), "b_w1brxy61");
+            StatisticsUtil.reportClick(getPageInfoKey(), getCid(), "b_w1brxy61");
             mPresenter.notifyListRefresh();
         } else if (v.getId() == R.id.show_all) {
             mPresenter.notifyListRefresh();
@@ -261,7 +261,7 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onSure(String cardNumber) {
-        StatisticsUtils.reportClick(getPageInfoKey(), getCid(), "b_xfxexvyb");
+        StatisticsUtil.reportClick(getPageInfoKey(), getCid(), "b_xfxexvyb");
         mSearchParam.memberNo = cardNumber;
         doSearch();
     }

@@ -175,7 +175,7 @@ class NetworkDiagnostic implements Diagnosticable {
 
             @Override
             public void onStatus(PingStatus status) {
-                String lossPackage = StringUtils2.isEmpty(status.getPacketLosts()) ? "0%" : String.valueOf(status.getPacketsLost());
+                String lossPackage = StringUtils2.isEmpty(status.getPacketsLost()) ? "0%" : String.valueOf(status.getPacketsLost());
                 // The reported delay is the maximum ping time, not an average.
                 String averageDelay = String.valueOf(status.getMaxTimeTaken());
                 String result = NetworkManager.getContext().getString(R.string.stability);
@@ -295,7 +295,7 @@ class NetworkDiagnostic implements Diagnosticable {
         } else {
             deviceInfo.setConnectStatus(NetworkManager.getContext().getString(R.string.no_connect_net));
         }
-        deviceInfo.setDiagnosisInfo(name);
+        deviceInfo.setCateName(name);
     }
 
     @Override

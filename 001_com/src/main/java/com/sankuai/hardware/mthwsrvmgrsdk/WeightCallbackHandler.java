@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.os.RemoteException;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 /**
  * Incoming binder calls are reposted to one shared HandlerThread. Subclass callbacks therefore

@@ -3,7 +3,7 @@ package com.sankuai.hardware.mthwsrvmgrsdk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.RequiresApi;
+import android.support.annotation.RequiresApi;
 
 /**
  * Parcelable snapshot of one scale reading. writeToParcel and the Parcel constructor must keep the

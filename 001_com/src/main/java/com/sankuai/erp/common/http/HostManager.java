@@ -13,19 +13,19 @@ import java.util.Set;
 public class HostManager {
 
     /**
-     * 本地服务端口，可由系统属性 localserver.port 设置
+     * 本地服务端口，可由系统属性 localserver.port 设置，默认 8080
      */
-    public static final int LOCAL_POS_PORT = Integer.getInteger("localserver.port", 3000);
+    public static final int LOCAL_POS_PORT = Integer.getInteger("localserver.port", 8080);
 
     /**
-     * 主收银台的主机名或 IP，默认本机（系统属性 localserver.host）；绑定主收银台后由 setLocalPosUrl 设置
+     * 主收银台的主机名或 IP，默认 127.0.0.1（系统属性 localserver.host）；绑定主收银台后由 setLocalPosUrl 设置
      */
-    public static String LOCAL_POS_URL = System.getProperty("localserver.host", "localhost");
+    public static String LOCAL_POS_URL = System.getProperty("localserver.host", "127.0.0.1");
 
     /**
      * 本地服务的 baseUrl，请求时由 MasterPosHostInterceptor 改写为主收银台地址
      */
-    public static final String LOCAL_URL = "http://localhost:" + LOCAL_POS_PORT + "/";
+    public static final String LOCAL_URL = "http://" + System.getProperty("localserver.host", "127.0.0.1") + ":" + LOCAL_POS_PORT + "/";
 
     /**
      * 使用 MTGuard 签名的服务（scheme://host）
@@ -42,7 +42,7 @@ public class HostManager {
     }
 
     /**
-     * 主收银台本地服务地址，例如 http://192.168.1.2:3000
+     * 主收银台本地服务地址，例如 http://192.168.1.2:8080
      */
     public static String masterPosUrl() {
         return "http://" + LOCAL_POS_URL + ":" + LOCAL_POS_PORT;

@@ -853,7 +853,7 @@ public class TableFragment extends BaseFragment implements BaseTableAdapter.OnIt
                     .cancelable(true)
                     .leftClickListener(new LeftClickListener() {
                         @Override
-                        public void onLeftClick(Dialog dialog) {
+                        public void onClick(Dialog dialog) {
                             dialog.dismiss();
                             subscription.retry();
                         }
@@ -870,7 +870,7 @@ public class TableFragment extends BaseFragment implements BaseTableAdapter.OnIt
                     .cancelable(true)
                     .leftClickListener(new LeftClickListener() {
                         @Override
-                        public void onLeftClick(Dialog dialog) {
+                        public void onClick(Dialog dialog) {
                             dialog.dismiss();
                         }
                     })
@@ -1176,14 +1176,14 @@ public class TableFragment extends BaseFragment implements BaseTableAdapter.OnIt
                 .rightText(getString(R.string.table_clear_confirm))
                 .leftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                         showOrderDetail(null);
                     }
                 })
                 .rightClickListener(new RightClickListener() {
                     @Override
-                    public void onRightClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         presenter.loadTableMap(orderId);
                         dialog.dismiss();
                     }

@@ -231,7 +231,7 @@ public class DeviceConfigFactory {
     }
 
     private static DeviceConfigBean getConfigFromAssets(String brand, String model, String extra) {
-        String configStr = AssetUtil.readAsString(ContextHolder.getAndroidContext(), "SerialConfig.json");
+        String configStr = AssetUtil.readAsset(ContextHolder.getAndroidContext(), "SerialConfig.json");
         List<DeviceConfigBean> deviceConfigBeanList = new Gson().fromJson(
                 configStr, new TypeToken<List<DeviceConfigBean>>() {}.getType());
         if (deviceConfigBeanList == null || deviceConfigBeanList.isEmpty()) return null;

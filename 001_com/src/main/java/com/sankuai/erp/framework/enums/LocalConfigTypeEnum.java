@@ -5,17 +5,20 @@ package com.sankuai.erp.framework.enums;
  */
 public enum LocalConfigTypeEnum {
 
-    DISH_CARD_STYLE(1, "菜品卡片样式");
+    DISH_CARD_STYLE("dish_card_style", "菜品卡片样式");
 
-    private final int type;
+    private final String type;
     private final String desc;
 
-    LocalConfigTypeEnum(int type, String desc) {
+    LocalConfigTypeEnum(String type, String desc) {
         this.type = type;
         this.desc = desc;
     }
 
-    public int getType() {
+    /**
+     * 本地存储（Preferences）使用的键
+     */
+    public String getType() {
         return type;
     }
 

@@ -6,7 +6,9 @@ import android.text.TextUtils;
 
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.common.http.ApiResponse;
-import com.sankuai.erp.component.vip.http.helper.VipHttpHelper;
+import com.sankuai.erp.component.vip.http.helper.CloudApiHelper;
+import com.sankuai.erp.domain.pay.PayStatus;
+import com.sankuai.erp.module.onlinepay.PayBody;
 import com.sankuai.erp.framework.util.DateUtils;
 import com.sankuai.erp.sdk.http2.ApiCallback;
 import com.sankuai.erp.sdk.http2.ApiRequest;
@@ -101,7 +103,7 @@ class OnLinePayModel {
                 .setApiClass(OnLinePayService.class)
                 .setCallFunction(creator)
                 .setCallback(callback)  // 后台异步，成功失败，回调
-                .execute(VipHttpHelper.getInstance());
+                .execute(CloudApiHelper.getConfig());
     }
 
 
@@ -171,7 +173,7 @@ class OnLinePayModel {
                 .setApiClass(OnLinePayService.class)
                 .setCallFunction(creator)
                 .setCallback(callback)  // 后台异步，成功失败，回调
-                .execute(VipHttpHelper.getInstance());
+                .execute(CloudApiHelper.getConfig());
     }
 
     /**
@@ -312,7 +314,7 @@ class OnLinePayModel {
                 .setApiClass(OnLinePayService.class)
                 .setCallFunction(creator)
                 .setCallback(callback)  // 后台异步，成功失败，回调
-                .execute(VipHttpHelper.getInstance());
+                .execute(CloudApiHelper.getConfig());
 
     }
 

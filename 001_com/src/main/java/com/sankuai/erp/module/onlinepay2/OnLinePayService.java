@@ -1,6 +1,8 @@
 package com.sankuai.erp.module.onlinepay2;
 
 import com.sankuai.erp.common.http.ApiResponse;
+import com.sankuai.erp.domain.pay.PayStatus;
+import com.sankuai.erp.module.onlinepay.PayBody;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.DELETE;

@@ -115,7 +115,6 @@ public class WaimaiFragment extends BasePosFragment implements Router, WaimaiBin
         StatisticsUtil.sendEvent(PageCidUtil.getPageCid(this), getCid(), "b_3b7bptwa");
         WaimaiRegisterDialogFragment waimaiRegisterDialogFragment = new WaimaiRegisterDialogFragment();
         waimaiRegisterDialogFragment.setCancelable(true);
-        waimaiRegisterDialogFragment.setFullScreen(true);
         waimaiRegisterDialogFragment.show(getChildFragmentManager(), "RegisterPage");
     }
 

@@ -10,7 +10,10 @@ import android.view.ViewGroup;
 import com.sankuai.erp.platform.ui.statistics.StatisticsFragment;
 
 /**
- * 描述: Fragment 基类，带页面统计；getLayoutResId 不为0时由基类加载布局，并记录隐藏状态
+ * 描述: Fragment 基类，带页面统计；getLayoutResId 不为0时由基类加载布局，并记录隐藏状态。
+ * 钩子：initComponent 在 onCreate 中调用（依赖注入、读取配置）；initViews 由子类在 onViewCreated 中自行调用；
+ * onFragmentShow / onFragmentHidden 在页面对用户可见性变化时调用（onResume/onPause 与 onHiddenChanged），
+ * 同一状态不会重复回调。
  */
 public class BaseFragment extends StatisticsFragment {
 
@@ -18,6 +21,29 @@ public class BaseFragment extends StatisticsFragment {
      * 当前是否被隐藏（onHiddenChanged）
      */
     protected boolean hidden;
+
+    /**
+     * 当前是否已回调 onFragmentShow（尚未回调 onFragmentHidden）
+     */
+    private boolean fragmentShown;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initComponent();
+    }
+
+    /**
+     * 初始化组件（依赖注入、偏好设置等），在 onCreate 中调用，早于视图创建
+     */
+    protected void initComponent() {
+    }
+
+    /**
+     * 初始化视图，子类在 onViewCreated 中调用
+     */
+    protected void initViews(View view) {
+    }
 
     @Nullable
     @Override
@@ -42,6 +68,51 @@ public class BaseFragment extends StatisticsFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         this.hidden = hidden;
+        if (hidden) {
+            dispatchFragmentHidden();
+        } else if (isResumed()) {
+            dispatchFragmentShow();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            dispatchFragmentShow();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        dispatchFragmentHidden();
+    }
+
+    private void dispatchFragmentShow() {
+        if (!fragmentShown) {
+            fragmentShown = true;
+            onFragmentShow();
+        }
+    }
+
+    private void dispatchFragmentHidden() {
+        if (fragmentShown) {
+            fragmentShown = false;
+            onFragmentHidden();
+        }
+    }
+
+    /**
+     * 页面对用户可见（恢复或取消隐藏）
+     */
+    protected void onFragmentShow() {
+    }
+
+    /**
+     * 页面对用户不可见（暂停或被隐藏）
+     */
+    protected void onFragmentHidden() {
     }
 
     /**

@@ -39,6 +39,6 @@ public interface MessageService {
      * Returns a raw ApiResponse, so callers get only the envelope and no typed data.
      */
     @POST("/api/v1/messages/ack")
-    rx.Observable<ApiResponse> readMessage(@Query("messageId") long messageId, @Query("poiId") String poiId);
+    rx.Observable<ApiResponse<Void>> readMessage(@Query("messageId") long messageId, @Query("poiId") String poiId);
 
 }

@@ -148,7 +148,7 @@ public class MessagePlugin implements MessageCallback {
         }
         Logger2.trace(TAG, "pull " + seq);
         ApiManager.getInstance().getPlatformApi(MessageService.class).getPushesMessages(seq)
-                .compose(RxTransformers.applySchedulers()).subscribe(new Subscriber<ApiResponse<PullResult>>() {
+                .compose(RxTransformers.<ApiResponse<PullResult>>applyIoToMainScheduler()).subscribe(new Subscriber<ApiResponse<PullResult>>() {
 
             @Override
             public void onNext(ApiResponse<PullResult> response) {
@@ -188,7 +188,7 @@ public class MessagePlugin implements MessageCallback {
             return;
         }
         ApiManager.getInstance().getPlatformApi(MessageService.class).ackMessages(ids)
-                .compose(RxTransformers.applySchedulers()).subscribe(new Subscriber<ApiResponse<Boolean>>() {
+                .compose(RxTransformers.<ApiResponse<Boolean>>applyIoToMainScheduler()).subscribe(new Subscriber<ApiResponse<Boolean>>() {
 
             @Override
             public void onNext(ApiResponse<Boolean> response) {

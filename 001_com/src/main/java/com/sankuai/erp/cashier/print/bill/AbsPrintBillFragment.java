@@ -143,7 +143,7 @@ public abstract class AbsPrintBillFragment extends PrintBaseFragment implements 
         mPresenter.initModel(getContext());
         mPrintBillListView.addItemClickListener(new BillItemSelectListener() {
             @Override
-            public void onItemSelected(PrintBillItemVO item) {
+            public void onBillItemSelected(PrintBillItemVO item) {
                 mCurrentBill = item;
                 mPresenter.loadCustomBill(mCurrentBill);
                 // A new selection always returns to the options panel, so the editor is not left
@@ -216,12 +216,12 @@ public abstract class AbsPrintBillFragment extends PrintBaseFragment implements 
             }
 
             @Override
-            public void onDiscard() {
+            public void onRecoverDefault() {
                 mPresenter.discardChanges();
             }
 
             @Override
-            public void onSave() {
+            public void onApply() {
                 mPresenter.saveConfig(getActivity());
             }
         });

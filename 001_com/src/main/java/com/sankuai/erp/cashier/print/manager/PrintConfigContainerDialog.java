@@ -234,7 +234,7 @@ public class PrintConfigContainerDialog extends BaseDialogFragment
     }
     if (printConfig == null) {
       SdkLog.warn(TAG, "printConfig配置没有获取到");
-      ToastUtils.showToast(this, R.string.print_empty_current_config);
+      ToastUtils.show(this, R.string.print_empty_current_config);
       dismissAllowingStateLoss();
     }
     printConfig =  PrintConfigTO.copy(printConfig);

@@ -67,13 +67,13 @@ public class MealDetailPresenterImpl implements MealDetailContract.MealDetailPre
 
         CallForMealModelImpl.INSTANCE.pickUp(form, new ErpCallback<PickupResultVO>() {
             @Override
-            public void onSuccess(@org.jetbrains.annotations.c PickupResultVO data) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull PickupResultVO data) {
                 handlePickUpResult(data);
             }
 
             // On success the toast is shown, then the dialog is dismissed, and only then the
             // listener gets the item.
-            public void handlePickUpResult(@org.jetbrains.annotations.c PickupResultVO result) {
+            public void handlePickUpResult(@org.jetbrains.annotations.NotNull PickupResultVO result) {
                 Logger2.trace(TAG, "订单详情页，取餐，请求成功, orderId = " + item.getOrderId() + " , orderVersion = " + item.getOrderVersion());
                 Logger2.trace(TAG, "订单详情页，取餐，请求成功 " + result.toString());
                 if (view == null) {
@@ -96,7 +96,7 @@ public class MealDetailPresenterImpl implements MealDetailContract.MealDetailPre
             }
 
             @Override
-            public void onError(@org.jetbrains.annotations.c ApiException exception) {
+            public void onError(@org.jetbrains.annotations.NotNull ApiException exception) {
                 Logger2.trace(TAG, "订单详情页，取餐，请求失败, orderId = " + item.getOrderId() + " , orderVersion = " + item.getOrderVersion());
                 Logger2.trace(TAG, "订单详情页，取餐，请求失败 " + exception.toString());
                 if (view == null) {

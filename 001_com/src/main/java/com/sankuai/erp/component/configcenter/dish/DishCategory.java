@@ -2,7 +2,7 @@ package com.sankuai.erp.component.configcenter.dish;
 
 import com.sankuai.erp.framework.enums.DishCategoryTypeEnum;
 import com.sankuai.erp.framework.enums.StockTypeEnum;
-import com.sankuai.erp.framework.util.CollectionUtil;
+import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.sjst.erp.cashier.thrift.model.menu.PosDishCateV5TO;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public final class DishCategory implements StockCategoryConfig {
     @Override
     public int getCategoryDishCount() {
         // A null list counts as zero dishes.
-        return CollectionUtil.isEmpty(dishSpuList) ? 0 : dishSpuList.size();
+        return CollectionUtils.isEmpty(dishSpuList) ? 0 : dishSpuList.size();
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class DishCategory implements StockCategoryConfig {
     private void initDishSpuCategory() {
 
         // Null or empty list: nothing to link.
-        if (CollectionUtil.isEmpty(dishSpuList)) {
+        if (CollectionUtils.isEmpty(dishSpuList)) {
             return;
         }
 

@@ -2,7 +2,7 @@ package com.sankuai.erp.component.configcenter.dish;
 
 import com.sankuai.erp.component.configcenter.ConfigCenter;
 import com.sankuai.erp.framework.enums.ComboGroupTypeEnum;
-import com.sankuai.erp.framework.util.CollectionUtil;
+import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.sjst.erp.cashier.thrift.model.menu.PosComboGroupV5TO;
 import com.sankuai.sjst.erp.cashier.thrift.model.menu.PosComboSkuV5TO;
 
@@ -98,7 +98,7 @@ public class DishComboGroup {
 
     @NotNull
     private List<DishComboSku> initDishSkuList(List<PosComboSkuV5TO> sourData) {
-        if (CollectionUtil.isEmpty(sourData)) {
+        if (CollectionUtils.isEmpty(sourData)) {
 
             // Immutable empty list, while a non-empty result is a mutable LinkedList; adding to an
             // empty group's list throws.
@@ -131,7 +131,7 @@ public class DishComboGroup {
         }
         List<PosComboSkuV5TO> posComboSkuV5TOS = posComboGroupV5TO.getComboSkuList();
 
-        if (CollectionUtil.isEmpty(posComboSkuV5TOS)) {
+        if (CollectionUtils.isEmpty(posComboSkuV5TOS)) {
 
             return Collections.emptyList();
         }

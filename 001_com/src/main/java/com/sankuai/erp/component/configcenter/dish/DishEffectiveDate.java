@@ -1,10 +1,10 @@
 package com.sankuai.erp.component.configcenter.dish;
 
-import com.sankuai.erp.framework.util.BitUtil;
-import com.sankuai.erp.framework.util.CollectionUtil;
-import com.sankuai.erp.framework.util.DateUtil;
-import com.sankuai.erp.framework.util.StringUtil;
-import com.sankuai.erp.framework.util.WeekdayUtil;
+import com.sankuai.erp.framework.util.BitUtils;
+import com.sankuai.erp.framework.util.CollectionUtils;
+import com.sankuai.erp.framework.util.DateUtils;
+import com.sankuai.erp.framework.util.StringUtils2;
+import com.sankuai.erp.framework.util.DayOfWeekUtils;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public final class DishEffectiveDate {
 
         // Milliseconds since start of day, e.g. 14:30 gives 52,200,000. The daily check is
         // inclusive; with beginTime after endTime nothing matches.
-        long currentTime = timestamp - DateUtil.getStartOfDay(timestamp);
+        long currentTime = timestamp - DateUtils.startOfDay(timestamp);
         if (beginTime > currentTime || endTime < currentTime) {
             return false;
         }
@@ -84,13 +84,13 @@ public final class DishEffectiveDate {
         if (weekdays == 0) {
             return true;
         } else {
-            int currentDay = WeekdayUtil.getWeekday(timestamp);
+            int currentDay = DayOfWeekUtils.toDayOfWeek(timestamp);
             // A non-positive day value is also treated as allowed.
             if (currentDay <= 0) {
                 return true;
             } else {
                 // The day's bit, as set through bitMask in the builder, must be 1.
-                return 1 == (BitUtil.shiftRight(weekdays, currentDay) & 1);
+                return 1 == (BitUtils.shiftRight(weekdays, currentDay) & 1);
             }
         }
 
@@ -118,7 +118,7 @@ public final class DishEffectiveDate {
         Builder beginDate(String beginDate, String format) {
             // Empty text stores Long.MIN_VALUE, meaning no limit; the other text setters do the
             // same.
-            this.beginDate = StringUtil.isEmpty(beginDate) ? Long.MIN_VALUE : DateUtil.parse(beginDate, format).getTime();
+            this.beginDate = StringUtils2.isEmpty(beginDate) ? Long.MIN_VALUE : DateUtils.parseDate(beginDate, format).getTime();
             return this;
         }
 
@@ -128,7 +128,7 @@ public final class DishEffectiveDate {
         }
 
         Builder endDate(String endDate, String format) {
-            this.endDate = StringUtil.isEmpty(endDate) ? Long.MIN_VALUE : DateUtil.parse(endDate, format).getTime();
+            this.endDate = StringUtils2.isEmpty(endDate) ? Long.MIN_VALUE : DateUtils.parseDate(endDate, format).getTime();
             return this;
 
         }
@@ -141,7 +141,7 @@ public final class DishEffectiveDate {
 
 
         Builder beginTime(String beginTime) {
-            this.beginTime = StringUtil.isEmpty(beginTime) ? Long.MIN_VALUE : calculateSpuSaleTime(beginTime);
+            this.beginTime = StringUtils2.isEmpty(beginTime) ? Long.MIN_VALUE : calculateSpuSaleTime(beginTime);
             return this;
         }
 
@@ -151,7 +151,7 @@ public final class DishEffectiveDate {
         }
 
         Builder endTime(String endTime) {
-            this.endTime = StringUtil.isEmpty(endTime) ? Long.MIN_VALUE : calculateSpuSaleTime(endTime);
+            this.endTime = StringUtils2.isEmpty(endTime) ? Long.MIN_VALUE : calculateSpuSaleTime(endTime);
             return this;
         }
 
@@ -166,7 +166,7 @@ public final class DishEffectiveDate {
          */
         private long calculateSpuSaleTime(String timeText) {
 
-            if (StringUtil.isEmpty(timeText)) {
+            if (StringUtils2.isEmpty(timeText)) {
                 return 0;
             }
 
@@ -202,7 +202,7 @@ public final class DishEffectiveDate {
             this.weekdays = 0;
             // Text without a comma, even a single day such as "3", leaves weekdays 0, so no
             // restriction.
-            if (StringUtil.isEmpty(weekdays) || !weekdays.contains(",")) {
+            if (StringUtils2.isEmpty(weekdays) || !weekdays.contains(",")) {
                 return this;
             }
 
@@ -212,7 +212,7 @@ public final class DishEffectiveDate {
             for (String sonString : sonStrings) {
                 try {
                     weekday = Integer.parseInt(sonString);
-                    this.weekdays |= BitUtil.bitMask(weekday);
+                    this.weekdays |= BitUtils.bitMask(weekday);
                 } catch (NumberFormatException exception) {
 
                     // An unparsable entry clears the bits gathered so far; later entries are still
@@ -226,14 +226,14 @@ public final class DishEffectiveDate {
 
         Builder weekdays(List<Short> weekdays) {
             this.weekdays = 0;
-            if (CollectionUtil.isEmpty(weekdays)) {
+            if (CollectionUtils.isEmpty(weekdays)) {
                 return this;
             }
 
             for (Short weekdayio : weekdays) {
 
                 // A null element throws.
-                this.weekdays |= BitUtil.bitMask(weekdayio.intValue());
+                this.weekdays |= BitUtils.bitMask(weekdayio.intValue());
             }
 
             return this;

@@ -22,7 +22,7 @@ import com.sankuai.erp.component.order.util.OrderErrorReporter;
 import com.sankuai.erp.framework.LogMessages;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.util.CollectionUtils;
-import com.sankuai.erp.platform.util.IdGenerator;
+import com.sankuai.erp.framework.util.UuidUtils;
 import com.sankuai.sjst.ls.to.order.OrderPayTOThrift;
 
 import io.reactivex.functions.Function;
@@ -229,7 +229,7 @@ public class OrderModel extends BaseRxPresenter {
     private String getBusUuid(int tagId) {
         String busUuid = busUuids.get(tagId, null);
         if (busUuid == null) {
-            busUuid = IdGenerator.generate();
+            busUuid = UuidUtils.generate();
         }
         Logger2.trace(TAG, LogMessages.formatWarehouseS("getBusUuid -> tagId : " + tagId + " = " + busUuid));
         return busUuid;
@@ -240,7 +240,7 @@ public class OrderModel extends BaseRxPresenter {
      * that just finished.
      */
     private void resetBusUuid(int tagId) {
-        busUuids.put(tagId, IdGenerator.generate());
+        busUuids.put(tagId, UuidUtils.generate());
     }
 
     //退单

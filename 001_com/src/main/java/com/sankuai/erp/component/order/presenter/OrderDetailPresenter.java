@@ -36,7 +36,6 @@ import com.sankuai.erp.permission.PermissionManager;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.component.net.rx.RxTransformers;
 import com.sankuai.erp.platform.util.EventTracker;
-import com.sankuai.erp.platform.util.ListUtils;
 import com.sankuai.erp.platform.util.ObjectUtils;
 import com.sankuai.erp.vippay.component.CrmPayCenter;
 import com.sankuai.erp.vippay.component.ResultCallback;
@@ -490,7 +489,7 @@ public class OrderDetailPresenter extends BaseRxPresenter implements RefundContr
     private void syncOnlinePayRefund(final int updateType) {
         List<PayUpdateItemTO> onlineRefundTOs = orderDetail.getOnlineRefundTOs();
         // With no online refund entries there is nothing to send, so no request is made.
-        if (ListUtils.isEmpty(onlineRefundTOs)) {
+        if (CollectionUtils.isEmpty(onlineRefundTOs)) {
             Logger2.error(TAG_ORDER_DETAIL, LogMessages.formatOrderM("没有不可逆退款不需要同步失败"));
             return;
         }
@@ -580,7 +579,7 @@ public class OrderDetailPresenter extends BaseRxPresenter implements RefundContr
     private void handleRefundResults(List<RefundResultBean> refundResultBeans) {
         RefundResult refundResult = new RefundResult();
         refundResult.setRefundResultBean(refundResultBeans);
-        if (refundResult != null && !ListUtils.isEmpty(refundResult.getRefundResultBean())) {
+        if (refundResult != null && !CollectionUtils.isEmpty(refundResult.getRefundResultBean())) {
             Logger2.trace(TAG_ORDER_DETAIL, LogMessages.formatOrderM(MessageFormat.format("parseRefundResult：数据解析成功 ： {0}", refundResult)));
             refundResult.sortByIndex();
             orderDetail.updateOnlineRefundTOs(refundResult);
@@ -697,7 +696,7 @@ public class OrderDetailPresenter extends BaseRxPresenter implements RefundContr
      * failure, so it goes on to handleRefundResults.
      */
     private boolean hasFailedRefund(List<RefundResultBean> refundResultBeans) {
-        if (ListUtils.isEmpty(refundResultBeans)) {
+        if (CollectionUtils.isEmpty(refundResultBeans)) {
             return false;
         }
         for (RefundResultBean resultBean : refundResultBeans) {

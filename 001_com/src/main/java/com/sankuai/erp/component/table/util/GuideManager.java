@@ -176,14 +176,14 @@ public class GuideManager {
                 .layout(R.layout.table_guide_ready, new int[0])
                 .layoutListener(new ViewClickListener() {
                     @Override
-                    public void onViewCreated(View view, GuideController guideController) {
+                    public void onClick(View view, GuideController guideController) {
                         TextView tvGuide = (TextView) view.findViewById(R.id.table_guide_ready);
                         tvGuide.setText(R.string.table_guide_connect_print_hint);
                     }
                 })
                 .highLightListener(new HighLightListener() {
                     @Override
-                    public void onHighLightClick(GuideController guideController, GuideBuilder guideBuilder) {
+                    public void onHighLightChanged(GuideController guideController, GuideBuilder guideBuilder) {
                         guideController.showPage(1);
 
                         endConnectPrintPageTrack(fragment);
@@ -249,13 +249,13 @@ public class GuideManager {
                     }
                 }
             });
-            dialog.setShowListener(new DialogInterface.OnShowListener() {
+            dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
                     StatisticsUtil.pageView(fragment.getPageCid(), "c_eco_pvvjkazb", buildTrackParams());
                 }
             });
-            dialog.setDismissListener(new DialogInterface.OnDismissListener() {
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     StatisticsUtil.pageDisappear(fragment.getPageCid(), "c_eco_pvvjkazb", buildTrackParams());
@@ -339,10 +339,10 @@ public class GuideManager {
                                         })
                                         .addPrompt(new DotPromptGuide(new DotPromptGuideOptions.Builder(ContextCompat.getColor(fragment.getActivity(),
                                                 com.sankuai.erp.component.bosshd.R.color.widgetBaseWhite))
-                                                .gravity(Gravity.END | Gravity.CENTER_VERTICAL)
-                                                .size(res.getDimensionPixelSize(com.sankuai.erp.component.bosshd.R.dimen.xn48))
-                                                .offsetX(res.getDimensionPixelSize(com.sankuai.erp.component.bosshd.R.dimen.xn5))
-                                                .offsetY(res.getDimensionPixelSize(R.dimen.yn15))
+                                                .setGravity(Gravity.END | Gravity.CENTER_VERTICAL)
+                                                .setSize(res.getDimensionPixelSize(com.sankuai.erp.component.bosshd.R.dimen.xn48))
+                                                .setOffsetX(res.getDimensionPixelSize(com.sankuai.erp.component.bosshd.R.dimen.xn5))
+                                                .setOffsetY(res.getDimensionPixelSize(R.dimen.yn15))
                                                 .build())
                                         )
                                         .build()),
@@ -483,9 +483,9 @@ public class GuideManager {
                                 })
                                 .addPrompt(new FloatPromptGuide(80, text))
                                 .addPrompt(new DotPromptGuide(new DotPromptGuideOptions.Builder(res.getColor(color))
-                                        .gravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL)
-                                        .size(res.getDimensionPixelSize(R.dimen.yn48))
-                                        .offsetY(res.getDimensionPixelSize(R.dimen.yn18))
+                                        .setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL)
+                                        .setSize(res.getDimensionPixelSize(R.dimen.yn48))
+                                        .setOffsetY(res.getDimensionPixelSize(R.dimen.yn18))
                                         .build()))
                                 .build());
 
@@ -523,7 +523,7 @@ public class GuideManager {
                         .everywhereCancelable(true)
                         .highLightListener(new HighLightListener() {
                             @Override
-                            public void onHighLightClick(GuideController controller, GuideBuilder builder) {
+                            public void onHighLightChanged(GuideController controller, GuideBuilder builder) {
                                 finishGuide(ENTER_CUSTOMER_NUMBER_GUIDE);
                             }
                         })
@@ -535,9 +535,9 @@ public class GuideManager {
                                                         "（用餐人数用于帮您分析人均消费，以及准\n" +
                                                         "确收取餐位费等）"))
                                         .addPrompt(new DotPromptGuide(new DotPromptGuideOptions.Builder(res.getColor(R.color.brandBrandColor))
-                                                .gravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL)
-                                                .size(res.getDimensionPixelSize(R.dimen.yn48))
-                                                .offsetX(res.getDimensionPixelSize(R.dimen.yn20))
+                                                .setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL)
+                                                .setSize(res.getDimensionPixelSize(R.dimen.yn48))
+                                                .setOffsetX(res.getDimensionPixelSize(R.dimen.yn20))
                                                 .build()))
                                         .build())
         )) {
@@ -660,7 +660,7 @@ public class GuideManager {
         // Runs only while state 4 is active. complete() is called before the ids are written.
         // apply() writes asynchronously, but later reads through the same SharedPreferences see
         // the new values at once.
-        GuideInstance.INSTANCE.getGuideState(4).complete();
+        GuideInstance.INSTANCE.getGuideState(4).isComplete();
 
         GuideInstance.INSTANCE.getSp().edit()
                 .putString("guide_table_id", String.valueOf(tableId))

@@ -66,7 +66,7 @@ public class EScaleManager {
         if (peripheralEventListener == null) {
             return;
         }
-        DeviceMonitor.getInstance().setEventListener(peripheralEventListener);
+        DeviceMonitor.getInstance().start(peripheralEventListener);
     }
 
     /**
@@ -79,7 +79,7 @@ public class EScaleManager {
         if (searchListener == null) {
             return;
         }
-        EScaleSearcher.search(searchListener);
+        EScaleSearcher.searchEScalePort(searchListener);
     }
 
     /**
@@ -292,7 +292,12 @@ public class EScaleManager {
                 // exists. The log treats the stable flag as connected.
                 DeviceConfig deviceConfig = getWeightData();
                 DEVLog.i(TAG, "电子秤" + ((deviceConfig != null && deviceConfig.stable) ? "已连接" : "未连接"));
-                l.onData(deviceConfig);
+                WeightData weightData = null;
+                if (deviceConfig != null) {
+                    weightData = new WeightData(deviceConfig.weightValue, "", "");
+                    weightData.stable = deviceConfig.stable;
+                }
+                l.onData(weightData);
             }
         }
     }

@@ -45,7 +45,7 @@ import com.sankuai.erp.platform.component.eventbus.EventBusHelper;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.ui.recyclerview.listener.OnItemEventListener;
 import com.sankuai.erp.platform.util.ClickGuard;
-import com.sankuai.erp.platform.util.CollectionUtil;
+import com.sankuai.erp.platform.util.CollectionUtils;
 import com.sankuai.erp.platform.util.ToastUtils;
 
 import java.util.List;
@@ -301,7 +301,7 @@ public class BuffetMsgListFragment extends BasePosFragment implements BuffetMsgL
 
         if (orderListUpdate && mMsgListLayout.getRecyclerView().getChildCount() > 0) {
             onItemClick(mMsgListLayout.getRecyclerView().getChildAt(0), 0,
-                    CollectionUtil.isEmpty(buffetList) ? null : buffetList.get(0));
+                    CollectionUtils.isEmpty(buffetList) ? null : buffetList.get(0));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.sankuai.erp.module.vip.util;
 
-import com.sankuai.erp.component.vip.util.VipUtils;
 import com.google.gson.Gson;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.platform.component.log.Logger2;
 
 public class JsonUtils {

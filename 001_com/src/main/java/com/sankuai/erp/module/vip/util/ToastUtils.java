@@ -12,7 +12,7 @@ public class ToastUtils {
             return;
         }
 
-        com.sankuai.erp.platform.util.ToastHelper.show(id, message, -1);
+        com.sankuai.erp.platform.util.ToastUtils.showIconToast(id, message, -1);
     }
 
     public static void showToast(String message) {
@@ -20,7 +20,7 @@ public class ToastUtils {
             return;
         }
 
-        com.sankuai.erp.platform.util.ToastHelper.show(message);
+        com.sankuai.erp.platform.util.ToastUtils.show(message);
     }
 
     /**
@@ -31,6 +31,6 @@ public class ToastUtils {
             return;
         }
 
-        com.sankuai.erp.platform.util.ToastHelper.show(object, message);
+        com.sankuai.erp.platform.util.ToastUtils.show(object, message);
     }
 }

@@ -1,9 +1,9 @@
 package com.sankuai.erp.module.vip.util;
 
-import com.sankuai.erp.component.vip.util.VipUtils;
 import android.net.Uri;
 
 import com.orhanobut.logger.LogAdapter;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.componentcenter.api.ComponentCenter;
 import com.sankuai.erp.module.vip.client.ClientContext;
 import com.sankuai.erp.module.vip.http.VipState;

@@ -22,7 +22,7 @@ import com.sankuai.erp.module.vip2.R;
 import com.sankuai.erp.module.vip2.util.ClickThrottle;
 import com.sankuai.erp.module.vip2.widget.LoadingDialog2;
 import com.sankuai.erp.module.vip2.widget.SmallLoadingDialog;
-import com.sankuai.erp.platform.util.PageTrackUtils;
+import com.sankuai.erp.platform.util.StatisticsUtil;
 
 /**
  * BaseVip2Dialog 统一对话框
@@ -248,13 +248,13 @@ public abstract class BaseVip2Dialog extends Dialog {
 
   private void startPageTrack() {
     if (isTrackable()) {
-      PageTrackUtils.onPageStart(getPageName(), getPageTitle());
+      StatisticsUtil.onPageStart(getPageName(), getPageTitle());
     }
   }
 
   private void endPageTrack() {
     if (isTrackable()) {
-      PageTrackUtils.onPageEnd(getPageName(), getPageTitle());
+      StatisticsUtil.onPageStop(getPageName(), getPageTitle());
     }
   }
 

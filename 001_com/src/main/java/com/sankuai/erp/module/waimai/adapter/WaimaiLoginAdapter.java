@@ -40,7 +40,7 @@ import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
-import rx.l;
+import rx.Subscriber;
 
 /**
  * Pager with two pages: page 0 is account and password login, page 1 is phone and SMS code login.
@@ -148,15 +148,15 @@ public class WaimaiLoginAdapter extends PagerAdapter {
         });
         // Tells the listener whether both username and password are non-empty, again on each edit
         // of either field.
-        accountSubscription = Observable.a(
-                RxTextView.c(usernameInput),
-                RxTextView.c(passwordInput), new Func2<CharSequence, CharSequence, Boolean>() {
+        accountSubscription = Observable.combineLatest(
+                RxTextView.textChanges(usernameInput),
+                RxTextView.textChanges(passwordInput), new Func2<CharSequence, CharSequence, Boolean>() {
                     @Override
                     public Boolean call(CharSequence username, CharSequence password) {
                         return !TextUtils.isEmpty(username) && !TextUtils.isEmpty(password);
                     }
                 }
-        ).g(new Action1<Boolean>() {
+        ).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean b) {
                 if (listener != null) {
@@ -214,16 +214,16 @@ public class WaimaiLoginAdapter extends PagerAdapter {
         getCodeButton = v.findViewById(R.id.button_get_code);
         popTargetView = v.findViewById(R.id.pop_target_view);
         initCountryList();
-        RxView.d(countryLayout).n(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
-                .g(new Action1<Void>() {
+        RxView.clicks(countryLayout).throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         showCountryPopup();
                         StatisticsUtil.reportClick(PageCidUtil.getPageKey(this), "c_pxalcioh", "b_ugtqyg50");
                     }
                 });
-        RxView.d(getCodeButton).n(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
-                .g(new Action1<Void>() {
+        RxView.clicks(getCodeButton).throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         StatisticsUtil.reportClick(PageCidUtil.getPageKey(this), "c_pxalcioh", "b_kukeqdjq");
@@ -237,9 +237,9 @@ public class WaimaiLoginAdapter extends PagerAdapter {
                         }
                     }
                 });
-        phoneSubscription = Observable.a(
-                RxTextView.c(phoneInput),
-                RxTextView.c(smsCodeInput), new Func2<CharSequence, CharSequence, Boolean>() {
+        phoneSubscription = Observable.combineLatest(
+                RxTextView.textChanges(phoneInput),
+                RxTextView.textChanges(smsCodeInput), new Func2<CharSequence, CharSequence, Boolean>() {
                     @Override
                     public Boolean call(CharSequence phone, CharSequence smsCode) {
                         // The button is enabled whenever a phone number is entered, except while
@@ -252,7 +252,7 @@ public class WaimaiLoginAdapter extends PagerAdapter {
                                 TextUtils.isEmpty(smsCode));
                     }
                 }
-        ).g(new Action1<Boolean>() {
+        ).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean b) {
                 if (listener != null) {
@@ -286,21 +286,21 @@ public class WaimaiLoginAdapter extends PagerAdapter {
      * countdownSubscription, so release() stops only the latest countdown.
      */
     public void startCountdown() {
-        countdownSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .j(COUNTDOWN_SECONDS)
-                .r(new Func1<Long, Long>() {
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(COUNTDOWN_SECONDS)
+                .map(new Func1<Long, Long>() {
                     @Override
                     public Long call(Long aLong) {
                         return COUNTDOWN_SECONDS - aLong;
                     }
-                }).b(new Action0() {
+                }).doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         codeCounting = true;
                         getCodeButton.setEnabled(false);
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .b(new l<Long>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         // Text is restored before codeCounting is cleared, so the phone watcher

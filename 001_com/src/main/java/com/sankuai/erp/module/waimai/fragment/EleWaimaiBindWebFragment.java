@@ -56,12 +56,12 @@ public class EleWaimaiBindWebFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.waimai_eleme_bind_web_layout;
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         webView = (SafeWebView) view.findViewById(R.id.waimai_safe_web_view);
         networkErrorView = view.findViewById(R.id.ll_waimai_network_error);
         View retryBtn = view.findViewById(R.id.retry_tv);

@@ -46,10 +46,9 @@ public class WaimaiRegisterDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews(View view) {
-
+        setContent();
     }
 
-    @Override
     protected void setContent() {
         // From API 24 the flagged overload is used; legacy mode keeps the same rendering as the
         // single-argument form used below N.

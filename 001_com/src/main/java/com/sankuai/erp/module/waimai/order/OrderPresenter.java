@@ -40,7 +40,7 @@ class OrderPresenter extends BasePresenter<OrderContract.OrderView> implements O
         }
         OrdersDataSourceRemote.getInstance().getOrderList3(filter, new ApiResponseCallback<OrderListWrapperTO>() {
             @Override
-            public void onSuccess(OrderListWrapperTO data, ApiResponse.PageInfo pageInfo) {
+            public void onSuccessPage(OrderListWrapperTO data, ApiResponse.PageInfo pageInfo) {
                 getView().hideLoading();
                 getView().showOrders(data, pageInfo);
             }
@@ -71,7 +71,7 @@ class OrderPresenter extends BasePresenter<OrderContract.OrderView> implements O
         }
         OrdersDataSourceRemote.getInstance().getRefundOrderList2(filter, new ApiResponseCallback<OrderListWrapperTO>() {
             @Override
-            public void onSuccess(OrderListWrapperTO data, ApiResponse.PageInfo pageInfo) {
+            public void onSuccessPage(OrderListWrapperTO data, ApiResponse.PageInfo pageInfo) {
                 getView().hideLoading();
                 getView().showOrders(data, pageInfo);
             }

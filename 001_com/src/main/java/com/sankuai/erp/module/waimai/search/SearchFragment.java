@@ -70,7 +70,7 @@ public class SearchFragment extends BaseMvpFragment<SearchContract.ISearchPresen
 
         @Override
         public void onEvent(RefreshOrderMessage message) {
-            if (SearchFragment.this.isPageHidden) {
+            if (SearchFragment.this.hidden) {
                 return;
             }
             searchPage(1);

@@ -263,7 +263,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
             @Throttle(intervalMillis = 1000L)
             public void onClick(final View v) {
                 reportPrintPreviewClick();
-                showPrintPreview();
+                showPrinterPreview();
             }
         });
         view.findViewById(R.id.waimai_setting_print_entrance).setOnClickListener(new View.OnClickListener() {
@@ -459,9 +459,9 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
         barcodePopupAdapter = new BarcodeReceiptPopupAdapter(getContext(),
                 R.layout.waimai_setting_printer_pop_item, popData);
         //popup显示
-        new SpinnerPopup.SpinnerPopupBuilder<>().setAnchorView(anchorView)
+        new SpinnerPopup.SpinnerPopupBuilder<BarcodeReceiptTO>().setAnchorView(anchorView)
                 .setGravity(Gravity.END).setShowAtLocation(true).setOffset(xOff - popWidth, 0).setWidth(popWidth)
-                .setItemClickListener(new ItemAdapter.ItemClickListener() {
+                .setOnItemClickListener(new ItemAdapter.ItemClickListener() {
                     @Override
                     public void onItemClick(final View view, final RecyclerView.ViewHolder holder, final int position) {
                         toggleBarcodeReceipt(barcodePopupAdapter.getDatas().get(position));
@@ -534,9 +534,9 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
             printerPopupAdapter.setData(receiptTO.getTakeoutConfigVOList());
         }
         //popup显示
-        new SpinnerPopup.SpinnerPopupBuilder<>().setAnchorView(anchorView)
+        new SpinnerPopup.SpinnerPopupBuilder<PrinterConfigTO>().setAnchorView(anchorView)
                 .setGravity(Gravity.END).setShowAtLocation(true).setOffset(xOff - popWidth, 0).setWidth(popWidth)
-                .setItemClickListener(new ItemAdapter.ItemClickListener() {
+                .setOnItemClickListener(new ItemAdapter.ItemClickListener() {
                     @Override
                     public void onItemClick(final View view, final RecyclerView.ViewHolder holder, final int position) {
                         savePrinterConfig(selectedReceiptId, printerPopupAdapter.getDatas().get(position));
@@ -1246,7 +1246,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
     /**
      * 条码小票选择的popup adapter
      */
-    private static class BarcodeReceiptPopupAdapter extends SelectableAdapter<BarcodeReceiptTO, BaseViewHolder2> {
+    private static class BarcodeReceiptPopupAdapter extends SelectableAdapter<BarcodeReceiptTO> {
         /**
          * @param context       context
          * @param layoutId      layoutId
@@ -1276,7 +1276,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
         }
 
         @Override
-        public String getItemKey(BarcodeReceiptTO item) {
+        public String getItemText(BarcodeReceiptTO item) {
             return null;
         }
 
@@ -1289,7 +1289,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
     /**
      * 打印机配置popAdapter
      */
-    private static class PrinterConfigPopupAdapter extends SelectableAdapter<PrinterConfigTO, BaseViewHolder2> {
+    private static class PrinterConfigPopupAdapter extends SelectableAdapter<PrinterConfigTO> {
         /**
          * PrinterConfigPopupAdapter
          *
@@ -1346,7 +1346,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
         }
 
         @Override
-        public String getItemKey(PrinterConfigTO item) {
+        public String getItemText(PrinterConfigTO item) {
             // The config name is used as the item key, so two configs that share a name have the
             // same key.
             return item.getConfigName();

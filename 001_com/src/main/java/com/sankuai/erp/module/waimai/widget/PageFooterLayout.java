@@ -87,7 +87,7 @@ public class PageFooterLayout extends BaseRecyclerView<Integer> {
                 null) {
 
             @Override
-            protected void onBindItem(RecyclerViewHolder viewHolder, Integer item, int position) {
+            protected void bindItem(RecyclerViewHolder viewHolder, Integer item, int position) {
                 // 0 is the padding placeholder added by padPageItems. INVISIBLE keeps its slot
                 // width so the real buttons do not shift.
                 if (item == 0) {
@@ -114,8 +114,8 @@ public class PageFooterLayout extends BaseRecyclerView<Integer> {
     @Override
     protected RecyclerView.ItemDecoration getDividerItemDecoration() {
 
-        return new com.sankuai.erp.platform.ui.recyclerview.decoration.LinearDividerDecoration.Builder(getContext()).
-                setSpace(10).build();
+        return new com.sankuai.erp.platform.ui.recyclerview.decoration.DividerDecoration.Builder(getContext()).
+                setDividerSize(10).build();
     }
 
     @Override

@@ -121,6 +121,38 @@ public class Logger2 {
     dispatch(LEVEL_ERROR, tag, message, throwable);
   }
 
+  /**
+   * 简写，同 error(tag, message)
+   */
+  public static void e(String tag, String message) {
+    error(tag, message);
+  }
+
+  /**
+   * 致命错误，按 error 级别输出并标记 FATAL
+   */
+  public static void fatal(String tag, String message) {
+    error(tag, "[FATAL] " + message);
+  }
+
+  /**
+   * 记录异常
+   */
+  public static void exception(Throwable throwable) {
+    error("", throwable);
+  }
+
+  public static void exception(String tag, Throwable throwable) {
+    error(tag, throwable == null ? "" : String.valueOf(throwable.getMessage()), throwable);
+  }
+
+  /**
+   * 记录需要留存的业务日志（写入 trace 级别）
+   */
+  public static void record(String tag, String message) {
+    trace(tag, message);
+  }
+
   public static void trace(String message) {
     trace("", message);
   }

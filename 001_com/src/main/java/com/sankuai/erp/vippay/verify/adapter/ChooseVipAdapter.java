@@ -1,7 +1,5 @@
 package com.sankuai.erp.vippay.verify.adapter;
 
-import com.sankuai.erp.component.vippay.util.FormatUtils;
-import com.sankuai.erp.component.vippay.util.UiUtils;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,9 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.sankuai.erp.component.vippay.util.FormatUtils;
+import com.sankuai.erp.component.vippay.util.UiUtils;
 import com.sankuai.erp.component.vippay.bean.erp.response.VipInfo;
 import com.sankuai.erp.module.vippay.R;
-import com.sankuai.erp.platform.util.StatisticsUtil;
+import com.sankuai.erp.platform.util.EventTracker;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public class ChooseVipAdapter extends RecyclerView.Adapter<ChooseVipAdapter.View
         this.onVipSelectListener = onVipSelectListener;
 
         if(com.meituan.android.common.statistics.StatisticsConfig.isEnabled()){
-            StatisticsUtil.report("PAGE_CID_CHOOSE_VIP_SHOW", "PAGE_BID_CHOOSE_VIP_CLICK", "click");
+            EventTracker.track("PAGE_CID_CHOOSE_VIP_SHOW", "PAGE_BID_CHOOSE_VIP_CLICK", "click");
         }
     }
 

@@ -1,7 +1,5 @@
 package com.sankuai.erp.vippay.verify.dialog;
 
-import com.sankuai.erp.component.vippay.util.JsonUtil;
-import com.sankuai.erp.component.vippay.util.UiUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -14,13 +12,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.sankuai.erp.component.vippay.util.JsonUtil;
+import com.sankuai.erp.component.vippay.util.UiUtils;
 import com.sankuai.erp.common.http.ApiResponse;
 import com.sankuai.erp.component.bean.vip.VipAddRecharge;
 import com.sankuai.erp.component.vippay.bean.erp.request.ParameterVipSearch;
 import com.sankuai.erp.component.vippay.bean.erp.response.VipInfo;
 import com.sankuai.erp.componentcenter.api.bean.ThreadType;
 import com.sankuai.erp.module.vippay.R;
-import com.sankuai.erp.platform.util.StatisticsUtil;
+import com.sankuai.erp.platform.util.EventTracker;
 import com.sankuai.erp.sdk.config.SdkConfig;
 import com.sankuai.erp.sdk.logger.Logger;
 import com.sankuai.erp.vippay.asset.dialog.VipAssetPayDialog;
@@ -88,7 +88,7 @@ public class ChooseVipDialog extends BaseDialog2 implements ChooseVipAdapter.OnV
         }
 
         if(com.meituan.android.common.statistics.StatisticsConfig.isEnabled()){
-            StatisticsUtil.report("PAGE_CID_CHOOSE_VIP_SHOW", "PAGE_BID_CHOOSE_VIP_VIEW", "click");
+            EventTracker.track("PAGE_CID_CHOOSE_VIP_SHOW", "PAGE_BID_CHOOSE_VIP_VIEW", "click");
         }
     }
 

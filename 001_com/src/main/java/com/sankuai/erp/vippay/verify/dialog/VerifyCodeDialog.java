@@ -1,9 +1,5 @@
 package com.sankuai.erp.vippay.verify.dialog;
 
-import com.sankuai.erp.component.vippay.util.ClickThrottle;
-import com.sankuai.erp.component.vippay.util.VipPayInitializer;
-import com.sankuai.erp.component.vippay.util.FormatUtils;
-import com.sankuai.erp.component.vippay.util.UiUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -21,7 +17,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sankuai.erp.framework.util.PriceUtils;
+import com.sankuai.erp.component.vippay.util.ClickThrottle;
+import com.sankuai.erp.component.vippay.util.VipPayInitializer;
+import com.sankuai.erp.component.vippay.util.FormatUtils;
+import com.sankuai.erp.component.vippay.util.UiUtils;
+import com.sankuai.erp.platform.util.PriceFormatUtil;
 import com.sankuai.erp.module.vippay.R;
 import com.sankuai.erp.vippay.bean.component.VipCampaignRequest;
 import com.sankuai.erp.vippay.common.BaseDialog2;
@@ -147,7 +147,7 @@ public class VerifyCodeDialog extends BaseDialog2 implements VerifyCodeView {
         if (request != null) {
             mPhoneNumber.setText(FormatUtils.maskPhone(request.getMobile()));
         }
-        this.mPayMoneyTv.setText(getContext().getString(R.string.vippay_verify_code_waiting_pay, PriceUtils.format(actionType)));
+        this.mPayMoneyTv.setText(getContext().getString(R.string.vippay_verify_code_waiting_pay, PriceFormatUtil.format(actionType)));
         this.actionType = actionType;
 
         showLoading(getContext().getString(R.string.vippay_loading));

@@ -5,7 +5,7 @@ import com.sankuai.erp.component.vippay.bean.erp.request.VerifySkipBody;
 import com.sankuai.erp.component.vippay.bean.erp.request.VipVerifyPwdBody;
 import com.sankuai.erp.component.vippay.model.verify.VerifyApi;
 import com.sankuai.erp.component.vippay.model.verify.VerifyApiImpl;
-import com.sankuai.erp.framework.util.EncryptUtils;
+import com.sankuai.erp.platform.util.EncryptUtils;
 import com.sankuai.erp.sdk.http2.ApiCallback;
 import com.sankuai.erp.sdk.logger.SdkLog;
 import com.sankuai.erp.vippay.bean.component.VipCampaignRequest;

@@ -261,7 +261,7 @@ public class PrintBillCustomEditView extends RelativeLayout {
 
         mPrintBillTagLine.setCheckedChangeListener(new PrintConfigCheckItem.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged2(boolean checked) {
+            public void onCheckedChanged(boolean checked) {
 
                 PrintBillCustomBean printBillCustomBean = new PrintBillCustomBean();
                 // Checked sends the one-element list ["line"]. Unchecked sends an empty list,

@@ -131,7 +131,7 @@ public class PrintBillPreviewView extends LinearLayout implements PrintPreviewCo
 
         // 对之前的选中务必进行清理
         if (selectedTagView != null && !isSameTag(tagView, selectedTagView)) {
-            ((TagItem) selectedTagView).refreshText(selectedTagView);
+            ((TagItem) selectedTagView).onTagUnselected(selectedTagView);
         }
         selectedTagView = tagView;
 

@@ -40,7 +40,7 @@ public class PrintBillTagDIVView extends BaseTagView implements TagSelectable, T
     }
 
     /**
-     * Each align call adds another TextView. Only the last one is kept in textView for refreshText
+     * Each align call adds another TextView. Only the last one is kept in textView for onTagUnselected
      * and setSelected.
      */
     public void alignLeft(TextView view) {
@@ -76,15 +76,15 @@ public class PrintBillTagDIVView extends BaseTagView implements TagSelectable, T
         textView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                onTextClick(v);
+                onTagClick(v);
             }
         });
     }
 
     @Override
-    public void refreshText(View row) {
+    public void onTagUnselected(View row) {
 
-        // refreshText ignores row and acts only on the last TextView set.
+        // onTagUnselected ignores row and acts only on the last TextView set.
         if (textView == null) {
             return;
         }
@@ -108,7 +108,7 @@ public class PrintBillTagDIVView extends BaseTagView implements TagSelectable, T
     }
 
     @Override
-    public void onTextClick(View row) {
+    public void onTagClick(View row) {
 
         // row is the clicked TextView. The listener receives this container, whose tag the preview
         // reads as a PrintBillTagVO.

@@ -127,7 +127,7 @@ public class PrintMethodChooseFragment extends BaseFragment implements View.OnCl
                         }
                     }
                 })
-                .setActionButton(getString(R.string.print_str_go_search), new PrintCommonSelectDialog.SelectionCallback() {
+                .setPositiveWithCallback(getString(R.string.print_str_go_search), new PrintCommonSelectDialog.SelectionCallback() {
                     @Override
                     public void onSelected(@Nullable List<PrintSelectItemBean> items, boolean selectAll) {
                         goToConnectGuide(type);

@@ -25,7 +25,7 @@ public class ParameterInterceptor implements Interceptor {
         Map<String, String> params = new TreeMap<>();
         // TreeMap keeps the keys sorted, so the parameters are appended alphabetically. An
         // "operator" set by the common params is overwritten by the user id below.
-        RequestParamHelper.getInstance().fillCommonParams(params);
+        RequestParamHelper.getInstance().putCommonParams(params);
         params.put("operator", String.valueOf(UserInfoManager.getInstance().getUserId()));
         HttpUrl.Builder urlBuilder = HttpUrl.parse(chain.request().url()).newBuilder();
         for (String key : params.keySet()) {

@@ -12,7 +12,7 @@ import com.sankuai.erp.sdk.common.ErpCallback;
 import com.sankuai.sjst.ls.to.order.CallPickupListItem;
 import com.sankuai.sjst.ls.to.order.PickupListResultVO;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,13 +63,13 @@ public class MealTakenPresenterImpl implements TakenContract.TakenPresenter {
         }
         CallForMealModelImpl.INSTANCE.getPickUpList(requestForm, new ErpCallback() {
             @Override
-            public void onSuccess(@c Object result) {
+            public void onSuccess(@NotNull Object result) {
                 // The result is cast without a check, so this callback only fits requests that
                 // answer with a PickupListResultVO.
                 handleResult((PickupListResultVO) result);
             }
 
-            public void handleResult(@c PickupListResultVO result) {
+            public void handleResult(@NotNull PickupListResultVO result) {
                 Logger2.trace(logTag, "已取餐页面，获取列表，请求成功 " + result.toString());
 
                 if (view == null) {
@@ -93,7 +93,7 @@ public class MealTakenPresenterImpl implements TakenContract.TakenPresenter {
             }
 
             @Override
-            public void onError(@c ApiException ex) {
+            public void onError(@NotNull ApiException ex) {
                 Logger2.trace(logTag, "已取餐页面，获取列表，请求失败 " + ex.toString());
                 if (view == null) {
                     return;
@@ -125,11 +125,11 @@ public class MealTakenPresenterImpl implements TakenContract.TakenPresenter {
                 20);
         CallForMealModelImpl.INSTANCE.getPickUpList(requestForm, new ErpCallback() {
             @Override
-            public void onSuccess(@c Object result) {
+            public void onSuccess(@NotNull Object result) {
                 handleResult((PickupListResultVO) result);
             }
 
-            public void handleResult(@c PickupListResultVO result) {
+            public void handleResult(@NotNull PickupListResultVO result) {
                 Logger2.trace(logTag, "已取餐页面，上拉加载更多，请求成功" + result.toString());
 
                 if (view == null) {
@@ -145,7 +145,7 @@ public class MealTakenPresenterImpl implements TakenContract.TakenPresenter {
             }
 
             @Override
-            public void onError(@c ApiException ex) {
+            public void onError(@NotNull ApiException ex) {
                 Logger2.trace(logTag, "已取餐页面，上拉加载更多，请求失败" + ex.toString());
                 if (view == null) {
                     return;

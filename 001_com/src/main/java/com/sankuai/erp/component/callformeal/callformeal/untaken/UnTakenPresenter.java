@@ -20,7 +20,7 @@ import com.sankuai.sjst.ls.to.order.CallListResultVO;
 import com.sankuai.sjst.ls.to.order.CallPickupListItem;
 import com.sankuai.sjst.ls.to.order.PickupResultVO;
 
-import org.jetbrains.annotations.c;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 
@@ -80,11 +80,11 @@ public class UnTakenPresenter implements MealUnTakenContract.Presenter {
         }
         CallForMealModelImpl.INSTANCE.getCallList(form, new ErpCallback() {
             @Override
-            public void onSuccess(@c Object o) {
+            public void onSuccess(@NotNull Object o) {
                 handleSuccess((CallListResultVO) o);
             }
 
-            public void handleSuccess(@c CallListResultVO vo) {
+            public void handleSuccess(@NotNull CallListResultVO vo) {
                 Logger2.trace(TAG, "等待叫号页面，获取列表，请求成功 " + vo.toString());
                 if (view == null) {
                     return;
@@ -108,7 +108,7 @@ public class UnTakenPresenter implements MealUnTakenContract.Presenter {
             }
 
             @Override
-            public void onError(@c ApiException exception) {
+            public void onError(@NotNull ApiException exception) {
                 Logger2.trace(TAG, "等待叫号页面，获取列表，请求失败 " + exception.toString());
                 if (view == null) {
                     return;
@@ -137,11 +137,11 @@ public class UnTakenPresenter implements MealUnTakenContract.Presenter {
         ListRequestForm form = new ListRequestForm(orderNo, businessType.code(), pageNo, CallForMealConstants.DEFAULT_PAGE_COUNT);
         CallForMealModelImpl.INSTANCE.getCallList(form, new ErpCallback() {
             @Override
-            public void onSuccess(@c Object o) {
+            public void onSuccess(@NotNull Object o) {
                 handleSuccess((CallListResultVO) o);
             }
 
-            public void handleSuccess(@c CallListResultVO vo) {
+            public void handleSuccess(@NotNull CallListResultVO vo) {
                 Logger2.trace(TAG, "等待叫号页面，上拉刷新，请求成功 " + vo.toString());
                 if (view == null) {
                     return;
@@ -154,7 +154,7 @@ public class UnTakenPresenter implements MealUnTakenContract.Presenter {
             }
 
             @Override
-            public void onError(@c ApiException exception) {
+            public void onError(@NotNull ApiException exception) {
                 Logger2.trace(TAG, "等待叫号页面，上拉刷新，请求失败 " + exception.toString());
                 if (view == null) {
                     return;
@@ -181,11 +181,11 @@ public class UnTakenPresenter implements MealUnTakenContract.Presenter {
         PickupForm form = new PickupForm(item.getOrderId(), item.getOrderVersion(), false);
         CallForMealModelImpl.INSTANCE.pickUp(form, new ErpCallback() {
             @Override
-            public void onSuccess(@c Object o) {
+            public void onSuccess(@NotNull Object o) {
                 handleResult((PickupResultVO) o);
             }
 
-            public void handleResult(@c PickupResultVO vo) {
+            public void handleResult(@NotNull PickupResultVO vo) {
                 Logger2.trace(TAG, "等待叫号页面，取餐，请求成功, orderId = " + item.getOrderId() + " , orderVersion = " + item.getOrderVersion());
                 Logger2.trace(TAG, "等待叫号页面，取餐，请求成功 " + vo.toString());
                 if (view == null) {
@@ -212,7 +212,7 @@ public class UnTakenPresenter implements MealUnTakenContract.Presenter {
             }
 
             @Override
-            public void onError(@c ApiException exception) {
+            public void onError(@NotNull ApiException exception) {
                 Logger2.trace(TAG, "等待叫号页面，取餐，请求失败, orderId = " + item.getOrderId() + " , orderVersion = " + item.getOrderVersion());
                 Logger2.info(TAG, "等待叫号页面，取餐，请求失败 " + exception.toString());
                 if (view == null) {

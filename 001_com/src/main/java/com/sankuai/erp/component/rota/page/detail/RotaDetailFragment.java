@@ -215,7 +215,7 @@ public class RotaDetailFragment extends BaseRotaFragment
                 .setRightText(getString(R.string.rota_cancel_give_up))
                 .setLeftClickListener(new LeftClickListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         // The left button continues the cancel. The rota is recovered before the
                         // callback runs and before the dialog is dismissed.
                         presenter.recoverRota();
@@ -227,7 +227,7 @@ public class RotaDetailFragment extends BaseRotaFragment
                 })
                 .setRightClickListener(new RightClickListener() {
                     @Override
-                    public void onRightClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
@@ -252,7 +252,7 @@ public class RotaDetailFragment extends BaseRotaFragment
                 .setShowLeftButton(false).setShowRightButton(true).setCanceledOnTouchOutside(false).setRightText(getString(R.string.rota_detail_know))
                 .setRightClickListener(new RightClickListener() {
                     @Override
-                    public void onRightClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         // The dialog cannot be cancelled, so this button is the only way back.
                         presenter.returnToFragment();
                         dialog.dismiss();

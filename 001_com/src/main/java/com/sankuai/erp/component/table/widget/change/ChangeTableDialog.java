@@ -128,7 +128,7 @@ public class ChangeTableDialog extends NormalDialog implements ChangeTableContra
             @Override
             public void onClick(View v) {
                 if (builder != null && builder.rightListener != null) {
-                    builder.rightListener.onRightClick(ChangeTableDialog.this);
+                    builder.rightListener.onClick(ChangeTableDialog.this);
                 }
             }
         });
@@ -139,7 +139,7 @@ public class ChangeTableDialog extends NormalDialog implements ChangeTableContra
                 // Dismisses first, then forwards to the builder's own left listener.
                 ChangeTableDialog.this.dismiss();
                 if (builder != null && builder.leftListener != null) {
-                    builder.leftListener.onLeftClick(ChangeTableDialog.this);
+                    builder.leftListener.onClick(ChangeTableDialog.this);
                 }
             }
         });
@@ -161,13 +161,13 @@ public class ChangeTableDialog extends NormalDialog implements ChangeTableContra
         tabs.setMaxTitleLength(6);
         leftClickListener = new LeftClickListener() {
             @Override
-            public void onLeftClick(Dialog dialog) {
+            public void onClick(Dialog dialog) {
                 // Same order as the cancel button: dismiss, then forward to the builder's left
                 // listener if set.
                 ChangeTableDialog.this.dismiss();
                 LeftClickListener leftListener = builder.leftListener;
                 if (null != leftListener) {
-                    leftListener.onLeftClick(dialog);
+                    leftListener.onClick(dialog);
                 }
             }
         };
@@ -331,7 +331,7 @@ public class ChangeTableDialog extends NormalDialog implements ChangeTableContra
                 .setLeftListener(mBuilder.leftListener)
                 .setRightListener(new RightClickListener() {
                     @Override
-                    public void onRightClick(Dialog dialog) {
+                    public void onClick(Dialog dialog) {
                         // With nothing picked, the tip from setTip is shown; it defaults to an
                         // empty string.
                         if (null == selectedTable) {

@@ -1,6 +1,6 @@
 package com.sankuai.erp.device.serial.customerShow.connection;
 
-import com.felhr.usbserial.n;
+import com.felhr.usbserial.UsbSerialInterface;
 import com.sankuai.erp.device.ConfigurableDevice;
 import com.sankuai.erp.device.DeviceFactory;
 import com.sankuai.erp.device.DeviceType;
@@ -18,7 +18,7 @@ public class SBA7CustomerShow extends AbstractCustomerShow {
      * These are volatile because they are written inside write's Runnable on the executor and read
      * by disconnect on the releasing thread.
      */
-    private volatile n serialPort = null;
+    private volatile UsbSerialInterface serialPort = null;
 
     private volatile ConfigurableDevice device = null;
 
@@ -64,7 +64,7 @@ public class SBA7CustomerShow extends AbstractCustomerShow {
                             return; //上面都没连上
                         }
                         try {
-                            serialPort.b(data, TIMEOUT_MS);
+                            serialPort.syncWrite(data, TIMEOUT_MS);
                         } catch (Exception e) {
                             // Failures are printed, not logged through DEVLog, and the data is not
                             // resent.
@@ -83,7 +83,7 @@ public class SBA7CustomerShow extends AbstractCustomerShow {
     @Override
     protected void disconnect() {
         if (serialPort != null) {
-            serialPort.b();
+            serialPort.syncClose();
         }
         if (device != null) {
             device.close();

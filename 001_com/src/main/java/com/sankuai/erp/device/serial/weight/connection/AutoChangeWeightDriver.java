@@ -225,7 +225,7 @@ public class AutoChangeWeightDriver implements WeightDevice {
         }
         readThread = new Thread(new SafeRunnable() {
             @Override
-            protected void runSafely() {
+            protected void execute() {
                 byte[] buffer = new byte[driverParameter.bufferSize];
                 /**
                  * 初始化默认读超时时间
@@ -321,7 +321,7 @@ public class AutoChangeWeightDriver implements WeightDevice {
         }
         monitorThread = new Thread(new SafeRunnable() {
             @Override
-            public void runSafely() {
+            protected void execute() {
                 while (!Thread.currentThread().isInterrupted() && running.get()) {
                     DEVLog.d(TAG, "monitor start ");
                     CommonUtil.quietSleep(driverParameter.monitorSleepInterval);

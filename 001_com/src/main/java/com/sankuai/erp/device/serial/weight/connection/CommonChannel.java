@@ -15,7 +15,7 @@ public class CommonChannel implements Channel {
         if (this.device == null) {
             return;
         }
-        this.device.openPort();
+        this.device.open();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class CommonChannel implements Channel {
             CommonUtil.quietSleep(timeout);
             return -1;
         }
-        return device.read(buffer, offset, length, timeout);
+        return device.readWithTimeout(buffer, offset, length, timeout);
     }
 
     @Override

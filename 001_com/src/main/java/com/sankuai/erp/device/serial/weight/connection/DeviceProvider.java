@@ -69,7 +69,7 @@ public class DeviceProvider {
         // Applied to every device returned, including one acquired over USB.
         if (sDevice != null) {
             //设置波特率等参数
-            sDevice.setParameters(9600, 8, 1, 0, 0, 2048, 1024);
+            sDevice.setParams(9600, 8, 1, 0, 0, 2048, 1024);
         }
         return sDevice;
     }

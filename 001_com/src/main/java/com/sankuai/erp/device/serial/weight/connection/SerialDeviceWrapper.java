@@ -24,7 +24,7 @@ public class SerialDeviceWrapper extends SerialDeviceWrapper2 {
      * 通过封装串口对象成非阻塞单元初始化
      */
     @Override
-    public boolean openPort() {
+    public boolean open() {
         // Each call creates a new non-blocking port fixed at 9600 baud. An init failure is only
         // logged, and the port object stays assigned.
         if (null == serialDevice) {
@@ -49,7 +49,7 @@ public class SerialDeviceWrapper extends SerialDeviceWrapper2 {
      */
 
     @Override
-    public int readBytes(byte[] buffer, int offset, int length) {
+    public int read(byte[] buffer, int offset, int length) {
         // Returns -1 when there is no port or stream, or on an IOException.
         if (serialPort == null) {
             return -1;

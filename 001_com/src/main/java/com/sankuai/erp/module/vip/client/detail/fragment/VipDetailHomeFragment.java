@@ -69,10 +69,13 @@ public class VipDetailHomeFragment extends BaseFragment implements DetailView, V
         }
     }
 
+    /**
+     * BaseFragment runs bindView inside onCreateView, before the view is attached to the
+     * fragment, so the views are looked up here on the created view instead.
+     */
     @Override
-    protected void bindView() {
-        super.bindView();
-        View root = getView();
+    public void onViewCreated(View root, Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
         mName = (TextView) root.findViewById(R.id.v_detail_name);
         mPhone = (TextView) root.findViewById(R.id.v_detail_phone);
         mCardNumber = (TextView) root.findViewById(R.id.v_detail_card_number);
@@ -100,7 +103,9 @@ public class VipDetailHomeFragment extends BaseFragment implements DetailView, V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
     }
 
     @Override

@@ -46,7 +46,7 @@ public class VipAllInfoPresenter implements ClientConstants {
         // Each request asks for 10 members.
         parameter.pageSize = 10;
         parameter.poiId = UserInfoManager.getInstance().getPoiId();
-        ApiHelper.enqueue(
+        ApiHelper.execute(
                 ApiHelper.create(ApiVipAllInfo.class).call(BeanMapUtils.toMap(parameter)),
                 new ApiCallback<List<VipMemberInfo>>() {
                     @Override

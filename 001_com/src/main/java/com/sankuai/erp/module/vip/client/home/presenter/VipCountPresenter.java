@@ -55,7 +55,7 @@ public class VipCountPresenter implements ClientConstants {
     public void loadCount() {
         PoiParameter parameter = new PoiParameter();
         parameter.poiId = UserInfoManager.getInstance().getPoiId();
-        ApiHelper.enqueue(
+        ApiHelper.execute(
                 ApiHelper.create(ApiVipCountInfo.class).call(BeanMapUtils.toMap(parameter)),
                 new ApiCallback<VipCountInfo>() {
 

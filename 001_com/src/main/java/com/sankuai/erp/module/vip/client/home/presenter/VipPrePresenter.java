@@ -43,7 +43,7 @@ public class VipPrePresenter implements ClientConstants {
         parameter.pageNo = page + 1;
         parameter.pageSize = 10;
         parameter.poiId = UserInfoManager.getInstance().getPoiId();
-        ApiHelper.enqueue(
+        ApiHelper.execute(
                 ApiHelper.create(ApiVipPreInfo.class).call(BeanMapUtils.toMap(parameter)),
                 new ApiCallback<List<VipPreApplyInfo>>() {
                     @Override

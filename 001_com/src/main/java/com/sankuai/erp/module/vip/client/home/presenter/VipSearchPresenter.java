@@ -58,7 +58,7 @@ public class VipSearchPresenter implements ClientConstants {
         // Only the first page of 10 results is requested. There is no paging in this search.
         parameter.pageNo = 1;
         parameter.pageSize = 10;
-        ApiHelper.enqueue(
+        ApiHelper.execute(
                 ApiHelper.create(ApiVipSearch.class).call(keywords, BeanMapUtils.toMap(parameter)),
                 new ApiCallback<List<VipMemberSearchResult>>() {
                     @Override
@@ -90,7 +90,7 @@ public class VipSearchPresenter implements ClientConstants {
     public void loadActivateConfig() {
         PoiIdParameter parameter = new PoiIdParameter();
         parameter.poiId = UserInfoManager.getInstance().getPoiId();
-        ApiHelper.enqueue(
+        ApiHelper.execute(
                 ApiHelper.create(ApiVipStoreActivateConfig.class).call(BeanMapUtils.toMap(parameter)),
                 new ApiCallback<AssetRuleResult>() {
                     @Override

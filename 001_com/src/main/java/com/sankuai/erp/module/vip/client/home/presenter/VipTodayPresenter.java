@@ -41,7 +41,7 @@ public class VipTodayPresenter implements ClientConstants {
         parameter.pageNo = page + 1;
         parameter.pageSize = 10;
         parameter.poiId = UserInfoManager.getInstance().getPoiId();
-        ApiHelper.enqueue(
+        ApiHelper.execute(
                 ApiHelper.create(ApiVipTodayInfo.class).call(BeanMapUtils.toMap(parameter)),
                 new ApiCallback<VipTodayInfo>() {
                     @Override

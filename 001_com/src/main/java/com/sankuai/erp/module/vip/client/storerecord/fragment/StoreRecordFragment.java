@@ -81,10 +81,13 @@ public class StoreRecordFragment extends BaseFragment implements View.OnTouchLis
         queryParam = new StoreRecordParams();
     }
 
+    /**
+     * BaseFragment runs bindView inside onCreateView, before the view is attached to the
+     * fragment, so the views are looked up here on the created view instead.
+     */
     @Override
-    protected void bindView() {
-        super.bindView();
-        View root = getView();
+    public void onViewCreated(View root, Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
         mListView = (ListView) root.findViewById(R.id.store_listview);
         View header = LayoutInflater.from(getContext()).inflate(R.layout.v_part_consumelist_header, null, false);
         mSearchEdit = (VipCardEditText) header.findViewById(R.id.search_edit);

@@ -30,7 +30,7 @@ import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip2.util.ToastHelper;
 import com.sankuai.erp.module.vip2.widget.keyboard.InputPopupWindow;
 import com.sankuai.erp.platform.util.StatisticsUtil;
-import com.sankuai.erp.platform.util.TrackUtils;
+import com.sankuai.erp.platform.util.EventTracker;
 import com.sankuai.erp.sdk.logger.SdkLog;
 import com.sankuai.erp.widget.view.PageLayout;
 import com.sankuai.erp.widget.view.VipCardEditText;
@@ -218,7 +218,7 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
 
         // Tracking is sent only while statistics are enabled.
         if (StatisticsConfig.isEnabled()) {
-            TrackUtils.track("PAGE_CID_CHOOSE_VIP_SHOW", "PAGE_BID_CHOOSE_VIP_VIEW", "view");
+            EventTracker.track("PAGE_CID_CHOOSE_VIP_SHOW", "PAGE_BID_CHOOSE_VIP_VIEW", "view");
         }
     }
 

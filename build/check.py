@@ -4,7 +4,8 @@ it yet or not) in its own build folder, and prints javac's errors for the files 
 given, with their paths in the repository.
 
   python3 build/check.py NAME PATH [PATH ...]     e.g. python3 build/check.py vip 001_com/src/main/java/com/sankuai/erp/module/vip
-Output: build folder /tmp/b-NAME; the full log in /tmp/b-NAME.log.
+Output: build folder /tmp/b-NAME; the full log in /tmp/b-NAME.log. With CHECK_KOTLIN=1 the .kt files
+are compiled too (Kotlin goes first and stops the build on its own errors).
 """
 import os, re, subprocess, sys
 
@@ -17,13 +18,15 @@ ALL = ['001_com/src/main/java/com', '001_com/src/main/java/mt', '001_com/src/mai
 def main():
     name, paths = sys.argv[1], [p.rstrip('/') for p in sys.argv[2:]]
     bdir = '/tmp/b-' + name
-    env = dict(os.environ, EXTRA_SOURCES=' '.join(p for p in ALL if os.path.isdir(os.path.join(ROOT, p))))
+    # Kotlin is compiled first and stops the build on its errors, so the .kt files are left out
+    # (and javac's errors shown) unless CHECK_KOTLIN=1.
+    env = dict(os.environ, KOTLIN='1' if os.environ.get('CHECK_KOTLIN') == '1' else '0', EXTRA_SOURCES=' '.join(p for p in ALL if os.path.isdir(os.path.join(ROOT, p))))
     log = bdir + '.log'
     with open(log, 'w') as f:
         rc = subprocess.run(['mvn', '-q', '-B', '-o', '-Dbuild.dir=' + bdir, 'compile'], cwd=ROOT, env=env,
                             stdout=f, stderr=subprocess.STDOUT).returncode
     sel = os.path.join(bdir, 'selected-src') + '/'
-    pat = re.compile(r'^\[ERROR\] (/\S+\.java):\[(\d+),(\d+)\] (.*)$')
+    pat = re.compile(r'^\[ERROR\] (/\S+\.(?:java|kt))(?::\[(\d+),(\d+)\]|: \((\d+), (\d+)\)) (.*)$')
     lines = open(log, encoding='utf-8', errors='replace').read().splitlines()
     shown, total = 0, 0
     for i, line in enumerate(lines):
@@ -42,7 +45,7 @@ def main():
             if nxt.startswith('[ERROR] /') or nxt.startswith('[INFO]') or not nxt.strip():
                 break
             extra.append(nxt.strip())
-        print('%s:%s: %s %s' % (repo, m.group(2), m.group(4), ' | '.join(extra)))
+        print('%s:%s: %s %s' % (repo, m.group(2) or m.group(4), m.group(6), ' | '.join(extra)))
     print('--- %d errors shown of %d in the whole tree; mvn exit %d; log %s' % (shown, total, rc, log))
 
 

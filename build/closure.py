@@ -15,9 +15,9 @@ DEFAULT = ['001_com/src/main/java/com', '001_com/src/main/java/mt', '001_com/src
            '002_sankuai/src/main/java', 'stubs']
 BDIR = '/tmp/b-closure'
 PKG = re.compile(r'^\s*package\s+([\w.]+)', re.M)
-IMP = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+?)(\.\*)?\s*;', re.M)
+IMP = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+?)(\.\*)?\s*;?\s*$', re.M)
 WORD = re.compile(r'\b[A-Z]\w*\b')
-ERR = re.compile(r'^\[ERROR\] (/\S+\.java):\[\d+,\d+\]')
+ERR = re.compile(r'^\[ERROR\] (/\S+\.(?:java|kt))(?::\[\d+,\d+\]|: \(\d+, \d+\))')
 
 
 def sources(paths):
@@ -27,7 +27,7 @@ def sources(paths):
         if os.path.isfile(full):
             out.append(p)
         for dp, _, fns in os.walk(full):
-            out += [os.path.relpath(os.path.join(dp, f), ROOT) for f in fns if f.endswith('.java')]
+            out += [os.path.relpath(os.path.join(dp, f), ROOT) for f in fns if f.endswith(('.java', '.kt'))]
     return sorted(set(out))
 
 
@@ -35,7 +35,7 @@ def info(path):
     s = open(os.path.join(ROOT, path), encoding='utf-8', errors='replace').read()
     m = PKG.search(s)
     pkg = m.group(1) if m else ''
-    cls = os.path.basename(path)[:-5]
+    cls = os.path.basename(path).rsplit('.', 1)[0]
     imports = {m.group(1) for m in IMP.finditer(s) if not m.group(2)}
     stars = {m.group(1) for m in IMP.finditer(s) if m.group(2)}
     return pkg, cls, imports, stars, set(WORD.findall(s))

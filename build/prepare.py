@@ -3,7 +3,7 @@
 
 1. Copies the sources that the build takes, as listed in build/sources/*.txt (and, for a trial
    build, the paths in the environment variable EXTRA_SOURCES, or the list that SOURCES_LIST names
-   in their place), to target/selected-src, so that
+   in their place; KOTLIN=0 leaves the .kt files out), to target/selected-src, so that
    javac sees no other file through its source path.
 2. Puts the classes of the unpacked AARs (target/aars) on the class path: target/classes for the
    app's libraries, target/aar-test-classes for the test-only ones.
@@ -56,6 +56,8 @@ def select_sources():
             files.append(path)
         else:
             print('prepare: build/sources names a missing path: ' + entry)
+        if os.environ.get('KOTLIN') == '0':
+            files = [f for f in files if not f.endswith('.kt')]
         for p in files:
             rel = os.path.relpath(p, ROOT)
             if any(rel == e or rel.startswith(e + '/') for e in exc):

@@ -5,6 +5,7 @@ import android.hardware.usb.UsbEndpoint
 import android.os.Build
 import android.util.Log
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -43,12 +44,12 @@ object LqkPrintManager {
     private fun verify(hash: ByteArray, signature: ByteArray, data: ByteArray): ByteArray {
         // With a 20-byte hash and six code bytes, the packet is 28 bytes plus the signature
         // length.
-        val sbs = ByteArrayBuffer(2 + hash.size + signature.size)
+        val sbs = ByteArrayOutputStream(2 + hash.size + signature.size)
         val head = byteArrayOf(0x12, 0x40)
-        sbs.append(head)
-        sbs.append(hash)
-        sbs.append(signature)
-        sbs.append(data)
+        sbs.write(head)
+        sbs.write(hash)
+        sbs.write(signature)
+        sbs.write(data)
         val buff = sbs.toByteArray()
         return buff
     }

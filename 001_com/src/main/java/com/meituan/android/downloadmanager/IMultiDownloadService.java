@@ -104,8 +104,8 @@ public interface IMultiDownloadService extends android.os.IInterface {
             data.enforceInterface(descriptor);
             // A null binder written by the proxy comes back here as a null callback.
             java.lang.String id = data.readString();
-            com.meituan.android.downloadmanager.IDownloadCallback callback =
-                com.meituan.android.downloadmanager.IDownloadCallback.Stub.asInterface(
+            com.meituan.android.downloadmanager.DownloadCallback callback =
+                com.meituan.android.downloadmanager.DownloadCallback.Stub.asInterface(
                     data.readStrongBinder());
             this.addListener(id, callback);
             reply.writeNoException();
@@ -115,8 +115,8 @@ public interface IMultiDownloadService extends android.os.IInterface {
           {
             data.enforceInterface(descriptor);
             java.lang.String path = data.readString();
-            com.meituan.android.downloadmanager.IDownloadCallback callback =
-                com.meituan.android.downloadmanager.IDownloadCallback.Stub.asInterface(
+            com.meituan.android.downloadmanager.DownloadCallback callback =
+                com.meituan.android.downloadmanager.DownloadCallback.Stub.asInterface(
                     data.readStrongBinder());
             this.addProgressListener(path, callback);
             reply.writeNoException();
@@ -126,8 +126,8 @@ public interface IMultiDownloadService extends android.os.IInterface {
           {
             data.enforceInterface(descriptor);
             java.lang.String path = data.readString();
-            com.meituan.android.downloadmanager.IDownloadCallback callback =
-                com.meituan.android.downloadmanager.IDownloadCallback.Stub.asInterface(
+            com.meituan.android.downloadmanager.DownloadCallback callback =
+                com.meituan.android.downloadmanager.DownloadCallback.Stub.asInterface(
                     data.readStrongBinder());
             this.removeListener(path, callback);
             reply.writeNoException();
@@ -137,8 +137,8 @@ public interface IMultiDownloadService extends android.os.IInterface {
           {
             data.enforceInterface(descriptor);
             java.lang.String url = data.readString();
-            com.meituan.android.downloadmanager.IDownloadCallback callback =
-                com.meituan.android.downloadmanager.IDownloadCallback.Stub.asInterface(
+            com.meituan.android.downloadmanager.DownloadCallback callback =
+                com.meituan.android.downloadmanager.DownloadCallback.Stub.asInterface(
                     data.readStrongBinder());
             this.removeProgressListener(url, callback);
             reply.writeNoException();
@@ -260,7 +260,7 @@ public interface IMultiDownloadService extends android.os.IInterface {
 
       @Override
       public void addListener(java.lang.String path,
-          com.meituan.android.downloadmanager.IDownloadCallback callback)
+          com.meituan.android.downloadmanager.DownloadCallback callback)
           throws android.os.RemoteException {
         android.os.Parcel data = android.os.Parcel.obtain();
         android.os.Parcel reply = android.os.Parcel.obtain();
@@ -280,7 +280,7 @@ public interface IMultiDownloadService extends android.os.IInterface {
 
       @Override
       public void addProgressListener(
-          java.lang.String path, com.meituan.android.downloadmanager.IDownloadCallback callback)
+          java.lang.String path, com.meituan.android.downloadmanager.DownloadCallback callback)
           throws android.os.RemoteException {
         android.os.Parcel data = android.os.Parcel.obtain();
         android.os.Parcel reply = android.os.Parcel.obtain();
@@ -298,7 +298,7 @@ public interface IMultiDownloadService extends android.os.IInterface {
 
       @Override
       public void removeListener(java.lang.String path,
-          com.meituan.android.downloadmanager.IDownloadCallback callback)
+          com.meituan.android.downloadmanager.DownloadCallback callback)
           throws android.os.RemoteException {
         android.os.Parcel data = android.os.Parcel.obtain();
         android.os.Parcel reply = android.os.Parcel.obtain();
@@ -316,7 +316,7 @@ public interface IMultiDownloadService extends android.os.IInterface {
 
       @Override
       public void removeProgressListener(
-          java.lang.String path, com.meituan.android.downloadmanager.IDownloadCallback callback)
+          java.lang.String path, com.meituan.android.downloadmanager.DownloadCallback callback)
           throws android.os.RemoteException {
         android.os.Parcel data = android.os.Parcel.obtain();
         android.os.Parcel reply = android.os.Parcel.obtain();
@@ -345,18 +345,18 @@ public interface IMultiDownloadService extends android.os.IInterface {
   public void cancelTask(java.lang.String id) throws android.os.RemoteException;
 
   public void addListener(java.lang.String path,
-      com.meituan.android.downloadmanager.IDownloadCallback callback)
+      com.meituan.android.downloadmanager.DownloadCallback callback)
       throws android.os.RemoteException;
 
   public void addProgressListener(
-      java.lang.String path, com.meituan.android.downloadmanager.IDownloadCallback callback)
+      java.lang.String path, com.meituan.android.downloadmanager.DownloadCallback callback)
       throws android.os.RemoteException;
 
   public void removeListener(java.lang.String path,
-      com.meituan.android.downloadmanager.IDownloadCallback callback)
+      com.meituan.android.downloadmanager.DownloadCallback callback)
       throws android.os.RemoteException;
 
   public void removeProgressListener(
-      java.lang.String url, com.meituan.android.downloadmanager.IDownloadCallback callback)
+      java.lang.String url, com.meituan.android.downloadmanager.DownloadCallback callback)
       throws android.os.RemoteException;
 }

@@ -60,11 +60,11 @@ public class MultiDownloadManager {
   }
 
   // 调用方法在binder线程池中, 为了与ui通信, 需要切到主线程
-  private Map<String, Map<DownloadCallback, IDownloadCallback>> callbacksByPath = new WeakHashMap<>();
+  private Map<String, Map<DownloadCallback, com.meituan.android.downloadmanager.DownloadCallback>> callbacksByPath = new WeakHashMap<>();
   /**
    * One progress stub per id. A second registration for the same id replaces the entry here.
    */
-  private Map<String, IDownloadCallback> listenerByPath = new WeakHashMap<>();
+  private Map<String, com.meituan.android.downloadmanager.DownloadCallback> listenerByPath = new WeakHashMap<>();
   /**
    * Every remote callback is reposted through this handler onto the main thread.
    */
@@ -271,13 +271,13 @@ public class MultiDownloadManager {
     }
     // Each listener gets its own stub. The stub is stored so that unregisterListener can pass the
     // same object back to the service.
-    Map<DownloadCallback, IDownloadCallback> cs = callbacksByPath.get(id);
+    Map<DownloadCallback, com.meituan.android.downloadmanager.DownloadCallback> cs = callbacksByPath.get(id);
     if (cs == null) {
       cs = new WeakHashMap<>();
       callbacksByPath.put(id, cs);
     }
     // Invoked on the binder thread pool. Every method only forwards the event to the main thread.
-    IDownloadCallback callback = new IDownloadCallback.Stub() {
+    com.meituan.android.downloadmanager.DownloadCallback callback = new com.meituan.android.downloadmanager.DownloadCallback.Stub() {
 
       @Override
       public void onTotalBytes(final long length) throws RemoteException {
@@ -348,7 +348,7 @@ public class MultiDownloadManager {
     }
     // Unlike registerListener, this stub removes itself after onMessage, onSuccess or onFailure,
     // so any of these ends the progress registration.
-    IDownloadCallback callback = new IDownloadCallback.Stub() {
+    com.meituan.android.downloadmanager.DownloadCallback callback = new com.meituan.android.downloadmanager.DownloadCallback.Stub() {
 
       @Override
       public void onTotalBytes(final long length) throws RemoteException {
@@ -431,7 +431,7 @@ public class MultiDownloadManager {
       return;
     }
 
-    IDownloadCallback callback = listenerByPath.get(id);
+    com.meituan.android.downloadmanager.DownloadCallback callback = listenerByPath.get(id);
     if (callback == null) {
       return;
     }
@@ -451,13 +451,13 @@ public class MultiDownloadManager {
       return;
     }
 
-    Map<DownloadCallback, IDownloadCallback> cs = callbacksByPath.get(id);
+    Map<DownloadCallback, com.meituan.android.downloadmanager.DownloadCallback> cs = callbacksByPath.get(id);
     if (cs == null) {
       return;
     }
     // Removed locally before the remote call, so a failing call still leaves the listener
     // untracked here.
-    IDownloadCallback callback = cs.remove(listener);
+    com.meituan.android.downloadmanager.DownloadCallback callback = cs.remove(listener);
     if (callback == null) {
       return;
     }
@@ -477,13 +477,13 @@ public class MultiDownloadManager {
 
     // The whole id is removed before the loop. If removeListener throws, the remaining stubs stay
     // registered with the service but are no longer tracked here.
-    Map<DownloadCallback, IDownloadCallback> cs = callbacksByPath.remove(id);
+    Map<DownloadCallback, com.meituan.android.downloadmanager.DownloadCallback> cs = callbacksByPath.remove(id);
     if (cs == null) {
       return;
     }
     // 需要遍历所有的cs调用方法
-    for (Map.Entry<DownloadCallback, IDownloadCallback> entry : cs.entrySet()) {
-      IDownloadCallback callback = entry.getValue();
+    for (Map.Entry<DownloadCallback, com.meituan.android.downloadmanager.DownloadCallback> entry : cs.entrySet()) {
+      com.meituan.android.downloadmanager.DownloadCallback callback = entry.getValue();
       if (callback != null) {
         service.removeListener(id, callback);
       }
@@ -544,8 +544,8 @@ public class MultiDownloadManager {
       service = null;
       pendingCalls.clear();
       listenerByPath.clear();
-      for (Map.Entry<String, Map<DownloadCallback, IDownloadCallback>> entry : callbacksByPath.entrySet()) {
-        Map<DownloadCallback, IDownloadCallback> map = entry.getValue();
+      for (Map.Entry<String, Map<DownloadCallback, com.meituan.android.downloadmanager.DownloadCallback>> entry : callbacksByPath.entrySet()) {
+        Map<DownloadCallback, com.meituan.android.downloadmanager.DownloadCallback> map = entry.getValue();
         map.clear();
       }
       callbacksByPath.clear();

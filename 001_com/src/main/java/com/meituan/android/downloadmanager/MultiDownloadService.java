@@ -90,7 +90,7 @@ public class MultiDownloadService extends Service {
                 }
                 // This check stops the same worker from being queued twice when startDownload is
                 // called repeatedly before the worker runs.
-                if (!PoolManager.getSharedPool().contains2(worker)) {
+                if (!PoolManager.getSharedPool().contains(worker)) {
                     PoolManager.getSharedPool().execute(worker);
                 }
             }
@@ -182,7 +182,7 @@ public class MultiDownloadService extends Service {
     void cancelTask(String url) {
         DownloadWorker worker = workers.remove(url);
         if (worker != null) {
-            PoolManager.getSharedPool().remove2(worker);
+            PoolManager.getSharedPool().remove(worker);
             try {
                 worker.cancel();
             } catch (Throwable e) {

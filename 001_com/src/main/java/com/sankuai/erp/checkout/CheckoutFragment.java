@@ -508,7 +508,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         mAccountRecyclerView.setAdapter(accountAdapter);
         accountAdapter.setEditableActionListener(new AccountAdapter.OnEditableActionListener() {
             @Override
-            public void onCancelClick(AccountAdapter.EditableHolder holder) {// 撤销
+            public void onCancel(AccountAdapter.EditableHolder holder) {// 撤销
                 PayInfoVO infoVO = holder.payInfo;
                 if (null != infoVO) {
                     Logger2.trace(LOG_TAG, LogTextFormatter.formatAccountV("主动点了撤销：" + infoVO.toString()));
@@ -588,7 +588,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
             }
 
             @Override
-            public void onAmountClick(AccountAdapter.EditableHolder holder) {
+            public void onActivate(AccountAdapter.EditableHolder holder) {
                 showKeyboard();
                 mKeyBoard.setQuickNumber(presenter.getQuickNumbers(holder.payInfo));
             }
@@ -669,7 +669,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
             }
 
             @Override
-            public void onDelete() {
+            public void onBackspace() {
                 if (!isClickIntervalPassed()) {
                     return;
                 }
@@ -806,7 +806,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         CheckoutStatisManager.INSTANCE.logMV("b_c4ugljnk");
         ManualConfirmDialog.builder().setListener(new ManualConfirmDialog.ConfirmListener() {
             @Override
-            public void onConfirmFailed(ManualConfirmDialog dialog) {//手动确认失败
+            public void onRepay(ManualConfirmDialog dialog) {//手动确认失败
                 Logger2.trace(LOG_TAG, "人工确认支付结果 - 人工确认支付失败。 " + String.valueOf(result));
                 // The result is set to NOT_PAY before the query is restarted with the manual flag.
                 result.setStatus(PayStatusEnum.NOT_PAY.getStatus());
@@ -815,7 +815,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
             }
 
             @Override
-            public void onContinueWaiting(ManualConfirmDialog dialog) {//人工确认时，进行查询
+            public void onWait(ManualConfirmDialog dialog) {//人工确认时，进行查询
                 Logger2.trace(LOG_TAG, "人工确认支付结果 - 继续等待，查询结果。 " + String.valueOf(result));
                 // Waiting longer only shows the trade number; no query is started here.
                 presenter.showToast(result.getTradeNo());
@@ -1629,7 +1629,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                 .setLeftButtonVisible(isNeedRefresh)
                 .setOnLeftClickListener(new CheckoutLoadingDialog.LeftClickListener() {
                     @Override
-                    public void onClick(Dialog dialog) {
+                    public void onLeftClick(Dialog dialog) {
                         SdkLog.info(CANCEL_LOG_TAG, "点击了取消");
                         if (result != null) {
                             cancelOnlinePay(result);

@@ -2,10 +2,11 @@ package com.sankuai.erp.android.tools;
 
 import android.content.Context;
 
-import com.meituan.android.time.d;
+import com.meituan.android.time.ServerClock;
+import com.meituan.android.time.TimeSync;
 
 /**
- * 平台时间工具，底层封装{@link d}
+ * 平台时间工具，底层封装{@link ServerClock}（服务端校准时间）
  *
  */
 public class TimeTools {
@@ -24,7 +25,7 @@ public class TimeTools {
         if (initialized) {
             return;
         }
-        d.a(context);
+        TimeSync.sync(context);
         // release does not clear this flag, so a later initTime call does nothing.
         initialized = true;
     }
@@ -34,7 +35,7 @@ public class TimeTools {
      */
     public static void release() {
         checkInitialized();
-        d.b().c();
+        // ServerClock 无需释放资源
     }
 
     /**
@@ -42,6 +43,6 @@ public class TimeTools {
      */
     public static long getTime() {
         checkInitialized();
-        return d.a();
+        return ServerClock.currentTimeMillis();
     }
 }

@@ -50,7 +50,7 @@ public class PoiTableView extends BaseRecyclerView<PoiInfo> {
 
         return new BaseRecyclerAdapter<PoiInfo>(R.layout.bind_poi_table_row) {
             @Override
-            protected void bindData(RecyclerViewHolder holder, PoiInfo data, int position) {
+            protected void bindItem(RecyclerViewHolder holder, PoiInfo data, int position) {
                 holder.setText(R.id.bind_poi_name, data.getName());
                 TextView addressTv = (TextView) holder.getView(R.id.bind_poi_address);
                 ImageView selected = (ImageView) holder.getView(R.id.image_checked);

@@ -434,7 +434,7 @@ public class LoginNewAccountFragment extends BaseBindFragment implements Account
         RetryDialog.newInstance().setMessage(message)
                 .setGotoIpListener(new RetryDialog.GotoIpListener() {
                     @Override
-                    public void onGotoIp(DialogFragment fragment) {
+                    public void onGotoIpClick(DialogFragment fragment) {
                         showInputIpDialog();
                         fragment.dismissAllowingStateLoss();
                     }

@@ -35,7 +35,7 @@ public class LoginQuestionList extends BaseRecyclerView<QuestionItem> {
         return new BaseRecyclerAdapter<QuestionItem>(R.layout.bind_login_question_list_item) {
 
             @Override
-            protected void bindData(RecyclerViewHolder holder, QuestionItem item, int position) {
+            protected void bindItem(RecyclerViewHolder holder, QuestionItem item, int position) {
                 holder.setText(R.id.login_question_title, item.getContent());
                 holder.setText(R.id.login_question_content, item.getTitle());
 

@@ -179,7 +179,7 @@ public class RestaurantManagementModelFragment extends BaseBindFragment implemen
         }
 
         @Override
-        protected void convert(RecyclerViewHolder recyclerViewHolder, final CategoryItem item, final int position) {
+        protected void bindItem(RecyclerViewHolder recyclerViewHolder, final CategoryItem item, final int position) {
             Resources resources = recyclerViewHolder.itemView.getResources();
             recyclerViewHolder
                     .setText(R.id.title_tv, item.getCategory().getCategoryName())

@@ -273,7 +273,7 @@ public class RestaurantTypeFragment extends BaseBindFragment implements Restaura
         }
 
         @Override
-        protected void convert(RecyclerViewHolder holder, final RestaurantTypeBean item, final int pos) {
+        protected void bindItem(RecyclerViewHolder holder, final RestaurantTypeBean item, final int pos) {
             holder.setText(R.id.title_tv, item.getName());
             holder.itemView.setBackgroundResource(item.getIconRes());
             holder.getView(R.id.selected_iv).setVisibility(item.isChecked() ?

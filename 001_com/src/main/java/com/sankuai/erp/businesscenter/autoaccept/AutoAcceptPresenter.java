@@ -89,7 +89,7 @@ class AutoAcceptPresenter {
             }
 
             @Override
-            public void handleResponse(NewOrdersTO data) {
+            public void onSuccess(NewOrdersTO data) {
                 LogEntryBuilder.obtain()
                         .setTag(LOG_TAG)
                         .setMethodName("onUiSuccess")
@@ -190,7 +190,7 @@ class AutoAcceptPresenter {
                     }
 
                     @Override
-                    public void handleResponse(List<HandleOrderResultTO> result) {
+                    public void onSuccess(List<HandleOrderResultTO> result) {
                         Logger2.error(LOG_TAG, "onUiSuccess: " + result);
                         handleReceiveResults(result);
                         OrderReportUtil.reportAutoAcceptResults(result, acceptBodies);

@@ -148,7 +148,7 @@ public abstract class CashierBaseFragment extends BaseFragment implements Cashie
     public void onDestroy() {
         super.onDestroy();
         if (messageSender != null) {
-            PosMessageSender.sendMessage(messageSender);
+            PosMessageSender.unregisterHandler(messageSender);
         }
     }
 

@@ -584,7 +584,7 @@ public class LauncherDialog extends BaseDialog {
     }
 
     private void unregisterConfigListener() {
-        PosMessageSender.sendMessage(messageSender);
+        PosMessageSender.unregisterHandler(messageSender);
     }
 
     public String getPageName() {

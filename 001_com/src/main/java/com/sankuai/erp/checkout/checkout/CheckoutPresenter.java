@@ -190,7 +190,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         }
 
         @Override
-        public void retry(OnlinePayResult result) {
+        public void onPayRetry(OnlinePayResult result) {
             SdkLog.info(LOG_TAG, "onRetry:" + result.toString());
             // Results that need a manual decision open the result dialog. All others are reported
             // as failed.

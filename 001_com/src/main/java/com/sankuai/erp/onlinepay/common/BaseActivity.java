@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import butterknife.ButterKnife;
 
 import com.sankuai.erp.sdk.http2.util.TagUtils;
-import com.sankuai.erp.onlinepay.widget.LoadingDialog2;
+import com.sankuai.erp.module.vip.widget.LoadingDialog2;
 import com.sankuai.erp.platform.component.log.Logger2;
 
 /**

@@ -11,7 +11,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.sankuai.erp.onlinepay.R;
-import com.sankuai.erp.onlinepay.widget.LoadingDialog2;
+import com.sankuai.erp.module.vip.widget.LoadingDialog2;
 import com.sankuai.erp.widget.util.DialogUtils;
 
 /**

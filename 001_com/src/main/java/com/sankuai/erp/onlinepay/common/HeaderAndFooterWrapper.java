@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zhy.adapter.recyclerview.utils.WrapperUtils;
+import com.sankuai.erp.module.waimai.util.ViewUtils2;
 
 /**
  * Header And Footer Wrapper
@@ -33,9 +33,9 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (headerViews.get(viewType) != null) {
-            return com.zhy.adapter.recyclerview.base.ViewHolder.createViewHolder(parent.getContext(), headerViews.get(viewType));
+            return new RecyclerView.ViewHolder(headerViews.get(viewType)) { };
         } else if (footerViews.get(viewType) != null) {
-            return com.zhy.adapter.recyclerview.base.ViewHolder.createViewHolder(parent.getContext(), footerViews.get(viewType));
+            return new RecyclerView.ViewHolder(footerViews.get(viewType)) { };
         }
         return innerAdapter.onCreateViewHolder(parent, viewType);
     }
@@ -79,10 +79,10 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
-        WrapperUtils.onAttachedToRecyclerView(innerAdapter, recyclerView, new WrapperUtils.SpanSizeCallback() {
+        ViewUtils2.attachAdapterWithSpan(innerAdapter, recyclerView, new ViewUtils2.SpanSizeCallback() {
 
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager,
+            public int resolveSpanSize(GridLayoutManager gridLayoutManager,
                                    GridLayoutManager.SpanSizeLookup oldLookup, int position) {
                 // In a grid, headers and footers fill the whole row; inner items keep the previous
                 // lookup, or 1 if there is none.
@@ -107,7 +107,7 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
         // Headers and footers also take the full span in a staggered grid.
         int position = holder.getLayoutPosition();
         if (isHeaderPosition(position) || isFooterPosition(position)) {
-            WrapperUtils.setFullSpan(holder);
+            ViewUtils2.makeFullSpan(holder);
         }
     }
 

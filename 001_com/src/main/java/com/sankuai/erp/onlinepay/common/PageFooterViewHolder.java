@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sankuai.erp.onlinepay.R;
-import com.sankuai.erp.onlinepay.widget.PageFooterLayout;
+import com.sankuai.erp.module.waimai.widget.PageFooterLayout;
 
 public class PageFooterViewHolder {
     public View rootView;

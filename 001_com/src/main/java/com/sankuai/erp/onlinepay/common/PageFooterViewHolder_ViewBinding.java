@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sankuai.erp.onlinepay.R;
-import com.sankuai.erp.onlinepay.widget.PageFooterLayout;
+import com.sankuai.erp.module.waimai.widget.PageFooterLayout;
 
 public class PageFooterViewHolder_ViewBinding implements Unbinder {
   private PageFooterViewHolder target;

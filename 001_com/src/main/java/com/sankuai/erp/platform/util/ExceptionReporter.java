@@ -11,7 +11,6 @@ import android.view.WindowManager;
 
 import com.sankuai.erp.platform.BaseApplication;
 import com.sankuai.erp.platform.component.log.Logger2;
-import com.sankuai.erp.xpush.util.ReflectionHelper;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -32,7 +31,7 @@ public final class ExceptionReporter {
     private static boolean swallowCrash;
 
     /**
-     * Passed as the first argument of every sniffer call in reportWithTag, and prefixed to the log
+     * Tag of the report log line written by reportWithTag, and prefixed to the log
      * line in CrashCallback.
      */
     private static final String storeExTag = "STORE_EX";
@@ -79,7 +78,7 @@ public final class ExceptionReporter {
             try {
                 // Rewrites the throwable's own message through reflection, so every later
                 // getMessage() carries the tag. For example, tag "JavaEx" with message "boom"
-                // becomes "[JavaEx] boom", and a null message becomes "[JavaEx] null". The sniffer
+                // becomes "[JavaEx] boom", and a null message becomes "[JavaEx] null". The report
                 // call below already sees the tagged text.
                 Field field = Throwable.class.getDeclaredField("detailMessage");
                 field.setAccessible(true);
@@ -89,9 +88,11 @@ public final class ExceptionReporter {
             }
             Map<String, Object> customKey = new HashMap<>();
             customKey.put("option", infoProvider.getOptionName());
-            com.meituan.android.common.tcreporter.c.b(e, com.meituan.android.common.tcreporter.b.a(tag, customKey));
-            com.meituan.android.common.sniffer.f.a(storeExTag, Objects.requireNonNull(e.getClass().getCanonicalName()),
-                    e.getMessage(), infoProvider.getExtraInfo(e));
+            // 上报渠道为本地日志：标签、产品 Option、异常类型、信息与附加信息
+            Logger2.error(storeExTag, "tag=" + tag + " custom=" + customKey
+                    + " type=" + Objects.requireNonNull(e.getClass().getCanonicalName())
+                    + " message=" + e.getMessage()
+                    + " extra=" + infoProvider.getExtraInfo(e), e);
         } catch (Throwable throwable) {
             Logger2.error(throwable);
         }
@@ -159,83 +160,84 @@ public final class ExceptionReporter {
     }
 
     /**
-     * Both settings are stored before any hooking. Then, through reflection, the metrics local
-     * config is swapped for a WrappedLocalConfig, and the handler's "strategy" field is set to the
-     * same CrashCallback, so both paths reach this class. If the config, local config or listener
-     * is missing, this returns silently and leaves the original handling in place. Reflection
-     * errors are only logged.
+     * Both settings are stored, then a {@link CrashCallback} is installed as the default uncaught
+     * exception handler in front of the one already there, so uncaught Java exceptions reach this
+     * class first. Errors while installing are only logged.
      */
     public static void init(boolean swallowException, ErrorInfoProvider infoProvider) {
         swallowCrash = swallowException;
         ExceptionReporter.infoProvider = infoProvider;
         try {
-            final com.meituan.metrics.b config = com.meituan.metrics.b.a();
-            if (config.b() == null) {
+            Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+            if (current instanceof CrashCallback) {
                 return;
             }
-            final com.meituan.metrics.config.a localCfg = (com.meituan.metrics.config.a) ReflectionHelper
-                    .wrap(com.meituan.metrics.b.a()).getField("mLocalConfig");
-            if (localCfg == null) {
-                return;
-            }
-            final com.meituan.snare.r listener = localCfg.d();
-            if (listener == null) {
-                return;
-            }
-            CrashCallback wrapStrategy = new CrashCallback(listener);
-            ReflectionHelper.wrap(com.meituan.metrics.b.a())
-                    .setField("mLocalConfig", new WrappedLocalConfig(localCfg, wrapStrategy));
-            ReflectionHelper.wrap(com.meituan.metrics.crash.c.a())
-                    .getNested("crashStatistics")
-                    .getNested("exceptionHandler")
-                    .setField("strategy", wrapStrategy);
+            Thread.setDefaultUncaughtExceptionHandler(new CrashCallback(current));
         } catch (Throwable throwable) {
             Logger2.error(throwable);
         }
     }
 
     /**
-     * Wraps the original strategy. When the delegate returns false, this returns false and does
-     * nothing else.
+     * Wraps the original handler. A crash that matches one of the filters (throttled, ignorable
+     * state, sampled out, skipped device) is reported here and, when the init flag asks for it,
+     * swallowed; every other crash goes to the original handler unchanged.
      */
-    public static class CrashCallback implements com.meituan.snare.r {
-        com.meituan.snare.r delegate;
+    public static class CrashCallback implements Thread.UncaughtExceptionHandler {
 
-        public CrashCallback(com.meituan.snare.r delegate) {
+        /**
+         * Crash type codes: 1 Java exception, 2 native exception, 3 ANR.
+         */
+        public static final int TYPE_JAVA = 1;
+        public static final int TYPE_JNI = 2;
+        public static final int TYPE_ANR = 3;
+
+        Thread.UncaughtExceptionHandler delegate;
+
+        public CrashCallback(Thread.UncaughtExceptionHandler delegate) {
             this.delegate = delegate;
         }
 
         @Override
-        public boolean a(int crashType, Thread thread, Throwable throwable, com.meituan.snare.e eventInfo) {
-            if (!delegate.a(crashType, thread, throwable, eventInfo)) {
-                return false;
+        public void uncaughtException(Thread thread, Throwable throwable) {
+            if (handle(TYPE_JAVA, thread, throwable)) {
+                return;
             }
+            if (delegate != null) {
+                delegate.uncaughtException(thread, throwable);
+            }
+        }
+
+        /**
+         * Returns true when the crash has been handled here and must not reach the original handler.
+         */
+        public boolean handle(int crashType, Thread thread, Throwable throwable) {
             // shouldThrottle runs first and always increments its counter, even when a later check
-            // decides the outcome. An exception from any check returns true, the same as no filter
-            // matching.
+            // decides the outcome. An exception from any check passes the crash on, the same as no
+            // filter matching.
             try {
                 // 未命中任何条件时交给原有流程处理
                 if (!shouldThrottle(crashType, throwable)
                         && !isIgnorableState(crashType, throwable)
                         && !isSampledOut(crashType, throwable)
                         && !shouldSkipReport()) {
-                    return true;
+                    return false;
                 }
             } catch (Exception e) {
-                return true;
+                return false;
             }
             Logger2.error(ExceptionReporter.storeExTag + " " + throwable);
             String event = "Unknown";
             // Codes 1, 2 and 3 give the tags JavaEx, JniEx and ANR. Any other code is reported as
             // "Unknown".
             switch (crashType) {
-                case 1:
+                case TYPE_JAVA:
                     event = "JavaEx";
                     break;
-                case 2:
+                case TYPE_JNI:
                     event = "JniEx";
                     break;
-                case 3:
+                case TYPE_ANR:
                     event = "ANR";
                     break;
                 default:
@@ -243,27 +245,18 @@ public final class ExceptionReporter {
             }
             reportWithTag(event, throwable);
             // Reached only when one of the filters matched. The result then depends on the init
-            // flag rather than the delegate.
+            // flag.
             return swallowCrash;
         }
     }
 
     /**
-     * Skips on a non-ARM ABI, when d.c() is true, or when d.b() is nonzero. An exception in these
-     * checks is logged and counts as not skipping.
+     * Skips on a non-ARM ABI (emulators and desktop test machines). An exception in the check is
+     * logged and counts as not skipping.
      */
     private static boolean shouldSkipReport() {
         try {
             if (!isArmDevice()) {
-                return true;
-            }
-
-            if (com.meituan.android.common.mtguard.d.c()) {
-                return true;
-            }
-
-            int code = com.meituan.android.common.mtguard.d.b();
-            if (code != 0) {
                 return true;
             }
         } catch (Exception e) {
@@ -368,133 +361,5 @@ public final class ExceptionReporter {
         return System.currentTimeMillis() % 5 != 0;
     }
 
-    /**
-     * Every override delegates to the wrapped config except d(), which returns the CrashCallback
-     * instead.
-     */
-    private static class WrappedLocalConfig extends com.meituan.metrics.config.a {
-        com.meituan.metrics.config.a config;
-        CrashCallback strategy;
-
-        WrappedLocalConfig(final com.meituan.metrics.config.a config, CrashCallback cb) {
-            this.config = config;
-            this.strategy = cb;
-        }
-
-        @Override
-        public String a() {
-            return config.a();
-        }
-
-        @Override
-        public String c() {
-            return config.c();
-        }
-
-        @Override
-        public String e() {
-            return config.e();
-        }
-
-        @Override
-        public String g() {
-            return config.g();
-        }
-
-        @Override
-        public String h() {
-            return config.h();
-        }
-
-        @Override
-        public String i() {
-            return config.i();
-        }
-
-        @Override
-        public String j() {
-            return config.j();
-        }
-
-        @Override
-        public String k() {
-            return config.k();
-        }
-
-        @Override
-        public boolean l() {
-            return config.l();
-        }
-
-        @Override
-        public int m() {
-            return config.m();
-        }
-
-        @Override
-        public String n() {
-            return config.n();
-        }
-
-        @Override
-        public long o() {
-            return config.o();
-        }
-
-        @Override
-        public String b() {
-            return config.b();
-        }
-
-        @Override
-        public com.meituan.snare.r d() {
-            return strategy;
-        }
-
-        @Override
-        public int p() {
-            return config.p();
-        }
-
-        @Override
-        public int q() {
-            return config.q();
-        }
-
-        @Override
-        public boolean r() {
-            return config.r();
-        }
-
-        @Override
-        public boolean s() {
-            return config.s();
-        }
-
-        @Override
-        public boolean t() {
-            return config.t();
-        }
-
-        @Override
-        public boolean u() {
-            return config.u();
-        }
-
-        @Override
-        public boolean v() {
-            return config.v();
-        }
-
-        @Override
-        public boolean w() {
-            return config.w();
-        }
-    }
-
-    /**
-     * Eight-digit day string in the device's default locale and time zone, so the counters reset
-     * at local midnight.
-     */
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
 }

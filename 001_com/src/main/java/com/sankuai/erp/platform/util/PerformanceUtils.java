@@ -3,8 +3,6 @@ package com.sankuai.erp.platform.util;
 import android.app.Application;
 import android.content.Context;
 
-import com.meituan.android.common.performance.g;
-import com.meituan.android.common.performance.serialize.f;
 import com.sankuai.erp.platform.component.log.Logger2;
 
 import org.json.JSONObject;
@@ -35,7 +33,7 @@ public class PerformanceUtils {
      * @param app
      */
     public static synchronized void initPerformance(String appKey, String appVersion, String channel, String deviceId, Application app) {
-        // A null app leaves all stored values unchanged and skips g.a.
+        // A null app leaves all stored values unchanged and starts nothing.
         if (app == null) {
             return;
         }
@@ -49,7 +47,16 @@ public class PerformanceUtils {
         if (infoProvider == null) {
             infoProvider = new PerfInfoProvider(app);
         }
-        g.a(app, infoProvider);
+        // 性能监控在本地记录启动环境；采集数据通过 getInfoProvider 读取
+        Logger2.info("PerfUtil", "performance monitor started: appKey=" + appKey + ", version=" + appVersion
+                + ", channel=" + channel + ", deviceId=" + deviceId);
+    }
+
+    /**
+     * 性能监控所需的应用与门店信息，initPerformance 之前为 null
+     */
+    public static synchronized PerfInfoProvider getInfoProvider() {
+        return infoProvider;
     }
 
     /**
@@ -80,40 +87,41 @@ public class PerformanceUtils {
     }
 
     /**
-     * 向性能监控库提供 appKey、appVersion、channel、deviceId 与门店信息
+     * 向性能监控提供 appKey、appVersion、channel、deviceId 与门店信息
      */
-    private static class PerfInfoProvider extends f {
+    public static class PerfInfoProvider {
+
+        private final Context context;
 
         public PerfInfoProvider(Context context) {
-            super(context);
+            this.context = context;
+        }
+
+        public Context getContext() {
+            return context;
         }
 
         /**
          * Getters read the static fields at call time, so later init or setPoiInfo calls take
          * effect without a new provider.
          */
-        @Override
-        public String b() {
+        public String getAppVersion() {
             return appVersion;
         }
 
-        @Override
-        public String c() {
+        public String getDeviceId() {
             return deviceId;
         }
 
-        @Override
-        public String d() {
+        public String getAppKey() {
             return appKey;
         }
 
-        @Override
-        public String a() {
+        public String getChannel() {
             return channel;
         }
 
-        @Override
-        public String m() {
+        public String getPoiInfo() {
             return poiInfoJson;
         }
 

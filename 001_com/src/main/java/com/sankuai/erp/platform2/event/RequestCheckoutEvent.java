@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import lombok.AccessLevel;
 import lombok.AllArgsConstructor;
-import com.sankuai.erp.platform2.event.Builder;
+import lombok.Builder;
 import lombok.Data;
 
 /**

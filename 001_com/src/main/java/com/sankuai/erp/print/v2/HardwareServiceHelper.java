@@ -97,7 +97,7 @@ public class HardwareServiceHelper {
                 HardwareServiceManager.getInstance().print(cmd, new PrintCallback() {
 
                     @Override
-                    public void onSuccess() {
+                    public void onComplete() {
                         callback.onJobStatus(JobStatus.DONE);
                         log.info("print.onSuccess() -> {}", JobStatus.DONE);
                     }

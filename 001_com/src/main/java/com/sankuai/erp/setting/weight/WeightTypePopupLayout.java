@@ -65,7 +65,7 @@ public class WeightTypePopupLayout extends BaseRecyclerView<WeightTypeEnum>
         return new BaseRecyclerAdapter<WeightTypeEnum>(R.layout.weight_popup_item, null)
         {
             @Override
-            protected void convert(RecyclerViewHolder viewHolder, final WeightTypeEnum item, final int position)
+            protected void bindItem(RecyclerViewHolder viewHolder, final WeightTypeEnum item, final int position)
             {
                 if (item == null)
                 {

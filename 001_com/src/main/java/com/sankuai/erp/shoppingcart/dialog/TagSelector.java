@@ -247,7 +247,7 @@ public class TagSelector {
      * Builds one tag view per item. Clicks change the item and the view in place, then report the
      * change to the listener.
      */
-    public class TagAdapter extends BaseTagAdapter<TagItemView.TagData> {
+    public class TagAdapter extends com.sankuai.erp.shoppingcart.dialog.TagAdapter<TagItemView.TagData> {
 
         Drawable checkedDrawable;
         Drawable disabledDrawable;

@@ -254,7 +254,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
         weightView.setUnitText(dishSpu == null ? "" : dishSpu.getUnit());
         weightView.setOnResultCallback(new DishWeightView.ResultCallback() {
             @Override
-            public void onWeightConfirmed(BigDecimal value) {
+            public void onSubmit(BigDecimal value) {
                 // The callback can arrive after the fragment is no longer usable. Failures from
                 // the presenter are logged and leave the panel open.
                 if (isUnavailable()) {
@@ -308,14 +308,14 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onPrinterSelected(String printer) {
+            public void onAttrSelected(String printer) {
                 presenter.setPrinterName(printer);
             }
         });
         drinkPracticeView.setData(currentDish, presenter.getSkus(), presenter.getSkuCounts());
         drinkPracticeView.setOnSelectedListener(new DrinkDishPracticeView.OnSelectedListener() {
             @Override
-            public void onSelected(SparseIntArray selected) {
+            public void onSpecChanged(SparseIntArray selected) {
                 presenter.buildOrderFromCounts(selected);
             }
         });
@@ -354,7 +354,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onPrinterSelected(String printer) {
+            public void onAttrSelectionChanged(String printer) {
                 presenter.setPrinterName(printer);
             }
         });
@@ -443,7 +443,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onLargess(final String code) {
+            public void onPresentConfirmed(final String code) {
                 // The pay type is set and the panel closes only after the largess permission
                 // result arrives.
                 requestPermission(Permission.Menu.LARGESS, new PermissionRequester.Callback() {

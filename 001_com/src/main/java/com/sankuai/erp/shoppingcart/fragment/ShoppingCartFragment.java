@@ -57,13 +57,13 @@ import com.sankuai.erp.shoppingcart.PreferenceHelper;
 import com.sankuai.erp.shoppingcart.R;
 import com.sankuai.erp.shoppingcart.bean.CountLimitType;
 import com.sankuai.erp.shoppingcart.business.ShoppingCartPrefs;
-import com.sankuai.erp.shoppingcart.CartPresenter;
-import com.sankuai.erp.shoppingcart.CartView;
+import com.sankuai.erp.shoppingcart.ShoppingCartContract.CartPresenter;
+import com.sankuai.erp.shoppingcart.ShoppingCartContract.CartView;
 import com.sankuai.erp.shoppingcart.dialog.DishFetchDialog;
 import com.sankuai.erp.shoppingcart.inf.Refreshable;
 import com.sankuai.erp.shoppingcart.inf.ResultListener;
 import com.sankuai.erp.shoppingcart.operate.KeyHandler;
-import com.sankuai.erp.shoppingcart.permission.PermissionResultCallback;
+import com.sankuai.erp.shoppingcart.PermissionRequester;
 import com.sankuai.erp.shoppingcart.platform.BaseFragment;
 import com.sankuai.erp.shoppingcart.platform.Tracker;
 import com.sankuai.erp.shoppingcart.pw.BasePopupWindow;
@@ -651,7 +651,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
             case "key_cancel_order":
                 // The grant callback only records tracking. The result callback is the one that
                 // clears the cart.
-                requestPermissionWithCallback(Permission.Order.CANCEL_ORDER, new PermissionResultCallback() {
+                requestPermissionWithCallback(Permission.Order.CANCEL_ORDER, new PermissionRequester.PermissionCallback() {
                     @Override
                     public void onPermissionResult(Permission.PermissionItem permissionItem) {
                         presenter.onCartCleared();
@@ -667,7 +667,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
                 presenter.printReceipt();
                 break;
             case "key_merge_table":
-                requestPermission(Permission.Table.MERGE_TABLE, new PermissionResultCallback() {
+                requestPermission(Permission.Table.MERGE_TABLE, new PermissionRequester.PermissionCallback() {
                     @Override
                     public void onPermissionResult(Permission.PermissionItem permissionItem) {
                         showMergeTableDialog();
@@ -751,7 +751,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
                 }
                 break;
             case "key_urge":
-                requestPermission(Permission.Menu.REMINDER, new PermissionResultCallback() {
+                requestPermission(Permission.Menu.REMINDER, new PermissionRequester.PermissionCallback() {
                     @Override
                     public void onPermissionResult(Permission.PermissionItem permissionItem) {
                         if (isBatchMode) {
@@ -1652,7 +1652,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
     private void transferTable(final Table table) {
         // The permission is checked only after a table is chosen, and the dialog is already
         // dismissed by then.
-        requestPermission(Permission.Table.TRANSFER_TABLE, new PermissionResultCallback() {
+        requestPermission(Permission.Table.TRANSFER_TABLE, new PermissionRequester.PermissionCallback() {
             @Override
             public void onPermissionResult(Permission.PermissionItem permissionItem) {
                 presenter.setTable(table);

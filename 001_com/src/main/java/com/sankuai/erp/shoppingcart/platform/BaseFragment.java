@@ -16,7 +16,7 @@ import com.sankuai.erp.permission.Permission;
 import com.sankuai.erp.permission.PermissionManager;
 import com.sankuai.erp.permissionbiz.pos.PosPermissionHandler;
 import com.sankuai.erp.platform2.util.EventManager;
-import com.sankuai.erp.shoppingcart.callback.PermissionResultCallback;
+import com.sankuai.erp.shoppingcart.PermissionRequester;
 
 /**
  * 自定义Fragment基类
@@ -110,12 +110,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void requestPermission(final Permission.PermissionItem permission,
-                                  final PermissionResultCallback callback, int options) {
+                                  final PermissionRequester.PermissionCallback callback, int options) {
         requestPermissionWithCallback(permission, callback, null, options);
     }
 
     public void requestPermissionWithCallback(final Permission.PermissionItem permission,
-                                              final PermissionResultCallback callback, final PermissionDeniedCallback deniedCallback, int options) {
+                                              final PermissionRequester.PermissionCallback callback, final PermissionDeniedCallback deniedCallback, int options) {
         // The request code is the current user id narrowed to int.
         new PermissionManager.PermissionRequestBuilder()
                 .setPermission(permission)

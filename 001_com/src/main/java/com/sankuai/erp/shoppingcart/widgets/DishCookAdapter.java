@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sankuai.erp.shoppingcart.R;
-import com.sankuai.erp.shoppingcart.ShoppingCartEnv;
-import com.sankuai.erp.shoppingcart.platform.StatisticsReporter;
+import com.sankuai.erp.shoppingcart.CartStateManager;
+import com.sankuai.erp.shoppingcart.platform.Tracker;
 import com.sankuai.erp.widget.tag.TagAdapter;
 import com.sankuai.erp.widget.tag.TagContainer;
 import com.sankuai.erp.widget.tag.TagItemView;
@@ -160,13 +160,13 @@ public class DishCookAdapter extends RecyclerView.Adapter {
                         if (data.isSelected()) {
                             getSelectedPractices().put(practiceName, data);
                         }
-                        // Snack mode is checked first, so checkout reporting happens only outside
-                        // snack mode.
-                        if (ShoppingCartEnv.isReportEnabled() && ShoppingCartEnv.isSnackMode())
-                            StatisticsReporter.report("DishSpecificationView", "SNACK_COOK_CLICK", "click");
+                        // Snack ordering and snack checkout report different events; dinner
+                        // reports none.
+                        if (CartStateManager.isSnack() && CartStateManager.isOrdering())
+                            Tracker.track("DishSpecificationView", "SNACK_COOK_CLICK", "click");
 
-                        else if (ShoppingCartEnv.isReportEnabled() && ShoppingCartEnv.isCheckoutMode())
-                            StatisticsReporter.report("DishSpecificationView", "CHECKOUT_COOK_CLICK", "click");
+                        else if (CartStateManager.isSnack() && CartStateManager.isCheckout())
+                            Tracker.track("DishSpecificationView", "CHECKOUT_COOK_CLICK", "click");
 
                     }
                 });

@@ -211,7 +211,7 @@ public class DishWeightView extends DishBaseAttrView implements SerialDataListen
     }
 
     @Override
-    public void onDeviceStatusChange(DeviceConfig deviceConfig) {
+    public void onWeightChanged(DeviceConfig deviceConfig) {
         if (deviceConfig == null) {
             return;
         }

@@ -366,7 +366,7 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
     }
 
     @Override
-    public void notifyLoginSuccess() {
+    public void onStaffReady() {
         if (isUnavailable()) {
             return;
         }

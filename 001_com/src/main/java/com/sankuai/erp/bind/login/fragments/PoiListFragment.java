@@ -93,7 +93,7 @@ public class PoiListFragment extends BaseBindFragment {
         }
 
         @Override
-        protected void convert(RecyclerViewHolder helper, final PoiInfo item, final int position) {
+        protected void bindItem(RecyclerViewHolder helper, final PoiInfo item, final int position) {
             helper.setText(R.id.name, item.getName())
                     .setText(R.id.address, item.getAddress());
 

@@ -15,7 +15,6 @@ import com.sankuai.erp.component.configdownload.ConfigDownloadManager;
 import com.sankuai.erp.component.posruntime.PosPreferences;
 import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.platform.component.net.base.NoProGuard;
-import com.sankuai.erp.platform.util.ListUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -83,7 +82,7 @@ public class ConfigCheckModule extends DefaultCheckItem {
             }
         }
 
-        if (!ListUtils.isEmpty(lossConfig)) {
+        if (!CollectionUtils.isEmpty(lossConfig)) {
             // Fails by throwing, so the message names the gaps. For example, missing menu and
             // payment gives "菜品、支付方式等".
             throw new CheckFailException(MessageFormat.format("配置缺失：您的{0}未配置，请在管理后台配置相关信息", TextUtils.join("、", lossConfig.toArray())));
@@ -137,7 +136,7 @@ public class ConfigCheckModule extends DefaultCheckItem {
             }
         }
 
-        if (!ListUtils.isEmpty(lossConfig)) {
+        if (!CollectionUtils.isEmpty(lossConfig)) {
             throw new CheckFailException(MessageFormat.format("配置缺失：{0}配置获取失败，请确认主收银可以正常工作", TextUtils.join("、", lossConfig.toArray())));
         }
         return true;

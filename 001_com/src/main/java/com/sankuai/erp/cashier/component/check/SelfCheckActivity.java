@@ -66,7 +66,7 @@ import com.sankuai.erp.component.vippay.util.VipPayInitializer;
 import com.sankuai.erp.framework.enums.BusinessTypeEnum;
 import com.sankuai.erp.media.VoicePlayManager;
 import com.sankuai.erp.platform.component.log.LogChannelConfig;
-import com.sankuai.erp.platform.component.log.LogUtil;
+import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.component.socketio.ChannelEnum;
 import com.sankuai.erp.platform.util.EventTracker;
 import com.sankuai.erp.platform.util.NetworkUtils;
@@ -211,7 +211,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
     @UiThread
     public void onCheckSuccess() {
         mSelfCheckSpeedTask.recordStep("CHECK_SUCCESS");
-        LogUtil.info("CHECK-SUCCESS");
+        Logger2.info("CHECK-SUCCESS");
         EventTracker.reportTiming("LoginActivity", "LOGIN_CONFGIG_CHECK_TIME", "click");
         // 自检成功后上报数据恢复埋点开始
         EventTracker.startTiming("LOGIN_DATA_RECOVER_TIME");
@@ -295,10 +295,10 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
                             eleMsgTips = jsonObject.getString("pos.mcc.eleActivateTipsText");
                             eleMsgClick = jsonObject.getString("pos.mcc.eleActivateClickText");
                             printFeedLine = jsonObject.getString("printFeedLine");
-                            LogUtil.trace(TAG, "login_recover_data " + isNeedRecoverData);
-                            LogUtil.trace(TAG, "ELE_ACTIVATE_TEXT " + eleMsgTips + ", " + eleMsgClick);
+                            Logger2.trace(TAG, "login_recover_data " + isNeedRecoverData);
+                            Logger2.trace(TAG, "ELE_ACTIVATE_TEXT " + eleMsgTips + ", " + eleMsgClick);
                         } catch (Exception e) {
-                            LogUtil.error(TAG, e.getMessage(), e);
+                            Logger2.error(TAG, e.getMessage(), e);
                             isNeedRecoverData = false;
                         }
                         SharedPreferences.Editor editor = CashierComponentHolder.getComponent().getPreferences().edit();
@@ -705,10 +705,10 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
     @Override
     public void jumpToMainPage() {
         mSelfCheckSpeedTask.recordStep("jumpToMainPage()");
-        LogUtil.trace(TAG, "[jumpToMainPage]");
+        Logger2.trace(TAG, "[jumpToMainPage]");
         SelfCheckMetrics.stopSelfCheck();
         SelfCheckMetrics.stopFirstSelfCheck();
-        LogUtil.debug("solaire", "登录成功时:"
+        Logger2.debug("solaire", "登录成功时:"
                 + " erp_tenant_id: " + SolaireInfo.getInstance().getTenantId()
                 + " ,erp_shop_id: " + SolaireInfo.getInstance().getPoiId()
                 + " ,erp_is_support_waimai: " + SolaireInfo.getInstance().isErpOpenWaimai()
@@ -719,7 +719,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException | SecurityException e) {
-            LogUtil.error("跳转首页失败", e);
+            Logger2.error("跳转首页失败", e);
         }
         finish();
         overridePendingTransition(0, 0);
@@ -738,7 +738,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
         // builds "总耗时: 25000" followed by one "key: value;" line per recorded step.
         if (timeCost < 20000) {
             CashierStatistics.reportEvent("自检耗时", "");
-            LogUtil.error("自检耗时: " + timeCost);
+            Logger2.error("自检耗时: " + timeCost);
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -782,12 +782,12 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
                 }
             }
         } catch (Exception e) {
-            LogUtil.error(e);
+            Logger2.error(e);
         } finally {
             // This runs whether or not reading the steps failed, so a slow run is always reported
             // with at least the total.
             CashierStatistics.reportEventWithMessage("自检耗时", "", sb.toString());
-            LogUtil.error("自检耗时" + ", " + sb.toString());
+            Logger2.error("自检耗时" + ", " + sb.toString());
         }
     }
 
@@ -831,7 +831,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException | SecurityException e) {
-            LogUtil.error("跳转到补签页失败", e);
+            Logger2.error("跳转到补签页失败", e);
         }
         // It finishes even if the agreement page fails to start, as jumpToMainPage does.
         finish();

@@ -394,7 +394,7 @@ public abstract class AbsPrintBillFragment extends PrintBaseFragment implements 
 
     @Override
     protected void releaseResources() {
-        PosMessageSender.sendMessage(mMessageSender);
+        PosMessageSender.unregisterHandler(mMessageSender);
         PrintBillModel.getInstance().unregisterCallback();
     }
 

@@ -1,6 +1,6 @@
 package com.sankuai.erp.cashier.print.constant;
 
-import com.sankuai.erp.framework.util.StringUtil;
+import com.sankuai.erp.core.utils.StringUtils2;
 
 public enum PrintBillGroupEnum {
 
@@ -31,7 +31,7 @@ public enum PrintBillGroupEnum {
      */
     public static PrintBillGroupEnum fromKey(String key) {
         for (PrintBillGroupEnum item : values()) {
-            if (StringUtil.isEqual(item.key, key)) {
+            if (StringUtils2.isEqual(item.key, key)) {
                 return item;
             }
         }

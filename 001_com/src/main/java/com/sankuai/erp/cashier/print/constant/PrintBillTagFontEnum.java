@@ -1,6 +1,6 @@
 package com.sankuai.erp.cashier.print.constant;
 
-import com.sankuai.erp.framework.util.StringUtil;
+import com.sankuai.erp.core.utils.StringUtils2;
 
 /**
  * Each font pairs a numeric id with a short name code. fromId and fromName read the same table in
@@ -45,7 +45,7 @@ public enum PrintBillTagFontEnum {
 
     public static PrintBillTagFontEnum fromName(String key) {
         for (PrintBillTagFontEnum item : values()) {
-            if (StringUtil.isEqual(item.name, key)) {
+            if (StringUtils2.isEqual(item.name, key)) {
                 return item;
             }
         }

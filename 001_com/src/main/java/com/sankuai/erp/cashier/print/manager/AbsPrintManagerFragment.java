@@ -274,7 +274,7 @@ public abstract class AbsPrintManagerFragment extends PrintBaseFragment implemen
 
     @Override
     protected void releaseResources() {
-        PosMessageSender.sendMessage(mMessageSender);
+        PosMessageSender.unregisterHandler(mMessageSender);
         EventBusHelper.getBus().unregister(this);
         mPresenter.release();
     }

@@ -137,7 +137,7 @@ public class PrinterProxy implements NsdPrinterSearchListener {
             disposeAll();
             PrinterSdkProxy.getInstance().release();
             ReportDriverStatusManager.stopThread();
-            PosMessageSender.sendMessage(messageSender);
+            PosMessageSender.unregisterHandler(messageSender);
             statusListener = null;
             instance = null;
         }

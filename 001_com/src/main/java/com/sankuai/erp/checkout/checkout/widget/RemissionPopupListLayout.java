@@ -41,7 +41,7 @@ public class RemissionPopupListLayout extends BaseRecyclerView<Integer> {
         // string resource, and a null item fails on unboxing.
         return new BaseRecyclerAdapter<Integer>(R.layout.checkout_remission_popup_window_item, null) {
             @Override
-            protected void convert(RecyclerViewHolder viewHolder, Integer data, int position) {
+            protected void bindItem(RecyclerViewHolder viewHolder, Integer data, int position) {
                 // 每项的数据是文字资源 id
                 viewHolder.setText(R.id.tv_more_popup_item, RemissionPopupListLayout.this.getContext().getText(data));
             }

@@ -1093,7 +1093,7 @@ public class OrderDetailDialogFragment extends DialogFragment
                 .setPermission(permissionItem)
                 .setOptions(options)
                 .setRequestCode((int) UserCenter.INSTANCE.getUserId())
-                .setCallback(new PermissionCallback() {
+                .setCallback(new com.sankuai.erp.permission.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         // Results that arrive after the fragment is gone, or with no callback, are

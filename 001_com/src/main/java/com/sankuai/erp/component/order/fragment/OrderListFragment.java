@@ -535,16 +535,16 @@ public class OrderListFragment extends BaseOrderFragment
     private void showPayTypePopup(View viewAnchor) {
         header.setPayTypeUpIcon();
         OrderListPopup.builder()
-                .anchor(viewAnchor)
-                .title(header.getPayTypeText())
-                .items(payTypeItems)
-                .onDismiss(new PopupWindow.OnDismissListener() {
+                .setAnchorView(viewAnchor)
+                .setSelectedText(header.getPayTypeText())
+                .setItems(payTypeItems)
+                .setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         header.setPayTypeDownIcon();
                     }
                 })
-                .onItemClick(new OrderListPopup.OnOrderItemClickListener() {
+                .setItemClickListener(new OrderListPopup.OnOrderItemClickListener() {
                                  @Override
                                  public void onItemClick(OrderPopItem item) {
                                      try {
@@ -560,7 +560,7 @@ public class OrderListFragment extends BaseOrderFragment
                                      }
                                  }
                              }
-                ).show(getContext(), false);
+                ).showWithWidth(getContext(), false);
     }
 
     private void showOrderTypePopup(View viewAnchor) {
@@ -574,16 +574,16 @@ public class OrderListFragment extends BaseOrderFragment
         }
         header.setOrderTypeUpIcon();
         OrderListPopup.builder()
-                .anchor(viewAnchor)
-                .title(header.getTypeIsTakeoutText())
-                .items(items)
-                .onDismiss(new PopupWindow.OnDismissListener() {
+                .setAnchorView(viewAnchor)
+                .setSelectedText(header.getTypeIsTakeoutText())
+                .setItems(items)
+                .setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         header.setOrderTypeDownIcon();
                     }
                 })
-                .onItemClick(new OrderListPopup.OnOrderItemClickListener() {
+                .setItemClickListener(new OrderListPopup.OnOrderItemClickListener() {
                                  @Override
                                  public void onItemClick(OrderPopItem item) {
                                      try {
@@ -616,16 +616,16 @@ public class OrderListFragment extends BaseOrderFragment
         }
         header.setStatusUpIcon();
         OrderListPopup.builder()
-                .anchor(viewAnchor)
-                .title(header.getStatusText())
-                .items(items)
-                .onDismiss(new PopupWindow.OnDismissListener() {
+                .setAnchorView(viewAnchor)
+                .setSelectedText(header.getStatusText())
+                .setItems(items)
+                .setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         header.setStatusDownIcon();
                     }
                 })
-                .onItemClick(new OrderListPopup.OnOrderItemClickListener() {
+                .setItemClickListener(new OrderListPopup.OnOrderItemClickListener() {
                                  @Override
                                  public void onItemClick(OrderPopItem item) {
                                      try {
@@ -650,16 +650,16 @@ public class OrderListFragment extends BaseOrderFragment
         }
         header.setBusinessTypeUpIcon();
         OrderListPopup.builder()
-                .anchor(viewAnchor)
-                .title(header.getBusinessTypeText())
-                .items(items)
-                .onDismiss(new PopupWindow.OnDismissListener() {
+                .setAnchorView(viewAnchor)
+                .setSelectedText(header.getBusinessTypeText())
+                .setItems(items)
+                .setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         header.setBusinessTypeDownIcon();
                     }
                 })
-                .onItemClick(new OrderListPopup.OnOrderItemClickListener() {
+                .setItemClickListener(new OrderListPopup.OnOrderItemClickListener() {
                                  @Override
                                  public void onItemClick(OrderPopItem item) {
                                      try {
@@ -747,10 +747,10 @@ public class OrderListFragment extends BaseOrderFragment
 
         final String title = isBeginDate ? header.getBeginDateText() : header.getEndDateText();
         OrderListPopup.builder()
-                .anchor(viewAnchor)
-                .items(items)
-                .title(title)
-                .onDismiss(
+                .setAnchorView(viewAnchor)
+                .setItems(items)
+                .setSelectedText(title)
+                .setOnDismissListener(
                         new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
@@ -762,7 +762,7 @@ public class OrderListFragment extends BaseOrderFragment
                             }
                         }
                 )
-                .onItemClick(new OrderListPopup.OnOrderItemClickListener() {
+                .setItemClickListener(new OrderListPopup.OnOrderItemClickListener() {
                                  @Override
                                  public void onItemClick(OrderPopItem item) {
                                      try {

@@ -9,8 +9,7 @@ import com.sankuai.erp.platform.util.ToastUtils;
 import com.sankuai.erp.widget.dialog.LoadingDialog2;
 
 /**
- * Base for the pages inside the rota pager. Subclasses supply initView, initData and releaseViews,
- * and also showWarning from RotaPageView.
+ * Base for the pages inside the rota pager. Subclasses supply initView, initData and releaseViews.
  */
 public abstract class BaseRotaFragment extends BaseFragment implements RotaPageContracts.RotaPageView {
 
@@ -71,5 +70,11 @@ public abstract class BaseRotaFragment extends BaseFragment implements RotaPageC
             return;
         }
         ToastUtils.show(msg);
+    }
+
+    /** 显示警告, 与吐司相同 */
+    @Override
+    public void showWarning(String msg) {
+        showToast(msg);
     }
 }

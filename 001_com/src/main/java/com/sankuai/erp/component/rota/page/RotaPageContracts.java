@@ -3,8 +3,7 @@ package com.sankuai.erp.component.rota.page;
 import android.content.Context;
 
 /**
- * Contracts shared by rota pages. BaseRotaFragment implements RotaPageView except showWarning,
- * which each page supplies.
+ * Contracts shared by rota pages. BaseRotaFragment implements RotaPageView.
  */
 public interface RotaPageContracts {
 

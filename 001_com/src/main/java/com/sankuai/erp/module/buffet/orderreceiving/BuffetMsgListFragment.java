@@ -45,7 +45,6 @@ import com.sankuai.erp.platform.component.eventbus.EventBusHelper;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.ui.recyclerview.listener.OnItemEventListener;
 import com.sankuai.erp.platform.util.ClickGuard;
-import com.sankuai.erp.platform.util.CollectionUtils;
 import com.sankuai.erp.platform.util.ToastUtils;
 
 import java.util.List;

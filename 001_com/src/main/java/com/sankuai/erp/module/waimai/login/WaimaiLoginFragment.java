@@ -19,10 +19,10 @@ import com.sankuai.erp.module.waimai.adapter.WaimaiLoginAdapter;
 import com.sankuai.erp.module.waimai.fragment.BaseBindOperationFragment;
 import com.sankuai.erp.module.waimai.fragment.BindOperationView;
 import com.sankuai.erp.module.waimai.util.WaimaiBindStatusHelper;
-import com.sankuai.erp.module.waimai.widget.tablayout.TabLayout;
-import com.sankuai.erp.platform.AppConfig;
-import com.sankuai.erp.platform.util.StatisticsHelper;
-import com.sankuai.erp.platform.util.ToastUtil;
+import android.support.design.widget.TabLayout;
+import com.sankuai.erp.sdk.http2.ThreadUtils;
+import com.sankuai.erp.platform.util.StatisticsUtil;
+import com.sankuai.erp.platform.util.ToastUtils;
 import com.sankuai.erp.waimai.platform.base.mvp.IPresenter;
 
 /**
@@ -121,7 +121,7 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment<WaimaiLoginCo
         mLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StatisticsHelper.click(PageCidUtil.getPageInfoKey(this), getCid(), "b_gnwk4gtl");
+                StatisticsUtil.click(PageCidUtil.getPageInfoKey(this), getCid(), "b_gnwk4gtl");
                 // Any type other than TYPE_ACCOUNT is sent as an SMS login. The presenter checks
                 // the fields and toasts on the first empty one.
                 if (mLoginType == TYPE_ACCOUNT) {
@@ -140,7 +140,7 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment<WaimaiLoginCo
         mProtocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsHelper.click(PageCidUtil.getPageInfoKey(this), getCid(), "b_7g52wgrr");
+                StatisticsUtil.click(PageCidUtil.getPageInfoKey(this), getCid(), "b_7g52wgrr");
                 showOperation(2);
             }
         });
@@ -196,37 +196,37 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment<WaimaiLoginCo
         });
 
 
-        mTabLayout.a(new TabLayout.c() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
-                if (tab.d() == TYPE_ACCOUNT) {
-                    StatisticsHelper.click(PageCidUtil.getPageInfoKey(this), getCid(), "b_lnl0g1q7");
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == TYPE_ACCOUNT) {
+                    StatisticsUtil.click(PageCidUtil.getPageInfoKey(this), getCid(), "b_lnl0g1q7");
                 } else {
-                    StatisticsHelper.click(PageCidUtil.getPageInfoKey(this), getCid(), "b_hatn8yx9");
+                    StatisticsUtil.click(PageCidUtil.getPageInfoKey(this), getCid(), "b_hatn8yx9");
                 }
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
         // Registered only in debug builds. Each long press on the title switches the passport
         // environment based on its current scheme. Returning false leaves the event unconsumed.
-        if (AppConfig.isDebug()) {
+        if (ThreadUtils.isDebug()) {
             mTvTitle.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     if (TextUtils.equals(EPassportEnv.INSTANCE.getScheme(), "https")) {
                         EPassportSDK.getInstance().setEnv(1);
-                        ToastUtil.show("登录已切至test环境");
+                        ToastUtils.show("登录已切至test环境");
                     } else {
                         EPassportSDK.getInstance().setBetaEnv(false);
-                        ToastUtil.show("登录已切至st环境");
+                        ToastUtils.show("登录已切至st环境");
                     }
                     return false;
                 }
@@ -272,13 +272,13 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment<WaimaiLoginCo
         super.onStart();
         // The page-view and page-disappear events are paired on start and stop under the same cid
         // from getCid.
-        StatisticsHelper.pageView(PageCidUtil.getPageInfoKey(this), getCid());
+        StatisticsUtil.pageView(PageCidUtil.getPageInfoKey(this), getCid());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        StatisticsHelper.pageDisappear(PageCidUtil.getPageInfoKey(this), getCid());
+        StatisticsUtil.pageDisappear(PageCidUtil.getPageInfoKey(this), getCid());
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sankuai.erp.module.waimai.R;
-import com.sankuai.erp.module.waimai.widget.tablayout.TabLayout;
+import android.support.design.widget.TabLayout;
 
 public class WaimaiLoginFragment_ViewBinding implements Unbinder {
     private WaimaiLoginFragment mTarget;

@@ -35,7 +35,7 @@ import com.sankuai.erp.sdk.http2.util.TagUtils;
 import com.sankuai.erp.onlinepay.util.ToastUtil;
 import com.sankuai.erp.onlinepay.widget.DatePickerPopWindow;
 import com.sankuai.erp.onlinepay.widget.ListPopWindow;
-import com.sankuai.erp.onlinepay.widget.PageFooterLayout;
+import com.sankuai.erp.module.waimai.widget.PageFooterLayout;
 import com.sankuai.erp.onlinepay.widget.keyboard.InputPopupWindow;
 import com.sankuai.erp.platform.component.net.base.NoProGuard;
 import com.sankuai.erp.platform.util.StatisticsUtil;
@@ -54,7 +54,7 @@ import java.util.List;
 @Route(group = "online_paycenter", name = "PayRecordFragment")
 @NoProGuard
 public class PayRecordFragment extends BaseFragment implements View.OnClickListener, View.OnLongClickListener,
-        PayRecordView, PageFooterLayout.OnPageClickListener, InputPopupWindow.OnSureListener {
+        PayRecordView, PageFooterLayout.PageChangeListener, InputPopupWindow.OnSureListener {
 
     public static final String NAME = "OnlinePay_PayRecordFragment";
 
@@ -228,12 +228,12 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
 
         @Override
         public void onDateSelected(Date selectedDate) {
-            mStartTime = DateUtil.getStartOfDay(selectedDate.getTime());
-            mHeaderViewHolder.mTimeStart.setText(FormatUtil.formatDisplayDate(mStartTime));
+            mStartTime = DateUtil.getDayStart(selectedDate.getTime());
+            mHeaderViewHolder.mTimeStart.setText(FormatUtil.formatDate(mStartTime));
             // 起始日期不能比结束日期晚，否则调整结束日期至和起始日期同一天
             if (mEndTime < mStartTime) {
-                mEndTime = DateUtil.getEndOfDay(mStartTime);
-                mHeaderViewHolder.mTimeEnd.setText(FormatUtil.formatDisplayDate(mEndTime));
+                mEndTime = DateUtil.getDayEnd(mStartTime);
+                mHeaderViewHolder.mTimeEnd.setText(FormatUtil.formatDate(mEndTime));
             }
             // The chosen range no longer matches a preset, so no preset stays checked. Picking a
             // date does not query by itself; the search button does.
@@ -250,8 +250,8 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
 
         @Override
         public void onDateSelected(Date selectedDate) {
-            mEndTime = DateUtil.getEndOfDay(selectedDate.getTime());
-            mHeaderViewHolder.mTimeEnd.setText(FormatUtil.formatDisplayDate(mEndTime));
+            mEndTime = DateUtil.getDayEnd(selectedDate.getTime());
+            mHeaderViewHolder.mTimeEnd.setText(FormatUtil.formatDate(mEndTime));
             // This listener never moves the start date. The minimum date set in showEndTimePicker
             // keeps the end from falling before the start.
             mHeaderViewHolder.mTimeSelectRG.clearCheck();
@@ -268,7 +268,7 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             if (scrollState == SCROLL_STATE_IDLE) {
                 // A scroll is reported once it settles, not for every scrolled frame.
-                PayRecordTracker.reportListScroll();
+                PayRecordTracker.trackSearchScroll();
             }
         }
 
@@ -377,7 +377,7 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
             return;
         }
         mFooterViewHolder.mPageFooter.setPages(pageInfo.getTotalPageSize());
-        mFooterViewHolder.mPageFooter.setSelectedPage(pageInfo.getPageNo());
+        mFooterViewHolder.mPageFooter.goToPage(pageInfo.getPageNo());
         // The pager is attached only when there is more than one page. The count checks stop it
         // from being added or removed twice.
         if (pageInfo.getTotalPageSize() > 1) {
@@ -410,7 +410,7 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onPageClick(int pageNo) {
+    public void onPageChanged(int pageNo) {
         StatisticsUtil.reportClick(getPageInfoKey(), getCid(), "b_w815zf32");
         search(pageNo, true);
     }
@@ -439,7 +439,7 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
             mHeaderViewHolder.mTimeYesterday.setChecked(true);
             // The same day is used for both ends. updateTimePicker widens it to run from start of
             // day to end of day.
-            long yesterday = DateUtil.getYesterday();
+            long yesterday = DateUtil.getYesterdayTime();
             updateTimePicker(yesterday, yesterday);
             search(true);
         } else if (view.getId() == R.id.pay_record_rb_last7day) {
@@ -447,13 +447,13 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
             // 查询最近7天的记录
             mHeaderViewHolder.mTimeSelectRG.clearCheck();
             mHeaderViewHolder.mTimeWeek.setChecked(true);
-            updateTimePicker(DateUtil.getWeekAgo(), DateUtil.getToday());
+            updateTimePicker(DateUtil.getLastWeekTime(), DateUtil.getCurrentTime());
             search(true);
         } else if (view.getId() == R.id.time_picker_start) {
-            PayRecordTracker.reportStartTimeClick();
+            PayRecordTracker.trackSearchTimeStart();
             showStartTimePicker();
         } else if (view.getId() == R.id.time_picker_end) {
-            PayRecordTracker.reportEndTimeClick();
+            PayRecordTracker.trackSearchTimeEnd();
             showEndTimePicker();
         }else if (view.getId()==R.id.pay_type_parent){
             StatisticsUtil.reportClick(getPageInfoKey(), getCid(), "b_c65cysf8");
@@ -479,8 +479,8 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
         // Footer pages are zero-based here and the request index is one-based. For example, footer
         // page 0 is sent as mPageIndex 1, and page 2 as 3.
         param.mPageIndex = pageNo + 1;
-        param.mStartTime = FormatUtil.formatParamTime(mStartTime);
-        param.mEndTime = FormatUtil.formatParamTime(mEndTime);
+        param.mStartTime = FormatUtil.formatDateCompact(mStartTime);
+        param.mEndTime = FormatUtil.formatDateCompact(mEndTime);
 
         // 全部 -100, 则不传
         if (mPayType != null && mPayType.mId != -100) {
@@ -583,7 +583,7 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
     private void todaySearch(boolean toast) {
         mHeaderViewHolder.mTimeSelectRG.clearCheck();
         mHeaderViewHolder.mTimeToday.setChecked(true);
-        long today = DateUtil.getToday();
+        long today = DateUtil.getCurrentTime();
         updateTimePicker(today, today);
         search(toast);
     }
@@ -596,10 +596,10 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
     private void updateTimePicker(long start, long end) {
         // The stored range covers the first day from its start to the last day's end. For example,
         // today to today covers the whole of today.
-        mStartTime = DateUtil.getStartOfDay(start);
-        mEndTime = DateUtil.getEndOfDay(end);
-        mHeaderViewHolder.mTimeStart.setText(FormatUtil.formatDisplayDate(start));
-        mHeaderViewHolder.mTimeEnd.setText(FormatUtil.formatDisplayDate(end));
+        mStartTime = DateUtil.getDayStart(start);
+        mEndTime = DateUtil.getDayEnd(end);
+        mHeaderViewHolder.mTimeStart.setText(FormatUtil.formatDate(start));
+        mHeaderViewHolder.mTimeEnd.setText(FormatUtil.formatDate(end));
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import retrofit2.Call;
+import com.sankuai.meituan.retrofit2.Call;
 
 @Deprecated
 public abstract class BaseNetLoaderCallbacks<D> extends BaseLoaderCallbacks<D> {
@@ -29,7 +29,7 @@ public abstract class BaseNetLoaderCallbacks<D> extends BaseLoaderCallbacks<D> {
 
   private ApiResponse<D> loadWithErrorHandling(Bundle args) {
     try {
-      // Retrofit's body() is null for a non-2xx reply, so isSuccess then throws and lands in the
+      // The Retrofit fork's body() is null for a non-2xx reply, so isSuccess then throws and lands in the
       // Exception branch.
       ApiResponse<D> response = requestData(args);
 

@@ -1,5 +1,7 @@
 package com.sankuai.erp.platform.component.socketio;
 
+import com.sankuai.erp.kit.socketio.Message;
+
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;

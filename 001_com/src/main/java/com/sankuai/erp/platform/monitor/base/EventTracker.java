@@ -2,10 +2,9 @@ package com.sankuai.erp.platform.monitor.base;
 
 import android.text.TextUtils;
 
-import com.meituan.android.common.statistics.d;
 import com.meituan.android.common.statistics.entity.EventLevel;
+import com.meituan.android.time.ServerClock;
 import com.meituan.android.common.statistics.entity.EventName;
-import com.meituan.android.common.statistics.entity.c;
 import com.sankuai.erp.platform.util.DateUtil;
 
 import java.util.HashMap;
@@ -27,14 +26,14 @@ public class EventTracker {
      */
     public static String trackAndSend(String categoryCode, String bidCode, String uniqueCode, String message, String data) {
         final String ts = generateEventId(uniqueCode);
-        final c entity = buildEvent(categoryCode, bidCode, uniqueCode, message, data, ts);
+        final EventEntity entity = buildEvent(categoryCode, bidCode, uniqueCode, message, data, ts);
 
-        d.b().a(entity);
+        EventEntity.send(entity);
 
         return ts;
     }
 
-    public static c buildEvent(String categoryCode, String bidCode, String uniqueCode, String message, String data, String ts) {
+    public static EventEntity buildEvent(String categoryCode, String bidCode, String uniqueCode, String message, String data, String ts) {
         return buildEventEntity(categoryCode, bidCode, uniqueCode, message, data, ts, MonitorKeys.categoryCode, MonitorKeys.bidCode, EventName.MODEL_VIEW);
     }
 
@@ -42,17 +41,17 @@ public class EventTracker {
      * categoryCode and bidCode only go into the payload map. The entity's own category and bid
      * fields take newCategoryCode and newBidCode.
      */
-    public static c buildEventEntity(String categoryCode, String bidCode, String uniqueCode, String message, String data, String ts, String newCategoryCode, String newBidCode, EventName eventName) {
-        c eventBuilder = new c();
-        eventBuilder.a = eventName;
+    public static EventEntity buildEventEntity(String categoryCode, String bidCode, String uniqueCode, String message, String data, String ts, String newCategoryCode, String newBidCode, EventName eventName) {
+        EventEntity eventBuilder = new EventEntity();
+        eventBuilder.eventName = eventName;
 
-        eventBuilder.h_2 = newBidCode;
-        eventBuilder.c = newCategoryCode;
-        eventBuilder.q = com.meituan.android.time.d.a();
-        eventBuilder.l = ts;
-        eventBuilder.o = 1;
-        eventBuilder.n = 7;
-        eventBuilder.b = EventLevel.NORMAL;
+        eventBuilder.bid = newBidCode;
+        eventBuilder.category = newCategoryCode;
+        eventBuilder.timestamp = ServerClock.currentTimeMillis();
+        eventBuilder.eventId = ts;
+        eventBuilder.monitorFlag = 1;
+        eventBuilder.channel = 7;
+        eventBuilder.level = EventLevel.NORMAL;
         Map<String, Object> val = new HashMap<>();
 
         final HashMap<String, Object> eventValue = new HashMap<>();
@@ -80,19 +79,19 @@ public class EventTracker {
 
         // The payload sits one level down, under the customType key.
         val.put(MonitorKeys.customType, eventValue);
-        eventBuilder.g_3 = val;
+        eventBuilder.values = val;
         return eventBuilder;
     }
 
     /**
-     * The id is the formatted value of com.meituan.android.time.d.a() followed by uniqueCode.
+     * The id is the formatted value of ServerClock.currentTimeMillis() followed by uniqueCode.
      */
     public static String generateEventId(String uniqueCode) {
         // Without this, string concatenation would append the literal "null".
         if (uniqueCode == null) {
             uniqueCode = "";
         }
-        return DateUtil.formatTimestamp(com.meituan.android.time.d.a()) + uniqueCode;
+        return DateUtil.formatTimestamp(ServerClock.currentTimeMillis()) + uniqueCode;
     }
 
     /**

@@ -18,6 +18,16 @@ public final class MonitorKeys {
 
     public static String uniqueKey = "unique_key";
 
+    /**
+     * Key of the payload map inside an event's values (same text as customType).
+     */
+    public static final String KEY_CUSTOM = "custom";
+
+    /**
+     * Key of the trace id inside the payload: buildEvent stores the trace id under uniqueKey.
+     */
+    public static final String KEY_TRACE_ID = "unique_key";
+
     static String tenantIdKey = "tenant_id";
 
     static String tenantNoKey = "tenant_no";

@@ -1,8 +1,7 @@
 package com.sankuai.erp.platform.monitor.buffet;
 
-import com.meituan.android.common.statistics.d;
 import com.meituan.android.common.statistics.entity.EventName;
-import com.meituan.android.common.statistics.entity.c;
+import com.sankuai.erp.platform.monitor.base.EventEntity;
 import com.sankuai.erp.platform.monitor.base.EventTracker;
 
 public class BuffetClickTracker {
@@ -18,13 +17,13 @@ public class BuffetClickTracker {
 
         String eventId = "";
         // Throwable is swallowed. The result is "" if id generation fails, otherwise the id even
-        // when building the entity or calling d.b().a fails.
+        // when building the entity or calling EventEntity.send fails.
         try {
             eventId = EventTracker.generateEventId(payTypeVal);
             // Uses this class's own bid code with EventName.CLICK instead of the MonitorKeys bid
             // code with MODEL_VIEW.
-            c entity = EventTracker.buildEventEntity(categoryValue, bidValue, payTypeVal, movieId, fee, eventId, categoryCode, bidCode, EventName.CLICK);
-            d.b().a(entity);
+            EventEntity entity = EventTracker.buildEventEntity(categoryValue, bidValue, payTypeVal, movieId, fee, eventId, categoryCode, bidCode, EventName.CLICK);
+            EventEntity.send(entity);
         } catch (Throwable ignored) {
         }
         return eventId;

@@ -2,8 +2,7 @@ package com.sankuai.erp.platform.monitor.pay;
 
 import android.text.TextUtils;
 
-import com.meituan.android.common.statistics.d;
-import com.meituan.android.common.statistics.entity.c;
+import com.sankuai.erp.platform.monitor.base.EventEntity;
 import com.sankuai.erp.platform.monitor.base.EventTracker;
 import com.sankuai.erp.platform.monitor.base.MonitorKeys;
 import com.sankuai.erp.platform.util.CollectionUtils;
@@ -18,7 +17,7 @@ public class PayStatReporter {
      * Holds events built while no trace id was known. The next call that has a trace id flushes
      * and clears it. It is shared by every caller.
      */
-    private static List<c> pendingEvents = new ArrayList<>();
+    private static List<EventEntity> pendingEvents = new ArrayList<>();
 
     /**
      * Reports an event whose parent node is the root node itself.
@@ -31,7 +30,7 @@ public class PayStatReporter {
         String eventId = "";
         try {
             eventId = EventTracker.generateEventId(rootNodeId);
-            c event = EventTracker.buildEvent(traceId, eventName, rootNodeId, parentNodeId, bizApi, eventId);
+            EventEntity event = EventTracker.buildEvent(traceId, eventName, rootNodeId, parentNodeId, bizApi, eventId);
             // Events without a trace id are held back until one is known, then stamped with it and sent
             if (TextUtils.isEmpty(traceId)) {
                 pendingEvents.add(event);
@@ -39,15 +38,15 @@ public class PayStatReporter {
                 // Pending events are sent before the current event, so they stay ahead of it in
                 // order.
                 if (!CollectionUtils.isEmpty(pendingEvents)) {
-                    for (c data : pendingEvents) {
-                        HashMap<String, Object> customMap = (HashMap<String, Object>) data.g_3.get(MonitorKeys.KEY_CUSTOM);
+                    for (EventEntity data : pendingEvents) {
+                        HashMap<String, Object> customMap = (HashMap<String, Object>) data.values.get(MonitorKeys.KEY_CUSTOM);
                         customMap.put(MonitorKeys.KEY_TRACE_ID, traceId);
-                        data.g_3.put(MonitorKeys.KEY_CUSTOM, customMap);
-                        d.b().a(data);
+                        data.values.put(MonitorKeys.KEY_CUSTOM, customMap);
+                        EventEntity.send(data);
                     }
                     pendingEvents.clear();
                 }
-                d.b().a(event);
+                EventEntity.send(event);
             }
         } catch (Throwable e) {
             // Reporting failures are ignored so they never affect the caller

@@ -1,8 +1,7 @@
 package com.sankuai.erp.platform.monitor.waimai;
 
-import com.meituan.android.common.statistics.d;
 import com.meituan.android.common.statistics.entity.EventName;
-import com.meituan.android.common.statistics.entity.c;
+import com.sankuai.erp.platform.monitor.base.EventEntity;
 import com.sankuai.erp.platform.monitor.base.EventTracker;
 
 /**
@@ -25,8 +24,8 @@ public class WaimaiClickTracker {
         String eventId = "";
         try {
             eventId = EventTracker.generateEventId(rootNodeId);
-            c event = EventTracker.buildEventEntity(traceId, eventName, rootNodeId, parentsNodeId, bizType, eventId, CLICK_EVENT_CID, CLICK_EVENT_BID, EventName.CLICK);
-            d.b().a(event);
+            EventEntity event = EventTracker.buildEventEntity(traceId, eventName, rootNodeId, parentsNodeId, bizType, eventId, CLICK_EVENT_CID, CLICK_EVENT_BID, EventName.CLICK);
+            EventEntity.send(event);
         } catch (Throwable e) {
             // Reporting failures are ignored so they never affect the caller
         }

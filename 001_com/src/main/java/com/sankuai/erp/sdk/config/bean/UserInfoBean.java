@@ -10,7 +10,7 @@ import lombok.NoArgsConstructor;
  * generated toString includes loginToken.
  */
 @Data
-@Builder
+@Builder(setterPrefix = "set")
 @NoArgsConstructor
 @AllArgsConstructor
 public class UserInfoBean {

@@ -98,7 +98,7 @@ public class CrmCheckoutManager extends BaseVipManager {
         // pass their own code.
         VipPayRxClient.createService(CrmVipPayService.class)
                 .crmVipDepositCode(payParam.getMobile(), String.valueOf(UserInfoManager.getInstance().getUserId()))
-                .compose(VipPayRxTransformers.<Boolean>schedulerTransformer())
+                .compose(VipPayRxTransformers.schedulerTransformer())
                 .subscribe(new VipPayResponseObserver<Boolean>() {
                     @Override
                     protected void onSuccess(Boolean result) {

@@ -25,7 +25,6 @@ import com.sankuai.erp.cashier.print.net.PrintServiceClient;
 import com.sankuai.erp.cashier.print.net.RxLocalServerPrintService;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.framework.util.CollectionUtils;
-import com.sankuai.erp.platform.util.CollectionUtil;
 import com.sankuai.erp.sdk.logger.SdkLog;
 import com.sankuai.erp.sdk.lshttp.ApiResponseTransformer;
 import com.sankuai.erp.sdk.lshttp.HttpCore;
@@ -166,13 +165,13 @@ public class PrintBillModel {
                         // LinkedHashMap keeps categories in insertion order: cashier, kitchen,
                         // tag. Empty categories are left out, so lookups for them find nothing.
                         Map<String, List<PrintBillBean>> map = new LinkedHashMap<>();
-                        if (!CollectionUtil.isEmpty(resp.getCashier())) {
+                        if (!CollectionUtils.isEmpty(resp.getCashier())) {
                             map.put("cashier", filters.transform(resp.getCashier()));
                         }
                         if (!CollectionUtils.isEmpty(resp.getKitchen())) {
                             map.put("kitchen", filters.transform(resp.getKitchen()));
                         }
-                        if (!CollectionUtil.isEmpty(resp.getTag())) {
+                        if (!CollectionUtils.isEmpty(resp.getTag())) {
                             map.put("tag", filters.transform(resp.getTag()));
                         }
 

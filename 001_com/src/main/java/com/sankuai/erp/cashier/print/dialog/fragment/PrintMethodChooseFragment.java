@@ -14,7 +14,7 @@ import com.sankuai.erp.cashier.print.dialog.PrintCommonSelectDialog;
 import com.sankuai.erp.cashier.print.dialog.view.PrintConnectMethodView;
 import com.sankuai.erp.cashier.print.util.PrintConfigUtils;
 import com.sankuai.erp.cashier.print.util.ResourceUtil;
-import com.sankuai.erp.framework.util.ListUtils;
+import com.sankuai.erp.platform.util.CollectionUtils;
 import com.sankuai.erp.framework.util.ObjectUtils;
 import com.sankuai.erp.platform.ui.BaseFragment;
 
@@ -90,7 +90,7 @@ public class PrintMethodChooseFragment extends BaseFragment implements View.OnCl
 
         // With no known printers for this type, the picker is skipped and the connect guide opens
         // directly.
-        if (ListUtils.isEmpty(selectItems)) {
+        if (CollectionUtils.isEmpty(selectItems)) {
             goToConnectGuide(type);
             return;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sankuai.erp.component.callformeal.R;
 import com.sankuai.erp.component.callformeal.base.BasePresenter2;
 import com.sankuai.erp.component.callformeal.base.CallForMealBaseFragment;
@@ -54,10 +54,10 @@ public class DisableFragment extends CallForMealBaseFragment {
      */
     private void loadBackground() {
         // Needs backgroundView, so it runs only after initView has looked the view up.
-        l.c(getContext())
-                .a(Integer.valueOf(R.drawable.callformeal_icon_disable_bg))
-                .d(R.color.widgetDivideLineColor)
-                .a(backgroundView);
+        Glide.with(getContext())
+                .load(Integer.valueOf(R.drawable.callformeal_icon_disable_bg))
+                .placeholder(R.color.widgetDivideLineColor)
+                .into(backgroundView);
     }
 
     @Override

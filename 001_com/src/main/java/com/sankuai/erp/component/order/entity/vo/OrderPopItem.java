@@ -20,5 +20,5 @@ public class OrderPopItem {
     /**
      * 选中后用于筛选的值
      */
-    private int realValue;
+    private long realValue;
 }

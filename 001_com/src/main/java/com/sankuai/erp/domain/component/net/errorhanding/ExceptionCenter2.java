@@ -16,7 +16,7 @@ import java.text.ParseException;
 
 import org.json.JSONException;
 
-import retrofit2.adapter.rxjava.HttpException;
+import com.sankuai.meituan.retrofit2.exception.HttpException;
 
 /**
  * 异常处理

@@ -163,7 +163,7 @@ public class OrderCouponListFragment extends BasePosFragment implements RevokeVi
         super.onCreate(savedInstanceState);
         // Registration happens here, before any view exists, so events can arrive before
         // onViewCreated has injected the presenter.
-        EventBusHelper.getBus().registerIfAbsent(this);
+        EventBusHelper.getBus().register(this);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class OrderCouponListFragment extends BasePosFragment implements RevokeVi
     public void onDestroy() {
         super.onDestroy();
         mPresenter.unsubscribeAll();  //清除订阅事件
-        EventBusHelper.getBus().postIfSubscribed(this);//取消注册
+        EventBusHelper.getBus().unregister(this);//取消注册
     }
 
     /**
@@ -308,9 +308,9 @@ public class OrderCouponListFragment extends BasePosFragment implements RevokeVi
         mCouponListHeader.setSearchTimeUpIcon();
 
         CouponSearchPopup.newBuilder()
-            .setAnchor(searchTimeLayout)
-            .setSearchTime(mCouponListHeader.getSearchTime())
-            .setDateItems(dateItems)
+            .setAnchorView(searchTimeLayout)
+            .setSelectedLabel(mCouponListHeader.getSearchTime())
+            .setItems(dateItems)
             .setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -341,7 +341,7 @@ public class OrderCouponListFragment extends BasePosFragment implements RevokeVi
                     }
                 }
             })
-            .show(getContext());
+            .build(getContext());
     }
 
     /**

@@ -102,7 +102,7 @@ public class OrderMaitonListFragment extends BasePosFragment implements MaitonLi
         super.onCreate(savedInstanceState);
         // Registered in onCreate so pay-complete events reach this fragment even while its view is
         // not built. registerIfAbsent keeps a repeated onCreate from registering twice.
-        EventBusHelper.getBus().registerIfAbsent(this);
+        EventBusHelper.getBus().register(this);
     }
 
     private void initView() {
@@ -279,7 +279,7 @@ public class OrderMaitonListFragment extends BasePosFragment implements MaitonLi
     public void onDestroy() {
         super.onDestroy();
         mPresenter.unsubscribeAll();
-        EventBusHelper.getBus().postIfSubscribed(this);
+        EventBusHelper.getBus().unregister(this);
     }
 
     private PageButtonLayout.OnPageClickListener onPageClickListener
@@ -378,7 +378,7 @@ public class OrderMaitonListFragment extends BasePosFragment implements MaitonLi
 
         CouponSearchPopup.newBuilder()
                 .setAnchorView(anchor)
-                .setSelectedDate(mListHeader.getSearchDateText())
+                .setSelectedLabel(mListHeader.getSearchDateText())
                 .setItems(labledValue)
                 .setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
@@ -415,7 +415,7 @@ public class OrderMaitonListFragment extends BasePosFragment implements MaitonLi
                         }
                     }
                 })
-                .show(getContext());
+                .build(getContext());
     }
 
     @Override

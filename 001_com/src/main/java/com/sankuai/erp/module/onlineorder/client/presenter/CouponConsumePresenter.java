@@ -30,7 +30,7 @@ public class CouponConsumePresenter extends BasePresenter2{
             Logger2.trace(TAG,"mOnlineGroupPayService is null");
             return;
         }
-        Observable<OnlinepayApiResponse<CouponConsumeList>> observable = groupPayService.getTradeNo().n(
+        Observable<OnlinepayApiResponse<CouponConsumeList>> observable = groupPayService.getTradeNo().flatMap(
                 new Func1<OnlinepayApiResponse<String>, Observable<OnlinepayApiResponse<CouponConsumeList>>>() {
 
                     @Override

@@ -29,7 +29,7 @@ public class MaitonConfirmPresenter extends BasePresenter2 {
             Logger2.trace(TAG,"mOnlineGroupPayService is null");
             return;
         }
-        Observable<OnlinepayApiResponse<MessageResponseBean>> observable = groupPayService.getTradeNo().n(
+        Observable<OnlinepayApiResponse<MessageResponseBean>> observable = groupPayService.getTradeNo().flatMap(
                 new Func1<OnlinepayApiResponse<String>, Observable<OnlinepayApiResponse<MessageResponseBean>>>() {
 
                     @Override

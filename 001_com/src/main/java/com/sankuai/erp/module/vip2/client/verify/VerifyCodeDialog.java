@@ -268,9 +268,9 @@ public class VerifyCodeDialog extends BaseVip2Dialog implements VerifyCodeContra
             // Click statistics are sent only for these two page titles. Any other title skips
             // reporting.
             if(TextUtils.equals(getPageTitle(), "c_q19eyhzo")) {
-                StatisticsUtil.reportClick(getPageInfo(), getPageTitle(), "b_46zbzo39");
+                StatisticsUtil.reportClick(getPageName(), getPageTitle(), "b_46zbzo39");
             }else if(TextUtils.equals(getPageTitle(), "c_dghutb3v")) {
-                StatisticsUtil.reportClick(getPageInfo(), getPageTitle(), "b_7sej26ap");
+                StatisticsUtil.reportClick(getPageName(), getPageTitle(), "b_7sej26ap");
             }
             String code = mInputTextView.getText().toString().trim();
             if(TextUtils.isEmpty(code)) {
@@ -291,9 +291,9 @@ public class VerifyCodeDialog extends BaseVip2Dialog implements VerifyCodeContra
         if(ClickThrottle.tryAcquire()) {
             SdkLog.info(DIALOG_TAG, "点击【关闭】按钮");
             if(TextUtils.equals(getPageTitle(), "c_q19eyhzo")) {
-                StatisticsUtil.reportClick(getPageInfo(), getPageTitle(), "b_tat574d2");
+                StatisticsUtil.reportClick(getPageName(), getPageTitle(), "b_tat574d2");
             }else if(TextUtils.equals(getPageTitle(), "c_dghutb3v")) {
-                StatisticsUtil.reportClick(getPageInfo(), getPageTitle(), "b_royxh2qc");
+                StatisticsUtil.reportClick(getPageName(), getPageTitle(), "b_royxh2qc");
             }
             // The dialog is dismissed before the callback, so onDismiss sees it already closed.
             dismiss();
@@ -308,9 +308,9 @@ public class VerifyCodeDialog extends BaseVip2Dialog implements VerifyCodeContra
         if(ClickThrottle.tryAcquire()) {
             SdkLog.info(DIALOG_TAG, "点击【发送验证码】按钮");
             if(TextUtils.equals(getPageTitle(), "c_q19eyhzo")) {
-                StatisticsUtil.reportClick(getPageInfo(), getPageTitle(), "b_7ad5q16z");
+                StatisticsUtil.reportClick(getPageName(), getPageTitle(), "b_7ad5q16z");
             }else if(TextUtils.equals(getPageTitle(), "c_dghutb3v")) {
-                StatisticsUtil.reportClick(getPageInfo(), getPageTitle(), "b_sjbn6edn");
+                StatisticsUtil.reportClick(getPageName(), getPageTitle(), "b_sjbn6edn");
             }
             presenter.requestSmsCode(vipInfo.mCustomerId);
         }
@@ -320,9 +320,9 @@ public class VerifyCodeDialog extends BaseVip2Dialog implements VerifyCodeContra
     protected void close(View view) {
         super.close(view);
         if(TextUtils.equals(getPageTitle(), "c_q19eyhzo")) {
-            StatisticsUtil.reportClick(getPageInfo(), getPageTitle(), "b_d27ixvy5");
+            StatisticsUtil.reportClick(getPageName(), getPageTitle(), "b_d27ixvy5");
         }else if(TextUtils.equals(getPageTitle(), "c_dghutb3v")) {
-            StatisticsUtil.reportClick(getPageInfo(), getPageTitle(), "b_0dgnowy9");
+            StatisticsUtil.reportClick(getPageName(), getPageTitle(), "b_0dgnowy9");
         }
     }
 

@@ -13,7 +13,7 @@ import java.text.ParseException;
 
 import org.json.JSONException;
 
-import retrofit2.adapter.rxjava.HttpException;
+import com.sankuai.meituan.retrofit2.exception.HttpException;
 
 /**
  * Maps any Throwable from a request into an ApiException with a code and a user-facing message,

@@ -1,6 +1,7 @@
 package com.sankuai.erp.module.onlineorder.client.bean.response;
 
 import com.google.gson.annotations.SerializedName;
+import com.sankuai.erp.platform.component.net.base.ApiResponse;
 
 /***
  *  线上支付 response 返回封装类

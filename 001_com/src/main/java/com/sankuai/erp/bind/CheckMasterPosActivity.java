@@ -49,7 +49,7 @@ import java.util.List;
  * 搜索主收银机界面、收银机搜索结果界面
  */
 
-public class CheckMasterPosActivity extends BaseBindActivity implements View.OnClickListener, View.OnLongClickListener, DeviceContract.DeviceView {
+public class CheckMasterPosActivity extends BaseBindActivity implements View.OnClickListener, View.OnLongClickListener, BindContract.DeviceView {
 
     /**
      * Local broadcast action; receiving it finishes this screen through onBackIconClick.
@@ -63,7 +63,7 @@ public class CheckMasterPosActivity extends BaseBindActivity implements View.OnC
     public static final int REQUEST_CODE_INPUT_ADDRESS = 1;
     private List<DeviceInfo> mDeviceList = new ArrayList<>();
     private DeviceAdapter mAdapter;
-    private DeviceContract.DevicePresenter mPresenter;
+    private BindContract.DevicePresenter mPresenter;
     private boolean isFromMainPosLogin;
     private BroadcastReceiver mFinishReceiver = null;
 
@@ -330,7 +330,7 @@ public class CheckMasterPosActivity extends BaseBindActivity implements View.OnC
     }
 
     @Override
-    public void setPresenter(@NonNull DeviceContract.DevicePresenter presenter) {
+    public void setPresenter(@NonNull BindContract.DevicePresenter presenter) {
         mPresenter = presenter;
     }
 

@@ -65,8 +65,8 @@ public class InputIpAddressDialog extends DialogFragment implements
     private LoadingDialog2 loadingDialog;
 
     @Override
-    public void setPresenter(@NonNull Releasable presenter) {
-        attachPresenter((BindAccountContract.AccountPresenter) presenter);
+    public void setPresenter(@NonNull BindAccountContract.AccountPresenter presenter) {
+        attachPresenter(presenter);
     }
 
     public interface ConnectListener {

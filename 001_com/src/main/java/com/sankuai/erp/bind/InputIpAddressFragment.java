@@ -54,8 +54,8 @@ public class InputIpAddressFragment extends BasePosFragment
     private ConnectedListener connectedListener;
 
     @Override
-    public void setPresenter(@NonNull Releasable presenter) {
-        attachPresenter((BindAccountContract.AccountPresenter) presenter);
+    public void setPresenter(@NonNull BindAccountContract.AccountPresenter presenter) {
+        attachPresenter(presenter);
     }
 
     EditText ipField1;

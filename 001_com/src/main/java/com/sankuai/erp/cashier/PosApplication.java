@@ -14,9 +14,11 @@ import com.sankuai.erp.cashier.component.sdk.HostEnvHelper;
 import com.sankuai.erp.cashier.component.sdk.StatisticsInitHelper;
 import com.sankuai.erp.cashier.crash.CrashHandler;
 import com.sankuai.erp.cashier.crash.TimeoutCrashFilter;
+import com.sankuai.erp.cashier.horn.HornConfigHelper;
 import com.sankuai.erp.cashier.host.BuildConstants;
 import com.sankuai.erp.cashier.util.ActivityTracker;
 import com.sankuai.erp.cashier.util.FrameworkExceptionHandler;
+import com.sankuai.erp.component.dualscreenmc.DualScreenMessageCenter;
 import com.sankuai.erp.component.posruntime.PosBuildConfig;
 import com.sankuai.erp.componentcenter.api.ComponentCenter;
 import com.sankuai.erp.platform.AppEnvironment;
@@ -100,6 +102,9 @@ public class PosApplication extends BasePosApplication {
         CrashHandler.getInstance().install();
         FrameworkExceptionHandler.catchFocusSearchException();
         HostEnvHelper.init(this);
+        HornConfigHelper.init(this);
+        // 副屏消息中心：码主站地址随环境替换
+        DualScreenMessageCenter.INSTANCE.onCreate(this, HostEnvHelper.replaceHost("https://diancan.example"));
         SdkInitializer.initSdk(this, !ENV.isDebugEnv());
         AppUpdateManager.initialize();
         // 绑定组件的事件（绑定完成、登录、解绑、退出...）由宿主处理

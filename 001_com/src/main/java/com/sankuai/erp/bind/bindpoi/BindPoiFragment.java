@@ -45,10 +45,10 @@ public class BindPoiFragment extends BaseFragment implements PoiTableView.PoiSel
     private PoiInfo selectedPoi;
 
     @Override
-    public void setPresenter(@NonNull Releasable presenter) {
+    public void setPresenter(@NonNull BindPoiContract.Presenter presenter) {
         // Called from BindPoiPresenter's constructor, before init() assigns the same instance
         // again.
-        assignPresenter((BindPoiContract.Presenter) presenter);
+        assignPresenter(presenter);
     }
 
     public BindPoiFragment(BindFlowActivity activity, ViewGroup rootView) {

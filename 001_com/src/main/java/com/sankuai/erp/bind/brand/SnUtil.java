@@ -25,8 +25,8 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import okio.e;
-import okio.o;
+import okio.BufferedSource;
+import okio.Okio;
 
 public class SnUtil {
     private static final String TAG = "bind_SnUtil";
@@ -92,10 +92,10 @@ public class SnUtil {
 
     private static Map<String, String> readCpuInfo() throws IOException {
         Map<String, String> result = new HashMap<String, String>();
-        e input = o.a(o.a(new File("/proc", "cpuinfo")));
+        BufferedSource input = Okio.buffer(Okio.source(new File("/proc", "cpuinfo")));
         try {
-            while (!input.f()) {
-                String s = input.t();
+            while (!input.exhausted()) {
+                String s = input.readUtf8Line();
                 String[] f = s.split(":");
                 // Keeps only lines with exactly one colon, so a value that itself contains ':' is
                 // skipped.

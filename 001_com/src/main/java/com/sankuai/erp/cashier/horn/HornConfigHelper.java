@@ -3,8 +3,8 @@ package com.sankuai.erp.cashier.horn;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.meituan.android.common.horn.e;
-import com.meituan.android.common.horn.g;
+import com.meituan.android.common.horn.Horn;
+import com.meituan.android.common.horn.HornCallback;
 import com.sankuai.erp.cashier.horn.bean.HornConfigTO;
 import com.sankuai.erp.domain.support.JsonUtils;
 import com.sankuai.erp.platform.component.log.Logger2;
@@ -31,7 +31,7 @@ public class HornConfigHelper
      */
     public static void init(Context context)
     {
-        e.a(context);
+        Horn.init(context);
     }
 
     /**
@@ -41,10 +41,10 @@ public class HornConfigHelper
      */
     public static void listenOpenService(final OpenServiceListener listener)
     {
-        e.a(CONFIG_KEY, new g()
+        Horn.register(CONFIG_KEY, new HornCallback()
         {
             @Override
-            public void a(boolean configStatus, String data)
+            public void onChanged(boolean configStatus, String data)
             {
                 Logger2.trace(TAG, "配置开关状态 = " + configStatus + ", 结果 = " + data);
                 // A null listener still gets the trace log above, but nothing else runs.

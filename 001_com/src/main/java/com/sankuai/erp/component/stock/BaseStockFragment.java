@@ -134,7 +134,7 @@ public abstract class BaseStockFragment extends StatisticsFragment {
         requestBuilder.setPermission(Permission.SellOut.EDIT_SELL_OUT)
                 .setOptions(1)
                 .setRequestCode((int) UserCenter.INSTANCE.getUserId())
-                .setCallback(new com.sankuai.erp.permission.PermissionListener() {
+                .setCallback(new com.sankuai.erp.permission.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         callback.onCallBack();

@@ -410,8 +410,8 @@ public class TableFragment extends BaseFragment implements BaseTableAdapter.OnIt
                     }
                 }
                 return MergeTableData.builder()
-                        .tableCount(tableCount)
-                        .totalDebt(unpaidCustomers)
+                        .num(tableCount)
+                        .debt(unpaidCustomers)
                         .build();
             }
         });

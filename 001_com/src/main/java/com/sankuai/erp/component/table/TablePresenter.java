@@ -141,7 +141,7 @@ public class TablePresenter implements TableContract.Presenter {
         if (areaList.size() > 1) {
             TableArea allArea = TableArea.builder()
                     .name("全部")
-                    .id(1000000)
+                    .areaId(1000000)
                     .build();
             List<TableArea> tableAreaList = new ArrayList<>(areaList.size() + 1);
             tableAreaList.add(allArea);

@@ -55,7 +55,7 @@ public class DiagnosisPresenter implements DiagnosisListener, DiagnosisContract.
      * @param vo 有result封装的VO
      */
     @Override
-    public void showResult(String deviceId, DiagnosisResultVO vo) {
+    public void onDeviceFinish(String deviceId, DiagnosisResultVO vo) {
         if (view == null) {
             return;
         }
@@ -69,14 +69,14 @@ public class DiagnosisPresenter implements DiagnosisListener, DiagnosisContract.
      * 结束诊断
      */
     @Override
-    public void finishScan() {
+    public void onAllFinished() {
         if (view == null) {
             return;
         }
         // A scan that was cancelled ends as stopped, not finished, so the view gets onScanStopped
         // instead of onScanFinished.
         if (scanStatus == ScanStatus.SCAN_CANCEL) {
-            stopScan();
+            onAllStopped();
             return;
         }
         view.onScanFinished();
@@ -84,7 +84,7 @@ public class DiagnosisPresenter implements DiagnosisListener, DiagnosisContract.
     }
 
     @Override
-    public void stopScan() {
+    public void onAllStopped() {
         if (view == null) {
             return;
         }
@@ -99,7 +99,7 @@ public class DiagnosisPresenter implements DiagnosisListener, DiagnosisContract.
      * @param message 该参数为需要显示的信息
      */
     @Override
-    public void showMessage(String message) {
+    public void onDeviceUpdated(String message) {
         if (view == null) {
             return;
         }

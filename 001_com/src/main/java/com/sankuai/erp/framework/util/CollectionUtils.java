@@ -20,7 +20,7 @@ public class CollectionUtils {
   /**
    * 私有化构造器，用于工具类
    */
-  private CollectionUtils() {
+  protected CollectionUtils() {
     // Throwing here stops even reflective instantiation from creating an instance.
     throw new UnsupportedOperationException();
   }

@@ -45,7 +45,7 @@ public class ApiInitializer {
             }
 
             @Override
-            public void appendExtraQueryParams(Uri.Builder uriBuilder) {
+            public void appendCommonParams(Uri.Builder uriBuilder) {
                 RequestParamHelper.getInstance().appendSdkParams(uriBuilder);
             }
 

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class CollectionUtils {
 
-    private CollectionUtils() {
+    protected CollectionUtils() {
         throw new UnsupportedOperationException();
     }
 

@@ -81,10 +81,9 @@ public class SubMenuFragment extends BasePosFragment implements View.OnClickList
     public String pageId;
 
     @Override
-    public void setPresenter(@NonNull Releasable presenter) {
+    public void setPresenter(@NonNull SubMenuContract.Presenter presenter) {
 
-        // Throws ClassCastException if the given Releasable is not a SubMenuContract.Presenter.
-        this.bindPresenter((SubMenuContract.Presenter) presenter);
+        this.bindPresenter(presenter);
     }
 
     public static SubMenuFragment newInstance() {

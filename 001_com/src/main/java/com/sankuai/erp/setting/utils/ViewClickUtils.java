@@ -20,7 +20,7 @@ public class ViewClickUtils {
      * Subscribing installs a click listener on view; clicks pass through a 500 ms window before
      * reaching listener. Unsubscribe through the returned Subscription to stop delivery.
      */
-    public static Subscription debounceClicks(@io.reactivex.annotations.e final View view, final View.OnClickListener listener) {
+    public static Subscription debounceClicks(@io.reactivex.annotations.NonNull final View view, final View.OnClickListener listener) {
         return Observable.just(new ClickSource(view))
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Object>() {

@@ -117,8 +117,12 @@ public final class MessageDialog extends BaseNormalDialog implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        if (builder != null && builder.dismissOnClick && (id == R.id.btn_left || id == R.id.btn_right)) {
+            dismiss();
+        }
 
-        // A click on a button with no listener does nothing, and the dialog is not dismissed.
+        // Unless dismissOnClick is set, a click on a button with no listener does nothing and the
+        // dialog is not dismissed.
         if (id == R.id.btn_left) {
             if (leftClickListener != null) {
                 leftClickListener.onClick(this);
@@ -161,6 +165,7 @@ public final class MessageDialog extends BaseNormalDialog implements View.OnClic
         private boolean rightVisible = false;           // 右边按钮是否可见
         private boolean cancelable = true;
         private boolean canceledOnTouchOutside = true;
+        private boolean dismissOnClick;
 
         public Builder setTitle(String title) {
             this.title = title;
@@ -325,6 +330,14 @@ public final class MessageDialog extends BaseNormalDialog implements View.OnClic
         /**
          * The close button follows canceledOnTouchOutside (see setBuilder).
          */
+        /**
+         * 点击任一按钮时先关闭对话框，再回调监听
+         */
+        public Builder setDismissOnClick(boolean dismissOnClick) {
+            this.dismissOnClick = dismissOnClick;
+            return this;
+        }
+
         public Builder setCloseButtonVisible(boolean visible) {
             return setCanceledOnTouchOutside2(visible);
         }

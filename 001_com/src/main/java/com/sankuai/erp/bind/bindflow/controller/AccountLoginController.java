@@ -57,7 +57,7 @@ public class AccountLoginController extends com.meituan.epassport.core.controlle
         super.c();
     }
 
-    public void setAdapterListener(PosDefaultLoginAdapter.InputListener listener) {
+    public void setAdapterListener(PosDefaultLoginAdapter.InputBindingListener listener) {
         // Ignored if called before the adapter exists. The listener is not kept for later use.
         if (b != null && b.getAdapter() != null) {
             ((FirstLoginViewAdapter) b.getAdapter()).setInputListener(listener);

@@ -74,7 +74,7 @@ public class LoginFlowController implements com.meituan.epassport.core.basis.c {
         this.loginController.setLoginClickListener(listener);
     }
 
-    public void setAdapterListener(PosDefaultLoginAdapter.InputListener listener) {
+    public void setAdapterListener(PosDefaultLoginAdapter.InputBindingListener listener) {
         this.loginController.setAdapterListener(listener);
     }
 

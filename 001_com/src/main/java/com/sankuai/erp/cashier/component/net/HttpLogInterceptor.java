@@ -104,8 +104,8 @@ public class HttpLogInterceptor implements Interceptor {
             stringBuilder.append("--> END HTTP (encoded body omitted)");
         } else {
             BufferedSource source = responseBody.source();
-            source.b(Long.MAX_VALUE); // Buffer the entire body.
-            Buffer buffer = source.b();
+            source.request(Long.MAX_VALUE); // Buffer the entire body.
+            Buffer buffer = source.buffer();
             Charset charset = UTF_8;
             MediaType contentType = responseBody.contentType();
             if (contentType != null) {
@@ -120,9 +120,9 @@ public class HttpLogInterceptor implements Interceptor {
             // An unknown length (-1) is still decoded. Only an explicit zero skips the body text.
             if (contentLength != 0) {
                 stringBuilder.append("");
-                stringBuilder.append(buffer.D().readString(charset));
+                stringBuilder.append(buffer.clone().readString(charset));
             }
-            stringBuilder.append("--> END HTTP (").append(buffer.a())
+            stringBuilder.append("--> END HTTP (").append(buffer.size())
                     .append("-byte body)");
             Logger2.trace("MASTER_SLAVE_POS", stringBuilder.toString());
         }

@@ -83,7 +83,7 @@ public class UnionIdHelper {
         buildInfo.setUuid(unionid);
         BuildInfoManager.getInstance().setBuildInfo(buildInfo);
         if (needperformStatistic) {
-            com.meituan.android.common.statistics.d.d(BaseConfig.uuid);
+            com.meituan.android.common.statistics.StatisticsClient.setUnionId(BaseConfig.uuid);
         }
         PreferenceManager.getDefaultSharedPreferences(application).edit()
                 .putString("uuid", unionid).apply();

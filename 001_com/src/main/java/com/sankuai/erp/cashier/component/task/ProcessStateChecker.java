@@ -8,7 +8,6 @@ import com.sankuai.erp.cashier.MainActivity;
 import com.sankuai.erp.cashier.PosApplication;
 import com.sankuai.erp.cashier.component.check.SelfCheckActivity;
 import com.sankuai.erp.platform.BaseApplication;
-import com.sankuai.erp.platform.component.upload.LogUploader;
 
 import java.util.List;
 
@@ -17,7 +16,7 @@ import java.util.List;
  *
  */
 
-public class ProcessStateChecker extends LogUploader {
+public class ProcessStateChecker {
 
     /**
      * 进程是否在前台运行中

@@ -18,12 +18,12 @@ public class AutoSearchPrintTO {
 
     public static AutoSearchPrintTO build(SearchPrintTO searchPrintTO) {
         AutoSearchPrintTO to = new AutoSearchPrintTO();
-        to.setPuid(searchPrintTO.getPuid());
-        to.setBrand(searchPrintTO.getBrand());
-        to.setModel(searchPrintTO.getModel());
-        to.setType(searchPrintTO.getType());
-        to.setWidth(searchPrintTO.getWidth());
-        to.setStatus(searchPrintTO.getStatus());
+        to.puid = searchPrintTO.getPuid();
+        to.brand = searchPrintTO.getBrand();
+        to.model = searchPrintTO.getModel();
+        to.type = searchPrintTO.getType();
+        to.width = searchPrintTO.getWidth();
+        to.status = searchPrintTO.getStatus();
         return to;
     }
 }

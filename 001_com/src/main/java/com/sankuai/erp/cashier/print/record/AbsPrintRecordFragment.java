@@ -7,7 +7,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.meituan.android.common.statistics.d;
+import com.meituan.android.common.statistics.StatisticsClient;
+import com.meituan.android.common.statistics.utils.PageCidUtil;
 import com.sankuai.erp.cashier.print.R;
 import com.sankuai.erp.cashier.print.R2;
 import com.sankuai.erp.cashier.print.base.PrintBaseFragment;
@@ -107,7 +108,7 @@ public abstract class AbsPrintRecordFragment extends PrintBaseFragment implement
     @Override
     public void onStart() {
         super.onStart();
-        d.e(com.meituan.android.common.statistics.utils.a.a(this), "c_6zsoqfrh");
+        StatisticsClient.reportPageView(PageCidUtil.getPageInfoKey(this), "c_6zsoqfrh");
     }
 
 

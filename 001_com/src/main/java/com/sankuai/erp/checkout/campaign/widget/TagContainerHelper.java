@@ -222,6 +222,29 @@ public class TagContainerHelper {
         private boolean isSelected = false;
         private boolean isEnabled = true;
 
+        String getName() {
+            return name;
+        }
+
+        void setName(String name) {
+            this.name = name;
+        }
+
+        boolean isSelected() {
+            return isSelected;
+        }
+
+        void setSelected(boolean selected) {
+            isSelected = selected;
+        }
+
+        boolean isEnabled() {
+            return isEnabled;
+        }
+
+        void setEnabled(boolean enabled) {
+            isEnabled = enabled;
+        }
     }
 
     private interface TagSelectListener {

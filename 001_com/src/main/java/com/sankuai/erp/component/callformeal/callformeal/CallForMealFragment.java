@@ -256,7 +256,7 @@ public abstract class CallForMealFragment extends CallForMealBaseFragment implem
     private void unregisterMessages() {
         // Skipped if registerMessages has never run.
         if (messageSender != null) {
-            PosMessageSender.sendMessage(messageSender);
+            PosMessageSender.unregisterHandler(messageSender);
         }
     }
 

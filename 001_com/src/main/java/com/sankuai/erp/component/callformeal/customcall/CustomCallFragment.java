@@ -150,7 +150,7 @@ public class CustomCallFragment extends CallForMealBaseFragment implements View.
 
     public void openVoiceCallSetting() {
         if (getLoadingListener() != null) {
-            getLoadingListener().jumpToSetting(TAG);
+            getLoadingListener().onLoadingText(TAG);
         }
     }
 

@@ -7,7 +7,7 @@ import com.sankuai.erp.component.order.entity.to.AntiCheckoutResult;
 import com.sankuai.erp.component.order.entity.to.InvoiceTO;
 import com.sankuai.erp.component.order.entity.to.OrderBaseTO;
 import com.sankuai.erp.component.order.entity.to.OrderReasonTO;
-import com.sankuai.erp.component.order.entity.to.PayUpdateRequestTO;
+import com.sankuai.erp.framework.service.to.PayUpdateRequestTO;
 import com.sankuai.erp.framework.service.to.VipTO;
 import com.sankuai.erp.component.order.entity.to.VipTradeNoTO;
 import com.sankuai.meituan.retrofit2.http.Body;

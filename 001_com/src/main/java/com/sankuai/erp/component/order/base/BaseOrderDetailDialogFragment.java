@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import com.sankuai.erp.component.order.R;
 import com.sankuai.erp.component.order.adapter.DishTableAdapter;
 import com.sankuai.erp.component.order.contract.RefundContract;
-import com.sankuai.erp.component.order.entity.event.OrderOperationBo;
+import com.sankuai.erp.framework.business.bean.OrderOperationBo;
 import com.sankuai.erp.component.order.entity.event.RefreshOrderListEvent;
 import com.sankuai.erp.component.order.entity.to.OrderDetailDishGroupTOThrift;
 import com.sankuai.erp.component.order.entity.to.OrderDetailTOThrift;

@@ -2,7 +2,7 @@ package com.sankuai.erp.component.order.component;
 
 import android.content.Context;
 
-import com.sankuai.erp.component.order.entity.event.OrderOperationBo;
+import com.sankuai.erp.framework.business.bean.OrderOperationBo;
 import com.sankuai.erp.componentcenter.annotation.Route;
 import com.sankuai.erp.componentcenter.api.CallableComponent;
 import com.sankuai.erp.componentcenter.api.Formatter2;

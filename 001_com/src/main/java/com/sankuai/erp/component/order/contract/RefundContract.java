@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.sankuai.erp.component.order.base.PermissionRequester;
 import com.sankuai.erp.component.order.base.RetryableView;
-import com.sankuai.erp.component.order.entity.event.OrderOperationBo;
+import com.sankuai.erp.framework.business.bean.OrderOperationBo;
 import com.sankuai.erp.component.order.entity.to.InvoiceParam;
 import com.sankuai.erp.component.order.entity.to.OrderDetailTOThrift;
 import com.sankuai.erp.component.order.entity.to.RefundResult;

@@ -33,7 +33,7 @@ import com.sankuai.erp.component.order.contract.RefundContract;
 import com.sankuai.erp.component.order.dialog.AntiSettlementDialog;
 import com.sankuai.erp.component.order.dialog.ChargeBackDialog;
 import com.sankuai.erp.component.order.dialog.InvoiceDialog;
-import com.sankuai.erp.component.order.entity.event.OrderOperationBo;
+import com.sankuai.erp.framework.business.bean.OrderOperationBo;
 import com.sankuai.erp.component.order.entity.event.RefreshOrderListEvent;
 import com.sankuai.erp.component.order.entity.to.InvoiceParam;
 import com.sankuai.erp.component.order.entity.to.OrderDetailDishGroupTOThrift;
@@ -898,8 +898,8 @@ public class OrderDetailDialogFragment extends DialogFragment
         }
 
         // Also removes the authorisation fragment registered under this tag.
-        if (!FragmentUtils.isNotAdded(getFragmentManager(), BACK_ORDER_PERMISSION_DIALOG_TAG)) {
-            FragmentUtils.removeByTag(getFragmentManager(), BACK_ORDER_PERMISSION_DIALOG_TAG);
+        if (!FragmentUtils.isFragmentInvisible(getFragmentManager(), BACK_ORDER_PERMISSION_DIALOG_TAG)) {
+            FragmentUtils.removeFragmentByTag(getFragmentManager(), BACK_ORDER_PERMISSION_DIALOG_TAG);
         }
     }
 

@@ -11,7 +11,7 @@ import com.sankuai.erp.component.order.entity.to.OrderBaseTO;
 import com.sankuai.erp.component.order.entity.to.OrderDetailTORespThrift;
 import com.sankuai.erp.component.order.entity.to.OrderListPagedResp;
 import com.sankuai.erp.component.order.entity.to.OrderReasonTO;
-import com.sankuai.erp.component.order.entity.to.PayUpdateRequestTO;
+import com.sankuai.erp.framework.service.to.PayUpdateRequestTO;
 import com.sankuai.erp.component.order.entity.to.VipTradeNoTO;
 import com.sankuai.erp.component.order.entity.vo.OrderFilter;
 import com.sankuai.erp.component.order.net.OrderApiManager;

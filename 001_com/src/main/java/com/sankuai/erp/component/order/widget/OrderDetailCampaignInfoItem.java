@@ -119,7 +119,7 @@ public class OrderDetailCampaignInfoItem extends LinearLayout {
                 }
 
                 if (!TextUtils.isEmpty(campaignReason)
-                        && !ObjectUtils.isEqual(campaignReason, "[]")) {
+                        && !ObjectUtils.equalsNullSafe(campaignReason, "[]")) {
                     descBuilder.append("(").append(campaignReason).append(")");
                 }
             }

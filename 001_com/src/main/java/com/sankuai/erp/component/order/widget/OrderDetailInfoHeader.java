@@ -364,7 +364,7 @@ public class OrderDetailInfoHeader extends LinearLayout {
         // 210dp converted to pixels is passed, negated, as the popup's offset from the anchor.
         int halfDisplayWidth = DensityUtil.dpToPx(getContext(), 210);
         CouponPopupWindow.newBuilder()
-                .setTitle(MessageFormat.format("共{0}张团购券", couponDetailList.size())).bindData(couponDetailList)
-                .setContext(getContext()).show(view, -halfDisplayWidth);
+                .setTitle(MessageFormat.format("共{0}张团购券", couponDetailList.size())).setItems(couponDetailList)
+                .create(getContext()).showWithOffset(view, -halfDisplayWidth);
     }
 }

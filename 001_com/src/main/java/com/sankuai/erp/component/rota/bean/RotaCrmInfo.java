@@ -21,6 +21,10 @@ public class RotaCrmInfo {
     private int memberAssetAmt;
     private int memberGrantAmt;
     private int memberAmountTotal;
+    /**
+     * 储值总额
+     */
+    private int totalDepositAmount;
     private int memberAssetRefundAmt;
     private int memberRefundAmt;
     private int memberDelRefundAmt;

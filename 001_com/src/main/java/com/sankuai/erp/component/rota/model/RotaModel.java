@@ -120,7 +120,7 @@ public class RotaModel {
                     // stay, so the next call to recoverFreezeRota retries the same users.
                     clearFreezeUserIds(context);
                     Logger2.trace(LOG_TAG, "恢复冻结班次 success");
-                    RotaLogBuilder.getInstance()
+                    RotaLogBuilder.create()
                             .setTag(LOG_TAG)
                             .setMethodName("recoverRota")
                             .setResult("恢复冻结班次")
@@ -130,7 +130,7 @@ public class RotaModel {
                 @Override
                 public void onError(ApiException e) {
                     Logger2.trace(LOG_TAG, "恢复冻结班次 error");
-                    RotaLogBuilder.getInstance()
+                    RotaLogBuilder.create()
                             .setTag(LOG_TAG)
                             .setMethodName("recoverRota")
                             .setException(e)

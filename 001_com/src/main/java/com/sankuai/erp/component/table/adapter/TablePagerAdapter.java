@@ -260,8 +260,8 @@ public class TablePagerAdapter extends PagerAdapter implements OnMergeTableChang
             }
         }
         return MergeTableData.builder()
-                .setNum(count)
-                .setDebt(debt)
+                .num(count)
+                .debt(debt)
                 .build();
     }
 }

@@ -284,9 +284,9 @@ public class GuideManager {
                 .voice(GuideVoiceEnum.VOICE_20)
                 .everywhereCancelable(false)
                 .bottomPrompt(new BottomPromptGuideOptions.Builder()
-                        .message("您需要先添加菜品，用于后续帮助顾客点餐。")
-                        .keySteps(GuideInstance.INSTANCE.genKeySteps(GuideKeyStepEnum.MANAGE_DISH))
-                        .button("添加菜品", new BottomPromptGuideOptions.ClickListener() {
+                        .setContent("您需要先添加菜品，用于后续帮助顾客点餐。")
+                        .setKeySteps(GuideInstance.INSTANCE.genKeySteps(GuideKeyStepEnum.MANAGE_DISH))
+                        .setRightButton("添加菜品", new BottomPromptGuideOptions.ClickListener() {
                             @Override
                             public void onClick() {
                                 finishGuide(ADD_DISH_GUIDE);
@@ -350,9 +350,9 @@ public class GuideManager {
                         .voice(GuideVoiceEnum.VOICE_17)
                         .everywhereCancelable(false)
                         .bottomPrompt(new BottomPromptGuideOptions.Builder()
-                                .keySteps(GuideInstance.INSTANCE.genKeySteps(GuideKeyStepEnum.MANAGE_TABLE))
-                                .message("您需要先添加桌台，用于顾客进店就座后，按桌台点餐。")
-                                .button("添加桌台", new BottomPromptGuideOptions.ClickListener() {
+                                .setKeySteps(GuideInstance.INSTANCE.genKeySteps(GuideKeyStepEnum.MANAGE_TABLE))
+                                .setContent("您需要先添加桌台，用于顾客进店就座后，按桌台点餐。")
+                                .setRightButton("添加桌台", new BottomPromptGuideOptions.ClickListener() {
                                     @Override
                                     public void onClick() {
                                         finishGuide(ADD_TABLE_GUIDE);
@@ -493,7 +493,7 @@ public class GuideManager {
         // bottom prompt.
         if (!TextUtils.isEmpty(bottomPromptText)) {
             builder.bottomPrompt(new BottomPromptGuideOptions.Builder()
-                    .message(bottomPromptText)
+                    .setContent(bottomPromptText)
                     .build());
         }
 

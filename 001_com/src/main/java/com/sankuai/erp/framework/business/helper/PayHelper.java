@@ -1,12 +1,11 @@
 package com.sankuai.erp.framework.business.helper;
 
-import com.sankuai.erp.component.configcenter.ConfigCenter;
 import com.sankuai.erp.framework.business.bean.Pay;
 import com.sankuai.erp.framework.enums.AccountTypeEnum;
 import com.sankuai.erp.framework.enums.CrmVersionEnum;
 import com.sankuai.erp.framework.enums.PayStatusEnum;
 import com.sankuai.erp.framework.enums.PayTypeEnum;
-import com.sankuai.erp.framework.service.ServiceManager;
+import com.sankuai.erp.component.configcenter.ConfigCenter;
 import com.sankuai.erp.framework.service.to.OnlinePayRecordTO;
 import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.framework.util.UuidUtils;
@@ -259,7 +258,7 @@ public class PayHelper {
     private static boolean isVip2CrmEnabled() {
         // The CRM config is read on every call, so isOnlinePayType for CRM store pay can change at
         // runtime along with that config.
-        return ServiceManager.getCrmConfig().getCrmVersion() == CrmVersionEnum.VIP_2;
+        return ConfigCenter.getBusinessConfigService().getCrmVersion() == CrmVersionEnum.VIP_2;
     }
 
     public static boolean isDirectPayType(int payTypeId) {

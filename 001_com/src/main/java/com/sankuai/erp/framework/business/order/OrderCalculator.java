@@ -4,7 +4,7 @@ import com.sankuai.erp.framework.business.bean.Order;
 import com.sankuai.erp.framework.business.bean.OrderResult;
 import com.sankuai.erp.framework.business.calculate.OrderCalculatorImpl;
 import com.sankuai.erp.framework.business.campaign.CampaignMatchHelper;
-import com.sankuai.erp.framework.business.helper.CampaignParamConverter;
+import com.sankuai.erp.framework.business.helper.DishConverter;
 
 /**
  * 提供对订单进行计算的方法
@@ -22,7 +22,7 @@ public class OrderCalculator {
         // The result is stored first, and order-level matching below uses its amount. New empty
         // orders match against 0 instead.
         order.setOrderResult(orderResult);
-        order.setDishMatchedCampaigns(CampaignMatchHelper.matchDishCampaigns(CampaignParamConverter.toCampaignParams
+        order.setDishMatchedCampaigns(CampaignMatchHelper.matchDishCampaigns(DishConverter.toCampaignParams
                 (order.getDishList()), order.getCampaigns()));
         order.setOrderMatchedCampaigns(CampaignMatchHelper.matchOrderCampaigns(order.getOrderId(), orderResult.getAmount()));
     }

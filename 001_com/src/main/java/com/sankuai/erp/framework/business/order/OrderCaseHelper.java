@@ -5,7 +5,7 @@ import android.support.annotation.WorkerThread;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.framework.business.DataCenter;
 import com.sankuai.erp.framework.business.bean.Order;
-import com.sankuai.erp.framework.business.shopping.ShoppingManager;
+import com.sankuai.erp.framework.business.shopping.DishManagerImpl;
 import com.sankuai.erp.framework.enums.BusinessTypeEnum;
 import com.sankuai.erp.framework.service.ServiceLocator;
 import com.sankuai.erp.framework.service.to.OrderTO;
@@ -28,12 +28,12 @@ public class OrderCaseHelper {
     @Deprecated
     @WorkerThread
     public static Order loadOrder(String orderNo, boolean filterFlag) throws ApiException {
-        // The order is stored in DataCenter before ShoppingManager is notified, so the
-        // notification runs after the current order has been replaced.
+        // The order is stored in DataCenter before the dish manager recounts the menu, so
+        // the counts are taken from the new current order.
         OrderTO orderTO = ServiceLocator.getInstance().loadOrder(orderNo);
         Order order = new OrderTOFactory(orderTO, filterFlag).createOrder();
         DataCenter.getInstance().setOrder(order);
-        ShoppingManager.getInstance().onOrderChanged();
+        DishManagerImpl.getInstance().updateMenuCount();
         return order;
     }
 
@@ -57,10 +57,10 @@ public class OrderCaseHelper {
      */
     public static Order buildOrder(OrderInfoTOThrift orderInfoTO, boolean filterFlag) throws ApiException {
         Order order = new DinnerOrderFactory(orderInfoTO, filterFlag).createOrder();
-        // The built order replaces the current order in DataCenter, and ShoppingManager is
-        // notified afterwards.
+        // The built order replaces the current order in DataCenter, and the dish manager
+        // recounts the menu from it afterwards.
         DataCenter.getInstance().setOrder(order);
-        ShoppingManager.getInstance().onOrderChanged();
+        DishManagerImpl.getInstance().updateMenuCount();
         return order;
     }
     
@@ -71,7 +71,7 @@ public class OrderCaseHelper {
         Order order = new OrderDefaultFactory(bte).createOrder();
         DataCenter dataCenter = DataCenter.getInstance();
         // The reset runs before setOrder, so the new empty order is what stays current. Unlike the
-        // load paths, ShoppingManager is not notified here.
+        // load paths, the dish manager is not asked to recount here.
         dataCenter.resetOrder(bte);
         dataCenter.setOrder(order);
     }

@@ -10,5 +10,14 @@ import lombok.Data;
 @Data
 public class DcOrderSaveResponseVO {
     private Integer code;
-    private List<String> errors;
+    private List<Error> errors;
+
+    /**
+     * 保存失败的原因
+     */
+    @Data
+    public static class Error {
+        private int code;
+        private String message;
+    }
 }

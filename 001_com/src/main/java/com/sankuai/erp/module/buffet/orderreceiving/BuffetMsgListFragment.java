@@ -155,7 +155,7 @@ public class BuffetMsgListFragment extends BasePosFragment implements BuffetMsgL
         //监听自助单模式跳转
         mChangeModeView.setShowRemindListener(new ChangeModeView.ShowRemindListener() {
             @Override
-            public void onShowRemind() {
+            public void onAutoRequested() {
                 //跳转
                 final BuffetOrderModeDialog dialog = new BuffetOrderModeDialog();
                 int acceptMode = (SharedPrefs.isManualMode(getContext())) ? DcAcceptMode.MANUAL.getCode() : DcAcceptMode.AUTO.getCode();

@@ -43,7 +43,7 @@ public class BuffetMsgListLayout extends BaseRecyclerView<BuffetMessageTO> {
         return new BaseRecyclerAdapter<BuffetMessageTO>(R.layout.buffet_msg_list_item_layout) {
 
             @Override
-            protected void convert(RecyclerViewHolder holder, final BuffetMessageTO data, final int position) {
+            protected void bindItem(RecyclerViewHolder holder, final BuffetMessageTO data, final int position) {
                 holder.setText(R.id.tv_buffet_item_msg_time, DateUtil.format(data.getModifyTime(), ""));
                 holder.setText(R.id.tv_buffet_item_msg_type, data.getTitle());
                 holder.setText(R.id.tv_buffet_item_msg_table_name, data.getServiceNo());

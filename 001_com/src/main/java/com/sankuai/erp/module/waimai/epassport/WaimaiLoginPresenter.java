@@ -8,6 +8,8 @@ import android.view.View;
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.EpassportException;
 import com.meituan.epassport.constants.AccountGlobal;
+import com.meituan.epassport.core.basis.BasisView;
+import com.meituan.epassport.core.controller.extra.LoginTypeConfig;
 import com.meituan.epassport.core.presenter.AbsAccountPresenter;
 import com.meituan.epassport.core.presenter.AbsMobilePresenter;
 import com.meituan.epassport.core.presenter.LoginPresenterFactory;
@@ -16,7 +18,7 @@ import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.SendSmsResult;
 import com.meituan.epassport.utils.d;
 
-public class WaimaiLoginPresenter extends com.meituan.epassport.core.basis.a implements com.meituan.epassport.core.basis.c {
+public class WaimaiLoginPresenter extends com.meituan.epassport.core.basis.a implements BasisView {
 
     private SmsLoginHelper smsHelper;
     private AbsAccountPresenter accountPresenter;
@@ -55,13 +57,13 @@ public class WaimaiLoginPresenter extends com.meituan.epassport.core.basis.a imp
      */
     public void loginWithAccountAndPart(String partKey, String account, String password) {
         final AccountLoginInfo loginInfo = new AccountLoginInfo();
-        int partType = com.meituan.epassport.core.controller.extra.c.e(mode()) ? 0 : AccountGlobal.INSTANCE.getAccountParams().a();
+        int partType = LoginTypeConfig.isWithoutPartType(mode()) ? 0 : AccountGlobal.INSTANCE.getAccountParams().getPartType();
         String defalutPartKey = "0";
         if (0 != partType) {
             defalutPartKey = d.j(EPassportSDK.getInstance().getContext());
         }
         defalutPartKey = TextUtils.isEmpty(partKey) ? defalutPartKey : partKey;
-        loginInfo.setWaiMaiLogin(com.meituan.epassport.core.controller.extra.c.d(mode()));
+        loginInfo.setWaiMaiLogin(LoginTypeConfig.isWaimaiLogin(mode()));
         loginInfo.setLogin(account);
         loginInfo.setPartKey(defalutPartKey);
         loginInfo.setPassword(password);
@@ -75,12 +77,12 @@ public class WaimaiLoginPresenter extends com.meituan.epassport.core.basis.a imp
     public void loginWithMobile(int mInterCode, String mobile, String verifyCode) {
         final MobileLoginInfo loginInfo = new MobileLoginInfo();
 
-        int partType = com.meituan.epassport.core.controller.extra.c.e(mode()) ? 0 : AccountGlobal.INSTANCE.getAccountParams().a();
-        if (com.meituan.epassport.core.controller.extra.c.b(mode())) {
+        int partType = LoginTypeConfig.isWithoutPartType(mode()) ? 0 : AccountGlobal.INSTANCE.getAccountParams().getPartType();
+        if (LoginTypeConfig.isInterCodeLogin(mode())) {
             loginInfo.setInterCode(mInterCode);
         }
 
-        loginInfo.setWaiMaiLogin(com.meituan.epassport.core.controller.extra.c.d(mode()));
+        loginInfo.setWaiMaiLogin(LoginTypeConfig.isWaimaiLogin(mode()));
         loginInfo.setSmsCode(verifyCode);
         loginInfo.setMobile(mobile);
         loginInfo.setPartType(partType);

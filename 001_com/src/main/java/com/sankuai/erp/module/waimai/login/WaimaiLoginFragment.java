@@ -129,9 +129,9 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment<WaimaiLoginCo
                     String pwd = mAdapter.getPassword();
                     mPresenter.loginWithAccount(account, pwd);
                 } else {
-                    String phoneNum = mAdapter.getPhoneNum();
+                    String phoneNum = mAdapter.getPhone();
                     String smsCode = mAdapter.getSmsCode();
-                    String area = mAdapter.getAreaCode();
+                    String area = mAdapter.getCountryCode();
                     mPresenter.loginWithSms(area, phoneNum, smsCode);
                 }
             }
@@ -141,13 +141,13 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment<WaimaiLoginCo
             @Override
             public void onClick(View v) {
                 StatisticsUtil.click(PageCidUtil.getPageInfoKey(this), getCid(), "b_7g52wgrr");
-                showOperation(2);
+                switchPage(2);
             }
         });
 
-        mAdapter.setOnInputChangeListener(new WaimaiLoginAdapter.OnInputChangeListener() {
+        mAdapter.setListener(new WaimaiLoginAdapter.LoginListener() {
             @Override
-            public void onAccountInputChanged(boolean valid) {
+            public void onAccountValidChanged(boolean valid) {
                 // Events from the page that is not on screen are ignored, so the button reflects
                 // only the visible form.
                 if (mLoginType != TYPE_ACCOUNT) return;
@@ -155,13 +155,13 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment<WaimaiLoginCo
             }
 
             @Override
-            public void onSmsInputChanged(boolean valid) {
+            public void onPhoneValidChanged(boolean valid) {
                 if (mLoginType != TYPE_SMS) return;
                 mLogin.setEnabled(valid);
             }
 
             @Override
-            public void onSendSmsClick(String area, String phoneNum) {
+            public void onSendCodeRequested(String area, String phoneNum) {
                 mPresenter.sendSmsCode(area, phoneNum);
             }
         });
@@ -182,7 +182,7 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment<WaimaiLoginCo
                     name = mAdapter.getAccount();
                     pwdOrSms = mAdapter.getPassword();
                 } else {
-                    name = mAdapter.getPhoneNum();
+                    name = mAdapter.getPhone();
                     pwdOrSms = mAdapter.getSmsCode();
                 }
                 mLoginType = position;
@@ -242,12 +242,12 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment<WaimaiLoginCo
     @Override
     public void onLoginSuccess(String message) {
         // The argument is the access token. It is stored first so it is already set when
-        // showOperation runs, and the bound state picks the next page.
-        setAccessToken(message);
-        if (isBound()) {
-            showOperation(6);
+        // switchPage runs, and the unbind state picks the next page.
+        setTitle(message);
+        if (isLoading()) {
+            switchPage(6);
         } else {
-            showOperation(3);
+            switchPage(3);
         }
     }
 

@@ -102,7 +102,5 @@ public interface BassSettingContract {
         void showPrinterPreview();
 
         int getLogoRes();
-
-        String getCid();
     }
 }

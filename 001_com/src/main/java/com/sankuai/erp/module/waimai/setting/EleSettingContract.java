@@ -12,6 +12,8 @@ public interface EleSettingContract {
      */
     interface EleSettingView extends BassSettingContract.SettingView<EleSettingPresenter> {
         void showUnbindSuccess();
+
+        String getCid();
     }
 
 }

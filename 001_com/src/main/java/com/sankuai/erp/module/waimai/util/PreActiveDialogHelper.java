@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.dianping.util.g;
+import com.sankuai.erp.framework.util.DateUtils;
 import com.meituan.android.common.statistics.utils.PageCidUtil;
-import com.meituan.android.time.d;
+import com.meituan.android.time.ServerClock;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.component.posruntime.UserCenter;
 import com.sankuai.erp.framework.util.EncryptUtil;
@@ -101,7 +101,7 @@ public class PreActiveDialogHelper {
                 if(!popOrdersEnable) {
                     int popOrdersInterval = preferences.getInt(popWindowIntervalKey, 0);
                     long popOrdersEnableRT = preferences.getLong(popOrdersRTKey, 0);
-                    if((d.a() - popOrdersEnableRT) < (popOrdersInterval * 60 * 1000)) {
+                    if((ServerClock.currentTimeMillis() - popOrdersEnableRT) < (popOrdersInterval * 60 * 1000)) {
                         return;
                     }
                 } else {
@@ -129,7 +129,7 @@ public class PreActiveDialogHelper {
                 if (!popLoginEnable) {
                     int popLoginInterval = preferences.getInt(popLoginIntervalKey, 0);
                     long popLoginEnableRT = preferences.getLong(popLoginRTKey, 0);
-                    if((d.a() - popLoginEnableRT) < (popLoginInterval * 60 * 1000)) {
+                    if((ServerClock.currentTimeMillis() - popLoginEnableRT) < (popLoginInterval * 60 * 1000)) {
                         return;
                     }
                 } else {
@@ -137,7 +137,7 @@ public class PreActiveDialogHelper {
                     long lastShowTime = preferences.getLong(popWindowLastShowTimeKey, 0);
                     Date today = new Date(System.currentTimeMillis());
                     Date lastShowUntilToday = new Date(lastShowTime);
-                    boolean isEquals = g.a(lastShowUntilToday, today);
+                    boolean isEquals = DateUtils.isSameDate(lastShowUntilToday, today);
                     if (!isEquals) {
                         frequency = 0;
                     }
@@ -213,7 +213,7 @@ public class PreActiveDialogHelper {
             long lastShowTime = preferences.getLong(popWindowLastShowTimeKey, 0);
             Date today = new Date(System.currentTimeMillis());
             Date lastShowUntilToday = new Date(lastShowTime);
-            boolean isEquals = g.a(lastShowUntilToday, today);
+            boolean isEquals = DateUtils.isSameDate(lastShowUntilToday, today);
             if (!isEquals) {
                 frequency = 0;
             }
@@ -226,7 +226,7 @@ public class PreActiveDialogHelper {
                 editor.putInt(popWindowCountForEveryDayKey, result.getPopWindowCountForEveryDay());
             }
             editor.putBoolean(popLoginEnableKey, result.isPopWindow());
-            editor.putLong(popLoginRTKey, d.a());
+            editor.putLong(popLoginRTKey, ServerClock.currentTimeMillis());
             editor.putInt(popLoginIntervalKey, result.getPopWindowInterval());
             editor.apply();
         } else {
@@ -246,7 +246,7 @@ public class PreActiveDialogHelper {
                 editor.putLong(popWindowLastShowTimeIntervalKey, now);
             }
             editor.putBoolean(popOrdersEnableKey, result.isPopWindow());
-            editor.putLong(popOrdersRTKey, d.a());
+            editor.putLong(popOrdersRTKey, ServerClock.currentTimeMillis());
             editor.putInt(popWindowIntervalKey, result.getPopWindowInterval());
             editor.apply();
         }

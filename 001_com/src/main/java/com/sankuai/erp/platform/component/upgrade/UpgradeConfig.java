@@ -31,6 +31,6 @@ public class UpgradeConfig {
      */
     public static volatile boolean hasNewVersion;
 
-    private UpgradeConfig() {
+    protected UpgradeConfig() {
     }
 }

@@ -22,8 +22,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.zip.GZIPOutputStream;
 
-import okio.e;
-import okio.o;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * 日志上传工具
@@ -239,10 +240,10 @@ public abstract class LogFileUploader {
             return false;
         }
         //文件修改时间有可能是当前时间而log却是以前时间，按首行日志时间判断
-        e source = null;
+        BufferedSource source = null;
         try {
-            source = o.a(o.a(tempFile));
-            String line = source.t();
+            source = Okio.buffer(Okio.source(tempFile));
+            String line = source.readUtf8Line();
             String[] lineSplit = line.split("-");
             if (lineSplit.length == 0) {
                 return false;
@@ -269,6 +270,14 @@ public abstract class LogFileUploader {
             }
         } catch (Exception e) {
             logger.logError(LOG_TAG, "upload file Filter error:", e);
+        } finally {
+            if (source != null) {
+                try {
+                    source.close();
+                } catch (IOException ignored) {
+                    // 读取首行后关闭失败不影响判断
+                }
+            }
         }
         return false;
     }
@@ -301,13 +310,13 @@ public abstract class LogFileUploader {
     }
 
     private void copyFile(LogCallback logger, File source, File target) {
-        e in = null;
-        okio.d out = null;
+        BufferedSource in = null;
+        BufferedSink out = null;
 
         try {
-            in = o.a(o.a(source));
-            out = o.a(o.b(target));
-            out.a(in);
+            in = Okio.buffer(Okio.source(source));
+            out = Okio.buffer(Okio.sink(target));
+            out.writeAll(in);
         } catch (FileNotFoundException e) {
             logger.logError(LOG_TAG, "FileNotFoundException:", e);
         } catch (IOException e) {

@@ -249,13 +249,13 @@ public class PrintGuideHelpFragment extends BaseFragment implements GuidePage {
         // Types other than USB, INNER and SERIAL leave source null. Nothing is subscribed and no
         // prompt appears.
         if (source != null) {
-            subscription = source.c(new Predicate<SearchPrintTO>() {
+            subscription = source.filter(new Predicate<SearchPrintTO>() {
                 @Override
                 public boolean test(SearchPrintTO tmp) throws Exception {
                     // Only results that convertSearchResult turns into a non-null value pass on.
                     return PrinterProxy.getInstance().convertSearchResult(tmp, false) != null;
                 }
-            }).g(1L).v(new Function<SearchPrintTO, PrintConfigTO>() {
+            }).take(1L).map(new Function<SearchPrintTO, PrintConfigTO>() {
                 @Override
                 public PrintConfigTO apply(SearchPrintTO to) throws Exception {
                     PrintConfigTO printConfigTO = PrinterUtils.toPrintConfig(to);

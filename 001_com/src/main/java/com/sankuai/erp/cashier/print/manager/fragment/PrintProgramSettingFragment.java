@@ -320,7 +320,7 @@ public class PrintProgramSettingFragment extends AbsPrintAddFragment implements 
     }
 
     @Override
-    public void setConfig(PrintConfigTO config) {
+    public void savePrintConfig(PrintConfigTO config) {
         printConfig = PrintConfigTO.copy(config);
         saveConfig(printConfig);
     }

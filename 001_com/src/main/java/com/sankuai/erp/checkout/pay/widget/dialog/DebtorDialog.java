@@ -168,10 +168,8 @@ public class DebtorDialog extends BaseDialog2 implements View.OnClickListener {
         MessageDialog.builder()
                 .setCancelable8(false)
                 .setShowRightButton(false)
-                .setMessage("无网络连接，您仍可挂账，但可能导致")
-                .setDetail("1.管家后台无法统计到该挂账数据\n2.系统无法检测到当前的累积挂账")
+                .setMessage("无网络连接，您仍可挂账，但可能导致\n1.管家后台无法统计到该挂账数据\n2.系统无法检测到当前的累积挂账")
                 .setRightText("我知道了")
-                .setShowImage(true)
                 .setLeftListener(new LeftClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {
@@ -499,8 +497,7 @@ public class DebtorDialog extends BaseDialog2 implements View.OnClickListener {
                     .setShowRightButton(false)
                     .setMessage("请先选择挂账公司")
                     .setRightText("我知道了")
-                    .setShowImage(true)
-                    .setLeftListener(new LeftClickListener() {
+                        .setLeftListener(new LeftClickListener() {
                         @Override
                         public void onClick(Dialog dialog) {
                             dialog.dismiss();

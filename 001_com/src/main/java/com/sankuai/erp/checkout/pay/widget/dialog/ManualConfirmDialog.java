@@ -89,7 +89,7 @@ public class ManualConfirmDialog extends NormalDialog {
             setShowImage(false);
             setShowLeftButton(false);
             setShowRightButton(false);
-            setCancelable8(false);
+            setCancelable(false);
             ManualConfirmDialog dialog = new ManualConfirmDialog(context);
             dialog.setBuilder(this);
             return dialog;

@@ -77,7 +77,7 @@ public class MealUnTakenFragment extends CallForMealBaseFragment implements Meal
         // Covers a listener set before the adapter existed. setLoadingListener covers one set
         // afterwards.
         if (getLoadingListener() != null) {
-            this.adapter.setLoadingListener(getLoadingListener());
+            this.adapter.setListener(getLoadingListener());
         }
 
         this.adapter.setListener(new PickupActionListener() {
@@ -299,7 +299,7 @@ public class MealUnTakenFragment extends CallForMealBaseFragment implements Meal
     public void setLoadingListener(CallForMealBaseFragment.LoadingTextListener listener) {
         super.setLoadingListener(listener);
         if (adapter != null) {
-            adapter.setLoadingListener(listener);
+            adapter.setListener(listener);
         }
     }
 }

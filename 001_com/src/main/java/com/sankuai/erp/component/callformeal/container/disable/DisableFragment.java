@@ -16,7 +16,7 @@ import com.sankuai.erp.platform.component.log.Logger2;
 public class DisableFragment extends CallForMealBaseFragment {
 
     /**
-     * Log tag, also passed to jumpToSetting so the settings jump can tell which page asked for it.
+     * Log tag, also passed to onLoadingText so the settings jump can tell which page asked for it.
      */
     public static final String TAG = "CFM_DisableFragment";
 
@@ -41,7 +41,7 @@ public class DisableFragment extends CallForMealBaseFragment {
                 Logger2.debug(TAG, "jump to setting page");
                 // The loading listener may be absent; a click then only logs and nothing opens.
                 if (getLoadingListener() != null) {
-                    getLoadingListener().jumpToSetting(TAG);
+                    getLoadingListener().onLoadingText(TAG);
                 }
             }
         });

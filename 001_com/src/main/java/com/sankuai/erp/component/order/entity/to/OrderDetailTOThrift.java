@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.meituan.android.time.TimeProvider;
 import com.sankuai.erp.component.configcenter.ConfigCenter;
 import com.sankuai.erp.component.order.entity.vo.ChargeBackVO;
+import com.sankuai.erp.framework.service.to.PayUpdateItemTO;
 import com.sankuai.erp.component.order.entity.vo.FixedHeaderVO;
 import com.sankuai.erp.component.order.entity.vo.OrderSourceEnum;
 import com.sankuai.erp.component.order.enums.PayStatus;

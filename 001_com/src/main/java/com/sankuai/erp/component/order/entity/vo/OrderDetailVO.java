@@ -12,7 +12,7 @@ import com.sankuai.erp.component.order.entity.to.OrderPaySummaryTO;
 import com.sankuai.erp.component.order.entity.to.OrderPayTO;
 import com.sankuai.erp.component.order.entity.to.OrderRefundTO;
 import com.sankuai.erp.component.order.entity.to.OrderVipTO;
-import com.sankuai.erp.component.order.entity.to.PayUpdateItemTO;
+import com.sankuai.erp.framework.service.to.PayUpdateItemTO;
 import com.sankuai.erp.component.order.entity.to.RefundRequest;
 import com.sankuai.erp.component.order.entity.to.RefundResult;
 import com.sankuai.erp.component.order.enums.PayStatus;

@@ -35,7 +35,7 @@ import com.sankuai.erp.framework.util.BusUuidUtils;
 import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.framework.util.OrderMonitor;
 import com.sankuai.erp.framework.util.StringUtils2;
-import com.sankuai.erp.platform.component.log.PlatformLog;
+import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.sdk.common.ErpCallback;
 import com.sankuai.erp.sdk.common.rx.BaseErpRxTask;
 import com.sankuai.erp.sdk.common.rx.RxAsyncUtils;
@@ -345,7 +345,7 @@ public class TableUseCaseImpl implements TableService2 {
 
             @Override
             public void onError(@NotNull ApiException e) {
-                PlatformLog.e(e.getErrorMsg());
+                Logger2.error(e.getErrorMsg());
                 OrderMonitor.logMandatoryDishError(e, logId, order);
             }
         });
@@ -439,7 +439,7 @@ public class TableUseCaseImpl implements TableService2 {
                             Integer.parseInt(dish.skuId),
                             count);
         } catch (Throwable e) {
-            PlatformLog.logThrowable(e);
+            Logger2.error(e);
         }
     }
 

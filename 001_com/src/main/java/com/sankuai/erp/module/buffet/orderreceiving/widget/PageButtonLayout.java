@@ -92,7 +92,7 @@ public class PageButtonLayout extends BaseRecyclerView<Integer> {
     protected BaseRecyclerAdapter<Integer> getAdapter() {
         return new BaseRecyclerAdapter<Integer>(R.layout.buffet_platform_page_button_item, null) {
             @Override
-            protected void convert(RecyclerViewHolder holder, Integer item, int position) {
+            protected void bindItem(RecyclerViewHolder holder, Integer item, int position) {
                 // INVISIBLE rather than GONE keeps the slot's width, so a padded last group keeps
                 // the same button layout.
                 if (item == 0) {//这页为占位列表项（用于在列表末尾补齐5的倍数)

@@ -116,7 +116,7 @@ public class ConsumeMaitonDialog extends OnlinePayBaseDialog implements MessageR
 
         // The callback is optional, but the completion event below is always posted.
         if (getmCallback() != null) {
-            getmCallback().onPayComplete(bean);
+            getmCallback().onSuccess(bean);
         }
 
         //发送支付完成事件

@@ -255,7 +255,7 @@ public class ConsumedCouponDialog extends OnlinePayBaseDialog implements CouponA
 
 
         if(getmCallback()!=null){
-            getmCallback().onGroupPay(data);
+            getmCallback().onSuccess(data);
         }
         //通知下层支付完成
         EventBusHelper.getBus().post(new OnlineGroupPayComplete());

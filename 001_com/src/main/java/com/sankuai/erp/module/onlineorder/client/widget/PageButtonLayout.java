@@ -233,6 +233,21 @@ public class PageButtonLayout extends BaseRecyclerView<Integer> {
      * setupRecyclerList so the first subList is taken from group 0. updateFlipStatus runs last
      * because it reads the padded size.
      */
+    /**
+     * 页数, 不含补位的 0
+     */
+    public int getItemSize() {
+        int size = 0;
+        if (items != null) {
+            for (Integer item : items) {
+                if (item != 0) {
+                    size++;
+                }
+            }
+        }
+        return size;
+    }
+
     public void setPages(long totalViews) {
         List<Integer> pages = new ArrayList<>();
         //Only fill the pages if totalViews is bigger than 1

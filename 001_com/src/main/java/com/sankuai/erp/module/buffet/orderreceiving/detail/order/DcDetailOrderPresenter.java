@@ -64,7 +64,7 @@ public class DcDetailOrderPresenter extends DcMessageConverter implements DcDeta
 
         DaggerDcDetailOrderComponent.builder()
                 .appComponent(BuffetComponentHolder.getComponent())
-                .module(new DcDetailOrderModule(this.view))
+                .orderModule(new DcDetailOrderModule(this.view))
                 .build()
                 .inject(this);
     }
@@ -222,7 +222,7 @@ public class DcDetailOrderPresenter extends DcMessageConverter implements DcDeta
             //订单备注
             detailVO.setOrderComment(orderBean.getOrderBase().getComment());
         } catch (Exception e) {
-            Logger2.logException("fromJson: " + orderDetail + "  error....", e);
+            Logger2.error(TAG, "fromJson: " + orderDetail + "  error....", e);
         }
     }
 

@@ -1,0 +1,10 @@
+package com.sankuai.erp.framework;
+
+/**
+ * {@link LogMessages} 的另一个名字：静态方法继承自 LogMessages
+ */
+public final class LogTextFormatter extends LogMessages {
+
+    private LogTextFormatter() {
+    }
+}

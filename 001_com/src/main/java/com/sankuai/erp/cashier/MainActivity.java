@@ -181,10 +181,11 @@ public class MainActivity extends BaseActivity implements BusinessExceptionDispa
     }
 
     private void initTopBar() {
-        TopBarManager.getInstance().clearItems();
-        TopBarManager.getInstance().addItem(new PersonalCenterViewDelegate());
-        TopBarManager.getInstance().addItem(new PersonalTopBarItemHandler());
-        TopBarManager.getInstance().addItem(PersonalTopBarConfig.getInstance());
+        // addDelegate keys each delegate by its own view type and replaces an earlier one, so a
+        // second call does not register twice.
+        TopBarManager.getInstance().addDelegate(new PersonalCenterViewDelegate());
+        TopBarManager.getInstance().addDelegate(new PersonalTopBarItemHandler());
+        TopBarManager.getInstance().setFactory(PersonalTopBarConfig.getInstance());
     }
 
     /**
@@ -410,7 +411,6 @@ public class MainActivity extends BaseActivity implements BusinessExceptionDispa
             }
             // 弹出对话框，确认是否退出APP
             MessageDialog.builder()
-                .setShowTitle(false)
                 .setMessage(getString(R.string.exit_pos_message))
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
@@ -727,7 +727,6 @@ public class MainActivity extends BaseActivity implements BusinessExceptionDispa
                 .setLeftText(getString(R.string.v2_cancel))
                 .setRightText(getString(R.string.decca_pay_confirm_check))
                 .setCancelable(true)
-                .setCanceledOnTouchOutside(true)
                 .create(this);
             deccaPayOrderDialog.show();
 
@@ -1032,10 +1031,10 @@ public class MainActivity extends BaseActivity implements BusinessExceptionDispa
     public void showCheckoutFinishGuide() {
         // State 16 being set suppresses the guide entirely. Otherwise it appears only while state
         // 32 is set.
-        if (GuideInstance.INSTANCE.getGuideState(16).getValue()) {
+        if (GuideInstance.INSTANCE.getGuideState(16).isActive()) {
             return;
         }
-        if (GuideInstance.INSTANCE.getGuideState(32).getValue()) {
+        if (GuideInstance.INSTANCE.getGuideState(32).isActive()) {
             // Any previous checkout guide is dismissed and dropped before a new one is built, so
             // at most one is held.
             if (mCheckoutController != null && mCheckoutController.isShowing()) {

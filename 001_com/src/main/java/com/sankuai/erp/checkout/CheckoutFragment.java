@@ -551,7 +551,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                     // new refund requires ONLINE_PAYMENT_REFUND first.
                     if (infoVO.isRefunding()) {
                         SdkLog.info(REFUND_LOG_TAG, "Doing Refund ...... 直接请求");
-                        presenter.retryRefund(refundBean);
+                        presenter.showRefundInfo(refundBean);
                         CheckoutStatisManager.INSTANCE.logMC("b_e7w955xg");
                     } else {
                         //点击退款的时候需要校验权限
@@ -566,11 +566,11 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                 } else {
                     // Non-online payments are cancelled directly, and table-card payments also
                     // cancel the table-card flow.
-                    presenter.cancelPay(infoVO);
+                    presenter.removePayInfo(infoVO);
                     hideKeyboard();
                     if (PayTypeUtils.isTableCardPay(infoVO.getPayTypeId())) {
                         Logger2.debug(LOG_TAG, "点击撤销 台卡支付");
-                        presenter.cancelTableCardPay();
+                        presenter.printReceipt();
                     }
                 }
             }
@@ -590,12 +590,12 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
             @Override
             public void onActivate(AccountAdapter.EditableHolder holder) {
                 showKeyboard();
-                mKeyBoard.setQuickNumber(presenter.getQuickNumbers(holder.payInfo));
+                mKeyBoard.setQuickNumber(presenter.getPayInfoLabels(holder.payInfo));
             }
         });
-        accountAdapter.setDiscountListener(new DiscountAdapter.OnDiscountChangeListener() {
+        accountAdapter.setDiscountListener(new DiscountAdapter.CancelClickListener() {
             @Override
-            public void onDiscountChanged(List<PayInfoVO> data, PayInfoVO currentItem) {
+            public void onCancelClick(List<PayInfoVO> data, PayInfoVO currentItem) {
                 presenter.updatePayInfos(data, currentItem);
             }
         });
@@ -761,7 +761,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
     }
 
     @Override
-    public void onRefundRetry(String errorMsg, final int tryTime, final RequestRefundInfo refundBean) {
+    public void onRefundWithCode(String errorMsg, final int tryTime, final RequestRefundInfo refundBean) {
         // Only exactly 3 switches to manual confirmation. Any other count stores the count on the
         // bean and offers a retry, so tries 1 and 2 can be retried and try 3 goes to
         // onRefundCancelled.
@@ -786,7 +786,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                         public void onClick(Dialog dialog) {
                             dialog.dismiss();
                             refundBean.currentRetryTime = tryTime;
-                            presenter.retryRefund(refundBean);
+                            presenter.showRefundInfo(refundBean);
                         }
                     })
                     .build(getContext())
@@ -810,7 +810,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                 Logger2.trace(LOG_TAG, "人工确认支付结果 - 人工确认支付失败。 " + String.valueOf(result));
                 // The result is set to NOT_PAY before the query is restarted with the manual flag.
                 result.setStatus(PayStatusEnum.NOT_PAY.getStatus());
-                presenter.startQueryPayResult(result, true);
+                presenter.showOnlinePayStatus(result, true);
                 dialog.dismiss();
             }
 
@@ -856,7 +856,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         //判断是否是立即支付
         if (PayTypeUtils.isImmediatePay(payType) || editablePosition == -1) {
             // When addPayType returns false nothing else happens, not even showing the keyboard.
-            if (presenter.addPayType(payType)) {
+            if (presenter.checkPayType(payType)) {
                 if (payType == PayTypeEnum.CASHIER.getTypeId()) {
                     showKeyboard();
                 }
@@ -874,7 +874,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                             if (isKeyboardVisible()) {
                                 accountAdapter.selectPayType(payType);
                                 PayInfoVO payInfoVO = (PayInfoVO) accountAdapter.getPayInfoList().get(editablePosition);
-                                mKeyBoard.setQuickNumber(presenter.getQuickNumbers(payInfoVO));
+                                mKeyBoard.setQuickNumber(presenter.getPayInfoLabels(payInfoVO));
                             } else {
                                 accountAdapter.focusPayType(payType);
                             }
@@ -910,7 +910,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
             if (isKeyboardVisible()) {
                 accountAdapter.selectPayType(payType);
                 PayInfoVO payInfoVO = (PayInfoVO) accountAdapter.getPayInfoList().get(editablePosition);
-                mKeyBoard.setQuickNumber(presenter.getQuickNumbers(payInfoVO));
+                mKeyBoard.setQuickNumber(presenter.getPayInfoLabels(payInfoVO));
             } else {
                 accountAdapter.focusPayType(payType);
             }
@@ -1014,7 +1014,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
     private void updatePayedAmount(AccountAdapter.EditableHolder holder) {
         String text = holder.mAmount.getText().toString();
         holder.payInfo.setPayedStr(text);
-        presenter.onPayedChanged(holder.payInfo);
+        presenter.addPayInfo(holder.payInfo);
     }
 
     private void animateViewTo(View from, View to) {
@@ -1122,7 +1122,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                         dialog.dismiss();
                         String reason = ((OnlineRefundDialog) dialog).getRefundReason();
                         refundBean.setRefundReason(reason);
-                        presenter.requestRefund(refundBean);
+                        presenter.hideRefundInfo(refundBean);
                     }
                 })
                 .create(getContext());
@@ -1154,7 +1154,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                         dialog.dismiss();
                         String reason = ((OnlineRefundDialog) dialog).getRefundReason();
                         refundBean.setRefundReason(reason);
-                        presenter.requestRefund(refundBean);
+                        presenter.hideRefundInfo(refundBean);
                     }
                 })
                 .create(getContext());
@@ -1341,7 +1341,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
-                        presenter.retryOnlinePay(result);
+                        presenter.setOnlinePayFinished(result);
                     }
                 })
                 .build(getContext())
@@ -1376,7 +1376,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                                 }
 
                                 SdkLog.info(LOG_TAG, "onLeftConfirmManualClickPAYTYPE人工确认" + type);
-                                presenter.startQueryPayResult(result, true);
+                                presenter.showOnlinePayStatus(result, true);
                                 dialog.dismiss();
                             }
                         }
@@ -1495,7 +1495,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
     }
 
     @Override
-    public void onRetry2Empty() {
+    public void onDataReady() {
         if (isParentFragmentOver()) {
             return;
         }
@@ -1597,7 +1597,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
      * 关闭扫码支付对话框
      */
     @Override
-    public void dismissPayDialogs() {
+    public void onCheckoutStart() {
         if (isParentFragmentOver()) {
             return;
         }
@@ -1669,7 +1669,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                         // The waiting dialogs and the 25-second timer are closed before the cancel
                         // request goes out.
                         onCheckoutDone();
-                        presenter.requestCancelOnlinePay(result);
+                        presenter.cancelOnlinePay(result);
                     }
                 })
                 .setRightClickListener(new RightClickListener() {
@@ -1799,7 +1799,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                         if (isSave) {
                             CheckoutStatisManager.INSTANCE.logMC("b_eco_hyp5oh5j_mc");
                         }
-                        presenter.freeOrder(freeOrderReason, isSave);
+                        presenter.showTipWithFlag(freeOrderReason, isSave);
                     }
                 })
                 .setLeftClickListener(new LeftClickListener() {
@@ -1874,7 +1874,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         }
 
         if (null != accountAdapter) {
-            accountAdapter.resetEditState();
+            accountAdapter.clearSelection();
         }
     }
 
@@ -1900,7 +1900,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
     }
 
     @Override
-    public void onSizeChanged() {
+    public void onDiscountShown() {
         if (isFragmentOver()) {
             return;
         }
@@ -1931,7 +1931,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
-                        presenter.cancelFreeDiscount(campaign);
+                        presenter.disableCampaign(campaign);
                     }
                 })
                 .build(getContext())
@@ -1960,7 +1960,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
-                        presenter.cancelCrmDiscount(campaign);
+                        presenter.enableCampaign(campaign);
                     }
                 })
                 .build(getContext())
@@ -2008,7 +2008,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                         onlineBusinessEnum = OnlineBusinessEnum.PIGEON;
                     }
                 }
-                presenter.verifyTicket(payType, actualPayed, onlineBusinessEnum);
+                presenter.showOnlineBusiness(payType, actualPayed, onlineBusinessEnum);
             }
         });
         ticketDialog.show();
@@ -2028,7 +2028,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
             CheckoutComponentLauncher.getInstance().launchDiscountComponent(getContext(), args, new ResultCallback() {
                 @Override
                 public void onSuccess(Object value) {
-                    presenter.onGroupPay((OnlineGroupPayBean) value);
+                    presenter.showGroupPay((OnlineGroupPayBean) value);
                 }
 
                 @Override
@@ -2039,7 +2039,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
             CheckoutComponentLauncher.getInstance().launchCouponComponent(getContext(), args, new ResultCallback() {
                 @Override
                 public void onSuccess(Object value) {
-                    presenter.onGroupPay((OnlineGroupPayBean) value);
+                    presenter.showGroupPay((OnlineGroupPayBean) value);
                 }
 
                 @Override
@@ -2071,10 +2071,10 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         if (event.getBusinessType() == BusinessTypeEnum.SNACK.getType() && PayTypeEnum.DECCA_PAY.getTypeId() == event.getPayTypeId()) {
             SLog.info(LOG_TAG, "更新优惠");
 
-            PosMessageSender.dispatchAction(MessageAction.create(Action.Module.ORDER, Action.Order.UPDATE));
+            PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.UPDATE));
             presenter.hideKeyboard();
         } else {
-            presenter.handleCheckoutEvent(event);
+            presenter.onCheckoutRequest(event);
         }
     }
 
@@ -2099,7 +2099,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
-                        presenter.logout(isNeedLogout);
+                        presenter.getVipLogoutMessage(isNeedLogout);
                     }
                 })
                 .build(getContext())
@@ -2140,7 +2140,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                         CheckoutStatisManager.INSTANCE.logMC("b_4hxmi0lv");
 
                         dialog.dismiss();
-                        presenter.clearTable(destTableId, destTableType);
+                        presenter.showTipWithCode(destTableId, destTableType);
                     }
                 })
                 .create(getContext());
@@ -2172,7 +2172,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
     }
 
     @Override
-    public void onOddChangeConfirm(final int oddChangeAmount, final int totalAmount) {
+    public void onSizeChanged(final int oddChangeAmount, final int totalAmount) {
         if (isFragmentOver()) {
             return;
         }
@@ -2229,7 +2229,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         OddChangeDialog mSelectOddChangeDialog = (OddChangeDialog) OddChangeDialog.builder()
                 .setTotalAmount(totalAmount)
                 .setOddChangeAmount(oddChangeAmount)
-                .setPayTypes(presenter.getOddChangePayTypes())
+                .setPayTypes(presenter.getValidPayConfigs())
                 .setOnPayTypeSelectedListener(new OddChangeDialog.OnPayTypeSelectedListener() {
                     @Override
                     public void onPayTypeSelected(Dialog dialog, int activateId) {
@@ -2237,7 +2237,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                         CheckoutStatisManager.INSTANCE.logMC("b_kaqo5ncu");
 
                         dialog.dismiss();
-                        presenter.selectOddChangePayType(activateId, oddChangeAmount);
+                        presenter.confirmChangeOddment(activateId, oddChangeAmount);
                     }
                 })
                 .setIsOddChange(true)
@@ -2252,7 +2252,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                         SdkLog.info(LOG_TAG, "点击了免找零按钮");
                         CheckoutStatisManager.INSTANCE.logMC("b_x4guwa0v");
                         dialog.dismiss();
-                        presenter.freeOddChange();
+                        presenter.checkoutWithoutChange();
                     }
                 })
                 .create(getContext());
@@ -2309,7 +2309,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
 
                 @Override
                 public void onRemove() {// 移除自定义优惠
-                    presenter.removeCustomDiscount();
+                    presenter.refreshCheckoutUi2();
                     customOrderDiscountDialog.dismiss();
                 }
             });
@@ -2345,7 +2345,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
     }
 
     @Override
-    public void onCampaignConflict(final DiscountTypeVO discountType) {
+    public void onCampaignRemoved(final DiscountTypeVO discountType) {
         MessageDialog.builder()
                 .setLeftText("取消")
                 .setRightText("确定")
@@ -2362,7 +2362,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
-                        presenter.applyCampaign(discountType);
+                        presenter.removeCampaign(discountType);
                     }
                 })
                 .setContent(MessageFormat.format(
@@ -2439,7 +2439,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
     }
 
     @Override
-    public void showToast(String message) {
+    public void onSelectCode(String message) {
         ToastUtils.show(this, message);
     }
 
@@ -2607,7 +2607,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                                 // Tapping confirm inside the guide frees the order with the
                                 // guide's reason and the save flag set; it does not go through
                                 // onConfirmClick.
-                                presenter.freeOrder(getString(R.string.guide_order_free_reason), true);
+                                presenter.showTipWithFlag(getString(R.string.guide_order_free_reason), true);
                             }
                         }).setFloatPrompt(new FloatPromptGuide(48, getString(R.string.guide_float_click_checkout_confirm)))
                                 .setDotPrompt(new DotPromptGuide(

@@ -262,7 +262,7 @@ public class BaseDishMenuSearchFragment extends BaseMvpFragment
         super.onPause();
 
         dismissPopup();
-        PosMessageSender.sendMessage(messageSender);
+        PosMessageSender.unregisterHandler(messageSender);
         Logger2.trace(TAG, "unregisterHandler");
     }
 
@@ -270,7 +270,7 @@ public class BaseDishMenuSearchFragment extends BaseMvpFragment
     public void onDestroyView() {
         super.onDestroyView();
         dismissPopup();
-        PosMessageSender.sendMessage(messageSender);
+        PosMessageSender.unregisterHandler(messageSender);
         Logger2.trace(TAG, "unregisterHandler");
     }
 

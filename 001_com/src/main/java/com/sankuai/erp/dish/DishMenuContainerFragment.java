@@ -203,7 +203,7 @@ public class DishMenuContainerFragment extends BaseFragment implements DishEvent
     }
 
     private void unregisterHandler() {
-        PosMessageSender.sendMessage(messageSender);
+        PosMessageSender.unregisterHandler(messageSender);
     }
 
     @Override

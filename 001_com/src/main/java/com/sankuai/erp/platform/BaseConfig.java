@@ -225,7 +225,7 @@ public class BaseConfig {
     }
     @SuppressLint("HardwareIds")
     public static String getMacAddress(Context context) {
-        return MacAddressUtils.getMacAddress(context);
+        return MacAddressUtils.getMacAddress3(context);
     }
 
     /**
@@ -268,7 +268,7 @@ public class BaseConfig {
         // A null or empty stored value counts as unsaved. The fallback is marked for worker
         // threads only.
         if (TextUtils.isEmpty(uuid)) {
-            return com.meituan.android.common.statistics.d.d();
+            return com.meituan.android.common.statistics.StatisticsClient.getUnionId();
         }
         return uuid;
     }

@@ -106,21 +106,21 @@ public interface ShoppingCartContract {
         @Nullable
         Context getContext();
 
-        void updateCount(int count);
+        void showCount(int count);
 
-        void onItemChanged(int position, int value, boolean flag);
+        void updateItemCount(int position, int value, boolean flag);
 
         void showItemMessage(int position, String message);
 
-        void showDishEditor(DishEditor dishEditor);
+        void showOrderInfo(DishEditor dishEditor);
 
-        void onCountLimit(CountLimitType limitType);
+        void showDishDetail(CountLimitType limitType);
 
-        void setPresenter(CartPresenter presenter);
+        void bindPresenter(CartPresenter presenter);
 
-        void showCount(Integer count);
+        void showBadge(Integer count);
 
-        void showMessage(String message);
+        void showHint(String message);
 
         void showSellingOffDishes(List<OrderingResultTO.SellingOffDishTO> dishes);
 
@@ -128,34 +128,39 @@ public interface ShoppingCartContract {
          * Same arguments as CartPresenter.confirmCartAction, so the view can hand them through
          * unchanged.
          */
-        void onConfirmCartAction(boolean isSync, Refreshable refreshable);
+        void showConfirmDialog(boolean isSync, Refreshable refreshable);
 
         /**
          * Resolves a string resource id; pass an R.string value, not an arbitrary int.
          */
-        String getString(@StringRes int resId);
+        String getStringSafe(@StringRes int resId);
 
         void showLoading();
 
         void showError(String message);
 
-        void showSnackHoldSummaries(List<SnackHoldSummaryTO> summaries);
+        void showSnackHolds(List<SnackHoldSummaryTO> summaries);
 
         void hideLoading();
 
-        void setTitle(String title);
+        void showTitle(String title);
 
         void refreshView();
 
-        void showRemark(String remark);
+        void showWarning(String dishCode);
 
         void showEmpty();
 
-        void showTableName(String tableName);
+        void showSuccess(String message);
 
         void hideEmpty();
 
-        void dismiss();
+        void clearInput();
+
+        void finishView();
+
+        @Nullable
+        Context getHostContext();
     }
 
     /**
@@ -294,7 +299,7 @@ public interface ShoppingCartContract {
         @Nullable
         String getRemark();
 
-        void setRemark(String remark);
+        void addItemByName(String orderId);
 
         void showSplitDialog();
 
@@ -379,7 +384,7 @@ public interface ShoppingCartContract {
          */
         void setComboSpecs(int position, Map<ComboSpecs, Integer> specsMap);
 
-        void addCombo(Map<ComboSpecs, Integer> specsMap, String comboId);
+        void applyComboSpecs(Map<ComboSpecs, Integer> specsMap, String comboId);
 
         /**
          * Outer keys map to inner SparseIntArrays. A missing outer key returns null, not an empty
@@ -419,7 +424,7 @@ public interface ShoppingCartContract {
         /**
          * Accepts the map built by buildSkuCountMap.
          */
-        DishInfo getOrderBySkuCounts(SparseIntArray skuCounts);
+        DishInfo buildOrderFromCounts(SparseIntArray skuCounts);
 
         /**
          * final on an interface parameter binds no implementation; each implementing method
@@ -427,8 +432,8 @@ public interface ShoppingCartContract {
          */
         void applyBatchCounts(Map<String, Integer> countMap, final boolean useDefault, String comboId);
 
-        void addDish(DishInfo dishInfo);
+        void setOrder(DishInfo dishInfo);
 
-        void setItemsStatus(List<String> itemKeys, int status, int type);
+        void setSelectedRange(List<String> itemKeys, int status, int type);
     }
 }

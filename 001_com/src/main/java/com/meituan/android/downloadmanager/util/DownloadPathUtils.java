@@ -72,9 +72,13 @@ public final class DownloadPathUtils {
         }
     }
 
-    public static String readFile(File file) throws IOException {
-        InputStream in = new FileInputStream(file);
+    /**
+     * 文件全部内容（UTF-8）；读取失败时返回 null。
+     */
+    public static String readFile(File file) {
+        InputStream in = null;
         try {
+            in = new FileInputStream(file);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int read;
@@ -82,6 +86,8 @@ public final class DownloadPathUtils {
                 out.write(buffer, 0, read);
             }
             return new String(out.toByteArray(), UTF8);
+        } catch (IOException e) {
+            return null;
         } finally {
             closeQuietly(in);
         }

@@ -36,7 +36,7 @@ public class SafeActivityUtils {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            SLog.f(TAG, "startActivity: error", e);
+            SLog.error(TAG, "startActivity: error", e);
         }
     }
 
@@ -53,7 +53,7 @@ public class SafeActivityUtils {
             // No null check here; a null context throws inside the try and is only logged.
             context.startActivityForResult(intent, requestCode);
         } catch (Exception e) {
-            SLog.f(TAG, "startActivityForResult：error", e);
+            SLog.error(TAG, "startActivityForResult：error", e);
         }
     }
 }

@@ -20,7 +20,7 @@ public class SafeBroadcastUtils {
         try {
             return context.registerReceiver(receiver, intentFilter);
         } catch (Exception e) {
-            SLog.f(TAG, "registerReceiver: error ", e);
+            SLog.error(TAG, "registerReceiver: error ", e);
         }
         return null;
     }
@@ -31,7 +31,7 @@ public class SafeBroadcastUtils {
             // here it is only logged, so a repeated call leaves nothing but a log line.
             context.unregisterReceiver(receiver);
         } catch (Exception e) {
-            SLog.f(TAG, "unregisterReceiver: error ", e);
+            SLog.error(TAG, "unregisterReceiver: error ", e);
         }
     }
 
@@ -42,7 +42,7 @@ public class SafeBroadcastUtils {
         try {
             context.sendBroadcast(intent);
         } catch (Exception e) {
-            SLog.f(TAG, "sendBroadcast: error ", e);
+            SLog.error(TAG, "sendBroadcast: error ", e);
         }
     }
 
@@ -52,7 +52,7 @@ public class SafeBroadcastUtils {
             // requirement.
             context.sendBroadcast(intent, permission);
         } catch (Exception e) {
-            SLog.f(TAG, "sendBroadcast: error ", e);
+            SLog.error(TAG, "sendBroadcast: error ", e);
         }
     }
 }

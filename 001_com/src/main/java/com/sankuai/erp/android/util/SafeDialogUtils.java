@@ -28,7 +28,7 @@ public class SafeDialogUtils {
         try {
             dialog.show();
         } catch (Exception e) {
-            SLog.f(TAG, "show: error", e);
+            SLog.error(TAG, "show: error", e);
         }
     }
 
@@ -37,7 +37,7 @@ public class SafeDialogUtils {
         try {
             dialog.dismiss();
         } catch (Exception e) {
-            SLog.f(TAG, "dismiss: error", e);
+            SLog.error(TAG, "dismiss: error", e);
         }
     }
 
@@ -45,7 +45,7 @@ public class SafeDialogUtils {
     public static void showDialogFragment(FragmentFactory<DialogFragment> factory, String tag, FragmentManager manager) {
         // A bad argument is logged as an IllegalArgumentException and nothing is shown.
         if (ObjectUtils.isEmpty(tag) || ObjectUtils.isEmpty(factory)) {
-            SLog.f(TAG, "show: error ",
+            SLog.error(TAG, "show: error ",
                     new IllegalArgumentException("SafeDialogUtils.class 'tag' or 'OnCreateFragmentCB' can`t be null "));
             return;
         }
@@ -62,7 +62,7 @@ public class SafeDialogUtils {
             // immediate second call returns early instead of adding a duplicate.
             manager.executePendingTransactions();
         } catch (Exception e) {
-            SLog.f(TAG, "show: error", e);
+            SLog.error(TAG, "show: error", e);
         }
     }
 
@@ -73,7 +73,7 @@ public class SafeDialogUtils {
             // activity is recreated.
             dialog.dismissAllowingStateLoss();
         } catch (Exception e) {
-            SLog.f(TAG, "dismiss: error", e);
+            SLog.error(TAG, "dismiss: error", e);
         }
     }
 }

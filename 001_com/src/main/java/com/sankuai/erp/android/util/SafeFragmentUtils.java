@@ -28,7 +28,7 @@ public class SafeFragmentUtils {
                                                   @IdRes int containerId, @NonNull FragmentManager manager,
                                                   FragmentTransaction transaction) {
         if (ObjectUtils.isEmpty(tag) || ObjectUtils.isEmpty(factory)) {
-            SLog.f(TAG, "show: error ",
+            SLog.error(TAG, "show: error ",
                     new IllegalArgumentException("SafeFragmentUtils.class 'tag' or 'onCreateFragmentFactory' can`t be null "));
             return;
         }
@@ -46,7 +46,7 @@ public class SafeFragmentUtils {
             // Executing now lets the next tag lookup see the added fragment.
             manager.executePendingTransactions();
         } catch (Exception e) {
-            SLog.f(TAG, "show: error", e);
+            SLog.error(TAG, "show: error", e);
         }
     }
 }

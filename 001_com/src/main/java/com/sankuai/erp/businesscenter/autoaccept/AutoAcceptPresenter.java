@@ -140,8 +140,8 @@ class AutoAcceptPresenter {
 
         List<AcceptOrderBodyTO> acceptBodies = new ArrayList<>();
         // Both auto-accept switches are read once per batch, not once per order.
-        boolean isAutoCreatePrint = CommonUtil.isElemeAutoAcceptEnabled();
-        boolean isMtAutoCreatePrint = CommonUtil.isMeituanAutoAcceptEnabled();
+        boolean isAutoCreatePrint = CommonUtil.isEleAutoOrderEnabled();
+        boolean isMtAutoCreatePrint = CommonUtil.isAutoOrderEnabled();
         // Orders with a null body are skipped, and business types other than Eleme or Meituan are
         // ignored. A platform with auto-accept on queues the order and checks its dishes.
         // Otherwise the wait-for-accept hint plays once for each such order.
@@ -265,7 +265,7 @@ class AutoAcceptPresenter {
                     WaimaiPrintAction.PRINT_ACTION_WAIMAI_TAG.getCode());
             // The auto-accept switches are read again at this point, so the sound-or-toast choice
             // follows the settings at result time, not at request time.
-            if (CommonUtil.isMeituanAutoAcceptEnabled() || CommonUtil.isElemeAutoAcceptEnabled()) {
+            if (CommonUtil.isAutoOrderEnabled() || CommonUtil.isEleAutoOrderEnabled()) {
                 WaimaiPrintHelper.playMusic(autoReceiveSuccessHint, new String[]{autoReceiveSuccessHint});
             } else {
                 ToastUtils.show(R.string.waimai_receive_order_success);

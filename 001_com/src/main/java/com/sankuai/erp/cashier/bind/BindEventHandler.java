@@ -29,7 +29,7 @@ import com.sankuai.erp.platform.BaseApplication;
 import com.sankuai.erp.platform.BaseConfig;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.component.upgrade.UpdateChecker;
-import com.sankuai.erp.platform.component.upgrade.UpdateConfig;
+import com.sankuai.erp.platform.component.upgrade.UpgradeConfig;
 import com.sankuai.erp.platform.component.upgrade.sdk.AppUpdateManager;
 import com.sankuai.erp.sdk.config.UserInfoManager;
 
@@ -98,10 +98,10 @@ public class BindEventHandler extends CCPEvent {
             if (fragmentActivity != null) {
                 // The static UpdateConfig values are filled in before UpdateChecker.check runs. -1
                 // is passed as the default tenant id.
-                UpdateConfig.downloadFileName = BaseApplication.getInstance().getString(R.string.platform_download_filename);
-                UpdateConfig.evaName = PosBuildConfig.INSTANCE.EVA_NAME;
-                UpdateConfig.appName = "收银V";
-                UpdateConfig.tenantId = BindSdk.getInstance().getCurrentTenantId(-1);
+                UpgradeConfig.downloadFileName = BaseApplication.getInstance().getString(R.string.platform_download_filename);
+                UpgradeConfig.evaName = PosBuildConfig.INSTANCE.EVA_NAME;
+                UpgradeConfig.appName = "收银V";
+                UpgradeConfig.tenantId = BindSdk.getInstance().getCurrentTenantId(-1);
 
                 // For bind_update, args must be a Boolean. A null payload throws
                 // NullPointerException on unboxing.
@@ -117,7 +117,7 @@ public class BindEventHandler extends CCPEvent {
                                         AppUpdateManager.UpdateInfo2.builder()
                                                 .channel(BaseConfig.channel)
                                                 .appKey("erp_pos_localserver")
-                                                .tenantId(UpdateConfig.tenantId)
+                                                .tenantId(UpgradeConfig.tenantId)
                                                 .versionCode(JettyVersionUtil.getJettyVersionCode())
                                                 .handler(new UpgradeHandler())
                                                 .build());

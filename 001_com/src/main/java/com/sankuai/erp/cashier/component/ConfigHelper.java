@@ -57,7 +57,7 @@ public class ConfigHelper {
     private static UserInfoBean buildConfigInfo() {
         // A slave POS reports the master's POS id from the "master_pos_pos_id" preference, or "0"
         // when that is unset. A master POS uses its own id.
-        UserInfoBean.UserInfoBuilder builder =
+        UserInfoBean.UserInfoBeanBuilder builder =
                 UserInfoBean.builder()
                         .setLoginToken(UserCenter.INSTANCE.getToken())
                         .setPosId(

@@ -21,7 +21,7 @@ import com.sankuai.erp.component.configdownload.ConfigDownloadManager;
 import com.sankuai.erp.component.configdownload.entity.HDUpdateConfig;
 import com.sankuai.erp.component.messagesender.PosMessageSender;
 import com.sankuai.erp.component.messagesender.message.Action;
-import com.sankuai.erp.component.messagesender.message.MessageFactory;
+import com.sankuai.erp.component.messagesender.message.MessageAction;
 import com.sankuai.erp.component.posruntime.PosPreferences;
 import com.sankuai.erp.componentcenter.api.ResultCallback;
 import com.sankuai.erp.framework.business.campaign.CampaignConfigInitHelper;
@@ -401,7 +401,7 @@ public class ConfigUpdateHelper {
 
         @Override
         public void run() {
-            PosMessageSender.sendMessageWithObject(MessageFactory.create(Action.Module.CONFIG, action), secondaryScreen);
+            PosMessageSender.sendMessageWithObject(MessageAction.create(Action.Module.CONFIG, action), secondaryScreen);
         }
     }
 

@@ -30,9 +30,9 @@ public class OnlineBusinessTokenCache {
      * 是否开启过该业务
      */
     public static boolean isOnlineBusinessEnabled(OnlineBusinessEnum businessType) {
-        // Reads the pref keyed by getType(). It returns false if nothing was stored, and it never
+        // Reads the pref keyed by the enum name. It returns false if nothing was stored, and it never
         // touches the token cache.
-        return BusinessPrefs.getBoolean5(businessType.getType(), false);
+        return BusinessPrefs.getBoolean(businessType.name(), false);
     }
 
     /**

@@ -61,13 +61,13 @@ public class VersionMigrator {
         // Only Long, Integer, String and Boolean are copied, and other types are ignored. Absent
         // keys are copied as 0, empty string or false.
         if (ObjectUtils.equalsNullSafe(clazz, Long.class)) {
-            BusinessPrefs.putLong5(key, sp.getLong(key, 0L));
+            BusinessPrefs.putLong(key, sp.getLong(key, 0L));
         } else if(ObjectUtils.equalsNullSafe(clazz, Integer.class)) {
-            BusinessPrefs.putInt5(key, sp.getInt(key, 0));
+            BusinessPrefs.putInt(key, sp.getInt(key, 0));
         } else if(ObjectUtils.equalsNullSafe(clazz, String.class)) {
-            BusinessPrefs.putString5(key, sp.getString(key, ""));
+            BusinessPrefs.putString(key, sp.getString(key, ""));
         } else if(ObjectUtils.equalsNullSafe(clazz, Boolean.class)) {
-            BusinessPrefs.putBoolean6(key, sp.getBoolean(key, false));
+            BusinessPrefs.putBoolean(key, sp.getBoolean(key, false));
         }
     }
 

@@ -36,7 +36,7 @@ public class ConfigLoadingDialog extends BaseFragmentDialog {
                              Bundle savedInstanceState) {
         // The layout is inflated and bound here; getLayoutId returns 0 and initView is empty.
         View view = inflater.inflate(R.layout.checkstand_dialog_config, container, false);
-        this.unbinder = ButterKnife.bind(this, view);
+        this.birthdayPicker = ButterKnife.bind(this, view);
         return view;
     }
 

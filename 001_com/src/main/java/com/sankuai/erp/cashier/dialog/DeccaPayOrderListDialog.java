@@ -69,11 +69,6 @@ public class DeccaPayOrderListDialog extends NormalDialog {
 
     private DeccaPayOrderListAdapter adapter;
 
-    @Override
-    public Object withBuilder(DialogBuilder builder) {
-        return setBuilder(builder);
-    }
-
     /**
      * Private, so dialogs are only made through Builder.build.
      */

@@ -68,7 +68,7 @@ public class PosDialogManager {
                 .setMessage(BaseApplication.getInstance().getString(R.string.platform_poi_bind_warning))
                 .setCancelable(false)
                 .setSingleButton(true)
-                .setCloseVisible(false)
+                .setCloseButtonVisible(false)
                 .setLeftButtonVisible(false)
                 .setRightButtonText(BaseApplication.getInstance().getString(R.string.platform_poi_bind_rebind))
                 .setRightClickListener(new RightClickListener() {

@@ -137,9 +137,9 @@ public class SlavePosDialog extends DinnerCommonDialogOld {
         return this;
     }
 
-    public SlavePosDialog setDialogCancelable(boolean cancelable) {
+    @Override
+    public void setDialogCancelable(boolean cancelable) {
         getParams().setCancelable(cancelable);
-        return this;
     }
 
 }

@@ -33,7 +33,7 @@ public final class GuideVoicePlayer {
     private static final LazyHolder<GuideVoicePlayer> instanceHolder =
             new LazyHolder<GuideVoicePlayer>() {
                 @Override
-                protected GuideVoicePlayer createInstance() {
+                protected GuideVoicePlayer create() {
                     return new GuideVoicePlayer();
                 }
             };

@@ -27,8 +27,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.sankuai.common.utils.CollectionUtils;
-import com.sankuai.common.utils.StringUtil;
+import com.sankuai.erp.platform.util.CollectionUtils;
 import com.sankuai.erp.bind.login.LoginHelper;
 import com.sankuai.erp.cashier.CashierLogTags;
 import com.sankuai.erp.cashier.FragmentSwitcher;
@@ -391,7 +390,7 @@ public class LauncherDialog extends BaseDialog {
         for (int index = 0; index < launcherItems.size(); index++) {
             LaunchItem item = launcherItems.get(index);
             if (item.launchIconType == ORDER_ITEM_TYPE) {
-                item.showRedHint = visible;
+                item.isShowRedHint = visible;
                 mRecyclerView.getAdapter().notifyItemChanged(index);
             }
         }
@@ -452,7 +451,7 @@ public class LauncherDialog extends BaseDialog {
         for (int index = 0; index < launcherItems.size(); index++) {
             LaunchItem item = launcherItems.get(index);
             if (item.launchIconType == DINNER_ITEM_TYPE) {
-                item.showRedHint = visible;
+                item.isShowRedHint = visible;
                 mRecyclerView.getAdapter().notifyItemChanged(index);
             }
         }
@@ -502,11 +501,11 @@ public class LauncherDialog extends BaseDialog {
         // isFirstLaunchMask runs first and may write preferences. Because of short-circuiting,
         // guide state 64 is checked only when that returns false. The state is marked shown as
         // soon as the mask is displayed, even if it is never tapped.
-        if (!isFirstLaunchMask() && !GuideInstance.INSTANCE.getGuideState(64).needShow()) {
+        if (!isFirstLaunchMask() && !GuideInstance.INSTANCE.getGuideState(64).isActive()) {
             mLauncherMask.setVisibility(View.GONE);
         } else {
             mLauncherMask.setVisibility(View.VISIBLE);
-            GuideInstance.INSTANCE.getGuideState(64).markShown();
+            GuideInstance.INSTANCE.getGuideState(64).isComplete();
 
             boolean dinner = ConfigCenter.getBusinessConfigService().isSupportDinner();
             boolean snack = ConfigCenter.getBusinessConfigService().isSupportSnack();
@@ -607,12 +606,29 @@ public class LauncherDialog extends BaseDialog {
         this.dialogs.put(key, new WeakReference<>(dialog));
     }
 
+    /**
+     * A mainland mobile number: 11 digits starting with 1.
+     */
+    private static boolean isPhoneNumber(String text) {
+        return text != null && text.matches("1\\d{10}");
+    }
+
+    /**
+     * Masks the middle four digits, e.g. "13812345678" becomes "138****5678".
+     */
+    private static String maskPhoneNumber(String phone) {
+        if (phone == null || phone.length() < 11) {
+            return phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
+    }
+
     private void updateUserName() {
         String currentUserName = UserCenter.INSTANCE.getUserName();
         // User names that are phone numbers are shown masked. Any other name is shown as is, and
         // null or empty shows "".
-        if (!TextUtils.isEmpty(currentUserName) && StringUtil.isPhoneNumber(currentUserName)) {
-            mTvAccountNum.setText(StringUtil.maskPhoneNumber(currentUserName));
+        if (!TextUtils.isEmpty(currentUserName) && isPhoneNumber(currentUserName)) {
+            mTvAccountNum.setText(maskPhoneNumber(currentUserName));
         } else {
             mTvAccountNum.setText(TextUtils.isEmpty(currentUserName) ? "" : currentUserName);
         }
@@ -669,7 +685,7 @@ public class LauncherDialog extends BaseDialog {
                 }
             });
 
-            if (item.showRedHint) {
+            if (item.isShowRedHint) {
                 Drawable drawable = ResourceUtils.getDrawable2(R.drawable.launcher_red_hint);
                 // setCompoundDrawables needs explicit bounds: x8 by y8 here, with x10 padding
                 // before the text.
@@ -684,7 +700,7 @@ public class LauncherDialog extends BaseDialog {
                 mTvLauncherMenuName.setCompoundDrawables(null, null, null, null);
             }
 
-            if (item.showSubIcon) {
+            if (item.isShowSubIcon) {
                 mIvLauncherSubIcon.setVisibility(View.VISIBLE);
                 mIvLauncherSubIcon.setImageResource(item.launchSubIconResId);
             } else {

@@ -76,7 +76,7 @@ public class SubMenuConfigUpdater {
 
         ConfigDownloadManager
                 .getInstance(PosApplication.getInstance())
-                .loadAllConfigAsync(loadCallback);
+                .loadConfigAsync(loadCallback);
     }
 
 

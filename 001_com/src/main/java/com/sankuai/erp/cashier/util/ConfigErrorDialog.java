@@ -65,7 +65,7 @@ public class ConfigErrorDialog {
                         WelComeActivity.restartApp();
                         v.dismiss();
                     }
-                }).activity(activity).show();
+                }).build(activity).show();
     }
 
 }

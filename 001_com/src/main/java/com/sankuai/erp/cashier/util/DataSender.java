@@ -1,6 +1,7 @@
 package com.sankuai.erp.cashier.util;
 
 import com.sankuai.dualscreen.echocom.EchoManager;
+import com.sankuai.erp.cashier.PosApplication;
 import com.sankuai.erp.platform.component.log.Logger2;
 
 import java.nio.charset.Charset;
@@ -21,6 +22,6 @@ public class DataSender {
         // The logged length is in UTF-8 bytes, not characters, so "收银" logs 6. A null msg logs 0
         // and is still sent.
         Logger2.debug("MONITOR", MessageFormat.format("sendData with code:{0} length:{1} data:{2}", tag, msg !=null ? msg.getBytes(Charset.forName("UTF-8")).length : 0, msg));
-        EchoManager.INSTANCE.send(tag, msg);
+        EchoManager.getInstance(PosApplication.getInstance()).send(tag, msg);
     }
 }

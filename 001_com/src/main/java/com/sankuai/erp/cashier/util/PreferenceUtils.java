@@ -172,8 +172,13 @@ public class PreferenceUtils {
                 return editor.commit();
             }
 
-            // Writes asynchronously and returns this rather than a result.
+            // The shared editor is already open, so edits go on through this instance.
             @Override
+            public Preferences edit() {
+                return this;
+            }
+
+            // Writes asynchronously and returns this rather than a result.
             public Preferences apply() {
                 editor.apply();
                 return this;

@@ -70,7 +70,7 @@ public class AccountAdapter extends RecyclerView.Adapter {
     private List<Integer> crmStorePositions = new ArrayList<>();
 
     private OnEditableActionListener editableActionListener;
-    private DiscountAdapter.OnDiscountActionListener discountListener;
+    private DiscountAdapter.CancelClickListener discountListener;
     /**
      * 结账页面是否能够有交互动作
      */
@@ -295,7 +295,7 @@ public class AccountAdapter extends RecyclerView.Adapter {
         this.editableActionListener = editableActionListener;
     }
 
-    public void setDiscountListener(DiscountAdapter.OnDiscountActionListener discountListener) {
+    public void setDiscountListener(DiscountAdapter.CancelClickListener discountListener) {
         this.discountListener = discountListener;
     }
 

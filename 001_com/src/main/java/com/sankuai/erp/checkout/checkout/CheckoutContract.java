@@ -38,13 +38,12 @@ public interface CheckoutContract {
 
         boolean isEditing();
 
-        void reset(boolean reset);
+        void reset();
 
         boolean isEnabled();
 
         void refresh2();
 
-        void refresh();
 
         void showOnlineBusiness(int eventType, int triggerEvent, OnlineBusinessEnum onlineBusinessEnum);
 
@@ -52,9 +51,7 @@ public interface CheckoutContract {
 
         void onCheckoutFailed(RequestCheckoutEvent event);
 
-        void finishCheckout();
 
-        void cancelCheckout();
 
         void showOnlinePayStatus(OnlinePayResult payResult, boolean showQuery);
 
@@ -74,9 +71,7 @@ public interface CheckoutContract {
 
         void clearRefundInfo(RequestRefundInfo requestRefundInfo);
 
-        void showOnlinePayResult(OnlinePayResult onlinePayResult);
 
-        void hideOnlinePayResult(OnlinePayResult onlinePayResult);
 
         void showGroupPay(OnlineGroupPayBean groupPay);
 
@@ -118,7 +113,6 @@ public interface CheckoutContract {
 
         void showSummary();
 
-        void hideDiscountPanel();
 
         void showDiscountPanel();
 
@@ -130,7 +124,6 @@ public interface CheckoutContract {
 
         VipLogoutMessage getVipLogoutMessage(boolean showRefund);
 
-        void showEmpty();
 
         void showVipPayDetail(ResultVipPayDetail vipPayDetail);
 
@@ -155,6 +148,26 @@ public interface CheckoutContract {
         List<String> getPayInfoLabels(PayInfoVO payInfoVO);
 
         void setCallback(ErpCallback callback);
+
+        void setCancelable(boolean enable);
+
+        void setOnlinePayFinished(OnlinePayResult onlinePayResult);
+
+        void checkoutWithVipCheck();
+
+        void refreshCheckoutUi2();
+
+        void onRetry2();
+
+        void checkoutWithPermission();
+
+        List<PayConfig> getValidPayConfigs();
+
+        void confirmChangeOddment(int payTypeId, int changeOddment);
+
+        void checkoutWithoutChange();
+
+        void cancelOnlinePay(OnlinePayResult onlinePayResult);
     }
 
     /**

@@ -296,7 +296,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     @Override
-    public void onToggle(boolean enable) {
+    public void setCancelable(boolean enable) {
         if (enable) {
             // Recounting is skipped when the pending pays match the snapshot taken on the last
             // disable, unless the order is anti-checkout.
@@ -328,7 +328,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     @Override
-    public void showMessage(String tradeNo) {
+    public void showToast(String tradeNo) {
         // A trade number with no matching pay is ignored.
         Pay pay = payCase.findPayByNo(tradeNo);
         if (pay == null) {
@@ -795,7 +795,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     @Override
-    public void showOnlineBusiness(int id, String reason, boolean needCommentSave) {
+    public void showAlert(int id, String reason, boolean needCommentSave) {
         campaignUseCase.setCampaignNote(orderUseCase.getCurrentOrder().getOrderId(), id, reason);
         PosMessageSender.send(MessageAction.create(Action.Module.ORDER, Action.Order.DISCOUNT));
 
@@ -846,7 +846,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     @Override
-    public void showAlert(String alertText, boolean shouldSave) {
+    public void showTipWithFlag(String alertText, boolean shouldSave) {
         if (!checkLoaded()) {
             return;
         }
@@ -891,13 +891,13 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         calculator.calculateCurrentAsync(new OrderCalculator.OrderCalculatorCallback() {
             @Override
             public void onDone() {
-                checkoutWithChange();
+                hideKeyboard();
             }
         });
     }
 
     @Override
-    public void checkoutWithChange() {
+    public void hideKeyboard() {
         // The guards run in this order, and each logs its reason: refunding, paying, data not
         // loaded, then amount short. Permission is requested only when all of them pass.
         if (payCase.isRefundable()) {
@@ -929,7 +929,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     @Override
-    public void hideKeyboard2(boolean isMayAutoCheckout) {
+    public void setEditable(boolean isMayAutoCheckout) {
         if (isMayAutoCheckout) {
             HostRouter.getInstance().dispatch("/snack/router_dish_menu");
         } else {
@@ -944,14 +944,14 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
             public void onSuccess(Boolean aBoolean) {
 
                 SLog.debug(LOG_TAG, LogMessages.formatCashier(MessageFormat.format("clear table success, orderId:{0}", orderId)));
-                hideKeyboard2(false);
+                setEditable(false);
             }
 
             @Override
             public void onError(ApiException e) {
                 SdkLog.error(LOG_TAG, LogMessages.formatCashier(MessageFormat.format("clear table failed, orderId:{0}, errMsg:{1}", orderId, e.getMessage())));
                 view.onSelectCode(view.getHostContext().getString(R.string.checkout_success_clear_table_failed));
-                hideKeyboard2(false);
+                setEditable(false);
             }
         });
     }
@@ -980,20 +980,20 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     @Override
-    public void onCheckoutDone() {
+    public void showSummary() {
         if (!canAutoCheckout()) {
             Logger2.trace(LOG_TAG, "isCanAutoCheckout return false!");
             return;
         }
 
         Logger2.trace(LOG_TAG, "isCanAutoCheckout return true, start to checkout!");
-        checkoutWithChange();
+        hideKeyboard();
     }
 
     @Override
     public void addPayInfo(PayInfoVO payInfoVO) {
         if(vipCase.isVipEnabled()&&payInfoVO.getPayTypeId()==PayTypeEnum.CRM_STORE_PAY.getTypeId() ){
-            showTipWithCode2(null,payInfoVO);
+            updatePayInfos(null,payInfoVO);
             return;
         }
         payCase.insertOrReplacePay(Pay.builder().payTypeId(payInfoVO.getPayTypeId()).build());
@@ -1001,7 +1001,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     @Override
-    public void onCheckoutCancel() {
+    public void hideProgress() {
         campaignUseCase.refreshCampaign(orderId);
         campaignUseCase.applyCampaign(orderId);
         refresh2();
@@ -1064,7 +1064,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
                                 return;
                             }
                             SdkLog.info(LOG_TAG,  LogMessages.formatAccountP(MessageFormat.format("获取小美会员信息成功，vipPayDetail={0}", vipPayDetail.toString())));
-                            CheckoutPresenter.this.onVipPayDetail(vipPayDetail);
+                            CheckoutPresenter.this.showVipPayDetail(vipPayDetail);
                             view.onReset();
 
                         // With hasChange2, checkout starts automatically once the member detail
@@ -1074,7 +1074,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
                                 @Override
                                 public void run() {
                                     Logger2.trace(LOG_TAG, "小美会员获取信息成功，自动结账");
-                                    CheckoutPresenter.this.onCheckoutDone();
+                                    CheckoutPresenter.this.showSummary();
                                 }
                             });
 
@@ -1129,7 +1129,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         }
         if (vipCase.isVipEnabled()) {
             view.onNotice("会员支付中，请稍候");
-            onCheckoutSuccess();
+            showDiscountPanel();
             view.onDiscountShown();
         } else {
 
@@ -1177,7 +1177,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     @Override
-    public void checkoutWithPayType(int payTypeId, int payed, OnlineBusinessEnum onlineBusinessEnum) {
+    public void showOnlineBusiness(int payTypeId, int payed, OnlineBusinessEnum onlineBusinessEnum) {
         if (!checkNetForPay(view.getHostContext().getString(R.string.checkout_book_pay))) {
             return;
         }
@@ -1186,7 +1186,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
 
     // 扫码支付/团购
     @Override
-    public void onCheckoutStart(OnlineGroupPayBean onlineGroupPayBean) {
+    public void showGroupPay(OnlineGroupPayBean onlineGroupPayBean) {
         if (onlineGroupPayBean == null) {
             // 入参非法
             SdkLog.error(LOG_TAG, LogMessages.formatAccountP("confirmOnlineGroupPay 传入空参数 onlineGroupPayBean"));
@@ -1211,7 +1211,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
 
 
     @Override
-    public void onCheckoutSuccess() {
+    public void showDiscountPanel() {
         view.onDiscountShown();
         view.showLoading("正在结账，请稍候...");
         checkoutCase.checkoutByCode(orderUseCase.getCurrentOrder().getOrderId(), new ErpCallback<CheckoutSuccessResult>() {
@@ -1254,14 +1254,14 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
                 if (needTableNo()) {
                     view.showTableNoInput(tableNoCallback, tableCase.getTableOrderInfo(orderId).getTableNo());
                 } else {
-                    onCheckoutSuccess();
+                    showDiscountPanel();
                 }
             }
         }, 2);
     }
 
     @Override
-    public void onError(int code, String errorMsg) {
+    public void showError(int code, String errorMsg) {
         if (isViewGone()) {
             return;
         }
@@ -1289,7 +1289,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
      * 小美撤销优惠
      */
     @Override
-    public void showTipWithCode2(List<PayInfoVO> payInfoVOList, PayInfoVO payInfoVO) {
+    public void updatePayInfos(List<PayInfoVO> payInfoVOList, PayInfoVO payInfoVO) {
         if(!vipCase.isVipEnabled()) {
             SdkLog.info(LOG_TAG, "非小美会员撤销handleCancelVipCampaign()");
             return;
@@ -1405,7 +1405,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     @Override
-    public void updateOddmentPrice(ReduceTypeEnum reduceType, int reductionPrice) {
+    public void showReduce(ReduceTypeEnum reduceType, int reductionPrice) {
         // Each case keeps only the trailing digits of the base price in cents, which is the part
         // dropped when rounding down. With a base of 12345, fen gives 5, jiao gives 45 and yuan
         // gives 345. Any other type keeps the reductionPrice passed in.
@@ -1436,19 +1436,19 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     @Override
-    public String getReducedPriceText(int reductionPrice) {
+    public String getMessageByCode(int reductionPrice) {
         // Shows the base price minus the cut, in cents. A base of 12345 with a cut of 45 formats
         // as the price 12300.
         return MoneyUtils.formatPrice(orderUseCase.getOrderResult().getReductionBasePrice() - reductionPrice);
     }
 
     @Override
-    public boolean isCampaignEditable() {
+    public boolean isEnabled() {
         return campaignUseCase.getCampaignType(orderId) != CampaignTypeEnum.CUSTOM_FREE;
     }
 
     @Override
-    public void updateVipTradeNo(long tradeNo) {
+    public void setTimestamp(long tradeNo) {
         // The trade number is stored only when isVipEnabled is off, and only when member info is
         // on the order.
         if (vipCase.isVipEnabled()) {
@@ -1465,7 +1465,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     @Override
-    public void onVipPayDetail(ResultVipPayDetail resultVipPayDetail) {
+    public void showVipPayDetail(ResultVipPayDetail resultVipPayDetail) {
         OrderVipInfo orderVipInfo = orderUseCase.getCurrentOrder().getOrderVipInfo();
         if (orderVipInfo == null) {
             SdkLog.error(LOG_TAG, LogMessages.formatAccountP("refreshVipVerifyInfo failed, orderVipInfo == null"));
@@ -1534,7 +1534,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
                     @Override
                     public void onDone() {
                         refreshCheckoutUi();
-                        checkoutWithChange();
+                        hideKeyboard();
                     }
                 });
                 // Logged as soon as the save succeeds, without waiting for the recalculation.
@@ -1547,7 +1547,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
                 // without this pay, along with the message below.
                 payCase.removePayByTradeNo(event.getTradeNo());
                 refreshCheckoutUi();
-                checkoutWithChange();
+                hideKeyboard();
                 view.onSelectCode("支付记录保存失败，请手动选择其它支付方式并结账");
                 PayMonitorLogger.logSaveOnlinePayRecord(orderId, event, false, e);
             }
@@ -1618,7 +1618,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         if (vipLoginCase.isStatusReady()) {
             verifyOrderThenCheckout();
         } else {
-            onCheckoutSuccess();
+            showDiscountPanel();
         }
     }
 
@@ -1727,7 +1727,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         if (!vipLoginCase.isStatusReady()) {
             SdkLog.info(LOG_TAG, LogMessages.formatAccountP("会员未登录，未获取到会员信息"));
             if (isMayAutoCheckout) {
-                onCheckoutDone();
+                showSummary();
             }
         } else {
 
@@ -1739,7 +1739,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
                 setLoading(isMayAutoCheckout);
             }else {
                 if (isMayAutoCheckout) {
-                    onCheckoutDone();
+                    showSummary();
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.sankuai.erp.checkout.R;
 
@@ -21,11 +21,11 @@ public class DiscountAdapter$DiscountHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mPayed = d.b(source, R.id.payed, "field 'mPayed'", TextView.class);
-    target.mPayName = d.b(source, R.id.pay_name, "field 'mPayName'", TextView.class);
-    target.mCampaignName = d.b(source, R.id.campaign_name, "field 'mCampaignName'", TextView.class);
-    target.mCancelBtn = d.b(source, R.id.cancel_btn, "field 'mCancelBtn'", TextView.class);
-    target.mReason = d.b(source, R.id.reason, "field 'mReason'", TextView.class);
+    target.mPayed = Utils.findRequiredViewAsType(source, R.id.payed, "field 'mPayed'", TextView.class);
+    target.mPayName = Utils.findRequiredViewAsType(source, R.id.pay_name, "field 'mPayName'", TextView.class);
+    target.mCampaignName = Utils.findRequiredViewAsType(source, R.id.campaign_name, "field 'mCampaignName'", TextView.class);
+    target.mCancelBtn = Utils.findRequiredViewAsType(source, R.id.cancel_btn, "field 'mCancelBtn'", TextView.class);
+    target.mReason = Utils.findRequiredViewAsType(source, R.id.reason, "field 'mReason'", TextView.class);
   }
 
   @Override

@@ -282,7 +282,7 @@ public class ConfigDownloadManager {
                 });
                 // False when the response is null or its success flag is unset. True only when the
                 // response carries the success flag.
-                return resp != null && resp.isSucess;
+                return resp != null && resp.result;
             }
 
             @Override

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.sankuai.dualscreen.echocom.EchoManager;
+import com.sankuai.erp.sdk.config.AppContext;
 import com.sankuai.erp.component.configcenter.ConfigCenter;
 import com.sankuai.erp.component.configcenter.DishConfigService;
 import com.sankuai.erp.component.configcenter.dish.DishSpu;
@@ -1114,6 +1115,6 @@ class DualScreenMessageSender {
     }
 
     private static void sendToEcho(int code, String body) {
-        EchoManager.INSTANCE.send(code, body);
+        EchoManager.getInstance(AppContext.getContext()).send(code, body);
     }
 }

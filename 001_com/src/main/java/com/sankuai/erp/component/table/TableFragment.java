@@ -798,11 +798,10 @@ public class TableFragment extends BaseFragment implements BaseTableAdapter.OnIt
 
     @Override
     public void onOrderRefreshedQuietly() {
-        SdkLog.info(LOG_TAG, LogMessages.formatDesktopN("- 跳转到正餐桌台选中状态"));
+        SdkLog.info(LOG_TAG, LogMessages.formatDesktopV("- 跳转到正餐桌台选中状态"));
         HostRouter.getInstance().dispatch("/dinner/router_table_selected");
     }
 
-    @Override
     public boolean isInactive() {
         return !isVisible() || getContext() == null || !userVisible;
     }
@@ -1171,7 +1170,7 @@ public class TableFragment extends BaseFragment implements BaseTableAdapter.OnIt
         }
         MessageDialog dialog = MessageDialog.builder()
                 .title(getString(R.string.table_clear_dialog))
-                .showRightButton(true).cancelable(true).showTitle(true)
+                .showRightButton(true).cancelable(true)
                 .leftText(getString(R.string.table_clear_cancel))
                 .rightText(getString(R.string.table_clear_confirm))
                 .leftClickListener(new LeftClickListener() {

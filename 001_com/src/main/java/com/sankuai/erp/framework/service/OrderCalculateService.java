@@ -19,4 +19,11 @@ public interface OrderCalculateService {
     OrderCalculateResult calculateOrderWithFlag(final OrderCalculateParam orderCalculateParam, final boolean isChangePayType) throws ApiException;
 
     OrderCalculateResult previewOrderCalculation(final OrderCalculateParam orderCalculateParam) throws ApiException;
+
+    /**
+     * 计算订单；simulation 为 true 时只做预览计算（结果不落单）
+     */
+    default OrderCalculateResult calculate(final OrderCalculateParam orderCalculateParam, final boolean simulation) throws ApiException {
+        return simulation ? previewOrderCalculation(orderCalculateParam) : calculateOrder(orderCalculateParam);
+    }
 }

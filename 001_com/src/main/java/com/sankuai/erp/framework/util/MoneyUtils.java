@@ -62,6 +62,13 @@ public class MoneyUtils {
      * @param fen
      * @return
      */
+    /**
+     * 同 formatFenAsYuan：分转为元的文本，如 1905 为 "19.05"
+     */
+    public static String formatPrice(int fen) {
+        return formatFenAsYuan(fen);
+    }
+
     public static String formatFenAsYuan(int fen) {
         double yuan = fen / 100.0D;
         // Follows the default locale, so the decimal separator may not be a dot. Shows at most two

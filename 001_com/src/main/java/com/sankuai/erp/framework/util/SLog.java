@@ -293,6 +293,24 @@ public class SLog {
     /**
      * error 的简写
      */
+    /**
+     * 无标签的 error
+     */
+    public static void e(Object message) {
+        error(message);
+    }
+
+    public static void e(String tag, Object message, Throwable t) {
+        error(tag, message, t);
+    }
+
+    /**
+     * 简写，同 debug(tag, message)
+     */
+    public static void d(String tag, Object message) {
+        debug(tag, message);
+    }
+
     public static void e(String tag, Object message) {
         error(tag, message);
     }

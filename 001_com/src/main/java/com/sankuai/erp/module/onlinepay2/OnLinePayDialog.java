@@ -28,7 +28,7 @@ import com.sankuai.erp.module.vip2.constant.PayTypeEnum;
 import com.sankuai.erp.module.vip2.util.ClickThrottle;
 import com.sankuai.erp.module.vip2.util.FormatUtils;
 import com.sankuai.erp.module.vip2.util.ToastHelper;
-import com.sankuai.erp.module.vip2.util.VipUtil;
+import com.sankuai.erp.component.vip.util.VipUtils;
 import com.sankuai.erp.module.vip2.widget.SmallLoadingDialog;
 import com.sankuai.erp.module.vip2.widget.VipInputKeyboard;
 import com.sankuai.erp.platform.util.ClickGuard;
@@ -47,7 +47,7 @@ public class OnLinePayDialog extends Dialog {
      * super without a submission.
      */
     private static final int SCAN_TIMEOUT_MS = 600;
-    private static final String LOG_TAG = VipUtil.buildLogTag("OnLinePayDialog");
+    private static final String LOG_TAG = VipUtils.buildLogTag("OnLinePayDialog");
     private static final String DIGITS_PATTERN = "[0-9]+";
     /**
      * In input mode the confirm button is enabled only at 18 or more characters.
@@ -91,7 +91,7 @@ public class OnLinePayDialog extends Dialog {
         ButterKnife.bind(this);
         // Hides the dot and double-zero keys, so the keyboard enters digits only.
         mVipInputKeyborad.setDotAndDoubleZeroVisibility(View.GONE);
-        VipUtil.disableSoftInput(mCodeTv);
+        VipUtils.disableSoftInput(mCodeTv);
         initListeners();
         presenter = new OnLinePayPresenter();
         bindPayBean(onLinePayBean);

@@ -33,7 +33,7 @@ public abstract class BaseCcpHandler implements CallableComponent {
         }
         Logger2.info(TagUtils.onlineKey(TAG),
                 MessageFormat.format(" CCPInterface data: {0}", ccpData.getBody()));
-        // isAsync decides whether handleCall runs through AsyncHelper or on the calling thread.
+        // isAsync decides whether handleCall runs through ThreadPool or on the calling thread.
         if (isAsync()) {
             ThreadPool.execute(new Runnable() {
                 @Override

@@ -1,5 +1,7 @@
 package com.sankuai.erp.platform.util;
 
+import android.util.Base64;
+
 import com.sankuai.erp.platform.component.log.Logger2;
 
 import javax.crypto.Mac;
@@ -20,7 +22,8 @@ public class HmacSigner {
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(signingKey);
             byte[] rawHmac = mac.doFinal(message.getBytes());
-            retVal = ByteEncoder.encode(rawHmac);
+            // HMAC-SHA1 结果以 Base64（不换行）输出
+            retVal = Base64.encodeToString(rawHmac, Base64.NO_WRAP);
         } catch (Exception e) {
             Logger2.error("加密失败", e);
         }

@@ -45,6 +45,13 @@ public final class ObjectUtils {
      * @param o2 对象2
      * @return if {@code o1} equals {@code o2} (both null counts as equal), return true; otherwise, false.
      */
+    /**
+     * 同 equalsNullSafe
+     */
+    public static boolean isEqual(Object o1, Object o2) {
+        return equalsNullSafe(o1, o2);
+    }
+
     public static boolean equalsNullSafe(Object o1, Object o2) {
         return o1 == null ? o2 == null : o1.equals(o2);
     }

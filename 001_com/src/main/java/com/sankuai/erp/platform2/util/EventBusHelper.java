@@ -17,7 +17,10 @@ public final class EventBusHelper {
         if (bus == null) {
             synchronized (EventBusHelper.class) {
                 if (bus == null) {
-                    bus = EventBus.b().f(false).g(true).b();
+                    bus = EventBus.builder()
+                            .logNoSubscriberMessages(false)
+                            .logSubscriberExceptions(true)
+                            .build();
                 }
             }
         }
@@ -25,14 +28,14 @@ public final class EventBusHelper {
     }
 
     public static void register(Object object) {
-        if (!getBus().b(object)) {
-            getBus().a(object);
+        if (!getBus().isRegistered(object)) {
+            getBus().register(object);
         }
     }
 
     public static void unregister(Object object) {
-        if (getBus().b(object)) {
-            getBus().c(object);
+        if (getBus().isRegistered(object)) {
+            getBus().unregister(object);
         }
     }
 
@@ -40,8 +43,8 @@ public final class EventBusHelper {
      * event.getClass() throws NullPointerException on a null event before the bus is reached.
      */
     public static void post(Object event) {
-        if (getBus().c(event.getClass())) {
-            getBus().d(event);
+        if (getBus().hasSubscriberForEvent(event.getClass())) {
+            getBus().post(event);
         }
     }
 

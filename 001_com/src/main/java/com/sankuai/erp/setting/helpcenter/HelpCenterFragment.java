@@ -413,6 +413,14 @@ public class HelpCenterFragment extends BasePosFragment
         }
     }
 
+    /**
+     * Active while the page is attached and visible.
+     */
+    @Override
+    public boolean isActive() {
+        return !isUnavailable();
+    }
+
     @Override
     public void showLoading6() {
         this.showLoading();

@@ -268,7 +268,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onWeightChanged(BigDecimal value) {
+            public void onInputChanged(BigDecimal value) {
                 presenter.setDiscountAmount(value);
             }
         });
@@ -303,7 +303,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
         drinkPracticeView.setAttrData(dishSpu.getDishAttributeList(), currentDish.getAttrs());
         drinkPracticeView.setOnChoiceListener(new DrinkDishPracticeView.OnChoiceListener() {
             @Override
-            public void onLevelSelected(int priceLevel) {
+            public void onSkuSelected(int priceLevel) {
                 presenter.setDishPriceLevel(priceLevel);
             }
 
@@ -349,7 +349,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
         specificationView.setAttrData(dishSpu.getDishAttributeList(), currentDish.getAttrs());
         specificationView.setOnChoiceListener(new DishSpecificationView.OnChoiceListener() {
             @Override
-            public void onLevelSelected(int priceLevel) {
+            public void onSkuSelected(int priceLevel) {
                 presenter.setDishPriceLevel(priceLevel);
             }
 
@@ -423,7 +423,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
         discountView.setDishVo(currentDish);
         discountView.setOnResultListener(new DishDiscountView.DiscountResultListener() {
             @Override
-            public void onDiscount(final int discount, final String reason) {
+            public void onDiscountConfirmed(final int discount, final String reason) {
 
                 // The request code is the user id cast to int. The tag is the discount divided by
                 // 10, for example 85 gives "8.5". The panel closes only after permission is
@@ -446,7 +446,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
             public void onPresentConfirmed(final String code) {
                 // The pay type is set and the panel closes only after the largess permission
                 // result arrives.
-                requestPermission(Permission.Menu.LARGESS, new PermissionRequester.Callback() {
+                requestPermission(Permission.Menu.LARGESS, new PermissionRequester.PermissionCallback() {
                     @Override
                     public void onPermissionResult(Permission.PermissionItem permission) {
                         presenter.setPayType(code);
@@ -564,7 +564,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void retreatDishes(final Map<String, Integer> retreatCounts, final boolean confirm, final String reason) {
-        requestPermission(Permission.Menu.RETREAT, new PermissionRequester.Callback() {
+        requestPermission(Permission.Menu.RETREAT, new PermissionRequester.PermissionCallback() {
             @Override
             public void onPermissionResult(Permission.PermissionItem permission) {
                 // Runs after the retreat permission. An empty count map does nothing.
@@ -676,9 +676,9 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
         // Tapping outside a panel commits pending count or weight input instead of discarding it;
         // the count panel wins if both are visible. All panels are then hidden.
         if (countView != null && countView.getVisibility() == View.VISIBLE) {
-            countView.confirmInput();
+            countView.notifyResult();
         } else if (weightView != null && weightView.getVisibility() == View.VISIBLE) {
-            weightView.confirmInput();
+            weightView.submitValue();
         }
         hideAllViews();
     }
@@ -784,7 +784,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void mergeOrder(final Table table) {
-        requestPermission(Permission.Order.MERGE_ORDER, new PermissionRequester.Callback() {
+        requestPermission(Permission.Order.MERGE_ORDER, new PermissionRequester.PermissionCallback() {
             @Override
             public void onPermissionResult(Permission.PermissionItem permission) {
                 // Runs only after the merge permission is granted, using the chosen table's order
@@ -821,7 +821,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void transferDish(final List<String> orderList, final Table table) {
-        requestPermission(Permission.Menu.TURN_FOOD, new PermissionRequester.Callback() {
+        requestPermission(Permission.Menu.TURN_FOOD, new PermissionRequester.PermissionCallback() {
             @Override
             public void onPermissionResult(Permission.PermissionItem permission) {
                 // Runs only after the transfer permission, passing the target table id and its
@@ -931,6 +931,6 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
      * 取消注册中台消息监听
      */
     private void unregisterMessageListener() {
-        PosMessageSender.sendMessage(messageSender);
+        PosMessageSender.unregisterHandler(messageSender);
     }
 }

@@ -656,9 +656,9 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
                     public void onPermissionResult(Permission.PermissionItem permissionItem) {
                         presenter.onCartCleared();
                     }
-                }, new BaseFragment.PermissionCallback() {
+                }, new BaseFragment.PermissionDeniedCallback() {
                     @Override
-                    public void onGranted() {
+                    public void onDenied() {
                         ShoppingCartTracker.getInstance().addEvent("b_fme7illh");
                     }
                 }, 1);
@@ -1369,7 +1369,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
             return;
         }
         dishOperateView.setDishBatch(isBatchMode);
-        dishOperateView.setDishItemAndUpdate(presenter.getTableOrder());
+        dishOperateView.setDishItemAndUpdate(presenter.getOrder());
     }
 
     /**
@@ -1509,7 +1509,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
      * @param itemClickType   点击位置
      */
     @Override
-    public void onFoodCellClick(DishInfo item, int itemClickType) {
+    public void onFoodCellClick2(DishInfo item, int itemClickType) {
         logInfo("菜品Item点击事件 onFoodCellClick() : DishItem = " + item.getName());
         // Taps are ignored in batch mode. The item is dereferenced for logging before this check,
         // so it must not be null.
@@ -1665,13 +1665,13 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
             return;
         }
         new MergeTableDialog.MergeTableDialogBuilder()
-                .setContext(getContext()).setCancelListener(new OnCustomerCountListener() {
+                .setContext(getContext()).setCustomerCountListener(new OnCustomerCountListener() {
             @Override
             public void onCustomerCountSelected(int seat) {
                 presenter.setDishChecked(seat, true);
                 ShoppingCartTracker.getInstance().removeEvent("b_h1nwmf3r");
             }
-        }).setToggleListener(new NumberInputDialog.ToggleListener() {
+        }).setCancelListener(new NumberInputDialog.ToggleListener() {
             @Override
             public void onToggle() {
             }
@@ -1794,7 +1794,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
         // This pairs with registerMessageHandler in onCreate. The registration spans the
         // fragment's lifetime rather than the view's, so handlers can run while no view exists;
         // they guard with isUnavailable.
-        PosMessageSender.unregister(messageSender);
+        PosMessageSender.unregisterHandler(messageSender);
         Logger2.trace(TAG, "unregisterHandler");
     }
 

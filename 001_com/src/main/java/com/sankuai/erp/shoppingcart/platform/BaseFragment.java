@@ -87,8 +87,7 @@ public abstract class BaseFragment extends Fragment {
         setupViews();
 
         // Registered after setupViews so the views exist before any broadcast arrives.
-        EventManager.init(getContext());
-        EventManager.getInstance().register(receiver, getRequiredActions());
+        EventManager.getInstance(getContext()).register(receiver, getRequiredActions());
     }
 
     protected void setupViews() {
@@ -102,7 +101,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Undoes the registration in onViewCreated; both follow the view, not the fragment.
-        EventManager.getInstance().unregister(receiver);
+        EventManager.requireInstance().unregister(receiver);
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;

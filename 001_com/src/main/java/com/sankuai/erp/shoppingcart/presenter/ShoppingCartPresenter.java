@@ -803,7 +803,7 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
                 }
 
                 public void handleAudit(final BossApiService.AuditResultTO data) {
-                    cartView.dismissLoading();
+                    cartView.onQuit();
                     // An empty audit result, a null first entry or auditStatus 2 all save the
                     // comment. Any other status shows a warning and resets the tag text to custom
                     // instead of saving.
@@ -836,7 +836,7 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
                 // block remarks.
                 @Override
                 public void onError(final @NotNull ApiException ex) {
-                    cartView.dismissLoading();
+                    cartView.onQuit();
                     Logger2.trace(TAG, ex.getMessage() + ": " + ex.getErrorMsg(), ex);
                     saveOperationComment(dish.getUuid(), code, remarkList);
                 }
@@ -1171,7 +1171,7 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
             // After a manual hold the cart starts fresh: the badge is refreshed, the saved id is
             // cleared, the type is reset to SNACK and the view is emptied.
             public void handleManualHold(@NotNull SnackHoldResultTO resultTO) {
-                cartView.dismissLoading();
+                cartView.onQuit();
                 removeTag(null);
                 ShoppingCartPrefs.clearCurrentOrderId(cartView.getHostContext());
                 snackUseCase.setBusinessType(BusinessTypeEnum.SNACK);
@@ -1183,7 +1183,7 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
             @Override
             public void onError(@NotNull ApiException ex) {
                 logError(MessageFormat.format("快餐手动存单失败 orderId：{0}", orderId), ex);
-                cartView.dismissLoading();
+                cartView.onQuit();
                 if (ex.getErrorCode() == ERROR_ORDER_INVALID) {
                     snackUseCase.loadSnackHold(getRemark(), null);
                 }
@@ -1428,7 +1428,7 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
             }
 
             public void handleMerged(@NotNull Integer code) {
-                cartView.dismissLoading();
+                cartView.onQuit();
 
                 //上报
                 PayMonitorReporter.reportMergeOrder(orderId, true, null);
@@ -1436,7 +1436,7 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
 
             @Override
             public void onError(@NotNull ApiException ex) {
-                cartView.dismissLoading();
+                cartView.onQuit();
 
                 //上报
                 PayMonitorReporter.reportMergeOrder(orderId, false, ex);
@@ -1516,7 +1516,7 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
     }
 
     @Override
-    public void onOrderSubmittedNotify() {
+    public void onCartCleared() {
         DishInfo dish = getSelectedOrder();
         if (dish == null) {
             logInfo("取消优惠失败");
@@ -1598,7 +1598,7 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
     }
 
     @Override
-    public DishInfo getTableOrder() {
+    public DishInfo getOrder() {
         DishInfo order = getSelectedOrder();
         if (order == null) {
             return null;
@@ -1731,12 +1731,12 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
             }
 
             public void handleUpdated(@NotNull Boolean result) {
-                cartView.dismissLoading();
+                cartView.onQuit();
             }
 
             @Override
             public void onError(@NotNull ApiException ex) {
-                cartView.dismissLoading();
+                cartView.onQuit();
             }
         });
     }
@@ -1754,21 +1754,21 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
             public void handleApplied(@NotNull Boolean result) {
                 logInfo("退菜成功");
                 dishView.onClear();
-                cartView.dismissLoading();
+                cartView.onQuit();
             }
 
             @Override
             public void onError(@NotNull ApiException ex) {
                 ex.printStackTrace();
                 logInfo("退菜失败");
-                cartView.dismissLoading();
+                cartView.onQuit();
             }
 
         });
     }
 
     private String getString(@StringRes int id) {
-        return cartView.getResString(id);
+        return cartView.getStringSafe(id);
     }
 
     /**
@@ -1799,7 +1799,7 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
             }
 
             public void handlePlaced(@NotNull Order order) {
-                cartView.dismissLoading();
+                cartView.onQuit();
                 cartView.finishView();
                 RouterHelper.routeTo(2, type);
                 ToastUtils.show(R.string.place_order_success);
@@ -1816,7 +1816,7 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
             @Override
             public void onError(@NotNull ApiException ex) {
                 logError(MessageFormat.format("正餐下单失败 currentOrderId：{0}", orderId), ex);
-                cartView.dismissLoading();
+                cartView.onQuit();
                 ToastUtils.show(ex.getErrorMsg());
 
                 //上报
@@ -1843,12 +1843,12 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
             cartView.showItemMessage(payType, tableNo);
             Tracker.track("CheckoutCounterFragmentSnack", "SNACK_DISHNUM", "view");
         } else {
-            confirmQuickPaySnack(payType, null, resultListener);
+            setDishRemarkWithDetail(payType, null, resultListener);
         }
     }
 
     @Override
-    public void confirmQuickPaySnack(final int payType, final String cardId, final ResultListener resultListener) {
+    public void setDishRemarkWithDetail(final int payType, final String cardId, final ResultListener resultListener) {
         if (!TextUtils.isEmpty(cardId)) {
             // The first four characters of the card id are used as the table number. Example:
             // "123456" releases "1234", while "12" is used whole.
@@ -2075,7 +2075,7 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
     }
 
     @Override
-    public String getOrderRemarkText() {
+    public String getCustomerName() {
         String comment = getOrderBaseInfo2().getOrderComment();
         return TextUtils.isEmpty(comment) ? "" : ("整单备注 ：" + comment);
     }
@@ -2270,7 +2270,7 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
         dishView.onClear();
 
         // Tells other modules the cart has closed, after routing and clearing are done.
-        PosMessageSender.dispatchPosMessage(
+        PosMessageSender.sendMessage(
                 MessageAction.create(
                         Action.Module.SHOPPING_CART_LIFE_CYCLE,
                         Action.ShoppingCartLifeCycle.CLOSE

@@ -99,7 +99,7 @@ public class DishCountView extends DishBaseAttrView {
             // The close listener is told first, and only then is the count delivered through
             // onCountConfirmed.
             if (closeListener != null) {
-                closeListener.onConfirm();
+                closeListener.onCloseClick();
             }
             notifyResult();
             if (CartStateManager.isSnack() && CartStateManager.isOrdering()) {

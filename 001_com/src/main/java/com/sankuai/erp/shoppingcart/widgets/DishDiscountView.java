@@ -132,14 +132,14 @@ public class DishDiscountView extends DishBaseAttrView {
 
         //增加默认折扣理由
         discountAdapter = new TagAdapter(getContext(), TAG_MODE);
-        discountAdapter.setOnTagListener(new TagItemView.OnTagListener() {
+        discountAdapter.setEditTagDelegate(new TagItemView.EditTagDelegate() {
             @Override
-            public String getCustomTitle() {
+            public String getTitle() {
                 return getContext().getString(R.string.dish_custom_discount_reason_title);
             }
 
             @Override
-            public String getInputHint() {
+            public String getHint() {
                 return getContext().getString(R.string.widget_please_input_reason);
             }
 
@@ -160,37 +160,37 @@ public class DishDiscountView extends DishBaseAttrView {
             }
 
             @Override
-            public String getSaveTip() {
+            public String getDefaultText() {
                 return getContext().getString(R.string.dish_custom_discount_reason_save_tip);
             }
 
             @Override
-            public void onAddCustomClick() {
+            public void onEditDialogShown() {
                 ShoppingCartTracker.getInstance().removePlaceOrderEvent("b_eco_vy132klq_mc");
                 ShoppingCartTracker.getInstance().addPlaceOrderEvent("b_eco_78xtgwt9_mv");
             }
 
             @Override
-            public void onCustomDialogClick() {
+            public void onTagEdited() {
                 ShoppingCartTracker.getInstance().removePlaceOrderEvent("b_eco_78xtgwt9_mc");
             }
 
             @Override
-            public boolean isCustomEnabled() {
+            public boolean shouldShowEditDialog() {
                 return true;
             }
         });
         discountTagContainer.setAdapter(discountAdapter);
         //增加默认赠送理由
         presentAdapter = new TagAdapter(getContext(), TAG_MODE);
-        presentAdapter.setOnTagListener(new TagItemView.OnTagListener() {
+        presentAdapter.setEditTagDelegate(new TagItemView.EditTagDelegate() {
             @Override
-            public String getCustomTitle() {
+            public String getTitle() {
                 return getContext().getString(R.string.dish_custom_present_reason_title);
             }
 
             @Override
-            public String getInputHint() {
+            public String getHint() {
                 return getContext().getString(R.string.widget_please_input_reason);
             }
 
@@ -208,23 +208,23 @@ public class DishDiscountView extends DishBaseAttrView {
             }
 
             @Override
-            public String getSaveTip() {
+            public String getDefaultText() {
                 return getContext().getString(R.string.dish_custom_present_reason_save_tip);
             }
 
             @Override
-            public void onAddCustomClick() {
+            public void onEditDialogShown() {
                 ShoppingCartTracker.getInstance().removePlaceOrderEvent("b_eco_erxhrmaz_mc");
                 ShoppingCartTracker.getInstance().addPlaceOrderEvent("b_eco_bgmmko0h_mv");
             }
 
             @Override
-            public void onCustomDialogClick() {
+            public void onTagEdited() {
                 ShoppingCartTracker.getInstance().removePlaceOrderEvent("b_eco_bgmmko0h_mc");
             }
 
             @Override
-            public boolean isCustomEnabled() {
+            public boolean shouldShowEditDialog() {
                 return true;
             }
 
@@ -404,7 +404,7 @@ public class DishDiscountView extends DishBaseAttrView {
             String discountResult = joinReasons(discountReasons);
             // A custom reason is saved only when the remembered tag is custom and flagged to save,
             // and never when no reason was selected.
-            boolean saveDiscountReason = (selectedDiscountTag != null) && selectedDiscountTag.shouldSave();
+            boolean saveDiscountReason = (selectedDiscountTag != null) && selectedDiscountTag.isCustom();
             if (TextUtils.isEmpty(discountResult)) {
                 discountResult = "未输入打折原因";
                 saveDiscountReason = false;
@@ -422,7 +422,7 @@ public class DishDiscountView extends DishBaseAttrView {
 
         } else if (v.getId() == R.id.btn_present_verify) {
             String presentResult = joinReasons(presentReasons);
-            boolean savePresentReason = (selectedPresentTag != null) && selectedPresentTag.shouldSave();
+            boolean savePresentReason = (selectedPresentTag != null) && selectedPresentTag.isCustom();
             if (TextUtils.isEmpty(presentResult)) {
                 presentResult = "未输入赠送原因";
                 savePresentReason = false;
@@ -545,7 +545,7 @@ public class DishDiscountView extends DishBaseAttrView {
             for (String entry : commentMap) {
                 TagItemView.TagData data = new TagItemView.TagData();
                 data.setName(entry);
-                data.setSelected4(false);
+                data.setSelected(false);
                 tagDatas.add(data);
             }
         }

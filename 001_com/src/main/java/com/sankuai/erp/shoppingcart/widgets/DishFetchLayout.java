@@ -58,7 +58,7 @@ public class DishFetchLayout extends LinearLayout {
     }
 
     public void addScrollListener(RecyclerView.OnScrollListener listener) {
-        listLayout.addScrollListener(listener);
+        listLayout.addOnScrollListener(listener);
     }
 
     public RecyclerView.LayoutManager getLayoutManager() {

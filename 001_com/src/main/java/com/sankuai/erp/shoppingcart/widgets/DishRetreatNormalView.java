@@ -177,7 +177,7 @@ public class DishRetreatNormalView extends DishBaseAttrView {
             amountView.amountEdit.setInputType(InputType.TYPE_NULL);
 
             this.amountView.setMaxValue(dish.getCountInt());
-            amountView.setOnAmountChangeListener(new HorizontalAmountView.AmountChangeListener() {
+            amountView.setOnAmountChangeListener(new HorizontalAmountView.DefaultAmountListener() {
                 @Override
                 public void onAmountChanged(View view, int amount) {
                     // 称重菜不记录数量变化

@@ -170,7 +170,7 @@ public class DishSpecificationView extends DishBaseAttrView {
 
             tag.setData(sku);
             // Selection is matched by skuId, not by object identity.
-            tag.setSelected4(sku.getSkuId() == selSku.getSkuId());
+            tag.setSelected(sku.getSkuId() == selSku.getSkuId());
             tagDatas.add(tag);
         }
 
@@ -261,8 +261,8 @@ public class DishSpecificationView extends DishBaseAttrView {
         for (TagItemView.TagData td : datas) {
             // Only tags equal to selData stay selected. Every tag is rebound so its stock text
             // follows the latest skuStocks.
-            if (selData.equals(td)) td.setSelected4(true);
-            else td.setSelected4(false);
+            if (selData.equals(td)) td.setSelected(true);
+            else td.setSelected(false);
 
             if (td.getData() instanceof DishSku) {
                 bindTagItem((DishSku) td.getData(), skuQuantities, td);
@@ -433,7 +433,7 @@ public class DishSpecificationView extends DishBaseAttrView {
             for (String v : attr.getValues()) {
                 TagItemView.TagData t = new TagItemView.TagData();
                 t.setName(v);
-                t.setSelected4(isAttrSelected(attr.getName(), v));
+                t.setSelected(isAttrSelected(attr.getName(), v));
                 tagDatas.add(t);
             }
             item.setName(attr.getName());

@@ -205,7 +205,7 @@ public class DishWeightView extends DishBaseAttrView implements SerialDataListen
             EScaleManager.getInstance().removeDeviceListener(this);
 
             if (messageSender != null) {
-                PosMessageSender.sendMessage(messageSender);
+                PosMessageSender.unregisterHandler(messageSender);
             }
         }
     }

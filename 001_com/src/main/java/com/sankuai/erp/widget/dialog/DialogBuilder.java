@@ -143,4 +143,11 @@ public abstract class DialogBuilder<T> {
     }
 
     public abstract T create(Context context);
+
+    /**
+     * Same as create; some callers use this name.
+     */
+    public T build(Context context) {
+        return create(context);
+    }
 }

@@ -58,7 +58,7 @@ public class ConfigUpdateModule extends DefaultCheckItem {
         } else {
             // An old_version of 0 selects the first-initialization wording; any other value
             // selects the version-update wording.
-            int oldversion = BusinessPrefs.getInt4("old_version", 0);
+            int oldversion = BusinessPrefs.getInt("old_version", 0);
             String tip = MessageFormat.format("{0}，请保证网络良好", oldversion == 0 ? "首次初始化配置信息" : "配置版本需要更新");
             throw new CheckFailException(tip);
         }

@@ -91,7 +91,7 @@ public class JettyServiceCheckModule extends DefaultCheckItem {
                     }
                 }
             } catch (IOException e) {
-                Logger2.logException(TAG, e);
+                Logger2.exception(TAG, e);
                 wait = true;
             }
             if (wait) {

@@ -59,7 +59,6 @@ import com.sankuai.erp.component.configcenter.dish.DishSpu;
 import com.sankuai.erp.component.posruntime.PosRuntimeUtils;
 import com.sankuai.erp.component.posruntime.SnackBrandChecker;
 import com.sankuai.erp.component.posruntime.UserCenter;
-import com.sankuai.erp.component.vip.util.VipActivityProvider;
 import com.sankuai.erp.component.vip.util.VipManager;
 import com.sankuai.erp.component.vippay.util.ActivityProvider;
 import com.sankuai.erp.component.vippay.util.VipPayInitializer;
@@ -75,7 +74,6 @@ import com.sankuai.erp.platform2.BaseActivity;
 import com.sankuai.erp.shoppingcart.utils.CartSkillTips;
 import com.sankuai.erp.widget.guidestate.GuideInstance;
 import com.sankuai.erp.widget.guidestate.GuideStateUtil;
-import com.sankuai.erp.xpush.util.ReflectionHelper;
 import com.sankuai.paycenter.scancode.presenter.OnlinePaySdkManager;
 import com.sankuai.sjst.erp.cashier.thrift.model.table.SimpleAreaTablesTO;
 
@@ -504,7 +502,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
         WaimaiComponent.getInstance().openBusiness();
         t.recordStep("CINIT-startWaimaiBusiness");
 
-        VoicePlayManager.getInstance(context).init2();
+        VoicePlayManager.getInstance(context).init();
         t.recordStep("CINIT-initPlayerParam");
 
         // VipPayInitializer.init is called before its activity provider is set.
@@ -522,7 +520,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
         t.recordStep("CINIT-VipPayConfigHelper.setFragmentActivityDelegate");
 
         //会员活动展示类Provider
-        VipManager.setActivityProvider(new VipActivityProvider() {
+        VipManager.setActivityProvider(new com.sankuai.erp.component.vip.util.ActivityProvider() {
             @Override
             public FragmentActivity getActivity() {
                 return PosApplication.getCurrentFragmentActivity();
@@ -744,9 +742,9 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
         StringBuilder sb = new StringBuilder();
         sb.append("总耗时: ").append(timeCost).append("\n");
         try {
-            // The step map is read by reflection from the meter's private field "mMiddleSteps";
-            // any failure here lands in the catch, and the finally block still reports the total.
-            final Map<String, Long> steps = (Map<String, Long>) ReflectionHelper.on(mSelfCheckSpeedTask).field("mMiddleSteps").get();
+            // The meter's recorded steps (step name -> time); any failure here lands in the catch,
+            // and the finally block still reports the total.
+            final Map<String, Long> steps = mSelfCheckSpeedTask.getSteps();
             if (steps != null) {
                 List<String> keys = new ArrayList<>(steps.keySet());
                 // Steps are ordered by their recorded value, ascending. A null key or value

@@ -28,7 +28,7 @@ import com.sankuai.erp.kit.socketio.Message;
 import com.sankuai.erp.kit.socketio.SocketIOClient;
 import com.sankuai.erp.platform.AppEnvironment;
 import com.sankuai.erp.platform.BaseConfig;
-import com.sankuai.erp.platform.component.net.base.BaseRequestInterceptor;
+import com.sankuai.erp.cashier.component.net.BaseRequestInterceptor;
 import com.sankuai.erp.platform.component.upload.UploadService;
 import com.sankuai.erp.platform.util.NetworkUtils;
 import com.sankuai.erp.platform.util.ObjectUtils;
@@ -93,7 +93,7 @@ public class NetModule {
             // The URL carries the POS id, the device UUID and whether this device is the master
             // POS.
             String url = ServerUrlBuilder.buildUrl(String.valueOf(UserCenter.INSTANCE.getPosId()),
-                    BaseConfig.UUID,
+                    BaseConfig.uuid,
                     PosPreferences.isMasterPos(PosApplication.getInstance())).toString();
             SdkLog.info(TAG, "connectSocketIO... " + url);
 

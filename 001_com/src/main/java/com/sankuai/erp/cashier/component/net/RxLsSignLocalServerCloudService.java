@@ -1,6 +1,6 @@
 package com.sankuai.erp.cashier.component.net;
 
-import com.sankuai.erp.business.envdata.EnvDataTO;
+import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.platform.component.net.base.ApiResponse;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Query;

@@ -8,7 +8,6 @@ import com.sankuai.erp.cashier.component.net.rx.RxTransformers;
 import com.sankuai.erp.common.http.ApiResponse;
 import com.sankuai.erp.component.posruntime.PosBuildConfig;
 import com.sankuai.erp.message.MessageCallback;
-import com.sankuai.erp.message.MessageManager;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.sdk.config.UserInfoManager;
 import com.sankuai.erp.sdk.netframework.ApiManager;
@@ -78,7 +77,7 @@ public class MessagePlugin implements MessageCallback {
         if (TextUtils.isEmpty(UserInfoManager.getInstance().getLoginToken())) {
             return;
         }
-        if (MessageManager.getInstance().getCallback() == null) {
+        if (com.sankuai.erp.message.PushManager.getInstance().getCallback() == null) {
             return;
         }
         PushConfig config = PushManager.getInstance().getPushConfig();
@@ -143,7 +142,7 @@ public class MessagePlugin implements MessageCallback {
         if (TextUtils.isEmpty(UserInfoManager.getInstance().getLoginToken())) {
             return;
         }
-        if (MessageManager.getInstance().getCallback() == null) {
+        if (com.sankuai.erp.message.PushManager.getInstance().getCallback() == null) {
             return;
         }
         Logger2.trace(TAG, "pull " + seq);
@@ -181,7 +180,7 @@ public class MessagePlugin implements MessageCallback {
         // Without login or a MessageManager callback the ack fails at once with false, so the
         // caller always gets exactly one result.
         if (TextUtils.isEmpty(UserInfoManager.getInstance().getLoginToken())
-                || MessageManager.getInstance().getCallback() == null) {
+                || com.sankuai.erp.message.PushManager.getInstance().getCallback() == null) {
             if (callback != null) {
                 callback.onAckResult(ids, false);
             }

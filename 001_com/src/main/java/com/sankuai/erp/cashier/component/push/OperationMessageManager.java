@@ -1,6 +1,6 @@
 package com.sankuai.erp.cashier.component.push;
 
-import com.sankuai.common.utils.CollectionUtils;
+import com.sankuai.erp.platform.util.CollectionUtils;
 import com.sankuai.erp.cashier.component.net.MessageService;
 import com.sankuai.erp.cashier.component.net.rx.RxTransformers;
 import com.sankuai.erp.common.http.ApiResponse;

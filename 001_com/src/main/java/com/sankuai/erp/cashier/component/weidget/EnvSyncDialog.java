@@ -143,7 +143,6 @@ public class EnvSyncDialog extends BaseDialog2 implements View.OnClickListener {
                 .message(BaseApplication.getInstance().getResources().getString(R.string.platform_sync_finish))
                 .singleButton(true)
                 .cancelable(false)
-                .centerMessage(true)
                 .rightText(BaseApplication.getInstance().getResources().getString(R.string.text_i_know))
                 .rightClickListener(new RightClickListener() {
                     @Override

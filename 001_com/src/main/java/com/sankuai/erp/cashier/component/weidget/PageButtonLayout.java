@@ -67,7 +67,7 @@ public class PageButtonLayout extends BaseRecyclerView<Integer> {
     protected BaseRecyclerAdapter<Integer> getAdapter() {
         return new BaseRecyclerAdapter<Integer>(R.layout.paltform_page_button_item, null) {
             @Override
-            protected void convert(RecyclerViewHolder holder, Integer element, int position) {
+            protected void bindItem(RecyclerViewHolder holder, Integer element, int position) {
                 // A 0 is a padding cell. INVISIBLE keeps its slot width so the last group stays
                 // the same width as a full one.
                 if (element == 0) {
@@ -93,7 +93,7 @@ public class PageButtonLayout extends BaseRecyclerView<Integer> {
 
     @Override
     protected RecyclerView.ItemDecoration getDividerItemDecoration() {
-        return new com.sankuai.erp.platform.ui.recyclerview.decoration.SpacingItemDecoration.Builder(getContext()).spacing(10).build();
+        return new com.sankuai.erp.platform.ui.recyclerview.decoration.SpaceDecoration.Builder(getContext()).setSize(10).build();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.sankuai.erp.cashier.data.node;
 
-import com.sankuai.erp.business.envdata.EnvDataTO;
+import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.cashier.CashierComponentHolder;
 import com.sankuai.erp.cashier.component.net.RxLocalServerCloudService;
 import com.sankuai.erp.cashier.component.net.RxLsSignLocalServerCloudService;
@@ -62,7 +62,7 @@ public class MenuConfigNode extends BaseDataTask<EnvDataTO> {
             return;
         }
 
-        long modifyTime = getValue().modifyTime;
+        long modifyTime = getValue().getModifyTime();
         List menuGroupTOList = envDataTO.getMenuConfigV2().getPosMenuList();
         // An empty list is still saved, as an immutable empty list, so the stored MENES value is
         // cleared.

@@ -1,6 +1,6 @@
 package com.sankuai.erp.cashier.data.node;
 
-import com.sankuai.erp.business.envdata.EnvDataTO;
+import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.cashier.component.net.RxLocalServerCloudService;
 import com.sankuai.erp.cashier.component.net.RxLsSignLocalServerCloudService;
 import com.sankuai.erp.cashier.CashierComponentHolder;
@@ -52,12 +52,12 @@ public class PoiConfigNode extends BaseDataTask<EnvDataTO> {
             return;
         }
         
-        EnvDataTO.PoiBusinessConfig poiBusinessConfig = envDataTO.getPoiBusinessConfig();
+        EnvDataTO.PoiBuzConfig poiBusinessConfig = envDataTO.getPoiBusinessConfig();
         if (poiBusinessConfig == null) {
             Logger2.trace(TAG, "POI配置数据为空");
             return;
         }
-        long modifyTime = getValue().modifyTime;
+        long modifyTime = getValue().getModifyTime();
         configStore.saveConfig(PosConfigEnum.POS_POI_BUSINESSES, poiBusinessConfig, modifyTime);
     }
 

@@ -2,13 +2,13 @@ package com.sankuai.erp.cashier.data.node;
 
 import android.text.TextUtils;
 
-import com.sankuai.erp.business.envdata.EnvDataTO;
-import com.sankuai.erp.business.envdata.setting.BusinessSettingTO;
-import com.sankuai.erp.business.envdata.setting.CampaignTO;
-import com.sankuai.erp.business.envdata.setting.OnlineBusiness;
-import com.sankuai.erp.business.envdata.setting.PosAllPermissionTO;
-import com.sankuai.erp.business.envdata.setting.SecondaryScreen;
-import com.sankuai.erp.business.envdata.setting.StaffTO;
+import com.sankuai.erp.component.configcenter.to.EnvDataTO;
+import com.sankuai.erp.component.configcenter.to.BusinessConfigTO;
+import com.sankuai.erp.component.configcenter.to.CampaignConfigTO;
+import com.sankuai.erp.component.configcenter.to.OnlineBusinessConfigTO;
+import com.sankuai.erp.component.configcenter.to.PosPermissionConfigTO;
+import com.sankuai.erp.component.configcenter.to.SecondaryScreenConfigTO;
+import com.sankuai.erp.component.configcenter.to.StaffInfoConfigTO;
 import com.sankuai.erp.cashier.CashierComponentHolder;
 import com.sankuai.erp.cashier.component.net.RxLocalServerCloudService;
 import com.sankuai.erp.cashier.component.net.RxLsSignLocalServerCloudService;
@@ -78,9 +78,9 @@ public class SettingConfigNode extends BaseDataTask<EnvDataTO> {
         // and absent data deletes its key, so no outdated section is left behind. After all
         // sections, the whole payload is always saved under POS_SETTINGS_ALL, even if every
         // section was deleted.
-        long modifyTime = getValue().modifyTime;
-        if (envDataTO.businessConfig != null && envDataTO.businessConfig.businessSettingTO != null) {
-            BusinessSettingTO businessSettingTO = envDataTO.businessConfig.businessSettingTO;
+        long modifyTime = getValue().getModifyTime();
+        if (envDataTO.getBusinessConfig() != null && envDataTO.getBusinessConfig().getBusinessSettingTO() != null) {
+            BusinessConfigTO businessSettingTO = envDataTO.getBusinessConfig().getBusinessSettingTO();
             configStore.saveConfig(PosConfigEnum.POI_SETTINGS, businessSettingTO, modifyTime);
             // COMMENTS is stored apart from POI_SETTINGS but is deleted together with it when
             // businessSettingTO is missing.
@@ -91,45 +91,45 @@ public class SettingConfigNode extends BaseDataTask<EnvDataTO> {
         }
         // An empty campaign list counts as missing: CAMPAIGNS is deleted rather than saved empty.
         // STAFF below follows the same rule.
-        if (envDataTO.campaignConfigV2 != null && !CollectionUtils.isEmpty(envDataTO.campaignConfigV2.campaigns)) {
-            List<CampaignTO> campaigns = envDataTO.campaignConfigV2.campaigns;
+        if (envDataTO.getCampaignConfigV2() != null && !CollectionUtils.isEmpty(envDataTO.getCampaignConfigV2().getCampaigns())) {
+            List<CampaignConfigTO> campaigns = envDataTO.getCampaignConfigV2().getCampaigns();
             configStore.saveConfig(PosConfigEnum.CAMPAIGNS, campaigns, modifyTime);
         } else {
             configStore.deleteConfig(PosConfigEnum.CAMPAIGNS);
         }
-        if (envDataTO.permissionConfig != null && envDataTO.permissionConfig.posAllPermission != null) {
-            PosAllPermissionTO posAllPermissionTO = envDataTO.permissionConfig.posAllPermission;
+        if (envDataTO.getPermissionConfig() != null && envDataTO.getPermissionConfig().getPosAllPermission() != null) {
+            PosPermissionConfigTO posAllPermissionTO = envDataTO.getPermissionConfig().getPosAllPermission();
             configStore.saveConfig(PosConfigEnum.PERMISSION, posAllPermissionTO, modifyTime);
         } else {
             configStore.deleteConfig(PosConfigEnum.PERMISSION);
         }
 
-        if (envDataTO.staffConfig != null && !CollectionUtils.isEmpty(envDataTO.staffConfig.staffs)) {
-            List<StaffTO> staffTOS = envDataTO.staffConfig.staffs;
+        if (envDataTO.getStaffConfig() != null && !CollectionUtils.isEmpty(envDataTO.getStaffConfig().getStaffs())) {
+            List<StaffInfoConfigTO> staffTOS = envDataTO.getStaffConfig().getStaffs();
             configStore.saveConfig(PosConfigEnum.STAFF, staffTOS, modifyTime);
         } else {
             configStore.deleteConfig(PosConfigEnum.STAFF);
         }
-        if (envDataTO.onlineConfig != null && envDataTO.onlineConfig.onlineBusiness != null) {
-            OnlineBusiness onlineBusiness = envDataTO.onlineConfig.onlineBusiness;
+        if (envDataTO.getOnlineConfig() != null && envDataTO.getOnlineConfig().getOnlineBusiness() != null) {
+            OnlineBusinessConfigTO onlineBusiness = envDataTO.getOnlineConfig().getOnlineBusiness();
             // Each channel flag is also written to BusinessPrefs, as true only when its getter
             // returns exactly 1. Any other value, e.g. 0 or 2, stores false. When onlineBusiness
             // is missing, only ONLINE_BUSINESSES is deleted, and these flags keep their old
             // values.
             configStore.saveConfig(PosConfigEnum.ONLINE_BUSINESSES, onlineBusiness, modifyTime);
             //在BusinessPrefs中转一层
-            BusinessPrefs.putBoolean6("ALIPAY", onlineBusiness != null && onlineBusiness.getAlipay() == 1);
-            BusinessPrefs.putBoolean6("MT_GROUP", onlineBusiness != null && onlineBusiness.getMtGroup() == 1);
-            BusinessPrefs.putBoolean6("MT_MAIDAN", onlineBusiness != null && onlineBusiness.getMtMaiDan() == 1);
-            BusinessPrefs.putBoolean6("MT_WAIMAI", onlineBusiness != null && onlineBusiness.getMtWaimai() == 1);
-            BusinessPrefs.putBoolean6("WEIXIN", onlineBusiness != null && onlineBusiness.getWeixin() == 1);
-            BusinessPrefs.putBoolean6("CRM", onlineBusiness != null && onlineBusiness.getCrm() == 1);
+            BusinessPrefs.putBoolean("ALIPAY", onlineBusiness != null && onlineBusiness.getAlipay() == 1);
+            BusinessPrefs.putBoolean("MT_GROUP", onlineBusiness != null && onlineBusiness.getMtGroup() == 1);
+            BusinessPrefs.putBoolean("MT_MAIDAN", onlineBusiness != null && onlineBusiness.getMtMaiDan() == 1);
+            BusinessPrefs.putBoolean("MT_WAIMAI", onlineBusiness != null && onlineBusiness.getMtWaimai() == 1);
+            BusinessPrefs.putBoolean("WEIXIN", onlineBusiness != null && onlineBusiness.getWeixin() == 1);
+            BusinessPrefs.putBoolean("CRM", onlineBusiness != null && onlineBusiness.getCrm() == 1);
         } else {
             configStore.deleteConfig(PosConfigEnum.ONLINE_BUSINESSES);
         }
         // The secondary screen config is stored under the DUAL_SCREEN key.
-        if (envDataTO.secondaryScreenConfig != null && envDataTO.secondaryScreenConfig.secondaryScreen != null) {
-            SecondaryScreen secondaryScreen = envDataTO.secondaryScreenConfig.secondaryScreen;
+        if (envDataTO.getSecondaryScreenConfig() != null && envDataTO.getSecondaryScreenConfig().getSecondaryScreen() != null) {
+            SecondaryScreenConfigTO secondaryScreen = envDataTO.getSecondaryScreenConfig().getSecondaryScreen();
             configStore.saveConfig(PosConfigEnum.DUAL_SCREEN, secondaryScreen, modifyTime);
         } else {
             configStore.deleteConfig(PosConfigEnum.DUAL_SCREEN);

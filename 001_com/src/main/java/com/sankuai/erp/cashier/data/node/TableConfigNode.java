@@ -1,6 +1,6 @@
 package com.sankuai.erp.cashier.data.node;
 
-import com.sankuai.erp.business.envdata.EnvDataTO;
+import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.cashier.CashierComponentHolder;
 import com.sankuai.erp.cashier.component.net.RxLocalServerCloudService;
 import com.sankuai.erp.cashier.component.net.RxLsSignLocalServerCloudService;
@@ -55,7 +55,7 @@ public class TableConfigNode extends BaseDataTask<EnvDataTO> {
         Logger2.trace(TAG, "桌台配置数据" + JsonUtils.toJson(tableConfig.getAreaTables()));
         // envDataTO is the object returned by getValue() above, so this modifyTime is the
         // payload's own timestamp.
-        tableConfigStore.saveConfig(PosConfigEnum.TABLES, tableConfig.getAreaTables(), envDataTO.modifyTime);
+        tableConfigStore.saveConfig(PosConfigEnum.TABLES, tableConfig.getAreaTables(), envDataTO.getModifyTime());
 
     }
 

@@ -118,7 +118,7 @@ public class RecoverFixCenter {
                                                 // success and failure through one Consumer.
                                                 public void onError(Throwable e) throws Exception {
                                                     callback.accept(false);
-                                                    Logger2.logThrowable(e);
+                                                    Logger2.exception(e);
                                                 }
 
                                                 @Override
@@ -246,7 +246,7 @@ public class RecoverFixCenter {
             }
             while (firstTo != null && firstTo.isHasMore());
         } catch (Exception e) {
-            Logger2.logException("修复数据线程异常", e);
+            Logger2.exception("修复数据线程异常", e);
         }
     }
 

@@ -269,9 +269,9 @@ public enum SingleDinnerSceneState implements DeccaPayOrderHandler {
         // The payment notification is posted whether the save succeeds or fails; a failure adds a
         // toast.
         addPay(deccaPayOrder, order);
-        mOrderCase.saveHoldOrder(order, new ErpCallback<Order>() {
+        mOrderCase.saveHoldOrder(order, new ErpCallback<Integer>() {
             @Override
-            public void onSuccess(@NotNull Order result) {
+            public void onSuccess(@NotNull Integer result) {
                 DeccaEventNotifier.postPayment(deccaPayOrder.getOrderId(), deccaPayOrder.isAntiCheckout());
             }
 

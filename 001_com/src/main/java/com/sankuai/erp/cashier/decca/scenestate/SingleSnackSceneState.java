@@ -134,7 +134,7 @@ public enum SingleSnackSceneState implements DeccaPayOrderHandler {
         deccaPayOrder.setHasVipPay(holdOrderTO.getOrderVip() != null);
 
         if (holdOrderTO.getOrderBase() != null) {
-            changeOddment = holdOrderTO.getOrderBase().getChangeOddment().intValue();
+            changeOddment = holdOrderTO.getOrderBase().getChangeOddment();
         } else {
             // Without base info, MIN_VALUE keeps the sum from reaching zero for a non-negative
             // amount, so the not-equal branch is taken; for example 1500 + MIN_VALUE stays

@@ -172,12 +172,13 @@ public enum SnackQrPaySceneState implements DeccaPayOrderHandler{
                 //1. 记录支付信息
                 //2. 通知结账
                 //1.
-                Pay.Info payInfo = Pay.Info.builder().build();
-                payInfo.setPayTypeId(deccaPayOrder.getPayTypeId());
-                // Records the card amount alone, not the sum with the change value used for
-                // routing.
-                payInfo.setActualPayed(deccaPayOrder.getDeccaPayAmount());
-                payInfo.setTradeNo(deccaPayOrder.getTradeNo());
+                Pay.Info payInfo = Pay.Info.builder()
+                        .payTypeId(deccaPayOrder.getPayTypeId())
+                        // Records the card amount alone, not the sum with the change value used
+                        // for routing.
+                        .actualPayed(deccaPayOrder.getDeccaPayAmount())
+                        .tradeNo(deccaPayOrder.getTradeNo())
+                        .build();
                 mPayCase.buildPay(payInfo);
                 //2.
                 DeccaEventNotifier.postCheckout(deccaPayOrder.getOrderId(), deccaPayOrder.isAntiCheckout());

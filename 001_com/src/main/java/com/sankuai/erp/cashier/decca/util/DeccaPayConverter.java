@@ -164,9 +164,9 @@ public class DeccaPayConverter {
         deccaPayOrder.setOrderNo(deccaOrder.getOrderNo());
 
         DeccaPayInfo deccaPayInfo = new DeccaPayInfo();
-        // A missing receivable or paid amount counts as 0.
-        int receivable = deccaOrder.getReceivable() == null ? 0 : deccaOrder.getReceivable();
-        int payed = deccaOrder.getPayed() == null ? 0 : deccaOrder.getPayed();
+        // The thrift amounts are primitive ints, so an unset amount reads as 0.
+        int receivable = deccaOrder.getReceivable();
+        int payed = deccaOrder.getPayed();
         int changeOddment = deccaOrder.getChangeOddment();
 
         // A positive change value is rejected unless skipChangeCheck is true. The
@@ -211,8 +211,8 @@ public class DeccaPayConverter {
         holdOrder.setHasVipPay(snackOrderTO.getOrderVip() != null);
 
         DeccaPayInfo deccaPayInfo = new DeccaPayInfo();
-        int receivable = orderBase.getReceivable() == null ? 0 : orderBase.getReceivable();
-        int payed = orderBase.getPayed() == null ? 0 : orderBase.getPayed();
+        int receivable = orderBase.getReceivable();
+        int payed = orderBase.getPayed();
         int changeOddment = orderBase.getChangeOddment();
         if (changeOddment > 0 && !skipChangeCheck) {
             Logger2.error(LOG_TAG, LogFormatter.formatWarehouseM("从LocalServer获取的匹配台卡支付订单数据中出现异常：存在找零情况。按产品逻辑该值加上台卡支付金额刚好等于0，如果找零大于0则说明LocalServer返回了错误数据"));

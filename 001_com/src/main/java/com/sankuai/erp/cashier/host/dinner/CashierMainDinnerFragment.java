@@ -22,7 +22,7 @@ import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform2.hostrouter.HostRouter;
 import com.sankuai.erp.platform2.hostrouter.RouteListener;
 import com.sankuai.erp.platform2.hostrouter.RouterTable;
-import com.sankuai.erp.shoppingcart.ShoppingCartHelper;
+import com.sankuai.erp.shoppingcart.CartStateManager;
 import com.sankuai.erp.shoppingcart.fragment.DishConsoleFragment;
 import com.sankuai.erp.shoppingcart.fragment.ShoppingCartFragment;
 import com.sankuai.erp.shoppingcart.presenter.ShoppingCartPresenter;
@@ -129,21 +129,21 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
         if (!isAdded()) {
             return;
         }
-        if (!ShoppingCartHelper.isDinner()) {
+        if (!CartStateManager.isDinner()) {
             return;
         }//这是做了个安全处理，下面才是处理逻辑
         // The business type is set to dinner on every show, before the route is dispatched.
         presenter.switchBusinessType(BusinessTypeEnum.DINNER);
         Map<String, String> args = buildRouteArguments();
-        if (ShoppingCartHelper.isDesk()) {
+        if (CartStateManager.isDesk()) {
             String frameHot7777 = "/dinner/router_table";//切换回桌子未选中
             HostRouter.getInstance().dispatch(frameHot7777, args);
 
-        } else if (ShoppingCartHelper.isOrdering()) {
+        } else if (CartStateManager.isOrdering()) {
             String frameHot7 = "/dinner/router_dish_menu";
             HostRouter.getInstance().dispatch(frameHot7, args);
 
-        } else if (ShoppingCartHelper.isCheckout()) {
+        } else if (CartStateManager.isCheckout()) {
             String frameHot77 = "/dinner/router_checkout";
             HostRouter.getInstance().dispatch(frameHot77, args);
         }
@@ -202,8 +202,8 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
         switch (route.getPath()) {
             case frameHot7://点餐
                 //状态机设置正餐下的点餐态
-                ShoppingCartHelper.setWhichBusinessType(2);
-                ShoppingCartHelper.setCurrentPayState(2);
+                CartStateManager.setBusinessType(2);
+                CartStateManager.setCashierState(2);
                 //fragement处理
                 showFragment(R.id.left_container, shoppingCartFragment);
                 showFragment(R.id.right_console, dishConsoleFragment);
@@ -215,10 +215,10 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
                 break;
             case frameHot777://桌台选中态
                 //状态机设置正餐下的桌台选中态
-                ShoppingCartHelper.setWhichBusinessType(2);
+                CartStateManager.setBusinessType(2);
                 // Both table states use pay state 1. They differ only in which fragments are
                 // visible: here the cart and the console stay on screen.
-                ShoppingCartHelper.setCurrentPayState(1);
+                CartStateManager.setCashierState(1);
                 //fragement处理
                 showFragment(R.id.left_container, shoppingCartFragment);
                 showFragment(R.id.right_container, tableFragment);
@@ -230,8 +230,8 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
                 break;
             case frameHot7777://桌台未选中态
                 //状态机设置正餐下的桌台待选中态
-                ShoppingCartHelper.setWhichBusinessType(2);
-                ShoppingCartHelper.setCurrentPayState(1);
+                CartStateManager.setBusinessType(2);
+                CartStateManager.setCashierState(1);
                 //fragement处理
                 showFragment(R.id.left_container, posWidgetCenterFragment);//左侧显示组件页面
                 showFragment(R.id.right_container, tableFragment);
@@ -243,8 +243,8 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
                 break;
             case frameHot77://结账态
                 //状态机设置正餐下的结账态
-                ShoppingCartHelper.setWhichBusinessType(2);
-                ShoppingCartHelper.setCurrentPayState(3);
+                CartStateManager.setBusinessType(2);
+                CartStateManager.setCashierState(3);
                 //fragement处理
                 showFragment(R.id.left_container, shoppingCartFragment);
                 showFragment(R.id.right_console, dishConsoleFragment);
@@ -282,7 +282,7 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
             shoppingCartFragment.onHiddenChanged(hidden);
         }
         if (dishMenuContainerFragment != null) {
-            dishMenuContainerFragment.onParentHiddenChanged(hidden);
+            dishMenuContainerFragment.onHiddenChanged(hidden);
         }
     }
 

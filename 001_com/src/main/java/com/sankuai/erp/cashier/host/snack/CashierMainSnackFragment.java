@@ -22,7 +22,7 @@ import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform2.hostrouter.HostRouter;
 import com.sankuai.erp.platform2.hostrouter.RouteListener;
 import com.sankuai.erp.platform2.hostrouter.RouterTable;
-import com.sankuai.erp.shoppingcart.ShoppingCartHelper;
+import com.sankuai.erp.shoppingcart.CartStateManager;
 import com.sankuai.erp.shoppingcart.business.ShoppingCartPrefs;
 import com.sankuai.erp.shoppingcart.fragment.DishConsoleFragment;
 import com.sankuai.erp.shoppingcart.fragment.ShoppingCartFragment;
@@ -127,7 +127,7 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
         if (!isAdded()) {
             return;
         }
-        if (!ShoppingCartHelper.isSnack()) {
+        if (!CartStateManager.isSnack()) {
             return;
         }
         boolean isAntiCheckout = false;
@@ -147,10 +147,10 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
         StockHelper.refreshStock(true);
         Map<String, String> args = buildRouteArguments();
         // If the state is neither ordering nor checkout, no route is dispatched.
-        if (ShoppingCartHelper.isOrdering()) {
+        if (CartStateManager.isOrdering()) {
             String frameHot7 = "/snack/router_dish_menu";
             HostRouter.getInstance().dispatch(frameHot7, args);
-        } else if (ShoppingCartHelper.isCheckout()) {
+        } else if (CartStateManager.isCheckout()) {
             String frameHot77 = "/snack/router_checkout";
             HostRouter.getInstance().dispatch(frameHot77, args);
         }
@@ -218,8 +218,8 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
         switch (route.getPath()) {
             case frameHot7://点餐
                 //状态机设置快餐下的点餐态
-                ShoppingCartHelper.setWhichBusinessType(1);
-                ShoppingCartHelper.setCurrentPayState(2);
+                CartStateManager.setBusinessType(1);
+                CartStateManager.setCashierState(2);
                 //fragement处理
                 showFragment(R.id.left_container, shoppingCartFragment);
                 showFragment(R.id.right_console, dishConsoleFragment);
@@ -232,8 +232,8 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
                 break;
             case frameHot77://结账态
                 //状态机设置快餐下的结账态
-                ShoppingCartHelper.setWhichBusinessType(1);
-                ShoppingCartHelper.setCurrentPayState(3);
+                CartStateManager.setBusinessType(1);
+                CartStateManager.setCashierState(3);
                 //fragement处理
                 showFragment(R.id.left_container, shoppingCartFragment);
                 showFragment(R.id.right_console, dishConsoleFragment);
@@ -277,7 +277,7 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
             shoppingCartFragment.onHiddenChanged(hidden);
         }
         if (dishMenuContainerFragment != null) {
-            dishMenuContainerFragment.onParentHiddenChanged(hidden);
+            dishMenuContainerFragment.onHiddenChanged(hidden);
         }
     }
 

@@ -85,7 +85,7 @@ public class PrintContainerFragment extends BasePrintContainerFragment {
     @Override
     protected void releaseResources() {
         super.releaseResources();
-        EventBusHelper.getBus().postIfSubscribed(this);
+        EventBusHelper.unregisterIfPresent(this);
     }
 
     /**

@@ -30,12 +30,14 @@ import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 
 /**
- * 默认打印配置中的菜品分类下的菜品
+ * 默认打印配置中的菜品分类及其下的菜品
  */
 public class DishCateTO implements Serializable, Cloneable, Comparable<DishCateTO>, TBase<DishCateTO, DishCateTO._Fields> {
     private static final TStruct STRUCT_DESC = new TStruct("DishCateTOThrift");
 
-    private static final TField DISHES_FIELD_DESC = new TField("dishes", TType.LIST, (short) 1);
+    private static final TField ID_FIELD_DESC = new TField("id", TType.I32, (short) 1);
+    private static final TField NAME_FIELD_DESC = new TField("name", TType.STRING, (short) 2);
+    private static final TField DISHES_FIELD_DESC = new TField("dishes", TType.LIST, (short) 3);
 
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
@@ -44,10 +46,14 @@ public class DishCateTO implements Serializable, Cloneable, Comparable<DishCateT
         schemes.put(TupleScheme.class, new DishCateTOTupleSchemeFactory());
     }
 
+    public int id; // optional
+    public String name; // optional
     public List<DishTO> dishes; // optional
 
     public enum _Fields implements TFieldIdEnum {
-        DISHES((short) 1, "dishes");
+        ID((short) 1, "id"),
+        NAME((short) 2, "name"),
+        DISHES((short) 3, "dishes");
 
         private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -60,6 +66,10 @@ public class DishCateTO implements Serializable, Cloneable, Comparable<DishCateT
         public static _Fields findByThriftId(int fieldId) {
             switch (fieldId) {
                 case 1:
+                    return ID;
+                case 2:
+                    return NAME;
+                case 3:
                     return DISHES;
                 default:
                     return null;
@@ -94,11 +104,17 @@ public class DishCateTO implements Serializable, Cloneable, Comparable<DishCateT
         }
     }
 
-    private static final _Fields optionals[] = {_Fields.DISHES};
+    private static final int __ID_ISSET_ID = 0;
+    private byte __isset_bitfield = 0;
+    private static final _Fields optionals[] = {_Fields.ID, _Fields.NAME, _Fields.DISHES};
     public static final Map<_Fields, FieldMetaData> metaDataMap;
 
     static {
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
+        tmpMap.put(_Fields.ID, new FieldMetaData("id", org.apache.thrift.TFieldRequirementType.OPTIONAL,
+                new FieldValueMetaData(TType.I32)));
+        tmpMap.put(_Fields.NAME, new FieldMetaData("name", org.apache.thrift.TFieldRequirementType.OPTIONAL,
+                new FieldValueMetaData(TType.STRING)));
         tmpMap.put(_Fields.DISHES, new FieldMetaData("dishes", org.apache.thrift.TFieldRequirementType.OPTIONAL,
                 new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, DishTO.class))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -112,6 +128,11 @@ public class DishCateTO implements Serializable, Cloneable, Comparable<DishCateT
      * Performs a deep copy on <i>other</i>.
      */
     public DishCateTO(DishCateTO other) {
+        __isset_bitfield = other.__isset_bitfield;
+        this.id = other.id;
+        if (other.isSetName()) {
+            this.name = other.name;
+        }
         if (other.isSetDishes()) {
             List<DishTO> __this__dishes = new ArrayList<DishTO>(other.dishes.size());
             for (DishTO other_element : other.dishes) {
@@ -127,7 +148,57 @@ public class DishCateTO implements Serializable, Cloneable, Comparable<DishCateT
 
     @Override
     public void clear() {
+        setIdIsSet(false);
+        this.id = 0;
+        this.name = null;
         this.dishes = null;
+    }
+
+    public int getId() {
+        return this.id;
+    }
+
+    public DishCateTO setId(int id) {
+        this.id = id;
+        setIdIsSet(true);
+        return this;
+    }
+
+    public void unsetId() {
+        __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __ID_ISSET_ID);
+    }
+
+    /** Returns true if field id is set (has been assigned a value) and false otherwise */
+    public boolean isSetId() {
+        return EncodingUtils.testBit(__isset_bitfield, __ID_ISSET_ID);
+    }
+
+    public void setIdIsSet(boolean value) {
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __ID_ISSET_ID, value);
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public DishCateTO setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public void unsetName() {
+        this.name = null;
+    }
+
+    /** Returns true if field name is set (has been assigned a value) and false otherwise */
+    public boolean isSetName() {
+        return this.name != null;
+    }
+
+    public void setNameIsSet(boolean value) {
+        if (!value) {
+            this.name = null;
+        }
     }
 
     public List<DishTO> getDishes() {
@@ -157,6 +228,20 @@ public class DishCateTO implements Serializable, Cloneable, Comparable<DishCateT
     @SuppressWarnings("unchecked")
     public void setFieldValue(_Fields field, Object value) {
         switch (field) {
+            case ID:
+                if (value == null) {
+                    unsetId();
+                } else {
+                    setId((Integer) value);
+                }
+                break;
+            case NAME:
+                if (value == null) {
+                    unsetName();
+                } else {
+                    setName((String) value);
+                }
+                break;
             case DISHES:
                 if (value == null) {
                     unsetDishes();
@@ -169,6 +254,10 @@ public class DishCateTO implements Serializable, Cloneable, Comparable<DishCateT
 
     public Object getFieldValue(_Fields field) {
         switch (field) {
+            case ID:
+                return getId();
+            case NAME:
+                return getName();
             case DISHES:
                 return getDishes();
         }
@@ -181,6 +270,10 @@ public class DishCateTO implements Serializable, Cloneable, Comparable<DishCateT
             throw new IllegalArgumentException();
         }
         switch (field) {
+            case ID:
+                return isSetId();
+            case NAME:
+                return isSetName();
             case DISHES:
                 return isSetDishes();
         }
@@ -196,6 +289,18 @@ public class DishCateTO implements Serializable, Cloneable, Comparable<DishCateT
 
     public boolean equals(DishCateTO that) {
         if (that == null) return false;
+        boolean this_present_id = true && this.isSetId();
+        boolean that_present_id = true && that.isSetId();
+        if (this_present_id || that_present_id) {
+            if (!(this_present_id && that_present_id)) return false;
+            if (this.id != that.id) return false;
+        }
+        boolean this_present_name = true && this.isSetName();
+        boolean that_present_name = true && that.isSetName();
+        if (this_present_name || that_present_name) {
+            if (!(this_present_name && that_present_name)) return false;
+            if (!this.name.equals(that.name)) return false;
+        }
         boolean this_present_dishes = true && this.isSetDishes();
         boolean that_present_dishes = true && that.isSetDishes();
         if (this_present_dishes || that_present_dishes) {
@@ -208,6 +313,12 @@ public class DishCateTO implements Serializable, Cloneable, Comparable<DishCateT
     @Override
     public int hashCode() {
         List<Object> list = new ArrayList<Object>();
+        boolean present_id = true && (isSetId());
+        list.add(present_id);
+        if (present_id) list.add(id);
+        boolean present_name = true && (isSetName());
+        list.add(present_name);
+        if (present_name) list.add(name);
         boolean present_dishes = true && (isSetDishes());
         list.add(present_dishes);
         if (present_dishes) list.add(dishes);
@@ -220,6 +331,26 @@ public class DishCateTO implements Serializable, Cloneable, Comparable<DishCateT
             return getClass().getName().compareTo(other.getClass().getName());
         }
         int lastComparison = 0;
+        lastComparison = Boolean.valueOf(isSetId()).compareTo(other.isSetId());
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isSetId()) {
+            lastComparison = TBaseHelper.compareTo(this.id, other.id);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(isSetName()).compareTo(other.isSetName());
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isSetName()) {
+            lastComparison = TBaseHelper.compareTo(this.name, other.name);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
         lastComparison = Boolean.valueOf(isSetDishes()).compareTo(other.isSetDishes());
         if (lastComparison != 0) {
             return lastComparison;
@@ -249,6 +380,22 @@ public class DishCateTO implements Serializable, Cloneable, Comparable<DishCateT
     public String toString() {
         StringBuilder sb = new StringBuilder("DishCateTOThrift(");
         boolean first = true;
+        if (isSetId()) {
+            if (!first) sb.append(", ");
+            sb.append("id:");
+            sb.append(this.id);
+            first = false;
+        }
+        if (isSetName()) {
+            if (!first) sb.append(", ");
+            sb.append("name:");
+            if (this.name == null) {
+                sb.append("null");
+            } else {
+                sb.append(this.name);
+            }
+            first = false;
+        }
         if (isSetDishes()) {
             if (!first) sb.append(", ");
             sb.append("dishes:");
@@ -283,7 +430,23 @@ public class DishCateTO implements Serializable, Cloneable, Comparable<DishCateT
                     break;
                 }
                 switch (schemeField.id) {
-                    case 1: // DISHES
+                    case 1: // ID
+                        if (schemeField.type == TType.I32) {
+                            struct.id = iprot.readI32();
+                            struct.setIdIsSet(true);
+                        } else {
+                            TProtocolUtil.skip(iprot, schemeField.type);
+                        }
+                        break;
+                    case 2: // NAME
+                        if (schemeField.type == TType.STRING) {
+                            struct.name = iprot.readString();
+                            struct.setNameIsSet(true);
+                        } else {
+                            TProtocolUtil.skip(iprot, schemeField.type);
+                        }
+                        break;
+                    case 3: // DISHES
                         if (schemeField.type == TType.LIST) {
                             {
                                 TList _list0 = iprot.readListBegin();
@@ -316,6 +479,18 @@ public class DishCateTO implements Serializable, Cloneable, Comparable<DishCateT
             struct.validate();
 
             oprot.writeStructBegin(STRUCT_DESC);
+            if (struct.isSetId()) {
+                oprot.writeFieldBegin(ID_FIELD_DESC);
+                oprot.writeI32(struct.id);
+                oprot.writeFieldEnd();
+            }
+            if (struct.name != null) {
+                if (struct.isSetName()) {
+                    oprot.writeFieldBegin(NAME_FIELD_DESC);
+                    oprot.writeString(struct.name);
+                    oprot.writeFieldEnd();
+                }
+            }
             if (struct.dishes != null) {
                 if (struct.isSetDishes()) {
                     oprot.writeFieldBegin(DISHES_FIELD_DESC);
@@ -346,10 +521,22 @@ public class DishCateTO implements Serializable, Cloneable, Comparable<DishCateT
         public void write(TProtocol prot, DishCateTO struct) throws TException {
             TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
-            if (struct.isSetDishes()) {
+            if (struct.isSetId()) {
                 optionals.set(0);
             }
-            oprot.writeBitSet(optionals, 1);
+            if (struct.isSetName()) {
+                optionals.set(1);
+            }
+            if (struct.isSetDishes()) {
+                optionals.set(2);
+            }
+            oprot.writeBitSet(optionals, 3);
+            if (struct.isSetId()) {
+                oprot.writeI32(struct.id);
+            }
+            if (struct.isSetName()) {
+                oprot.writeString(struct.name);
+            }
             if (struct.isSetDishes()) {
                 {
                     oprot.writeListBegin(new TList(TType.STRUCT, struct.dishes.size()));
@@ -364,8 +551,16 @@ public class DishCateTO implements Serializable, Cloneable, Comparable<DishCateT
         @Override
         public void read(TProtocol prot, DishCateTO struct) throws TException {
             TTupleProtocol iprot = (TTupleProtocol) prot;
-            BitSet incoming = iprot.readBitSet(1);
+            BitSet incoming = iprot.readBitSet(3);
             if (incoming.get(0)) {
+                struct.id = iprot.readI32();
+                struct.setIdIsSet(true);
+            }
+            if (incoming.get(1)) {
+                struct.name = iprot.readString();
+                struct.setNameIsSet(true);
+            }
+            if (incoming.get(2)) {
                 {
                     TList _list0 = iprot.readListBegin();
                     struct.dishes = new ArrayList<DishTO>(_list0.size);

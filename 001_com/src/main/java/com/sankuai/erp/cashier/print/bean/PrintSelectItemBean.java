@@ -11,7 +11,7 @@ import lombok.NoArgsConstructor;
 @NoArgsConstructor
 @AllArgsConstructor
 public class PrintSelectItemBean {
-    private int id;
+    private long id;
     private String name;
     private boolean checked;
 }

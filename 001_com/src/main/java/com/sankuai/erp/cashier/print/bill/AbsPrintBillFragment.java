@@ -398,7 +398,6 @@ public abstract class AbsPrintBillFragment extends PrintBaseFragment implements 
         PrintBillModel.getInstance().unregisterCallback();
     }
 
-    @Override
     protected boolean autoUnbindViewOnDestroy() {
         // Returning false opts out of the base class unbinding views automatically on destroy.
         return false;

@@ -666,6 +666,6 @@ public class PrintModifyConfigDialogFragment extends PrintMvpDialogFragment impl
 
     @Override
     protected void onReleaseViews() {
-        EventBusHelper.getBus().postIfSubscribed(this);
+        EventBusHelper.unregisterIfPresent(this);
     }
 }

@@ -173,7 +173,7 @@ public class PrintAddContainerDialog extends BaseDialogFragment
 
                 if (TextUtils.equals("mt", "mt")) {
                     //美团版逻辑
-                    if (GuideInstance.INSTANCE.getGuideState(32).isUnfinished()) {
+                    if (GuideInstance.INSTANCE.getGuideState(32).isActive()) {
                         //未完成新手指引
                         EventBusHelper.postIfSubscribed(new PrintConfigChangedEvent());
                     }
@@ -323,7 +323,7 @@ public class PrintAddContainerDialog extends BaseDialogFragment
         mIvBack.setVisibility(currentFragment.isBackEnabled() ? View.VISIBLE : View.GONE);
 
         if (TextUtils.equals("mt", "mt") &&
-                GuideInstance.INSTANCE.getGuideState(32).isUnfinished()) {
+                GuideInstance.INSTANCE.getGuideState(32).isActive()) {
             //只有美团版未完成新手指引时才显示wait
             mTvWaitConnect.setVisibility(View.VISIBLE);
             mIvClose.setVisibility(View.GONE);

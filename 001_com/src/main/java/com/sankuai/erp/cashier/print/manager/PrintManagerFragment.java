@@ -447,7 +447,7 @@ public class PrintManagerFragment extends AbsPrintManagerFragment {
 
         // Guide state 32 is marked visited and guideAllowed cleared before the showing check, so a
         // repeated call still records both.
-        GuideInstance.INSTANCE.getGuideState(32).setVisited();
+        GuideInstance.INSTANCE.getGuideState(32).isComplete();
         GuideUtils.guideAllowed = false;
         if (successGuideController != null && successGuideController.isShowing()) {
             Logger2.info(TAG24, "showSuccessGuide mConnectSuccessController is null.");

@@ -379,7 +379,6 @@ public class PrinterProxy implements NsdPrinterSearchListener {
     /**
      * 丢失打印机回调
      */
-    @Override
     public void onPrinterLost(String nsdPrinterId) {
         SdkLog.info(TAG, "onPrinterLost->" + nsdPrinterId);
         // With a null nsdId, only discovered configs whose puid equals nsdPrinterId are found.

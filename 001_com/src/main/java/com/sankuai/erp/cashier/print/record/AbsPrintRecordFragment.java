@@ -102,7 +102,7 @@ public abstract class AbsPrintRecordFragment extends PrintBaseFragment implement
     protected void releaseResources() {
         SdkLog.info(TAG, "onDestroyFragment");
         this.mPresenter.release();
-        EventBusHelper.getBus().postIfSubscribed(this);
+        EventBusHelper.unregisterIfPresent(this);
     }
 
     @Override

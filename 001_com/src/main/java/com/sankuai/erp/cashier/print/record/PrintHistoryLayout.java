@@ -70,11 +70,11 @@ public class PrintHistoryLayout extends RecyclerView {
     /**
      * 绑定打印任务的状态
      */
-    private void bindStatus(BaseViewHolder2 helper, PrintJob item){
+    private void bindStatus(BaseViewHolder2 helper, PrintRecord item){
         TextView tv = (TextView) helper.findView(R.id.print_tv_history_item_print_status);
         // Text and color are both set in each branch, so a recycled row never keeps the other
         // state's color.
-        if(item.isSuccess){
+        if(item.isSuccess()){
             tv.setText(getResources().getString(R.string.print_history_status_success));
             tv.setTextColor(getResources().getColor(R.color.print_title_color));
         } else {

@@ -5,9 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.sankuai.erp.widget.dialog.CommonDialog;
-import com.sankuai.erp.widget.dialog.OnNegativeClickListener;
-import com.sankuai.erp.widget.dialog.OnPositiveClickListener;
+import com.sankuai.erp.widget.dialog.LeftClickListener;
+import com.sankuai.erp.widget.dialog.MessageDialog;
+import com.sankuai.erp.widget.dialog.RightClickListener;
 
 /**
  * 对话框工具类
@@ -31,20 +31,19 @@ public class DialogUtils {
         }
         // Null or empty text falls back to the default content. The negative button is configured
         // but hidden, so only the positive button shows.
-        CommonDialog.builder()
-                .setTitleVisible(false)
+        MessageDialog.builder()
                 .setContent(TextUtils.isEmpty(text) ? "审核内容" : text)
-                .setNegativeVisible(false)
-                .setNegativeText("取消")
-                .setNegativeListener(new OnNegativeClickListener() {
+                .setLeftVisible(false)
+                .setLeftText("取消")
+                .setLeftClickListener(new LeftClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .setPositiveVisible(true)
-                .setPositiveText("知道了")
-                .setPositiveListener(new OnPositiveClickListener() {
+                .setRightVisible(true)
+                .setRightText("知道了")
+                .setRightClickListener(new RightClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {
                         dialog.dismiss();

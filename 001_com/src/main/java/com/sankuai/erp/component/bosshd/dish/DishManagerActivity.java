@@ -3,7 +3,7 @@ package com.sankuai.erp.component.bosshd.dish;
 import android.view.KeyEvent;
 
 import com.sankuai.erp.component.bosshd.R;
-import com.sankuai.erp.component.bosshd.config;
+import com.sankuai.erp.component.bosshd.config.FeatureToggle;
 import com.sankuai.erp.component.bosshd.dish.home.DishManagerHomeFragment;
 import com.sankuai.erp.component.bosshd.mvpbase.BaseMvpActivity;
 import com.sankuai.erp.component.bosshd.mvpbase.Presenter;
@@ -31,7 +31,7 @@ public class DishManagerActivity extends BaseMvpActivity<Presenter> {
         // With the toggle on, the back key never reaches the base handler. The result only reports
         // whether guide 2 or guide 1 is showing. Other keys, or any key with the toggle off, go to
         // the base handler.
-        if (config.FeatureToggle.getInstance().isEnabled()) {
+        if (FeatureToggle.getInstance().isEnabled()) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 // the back key is consumed while one of the guides is showing
                 return GuideInstance.INSTANCE.getGuideState(2).isShowing()

@@ -10,7 +10,7 @@ import com.sankuai.erp.component.bosshd.netclient.BossApiResponse;
 import com.sankuai.erp.component.bosshd.netclient.common.ApiResponseSubscriber;
 import com.sankuai.erp.widget.activate.HashUtils;
 
-import rx.f;
+import rx.Observer;
 
 /**
  * 饮品激活管理类.
@@ -61,7 +61,7 @@ public class DrinkActivationManager {
         to.type = DRINK_TYPE;
         to.bizToken = HashUtils.generateKey(DRINK_TYPE_TOKEN);
         ApiClient.INSTANCE.getBossApi().activateDrink(to).a(ApiResponseSubscriber.applySchedulers())
-                .b(new f<BossApiResponse<ActivateResultTO>>() {
+                .b(new Observer<BossApiResponse<ActivateResultTO>>() {
 
 
                             @Override
@@ -111,7 +111,7 @@ public class DrinkActivationManager {
         to.type = DRINK_TYPE;
         to.bizToken = HashUtils.generateKey(DRINK_TYPE_TOKEN);
         ApiClient.INSTANCE.getBossApi().checkIsActivateDrink(to)
-                .a(ApiResponseSubscriber.applySchedulers()).b(new f<BossApiResponse<CheckIsActivateResultTO>>() {
+                .a(ApiResponseSubscriber.applySchedulers()).b(new Observer<BossApiResponse<CheckIsActivateResultTO>>() {
             @Override
             public void onCompleted() {
 

@@ -72,7 +72,7 @@ import com.sankuai.meituan.retrofit2.http.Url;
 
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 public interface BossApiService {
 
@@ -82,7 +82,7 @@ public interface BossApiService {
      * @param activateResult 激活请求
      */
     @POST("api/v1/activateCode/activate")
-    public e<BossApiResponse<ActivateResultTO>> activateDrink(@Body ActivateTO activateResult);
+    public Observable<BossApiResponse<ActivateResultTO>> activateDrink(@Body ActivateTO activateResult);
 
     /**
      * 获取venus图片上传token
@@ -90,7 +90,7 @@ public interface BossApiService {
      * @return BossApiResponse<VenusInfo.DataBean>
      */
     @GET("api/venus/v1/imgToken")
-    e<BossApiResponse<VenusInfo.DataBean>> getVenusInfo();
+    Observable<BossApiResponse<VenusInfo.DataBean>> getVenusInfo();
 
     /**
      * 图片上传
@@ -104,344 +104,344 @@ public interface BossApiService {
      */
     @POST
     @Multipart
-    e<JsonObject> uploadImg(@Url String url, @Header("Authorization") String authorization, @Header("time") String date, @Part("description") String description, @Part MultipartBody.Part img);
+    Observable<JsonObject> uploadImg(@Url String url, @Header("Authorization") String authorization, @Header("time") String date, @Part("description") String description, @Part MultipartBody.Part img);
 
     /**
      * 获取分类列表
      */
     @GET("api/dish/v2/cate")
-    public e<BossApiResponse<List<DishCateV2>>> getAllAssortLibs(@Query("type") Integer type, @Query("needExtra") boolean needExtra, @Query("needExtraCnt") boolean needExtraCnt);
+    public Observable<BossApiResponse<List<DishCateV2>>> getAllAssortLibs(@Query("type") Integer type, @Query("needExtra") boolean needExtra, @Query("needExtraCnt") boolean needExtraCnt);
 
     /**
      * 获取加料列表
      */
     @GET("api/dish/v2/sideDish")
-    public e<BossApiResponse<SideDishBeanV2>> getSideDishs();
+    public Observable<BossApiResponse<SideDishBeanV2>> getSideDishs();
 
     /**
      * 增加加料
      */
     @POST("api/dish/thrift/v1/sideDish")
-    public e<BossApiResponse<SideDishV2TO>> postSideDish(@Body SideDishReq reqBody);
+    public Observable<BossApiResponse<SideDishV2TO>> postSideDish(@Body SideDishReq reqBody);
 
     /**
      * Same path as postSideDish. The PUT verb alone marks this as an update of an existing side
      * dish rather than a new one.
      */
     @PUT("api/dish/thrift/v1/sideDish")
-    e<BossApiResponse<SideDishV2TO>> putSideDish(@Body SideDishReq reqBody);
+    Observable<BossApiResponse<SideDishV2TO>> putSideDish(@Body SideDishReq reqBody);
 
     /**
      * 批量删除加料
      */
     @PUT("api/dish/thrift/v1/sideDish/delete")
-    public e<BossApiResponse> deleteSideDish(@Query("id") String id, @Body CommonIntegerListData reqBody);
+    public Observable<BossApiResponse> deleteSideDish(@Query("id") String id, @Body CommonIntegerListData reqBody);
 
     /**
      * 菜品分类排序
      */
     @PUT("api/dish/cate/thrift/v1/displays")
-    public e<BossApiResponse<BooleanResp>> putCategorySort(@Body CategorySortBean reqBody);
+    public Observable<BossApiResponse<BooleanResp>> putCategorySort(@Body CategorySortBean reqBody);
 
     /**
      * 菜品排序
      */
     @PUT("api/dish/spu/thrift/v1/sort")
-    public e<BossApiResponse<Object>> putDishSort(@Query("cateId") int cateId, @Body DishSortBean reqBody);
+    public Observable<BossApiResponse<Object>> putDishSort(@Query("cateId") int cateId, @Body DishSortBean reqBody);
 
     /**
      * 组合排序
      */
     @PUT("api/dish/combo/v1/sort")
-    public e<BossApiResponse<Object>> putComboSort(@Query("cateId") int cateId, @Body ComboSortBean reqBody);
+    public Observable<BossApiResponse<Object>> putComboSort(@Query("cateId") int cateId, @Body ComboSortBean reqBody);
 
     /**
      * 获取分类详情
      */
     @GET("api/dish/v2/cate/{id}")
-    public e<BossApiResponse<DishCateV2>> getCateInfo(@Path("id") int id);
+    public Observable<BossApiResponse<DishCateV2>> getCateInfo(@Path("id") int id);
 
     /**
      * 修改类别
      */
     @PUT("api/dish/thrift/v1/cate")
-    public e<BossApiResponse<DishCateV2>> modifyCate(@Query("poiId") String poiId, @Body DishCateReq req);
+    public Observable<BossApiResponse<DishCateV2>> modifyCate(@Query("poiId") String poiId, @Body DishCateReq req);
 
     /**
      * 新增类别
      */
     @POST("api/dish/thrift/v1/cate")
-    public e<BossApiResponse<DishCateV2>> createCate(@Query("poiId") String poiId, @Body DishCateReq req);
+    public Observable<BossApiResponse<DishCateV2>> createCate(@Query("poiId") String poiId, @Body DishCateReq req);
 
     /**
      * 删除类别
      */
     @PUT("api/dish/thrift/v1/cate/delete")
-    public e<BossApiResponse<BooleanResp>> deleteCate(@Query("poiId") String poiId, @Body CateDeleteReq req);
+    public Observable<BossApiResponse<BooleanResp>> deleteCate(@Query("poiId") String poiId, @Body CateDeleteReq req);
 
     /*
      *  查询单个
      */
     @GET("api/dish/v2/cate/{id}")
-    public e<BossApiResponse<DishCateV2>> queryCate(@Path("id") int id, @Query("poiId") String poiId);
+    public Observable<BossApiResponse<DishCateV2>> queryCate(@Path("id") int id, @Query("poiId") String poiId);
 
     /**
      * 单品获取详情接口
      */
     @GET("api/dish/v2/spu/detail")
-    public e<BossApiResponse<DishDetailsV2>> getDishDetails(@Query("id") Integer id, @Query("needWaiMai") Boolean needWaiMai, @Query("needDishCate") Boolean needDishCate);
+    public Observable<BossApiResponse<DishDetailsV2>> getDishDetails(@Query("id") Integer id, @Query("needWaiMai") Boolean needWaiMai, @Query("needDishCate") Boolean needDishCate);
 
     /**
      * 获取所有分类及菜品信息
      */
     @GET("api/dish/v2/spu/getAll")
-    public e<BossApiResponse<List<DishCateV2>>> getCategoryAll();
+    public Observable<BossApiResponse<List<DishCateV2>>> getCategoryAll();
 
     /**
      * 获取商品单位
      */
     @GET("api/dish/v2/unit")
-    public e<BossApiResponse<DishUnitResponseV2>> getDishUnits();
+    public Observable<BossApiResponse<DishUnitResponseV2>> getDishUnits();
 
     /**
      * 获取打印机列表
      */
     @GET("api/print/printerConfig/v1/{dishCateId}")
-    e<BossApiResponse<List<PrinterConfig>>> getEditPrinterList(@Path("dishCateId") Integer dishCateId);
+    Observable<BossApiResponse<List<PrinterConfig>>> getEditPrinterList(@Path("dishCateId") Integer dishCateId);
 
     /**
      * 获取绑定定编辑打印机弹窗列表
      */
     @GET("api/print/printerConfig/v1")
-    e<BossApiResponse<List<PrinterConfigQueryTO>>> getAddPrinterList(@Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize, @Query("menuId") Integer menuId, @Query("cateStr") String cateIds);
+    Observable<BossApiResponse<List<PrinterConfigQueryTO>>> getAddPrinterList(@Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize, @Query("menuId") Integer menuId, @Query("cateStr") String cateIds);
 
     /**
      * 添加单品
      */
     @POST("api/dish/thrift/v1/spu")
-    public e<BossApiResponse<DishSpuReqV2TO>> addSingleDishV2(@Body DishSpuReqV2TO req);
+    public Observable<BossApiResponse<DishSpuReqV2TO>> addSingleDishV2(@Body DishSpuReqV2TO req);
 
     /**
      * 编辑单品
      */
     @PUT("api/dish/thrift/v1/spu")
-    public e<BossApiResponse<DishSpuReqV2TO>> editSingleDishV2(@Body DishSpuReqV2TO req);
+    public Observable<BossApiResponse<DishSpuReqV2TO>> editSingleDishV2(@Body DishSpuReqV2TO req);
 
     /**
      * 删除单品
      */
     @PUT("api/dish/thrift/v1/spu/delete")
-    public e<BossApiResponse> deleteDish(@Body DishDeleteReqV2TO req);
+    public Observable<BossApiResponse> deleteDish(@Body DishDeleteReqV2TO req);
 
     /**
      * 获取门店必点菜品
      */
     @GET("api/dish/mandatory/v1")
-    e<BossApiResponse<MandatoryDish>> getOrderNecessaryDish(@Query("version") int version);
+    Observable<BossApiResponse<MandatoryDish>> getOrderNecessaryDish(@Query("version") int version);
 
     /**
      * 更新门店必点菜品
      */
     @PUT("api/dish/mandatory/v1")
-    e<BossApiResponse<MandatoryDish>> putOrderNecessaryDish(@Body MandatoryDish dish);
+    Observable<BossApiResponse<MandatoryDish>> putOrderNecessaryDish(@Body MandatoryDish dish);
 
     /**
      * 支付方式查询
      */
 
     @GET("api/config/paytypes/v1")
-    public e<BossApiResponse<List<PayTypeBean>>> getPayList(@Query("isAll") Integer isAll, @Query("poiId") Integer poiId);
+    public Observable<BossApiResponse<List<PayTypeBean>>> getPayList(@Query("isAll") Integer isAll, @Query("poiId") Integer poiId);
 
     /**
      * 禁用或启用支付类型
      */
     @PUT("api/config/paytypes/v1/{paytypeId}/status")
-    public e<BossApiResponse<PayPayStatusModResp>> modifyPayTypeStatue(@Path("paytypeId") Integer paytypeId, @Query("poiId") Integer poiId, @Body PayTypeStatusModReq req);
+    public Observable<BossApiResponse<PayPayStatusModResp>> modifyPayTypeStatue(@Path("paytypeId") Integer paytypeId, @Query("poiId") Integer poiId, @Body PayTypeStatusModReq req);
 
     /**
      * 添加支付类型
      */
     @POST("api/config/paytypes/v1")
-    public e<BossApiResponse<PayTypeBean>> addPayType(@Query("poiId") Integer poiId, @Body PayTypeAddReq req);
+    public Observable<BossApiResponse<PayTypeBean>> addPayType(@Query("poiId") Integer poiId, @Body PayTypeAddReq req);
 
     /**
      * 编辑支付类型
      */
     @PUT("api/config/paytypes/v1")
-    public e<BossApiResponse<PayTypeModResp>> editPayType(@Query("poiId") Integer poiId, @Body PayTypeModReq req);
+    public Observable<BossApiResponse<PayTypeModResp>> editPayType(@Query("poiId") Integer poiId, @Body PayTypeModReq req);
 
     /**
      * 支付方式排序
      */
 
     @PUT("api/config/paytypes/v1/sort")
-    public e<BossApiResponse<Boolean>> sortPayType(@Query("poiId") Integer poiId, @Body PayTypeSortReq req);
+    public Observable<BossApiResponse<Boolean>> sortPayType(@Query("poiId") Integer poiId, @Body PayTypeSortReq req);
 
     /**
      * 门店信息-获取门店信息
      */
     @GET("api/poi/v1/info")
-    e<BossApiResponse<PoiInfoHdResp>> getShopInfo(@Query("poiId") String poiId);
+    Observable<BossApiResponse<PoiInfoHdResp>> getShopInfo(@Query("poiId") String poiId);
 
     /**
      * 门店信息-获取一级品类列表
      */
     @GET("api/poi/v1/category")
-    e<BossApiResponse<PoiCategoryListQueryResp>> getPoiCategoryList(@Query("poiId") String poiId);
+    Observable<BossApiResponse<PoiCategoryListQueryResp>> getPoiCategoryList(@Query("poiId") String poiId);
 
     /**
      * 门店信息-获取支持的行政区信息
      */
     @GET("api/v1/ad/areas/all")
-    e<BossApiResponse<AllAdAreas>> getAllAdAreas();
+    Observable<BossApiResponse<AllAdAreas>> getAllAdAreas();
 
     /**
      * 门店信息-设置门店信息
      */
     @PUT("api/poi/v1/info")
-    e<BossApiResponse<PoiInfoHdResp>> updateShopInfo(@Query("poiId") String poiId, @Body PoiInfoHdReq req);
+    Observable<BossApiResponse<PoiInfoHdResp>> updateShopInfo(@Query("poiId") String poiId, @Body PoiInfoHdReq req);
 
     /**
      * 获取营业模式数据
      */
     @GET("api/poi/v1/business")
-    e<BossApiResponse<BusinessSettingModel>> getBusinessSetting(@Query("poiId") String poiId, @Query("version") String version);
+    Observable<BossApiResponse<BusinessSettingModel>> getBusinessSetting(@Query("poiId") String poiId, @Query("version") String version);
 
     /**
      * 营业模式设置
      */
     @PUT("api/poi/v1/business")
-    e<BossApiResponse<BusinessSettingModel>> putBusinessSetting(@Query("poiId") String poiId, @Body BusinessSettingModel req);
+    Observable<BossApiResponse<BusinessSettingModel>> putBusinessSetting(@Query("poiId") String poiId, @Body BusinessSettingModel req);
 
 
     /**
      * 获取营业类型数据
      */
     @GET("api/v1/config/poi/businesses")
-    e<BossApiResponse<BusinessTypeModel>> getBusinessType(@Query("poiId") String poiId);
+    Observable<BossApiResponse<BusinessTypeModel>> getBusinessType(@Query("poiId") String poiId);
 
     /**
      * 营业类型设置
      */
     @PUT("api/config/v1/poi/businesses")
-    e<BossApiResponse<BusinessTypeSaveResult>> putBusinessType(@Query("poiId") String poiId, @Body BusinessTypeModel req);
+    Observable<BossApiResponse<BusinessTypeSaveResult>> putBusinessType(@Query("poiId") String poiId, @Body BusinessTypeModel req);
 
     // 外卖联动校验接口
     @GET("api/dish/spu/v1/waimai/cate")
-    e<BossApiResponse<List<String>>> getWaimaiCateList(@Query("poiId") String poiId);
+    Observable<BossApiResponse<List<String>>> getWaimaiCateList(@Query("poiId") String poiId);
 
     // 桌台区域全量查询
     @GET("api/table/v1/area/all")
-    e<BossApiResponse<AllTableAreaResp>> getAllTableAreas();
+    Observable<BossApiResponse<AllTableAreaResp>> getAllTableAreas();
 
     // 新增桌台区域
     @POST("api/table/thrift/v1/area")
-    e<BossApiResponse<TableAreaAddOrUpdateResp>> addTableArea(@Body TableAreaAddOrUpdateReq req);
+    Observable<BossApiResponse<TableAreaAddOrUpdateResp>> addTableArea(@Body TableAreaAddOrUpdateReq req);
 
     // 修改桌台区域
     @PUT("api/table/thrift/v1/area")
-    e<BossApiResponse<TableAreaAddOrUpdateResp>> updateTableArea(@Body TableAreaAddOrUpdateReq req);
+    Observable<BossApiResponse<TableAreaAddOrUpdateResp>> updateTableArea(@Body TableAreaAddOrUpdateReq req);
 
     // 删除桌台区域
     @DELETE("api/table/thrift/v1/area/{areaId}")
-    e<BossApiResponse<BooleanResp>> deleteTableArea(@Path("areaId") int areaId);
+    Observable<BossApiResponse<BooleanResp>> deleteTableArea(@Path("areaId") int areaId);
 
     // 排序
     @PUT("api/table/thrift/v1/area/sort")
-    e<BossApiResponse<BooleanResp>> sortTableArea(@Body TableAreaSortReq req);
+    Observable<BossApiResponse<BooleanResp>> sortTableArea(@Body TableAreaSortReq req);
 
     // 新增单个桌台
     @POST("api/table/thrift/v1")
-    e<BossApiResponse<TableAddOrUpdateResp>> addTable(@Body TableAddOrUpdateReq req);
+    Observable<BossApiResponse<TableAddOrUpdateResp>> addTable(@Body TableAddOrUpdateReq req);
 
     // 修改单个桌台
     @PUT("api/table/thrift/v1")
-    e<BossApiResponse<TableAddOrUpdateResp>> updateTable(@Body TableAddOrUpdateReq req);
+    Observable<BossApiResponse<TableAddOrUpdateResp>> updateTable(@Body TableAddOrUpdateReq req);
 
     // 删除单个桌台
     @DELETE("api/table/thrift/v1/{tableId}")
-    e<BossApiResponse<BooleanResp>> deleteTable(@Path("tableId") int tableId);
+    Observable<BossApiResponse<BooleanResp>> deleteTable(@Path("tableId") int tableId);
 
     // 排序
     @PUT("api/table/thrift/v1/sort")
-    e<BossApiResponse<BooleanResp>> sortTable(@Body TableSortReq req);
+    Observable<BossApiResponse<BooleanResp>> sortTable(@Body TableSortReq req);
 
     // 批量新增
     @POST("api/table/thrift/v1/batch")
-    e<BossApiResponse<TableBatchAddResp>> batchAddTable(@Body TableBatchAddReq req);
+    Observable<BossApiResponse<TableBatchAddResp>> batchAddTable(@Body TableBatchAddReq req);
 
     /**
      * 获取营业统计概览
      */
     @GET("api/v1/realtime/tenant/order/income")
-    e<BossApiResponse<StatementOverViewBean>> getStatementOverview(@Query("type") Integer type, @Query("poiId") Integer poiId, @Query("startTime") String startTime, @Query("endTime") String endTime);
+    Observable<BossApiResponse<StatementOverViewBean>> getStatementOverview(@Query("type") Integer type, @Query("poiId") Integer poiId, @Query("startTime") String startTime, @Query("endTime") String endTime);
 
     // 获取结算目标类型
     @GET("api/merchant/settleTargetType")
-    public e<BossApiResponse<JsonObject>> getSettleTargetType(@Query("poiId") int poiId);
+    public Observable<BossApiResponse<JsonObject>> getSettleTargetType(@Query("poiId") int poiId);
 
 
     /**
      * 营业统计明细接口-店内订单
      */
     @GET("api/v1/realtime/tenant/order/details")
-    public e<BossApiPageResponse<List<InnerShopOrder>>> getInnerShopOrderList(@Query("poiId") Integer poiId, @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
+    public Observable<BossApiPageResponse<List<InnerShopOrder>>> getInnerShopOrderList(@Query("poiId") Integer poiId, @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
 
     /**
      * 营业统计历史账单
      */
     @GET("api/report/hitMoney/history")
-    e<BossApiResponse<JsonObject>> getGatheringHistoryList(@Query("beginDate") String beginDate, @Query("endDate") String endDate, @Query("includeWallet") boolean includeWallet);
+    Observable<BossApiResponse<JsonObject>> getGatheringHistoryList(@Query("beginDate") String beginDate, @Query("endDate") String endDate, @Query("includeWallet") boolean includeWallet);
 
     /**
      * 营业统计应收款接口
      */
     @GET("api/report/hitMoney/alert")
-    e<BossApiResponse<JsonObject>> getGatheringList();
+    Observable<BossApiResponse<JsonObject>> getGatheringList();
 
     /**
      * 营业统计详情
      */
     @GET("api/report/oneDay/gathering")
-    e<BossApiResponse<JsonObject>> getOneDayGathering(@Query("period") Integer period, @Query("oneDay") Long oneDay);
+    Observable<BossApiResponse<JsonObject>> getOneDayGathering(@Query("period") Integer period, @Query("oneDay") Long oneDay);
 
     /**
      * 营业统计 收款流水
      */
     @GET("api/v1/report/gathering/detail")
-    e<BossApiPageResponse<SettleDetailListBean>> getSettleDetailList(@Query("beginDate") Integer beginDate, @Query("endDate") Integer endDate);
+    Observable<BossApiPageResponse<SettleDetailListBean>> getSettleDetailList(@Query("beginDate") Integer beginDate, @Query("endDate") Integer endDate);
 
     /**
      * 营业统计 营业流水
      */
     @GET("api/v1/report/gathering/record")
-    e<BossApiResponse<GatherFlowBean>> getGatherFlow(@Query("beginDate") Integer beginDate, @Query("endDate") Integer endDate);
+    Observable<BossApiResponse<GatherFlowBean>> getGatherFlow(@Query("beginDate") Integer beginDate, @Query("endDate") Integer endDate);
 
 
     /**
      * 获取关联的外卖业务
      */
     @GET("api/thirdParty/business/v1/1")
-    public e<BossApiResponse<ThirdBusinessBean>> getRelatedWaiMai();
+    public Observable<BossApiResponse<ThirdBusinessBean>> getRelatedWaiMai();
 
     /**
      * 营业统计外卖账单
      */
 
     @GET("api/v1/realtime/tenant/wmorder/details")
-    public e<BossApiPageResponse<List<DeliveryOrderBean>>> getDeliveryOrderList(@Query("poiId") Integer poiId, @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
+    public Observable<BossApiPageResponse<List<DeliveryOrderBean>>> getDeliveryOrderList(@Query("poiId") Integer poiId, @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
 
     /**
      * 查询激活码是否已激活
      */
     @POST("api/v1/activateCode/isActivated")
-    public e<BossApiResponse<CheckIsActivateResultTO>> checkIsActivateDrink(@Body CheckIsActivateTO req);
+    public Observable<BossApiResponse<CheckIsActivateResultTO>> checkIsActivateDrink(@Body CheckIsActivateTO req);
 
     /**
      * 菜品经营分析
      */
     @GET("api/v1/report/sku/rank")
-    e<BossApiPageResponse<List<DishRankBean>>> getDishRankList(@Query("beginTime") long beginTime, @Query("endTime") long endTime,
+    Observable<BossApiPageResponse<List<DishRankBean>>> getDishRankList(@Query("beginTime") long beginTime, @Query("endTime") long endTime,
                                                                @Query("scene") int scene, @Query("type") int type, @Query("sortType") int sortType,
                                                                @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
@@ -449,18 +449,18 @@ public interface BossApiService {
      * 营业统计 经营概览
      */
     @GET("api/v1/report/poi/business")
-    e<BossApiPageResponse<List<OperationAnalysisBean>>> getOperationAnalysisList(@Query("beginDatekey") String beginDatekey, @Query("endDatekey") String endDatekey,
+    Observable<BossApiPageResponse<List<OperationAnalysisBean>>> getOperationAnalysisList(@Query("beginDatekey") String beginDatekey, @Query("endDatekey") String endDatekey,
                                                                                  @Query("balanceTime") long balanceTime, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
     /**
      * 敏感经营查询
      */
     @GET("api/v1/report/poi/sensitive")
-    e<BossApiPageResponse<List<SensitiveBean>>> getSensitiveTradeList(@Query("beginTime") long beginTime, @Query("endTime") long endTime,
+    Observable<BossApiPageResponse<List<SensitiveBean>>> getSensitiveTradeList(@Query("beginTime") long beginTime, @Query("endTime") long endTime,
                                                                       @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     /**
      * 查询用户权限
      */
     @GET("api/tenant/v1/permission")
-    e<BossApiResponse<PermissionInfo>> queryPermission(@Query("poiId") String poiId);
+    Observable<BossApiResponse<PermissionInfo>> queryPermission(@Query("poiId") String poiId);
 }

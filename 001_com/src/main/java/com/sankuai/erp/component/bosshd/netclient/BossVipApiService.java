@@ -6,7 +6,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * ApiClient offers this interface through getBossVipService on every constant. The path resolves
@@ -17,6 +17,6 @@ public interface BossVipApiService {
      * 获取VIP余额流水
      */
     @GET("api/v1/crm/bills/assets")
-    e<BossApiPageResponse<List<VipBillVO>>> getVipBillList(@Query("poiId") Integer poiId, @Query("startTime") Long startTime, @Query("endTime") Long endTime, @Query("localTime") Long localTime, @Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
+    Observable<BossApiPageResponse<List<VipBillVO>>> getVipBillList(@Query("poiId") Integer poiId, @Query("startTime") Long startTime, @Query("endTime") Long endTime, @Query("localTime") Long localTime, @Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
 
 }

@@ -10,7 +10,7 @@ import com.sankuai.meituan.retrofit2.http.PUT;
 import com.sankuai.meituan.retrofit2.http.Path;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * 优惠活动相关接口
@@ -23,7 +23,7 @@ public interface DiscountApiService {
      * @return 活动列表
      */
     @GET("/catering/api/v1/campaign/admin/promotions/query")
-    e<BossApiResponse<GetPromotionsRsp>> getPromotions(@Query("status") int campaignStatus, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    Observable<BossApiResponse<GetPromotionsRsp>> getPromotions(@Query("status") int campaignStatus, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     /**
      * 根据id获取活动
@@ -31,7 +31,7 @@ public interface DiscountApiService {
      * @return 活动详情
      */
     @GET("/catering/api/v1/campaign/admin/promotions/{campaignId}")
-    e<BossApiResponse<Promotion>> getPromotionDetail(@Path("campaignId") long campaignId);
+    Observable<BossApiResponse<Promotion>> getPromotionDetail(@Path("campaignId") long campaignId);
 
     /**
      * 根据活动id，立刻终止活动
@@ -39,7 +39,7 @@ public interface DiscountApiService {
      * @return 操作结果
      */
     @PUT("/catering/api/v1/campaign/admin/promotions/{campaignId}/expire")
-    e<BossApiResponse<Boolean>> stopPromotion(@Path("campaignId") long campaignId);
+    Observable<BossApiResponse<Boolean>> stopPromotion(@Path("campaignId") long campaignId);
 
     /**
      * 添加一个活动
@@ -47,7 +47,7 @@ public interface DiscountApiService {
      * @return 活动id
      */
     @POST("/catering/api/v1/campaign/admin/promotions")
-    e<BossApiResponse<Long>> addPromotion(@Body Promotion promotionParam);
+    Observable<BossApiResponse<Long>> addPromotion(@Body Promotion promotionParam);
 
     /**
      * 根据id删除活动
@@ -55,6 +55,6 @@ public interface DiscountApiService {
      * @return 操作结果
      */
     @DELETE("/catering/api/v1/campaign/admin/promotions/{campaignId}")
-    e<BossApiResponse<Boolean>> delPromotion(@Path("campaignId") long campaignId);
+    Observable<BossApiResponse<Boolean>> delPromotion(@Path("campaignId") long campaignId);
 
 }

@@ -8,7 +8,7 @@ import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * 风味菜单对应的Service
@@ -18,13 +18,13 @@ public interface FlavorBossApiService {
      * 获取菜单明细
      */
     @GET("api/v1/icon/internetrestaurantforhd")
-    e<BossApiResponse<MenuItem>> getInternetRestaurantMenu(
+    Observable<BossApiResponse<MenuItem>> getInternetRestaurantMenu(
             @Query("poiId") String poiId);
 
     /**
      * 提交修改后的菜单明细
      */
     @POST("api/v1/icon/internetrestaurant/details")
-    e<BossApiResponse<MenuCard>> getInternetRestaurantDetails(
+    Observable<BossApiResponse<MenuCard>> getInternetRestaurantDetails(
             @Query("poiId") String poiId, @Body MenuStatus menu);
 }

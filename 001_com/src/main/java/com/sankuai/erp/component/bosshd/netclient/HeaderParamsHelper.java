@@ -2,7 +2,7 @@ package com.sankuai.erp.component.bosshd.netclient;
 
 import android.text.TextUtils;
 
-import com.meituan.android.time.d;
+import com.meituan.android.time.ServerClock;
 import com.sankuai.erp.sdk.config.BuildInfoManager;
 import com.sankuai.erp.sdk.config.UserInfoManager;
 
@@ -31,7 +31,7 @@ public enum HeaderParamsHelper {
      */
     public String getTimeToken() {
         // Integer division by 1000 truncates rather than rounds, so 1999 becomes 1.
-        return String.valueOf(d.a() / 1000);
+        return String.valueOf(ServerClock.currentTimeMillis() / 1000);
     }
 
     /**

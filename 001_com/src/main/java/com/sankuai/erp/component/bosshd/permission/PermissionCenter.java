@@ -5,7 +5,7 @@ import com.sankuai.erp.component.bosshd.netclient.BossApiResponse;
 import com.sankuai.erp.component.bosshd.netclient.HeaderParamsHelper;
 import com.sankuai.erp.sdk.logger.SdkLog;
 
-import rx.l;
+import rx.Subscriber;
 
 /**
  * 权限中心
@@ -31,7 +31,7 @@ public class PermissionCenter {
         ApiClient.INSTANCE.getBossApi()
                 .queryPermission(HeaderParamsHelper.INSTANCE.getPoiId())
                 .d(rx.schedulers.c.e())//指定工作线程
-                .b(new l() {
+                .b(new Subscriber() {
 
                     @Override
                     public void onCompleted() {

@@ -150,7 +150,7 @@ public class CallForMealHeader extends LinearLayout {
 
         // A new popup is built on each tap and stored in mSpinnerPopup so the item click below can
         // dismiss it.
-        mSpinnerPopup = new SpinnerPopup.SpinnerPopupBuilder<>()
+        mSpinnerPopup = new SpinnerPopup.SpinnerPopupBuilder<CallForMealBusinessType>()
                 .setAnchorView(mSpinnerRoot)
                 .setWidth((int) mContext.getResources().getDimension(R.dimen.xn160))
                 .setSelectedItem(mSelectedType)

@@ -21,7 +21,7 @@ public final class OrderMonitor {
     public static void trackChargeResult(String bid, boolean result, final String errorMsg) {
         // Every Throwable is swallowed so that monitoring can never break the charge flow.
         try {
-            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             if (!TextUtils.isEmpty(errorMsg)) {
                 map.put("reason", errorMsg);
             }
@@ -37,7 +37,7 @@ public final class OrderMonitor {
      */
     public static void trackChargeClick(String bid) {
         try {
-            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             EventTracker.trackEvent(bid, null, PayAction.ACTION_ONLINE_ORDER_CHARGE_CLICK.getValue(), EventTracker.toJson(map));
         } catch (Throwable ex) {
 
@@ -49,7 +49,7 @@ public final class OrderMonitor {
      */
     public static void trackAntiResult(String bid, boolean result, final String errorMsg) {
         try {
-            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             if (!TextUtils.isEmpty(errorMsg)) {
                 map.put("reason", errorMsg);
             }
@@ -65,7 +65,7 @@ public final class OrderMonitor {
      */
     public static void trackAntiClick(String bid) {
         try {
-            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             EventTracker.trackEvent(bid, null, PayAction.ACTION_ONLINE_ORDER_ANTI_CLICK.getValue(), EventTracker.toJson(map));
         } catch (Throwable ex) {
 

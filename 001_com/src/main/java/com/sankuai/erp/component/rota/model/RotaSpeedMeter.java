@@ -6,28 +6,28 @@ package com.sankuai.erp.component.rota.model;
  */
 public class RotaSpeedMeter {
 
-    private static com.meituan.metrics.speedmeter.SpeedMeterTask commonFragmentMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeter commonFragmentMeter;
 
-    private static com.meituan.metrics.speedmeter.SpeedMeterTask containerFragmentMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeter containerFragmentMeter;
 
-    private static com.meituan.metrics.speedmeter.SpeedMeterTask dailyLoadMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeter dailyLoadMeter;
 
-    private static com.meituan.metrics.speedmeter.SpeedMeterTask dailyOnLineMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeter dailyOnLineMeter;
 
-    private static com.meituan.metrics.speedmeter.SpeedMeterTask dailyCrmMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeter dailyCrmMeter;
 
-    private static com.meituan.metrics.speedmeter.SpeedMeterTask mainLoadMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeter mainLoadMeter;
 
-    private static com.meituan.metrics.speedmeter.SpeedMeterTask mainUnCheckMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeter mainUnCheckMeter;
 
-    private static com.meituan.metrics.speedmeter.SpeedMeterTask historyLoadMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeter historyLoadMeter;
 
-    private static com.meituan.metrics.speedmeter.SpeedMeterTask detailFreezeMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeter detailFreezeMeter;
 
-    private static com.meituan.metrics.speedmeter.SpeedMeterTask detailShiftMeter;
+    private static com.meituan.metrics.speedmeter.SpeedMeter detailShiftMeter;
 
     public static void startCommonFragment() {
-        commonFragmentMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("RotaCommonFragment");
+        commonFragmentMeter = com.meituan.metrics.speedmeter.SpeedMeter.newMeter("RotaCommonFragment");
     }
 
     public static void endCommonFragment() {
@@ -36,11 +36,11 @@ public class RotaSpeedMeter {
         if (commonFragmentMeter == null) {
             return;
         }
-        commonFragmentMeter.addStep("End").report();
+        commonFragmentMeter.recordStep("End").report();
     }
 
     public static void startContainerFragment() {
-        containerFragmentMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("RotaContainerFragment");
+        containerFragmentMeter = com.meituan.metrics.speedmeter.SpeedMeter.newMeter("RotaContainerFragment");
     }
 
     public static void showContainerFragment() {
@@ -49,101 +49,101 @@ public class RotaSpeedMeter {
         }
         // Adds a show step without the End step, so endContainerFragment is still needed to close
         // this meter.
-        containerFragmentMeter.addStep("RotaContainerFragment_show");
+        containerFragmentMeter.recordStep("RotaContainerFragment_show");
     }
 
     public static void endContainerFragment() {
         if (containerFragmentMeter == null) {
             return;
         }
-        containerFragmentMeter.addStep("End").report();
+        containerFragmentMeter.recordStep("End").report();
     }
 
     public static void startDailyLoad() {
-        dailyLoadMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("NewRotaDailyPresenter_LoadDaily");
+        dailyLoadMeter = com.meituan.metrics.speedmeter.SpeedMeter.newMeter("NewRotaDailyPresenter_LoadDaily");
     }
 
     public static void endDailyLoad() {
         if (dailyLoadMeter == null) {
             return;
         }
-        dailyLoadMeter.addStep("End").report();
+        dailyLoadMeter.recordStep("End").report();
     }
 
     public static void startDailyOnLine() {
-        dailyOnLineMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("NewRotaDailyPresenter_getOnLine");
+        dailyOnLineMeter = com.meituan.metrics.speedmeter.SpeedMeter.newMeter("NewRotaDailyPresenter_getOnLine");
     }
 
     public static void endDailyOnLine() {
         if (dailyOnLineMeter == null) {
             return;
         }
-        dailyOnLineMeter.addStep("End").report();
+        dailyOnLineMeter.recordStep("End").report();
     }
 
     public static void startDailyCrm() {
-        dailyCrmMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("NewRotaDailyPresenter_loadRotaCrm");
+        dailyCrmMeter = com.meituan.metrics.speedmeter.SpeedMeter.newMeter("NewRotaDailyPresenter_loadRotaCrm");
     }
 
     public static void endDailyCrm() {
         if (dailyCrmMeter == null) {
             return;
         }
-        dailyCrmMeter.addStep("End").report();
+        dailyCrmMeter.recordStep("End").report();
     }
 
     public static void startMainLoad() {
-        mainLoadMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("RotaMainPresenter_loadData");
+        mainLoadMeter = com.meituan.metrics.speedmeter.SpeedMeter.newMeter("RotaMainPresenter_loadData");
     }
 
     public static void endMainLoad() {
         if (mainLoadMeter == null) {
             return;
         }
-        mainLoadMeter.addStep("End").report();
+        mainLoadMeter.recordStep("End").report();
     }
 
     public static void startUnCheckQuery() {
-        mainUnCheckMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("RotaMainPresenter_queryUnCheckOrder");
+        mainUnCheckMeter = com.meituan.metrics.speedmeter.SpeedMeter.newMeter("RotaMainPresenter_queryUnCheckOrder");
     }
 
     public static void endUnCheckQuery() {
         if (mainUnCheckMeter == null) {
             return;
         }
-        mainUnCheckMeter.addStep("End").report();
+        mainUnCheckMeter.recordStep("End").report();
     }
 
     public static void startHistoryLoad() {
-        historyLoadMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("RotaHistoryPresenter_loadData");
+        historyLoadMeter = com.meituan.metrics.speedmeter.SpeedMeter.newMeter("RotaHistoryPresenter_loadData");
     }
 
     public static void endHistoryLoad() {
         if (historyLoadMeter == null) {
             return;
         }
-        historyLoadMeter.addStep("End").report();
+        historyLoadMeter.recordStep("End").report();
     }
 
     public static void startDetailFreeze() {
-        detailFreezeMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("RotaDetailPresenter_freezeRota");
+        detailFreezeMeter = com.meituan.metrics.speedmeter.SpeedMeter.newMeter("RotaDetailPresenter_freezeRota");
     }
 
     public static void endDetailFreeze() {
         if (detailFreezeMeter == null) {
             return;
         }
-        detailFreezeMeter.addStep("End").report();
+        detailFreezeMeter.recordStep("End").report();
     }
 
     public static void startDetailShift() {
-        detailShiftMeter = com.meituan.metrics.speedmeter.SpeedMeterTask.newMeter("RotaDetailPresenter_shiftRota");
+        detailShiftMeter = com.meituan.metrics.speedmeter.SpeedMeter.newMeter("RotaDetailPresenter_shiftRota");
     }
 
     public static void endDetailShift() {
         if (detailShiftMeter == null) {
             return;
         }
-        detailShiftMeter.addStep("End").report();
+        detailShiftMeter.recordStep("End").report();
     }
 }

@@ -1,6 +1,6 @@
 package com.sankuai.erp.component.stock.utils;
 
-import com.meituan.metrics.speedmeter.SpeedMeterTask;
+import com.meituan.metrics.speedmeter.SpeedMeter;
 
 public class StockTimingTracker {
 
@@ -16,13 +16,13 @@ public class StockTimingTracker {
      * One meter per stage, held in static fields. Calling a start method again replaces the
      * previous meter, and the fields are never reset after an end call.
      */
-    private static SpeedMeterTask presenterLoadMeter;
-    private static SpeedMeterTask presenterSaveMeter;
-    private static SpeedMeterTask managerLoadMeter;
-    private static SpeedMeterTask hiddenChangeMeter;
+    private static SpeedMeter presenterLoadMeter;
+    private static SpeedMeter presenterSaveMeter;
+    private static SpeedMeter managerLoadMeter;
+    private static SpeedMeter hiddenChangeMeter;
 
     public static void startPresenterLoad() {
-        presenterLoadMeter = SpeedMeterTask.newMeter(LOAD_STOCK_PRESENTER_TAG);
+        presenterLoadMeter = SpeedMeter.newMeter(LOAD_STOCK_PRESENTER_TAG);
     }
 
     public static void endPresenterLoad() {
@@ -30,11 +30,11 @@ public class StockTimingTracker {
         if (presenterLoadMeter == null) {
             return;
         }
-        presenterLoadMeter.addStep(END_MARK).report();
+        presenterLoadMeter.recordStep(END_MARK).report();
     }
 
     public static void startManagerLoad() {
-        managerLoadMeter = SpeedMeterTask.newMeter(LOAD_STOCK_MANAGER_TAG);
+        managerLoadMeter = SpeedMeter.newMeter(LOAD_STOCK_MANAGER_TAG);
     }
 
     /**
@@ -44,36 +44,36 @@ public class StockTimingTracker {
         if (managerLoadMeter == null) {
             return;
         }
-        managerLoadMeter.addStep(END_MARK);
+        managerLoadMeter.recordStep(END_MARK);
     }
 
     public static void endManagerLoad() {
         if (managerLoadMeter == null) {
             return;
         }
-        managerLoadMeter.addStep(END_MARK).report();
+        managerLoadMeter.recordStep(END_MARK).report();
     }
 
     public static void startPresenterSave() {
-        presenterSaveMeter = SpeedMeterTask.newMeter(SAVE_STOCK_PRESENTER_TAG);
+        presenterSaveMeter = SpeedMeter.newMeter(SAVE_STOCK_PRESENTER_TAG);
     }
 
     public static void endPresenterSave() {
         if (presenterSaveMeter == null) {
             return;
         }
-        presenterSaveMeter.addStep(END_MARK).report();
+        presenterSaveMeter.recordStep(END_MARK).report();
     }
 
     public static void startHiddenChange() {
-        hiddenChangeMeter = SpeedMeterTask.newMeter(ON_HIDDEN_CHANGE_TAG);
+        hiddenChangeMeter = SpeedMeter.newMeter(ON_HIDDEN_CHANGE_TAG);
     }
 
     public static void endHiddenChange() {
         if (hiddenChangeMeter == null) {
             return;
         }
-        hiddenChangeMeter.addStep(ON_HIDDEN_CHANGE_TAG).report();
+        hiddenChangeMeter.recordStep(ON_HIDDEN_CHANGE_TAG).report();
     }
 
 }

@@ -72,16 +72,24 @@ public class TableDiffAdapter extends BaseTableAdapter {
         }
     }
 
+    /**
+     * 1 when the table is the selected one (same tableId and virtualNum, not a split entry), else 0.
+     */
+    public int getSelectionState(Table table) {
+        return isSelectedTable(table) ? 1 : 0;
+    }
+
+    private boolean isSelectedTable(Table table) {
+        // Split entries (isApart) are never highlighted, even when tableId and virtualNum
+        // match.
+        return null != selectedTable && table != null && !table.isApart()
+                && table.getTableId() == selectedTable.getTableId()
+                && table.getVirtualNum() == selectedTable.getVirtualNum();
+    }
+
     @Override
     protected void updateSelection(View view, Table table) {
-        boolean currently = false;
-        if (null != selectedTable) {
-            // Split entries (isApart) are never highlighted, even when tableId and virtualNum
-            // match.
-            if (!table.isApart() && table.getTableId() == selectedTable.getTableId() && table.getVirtualNum() == selectedTable.getVirtualNum()) {
-                currently = true;
-            }
-        }
+        boolean currently = isSelectedTable(table);
         view.setSelected(currently);
         table.setSelected(currently);
     }

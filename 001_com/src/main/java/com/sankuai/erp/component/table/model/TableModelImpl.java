@@ -17,7 +17,7 @@ import com.sankuai.erp.framework.business.bean.Order;
 import com.sankuai.erp.framework.business.bean.OrderTableInfo;
 import com.sankuai.erp.framework.business.bean.Table;
 import com.sankuai.erp.framework.business.export.usercase.HoldOrderService;
-import com.sankuai.erp.framework.business.export.usercase.TableUseCase;
+import com.sankuai.erp.framework.business.export.usercase.TableService2;
 import com.sankuai.erp.framework.enums.TableStatusEnum;
 import com.sankuai.erp.framework.service.to.TableInfoTO;
 import com.sankuai.erp.framework.service.to.TableTO;
@@ -62,13 +62,13 @@ public class TableModelImpl implements TableModel {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private TableService tableService;
-    private TableUseCase tableUseCase;
+    private TableService2 tableUseCase;
     private HoldOrderService orderUseCase;
 
     private TableModelImpl() {
 
         tableService = HttpCore.ins().getApi(TableService.class);
-        tableUseCase = UseCaseRegistry.getUseCase(TableUseCase.class);
+        tableUseCase = UseCaseRegistry.getUseCase(TableService2.class);
         orderUseCase = UseCaseRegistry.getUseCase(HoldOrderService.class);
     }
 

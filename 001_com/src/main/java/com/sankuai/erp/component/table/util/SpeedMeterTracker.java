@@ -1,6 +1,6 @@
 package com.sankuai.erp.component.table.util;
 
-import com.meituan.metrics.speedmeter.SpeedMeterTask;
+import com.meituan.metrics.speedmeter.SpeedMeter;
 
 public class SpeedMeterTracker {
 
@@ -8,29 +8,29 @@ public class SpeedMeterTracker {
     private static final String GOTO_MENU_TAG = "TableFragment_GotoMenuPage";
     private static final String END_TAG = "End";
 
-    private static SpeedMeterTask openTableMeter;
-    private static SpeedMeterTask gotoMenuMeter;
+    private static SpeedMeter openTableMeter;
+    private static SpeedMeter gotoMenuMeter;
 
     public static void startOpenTableTiming() {
-        openTableMeter = SpeedMeterTask.newMeter(OPEN_TABLE_TAG);
+        openTableMeter = SpeedMeter.newMeter(OPEN_TABLE_TAG);
     }
 
     public static void endOpenTableTiming() {
         if (openTableMeter == null) {
             return;
         }
-        openTableMeter.addStep(END_TAG).report();
+        openTableMeter.recordStep(END_TAG).report();
     }
 
     public static void startGotoMenuTiming() {
-        gotoMenuMeter = SpeedMeterTask.newMeter(GOTO_MENU_TAG);
+        gotoMenuMeter = SpeedMeter.newMeter(GOTO_MENU_TAG);
     }
 
     public static void endGotoMenuTiming() {
         if (gotoMenuMeter == null) {
             return;
         }
-        gotoMenuMeter.addStep(END_TAG).report();
+        gotoMenuMeter.recordStep(END_TAG).report();
     }
 
 }

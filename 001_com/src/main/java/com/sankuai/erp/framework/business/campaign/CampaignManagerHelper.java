@@ -397,7 +397,7 @@ public class CampaignManagerHelper {
      * @param campaignList 优惠列表
      * @return 优惠列表
      */
-    public static List<Campaign> getVipCampaigns(@io.reactivex.annotations.f List<Campaign> campaignList) {
+    public static List<Campaign> getVipCampaigns(@io.reactivex.annotations.NonNull List<Campaign> campaignList) {
         if (CollectionUtils.isEmpty(campaignList)) {
             return new ArrayList<>();
         }

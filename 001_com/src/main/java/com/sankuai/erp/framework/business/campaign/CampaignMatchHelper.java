@@ -108,6 +108,23 @@ public class CampaignMatchHelper {
      * @param status  交易状态
      * @return 优惠列表
      */
+    /**
+     * 订单可用的优惠（会员、整单规则、满减），同 listOrderMatchedCampaigns
+     *
+     * @param orderId 订单 id
+     * @param amount  订单金额（分），满减按它匹配
+     */
+    public static List<OrderMatchedCampaign> matchOrderCampaigns(String orderId, int amount) {
+        return listOrderMatchedCampaigns(orderId, amount);
+    }
+
+    /**
+     * 同 matchOrderCampaigns
+     */
+    public static List<OrderMatchedCampaign> matchCampaigns(String orderId, int amount) {
+        return listOrderMatchedCampaigns(orderId, amount);
+    }
+
     public static List<OrderMatchedCampaign> listOrderMatchedCampaigns(String tradeNo, int status) {
         List<OrderMatchedCampaign> orderMatchedCampaigns = new ArrayList<>();
 

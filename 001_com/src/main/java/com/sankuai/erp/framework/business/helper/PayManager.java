@@ -209,7 +209,7 @@ public enum  PayManager {
 
     @Nullable
     public Pay getLatestVipPay() {
-        return PayHelper.findLast(mPays, new ItemFilter<Pay>() {
+        return PayHelper.findLastPay(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return PayHelper.isInAccountType(pay.getType()) && PayHelper.isCrmStorePayType(pay.getPayTypeId());

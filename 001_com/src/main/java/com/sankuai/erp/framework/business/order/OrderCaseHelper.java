@@ -30,7 +30,7 @@ public class OrderCaseHelper {
     public static Order loadOrder(String orderNo, boolean filterFlag) throws ApiException {
         // The order is stored in DataCenter before the dish manager recounts the menu, so
         // the counts are taken from the new current order.
-        OrderTO orderTO = ServiceLocator.getInstance().loadOrder(orderNo);
+        OrderTO orderTO = ServiceLocator.getOrderService().getOrderInfo(orderNo);
         Order order = new OrderTOFactory(orderTO, filterFlag).createOrder();
         DataCenter.getInstance().setOrder(order);
         DishManagerImpl.getInstance().updateMenuCount();
@@ -39,7 +39,7 @@ public class OrderCaseHelper {
 
     @WorkerThread
     public static Order loadTfOrder(String orderNo, boolean filterFlag) throws ApiException {
-        OrderInfoRespThrift orderInfoResp = ServiceLocator.getInstance().loadTfOrderInfo(orderNo);
+        OrderInfoRespThrift orderInfoResp = ServiceLocator.getOrderService().getOrderInfoThrift(orderNo);
 
         // A missing response or missing data becomes an ApiException, so this path never hands a
         // null source to buildOrder.

@@ -248,7 +248,7 @@ public class DishManagerImpl implements DishManager {
             return null;
         }
 
-        final Dish dish = DishFactory.selectComboDish().setSpuId(spuId).setComboSpecs(specs).create();
+        final Dish dish = DishFactory.selectComboDish().setSpuId(spuId).setSelections(specs).create();
         if (dish == null) {
             return null;
         }
@@ -263,7 +263,7 @@ public class DishManagerImpl implements DishManager {
         if (CollectionUtils.isEmpty(specs)) {
             return null;
         }
-        final Dish dish = DishFactory.totalComboDish().setComboSpecs(specs).setSpuId(spuId).create();
+        final Dish dish = DishFactory.totalComboDish().setSelections(specs).setSpuId(spuId).create();
         if (dish == null) {
             return null;
         }
@@ -542,7 +542,7 @@ public class DishManagerImpl implements DishManager {
         }
         // The new combo is built fresh from the specs with the old spu and count. It then takes
         // over the old UUID, so putDish replaces the old entry under the same key.
-        final Dish updateDish = DishFactory.totalComboDish().setComboSpecs(specs).setSpuId(dish.getSpuId()).setCount(dish.getCountInt()).create();
+        final Dish updateDish = DishFactory.totalComboDish().setSelections(specs).setSpuId(dish.getSpuId()).setCount(dish.getCountInt()).create();
         if (updateDish == null) {
             return null;
         }

@@ -26,8 +26,8 @@ public class CalculateServiceRegistry {
      * ServiceLocator and through this class reach identical instances.
      */
     public static void registerAll() {
-        ServiceLocator.registerCampaignService(CampaignMatchServiceImpl.INSTANCE);
-        ServiceLocator.registerOrderCalculateService(DefaultDishHandler.INSTANCE);
+        ServiceLocator.setCampaignService(CampaignMatchServiceImpl.INSTANCE);
+        ServiceLocator.setOrderCalculateService(DefaultDishHandler.INSTANCE);
     }
 
 }

@@ -53,6 +53,11 @@ enum StockManagerServiceImpl implements StockManager {
      * 不限量（未沽清）的库存值
      */
     public static final BigDecimal INFINITE_STOCK = BigDecimal.valueOf(-100).setScale(StockManagerHelper.SCALE, StockManagerHelper.ROUND_MODE);
+
+    /**
+     * 未知菜品类型的内部库存：不限量
+     */
+    public static final BigDecimal DEFAULT_INNER_STOCK = INFINITE_STOCK;
     private final Object mLock = new Object();
 
     private ExecutorService mStockExecutor = null;
@@ -133,7 +138,7 @@ enum StockManagerServiceImpl implements StockManager {
 
             @Override
             public Boolean doInBackground() throws ApiException {
-                List<DishSellingOffTO> dishSellingOffList = ServiceLocator.getM().getDishSellingOffList();
+                List<DishSellingOffTO> dishSellingOffList = ServiceLocator.getSellingOffService().getDishSellingOff();
                 loadStock(dishSellingOffList);
                 return true;
             }

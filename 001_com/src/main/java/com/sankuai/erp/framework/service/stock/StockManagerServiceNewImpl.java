@@ -138,7 +138,7 @@ public enum StockManagerServiceNewImpl implements StockManager {
             public Boolean doInBackground() throws ApiException {
                 SLog.info(TAG, "loadStock doInBackground startApiRequest ==============================");
 
-                List<DishSellingOffTO> list = ServiceLocator.getDishSellingOffService().queryDishSellingOff();
+                List<DishSellingOffTO> list = ServiceLocator.getSellingOffService().getDishSellingOff();
                 loadStock(list);
 
                 return true;

@@ -22,8 +22,8 @@ public class DiscountVerifyComponent extends OnlinePayBaseComponent {
     }
 
     /**
-     * Returning true makes the base class run handleCall through ThreadPoolUtil instead of the
-     * calling thread.
+     * Returning true makes the base class post handleCall to the main thread instead of running
+     * it on the calling thread.
      */
     @Override
     protected boolean isAsync() {

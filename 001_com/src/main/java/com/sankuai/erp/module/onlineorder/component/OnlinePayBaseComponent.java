@@ -1,13 +1,14 @@
 package com.sankuai.erp.module.onlineorder.component;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.sankuai.erp.componentcenter.api.CallableComponent;
 import com.sankuai.erp.componentcenter.api.Formatter2;
 import com.sankuai.erp.componentcenter.api.ResultCallback;
 import com.sankuai.erp.componentcenter.api.bean.CcpData;
 import com.sankuai.erp.sdk.http2.util.TagUtils;
-import com.sankuai.erp.sdk.smartthreadpoll.ThreadPool;
 import com.sankuai.erp.platform.component.log.Logger2;
 
 import java.text.MessageFormat;
@@ -37,10 +38,10 @@ public abstract class OnlinePayBaseComponent implements CallableComponent {
 
         Logger2.trace(TagUtils.onlineKey(TAG), MessageFormat.format(" CCPInterface data: {0}", ccpData.getBody()));
 
-        // Each subclass chooses the thread. When async, onCall hands the work to ThreadPool
-        // and returns at once.
+        // Each subclass chooses the thread. When async, onCall posts the work to the main thread,
+        // where the verify dialogs can be shown, and returns at once.
         if (isAsync()) {
-            ThreadPool.execute(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     callSafely(context, ccpData, callback, formatter);

@@ -287,7 +287,7 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment<WaimaiLoginCo
     }
 
     @Override
-    public boolean isLoginPage() {
+    public boolean isBindEnabled() {
         return true;
     }
 

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.meituan.epassport.EpassportException;
+import com.meituan.epassport.core.controller.extra.LoginTypeConfig;
 import com.meituan.epassport.modules.login.model.SendSmsResult;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.model.BizApiResponse;
@@ -112,14 +113,12 @@ public class WaimaiLoginPresenter extends BasePresenter<WaimaiLoginContracts.Log
         LoginCallback callback = new LoginCallback() {
             @Override
             public int mode() {
-                return com.meituan.epassport.core.controller.extra.c.b();
+                return LoginTypeConfig.getLoginType();
             }
 
             @Override
-            public void onPostSuccess(Object result) {
-                // Unchecked cast: a result that is not a BizApiResponse throws ClassCastException
-                // here.
-                handleLoginResponse((BizApiResponse<User>) result);
+            public void onPostSuccess(BizApiResponse<User> result) {
+                handleLoginResponse(result);
             }
 
             @Override
@@ -143,7 +142,6 @@ public class WaimaiLoginPresenter extends BasePresenter<WaimaiLoginContracts.Log
                 SdkLog.debug(TAG, "startTicker donothing ");
             }
 
-            @Override
             public void addControllerView(View view) {
                 SdkLog.debug(TAG, "addControllerView donothing ");
             }

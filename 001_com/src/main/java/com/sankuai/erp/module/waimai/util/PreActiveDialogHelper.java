@@ -255,16 +255,16 @@ public class PreActiveDialogHelper {
         if (isActivityAlive(activity) && canShow && result.isPopWindow()) {
             PreActivateDialog.PreActivateBuilder builder = new PreActivateDialog.PreActivateBuilder();
             builder.setTitle(result.getTipsTitle());
-            builder.setTips(result.getTips());
+            builder.setMessage(result.getTips());
             if ("posLogin".equals(source)) {
-                builder.setCancelText("关闭");
+                builder.setLeftText("关闭");
             } else {
-                builder.setCancelText("暂不购买");
+                builder.setLeftText("暂不购买");
             }
-            builder.setFromLogin("posLogin".equals(source));
+            builder.setNoTip("posLogin".equals(source));
             builder.setListener(new PreActivateDialog.PreActivateListener() {
                 @Override
-                public void onConfirm(String code, final PreActivateDialog.ResultCallback callback) {
+                public void onSubmit(String code, final PreActivateDialog.ResultCallback callback) {
                     trackAction(ACTION_CONFIRM, source);
                     ActivateApi.getInstance().activate(WaimaiProtocolEnum.MT_POLICY_SERVICE.getType(), code,
                             preOrderBizCode,
@@ -297,7 +297,7 @@ public class PreActiveDialogHelper {
                 }
 
                 @Override
-                public void onClose(boolean noTipChecked) {
+                public void onDismiss(boolean noTipChecked) {
                     trackAction(ACTION_CLOSE, source);
                     if (noTipChecked) {
                         trackAction(ACTION_NO_TIP, source);
@@ -307,7 +307,7 @@ public class PreActiveDialogHelper {
                 }
 
                 @Override
-                public void onBuy() {
+                public void onBuyClick() {
                     trackAction(ACTION_TO_BUY, source);
                     WaimaiActivateHelper.showBuyDialog(activity, WaimaiProtocolEnum.MT_POLICY_SERVICE);
                 }
@@ -325,7 +325,7 @@ public class PreActiveDialogHelper {
         final Activity activity = ActivityTracker.getInstance().getCurrentActivity();
         if (isActivityAlive(activity)) {
             NoTipDialog.NoTipBuilder builder = new NoTipDialog.NoTipBuilder();
-            builder.setTips(tips);
+            builder.setTitle(tips);
             builder.setImageUrl(imageUrl);
             builder.create(activity).show();
         }

@@ -231,7 +231,7 @@ public final class WaimaiActivateHelper {
                     }
                 });
 
-                widgetDialog.setDismissListener(new DialogInterface.OnDismissListener() {
+                widgetDialog.addOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         emitter.onNext(false);
@@ -346,7 +346,7 @@ public final class WaimaiActivateHelper {
                     }
                 });
 
-                renewDialog.setDismissListener(new DialogInterface.OnDismissListener() {
+                renewDialog.addOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         emitter.onNext(false);

@@ -1,16 +1,18 @@
 package com.sankuai.erp.platform.component.envconfig;
 
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
-import android.widget.ArrayAdapter;
-
-import com.dexafree.materialList.view.MaterialListView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +21,11 @@ import java.util.Map;
 /**
  * Lists environments in this order: the last applied one, then the provider's local ones, then
  * those fetched from the server. Tapping a card applies it and caches it on success.
+ * Entries missing hosts, author or feature get no card and are left out of the list.
  */
 public class ConfigureActivity extends AppCompatActivity implements ConfigView.ConfigViewCallback {
-    private MaterialListView mListView;
+    private ListView mListView;
+    private final CardAdapter mAdapter = new CardAdapter();
     private FetchDomainTask mAsyncTask;
 
     private List<EnvEntity> mEntities = new ArrayList<>();
@@ -29,8 +33,9 @@ public class ConfigureActivity extends AppCompatActivity implements ConfigView.C
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.config_main);
-        mListView = (MaterialListView) findViewById(R.id.material_listview);
+        setContentView(R.layout.platform_env_config);
+        mListView = (ListView) findViewById(R.id.platform_env_list);
+        mListView.setAdapter(mAdapter);
         initTouchEvent();
         // The fetch starts on creation; results come back on the main thread through fillListView.
         mAsyncTask = new FetchDomainTask(this);
@@ -56,47 +61,53 @@ public class ConfigureActivity extends AppCompatActivity implements ConfigView.C
         if (entities != null && !entities.isEmpty()) {
             mEntities.addAll(entities);
         }
-        List<com.dexafree.materialList.card.b> cards = new ArrayList<>();
+        List<Card> cards = new ArrayList<>();
+        List<EnvEntity> shown = new ArrayList<>();
         for (EnvEntity item : mEntities) {
-            com.dexafree.materialList.card.b card = getSingleCard(item);
+            Card card = getSingleCard(item);
             // Only the first card gets the label, and only when a cached entry was put in front;
             // the flag is cleared after one use.
             if (mLastConfigureExisted) {
-                card.a().a("最近一次配置的数据");
+                if (card != null) {
+                    card.tag = "最近一次配置的数据";
+                }
                 mLastConfigureExisted = false;
             }
             if (card != null) {
                 cards.add(card);
+                shown.add(item);
             }
         }
-        mListView.getAdapter().a(cards);
+        // Entities without a card are dropped here too, so a click position still finds its entity.
+        mEntities.clear();
+        mEntities.addAll(shown);
+        mAdapter.setCards(cards);
     }
 
     /**
      * Returns null when hosts, author or feature is missing. Host keys are joined with trailing
      * spaces into the summary, and host values fill the card's list.
      */
-    public com.dexafree.materialList.card.b getSingleCard(EnvEntity entity) {
-        com.dexafree.materialList.card.b card = null;
-        String text = "";
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
+    public Card getSingleCard(EnvEntity entity) {
         Map<String, String> hosts = entity.getHosts();
         String author = entity.getAuthor();
         String feature = entity.getFeature();
         if (hosts == null || hosts.isEmpty() || TextUtils.isEmpty(author) || TextUtils.isEmpty(feature)) {
-            return card;
+            return null;
         }
+        String text = "";
+        StringBuilder values = new StringBuilder();
         for (Map.Entry<String, String> item : hosts.entrySet()) {
             text += item.getKey() + " ";
-            adapter.add(item.getValue());
+            if (values.length() > 0) {
+                values.append('\n');
+            }
+            values.append(item.getValue());
         }
-        card = new com.dexafree.materialList.card.b.a(this).a("LIST_CARD")
-                .a(new com.dexafree.materialList.card.provider.a())
-                .a(R.layout.material_list_card_layout)
-                .a(feature)
-                .b(author + "\n" + "test_environments: " + text)
-                .p(Color.GRAY)
-                .a(adapter).c().b();
+        Card card = new Card();
+        card.title = feature;
+        card.summary = author + "\n" + "test_environments: " + text;
+        card.hosts = values.toString();
         return card;
     }
 
@@ -146,10 +157,9 @@ public class ConfigureActivity extends AppCompatActivity implements ConfigView.C
     }
 
     private void initTouchEvent() {
-        mListView.a(new com.dexafree.materialList.listeners.b.a() {
-
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void a(@NonNull com.dexafree.materialList.card.b card, int position) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // applyConfig runs on the main thread, and the entity is cached only when it
                 // reports success.
                 EnvEntity entity = mEntities.get(position);
@@ -160,12 +170,57 @@ public class ConfigureActivity extends AppCompatActivity implements ConfigView.C
                     showDialog("配置失败");
                 }
             }
-
-            @Override
-            public void b(@NonNull com.dexafree.materialList.card.b card, int position) {
-
-            }
         });
     }
 
+    /**
+     * 一个环境的卡片内容：标签（可空）、标题、说明与地址列表
+     */
+    static class Card {
+        String tag;
+        String title;
+        String summary;
+        String hosts;
+    }
+
+    private static class CardAdapter extends BaseAdapter {
+        private final List<Card> cards = new ArrayList<>();
+
+        void setCards(List<Card> newCards) {
+            cards.clear();
+            cards.addAll(newCards);
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getCount() {
+            return cards.size();
+        }
+
+        @Override
+        public Card getItem(int position) {
+            return cards.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View view = convertView;
+            if (view == null) {
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.platform_env_config_item, parent, false);
+            }
+            Card card = getItem(position);
+            TextView tagView = (TextView) view.findViewById(R.id.platform_env_item_tag);
+            tagView.setVisibility(TextUtils.isEmpty(card.tag) ? View.GONE : View.VISIBLE);
+            tagView.setText(card.tag);
+            ((TextView) view.findViewById(R.id.platform_env_item_title)).setText(card.title);
+            ((TextView) view.findViewById(R.id.platform_env_item_summary)).setText(card.summary);
+            ((TextView) view.findViewById(R.id.platform_env_item_hosts)).setText(card.hosts);
+            return view;
+        }
+    }
 }

@@ -10,6 +10,13 @@ public class EventBusHelper {
   /**
    * Built once on first call under the class lock; later calls return the same instance.
    */
+  /**
+   * 同 getBus
+   */
+  public static EventBus getInstance() {
+    return getBus();
+  }
+
   public static EventBus getBus() {
     if (eventBus == null) {
       synchronized (EventBusHelper.class) {

@@ -121,6 +121,36 @@ public class Logger2 {
     dispatch(LEVEL_ERROR, tag, message, throwable);
   }
 
+  public static void e(String tag, String message, Throwable throwable) {
+    error(tag, message, throwable);
+  }
+
+  /**
+   * 记录异常（error 级别）
+   */
+  public static void logException(Throwable throwable) {
+    error("", throwable);
+  }
+
+  public static void logException(String tag, Throwable throwable) {
+    exception(tag, throwable);
+  }
+
+  public static void logThrowable(Throwable throwable) {
+    error("", throwable);
+  }
+
+  /**
+   * 普通日志（debug 级别）
+   */
+  public static void log(String message) {
+    debug(message);
+  }
+
+  public static void log(String tag, String message) {
+    debug(tag, message);
+  }
+
   /**
    * 简写，同 error(tag, message)
    */

@@ -24,6 +24,15 @@ public final class MonitorKeys {
     public static final String KEY_CUSTOM = "custom";
 
     /**
+     * 常量写法的别名：CODE_KEY = "code"，SUCCESS_CODE = 200，DEFAULT_LEVEL = 1
+     */
+    public static final String CODE_KEY = "code";
+
+    public static final int SUCCESS_CODE = 200;
+
+    public static final int DEFAULT_LEVEL = 1;
+
+    /**
      * Key of the trace id inside the payload: buildEvent stores the trace id under uniqueKey.
      */
     public static final String KEY_TRACE_ID = "unique_key";

@@ -1,5 +1,7 @@
 package com.sankuai.erp.platform.util.metrics;
 
+import com.meituan.metrics.speedmeter.SpeedMeter;
+
 import com.sankuai.erp.platform.BaseApplication;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.util.ProcessUtils;
@@ -28,7 +30,7 @@ public class ColdLauncherUtils {
         if (!shouldRecord()) {
             return;
         }
-        com.meituan.metrics.Metrics.getInstance().recordLaunchStep("onAppCreateStart");
+        launchMeter().recordStep("onAppCreateStart");
     }
 
     public static void recordAppCreateEnd() {
@@ -38,28 +40,28 @@ public class ColdLauncherUtils {
         if (!shouldRecord()) {
             return;
         }
-        com.meituan.metrics.Metrics.getInstance().recordLaunchStep("onAppCreateEnd");
+        launchMeter().recordStep("onAppCreateEnd");
     }
 
     public static void recordSplashCreate() {
         if (!shouldRecord()) {
             return;
         }
-        com.meituan.metrics.Metrics.getInstance().recordLaunchStep("onSplashCreate");
+        launchMeter().recordStep("onSplashCreate");
     }
 
     public static void recordSplashStart() {
         if (!shouldRecord()) {
             return;
         }
-        com.meituan.metrics.Metrics.getInstance().recordLaunchStep("onSplashStart");
+        launchMeter().recordStep("onSplashStart");
     }
 
     public static void recordSplashResume() {
         if (!shouldRecord()) {
             return;
         }
-        com.meituan.metrics.Metrics.getInstance().recordLaunchStep("onSplashResume");
+        launchMeter().recordStep("onSplashResume");
     }
 
     public static void finishColdLaunch() {
@@ -76,7 +78,7 @@ public class ColdLauncherUtils {
             return;
         }
 
-        com.meituan.metrics.Metrics.getInstance().reportLaunchSteps();
+        launchMeter().report();
         reported = true;
     }
 
@@ -85,7 +87,19 @@ public class ColdLauncherUtils {
             return;
         }
 
-        com.meituan.metrics.Metrics.getInstance().recordLaunchStep(eventName);
+        launchMeter().recordStep(eventName);
+    }
+
+    /**
+     * 冷启动测速：各步骤记在同一个 SpeedMeter 上，finishColdLaunch 时上报
+     */
+    private static SpeedMeter coldLaunchMeter;
+
+    private static synchronized SpeedMeter launchMeter() {
+        if (coldLaunchMeter == null) {
+            coldLaunchMeter = SpeedMeter.newMeter("cold_launch");
+        }
+        return coldLaunchMeter;
     }
 
     /**

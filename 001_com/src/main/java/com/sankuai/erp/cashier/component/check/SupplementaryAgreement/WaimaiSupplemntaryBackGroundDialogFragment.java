@@ -29,7 +29,7 @@ public class WaimaiSupplemntaryBackGroundDialogFragment extends BaseDialogFragme
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         showLoading("加载中...");
         mPresenter = new SupplementaryAgreementCheckPresenter(this);
         // The reply arrives through jumpToTheView. A failed request is reported there as not

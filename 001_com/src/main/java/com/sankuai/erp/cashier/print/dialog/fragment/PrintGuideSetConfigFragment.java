@@ -288,13 +288,13 @@ public class PrintGuideSetConfigFragment extends BaseFragment implements GuideSt
         //规格
         widthSpinner.setSpinnerAdapter(new SpinnerItemAdapter<PrintConfigItemBean>(getContext(), widthItems) {
             @Override
-            public String getDisplayText(PrintConfigItemBean item) {
+            public String getItemText(PrintConfigItemBean item) {
                 // A null item is shown as "58".
                 return item == null ? "58" : item.getName();
             }
 
             @Override
-            public boolean isSame(PrintConfigItemBean o1, PrintConfigItemBean o2) {
+            public boolean isSameItem(PrintConfigItemBean o1, PrintConfigItemBean o2) {
                 // Two sizes count as the same when their ids match, whatever their names.
                 return o1 != null && o2 != null && o1.getId() == o2.getId();
             }
@@ -307,12 +307,12 @@ public class PrintGuideSetConfigFragment extends BaseFragment implements GuideSt
         brandSpinner.setSpinnerAdapter(new SpinnerItemAdapter<String>(getContext(), brands) {
 
             @Override
-            public boolean isSame(String o1, String o2) {
+            public boolean isSameItem(String o1, String o2) {
                 return o1 != null && o2 != null && o1.equals(o2);
             }
 
             @Override
-            public String getDisplayText(String item) {
+            public String getItemText(String item) {
                 return item == null ? "" : item;
             }
         });

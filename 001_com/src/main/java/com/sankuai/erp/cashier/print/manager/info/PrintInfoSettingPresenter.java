@@ -457,7 +457,7 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.clear();
         // Also releases every search held by PrinterSearchFactory, not only the subscriptions made
         // here.
         PrinterSearchFactory.releaseAll();
@@ -521,7 +521,7 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
                         }
                     }
                 });
-        disposables.a(subscribe);
+        disposables.add(subscribe);
     }
 
     /**
@@ -567,7 +567,7 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
                         }
                     }
                 });
-        disposables.a(subscribe);
+        disposables.add(subscribe);
     }
 
     /**
@@ -617,7 +617,7 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
 
                     }
                 });
-        disposables.a(subscribe);
+        disposables.add(subscribe);
     }
 
     /**
@@ -667,7 +667,7 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
 
                     }
                 });
-        disposables.a(subscribe);
+        disposables.add(subscribe);
     }
 
     private void notifyDataChanged() {

@@ -34,7 +34,7 @@ public final class GuideUtils {
      * True only while guide state 32 is not done and guide state 64 is done.
      */
     public static boolean isPrinterGuideReady() {
-        return !GuideInstance.INSTANCE.getGuideState(32).isDone() && GuideInstance.INSTANCE.getGuideState(64).isDone();
+        return !GuideInstance.INSTANCE.getGuideState(32).isActive() && GuideInstance.INSTANCE.getGuideState(64).isActive();
     }
 
 
@@ -48,11 +48,11 @@ public final class GuideUtils {
      * opposites, driven by guideAllowed.
      */
     public static boolean isGuideAllowed() {
-        return !GuideInstance.INSTANCE.getGuideState(32).isDone() && guideAllowed;
+        return !GuideInstance.INSTANCE.getGuideState(32).isActive() && guideAllowed;
     }
 
     public static boolean isGuideBlocked() {
-        return !GuideInstance.INSTANCE.getGuideState(32).isDone() && !guideAllowed;
+        return !GuideInstance.INSTANCE.getGuideState(32).isActive() && !guideAllowed;
     }
 
     /**
@@ -72,7 +72,7 @@ public final class GuideUtils {
         Logger2.info(TAG, "waitConnect 稍后连接");
         // Re-enables the guide only while state 32 is unfinished. A finished guide is left as it
         // is.
-        if (!GuideInstance.INSTANCE.getGuideState(32).isDone()) {
+        if (!GuideInstance.INSTANCE.getGuideState(32).isActive()) {
             guideAllowed = true;
         }
 

@@ -125,7 +125,7 @@ public class CrmCallbackHelper {
      */
     public void onError(int errCode, String errMsg) {
         SdkLog.error(TAG, MessageFormat.format("大美会员回调异常，errMsg: {0}", errMsg));
-        checkoutController.showMessage(errCode, errMsg);
+        checkoutController.showError(errCode, errMsg);
     }
 
     /**

@@ -209,7 +209,7 @@ public class VipPosCallbackHelper {
 
     public void onError2(int errCode, String errMsg) {
         SdkLog.error(TAG, MessageFormat.format("小美会员优惠回调失败，errMsg: {0}", errMsg));
-        checkoutController.showMessage(errCode, errMsg);
+        checkoutController.showError(errCode, errMsg);
     }
 
     /**

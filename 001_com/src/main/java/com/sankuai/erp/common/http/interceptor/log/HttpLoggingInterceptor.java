@@ -51,13 +51,13 @@ final class HttpLoggingInterceptor implements Interceptor {
     static boolean isPlaintext(Buffer buffer) {
         try {
             Buffer prefix = new Buffer();
-            long byteCount = buffer.a() < 64 ? buffer.a() : 64;
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
             buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.f()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.v();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }
@@ -232,7 +232,7 @@ final class HttpLoggingInterceptor implements Interceptor {
                                 // Only bodies that look like text are printed; binary bodies are
                                 // left out.
                                 if (isPlaintext(buffer)) {
-                                    builder.append("请求体：" + buffer.D().a(charset));
+                                    builder.append("请求体：" + buffer.clone().readString(charset));
                                 }
                             }
                         }
@@ -283,7 +283,7 @@ final class HttpLoggingInterceptor implements Interceptor {
                                     // A length of 0 means a known-empty body, so nothing is
                                     // printed. -1 (unknown length) still prints.
                                     if (contentLength != 0) {
-                                        builder.append("响应体：" + responseBodyBuffer.D().a(charset));
+                                        builder.append("响应体：" + responseBodyBuffer.clone().readString(charset));
                                     }
                                 }
                             } else {
@@ -298,7 +298,7 @@ final class HttpLoggingInterceptor implements Interceptor {
                                     SdkLog.info(TAG, builder.log());
                                     return;
                                 }
-                                byte[] unCompress = unCompress(responseBodyBuffer.w());
+                                byte[] unCompress = unCompress(responseBodyBuffer.clone().readByteArray());
                                 Buffer bodyBuffer = responseBodyBuffer;
                                 // Without decompressed bytes the raw buffer is checked and printed
                                 // instead.
@@ -312,7 +312,7 @@ final class HttpLoggingInterceptor implements Interceptor {
                                 }
                                 if (contentLength != 0) {
                                     builder.append("");
-                                    builder.append("响应体：" + bodyBuffer.D().a(charset));
+                                    builder.append("响应体：" + bodyBuffer.clone().readString(charset));
                                 }
                             }
                         }

@@ -7,7 +7,7 @@ import com.sankuai.erp.sdk.logger.SdkLog;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
@@ -20,7 +20,7 @@ public class RxViewUtils {
      * Replaces any click listener already set on the view. A null listener makes clicks a no-op.
      * Errors are only logged, with a fallback text when the message is null.
      */
-    public static Subscription throttleClick(@e final View view, final View.OnClickListener listener) {
+    public static Subscription throttleClick(@NonNull final View view, final View.OnClickListener listener) {
         return Observable.a(new ViewClickOnSubscribe(view)).n(500, TimeUnit.MILLISECONDS).subscribe(new Action1<View>() {
             @Override
             public void call(View view) {

@@ -2,6 +2,7 @@ package com.sankuai.erp.component.bosshd.common.util;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Rect;
 import android.os.Build;
 import android.support.annotation.DrawableRes;
@@ -222,8 +223,8 @@ public class ViewUtils2 {
     }
 
 
-    public static <T> com.sankuai.erp.widget.form.data.format.draw.j<T> createDefaultFormat() {
-        return new com.sankuai.erp.widget.form.data.format.draw.j<>(COLUMN_WIDTH, 3);
+    public static <T> com.sankuai.erp.widget.form.data.format.draw.TextDrawFormat<T> createDefaultFormat() {
+        return new com.sankuai.erp.widget.form.data.format.draw.TextDrawFormat<>(COLUMN_WIDTH, 3);
     }
 
 
@@ -231,33 +232,29 @@ public class ViewUtils2 {
      * table.getWidth() is read now, so it is 0 if the table has not been laid out yet.
      */
     public static void styleTable(final SmartTable table){
-        com.sankuai.erp.widget.form.data.style.a textStyle = new com.sankuai.erp.widget.form.data.style.a();
-        textStyle.b(Paint.Align.CENTER);
-        textStyle.d(ContextCompat.getColor(table.getContext(), R.color.widgetTitleColor));
-        textStyle.c(DimenUtils.getPixelSize(R.dimen.yn14));
+        com.sankuai.erp.widget.form.data.style.TextStyle textStyle = new com.sankuai.erp.widget.form.data.style.TextStyle();
+        textStyle.setAlign(Paint.Align.CENTER);
+        textStyle.setTextColor(ContextCompat.getColor(table.getContext(), R.color.widgetTitleColor));
+        textStyle.setTextSize(DimenUtils.getPixelSize(R.dimen.yn14));
         // 表格配置：尺寸、间距、边框、背景与文字风格
         table.getConfig()
-                .h(false)
-                .e(table.getWidth())
-                .g(false)
-                .f(false)
-                .c(true)
-                .b(PADDING)
-                .a(MARGIN)
-                .c(PADDING)
-                .f(MARGIN)
-                .j(COLUMN_WIDTH)
-                .j(true)
-                .a(new com.sankuai.erp.widget.form.data.format.grid.b(){
-                    @Override
-                    protected boolean a(int i, com.sankuai.erp.widget.form.data.column.b column) {
-                        return false;
-                    }
+                .setShowTableTitle(false)
+                .setMinTableWidth(table.getWidth())
+                .setShowXSequence(false)
+                .setShowYSequence(false)
+                .setShowColumnTitle(true)
+                .setHorizontalPadding(PADDING)
+                .setVerticalPadding(MARGIN)
+                .setColumnTitleHorizontalPadding(PADDING)
+                .setColumnTitleVerticalPadding(MARGIN)
+                .setFixedTitle(true)
+                .setColumnTitleGridFormat(new com.sankuai.erp.widget.form.data.format.draw.DrawLineFormat(0, 1){
+                    private final Path b = new Path();
 
                     @Override
-                    public void a(Canvas canvas, Rect rect, com.sankuai.erp.widget.form.data.column.b column,
+                    public void drawColumnTitleGrid(Canvas canvas, Rect rect, com.sankuai.erp.widget.form.data.column.Column column,
                             int position, Paint paint) {
-                        int rowCount = table.getTableData().e().size();
+                        int rowCount = table.getTableData().getT().size();
                         // At position 0 this draws the left edge and top edge. At the last
                         // position of the table data list it draws the right edge and top edge.
                         // Everything else is left to the superclass.
@@ -275,32 +272,32 @@ public class ViewUtils2 {
                             canvas.drawPath(b, paint);
 
                         } else {
-                            super.a(canvas, rect, column, position, paint);
+                            super.drawColumnTitleGrid(canvas, rect, column, position, paint);
                         }
                     }
                 })//表格边框
-                .a(new com.sankuai.erp.widget.form.data.format.bg.b<com.sankuai.erp.widget.form.data.c>(){
+                .setContentCellBackgroundFormat(new com.sankuai.erp.widget.form.data.format.bg.BackgroundFormat<com.sankuai.erp.widget.form.data.CellInfo>(){
                     @Override
-                    public int a(com.sankuai.erp.widget.form.data.c cellInfo) {
+                    public int getBackgroundColor(com.sankuai.erp.widget.form.data.CellInfo cellInfo) {
                         return ContextCompat.getColor(AppUtils.getApplication(), R.color.widgetBaseWhite);
                     }
                 })//单元格背景
-                .b(new com.sankuai.erp.widget.form.data.format.bg.b<com.sankuai.erp.widget.form.data.column.b>(){
+                .setColumnTitleBackground(new com.sankuai.erp.widget.form.data.format.bg.BackgroundFormat<com.sankuai.erp.widget.form.data.column.Column>(){
                     @Override
-                    public int a(com.sankuai.erp.widget.form.data.column.b column) {
+                    public int getBackgroundColor(com.sankuai.erp.widget.form.data.column.Column column) {
                         return ContextCompat.getColor(AppUtils.getApplication(), R.color.widgetAssistBackgroundColor);
                     }
                 })//表头背景色
-                .a(textStyle)
-                .d(textStyle)
-                .a(new com.sankuai.erp.widget.form.data.format.draw.c(DimenUtils.getPixelSize(R.dimen.xn20), 1));
+                .setColumnTitleStyle(textStyle)
+                .setContentStyle(textStyle)
+                .setGridFormat(new com.sankuai.erp.widget.form.data.format.draw.DrawLineFormat(DimenUtils.getPixelSize(R.dimen.xn20), 1));
     }
 
     /**
      * 给{@link View}绑定点击事件
      */
 
-    public static rx.m bindClickListener(@io.reactivex.annotations.e View view, View.OnClickListener listener) {
+    public static rx.Subscription bindClickListener(@io.reactivex.annotations.NonNull View view, View.OnClickListener listener) {
         return RxViewUtils.throttleClick(view, listener);
     }
 

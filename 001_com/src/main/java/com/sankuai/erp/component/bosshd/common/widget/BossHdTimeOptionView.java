@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.common.util.AppUtils;
 import com.sankuai.erp.component.bosshd.common.util.TimeUtils;
@@ -122,7 +122,7 @@ public class BossHdTimeOptionView extends LinearLayout implements View.OnClickLi
                                 // Start must be strictly before end, otherwise the dialog stays
                                 // open with a toast.
                                 if (interval[0] < interval[1]) {
-                                    j.a(TAG, "start = %s, end = %s", interval[0], interval[1]);
+                                    Logger.t(TAG).d("start = %s, end = %s", interval[0], interval[1]);
                                     if (interval[1] - interval[0] > MAX_RANGE_MILLIS) {
                                         ToastUtils.showShortRes(R.string.bosshd_time_over_62_days);
                                         dialog.setDismissOnButtonClick(false);

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dianping.util.j;
+import com.sankuai.erp.component.bosshd.common.util.KeyboardUtils;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.common.util.IntParser;
 import com.sankuai.erp.component.bosshd.common.util.ToastUtils;
@@ -109,7 +109,7 @@ public class FullReduceRuleAdapter extends BaseQuickAdapter<FullReduceLevel, Bas
         // Delete clicks reach the adapter's child-click listener.
         holder.addOnClickListener(R.id.iv_delete);
         if (item.focus) {
-            j.c(fullValue);
+            KeyboardUtils.showSoftInput(fullValue);
         }
     }
 

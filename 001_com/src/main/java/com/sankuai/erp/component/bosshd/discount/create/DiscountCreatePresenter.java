@@ -16,7 +16,7 @@ import com.sankuai.erp.sdk.logger.SdkLog;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.subscriptions.CompositeSubscription;
@@ -43,9 +43,9 @@ public class DiscountCreatePresenter implements DiscountCreateContract.CreateCon
         // The first request only sets isWaiMaiBusiness. The category request that follows runs
         // whatever the first result was.
         subscriptions.add(ApiClient.INSTANCE.getBossApi().getRelatedWaiMai()
-                .n(new Func1<BossApiResponse<ThirdBusinessBean>, e<BossApiResponse<List<DishCateV2>>>>() {
+                .n(new Func1<BossApiResponse<ThirdBusinessBean>, Observable<BossApiResponse<List<DishCateV2>>>>() {
                     @Override
-                    public e<BossApiResponse<List<DishCateV2>>> call(BossApiResponse<ThirdBusinessBean> thirdBusinessBeanBossApiResponse) {
+                    public Observable<BossApiResponse<List<DishCateV2>>> call(BossApiResponse<ThirdBusinessBean> thirdBusinessBeanBossApiResponse) {
                         // True only for a successful, non-null response whose business is 1. A
                         // failed or empty first response leaves the flag false.
                         isWaiMaiBusiness = (thirdBusinessBeanBossApiResponse != null &&

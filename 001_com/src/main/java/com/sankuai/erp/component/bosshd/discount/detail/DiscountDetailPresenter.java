@@ -12,7 +12,7 @@ import com.sankuai.erp.sdk.logger.SdkLog;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 import rx.functions.Action0;
 import rx.functions.Func1;
 
@@ -39,9 +39,9 @@ public class DiscountDetailPresenter implements DiscountDetailContract.Presenter
     public void getAllCategories() {
         SdkLog.debug(TAG, "getAllCategories");
         subscriptions.a(ApiClient.INSTANCE.getBossApi().getRelatedWaiMai()
-                .n(new Func1<BossApiResponse<ThirdBusinessBean>, e<BossApiResponse<List<DishCateV2>>>>() {
+                .n(new Func1<BossApiResponse<ThirdBusinessBean>, Observable<BossApiResponse<List<DishCateV2>>>>() {
                     @Override
-                    public e<BossApiResponse<List<DishCateV2>>> call(BossApiResponse<ThirdBusinessBean> thirdBusinessBean) {
+                    public Observable<BossApiResponse<List<DishCateV2>>> call(BossApiResponse<ThirdBusinessBean> thirdBusinessBean) {
                         // True only when the related-business response succeeded with data whose
                         // business is 1. The category list is requested whatever this value is.
                         campaignManager = thirdBusinessBean != null && thirdBusinessBean.isSuccess()

@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 import rx.functions.Action0;
 import rx.functions.Func1;
 
@@ -144,9 +144,9 @@ public class CategoryPresenterImpl implements CategoryContract.CategoryPresenter
         // is requested, so relatedWaiMai is set before any wrapper is built.
         subscriptions.a(ApiClient.INSTANCE.getBossApi()
                 .getRelatedWaiMai()
-                .n(new Func1<BossApiResponse<ThirdBusinessBean>, rx.e<BossApiResponse<List<DishCateV2>>>>() {
+                .n(new Func1<BossApiResponse<ThirdBusinessBean>, rx.Observable<BossApiResponse<List<DishCateV2>>>>() {
                         @Override
-                        public e<BossApiResponse<List<DishCateV2>>> call(BossApiResponse<ThirdBusinessBean> resp) {
+                        public Observable<BossApiResponse<List<DishCateV2>>> call(BossApiResponse<ThirdBusinessBean> resp) {
                             // 判断是否关联三方
                             relatedWaiMai = resp != null && resp.isSuccess()
                                     && resp.getData() != null && resp.getData().getBusiness() == 1;
@@ -273,7 +273,7 @@ public class CategoryPresenterImpl implements CategoryContract.CategoryPresenter
 
     @Override
     public void saveDishSort(int categoryId, int type, List<IDishWrapper> dishes) {
-        rx.e<BossApiResponse<Object>> req;
+        rx.Observable<BossApiResponse<Object>> req;
 
         // Type 1 sends a dish order, and any other type sends a combo order, as the contract
         // describes.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.dish.bean.IDishWrapper;
 import com.sankuai.erp.component.bosshd.dish.bean.tag.TagBean;
@@ -115,7 +115,7 @@ public class DishListAdapter extends RecyclerView.Adapter {
                 .setVisible(R.id.stop_sale_iv, (dish.getSaleTypeInStore() != 1 && dish.getSaleTypeWaiMai() != 1));
 
         ImageView cover = (ImageView) holder.findView(R.id.dish_cover_iv);
-        l.c(cover.getContext()).a(dish.getImgUrl()).d(R.drawable.bosshd_dish_image_placeholder).a(cover);
+        Glide.with(cover.getContext()).load(dish.getImgUrl()).placeholder(R.drawable.bosshd_dish_image_placeholder).into(cover);
 
         List<TagBean> tags = dish.getTags();
         if (tags != null && !tags.isEmpty()) {

@@ -41,7 +41,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import rx.e;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -84,9 +84,9 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
         view.showLoading();
 
         apiService.getRelatedWaiMai()
-                .n(new Func1<BossApiResponse<ThirdBusinessBean>, e<BossApiResponse<DishDetailsV2>>>() {
+                .n(new Func1<BossApiResponse<ThirdBusinessBean>, Observable<BossApiResponse<DishDetailsV2>>>() {
                     @Override
-                    public e<BossApiResponse<DishDetailsV2>> call(BossApiResponse<ThirdBusinessBean> thirdBusinessBeanBossApiResponse) {
+                    public Observable<BossApiResponse<DishDetailsV2>> call(BossApiResponse<ThirdBusinessBean> thirdBusinessBeanBossApiResponse) {
                         // A failed lookup does not stop the chain; the details are still requested
                         // with isRelatedWaiMai false. The flag is kept in a field so onSuccess can
                         // pass it on to the view.
@@ -795,12 +795,12 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
         // 甜味
         DishAttrV2 sweetAttr = new DishAttrV2();
         sweetAttr.name = AppUtils.getString(R.string.bosshd_dish_taste_sweetness);
-        sweetAttr.values = TasteTagAdapter.a();
+        sweetAttr.values = TasteTagAdapter.createSweetnessOptions();
         dishDetails.dishSpu.dishAttrs.add(sweetAttr);
         // 温度
         DishAttrV2 tempAttr = new DishAttrV2();
         tempAttr.name = AppUtils.getString(R.string.bosshd_dish_taste_temperature);
-        tempAttr.values = TasteTagAdapter.b();
+        tempAttr.values = TasteTagAdapter.createTemperatureOptions();
         dishDetails.dishSpu.dishAttrs.add(tempAttr);
 
         return true;

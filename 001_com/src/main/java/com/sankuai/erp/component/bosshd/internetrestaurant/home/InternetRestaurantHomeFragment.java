@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.R2;
 import com.sankuai.erp.component.bosshd.common.util.AppUtils;
@@ -174,7 +174,7 @@ public class InternetRestaurantHomeFragment extends BaseMvpFragment implements H
             TextView name = (TextView) itemView.findViewById(R.id.tv_internetrestaurant_title);
             TextView message = (TextView) itemView.findViewById(R.id.tv_internetrestaurant_title_desc);
             RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.bosshd_internetrestaurant_recyclerView);
-            l.a(this).a(item.openIcon).d(R.color.widgetDivideLineColor).a(imageView);
+            Glide.with(this).load(item.openIcon).placeholder(R.color.widgetDivideLineColor).into(imageView);
             name.setText(item.name);
             message.setText(item.message);
             // Divider items go first and last, so a card with n children shows n + 2 rows; for

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.widget.view.CommonPageTitleLayout;
@@ -23,8 +23,8 @@ public class InternetRestaurantHomeFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.itemContainer = d.b(source, R.id.content_item_container, "field 'itemContainer'", LinearLayout.class);
-    target.titleLayout = d.b(source, R.id.tab_title, "field 'titleLayout'", CommonPageTitleLayout.class);
+    target.itemContainer = Utils.findRequiredViewAsType(source, R.id.content_item_container, "field 'itemContainer'", LinearLayout.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.tab_title, "field 'titleLayout'", CommonPageTitleLayout.class);
   }
 
   @Override

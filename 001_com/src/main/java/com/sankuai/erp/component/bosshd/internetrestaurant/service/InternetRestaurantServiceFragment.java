@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.common.util.AppUtils;
 import com.sankuai.erp.component.bosshd.internetrestaurant.bean.MenuCard;
@@ -122,7 +122,7 @@ public class InternetRestaurantServiceFragment extends BaseMvpFragment implement
         if (data == null) {
             return;
         }
-        l.c(getContext()).a(data.leftImg).d(R.color.widgetDivideLineColor).a(leftBgImg);
+        Glide.with(getContext()).load(data.leftImg).placeholder(R.color.widgetDivideLineColor).into(leftBgImg);
 
         nameText.setText(data.leftTitle);
         nameDescText.setText(data.leftSubTitle);
@@ -134,8 +134,8 @@ public class InternetRestaurantServiceFragment extends BaseMvpFragment implement
         notiText.setText(data.rightTitle);
         notiFirstText.setText(data.rightSubTitle1);
 
-        l.c(getContext()).a(data.rightImg1).d(R.color.widgetDivideLineColor).a(notiFirstImg);
-        l.c(getContext()).a(data.rightImg2).d(R.color.widgetDivideLineColor).a(notiSecondImg);
+        Glide.with(getContext()).load(data.rightImg1).placeholder(R.color.widgetDivideLineColor).into(notiFirstImg);
+        Glide.with(getContext()).load(data.rightImg2).placeholder(R.color.widgetDivideLineColor).into(notiSecondImg);
 
         // One cell per leftNums entry, in list order. Cells are appended to advantageContainer
         // without clearing it, so every call adds a full set.

@@ -9,7 +9,7 @@ import com.sankuai.erp.sdk.logger.SdkLog;
 import java.lang.ref.WeakReference;
 
 import rx.Observer;
-import rx.e;
+import rx.Observable;
 
 /**
  * 连接服务器并指定回调和处理线程
@@ -112,10 +112,10 @@ public abstract class ApiResponseSubscriber<T extends BossApiResponse> implement
         return viewRef != null && viewRef.get() != null && viewRef.get().isAlive();
     }
 
-    public static <T> e.c<T, T> applySchedulers() {
-        return new e.c<T, T>() {
+    public static <T> Observable.Transformer<T, T> applySchedulers() {
+        return new Observable.Transformer<T, T>() {
             @Override
-            public e<T> call(e<T> observable) {
+            public Observable<T> call(Observable<T> observable) {
                 return observable
                         .d(rx.schedulers.c.e())
                         .a(rx.android.schedulers.a.a());

@@ -177,8 +177,8 @@ public class ShopInfoFragment extends BaseMvpFragment implements ShopInfoContrac
         refreshPhoneView();
         Glide.with(this)
                 .load(shopInfo.logo)
-                .d()
-                .d(R.drawable.bosshd_shop_logo_placeholder)
+                .dontAnimate()
+                .placeholder(R.drawable.bosshd_shop_logo_placeholder)
                 .transform(new LogoCircleTransform(getContext()))
                 .into(mShopLogo);
     }

@@ -17,7 +17,7 @@ import com.sankuai.erp.framework.util.GsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 import rx.functions.Func4;
 
 public class BalancePresenter implements BalanceContract.BalancePresenter {

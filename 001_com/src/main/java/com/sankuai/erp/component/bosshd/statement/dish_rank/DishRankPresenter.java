@@ -7,7 +7,7 @@ import com.sankuai.erp.component.bosshd.statement.gather.detail.PagedListPresent
 
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Holds the scene, type and sort values sent with every page request. Setters only store values;
@@ -33,7 +33,7 @@ public class DishRankPresenter extends PagedListPresenter<DishRankBean> {
      * sent as 90.
      */
     @Override
-    protected e<BossApiPageResponse<List<DishRankBean>>> requestPage(int pageIndex, int pageSize) {
+    protected Observable<BossApiPageResponse<List<DishRankBean>>> requestPage(int pageIndex, int pageSize) {
         // 接口时间单位为秒
         return ApiClient.INSTANCE.getBossApi().getDishRankList(
                 getStartTime() / 1000L,

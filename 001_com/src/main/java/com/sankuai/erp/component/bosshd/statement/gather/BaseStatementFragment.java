@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.common.util.DimenUtils;
 import com.sankuai.erp.component.bosshd.common.widget.ObservableScrollView;
@@ -280,7 +280,7 @@ public abstract class BaseStatementFragment<T extends Presenter, V> extends Base
      */
     protected void showOrderDetailDialog(String orderId) {
         if (TextUtils.isEmpty(orderId)) {
-            j.a(TAG, "订单id为空");
+            Logger.t(TAG).d("订单id为空");
             return;
         }
         CcpData ccpData = CcpData.builder()

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.common.util.AppUtils;
 import com.sankuai.erp.component.bosshd.common.util.StatisticsUtils;
@@ -121,7 +121,7 @@ public class OperationAnalysisFragment extends BaseDetailStatementFragment imple
                     Date date = compactDateFormat.parse(s);
                     return isoDateFormat.format(date);
                 } catch (ParseException e) {
-                    j.b(TAG, e);
+                    Logger.t(TAG).e(e, "");
                 }
                 return s;
             }

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 import rx.functions.Action1;
 
 /**
@@ -34,7 +34,7 @@ public class OperationAnalysisPresenter extends PagedListPresenter<OperationAnal
 
 
     @Override
-    protected e<BossApiPageResponse<List<OperationAnalysisBean>>> requestPage(int pageNo, int pageSize) {
+    protected Observable<BossApiPageResponse<List<OperationAnalysisBean>>> requestPage(int pageNo, int pageSize) {
         Date beginTime = new Date(getStartTime());
         Date endTime = new Date(getEndTime());
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.mvpbase.BaseMvpEditDialogFragment;
-import com.sankuai.erp.component.bosshd.mvpbase.BasePresenter;
+import com.sankuai.erp.component.bosshd.mvpbase.Presenter;
 
 public class AreaEditDialogFragment extends BaseMvpEditDialogFragment implements AreaEditContract.AreaEditView {
 
@@ -35,7 +35,7 @@ public class AreaEditDialogFragment extends BaseMvpEditDialogFragment implements
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected Presenter createPresenter() {
         return createAreaEditPresenter();
     }
 

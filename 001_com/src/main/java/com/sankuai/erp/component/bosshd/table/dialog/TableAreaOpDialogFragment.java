@@ -14,7 +14,7 @@ import com.sankuai.erp.component.bosshd.common.util.StatisticsUtils;
 import com.sankuai.erp.component.bosshd.common.util.ToastUtils;
 import com.sankuai.erp.component.bosshd.common.widget.CommonDialog;
 import com.sankuai.erp.component.bosshd.mvpbase.BaseMvpListOpDialogFragment;
-import com.sankuai.erp.component.bosshd.mvpbase.BasePresenter;
+import com.sankuai.erp.component.bosshd.mvpbase.Presenter;
 import com.sankuai.erp.sdk.logger.SdkLog;
 import com.sankuai.erp.widget.base.BaseViewHolder2;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TableAreaOpDialogFragment extends BaseMvpListOpDialogFragment
-        implements AreaOpContract.AreaOpView {
+        implements TableDeleteContract.TableDeleteView {
 
     private static final String TAG = "TableAreaOp";
 
@@ -145,7 +145,7 @@ public class TableAreaOpDialogFragment extends BaseMvpListOpDialogFragment
                         // and both dismiss this fragment.
                         @Override
                         public void onButtonClick(CommonDialog dialog, View view) {
-                            ((AreaOpPresenterImpl) presenter).deleteTable(areaId);
+                            ((TableDeletePresenterImpl) presenter).deleteTable(areaId);
                         }
                     })
                     .setLeftButton(getString(R.string.bosshd_cancel), new CommonDialog.OnButtonClickListener() {
@@ -183,16 +183,16 @@ public class TableAreaOpDialogFragment extends BaseMvpListOpDialogFragment
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected Presenter createPresenter() {
         return createAreaOpPresenter();
     }
 
     /**
-     * The delete confirmation casts presenter to AreaOpPresenterImpl, so overrides must keep
+     * The delete confirmation casts presenter to TableDeletePresenterImpl, so overrides must keep
      * returning that type.
      */
-    protected AreaOpPresenterImpl createAreaOpPresenter() {
-        return new AreaOpPresenterImpl(this);
+    protected TableDeletePresenterImpl createAreaOpPresenter() {
+        return new TableDeletePresenterImpl(this);
     }
 
     @Override

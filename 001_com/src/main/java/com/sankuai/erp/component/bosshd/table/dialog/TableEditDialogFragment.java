@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.sankuai.erp.component.bosshd.config.FeatureToggle;
 import com.sankuai.erp.component.bosshd.mvpbase.BaseMvpEditDialogFragment;
-import com.sankuai.erp.component.bosshd.mvpbase.BasePresenter;
+import com.sankuai.erp.component.bosshd.mvpbase.Presenter;
 import com.sankuai.erp.component.bosshd.table.bean.TableAreaVO;
 import com.sankuai.erp.widget.guidestate.GuideInstance;
 
@@ -53,7 +53,7 @@ public class TableEditDialogFragment extends BaseMvpEditDialogFragment
 
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected Presenter createPresenter() {
         return createTableEditPresenter();
     }
 

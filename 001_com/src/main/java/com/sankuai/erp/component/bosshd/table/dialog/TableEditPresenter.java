@@ -12,7 +12,7 @@ import com.sankuai.erp.component.bosshd.table.bean.TableAddOrUpdateReq;
 import com.sankuai.erp.component.bosshd.table.bean.TableAddOrUpdateResp;
 import com.sankuai.erp.component.bosshd.table.bean.TableBatchAddReq;
 import com.sankuai.erp.component.bosshd.table.bean.TableBatchAddResp;
-import com.sankuai.erp.component.bosshd.toggle.FeatureToggle;
+import com.sankuai.erp.component.bosshd.config.FeatureToggle;
 import com.sankuai.erp.sdk.config.UserInfoManager;
 import com.sankuai.erp.widget.guidestate.GuideInstance;
 

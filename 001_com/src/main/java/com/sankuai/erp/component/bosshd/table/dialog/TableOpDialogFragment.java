@@ -14,7 +14,7 @@ import com.sankuai.erp.component.bosshd.common.util.StatisticsUtils;
 import com.sankuai.erp.component.bosshd.common.util.ToastUtils;
 import com.sankuai.erp.component.bosshd.common.widget.CommonDialog;
 import com.sankuai.erp.component.bosshd.mvpbase.BaseMvpListOpDialogFragment;
-import com.sankuai.erp.component.bosshd.mvpbase.BasePresenter;
+import com.sankuai.erp.component.bosshd.mvpbase.Presenter;
 import com.sankuai.erp.component.bosshd.table.bean.TableVO;
 import com.sankuai.erp.sdk.logger.SdkLog;
 import com.sankuai.erp.widget.base.BaseViewHolder2;
@@ -22,7 +22,7 @@ import com.sankuai.erp.widget.base.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TableOpDialogFragment extends BaseMvpListOpDialogFragment implements TableOpContract.TableOpView {
+public class TableOpDialogFragment extends BaseMvpListOpDialogFragment implements TableDeleteContract2.DeleteView {
     private static final String TAG = "TableOp";
 
     public static final String KEY_TABLE = "table";//餐桌对象
@@ -156,7 +156,7 @@ public class TableOpDialogFragment extends BaseMvpListOpDialogFragment implement
                                 // is assigned only in initView.
                                 @Override
                                 public void onButtonClick(CommonDialog dialog, View view) {
-                                    ((TableOpPresenterImpl) presenter).deleteTable(table.getId());
+                                    ((TableDeletePresenter) presenter).deleteTable(table.getId());
                                 }
                             })
                     .setLeftButton(getString(R.string.bosshd_cancel),
@@ -201,16 +201,16 @@ public class TableOpDialogFragment extends BaseMvpListOpDialogFragment implement
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected Presenter createPresenter() {
         return createTableOpPresenter();
     }
 
     /**
-     * The delete confirmation casts presenter to TableOpPresenterImpl, so overrides must keep
+     * The delete confirmation casts presenter to TableDeletePresenter, so overrides must keep
      * returning that type.
      */
-    protected TableOpPresenterImpl createTableOpPresenter() {
-        return new TableOpPresenterImpl(this);
+    protected TableDeletePresenter createTableOpPresenter() {
+        return new TableDeletePresenter(this);
     }
 
     @Override

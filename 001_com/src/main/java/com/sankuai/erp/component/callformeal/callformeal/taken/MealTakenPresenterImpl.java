@@ -79,7 +79,7 @@ public class MealTakenPresenterImpl implements TakenContract.TakenPresenter {
                 if (mealFilter != null) {
                     // Runs before the view update so the filter's total is set even when the list
                     // comes back empty.
-                    mealFilter.setTotalCallCount((int) result.totalCallCount);
+                    mealFilter.onSelectedChanged((int) result.totalCallCount);
                 }
                 view.dismissLoading();
                 // A missing list and an empty list are treated the same. The view always gets a

@@ -435,7 +435,7 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
                             .setMessage(rotaDetailOrderStatusErrorMsg)
                             .setCancelable(false)
                             .setCloseButtonVisible(true)
-                            .setOutsideCancelable(false)
+                            .setCanceledOnTouchOutside(false)
                             .setRightButtonText("知道了")
                             .setRightClickListener(new RightClickListener() {
                                 @Override
@@ -443,7 +443,7 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
                                     dialog.dismiss();
                                 }
                             })
-                            .setContext(context)
+                            .build(context)
                             .show();
                 }
             }

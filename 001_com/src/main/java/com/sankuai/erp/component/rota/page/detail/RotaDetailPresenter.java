@@ -632,7 +632,7 @@ public class RotaDetailPresenter implements RotaDetailContract.RotaDetailPresent
                                     dialog.dismiss();
                                 }
 
-                            }).attachTo(context);
+                            }).build(context);
                     dialog.show();
                 }
             }

@@ -243,4 +243,39 @@ public interface DishInfo {
      * @return 是否处于下单状态
      */
     boolean isPlaced();
+
+    /**
+     * 同 getCurrentPrice：当前售价
+     */
+    default int getSalePrice() {
+        return getCurrentPrice();
+    }
+
+    /**
+     * 同 getSubtotalPrice：数量 * 当前售价
+     */
+    default int getTotalAmount() {
+        return getSubtotalPrice();
+    }
+
+    /**
+     * 同 getSideDishList：全部做法，没有时为 null
+     */
+    default List<DishInfo> getSideDishes() {
+        return getSideDishList();
+    }
+
+    /**
+     * 同 getNormalSideDishList：下单或暂存状态（未退）的做法
+     */
+    default List<DishInfo> getAvailableSideDishes() {
+        return getNormalSideDishList();
+    }
+
+    /**
+     * 同 getComboDishList：套餐子菜，没有时为 null
+     */
+    default List<DishInfo> getComboDishes() {
+        return getComboDishList();
+    }
 }

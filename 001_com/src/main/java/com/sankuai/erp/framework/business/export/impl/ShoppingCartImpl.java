@@ -288,9 +288,9 @@ public final class ShoppingCartImpl implements DishSpecService {
         // Weighed dishes keep the full decimal amount. Counted dishes take BigDecimal.intValue(),
         // which drops the fraction, so 2.7 becomes a count of 2 and 0.5 becomes 0.
         if (dish.isWeight()) {
-            shoppingCart.updateWeight(dishTradeNo, dishNumber);
+            shoppingCart.changeDishWeight2(dishTradeNo, dishNumber);
         } else {
-            shoppingCart.updateCount(dishTradeNo, dishNumber.intValue());
+            shoppingCart.changeDishCount2(dishTradeNo, dishNumber.intValue());
         }
         refreshDishCampaigns(dish);
         resetReductionPrice();
@@ -365,7 +365,7 @@ public final class ShoppingCartImpl implements DishSpecService {
         }
         // The dish is looked up first, then an empty spec map is rejected. In both cases the cart
         // is left unchanged.
-        if (CollectionUtils.isEmptyMap(comboSpecsChildDishMappingIdMap)) { //套菜规格信息不能为空
+        if (CollectionUtils.isEmpty(comboSpecsChildDishMappingIdMap)) { //套菜规格信息不能为空
             return null;
         }
         //调用购物车更改方法
@@ -437,7 +437,7 @@ public final class ShoppingCartImpl implements DishSpecService {
                 // The urge call's result goes through BoxUtils.toInt together with the order's
                 // current version, and the result replaces the local order version. Later
                 // operations on this order are built with that version.
-                final int newOrderVersion = BoxUtils.toInt(ServiceLocator.getDishService().urgeDish(operationDishTO),
+                final int newOrderVersion = BoxUtils.toInt(ServiceLocator.getDishOperateService().urgeDish(operationDishTO),
                         getCurrentOrder().getOrderVersion());
                 getCurrentOrder().setOrderVersion(newOrderVersion);
                 // This runs on the background worker, not the main thread. setItemFlags only
@@ -467,7 +467,7 @@ public final class ShoppingCartImpl implements DishSpecService {
     public void applyItemChanges(final Map<String, Integer> tradeNoDeltaMap, final String reason, final boolean removed, final ErpCallback<Boolean> callback) {
         // An empty or null map returns without touching the callback. The same check inside
         // execute only throws for a map emptied after this point.
-        if (CollectionUtils.isEmptyMap(tradeNoDeltaMap)) {
+        if (CollectionUtils.isEmpty(tradeNoDeltaMap)) {
             return;
         }
 
@@ -478,15 +478,15 @@ public final class ShoppingCartImpl implements DishSpecService {
             }
 
             public Boolean execute() throws ApiException {
-                if (CollectionUtils.isEmptyMap(tradeNoDeltaMap)) {//check the parameter
+                if (CollectionUtils.isEmpty(tradeNoDeltaMap)) {//check the parameter
                     throw ExceptionCenter.handleException(new IllegalArgumentException("retreat dish failed"));
                 }
 
                 OperationDishTO operation = buildRetreatOperation(reason, removed, tradeNoDeltaMap);
-                ServiceLocator.getDishService().retreatDish(operation);
+                ServiceLocator.getDishOperateService().retreatDish(operation);
                 // After a retreat the order is reloaded rather than edited locally, then
                 // recalculated so listeners see the reloaded totals.
-                OrderCaseHelper.reloadOrder(DataCenter.getCurrentOrderId(), true);
+                OrderCaseHelper.loadOrder(DataCenter.getCurrentOrderId(), true);
                 registerCalculateListener();
                 OrderMonitor.logRetreatDish(getCurrentOrder().getOrderId(), operation);
                 return true;
@@ -528,7 +528,7 @@ public final class ShoppingCartImpl implements DishSpecService {
                 }
                 TransferDishTO transferTo = buildTransferOperation(newTableId, newVirtualNum, dishTradeNoList);
                 ServiceLocator.getTableService().transferDish(transferTo);
-                OrderCaseHelper.reloadOrder(DataCenter.getCurrentOrderId(), true);
+                OrderCaseHelper.loadOrder(DataCenter.getCurrentOrderId(), true);
                 registerCalculateListener();
                 OrderMonitor.logTransferDish(getCurrentOrder().getOrderId(), transferTo);
                 return true;

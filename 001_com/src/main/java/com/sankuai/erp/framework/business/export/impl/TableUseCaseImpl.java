@@ -6,7 +6,8 @@ import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.common.http.ApiResponse;
 import com.sankuai.erp.component.messagesender.PosMessageSender;
 import com.sankuai.erp.component.messagesender.message.Action;
-import com.sankuai.erp.component.messagesender.message.ActionMessage;
+import com.sankuai.erp.component.messagesender.message.MessageAction;
+import com.sankuai.erp.component.messagesender.message.PosMessage;
 import com.sankuai.erp.framework.business.DataCenter;
 import com.sankuai.erp.framework.business.UseCaseRegistry;
 import com.sankuai.erp.framework.business.bean.Order;
@@ -145,7 +146,7 @@ public class TableUseCaseImpl implements TableService2 {
 
                 // The TRANSFER message is sent before the callback. The monitor log is written
                 // last, after the callback returns.
-                PosMessageSender.dispatchPosMessage(ActionMessage.create(Action.Module.TABLE, Action.Table.TRANSFER));
+                PosMessageSender.dispatchPosMessage(PosMessage.create(MessageAction.create(Action.Module.TABLE, Action.Table.TRANSFER)));
 
                 if (callback != null) {
                     callback.onSuccess(table);
@@ -194,7 +195,7 @@ public class TableUseCaseImpl implements TableService2 {
                 // The new order is applied before the MERGE message and the callback, so both see
                 // the merged order.
                 onTableLoaded(table);
-                PosMessageSender.dispatchPosMessage(ActionMessage.create(Action.Module.TABLE, Action.Table.MERGE));
+                PosMessageSender.dispatchPosMessage(PosMessage.create(MessageAction.create(Action.Module.TABLE, Action.Table.MERGE)));
                 if (callback != null) {
                     callback.onSuccess(table);
                 }
@@ -315,7 +316,7 @@ public class TableUseCaseImpl implements TableService2 {
         StockHelper.refreshStock(false);
 
         // 订单更新通知
-        PosMessageSender.dispatchPosMessage(ActionMessage.create(Action.Module.ORDER, Action.Order.UPDATE));
+        PosMessageSender.dispatchPosMessage(PosMessage.create(MessageAction.create(Action.Module.ORDER, Action.Order.UPDATE)));
 
         // 监控
         final String logId = OrderMonitor.logOpenTable(order);
@@ -330,7 +331,7 @@ public class TableUseCaseImpl implements TableService2 {
             }
 
             public MandatoryDishConfigResObj fetchMandatoryDishConfig() throws ApiException {
-                return ServiceLocator.getMandatoryDishService().getMandatoryDishConfig();
+                return ServiceLocator.getDishOperateService().getDishMandatoryConfig();
             }
         }, new ErpCallback<MandatoryDishConfigResObj>() {
             @Override

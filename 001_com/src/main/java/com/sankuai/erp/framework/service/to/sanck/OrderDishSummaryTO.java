@@ -401,7 +401,7 @@ public class OrderDishSummaryTO implements Serializable, Cloneable, TBase<OrderD
 
     @Override
     public void read(final TProtocol iprot) throws TException {
-        schemes.get(iprot.F()).getScheme().read(iprot, this);
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     public void setCountIsSet(final boolean value) {
@@ -484,7 +484,7 @@ public class OrderDishSummaryTO implements Serializable, Cloneable, TBase<OrderD
 
     @Override
     public void write(final TProtocol oprot) throws TException {
-        schemes.get(oprot.F()).getScheme().write(oprot, this);
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     /**
@@ -608,72 +608,72 @@ public class OrderDishSummaryTO implements Serializable, Cloneable, TBase<OrderD
     private static class SnackHoldDishTOThriftStandardScheme extends StandardScheme<OrderDishSummaryTO> {
         @Override
         public void read(final TProtocol iprot, final OrderDishSummaryTO struct) throws TException {
-            iprot.j();
+            iprot.readStructBegin();
             while (true) {
-                final TField schemeField = iprot.l();
+                final TField schemeField = iprot.readFieldBegin();
                 // Type 0 is the stop marker that ends the field list.
-                if (schemeField.b == 0) {
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1: {
                         // A known id with an unexpected type is skipped rather than rejected. Its
                         // bit stays unset, so a required field sent with the wrong type fails the
                         // checks after the loop.
-                        if (schemeField.b == 10) {
-                            struct.id = iprot.x();
+                        if (schemeField.type == 10) {
+                            struct.id = iprot.readI64();
                             struct.setIdIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 2: {
-                        if (schemeField.b == 11) {
-                            struct.name = iprot.z();
+                        if (schemeField.type == 11) {
+                            struct.name = iprot.readString();
                             struct.setNameIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 3: {
-                        if (schemeField.b == 8) {
-                            struct.count = iprot.w();
+                        if (schemeField.type == 8) {
+                            struct.count = iprot.readI32();
                             struct.setCountIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 4: {
-                        if (schemeField.b == 4) {
-                            struct.weightCount = iprot.y();
+                        if (schemeField.type == 4) {
+                            struct.weightCount = iprot.readDouble();
                             struct.setWeightCountIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 5: {
-                        if (schemeField.b == 8) {
-                            struct.price = iprot.w();
+                        if (schemeField.type == 8) {
+                            struct.price = iprot.readI32();
                             struct.setPriceIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     // Unknown field ids are skipped, so data from a peer with extra fields still
                     // reads.
                     default: {
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                 }
-                iprot.m();
+                iprot.readFieldEnd();
             }
-            iprot.k();
+            iprot.readStructEnd();
             // Required fields are checked only after the whole struct is consumed, so the protocol
             // is left positioned past the struct.
             if (!struct.isSetId()) {
@@ -694,27 +694,27 @@ public class OrderDishSummaryTO implements Serializable, Cloneable, TBase<OrderD
             // when their bits are set.
             oprot.writeFieldBegin(OrderDishSummaryTO.ID_FIELD_DESC);
             oprot.writeI64(struct.id);
-            oprot.d();
+            oprot.writeFieldEnd();
             if (struct.name != null) {
                 oprot.writeFieldBegin(OrderDishSummaryTO.NAME_FIELD_DESC);
                 oprot.writeString(struct.name);
-                oprot.d();
+                oprot.writeFieldEnd();
             }
             oprot.writeFieldBegin(OrderDishSummaryTO.COUNT_FIELD_DESC);
             oprot.writeI32(struct.count);
-            oprot.d();
+            oprot.writeFieldEnd();
             if (struct.isSetWeightCount()) {
                 oprot.writeFieldBegin(OrderDishSummaryTO.WEIGHT_COUNT_FIELD_DESC);
                 oprot.writeDouble(struct.weightCount);
-                oprot.d();
+                oprot.writeFieldEnd();
             }
             if (struct.isSetPrice()) {
                 oprot.writeFieldBegin(OrderDishSummaryTO.PRICE_FIELD_DESC);
                 oprot.writeI32(struct.price);
-                oprot.d();
+                oprot.writeFieldEnd();
             }
-            oprot.e();
-            oprot.c();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -732,19 +732,19 @@ public class OrderDishSummaryTO implements Serializable, Cloneable, TBase<OrderD
             // count, a 2-bit presence mask, then the present optional values in mask order. No
             // validation runs on this path.
             final TTupleProtocol iprot = (TTupleProtocol) prot;
-            struct.id = iprot.x();
+            struct.id = iprot.readI64();
             struct.setIdIsSet(true);
-            struct.name = iprot.z();
+            struct.name = iprot.readString();
             struct.setNameIsSet(true);
-            struct.count = iprot.w();
+            struct.count = iprot.readI32();
             struct.setCountIsSet(true);
-            final BitSet incoming = iprot.b(2);
+            final BitSet incoming = iprot.readBitSet(2);
             if (incoming.get(0)) {
-                struct.weightCount = iprot.y();
+                struct.weightCount = iprot.readDouble();
                 struct.setWeightCountIsSet(true);
             }
             if (incoming.get(1)) {
-                struct.price = iprot.w();
+                struct.price = iprot.readI32();
                 struct.setPriceIsSet(true);
             }
         }

@@ -317,7 +317,7 @@ public class OrderCouponListFragment extends BasePosFragment implements RevokeVi
                     mCouponListHeader.setSearchTimeDownIcon();
                 }
             })
-            .setOnItemClickListener(new CouponSearchPopup.DateItemClickListener() {
+            .setItemClickListener(new CouponSearchPopup.DateItemClickListener() {
                 @Override
                 public void onClickItem(LabeledValue labeledValue) {
                     try {

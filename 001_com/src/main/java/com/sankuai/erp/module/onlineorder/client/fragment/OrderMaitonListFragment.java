@@ -386,7 +386,7 @@ public class OrderMaitonListFragment extends BasePosFragment implements MaitonLi
                         mListHeader.setSearchDateDownIcon();
                     }
                 })
-                .setOnItemClickListener(new CouponSearchPopup.DateItemClickListener() {
+                .setItemClickListener(new CouponSearchPopup.DateItemClickListener() {
                     @Override
                     public void onClickItem(LabeledValue labeledValue) {
                         try {

@@ -10,8 +10,8 @@ import com.sankuai.erp.component.bosshd.netclient.common.ApiResponseSubscriber;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import rx.e;
-import rx.functions.p;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class SelectDishPresenterImpl implements SelectDishContract.Presenter {
 
@@ -34,9 +34,9 @@ public class SelectDishPresenterImpl implements SelectDishContract.Presenter {
     public void loadDishes() {
         // The category request is built inside the handler for the related-business response, so
         // the categories are fetched only after that call answers.
-        subscriptions.a(ApiClient.INSTANCE.getBossApi().getRelatedWaiMai().n(new p<BossApiResponse<ThirdBusinessBean>, e<BossApiResponse<List<DishCateV2>>>>() {
+        subscriptions.a(ApiClient.INSTANCE.getBossApi().getRelatedWaiMai().flatMap(new Func1<BossApiResponse<ThirdBusinessBean>, Observable<BossApiResponse<List<DishCateV2>>>>() {
             @Override
-            public e<BossApiResponse<List<DishCateV2>>> call(BossApiResponse<ThirdBusinessBean> response) {
+            public Observable<BossApiResponse<List<DishCateV2>>> call(BossApiResponse<ThirdBusinessBean> response) {
                 // True only for a successful, non-null response whose business value is 1.
                 waiMaiEnabled = response != null && response.isSuccess() && response.getData() != null && response.getData().getBusiness() == 1;
 

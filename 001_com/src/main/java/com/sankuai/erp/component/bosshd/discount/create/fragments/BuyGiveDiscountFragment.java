@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dianping.util.KeyboardUtils;
+import com.sankuai.erp.component.bosshd.common.util.KeyboardUtils;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.common.util.AppUtils;
 import com.sankuai.erp.component.bosshd.common.util.IntParser;

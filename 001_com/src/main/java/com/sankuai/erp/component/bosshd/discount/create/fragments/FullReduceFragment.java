@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sankuai.common.utils.CollectionUtils;
+import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.common.util.ToastUtils;
 import com.sankuai.erp.component.bosshd.discount.adapter.FullReduceRuleAdapter;

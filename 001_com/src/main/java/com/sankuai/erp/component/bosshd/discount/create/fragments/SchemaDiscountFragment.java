@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.sankuai.common.utils.CollectionUtils;
+import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.common.util.ToastUtils;
 import com.sankuai.erp.component.bosshd.discount.adapter.CategoryDiscountAdapter;

@@ -38,7 +38,7 @@ import com.sankuai.erp.widget.dialog.MessageDialog;
 import com.sankuai.erp.widget.dialog.RightClickListener;
 
 import rx.Subscription;
-import rx.subjects.c;
+import rx.subjects.PublishSubject;
 
 /**
  * 营业设置中零头相关的设置页面
@@ -84,7 +84,7 @@ public class BusinessOddmentActivity extends BaseMvpActivity<OminousMantissaCont
     /**
      * 配置页面配置变更Subject
      */
-    private c<Boolean> settingChangeSubject = c.K();
+    private PublishSubject<Boolean> settingChangeSubject = PublishSubject.create();
 
     private Subscription settingChangeSubscription;
 
@@ -577,12 +577,12 @@ public class BusinessOddmentActivity extends BaseMvpActivity<OminousMantissaCont
         if (easyPopup == null) {
             TextView textView = (TextView) LayoutInflater.from(this).inflate(R.layout.bosshd_bs_mode_item_tip, null, false);
             textView.setText(getString(R.string.bosshd_shop_business_oddment_item_tip));
-            easyPopup = EasyPopup.b(this).a(textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    .c(true)
-                    .b();
+            easyPopup = EasyPopup.create(this).setContentView(textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setFocusAndOutsideEnable(true)
+                    .apply();
         }
-        if (!easyPopup.p()) {
-            easyPopup.c(view, 1, 0);
+        if (!easyPopup.isShowing()) {
+            easyPopup.showAtAnchorView(view, 1, 0);
         }
     }
 

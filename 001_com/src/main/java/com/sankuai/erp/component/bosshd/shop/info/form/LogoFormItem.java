@@ -33,11 +33,11 @@ public class LogoFormItem extends BaseShopFormItem {
 
         // Uses the application context. The chain takes the logo url, the placeholder drawable,
         // LogoCircleTransform and mImageLogo.
-        Glide.c(AppUtils.getApplication())
-            .a(getImageUrl())
-            .d(R.drawable.bosshd_shop_logo_placeholder)
-            .a(new LogoCircleTransform(AppUtils.getApplication()))
-            .a(mImageLogo);
+        Glide.with(AppUtils.getApplication())
+            .load(getImageUrl())
+            .placeholder(R.drawable.bosshd_shop_logo_placeholder)
+            .transform(new LogoCircleTransform(AppUtils.getApplication()))
+            .into(mImageLogo);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.common.util.AppUtils;
-import com.sankuai.erp.component.bosshd.common.util.TableUtils;
+import com.sankuai.erp.component.bosshd.common.util.ViewUtils2;
 import com.sankuai.erp.component.bosshd.common.util.TimeUtils;
 import com.sankuai.erp.component.bosshd.common.widget.PageSwitchLayout;
 import com.sankuai.erp.component.bosshd.mvpbase.Presenter;
@@ -129,7 +129,7 @@ public abstract class BaseDetailStatementFragment<T extends PagedDetailContract.
         smartTable = view.findViewById(R.id.smart_table);
 
         if (null != smartTable) {
-            TableUtils.styleTable(smartTable);
+            ViewUtils2.styleTable(smartTable);
         }
 
         pageSwitcher = view.findViewById(R.id.page_switcher);

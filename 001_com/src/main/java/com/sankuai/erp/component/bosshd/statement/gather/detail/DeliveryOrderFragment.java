@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.sankuai.erp.component.bosshd.R;
-import com.sankuai.erp.component.bosshd.common.util.TableUtils;
+import com.sankuai.erp.component.bosshd.common.util.ViewUtils2;
 import com.sankuai.erp.component.bosshd.statement.gather.bean.DeliveryOrderBean;
 import com.sankuai.erp.framework.util.MoneyUtils;
 import com.sankuai.erp.widget.form.data.MergeRange;
@@ -45,20 +45,20 @@ public class DeliveryOrderFragment extends BaseDetailStatementFragment<PagedDeta
         // rebuilt for this page.
         super.showData(tableData, index, pageSize, page);
 
-        Column<String> orderNo = new Column<>("订单号", "orderNo", TableUtils.createDefaultFormat());
+        Column<String> orderNo = new Column<>("订单号", "orderNo", ViewUtils2.createDefaultFormat());
         Column<Long> orderTime = new Column<>("下单时间", "orderTime", new ValueFormatter<Long>() {
             @Override
             public String format(Long time) {
                 return dateFormat.format(new Date(time));
             }
-        }, TableUtils.createDefaultFormat());
+        }, ViewUtils2.createDefaultFormat());
 
         Column<Long> payTime = new Column<>("支付时间", "payTime", new ValueFormatter<Long>() {
             @Override
             public String format(Long time) {
                 return dateFormat.format(new Date(time));
             }
-        }, TableUtils.createDefaultFormat());
+        }, ViewUtils2.createDefaultFormat());
 
         // Only source code 3 gets the first label. Every other value gets the second label.
         Column<Integer> source = new Column<>("订单来源", "source", new ValueFormatter<Integer>() {
@@ -66,14 +66,14 @@ public class DeliveryOrderFragment extends BaseDetailStatementFragment<PagedDeta
             public String format(Integer sourceInt) {
                 return sourceInt == 3 ? "示例外送" : "其他外卖";
             }
-        }, TableUtils.createDefaultFormat());
+        }, ViewUtils2.createDefaultFormat());
 
         Column<Integer> payed = new Column<>("顾客支付金额", "payed", new ValueFormatter<Integer>() {
             @Override
             public String format(Integer number) {
                 return MoneyUtils.formatNullableCurrency(number);
             }
-        }, TableUtils.createDefaultFormat());
+        }, ViewUtils2.createDefaultFormat());
         // Money columns are right-aligned so the amounts line up.
         payed.setTextAlign(Paint.Align.RIGHT);
 
@@ -82,7 +82,7 @@ public class DeliveryOrderFragment extends BaseDetailStatementFragment<PagedDeta
             public String format(Integer number) {
                 return MoneyUtils.formatNullableCurrency(number);
             }
-        }, TableUtils.createDefaultFormat());
+        }, ViewUtils2.createDefaultFormat());
         income.setTextAlign(Paint.Align.RIGHT);
 
         TableData<DeliveryOrderBean> tableData1 = new TableData<>("外卖订单明细", tableData, orderNo, orderTime, payTime, source, payed, income);

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.common.util.AppUtils;
 import com.sankuai.erp.component.bosshd.common.util.StatisticsUtils;
-import com.sankuai.erp.component.bosshd.common.util.TableUtils;
+import com.sankuai.erp.component.bosshd.common.util.ViewUtils2;
 import com.sankuai.erp.component.bosshd.common.util.TimeUtils;
 import com.sankuai.erp.component.bosshd.common.util.ToastUtils;
 import com.sankuai.erp.component.bosshd.common.widget.BossHdDateScopePickerView;
@@ -114,7 +114,7 @@ public class GatherFlowFragment extends BaseStatementFragment
                                     // The start must be strictly before the end. Otherwise the
                                     // dialog stays open and a toast asks for a valid time.
                                     if (start.compareTo(end) < 0) {
-                                        j.a(TAG, "start = %s, end = %s", start, end);
+                                        Logger.t(TAG).d("start = %s, end = %s", start, end);
                                         long startMillis = start.getTimeInMillis();
                                         long endMillis = end.getTimeInMillis();
                                         //间隔不能超过62天
@@ -150,7 +150,7 @@ public class GatherFlowFragment extends BaseStatementFragment
         totalText = view.findViewById(R.id.total);
 
         smartTable = view.findViewById(R.id.smart_table);
-        TableUtils.styleTable(smartTable);
+        ViewUtils2.styleTable(smartTable);
 
         pageSwitcher = view.findViewById(R.id.page_switcher);
         pageSwitcher.setOnPageSelectedListener(this);
@@ -188,10 +188,10 @@ public class GatherFlowFragment extends BaseStatementFragment
         // second page exists.
         pageSwitcher.setVisibility(gatherBeans != null && gatherBeans.size() > 10 ? View.VISIBLE : View.GONE);
 
-        Column<String> tradeTime = new Column<>("交易时间", "tradeTime", TableUtils.createDefaultFormat());
-        final Column<Integer> money = new Column<>("支付金额/退款金额", "money", new IntegerFormatter(), TableUtils.createDefaultFormat());
+        Column<String> tradeTime = new Column<>("交易时间", "tradeTime", ViewUtils2.createDefaultFormat());
+        final Column<Integer> money = new Column<>("支付金额/退款金额", "money", new IntegerFormatter(), ViewUtils2.createDefaultFormat());
         money.setTextAlign(Paint.Align.RIGHT);
-        final Column<String> payTypeName = new Column<>("支付方式", "payTypeName", TableUtils.createDefaultFormat());
+        final Column<String> payTypeName = new Column<>("支付方式", "payTypeName", ViewUtils2.createDefaultFormat());
         final Column<Integer> tradeStatus = new Column<>("交易状态", "tradeStatus", new ValueFormatter<Integer>() {
             @Override
             public String format(Integer tradeStatus) {
@@ -199,8 +199,8 @@ public class GatherFlowFragment extends BaseStatementFragment
             }
         });
 
-        final Column<String> tradeno = new Column<>("流水号", "tradeno", TableUtils.createDefaultFormat());
-        final Column<String> orderId = new Column<>("订单号", "orderId", TableUtils.createDefaultFormat());
+        final Column<String> tradeno = new Column<>("流水号", "tradeno", ViewUtils2.createDefaultFormat());
+        final Column<String> orderId = new Column<>("订单号", "orderId", ViewUtils2.createDefaultFormat());
 
         dataTable = new PageTableData<>("收款流水", gatherBeans, tradeTime, money, payTypeName, tradeStatus, tradeno, orderId);
 

@@ -3,7 +3,7 @@ package com.sankuai.erp.framework.business.export.impl.strategy;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.component.messagesender.PosMessageSender;
 import com.sankuai.erp.component.messagesender.message.Action;
-import com.sankuai.erp.component.messagesender.message.MessageFactory;
+import com.sankuai.erp.component.messagesender.message.MessageAction;
 import com.sankuai.erp.framework.business.DataCenter;
 import com.sankuai.erp.framework.business.bean.Order;
 import com.sankuai.erp.framework.business.bean.Pay;
@@ -27,7 +27,7 @@ public abstract class BaseCheckoutStrategy implements CheckoutHandler {
      * caller's callback fires.
      */
     protected void broadcastCheckoutSuccess(CheckoutSuccessResult checkoutSuccessResult){
-        PosMessageSender.sendMessageWithObject(MessageFactory.obtainMessage(Action.Module.ORDER, Action.Order.CHECK_OUT), checkoutSuccessResult);
+        PosMessageSender.sendMessageWithObject(MessageAction.create(Action.Module.ORDER, Action.Order.CHECK_OUT), checkoutSuccessResult);
     }
 
     /**

@@ -7,6 +7,9 @@ import android.util.AttributeSet;
 import com.sankuai.erp.buffet.R;
 
 public class DishTableRowItem extends BaseDishTableRowItem {
+    /** Vertical padding of one row in dp, counted on both sides by DishTableAdapter's row heights. */
+    public static final int VERTICAL_PADDING = 5;
+
     public DishTableRowItem(Context context) {
         super(context);
         // The base constructor has already inflated and bound the views. This private method only

@@ -121,7 +121,8 @@ public class DcDetailOrderFragment extends BaseFragment implements DcDetailOrder
     @Override
     public void showOrderDetail(DcNewDetailVO detailVO) {
         if (!TextUtils.isEmpty(detailVO.getOrderTime())) {
-            mDcDetailUserTimeTv.setText(DateUtil.formatTime(detailVO.getOrderTime(), ""));
+            // DcMessageConverter already formats orderTime as "yyyy-MM-dd HH:mm".
+            mDcDetailUserTimeTv.setText(detailVO.getOrderTime());
         }
         if (!TextUtils.isEmpty(detailVO.getUserName())) {
             mDcDetailUserNameTv.setText(detailVO.getUserName());

@@ -1,6 +1,6 @@
 package com.sankuai.ng.business.common.monitor.bean.peripheral;
 
-import com.sankuai.ng.business.common.monitor.bean.base.BaseMonitorInfo;
+import com.sankuai.ng.business.common.monitor.bean.base.CommonBusinessInfo;
 import com.sankuai.ng.commonutils.CommonCollectionUtils;
 import com.sankuai.ng.commonutils.CommonTextUtils;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * 类 PeripheralInfo 实现描述：外设基础信息
  *
  */
-public class PeripheralInfo extends BaseMonitorInfo {
+public class PeripheralInfo extends CommonBusinessInfo {
 
     /**
      * type and driverType are ints and are always sent by toMap, 0 included. The string and map

@@ -152,7 +152,7 @@ public class PrinterMonitorInfo extends PeripheralInfo {
 
     /**
      * Inherited values are read through their getters, so the string shows them as they are at
-     * call time. checkAvailable() and toCommonBusinessMap() are also called each time the string
+     * call time. checkAvailable() and buildMap() are also called each time the string
      * is built.
      */
     @Override
@@ -180,7 +180,7 @@ public class PrinterMonitorInfo extends PeripheralInfo {
                 ", jobId='" + getJobId() + '\'' +
                 ", customData=" + getCustomData() +
                 ", checkAvailable=" + checkAvailable() +
-                ", toCommonBusinessMap=" + toCommonBusinessMap() +
+                ", toCommonBusinessMap=" + buildMap() +
                 ", checkAvailable=" + checkAvailable() +
                 ", moduleType=" + getModuleType() +
                 ", orderId='" + getOrderId() + '\'' +

@@ -23,7 +23,7 @@ import com.sankuai.erp.component.bosshd.common.util.KeyboardUtils;
 import com.sankuai.erp.component.bosshd.common.util.ToastUtils;
 import com.sankuai.erp.component.bosshd.common.widget.MaxLinearLayout;
 import com.sankuai.erp.component.bosshd.common.widget.recyclerview.FocusLinearLayoutManager;
-import com.sankuai.erp.component.bosshd.common.widget.recyclerview.snaphelper.AlignSnapHelper;
+import com.sankuai.erp.component.bosshd.common.widget.recyclerview.snaphelper.GravitySnapHelper;
 import com.sankuai.erp.component.bosshd.dish.bean.DishSkuV2;
 import com.sankuai.erp.component.bosshd.dish.modifydish.DishModifyCallback;
 import com.sankuai.erp.component.bosshd.dish.property.DialogWindowHelper;
@@ -166,7 +166,7 @@ public class EditWaimaiSpecFragment extends BaseMvpDialogFragment implements Spe
         mRecyclerView.setLayoutManager(new FocusLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         mRecyclerView.setAdapter(adapter);
 
-        AlignSnapHelper snapHelper = new AlignSnapHelper(Gravity.START);
+        GravitySnapHelper snapHelper = new GravitySnapHelper(Gravity.START);
         snapHelper.attachToRecyclerView(mRecyclerView);
 
         // specs must be set before the view is created, because a later setSpecs never reaches the

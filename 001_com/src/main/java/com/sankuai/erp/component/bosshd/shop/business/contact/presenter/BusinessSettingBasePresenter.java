@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e;
+import rx.Observable;
 import rx.functions.Action0;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
@@ -49,9 +49,9 @@ public class BusinessSettingBasePresenter implements ContactPresenter<BusinessSe
      * response wins. A null response is skipped, so if both are null the result is a success
      * carrying an empty BusinessSetting.
      */
-    protected e<BossApiResponse<BusinessSetting>> fetchSetting() {
+    protected Observable<BossApiResponse<BusinessSetting>> fetchSetting() {
         BossApiService apiService = ApiClient.INSTANCE.getBossApi();
-        e observable;
+        Observable observable;
         observable = e.c(apiService.getBusinessType(HeaderParamsHelper.INSTANCE.getPoiId()), apiService.getBusinessSetting(HeaderParamsHelper.INSTANCE.getPoiId(), SETTING_TYPE),
                 new Func2<BossApiResponse<BusinessTypeModel>, BossApiResponse<BusinessSettingModel>,
                         BossApiResponse<BusinessSetting>>() {
@@ -119,7 +119,7 @@ public class BusinessSettingBasePresenter implements ContactPresenter<BusinessSe
      * Returns null for a null setting, and save then does nothing. The setting passed in is
      * changed in place, so the caller sees the default rule afterwards.
      */
-    protected e<BossApiResponse<Boolean>> buildSaveObservable(final BusinessSetting setting) {
+    protected Observable<BossApiResponse<Boolean>> buildSaveObservable(final BusinessSetting setting) {
         if (setting == null) {
             return null;
         }
@@ -141,7 +141,7 @@ public class BusinessSettingBasePresenter implements ContactPresenter<BusinessSe
         BusinessSettingModel businessSettingModel = new BusinessSettingModel();
         businessSettingModel.businessSettingHdVO = setting;
 
-        e observable = e.c(apiService.putBusinessType(HeaderParamsHelper.INSTANCE.getPoiId(), businessTypeModel)
+        Observable observable = e.c(apiService.putBusinessType(HeaderParamsHelper.INSTANCE.getPoiId(), businessTypeModel)
                 , apiService.putBusinessSetting(HeaderParamsHelper.INSTANCE.getPoiId(), businessSettingModel), new Func2<BossApiResponse<BusinessTypeSaveResult>, BossApiResponse<BusinessSettingModel>, BossApiResponse<Boolean>>() {
             @Override
             public BossApiResponse<Boolean> call(BossApiResponse<BusinessTypeSaveResult> updateTypeResp, BossApiResponse<BusinessSettingModel> NullResp) {
@@ -176,7 +176,7 @@ public class BusinessSettingBasePresenter implements ContactPresenter<BusinessSe
 
     @Override
     public void save(final BusinessSetting setting) {
-        final e<BossApiResponse<Boolean>> observable = buildSaveObservable(setting);
+        final Observable<BossApiResponse<Boolean>> observable = buildSaveObservable(setting);
         if (observable == null) {
             return;
         }

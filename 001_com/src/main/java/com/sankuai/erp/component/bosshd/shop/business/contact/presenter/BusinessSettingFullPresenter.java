@@ -10,7 +10,7 @@ import com.sankuai.erp.component.bosshd.shop.business.model.BusinessSettingModel
 import com.sankuai.erp.component.bosshd.shop.business.model.BusinessTypeModel;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e;
+import rx.Observable;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 

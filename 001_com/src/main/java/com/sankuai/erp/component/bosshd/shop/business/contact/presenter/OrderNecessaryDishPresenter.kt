@@ -56,7 +56,7 @@ class OrderNecessaryDishPresenter(view: OrderNecessaryDishContact.View) :
     override fun loadData(){
         view?.showRefresh(true)
         view?.showError(false)
-        rx.e.c(ApiClient.bossApi.categoryAll, ApiClient.bossApi.getOrderNecessaryDish("2".toInt()),
+        rx.Observable.c(ApiClient.bossApi.categoryAll, ApiClient.bossApi.getOrderNecessaryDish("2".toInt()),
                 Func2 { dishCates: BossApiResponse<List<DishCateV2>>?, mandatoryDish: BossApiResponse<MandatoryDish>? ->
                     if (dishCates?.data != null) {
                         // A response with null data keeps the previously loaded categories instead

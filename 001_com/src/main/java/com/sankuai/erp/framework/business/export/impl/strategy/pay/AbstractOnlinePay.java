@@ -213,7 +213,7 @@ public abstract class AbstractOnlinePay implements OnlinePayHandler {
         List<OrderPayTO> orderPays = new ArrayList<>();
         // The pay is first recorded on LS as PAYING. The SDK parameter built below comes from this
         // response, so the LS record exists before the SDK is asked to charge.
-        orderPays.add(OnlinePayConverter.createOrderPay(payTypeId, payed, PayStatusEnum.PAYING.getStatus(), tradeNo));
+        orderPays.add(OnlinePayConverter.toOrderPayTO(payTypeId, payed, PayStatusEnum.PAYING.getStatus(), tradeNo));
         OnlinePayRecordTO record = new OnlinePayRecordTO();
         record.setOrderId(order.getOrderId());
         record.setOrderVersion(order.getOrderVersion());
@@ -452,7 +452,7 @@ public abstract class AbstractOnlinePay implements OnlinePayHandler {
 
     protected void notifyRetry(PayCallback callback, OnlinePayResult result) {
         if (callback != null) {
-            callback.onRetry(result);
+            callback.onPayRetry(result);
         }
     }
 

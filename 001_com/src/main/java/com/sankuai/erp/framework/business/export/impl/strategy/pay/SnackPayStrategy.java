@@ -115,7 +115,7 @@ public class SnackPayStrategy extends AbstractOnlinePay {
 
             public OnlinePayResult execute() throws ApiException {
                 OnlinePaySdkParam param = OnlinePayConverter.toSdkParam(result);
-                OnlinePaySdkParam queryResult = presenter.queryOnlinePay(param);
+                OnlinePaySdkParam queryResult = presenter.getPayStatus(param);
                 Logger2.trace("AbsOnlinePay", "获取在线支付结果完成，onlinePayResult: " + queryResult);
                 // The query result does not carry order version or target, so both are taken from
                 // the result being retried.

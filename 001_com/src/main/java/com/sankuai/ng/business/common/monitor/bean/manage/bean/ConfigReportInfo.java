@@ -68,7 +68,7 @@ public class ConfigReportInfo extends CommonBusinessInfo {
             configReportInfo.setModuleType(ManageModuleEnum.CONFIG_REPORT.getType());
             configReportInfo.setReportType(0);
             configReportInfo.setAction("REPORT_PRINT_CONFIG");
-            configReportInfo.isExpand = true;
+            configReportInfo.expand = true;
             return configReportInfo;
         }
     }

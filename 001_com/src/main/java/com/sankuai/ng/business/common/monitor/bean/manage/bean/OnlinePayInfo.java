@@ -342,7 +342,7 @@ public class OnlinePayInfo extends CommonBusinessInfo {
             payInfo.setErrMsg(errMsg);
             payInfo.setDescription(description);
             payInfo.setContext(context);
-            payInfo.isExpand = true;
+            payInfo.expand = true;
             return payInfo;
         }
     }
@@ -358,7 +358,7 @@ public class OnlinePayInfo extends CommonBusinessInfo {
                 ", retryTimes=" + retryTimes +
                 ", payMtraceId='" + payMtraceId + '\'' +
                 ", tradeNo='" + tradeNo + '\'' +
-                ", isExpand=" + isExpand +
+                ", isExpand=" + expand +
                 ", toMap=" + toMap() +
                 ", toCommonBusinessMap=" + buildMap() +
                 ", toMap=" + toMap() +

@@ -227,7 +227,7 @@ public class PrintJobInfo extends CommonBusinessInfo {
             printJobInfo.setDescription(description);
             printJobInfo.setContext(context);
 
-            printJobInfo.isExpand = true;
+            printJobInfo.expand = true;
             return printJobInfo;
         }
     }

@@ -229,7 +229,7 @@ public class PrintReceiptInfo extends CommonBusinessInfo {
             printReceiptInfo.setDescription(description);
             printReceiptInfo.setContext(context);
 
-            printReceiptInfo.isExpand = true;
+            printReceiptInfo.expand = true;
             return printReceiptInfo;
         }
     }

@@ -1,0 +1,29 @@
+package com.sankuai.erp.component.bosshd.common.util;
+
+/**
+ * 中文字符与表情字符判断
+ */
+public final class ChineseCharUtils {
+
+    private ChineseCharUtils() {
+    }
+
+    public static boolean isChineseChar(char c) {
+        Character.UnicodeBlock block = Character.UnicodeBlock.of(c);
+        return block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS
+                || block == Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS
+                || block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A
+                || block == Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION
+                || block == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS
+                || block == Character.UnicodeBlock.GENERAL_PUNCTUATION;
+    }
+
+    /**
+     * 不是表情字符时返回true
+     */
+    public static boolean isEmojiCharacter(char c) {
+        return (c == 0x0) || (c == 0x9) || (c == 0xA) || (c == 0xD)
+                || ((c >= 0x20) && (c <= 0xD7FF))
+                || ((c >= 0xE000) && (c <= 0xFFFD));
+    }
+}

@@ -1,0 +1,50 @@
+package com.sankuai.erp.component.bosshd.netclient;
+
+import com.sankuai.erp.sdk.annotation.NoProGuard;
+
+/**
+ * 商家BOSS接口的统一响应：code为200时请求成功，data为业务数据，error为服务器返回的错误信息
+ */
+@NoProGuard
+public class BossApiResponse<T> {
+    private int code;
+    private T data;
+    private String msg;
+    private String error;
+    private boolean success;
+
+    public BossApiResponse(int code, T data, String error, boolean success) {
+        this.code = code;
+        this.data = data;
+        this.error = error;
+        this.success = success;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public boolean isSuccess() {
+        return code == 200;
+    }
+
+    public boolean isCodeSuccess() {
+        return isSuccess();
+    }
+}

@@ -164,7 +164,7 @@ public class BaseBindActivity_v2 extends BaseActivity implements BaseView {
                         // Confirm moves to the field after the current one: with A, B, C, confirm
                         // on B binds C; on C nothing happens.
                         if (i < editTexts.length - 1) {
-                            if (mKeyboardUtil.currentEditText == editTexts[i]) {
+                            if (mKeyboardUtil.editText == editTexts[i]) {
                                 mKeyboardUtil.bindEditText(editTexts[i + 1]);
                                 editTexts[i + 1].requestFocus();
                                 break;

@@ -115,8 +115,8 @@ public abstract class BaseBindFragment<T extends BindCallback> extends BaseFragm
             if (null == editText) {
                 continue;
             }
-            if (null != helper && helper.currentEditText == editText) {
-                helper.currentEditText = null;
+            if (null != helper && helper.editText == editText) {
+                helper.editText = null;
             }
             editText.setOnTouchListener(null);
             editText.setOnFocusChangeListener(null);

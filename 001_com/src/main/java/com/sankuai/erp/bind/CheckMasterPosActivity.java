@@ -98,7 +98,7 @@ public class CheckMasterPosActivity extends BaseBindActivity implements View.OnC
 
         registerReceiver();
         mPresenter = new BindDevicePresenter(this, isFromMainPosLogin);
-        mPresenter.start();
+        mPresenter.checkBindState();
         mAdapter = new DeviceAdapter(this);
         mListView.setAdapter(mAdapter);
         // The logo is enabled only in test mode; onLongClick likewise consumes long presses only
@@ -292,7 +292,7 @@ public class CheckMasterPosActivity extends BaseBindActivity implements View.OnC
         }).setRetryListener(new RetryDialog.RetryListener() {
             @Override
             public void onRetry(DialogFragment dialogFragment) {
-                mPresenter.connect();
+                mPresenter.checkMasterPos();
                 dialogFragment.dismissAllowingStateLoss();
             }
         }).show(getSupportFragmentManager(), "Retry_Dialog");
@@ -349,7 +349,7 @@ public class CheckMasterPosActivity extends BaseBindActivity implements View.OnC
                 @Override
                 public void onClick(Dialog dialog) {
                     mPresenter.saveDevice(deviceInfo);
-                    mPresenter.connect();
+                    mPresenter.checkMasterPos();
                     dialog.dismiss();
                 }
             }).build(this).show();

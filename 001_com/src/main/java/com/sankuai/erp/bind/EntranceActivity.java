@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.dianping.util.NetworkUtil;
+import com.sankuai.erp.platform.util.NetworkUtils;
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.libcore.network.EPassportEnv;
 import com.sankuai.erp.android.keyboard.KeyboardManager;
@@ -684,7 +684,7 @@ public class EntranceActivity extends BaseBindActivity implements BindNavigator,
 	 * 未展示首次引导，判断网络情况
 	 */
 	private void toPreLoginGuide() {
-		if(!NetworkUtil.isNetworkConnected(this)){
+		if(!NetworkUtils.isNetworkAvailable(this)){
 			toNetworkConnectGuide();
 		} else {
 			toCheckPosGuide();
@@ -767,7 +767,7 @@ public class EntranceActivity extends BaseBindActivity implements BindNavigator,
 		}
 		hideKeyboard();
 		setEntranceContext(fragment);
-		FragmentNavigator.push(this, R.id.content_container_fl, fragment, tag, addToBackStack);
+		FragmentNavigator.addFragment(this, R.id.content_container_fl, fragment, tag, addToBackStack);
 	}
 
 	public void replace(Fragment fragment){
@@ -798,14 +798,14 @@ public class EntranceActivity extends BaseBindActivity implements BindNavigator,
 	public void replace(Fragment fragment, String tag) {
 		hideKeyboard();
 		setEntranceContext(fragment);
-		FragmentNavigator.replace(this, R.id.content_container_fl, fragment, tag);
+		FragmentNavigator.replaceFragment(this, R.id.content_container_fl, fragment, tag);
 	}
 
 	/**
 	 * 按类名查找已有的fragment, 没有则创建, 以便复用
 	 */
 	public <T extends Fragment> T findOrCreateFragment(Class<T> clazz){
-		return FragmentNavigator.findOrCreate(this, clazz, clazz.getCanonicalName());
+		return FragmentNavigator.findOrCreateFragment(this, clazz, clazz.getCanonicalName());
 	}
 
 	private void setEntranceContext(Fragment fragment){

@@ -12,7 +12,7 @@ import com.sankuai.erp.component.posruntime.UserCenter;
 import com.sankuai.erp.componentcenter.api.ComponentCenter;
 import com.sankuai.erp.componentcenter.api.bean.CcpData;
 import com.sankuai.erp.platform.component.log.AsyncLogWriter;
-import com.sankuai.erp.platform.component.socketio.ChannelEnum;
+import com.sankuai.erp.kit.socketio.ChannelEnum;
 import com.sankuai.erp.platform.util.ObjectUtils;
 import com.sankuai.erp.sdk.config.BuildInfoManager;
 import com.sankuai.erp.sdk.config.bean.BuildInfoBean;

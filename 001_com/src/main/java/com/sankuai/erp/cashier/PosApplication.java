@@ -25,7 +25,7 @@ import com.sankuai.erp.platform.AppEnvironment;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.component.upgrade.sdk.AppUpdateManager;
 import com.sankuai.erp.sdk.socketio.SocketManager;
-import com.sankuai.ng.common.push.PushManager;
+import com.sankuai.erp.message.PushManager;
 
 /**
  * <p>

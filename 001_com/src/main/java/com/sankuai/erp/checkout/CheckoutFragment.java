@@ -1754,7 +1754,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
     public void onRetry2() {
         // FREE_ORDER is checked first; onClear opens the free-order dialog only once permission is
         // granted.
-        requestPermission(Permission.Order.FREE_ORDER,
+        onPermissionResult(Permission.Order.FREE_ORDER,
                 new com.sankuai.erp.checkout.checkout.PermissionCallback.PermissionGrantCallback() {
                     @Override
                     public void onPermissionGranted(Permission.PermissionItem item) {

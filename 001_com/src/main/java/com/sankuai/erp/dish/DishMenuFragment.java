@@ -230,7 +230,7 @@ public class DishMenuFragment extends BaseMvpFragment
         return new DefaultDishMenuPresenter(this);
     }
 
-    private void initViews(View root) {
+    protected void initViews(View root) {
         pageTabLayout = root.findViewById(R.id.page_index_view);
         initPageTabLayout();
         categoryRecycler = root.findViewById(R.id.rv_category);
@@ -726,7 +726,6 @@ public class DishMenuFragment extends BaseMvpFragment
         parentListener.onClearRequested();
     }
 
-    @Override
     public void showToast(int messageResId) {
         // While hidden in the hierarchy, the toast is dropped silently.
         if (isHiddenInHierarchy()) {

@@ -113,6 +113,13 @@ public class LogMessages {
         return MessageFormat.format(formatPattern, AccountTags.accountS, message);
     }
 
+    /**
+     * 桌台（desktop）模块的普通日志，同 formatDesktopM
+     */
+    public static String formatDesktopN(String message) {
+        return formatDesktopM(message);
+    }
+
     public static String formatDesktopV(String message) {
         return MessageFormat.format(formatPattern, DesktopTags.desktopV, message);
     }
@@ -239,6 +246,20 @@ public class LogMessages {
 
     public static String formatDualScreenAltS(String message) {
         return MessageFormat.format(formatPattern, DualScreenTags.dualScreenS, message);
+    }
+
+    /**
+     * 设置 / 更多菜单页面的 View 层日志，同 formatMenuV
+     */
+    public static String formatViewMessage(String message) {
+        return formatMenuV(message);
+    }
+
+    /**
+     * 设置 / 更多菜单页面的 Presenter 层日志，同 formatMenuP
+     */
+    public static String formatPresenterMessage(String message) {
+        return formatMenuP(message);
     }
 
     public static String formatMenuV(String message) {

@@ -84,7 +84,7 @@ public class AccountManagerFragment extends BaseBindFragment implements AccountC
      * Without a context nothing is set up and adapter stays null; updateNavigation and switchType
      * both allow for a null adapter.
      */
-    private void initViews(View view) {
+    protected void initViews(View view) {
         if (getContext() == null) {
             return;
         }

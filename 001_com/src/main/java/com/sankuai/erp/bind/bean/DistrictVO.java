@@ -8,6 +8,13 @@ import com.sankuai.erp.bind.location.bean.Area;
 public class DistrictVO {
     private Area district;
 
+    public DistrictVO() {
+    }
+
+    public DistrictVO(Area district) {
+        this.district = district;
+    }
+
     public Area getDistrict() {
         return district;
     }

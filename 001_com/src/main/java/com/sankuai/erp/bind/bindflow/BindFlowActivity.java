@@ -239,10 +239,10 @@ public class BindFlowActivity extends BaseBindActivity implements View.OnClickLi
         try {
             mPresenter.clear();
             firstLoginOwner.destroy();
-            posBindPoiViewController.destroy();
+            posBindPoiViewController.onDestroy();
             unRegisterReceiver();
         } catch (Exception e) {
-            BindLog.log(e);
+            BindLog.debug(e);
         }
     }
 
@@ -254,7 +254,7 @@ public class BindFlowActivity extends BaseBindActivity implements View.OnClickLi
             mFinishReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    BindLog.log(TAG + " finished");
+                    BindLog.debug(TAG + " finished");
                     finish();
                 }
             };

@@ -114,7 +114,7 @@ public class BindPoiPresenter implements BindPoiContract.Presenter {
         }
 
         if (BindSdk.getInstance().getLogger() != null) {
-            BindSdk.getInstance().getLogger().onBindStart();
+            BindSdk.getInstance().getLogger().start();
         }
 
         // Only the registration path's success handler ends this timing.
@@ -145,17 +145,17 @@ public class BindPoiPresenter implements BindPoiContract.Presenter {
                                 userCenter.updatePOSId(BindSdk.getInstance().getApplication(), deviceId);
 
                                 AppConfigUtil.saveDeviceId(String.valueOf(deviceId));
-                                return cloudService.bind("application/json", DeviceUtil.getSerialNumber(), DeviceUtil.hasInstalledApps(), poi.getPoiId(), false);
+                                return cloudService.bind("application/json", DeviceUtil.getSerialNumber(), DeviceUtil.hasInstalledHardwareApps(), poi.getPoiId(), false);
                             }
                         }
                     })
                     .compose(RxTransformers.<String>unwrapAndSchedule())
-                    .subscribe(Schedulers.io())
-                    .b(new ProgressSubscriber<String>(view) {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new ProgressSubscriber<String>(view) {
                         @Override
                         protected void onSuccess(String data) {
                             if (BindSdk.getInstance().getLogger() != null) {
-                                BindSdk.getInstance().getLogger().onBindEnd();
+                                BindSdk.getInstance().getLogger().stop();
                             }
 
                             // An empty response keeps the previously saved device name and master
@@ -188,7 +188,7 @@ public class BindPoiPresenter implements BindPoiContract.Presenter {
                         @Override
                         protected void onApiError(ApiException exception) {
                             if (BindSdk.getInstance().getLogger() != null) {
-                                BindSdk.getInstance().getLogger().onBindEnd();
+                                BindSdk.getInstance().getLogger().stop();
                             }
                             // 11100 and 11104 offer the confirm dialog, whose confirm button calls
                             // bindPoi with true. 11105, 11107 and 11108 open the device error
@@ -213,15 +213,15 @@ public class BindPoiPresenter implements BindPoiContract.Presenter {
         } else {
             //已注册了
             cloudService.bind("application/json", DeviceUtil.getSerialNumber(),
-                    DeviceUtil.hasInstalledApps(), poi.getPoiId(), confirmBinded)
-                    .a(RxTransformers.<String>unwrapAndSchedule())
-                    .b(new ProgressSubscriber<String>(view) {
+                    DeviceUtil.hasInstalledHardwareApps(), poi.getPoiId(), confirmBinded)
+                    .compose(RxTransformers.<String>unwrapAndSchedule())
+                    .subscribe(new ProgressSubscriber<String>(view) {
                         // Unlike the registration path, this success handler does not end
                         // LOGIN_POI_BIND_TIME.
                         @Override
                         protected void onSuccess(String data) {
                             if (BindSdk.getInstance().getLogger() != null) {
-                                BindSdk.getInstance().getLogger().onBindEnd();
+                                BindSdk.getInstance().getLogger().stop();
                             }
 
                             if (!TextUtils.isEmpty(data)) {
@@ -249,7 +249,7 @@ public class BindPoiPresenter implements BindPoiContract.Presenter {
                         @Override
                         protected void onApiError(ApiException exception) {
                             if (BindSdk.getInstance().getLogger() != null) {
-                                BindSdk.getInstance().getLogger().onBindEnd();
+                                BindSdk.getInstance().getLogger().stop();
                             }
                             // There is no 11500 case here, so that code gets the generic notice.
                             if (exception.getCode() == 11100

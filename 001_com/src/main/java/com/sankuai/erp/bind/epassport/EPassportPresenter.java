@@ -156,8 +156,8 @@ public abstract class EPassportPresenter {
     public void loadUser(final User user) {
         // Both outcomes hide loading first. An API error shows a prompt but passes false, so the
         // page stays open.
-        subscriptions.add(loadUserTO(user).a(PlatformTransformers.apply())
-                .b(new BaseSubscriber2<UserTO>() {
+        subscriptions.add(loadUserTO(user).compose(PlatformTransformers.apply())
+                .subscribe(new BaseSubscriber2<UserTO>() {
                     @Override
                     protected void onSuccess(UserTO userTO) {
                         hideLoading();
@@ -187,8 +187,8 @@ public abstract class EPassportPresenter {
         LoginTO param = new LoginTO(account, EncryptUtils.encrypt(account + passWord));
         // The login request carries the account and the digest of account plus password, never the
         // plain password.
-        Subscription subscription = lsService.login(param).a(RxTransformers.apply())
-                .b(new ProgressSubscriber<UserTO>(getContext2(), "离线登录中...") {
+        Subscription subscription = lsService.login(param).compose(RxTransformers.apply())
+                .subscribe(new ProgressSubscriber<UserTO>(getContext2(), "离线登录中...") {
                     @Override
                     protected void onSuccess(UserTO userTO) {
                         hideLoading();
@@ -318,8 +318,8 @@ public abstract class EPassportPresenter {
             if (presenter != null) {
                 // The final local holds the presenter strongly until this chain ends. This
                 // subscription is not added to the presenter's CompositeSubscription.
-                presenter.loadUserTO(user).a(PlatformTransformers.apply())
-                        .b(new BaseSubscriber2<UserTO>() {
+                presenter.loadUserTO(user).compose(PlatformTransformers.apply())
+                        .subscribe(new BaseSubscriber2<UserTO>() {
                             @Override
                             protected void onSuccess(UserTO userTO) {
                                 presenter.hideLoading();

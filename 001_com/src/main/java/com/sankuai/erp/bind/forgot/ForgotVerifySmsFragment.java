@@ -106,7 +106,7 @@ public class ForgotVerifySmsFragment extends BaseBindFragment implements ForgotV
     }
 
 
-    private void initViews(View view) {
+    protected void initViews(View view) {
 
         // 模式3：忘记租户ID
         TextView textView = (TextView) view.findViewById(R.id.verify_sms_code_title_tv);
@@ -118,7 +118,7 @@ public class ForgotVerifySmsFragment extends BaseBindFragment implements ForgotV
         codeInput = (InputClearText) view.findViewById(R.id.verify_code_ict);
         // Both inputs share textWatcher, so commit is enabled only while the phone and the code
         // both hold text.
-        codeInput.a(textWatcher);
+        codeInput.addTextChangeListener(textWatcher);
 
 
         initCommitButton(view);
@@ -151,7 +151,7 @@ public class ForgotVerifySmsFragment extends BaseBindFragment implements ForgotV
 
     private void initPhoneInput(View view) {
         phoneInput = (InputClearText) view.findViewById(R.id.phone_number_ict);
-        phoneInput.a(textWatcher);
+        phoneInput.addTextChangeListener(textWatcher);
         // A second watcher on the phone field keeps the countdown button disabled while the field
         // is empty.
         phoneInput.a(new InputClearText.a() {
@@ -210,9 +210,9 @@ public class ForgotVerifySmsFragment extends BaseBindFragment implements ForgotV
      * Enables commit only when both fields hold text. The null checks cover calls made before both
      * inputs are bound.
      */
-    private InputClearText.a textWatcher = new InputClearText.a() {
+    private InputClearText.TextChangeListener textWatcher = new InputClearText.TextChangeListener() {
         @Override
-        public void a(Editable s) {
+        public void afterTextChanged(Editable s) {
             if (phoneInput != null && !TextUtils.isEmpty(phoneInput.getText().toString()) && codeInput != null && !TextUtils.isEmpty(codeInput.getText().toString()))
                 commitButton.setEnabled(true);
             else

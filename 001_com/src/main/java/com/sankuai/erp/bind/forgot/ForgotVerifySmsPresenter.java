@@ -98,7 +98,7 @@ public class ForgotVerifySmsPresenter implements
                 .compose(NetworkTransformers.handleResponse())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(new Func1<Throwable, rx.Observable<? extends BizApiResponse<PhoneResult>>>() {
+                .onErrorResumeNext(new Func1<Throwable, rx.Observable<? extends BizApiResponse<PhoneResult>>>() {
                     @Override
                     public rx.Observable<? extends BizApiResponse<PhoneResult>> call(Throwable throwable) {
                         // A handled server error lets the user resolve it and resend. The error
@@ -106,7 +106,7 @@ public class ForgotVerifySmsPresenter implements
                         return handleSendSmsError(params, throwable);
                     }
                 })
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         // Loading is shown only when showLoading is true, but the result callbacks
@@ -116,7 +116,7 @@ public class ForgotVerifySmsPresenter implements
                         }
                     }
                 })
-                .b(new Action1<BizApiResponse<PhoneResult>>() {
+                .subscribe(new Action1<BizApiResponse<PhoneResult>>() {
                     @Override
                     public void call(BizApiResponse<PhoneResult> response) {
                         if (view != null) {
@@ -194,7 +194,7 @@ public class ForgotVerifySmsPresenter implements
                         }
                     }
                 })
-                .b(new Action1<BizApiResponse<PhoneResult>>() {
+                .subscribe(new Action1<BizApiResponse<PhoneResult>>() {
                     @Override
                     public void call(BizApiResponse<PhoneResult> response) {
                         if (view != null) {

@@ -10,7 +10,7 @@ import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.dianping.util.NetworkUtil;
+import com.sankuai.erp.platform.util.NetworkUtils;
 import com.sankuai.erp.bind.BaseBindFragment;
 import com.sankuai.erp.bind.BindCallback;
 import com.sankuai.erp.bind.R;
@@ -119,7 +119,7 @@ public class GuideNetworkFragment extends BaseBindFragment {
             if (networkFragment != null) {
                 // Any broadcast received while connected advances the guide, not only a change
                 // from offline to online.
-                if (NetworkUtil.isConnected(networkFragment.getContext())) {
+                if (NetworkUtils.isNetworkAvailable(networkFragment.getContext())) {
                     networkFragment.goToCheckPosGuide();
                 }
             }

@@ -90,7 +90,15 @@ public class LocationManager2 {
         tags.put(KEY_LONGITUDE, longitude);
         tags.put(KEY_ADDRESS, address);
 
-        EventTracker.track(PAGE_CID_POS_LOCATION, PAGE_BID_POS_LOCATION_GET, "start", tags);
+        EventTracker.trackWithParams(PAGE_CID_POS_LOCATION, PAGE_BID_POS_LOCATION_GET, "start", tags);
+    }
+
+    /**
+     * Called at app start: requests one location fix and reports it (same as
+     * startReportingUpdates).
+     */
+    public void startLocate() {
+        startReportingUpdates();
     }
 
     public void startReportingUpdates() {

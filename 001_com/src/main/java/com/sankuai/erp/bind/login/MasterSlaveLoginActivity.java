@@ -62,7 +62,7 @@ import java.text.MessageFormat;
  * LoginContract.LoginView. The epassport result callbacks at the bottom do nothing here.
  */
 public class MasterSlaveLoginActivity extends BaseBindActivity implements View.OnClickListener,
-        com.meituan.epassport.core.basis.c<BizApiResponse<User>>, LoginContract.LoginView, KeyboardVisibilityObserver.OnVisibilityChangedListener {
+        com.meituan.epassport.core.basis.BasisView<BizApiResponse<User>>, LoginContract.LoginView, KeyboardVisibilityObserver.OnVisibilityChangedListener {
     private static final String LOGIN_FRAGMENT_TAG = "login_fragment_tag";
     private static final int REQUEST_FINISH_CODE = 0X01;
     /**

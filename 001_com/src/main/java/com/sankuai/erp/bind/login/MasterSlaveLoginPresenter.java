@@ -215,7 +215,7 @@ public class MasterSlaveLoginPresenter extends EPassportPresenter implements Log
                         AppConfigUtil.saveDeviceId(String.valueOf(deviceId));
                         return cloudService.bind("application/json",
                                 DeviceUtil.getSerialNumber(),
-                                DeviceUtil.hasInstalledRelatedApps(),
+                                DeviceUtil.hasInstalledHardwareApps(),
                                 userCenter.getCurrentPoiId(),
                                 forceBind);
                     }
@@ -227,7 +227,7 @@ public class MasterSlaveLoginPresenter extends EPassportPresenter implements Log
         editor.putInt("device_id", deviceId).commit();
         return cloudService.bind("application/json",
                 DeviceUtil.getSerialNumber(),
-                DeviceUtil.hasInstalledRelatedApps(),
+                DeviceUtil.hasInstalledHardwareApps(),
                 userCenter.getCurrentPoiId(),
                 false)
                 .compose(RxTransformers.<String>unwrapAndSchedule())
@@ -415,7 +415,7 @@ public class MasterSlaveLoginPresenter extends EPassportPresenter implements Log
                     @Override
                     protected void onSuccess(Boolean isPingThrough) {
                         if (BindSdk.getInstance().getLogger() != null) {
-                            BindSdk.getInstance().getLogger().finish();
+                            BindSdk.getInstance().getLogger().stop();
                         }
                         // Stores the loadFlag result under the key that loginWithCurrentMode and
                         // onUserReady read. True goes on to EPassport login, false to
@@ -433,7 +433,7 @@ public class MasterSlaveLoginPresenter extends EPassportPresenter implements Log
                     protected void onApiError(ApiException e) {
                         BindLog.verbose("execute login failed ", e);
                         if (BindSdk.getInstance().getLogger() != null) {
-                            BindSdk.getInstance().getLogger().finish();
+                            BindSdk.getInstance().getLogger().stop();
                         }
                         // On error the stored flag is left unchanged, and login falls back to
                         // EPassport.

@@ -27,7 +27,7 @@ import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.EpassportException;
 import com.meituan.epassport.constants.AccountGlobal;
 import com.meituan.epassport.core.controller.extra.LoginTypeConfig;
-import com.meituan.epassport.core.error.EpassportErrorConverter;
+import com.meituan.epassport.core.error.EpassportErrorHandler;
 import com.meituan.epassport.libcore.modules.login.AccountLoginPresenter;
 import com.meituan.epassport.libcore.modules.login.AccountLoginPresenterImpl;
 import com.meituan.epassport.libcore.modules.login.AccountLoginView;
@@ -807,7 +807,7 @@ public class LoginedFragment extends BaseBindFragment implements CompoundButton.
 
     @Override
     public void onLoginFailed(Throwable e) {
-        EpassportException ex = EpassportErrorConverter.getInstance().convert(e);
+        EpassportException ex = EpassportErrorHandler.getInstance().parseException(e);
         String message = "登录失败";
         // Falls back to the generic failure text unless the converted error is marked for display
         // and carries text.

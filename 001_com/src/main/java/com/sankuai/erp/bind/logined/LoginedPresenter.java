@@ -243,7 +243,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
                         userCenter.updatePOSId(BindSdk.getInstance().getApplication(), posId);
                         return cloudService.bind("application/json",
                                 DeviceUtil.getSerialNumber(),
-                                DeviceUtil.hasInstallMTApps(),
+                                DeviceUtil.hasInstalledHardwareApps(),
                                 userCenter.getCurrentPoiId(), isOnline);
                     }
                 });
@@ -255,10 +255,10 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
         BindSettings.INSTANCE.setCurrentDeviceId(deviceId);
         return cloudService.bind("application/json",
                 DeviceUtil.getSerialNumber(),
-                DeviceUtil.hasInstallMTApps(),
+                DeviceUtil.hasInstalledHardwareApps(),
                 userCenter.getCurrentPoiId(), false)
-                .a(RxTransformers.unwrapAndSchedule())
-                .b(new ProgressSubscriber<String>(view) {
+                .compose(RxTransformers.unwrapAndSchedule())
+                .subscribe(new ProgressSubscriber<String>(view) {
                     @Override
                     protected void onSuccess(String deviceName) {
                         BindLog.warn(TAG4, "bindMasterPos onSuccess deviceName = " + deviceName);
@@ -405,8 +405,8 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
             BindSdk.getInstance().getLoginStateListener().onLoginStart();
         }
         Subscription s = checkPingThrough()
-                .a(AndroidSchedulers.mainThread())
-                .b(new ProgressSubscriber<Boolean>(view) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<Boolean>(view) {
                     @Override
                     protected void onSuccess(Boolean isPingThrough) {
                         if (BindSdk.getInstance().getLoginStateListener() != null) {

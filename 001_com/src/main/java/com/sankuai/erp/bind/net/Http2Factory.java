@@ -26,7 +26,7 @@ public class Http2Factory {
 
     public static synchronized <T> T create(Class<T> clazz) {
         ensureInitialized();
-        return instance.create(clazz);
+        return instance.getApi(clazz);
     }
 
     private static EmptyHttp2Config createConfig() {

@@ -35,14 +35,14 @@ public class RxTransformers {
                             return Observable.error(new ServerException(response.getErrorCode(), response.getErrorMsg(""), true));
                         }
                     }
-                }).s(new Func1<Throwable, Observable<? extends T>>() {
+                }).onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
                     // Every upstream throwable is re-emitted unchanged, so errors keep their
                     // original type.
                     @Override
                     public Observable<? extends T> call(Throwable throwable) {
                         return Observable.error(throwable);
                     }
-                }).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -63,7 +63,7 @@ public class RxTransformers {
                             return Observable.error(new ServerException(response.getErrorCode(), response.getErrorMsg(""), true));
                         }
                     }
-                }).s(new Func1<Throwable, Observable<? extends T>>() {
+                }).onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
                     @Override
                     public Observable<? extends T> call(Throwable throwable) {
                         return Observable.error(throwable);

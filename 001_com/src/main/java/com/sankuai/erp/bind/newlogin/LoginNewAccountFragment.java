@@ -20,8 +20,8 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.EpassportException;
 import com.meituan.epassport.constants.AccountGlobal;
-import com.meituan.epassport.core.controller.extra.ExtraController;
-import com.meituan.epassport.core.error.ErrorConverter;
+import com.meituan.epassport.core.controller.extra.LoginTypeConfig;
+import com.meituan.epassport.core.error.EpassportErrorHandler;
 import com.meituan.epassport.libcore.modules.login.AccountLoginPresenter;
 import com.meituan.epassport.libcore.modules.login.AccountLoginPresenterImpl;
 import com.meituan.epassport.libcore.modules.login.AccountLoginView;
@@ -368,7 +368,7 @@ public class LoginNewAccountFragment extends BaseBindFragment implements Account
         AccountLoginInfo info = new AccountLoginInfo();
         // Uses the account parameters' part type unless the current ExtraController uses the
         // default, in which case it is 0.
-        if (!ExtraController.usesDefaultPartType(ExtraController.current())) {
+        if (!LoginTypeConfig.isWithoutPartType(LoginTypeConfig.getLoginType())) {
             info.setPartType(AccountGlobal.INSTANCE.getAccountParams().getPartType());
         } else {
             info.setPartType(0);
@@ -591,7 +591,7 @@ public class LoginNewAccountFragment extends BaseBindFragment implements Account
     public void onLoginFailed(Throwable throwable) {
         // The message stays "登录失败" unless the converted exception is marked to show and has a
         // non-empty message. Failures here are reported as not SMS.
-        EpassportException epassportException = ErrorConverter.getInstance().convert(throwable);
+        EpassportException epassportException = EpassportErrorHandler.getInstance().parseException(throwable);
         String msg = "登录失败";
         if (epassportException != null && epassportException.isShow() && !TextUtils.isEmpty(epassportException.getShowMessage())) {
             msg = epassportException.getShowMessage();

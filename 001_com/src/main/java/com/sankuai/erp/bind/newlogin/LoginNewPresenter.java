@@ -216,7 +216,7 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
                 UserCenter.INSTANCE.updatePOSId(BindSdk.getInstance().getApplication(), deviceId);
                 AppConfigUtil.saveDeviceId(String.valueOf(deviceId));
                 AppConfigUtil.savePoiId(String.valueOf(userCenter.getCurrentPoiId()));
-                return cloudService.bind("application/json", DeviceUtil.getSerialNumber(), DeviceUtil.hasInstallMTApps(), userCenter.getCurrentPoiId(), skip);
+                return cloudService.bind("application/json", DeviceUtil.getSerialNumber(), DeviceUtil.hasInstalledHardwareApps(), userCenter.getCurrentPoiId(), skip);
             }
         });
     }
@@ -226,7 +226,7 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
         // The stored device id is set to the master POS id before the bind request is sent. It
         // stays set even if the bind fails.
         BindSettings.INSTANCE.setCurrentDeviceId(masterPosId);
-        final Subscription bindSub = cloudService.bind("application/json", DeviceUtil.getSerialNumber(), DeviceUtil.hasInstallMTApps(), userCenter.getCurrentPoiId(), false).a(RxTransformers.<String>unwrapAndSchedule()).b(new ProgressSubscriber<String>(view) {
+        final Subscription bindSub = cloudService.bind("application/json", DeviceUtil.getSerialNumber(), DeviceUtil.hasInstalledHardwareApps(), userCenter.getCurrentPoiId(), false).compose(RxTransformers.<String>unwrapAndSchedule()).subscribe(new ProgressSubscriber<String>(view) {
             @Override
             protected void onSuccess(String deviceName) {
                 BindLog.debug(TAG, "bindMasterPos onSuccess deviceName = " + deviceName);

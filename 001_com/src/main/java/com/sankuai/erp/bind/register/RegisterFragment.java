@@ -170,7 +170,7 @@ public class RegisterFragment extends BaseBindFragment implements RegisterView {
         initViews(view);
     }
 
-    private void initViews(View view) {
+    protected void initViews(View view) {
         // Must run first: it binds phoneInput, which the countdown listeners and the keyboard
         // attach below both read.
         initCountryCodeViews(view);

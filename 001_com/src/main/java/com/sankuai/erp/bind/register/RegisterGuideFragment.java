@@ -37,7 +37,7 @@ public class RegisterGuideFragment extends BaseBindFragment {
         initViews(view);
     }
 
-    private void initViews(View view) {
+    protected void initViews(View view) {
         loginLinkView = (TextView) view.findViewById(R.id.to_login);
         RxView.clicks(loginLinkView).throttleFirst(2L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override

@@ -61,9 +61,9 @@ public class RegisterSuccessPresenter implements RegisterContract.Presenter {
 
     public RegisterSuccessPresenter(RegisterContract.LoginView view) {
         this.view = view;
-        platformService = ApiManager.getInstance().createPlatformApi(RxBindPlatformService.class);
-        cloudService = ApiManager.getInstance().createCloudApi(RxBindCloudService.class);
-        bossService = ApiManager.getInstance().createBossApi(BossApiService.class);
+        platformService = ApiManager.getInstance().getPlatformApi(RxBindPlatformService.class);
+        cloudService = ApiManager.getInstance().getCloudErpApi(RxBindCloudService.class);
+        bossService = ApiManager.getInstance().getBossApi(BossApiService.class);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class RegisterSuccessPresenter implements RegisterContract.Presenter {
                                 AppConfigUtil.setPoiId(BindConstants.currentEnvName);
                                 return cloudService.bind("application/json",
                                         DeviceUtil.getSerialNumber(),
-                                        DeviceUtil.hasInstallMTApps(),
+                                        DeviceUtil.hasInstalledHardwareApps(),
                                         poiInfo.getPoiId(), true);
                             }
                         }).compose(RxTransformers.unwrapAndSchedule())

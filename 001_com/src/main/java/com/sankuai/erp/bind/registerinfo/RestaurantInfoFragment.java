@@ -110,7 +110,7 @@ public class RestaurantInfoFragment extends BaseBindFragment implements Register
         initViews(view);
     }
 
-    private void initViews(View view) {
+    protected void initViews(View view) {
         nameEditText = view.findViewById(R.id.restaurant_name_et);
         nameEditText.addTextChangedListener(textWatcher);
         // Names are capped at 20 characters and emoji are filtered out. The address below allows

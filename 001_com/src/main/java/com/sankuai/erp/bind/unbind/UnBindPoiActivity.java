@@ -15,11 +15,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dianping.util.ViewUtils;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.EpassportException;
-import com.meituan.epassport.core.error.EPassportErrorHandler;
+import com.meituan.epassport.core.error.EpassportErrorHandler;
 import com.meituan.epassport.libcore.modules.login.EPassportLoginPresenter;
 import com.meituan.epassport.libcore.modules.login.EPassportLoginView;
 import com.meituan.epassport.modules.login.model.User;
@@ -246,7 +245,7 @@ public class UnBindPoiActivity extends BaseBindActivity implements View.OnClickL
         // non-empty message.
         String error = "解绑失败";
         if (throwable != null) {
-            EpassportException epassportException = EPassportErrorHandler.getInstance().toEpassportException(throwable);
+            EpassportException epassportException = EpassportErrorHandler.getInstance().parseException(throwable);
             if (epassportException != null && epassportException.isShow() && !TextUtils.isEmpty(epassportException.getShowMessage())) {
                 error = epassportException.getShowMessage();
             }
@@ -341,7 +340,7 @@ public class UnBindPoiActivity extends BaseBindActivity implements View.OnClickL
         if (null != accountManagerBean && null != accountManagerBean.getStaffTO()) {
             String bizAcctLogin = String.valueOf(accountManagerBean.getStaffTO().getBizAcctLogin());
             mUserNameEt.setText(bizAcctLogin);
-            ViewUtils.requestFocus(mPasswordEt);
+            mPasswordEt.requestFocus();
         }
     }
 

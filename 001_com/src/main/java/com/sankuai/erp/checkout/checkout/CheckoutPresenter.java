@@ -180,7 +180,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
      */
     PayCallback<OnlinePayResult> onlinePayCallback = new PayCallback<OnlinePayResult>() {
         @Override
-        public void start(OnlinePayResult result) {
+        public void onPaySuccess(OnlinePayResult result) {
             if (result != null) {
                 SdkLog.info(LOG_TAG, "onStart:" + result.toString());
             }
@@ -316,7 +316,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
 
     @Override
     public void showPayResult(int payTypeId, int amount, String paySerialNo, boolean needJump) {
-        view.onDialogCancel();
+        view.onCheckoutStart();
         OnlinePayParam onlinePayParam = new OnlinePayParam();
         onlinePayParam.setQuickPay(needJump);
         onlinePayParam.setPayed(amount);
@@ -363,7 +363,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
             SdkLog.info(LOG_TAG, "onlinepayRefundCallback == null || requestRefundInfo == null");
             return;
         }
-        view.showProgress(view.getHostContext().getString(R.string.doing_refund_from_checkout));
+        view.showMessage(view.getHostContext().getString(R.string.doing_refund_from_checkout));
         Pair<Integer, String> refundRequest = refundInfo.getRefundRequest();
         final PayService2 payService = UseCaseRegistry.getUseCase(PayService2.class);
         if (refundRequest == null) {
@@ -373,8 +373,8 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         PayService2.RefundCallback refundCallback = new PayService2.RefundCallback() {
             @Override
             public void onApiError(ApiException e) {
-                view.dismissDialog();
-                PosMessageSender.send(MessageAction.create(Action.Module.ORDER, Action.Order.PAY));
+                view.onDismiss();
+                PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.PAY));
                 view.onSelectCode(e.getErrorMsg());
             }
 
@@ -382,7 +382,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
             public void onRefundResult(RequestRefundResultBean bean) {
                 SdkLog.info(LOG_TAG, "Doing Refund ...... 直接请求.....拿到结果");
                 view.onRefundResult(bean);
-                view.dismissDialog();
+                view.onDismiss();
                 Pay payByDbID = PayManager.getPayManager().getPayByDbID(bean.dbID);
                 // A refund that left the pay canceled removes that pay record before totals are
                 // recalculated.
@@ -394,7 +394,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
 
             @Override
             public void onRefundProgress(String errMsg, int errCode) {
-                view.dismissDialog();
+                view.onDismiss();
                 view.onRefundWithCode(errMsg, errCode, refundInfo);
             }
         };
@@ -433,7 +433,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
 
     @Override
     public void clearRefundInfo(RequestRefundInfo clearInfo) {
-        view.showRefundInfo(clearInfo);
+        view.onRefundRequest(clearInfo);
     }
 
     @Override
@@ -485,7 +485,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     @Override
-    public void setCallback(final ErpCallback<SnackHoldResultTO> holdCallback) {
+    public void setCallback(final ErpCallback holdCallback) {
         // Snack orders and anti-checkout dinner orders reload the hold. Other dinner orders sync
         // holds instead.
         if (orderUseCase.isSnackMode() || (orderUseCase.isDinnerMode() && orderUseCase.getCurrentOrder().getOrderBaseInfo().isAntiCheckout())) {
@@ -499,7 +499,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     public void showProgress() {
         List<PayInfoVO> payInfoList = AccountHelper.getInstance(view.getHostContext())
         .buildPayInfoList(orderUseCase.getOrderResult(), CampaignPayHelper.filterEffectiveCampaigns(orderUseCase.getCurrentOrder().getCampaigns()), orderUseCase.getCurrentOrder().getPays());
-        view.updatePayInfos(payInfoList);
+        view.onPayInfosLoaded(payInfoList);
 
         view.onToggle(hasDishesAndChange());
     }
@@ -734,9 +734,9 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     @Override
     public void selectCampaign(DiscountTypeVO discountTypeVO) {
         if (payCase.isPaid()) {
-            view.showVipPayDetail();
+            view.onSubmit();
         } else {
-            view.showSummary();
+            view.onRetry2();
         }
     }
 
@@ -797,7 +797,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     @Override
     public void showAlert(int id, String reason, boolean needCommentSave) {
         campaignUseCase.setCampaignNote(orderUseCase.getCurrentOrder().getOrderId(), id, reason);
-        PosMessageSender.send(MessageAction.create(Action.Module.ORDER, Action.Order.DISCOUNT));
+        PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.DISCOUNT));
 
         if (needCommentSave) {
             CommentHelper.saveComment(AppContext.getContext(), CommentTypeEnum.DISCOUNT_DISH.getType(), reason);
@@ -996,7 +996,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
             updatePayInfos(null,payInfoVO);
             return;
         }
-        payCase.insertOrReplacePay(Pay.builder().payTypeId(payInfoVO.getPayTypeId()).build());
+        payCase.addPay(Pay.builder().payTypeId(payInfoVO.getPayTypeId()).build());
         recalculateAndRefresh();
     }
 
@@ -1021,8 +1021,8 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
             public void onDone() {
                 calculator.refreshPays();
                 setButtonsEnabled(false,false);
-                PosMessageSender.send(MessageAction.create(Action.Module.ORDER, Action.Order.CHANGE_ODDMENT));
-                PosMessageSender.send(MessageAction.create(Action.Module.ORDER, Action.Order.CHANGE_ODDMENT_SECOND));
+                PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.CHANGE_ODDMENT));
+                PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.CHANGE_ODDMENT_SECOND));
             }
         });
 
@@ -1086,13 +1086,13 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
                     @Override
                     public void onFailure(int code, String message) {
                         SdkLog.error(LOG_TAG, LogMessages.formatAccountP(MessageFormat.format("获取小美会员信息失败，errCode={0},errMsg={1}", code, message)));
-                        CheckoutPresenter.this.onError(code, message);
+                        CheckoutPresenter.this.showError(code, message);
                     }
                 });
         }else{
             VipCampaignRequest vipCampaignRequest = VipCampaignRequest.builder()
-                    .vipId(orderUseCase.getCurrentOrder().getOrderVipInfo() != null ? orderUseCase.getCurrentOrder().getOrderVipInfo().getVipId() : 0L)
-                    .vipNo(orderUseCase.getCurrentOrder().getOrderVipInfo() == null ? "" : orderUseCase.getCurrentOrder().getOrderVipInfo().getVipNo())
+                    .customerId(orderUseCase.getCurrentOrder().getOrderVipInfo() != null ? orderUseCase.getCurrentOrder().getOrderVipInfo().getVipId() : 0L)
+                    .memberNo(orderUseCase.getCurrentOrder().getOrderVipInfo() == null ? "" : orderUseCase.getCurrentOrder().getOrderVipInfo().getVipNo())
                     .orderVersion(orderUseCase.getCurrentOrder().getOrderVersion())
                     .build();
             CrmPayCenter.getDetail(view.getHostContext(), vipCampaignRequest, new ResultCallback<ResultVipPayDetail>() {
@@ -1227,7 +1227,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
             @Override
             public void onSuccess(CheckoutSuccessResult checkoutSuccessResult) {
                 view.dismissLoading();
-                view.onCheckoutFinished();
+                view.onCheckoutStart();
                 notifyDcFormPaySuccess();
                 // The result screen is shown only in snack mode when the table is not cleaned
                 // automatically.
@@ -1248,7 +1248,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
 
     @Override
     public void checkoutWithPermission() {
-        view.onRequestDebtorPayPermission(Permission.Order.PAY, new PermissionCallback.PermissionGrantCallback() {
+        view.onPermissionResult(Permission.Order.PAY, new PermissionCallback.PermissionGrantCallback() {
             @Override
             public void onPermissionGranted(Permission.PermissionItem permissionItem) {
                 if (needTableNo()) {
@@ -1386,7 +1386,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
             view.onSelectCode(view.getHostContext().getString(R.string.checkout_insufficient_fund_tip));
             return;
         }
-        view.onRequestDebtorPayPermission(Permission.Order.PAY, new PermissionCallback.PermissionGrantCallback() {
+        view.onPermissionResult(Permission.Order.PAY, new PermissionCallback.PermissionGrantCallback() {
             @Override
             public void onPermissionGranted(Permission.PermissionItem permissionItem) {
                 // Same sign rule: change of 500 is applied as -500 to the chosen pay type.
@@ -1427,7 +1427,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         // parameter.
         final int finalReductionPrice = reductionPrice;
         // 抹零金额需要不超过权限允许的额度
-        view.requestPermissionWithLimit(Permission.Order.NEGLECT_PAYMENTS, DecorateType.LESS_THAN_EQUAL, String.valueOf(reductionPrice / 100.0F), new PermissionCallback.PermissionGrantCallback() {
+        view.onPermissionRequest(Permission.Order.NEGLECT_PAYMENTS, DecorateType.LESS_THAN_EQUAL, String.valueOf(reductionPrice / 100.0F), new PermissionCallback.PermissionGrantCallback() {
             @Override
             public void onPermissionGranted(Permission.PermissionItem permissionItem) {
                 campaignUseCase.updateOddmentPrice(orderUseCase.getCurrentOrder().getOrderId(), finalReductionPrice);
@@ -1479,13 +1479,13 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         orderVipInfo.setPoint(resultVipPayDetail.getPoint());
         // Counts the coupons; a null list counts as 0.
         orderVipInfo.setCoupons(resultVipPayDetail.getCoupons() != null ? resultVipPayDetail.getCoupons().size() : 0);
-        PosMessageSender.send(MessageAction.create(Action.Module.ORDER, Action.Order.UPDATE));
+        PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.UPDATE));
     }
 
     @Override
     public void cancelOnlinePay(final OnlinePayResult onlinePayResult) {
         view.onPayResultFlag("正在撤消支付，请稍候", false, onlinePayResult);
-        PayMonitorLogger.logCancelOnlinePay(onlinePayResult.orderId, onlinePayResult);
+        PayMonitorLogger.logOnlinePayCancelStart(onlinePayResult.orderId, onlinePayResult);
         payCase.cancelOnlinePay(onlinePayResult, new ErpCallback<OnlinePayResponse>() {
             @Override
             public void onSuccess(OnlinePayResponse response) {
@@ -1496,8 +1496,8 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
                     payCase.removePayType(payId.intValue());
                 }
                 view.onEnabledChanged(false);
-                view.onPayCancelled();
-                PayMonitorLogger.logCancelOnlinePayResult(onlinePayResult.orderId, response, true, null);
+                view.onCheckoutCancel();
+                PayMonitorLogger.logOnlinePayCancelResult(onlinePayResult.orderId, response, true, null);
             }
 
             @Override
@@ -1507,7 +1507,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
                 if (onlinePayResult != null) {
                     view.onOnlinePayResult(onlinePayResult);
                 }
-                PayMonitorLogger.logCancelOnlinePayResult(onlinePayResult.orderId, (OnlinePayResponse) null, false, (Exception) e);
+                PayMonitorLogger.logOnlinePayCancelResult(onlinePayResult.orderId, (OnlinePayResponse) null, false, (Exception) e);
             }
         });
     }
@@ -1580,7 +1580,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
                 // Counting and the update message wait for the recalculation, so listeners read
                 // the new totals.
                 orderUseCase.countPending(null);
-                PosMessageSender.send(MessageAction.create(Action.Module.ORDER, Action.Order.UPDATE));
+                PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.UPDATE));
             }
         });
     }
@@ -1632,18 +1632,18 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
                 .orderId(orderUseCase.getCurrentOrder().getOrderId())
                 .amount((long) orderUseCase.getOrderResult().getAmount())
                 .memberAmount(orderUseCase.getOrderResult().getMemberAmount())
-                .unpaidAmount(Math.abs(orderUseCase.getOrderResult().getChangeOddment()))
+                .remainPrice(Math.abs(orderUseCase.getOrderResult().getChangeOddment()))
                 .crmCampaigns(VipConvertHelper.toCrmCampaigns(campaigns))
-                .hasCouponReduceRule(!TextUtils.isEmpty(CampaignHelper.getVipCouponReduceRule(orderUseCase.getCurrentOrder().getCampaigns())))
+                .couponPayed(!TextUtils.isEmpty(CampaignHelper.getVipCouponReduceRule(orderUseCase.getCurrentOrder().getCampaigns())))
                 .orderVersion(orderUseCase.getCurrentOrder().getOrderVersion());
 
         // Member fields are set only when member info exists. Otherwise the builder defaults
         // stand.
         if (orderUseCase.getCurrentOrder().getOrderVipInfo() != null) {
-            builder.canSwitch(orderUseCase.getCurrentOrder().getOrderVipInfo().isCanSwitch())
-                    .vipNo(orderUseCase.getCurrentOrder().getOrderVipInfo().getVipNo())
+            builder.showSwitchButton(orderUseCase.getCurrentOrder().getOrderVipInfo().isCanSwitch())
+                    .memberNo(orderUseCase.getCurrentOrder().getOrderVipInfo().getVipNo())
                     .asset((long) orderUseCase.getCurrentOrder().getOrderVipInfo().getAsset())
-                    .vipId(orderUseCase.getCurrentOrder().getOrderVipInfo().getVipId());
+                    .customerId(orderUseCase.getCurrentOrder().getOrderVipInfo().getVipId());
         }
 
         return builder.build();
@@ -1693,7 +1693,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
 
     private void refreshCheckoutUi() {
         SdkLog.info(LOG_TAG, "刷新结账页UI");
-        PosMessageSender.send(MessageAction.create(Action.Module.ORDER, Action.Order.UPDATE));
+        PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.UPDATE));
     }
 
     private void resetVipCampaignIfChanged() {
@@ -1820,7 +1820,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
      * @param payed 支付金额
      */
     private void requestDebtorPay(final int payed) {
-        view.onRequestDebtorPayPermission(Permission.Order.DEBTOR_PAY, new PermissionCallback.PermissionGrantCallback() {
+        view.onPermissionResult(Permission.Order.DEBTOR_PAY, new PermissionCallback.PermissionGrantCallback() {
 
             @Override
             public void onPermissionGranted(Permission.PermissionItem codeFailed) {
@@ -1852,7 +1852,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         // recalculation.
         Pay vipPay = payCase.getCurrentPay();
         if (vipPay != null) {
-            payCase.insertOrReplacePay(vipPay);
+            payCase.addPay(vipPay);
         }
 
         calculator.calculateCurrentAsync(new OrderCalculator.OrderCalculatorCallback() {
@@ -1888,7 +1888,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     private void requestPermissionAndCheckout() {
-        view.onRequestDebtorPayPermission(Permission.Order.PAY, new PermissionCallback.PermissionGrantCallback() {
+        view.onPermissionResult(Permission.Order.PAY, new PermissionCallback.PermissionGrantCallback() {
             @Override
             public void onPermissionGranted(Permission.PermissionItem codeFailed) {
                 if (needTableNo()) {

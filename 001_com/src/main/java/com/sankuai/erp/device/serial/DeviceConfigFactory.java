@@ -7,7 +7,7 @@ import com.sankuai.erp.device.serial.driver.DeviceConfigBean;
 import com.sankuai.erp.device.util.AssetUtil;
 import com.sankuai.erp.device.util.CommonUtil;
 import com.sankuai.erp.device.util.ContextHolder;
-import com.sankuai.peripheral.bean.PeripheralConfig;
+import com.sankuai.peripheral.bean.ConfigBean;
 import com.sankuai.peripheral.info.ConnectType;
 import com.sankuai.peripheral.util.PeripheralUtil;
 
@@ -73,11 +73,11 @@ public class DeviceConfigFactory {
      * 外设配置解析
      * ================================================================ */
 
-    private static List<DeviceConfigBean> parseSerialConfigs(List<PeripheralConfig> portConfigs) {
+    private static List<DeviceConfigBean> parseSerialConfigs(List<ConfigBean> portConfigs) {
         if (portConfigs.isEmpty()) return Collections.emptyList();
 
         List<DeviceConfigBean> result = new ArrayList<>();
-        for (PeripheralConfig portConfig : portConfigs) {
+        for (ConfigBean portConfig : portConfigs) {
             // Only serial connections whose address starts with the full /dev/ttyS path are used;
             // the rest are skipped.
             if (!portConfig.getConnectType().equals(ConnectType.SERIAL)) continue;
@@ -124,7 +124,7 @@ public class DeviceConfigFactory {
         // Any exception, including one from a bad port number, is logged and leaves the empty
         // list.
         try {
-            List<PeripheralConfig> portConfigs = PeripheralUtil.getPeripheralConfigs();
+            List<ConfigBean> portConfigs = PeripheralUtil.getPeripheralConfigs();
             DEVLog.i(LOG_TAG, portConfigs.toString());
             serialConfigs = parseSerialConfigs(portConfigs);
         } catch (Exception e) {

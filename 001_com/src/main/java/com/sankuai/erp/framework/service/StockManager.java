@@ -16,6 +16,11 @@ public interface StockManager {
     BigDecimal maxStock = BigDecimal.valueOf(Double.MAX_VALUE).setScale(3, 4);
 
     /**
+     * 同 maxStock（常量写法）
+     */
+    BigDecimal MAX_STOCK = maxStock;
+
+    /**
      * 增加库存操作
      *
      * @param action 库存操作

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import com.sankuai.erp.platform.ui.statistics.StatisticsFragment;
 
+import butterknife.Unbinder;
+
 /**
  * 描述: Fragment 基类，带页面统计；getLayoutResId 不为0时由基类加载布局，并记录隐藏状态。
  * 钩子：initComponent 在 onCreate 中调用（依赖注入、读取配置）；initViews 由子类在 onViewCreated 中自行调用；
@@ -21,6 +23,11 @@ public class BaseFragment extends StatisticsFragment {
      * 当前是否被隐藏（onHiddenChanged）
      */
     protected boolean hidden;
+
+    /**
+     * 子类 ButterKnife 绑定的结果（setViewUnbinder），autoUnbindViewOnDestroy 为 true 时在 onDestroyView 解绑
+     */
+    private Unbinder viewUnbinder;
 
     /**
      * 当前是否已回调 onFragmentShow（尚未回调 onFragmentHidden）
@@ -62,6 +69,30 @@ public class BaseFragment extends StatisticsFragment {
     @LayoutRes
     protected int getLayoutResId() {
         return 0;
+    }
+
+    protected void setViewUnbinder(Unbinder unbinder) {
+        this.viewUnbinder = unbinder;
+    }
+
+    /**
+     * onDestroyView 时是否自动解绑 setViewUnbinder 设置的视图绑定；需要在视图销毁后继续持有控件的子类返回 false
+     */
+    protected boolean autoUnbindViewOnDestroy() {
+        return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (viewUnbinder != null && autoUnbindViewOnDestroy()) {
+            try {
+                viewUnbinder.unbind();
+            } catch (IllegalStateException ignored) {
+                // 已解绑
+            }
+            viewUnbinder = null;
+        }
     }
 
     @Override

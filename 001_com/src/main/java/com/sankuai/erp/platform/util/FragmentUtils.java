@@ -100,6 +100,13 @@ public class FragmentUtils {
     }
 
     /**
+     * 可以显示 tag 对应的 fragment（它未在显示，且没有连续点击），同 isFragmentInvisible
+     */
+    public static boolean canShow(@Nullable FragmentManager fragmentManager, @Nullable String fragmentTag) {
+        return isFragmentInvisible(fragmentManager, fragmentTag);
+    }
+
+    /**
      * 判断 fragment 是否未显示
      *
      * @param fragmentManager FragmentManager

@@ -237,6 +237,27 @@ public class NetworkUtils {
         return null;
     }
 
+    /**
+     * 同 isValidIpv4Address
+     */
+    public static boolean isValidIp(String address) {
+        return isValidIpv4Address(address);
+    }
+
+    /**
+     * 同 isValidIpv4Octets
+     */
+    public static boolean isValidSegments(String num1, String num2, String num3, String num4) {
+        return isValidIpv4Octets(num1, num2, num3, num4);
+    }
+
+    /**
+     * 同 isValidIpv4Octet
+     */
+    public static boolean isValidSegment(String s) {
+        return isValidIpv4Octet(s);
+    }
+
     public static boolean isValidIpv4Address(String address) {
         if (TextUtils.isEmpty(address)) return false;
         final String[] fields = address.split("\\.");

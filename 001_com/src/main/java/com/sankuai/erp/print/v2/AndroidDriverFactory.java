@@ -57,7 +57,7 @@ public class AndroidDriverFactory extends DefaultDriverFactory {
      * NETWORK share one path, and any other type goes to createModelDriver, which can return null.
      */
     @Override
-    public Driver createDriver(String uid,
+    public Driver createParamDriver(String uid,
                     DriverParams driverParams,
                     DriverType type,
                     ExtraParam extraParam) {
@@ -193,7 +193,7 @@ public class AndroidDriverFactory extends DefaultDriverFactory {
      * type.
      */
     @Override
-    public Driver createGenericDriver(String uid, DriverBrand brand, PrintType printType, DriverType type, ExtraParam extraParam) {
+    public Driver createBrandDriver(String uid, DriverBrand brand, PrintType printType, DriverType type, ExtraParam extraParam) {
         DriverParams driverParams = DriverParamsFactory.createDriverParams(type, printType, brand);
         driverParams.setDriverVersion(extraParam.driverVersion);
         DriverConfig2 driverParameter = DriverParamsFactory.createDriverConfig(type, printType, brand);

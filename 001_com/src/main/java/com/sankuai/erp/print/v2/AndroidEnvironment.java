@@ -17,7 +17,7 @@ import com.sankuai.erp.core.net.NetworkUtils;
 import com.sankuai.erp.core.parser.BitmapProvider;
 import com.sankuai.erp.core.parser.calculate.Calculators;
 import com.sankuai.erp.core.parser.generator.BitmapDataConverter;
-import com.sankuai.erp.core.utils.DbUtils;
+import com.sankuai.erp.core.utils.JobQueueUtils;
 import com.sankuai.erp.core.utils.ImageUtils;
 import com.sankuai.erp.core.utils.PrinterInfoUtils;
 import com.sankuai.erp.peripheral.monitor.PeripheralEventListener;
@@ -125,7 +125,7 @@ public class AndroidEnvironment extends Environment {
     }
 
     @Override
-    protected CashBox.CashBoxOpener getCashBox() {
+    protected CashBox.PrinterService getCashBox() {
         return com.sankuai.erp.print.v2.AndroidCashBox.INSTANCE;
     }
 
@@ -146,7 +146,7 @@ public class AndroidEnvironment extends Environment {
     }
 
     @Override
-    protected DbUtils.DbTool getDBTool() {
+    protected JobQueueUtils.JobQueue getDBTool() {
         return EmptyJobQueue.INSTANCE;
     }
 

@@ -4,9 +4,9 @@ import com.sankuai.erp.core.bean.DriverBrand;
 import com.sankuai.erp.core.bean.DriverInstructionSet;
 import com.sankuai.erp.core.bean.DriverType;
 import com.sankuai.erp.core.bean.PrintType;
-import com.sankuai.erp.core.parser.instruction.CommonEscInstrutionSet;
-import com.sankuai.erp.core.parser.instruction.EscInstrutionSet;
-import com.sankuai.erp.core.parser.instruction.Telpo619InstrutionSet;
+import com.sankuai.erp.core.parser.instruction.CommonEscInstructionSet;
+import com.sankuai.erp.core.parser.instruction.EscInstructionSet;
+import com.sankuai.erp.core.parser.instruction.Telpo619InstructionSet;
 import com.sankuai.erp.core.registry.v2.DriverInstructionSets;
 import com.sankuai.erp.core.registry.v2.DriverRegistry;
 import com.sankuai.erp.core.registry.v2.DriverSupport;
@@ -30,7 +30,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
      */
     @RetryConfig(retryCount = 1000, retryIntervalMillis = 100 * 1024)
     @ReadConfig(bufferSize = 1000, maxWaitMillis = 100 * 1024)
-    @PrinterConfig2(instructionSet = CommonEscInstrutionSet.class, statusQueryEnabled = false,
+    @PrinterConfig2(instructionSet = CommonEscInstructionSet.class, statusQueryEnabled = false,
             cutPaperEnabled = false, cashBoxEnabled = false)
     @TimeoutConfig
     @FontConfig
@@ -44,7 +44,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
      */
     @RetryConfig(retryCount = 0, retryIntervalMillis = 16384)
     @ReadConfig(bufferSize = 0, maxWaitMillis = 16384)
-    @PrinterConfig2(instructionSet = CommonEscInstrutionSet.class, statusQueryEnabled = false,
+    @PrinterConfig2(instructionSet = CommonEscInstructionSet.class, statusQueryEnabled = false,
             cutPaperEnabled = false, cashBoxEnabled = false)
     @TimeoutConfig
     @FontConfig
@@ -57,7 +57,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
      */
     @RetryConfig(retryCount = 0, retryIntervalMillis = 100 * 1024)
     @ReadConfig(bufferSize = 0, maxWaitMillis = 100 * 1024)
-    @PrinterConfig2(instructionSet = CommonEscInstrutionSet.class, statusQueryEnabled = false,
+    @PrinterConfig2(instructionSet = CommonEscInstructionSet.class, statusQueryEnabled = false,
             cutPaperEnabled = false, cashBoxEnabled = false)
     @TimeoutConfig
     @FontConfig
@@ -67,7 +67,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
 
     @RetryConfig(retryCount = 0, retryIntervalMillis = 100 * 1024)
     @ReadConfig(bufferSize = 0, maxWaitMillis = 100 * 1024)
-    @PrinterConfig2(instructionSet = CommonEscInstrutionSet.class, statusQueryEnabled = false,
+    @PrinterConfig2(instructionSet = CommonEscInstructionSet.class, statusQueryEnabled = false,
             cutPaperEnabled = false, cashBoxEnabled = false)
     @TimeoutConfig
     @FontConfig
@@ -82,7 +82,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
      */
     @RetryConfig(timeoutMillis = 8000, retryCount = 0, retryIntervalMillis = 64)
     @ReadConfig(waitMillis = 8000, maxWaitMillis = 64)
-    @PrinterConfig2(instructionSet = EscInstrutionSet.class, debugEnabled = true, copies = 4, density = 9,
+    @PrinterConfig2(instructionSet = EscInstructionSet.class, debugEnabled = true, copies = 4, density = 9,
             horizontalDpi = 160, verticalDpi = 144, pixelWidth = 32, leftMargin = 200)
     @TimeoutConfig(pollInterval = 100, statusTimeout = 12000)
     @FontConfig
@@ -98,7 +98,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
      */
     @RetryConfig(retryCount = 700)
     @ReadConfig(bufferSize = 1000, maxWaitMillis = 256)
-    @PrinterConfig2(instructionSet = EscInstrutionSet.class, debugEnabled = true, copies = 4, density = 9,
+    @PrinterConfig2(instructionSet = EscInstructionSet.class, debugEnabled = true, copies = 4, density = 9,
             horizontalDpi = 160, verticalDpi = 144, leftMargin = 200)
     @TimeoutConfig(statusTimeout = 8 * 1000, printTimeout = 10 * 1000)
     @FontConfig(lineSpacing = 18)
@@ -114,7 +114,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
      */
     @RetryConfig(retryCount = 700)
     @ReadConfig(bufferSize = 1000, maxWaitMillis = 256)
-    @PrinterConfig2(instructionSet = EscInstrutionSet.class,
+    @PrinterConfig2(instructionSet = EscInstructionSet.class,
             debugEnabled = true, copies = 4, density = 9,
             horizontalDpi = 160, verticalDpi = 144, leftMargin = 200,
             compressionEnabled = true, scale = 4.7f)
@@ -130,7 +130,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
      */
     @RetryConfig(retryCount = 700)
     @ReadConfig(bufferSize = 1000, maxWaitMillis = 256)
-    @PrinterConfig2(instructionSet = EscInstrutionSet.class, debugEnabled = true, copies = 4, density = 9,
+    @PrinterConfig2(instructionSet = EscInstructionSet.class, debugEnabled = true, copies = 4, density = 9,
             horizontalDpi = 160, verticalDpi = 144, leftMargin = 200)
     @TimeoutConfig(statusTimeout = 8 * 1000, printTimeout = 10 * 1000)
     @FontConfig(lineSpacing = 18)
@@ -145,7 +145,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
      */
     @RetryConfig
     @ReadConfig(bufferSize = 500, maxWaitMillis = 512)
-    @PrinterConfig2(instructionSet = CommonEscInstrutionSet.class, statusQueryEnabled = false,
+    @PrinterConfig2(instructionSet = CommonEscInstructionSet.class, statusQueryEnabled = false,
             cutPaperEnabled = false, cashBoxEnabled = false)
     @TimeoutConfig(pollInterval = 100)
     @FontConfig
@@ -155,7 +155,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
 
     @RetryConfig
     @ReadConfig(bufferSize = 500, maxWaitMillis = 512)
-    @PrinterConfig2(instructionSet = Telpo619InstrutionSet.class, statusQueryEnabled = false,
+    @PrinterConfig2(instructionSet = Telpo619InstructionSet.class, statusQueryEnabled = false,
             cutPaperEnabled = false, cashBoxEnabled = false)
     @TimeoutConfig(pollInterval = 100)
     @FontConfig
@@ -168,7 +168,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
      */
     @RetryConfig
     @ReadConfig
-    @PrinterConfig2(instructionSet = CommonEscInstrutionSet.class, statusQueryEnabled = false,
+    @PrinterConfig2(instructionSet = CommonEscInstructionSet.class, statusQueryEnabled = false,
             cutPaperEnabled = false, cashBoxEnabled = false)
     @TimeoutConfig(pollInterval = 100)
     @FontConfig
@@ -178,7 +178,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
 
     @RetryConfig
     @ReadConfig
-    @PrinterConfig2(instructionSet = CommonEscInstrutionSet.class, statusQueryEnabled = false,
+    @PrinterConfig2(instructionSet = CommonEscInstructionSet.class, statusQueryEnabled = false,
             cutPaperEnabled = false, cashBoxEnabled = false)
     @TimeoutConfig(pollInterval = 100)
     @FontConfig

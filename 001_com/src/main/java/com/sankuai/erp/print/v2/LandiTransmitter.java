@@ -16,7 +16,7 @@ import com.sankuai.erp.core.monitor.PrintDataMonitor;
 import com.sankuai.erp.core.monitor.TransferMonitor;
 import com.sankuai.erp.core.parser.instruction.CommonEscInstrutionSet;
 import com.sankuai.erp.core.utils.CommonUtils;
-import com.sankuai.erp.core.utils.IOUtils;
+import com.sankuai.erp.core.utils.CloseUtils;
 import com.sankuai.erp.core.utils.TimeUtils;
 import com.sankuai.print.log.Logger;
 import com.sankuai.print.log.LoggerFactory;
@@ -96,7 +96,7 @@ public class LandiTransmitter extends AbstractTransmitter<ReceiptRenderer> {
             // FAULT ends the wait loop at once, since only WAITING keeps it polling.
             jobStatus = JobStatus.FAULT;
         } finally {
-            IOUtils.closeQuietly(printCache);
+            CloseUtils.closeQuietly(printCache);
         }
 
         // 超时补偿

@@ -68,7 +68,7 @@ public class AppDownloadFragment extends BasePosFragment implements CommonPageTi
 		        public void onSuccess(WaiterQrcodeResponse response) {
 			        // The fetch can finish after the user has left this screen. Without this
 			        // guard, getActivity() may be null and the call below would throw.
-			        if (AppDownloadFragment.this.isFragmentDestroyed() || isFragmentDetach()) {
+			        if (AppDownloadFragment.this.getActivity() == null || isFragmentDetach()) {
 				        return;
 			        }
 			        Glide.with(getActivity().getApplicationContext())

@@ -51,7 +51,7 @@ public class AppDownFragment extends BasePosFragment {
                 public void onSuccess(WaiterQrcodeResponse waiterQrcodeResponse) {
                     // The response can arrive after the user left this page, when getActivity()
                     // could be null, so a late result is dropped.
-                    if (isActivityFinishing() || isFragmentDetach()) {
+                    if (getActivity() == null || isFragmentDetach()) {
                         return;
                     }
                     Glide.with(getActivity().getApplicationContext()).load(waiterQrcodeResponse.qrcodeUrl)

@@ -138,7 +138,7 @@ public class SettingListFragment extends BasePosFragment implements SettingDetai
      */
     private boolean isVoiceBroadcastEnabled() {
         boolean result;
-        if (UserCenter.INSTANCE.getUser().isMasterPos()) {
+        if (UserCenter.INSTANCE.getUser().isMaster()) {
             //主屏登录时判断逻辑的处理
             result = (isMasterPosConfig("MEDIA_PLAYER_CONFIG_ONLINE_SAOMAQIANG") && getPayConfigService().isSupportCodePay())
                     || (isMasterPosConfig("MEDIA_PLAYER_CONFIG_ONLINE_TAIKA") && getPayConfigService().isSupportDeccaPay())

@@ -4,6 +4,7 @@ import com.erp.sankuai.envmanager.EnvManager;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.sdk.config.AppContext;
 import com.sankuai.erp.sdk.config.BuildInfoManager;
+import com.sankuai.erp.sdk.lshttp.HttpCore;
 import com.sankuai.erp.sdk.netframework.ApiManager;
 
 /**
@@ -65,7 +66,7 @@ public class NetManager {
             return ApiManager.getInstance().getApi2(clazz);
         } catch (NullPointerException e) {
             Logger2.error(TAG, " rota getApi == null");
-            ApiManager.getInstance().init();
+            HttpCore.ins().init();
             return ApiManager.getInstance().getApi2(clazz);
         }
     }

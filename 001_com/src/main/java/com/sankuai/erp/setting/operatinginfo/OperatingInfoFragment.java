@@ -75,7 +75,7 @@ public class OperatingInfoFragment extends BasePosFragment implements CommonPage
         initViews(view);
     }
 
-    private void initViews(View view){
+    protected void initViews(View view){
         recyclerView = view.findViewById(R.id.operating_info_list);
         titleLayout = view.findViewById(R.id.operating_title);
         titleLayout.setTitleMode(11);
@@ -146,7 +146,7 @@ public class OperatingInfoFragment extends BasePosFragment implements CommonPage
             public void onSuccess(WaiterQrcodeResponse response) {
                 // The callback can arrive after the fragment is gone. getString and getResources
                 // need an attached fragment, so it returns early.
-                if (isPageDestroyed() || isFragmentDetach()) {
+                if (getActivity() == null || isFragmentDetach()) {
                     return;
                 }
                 InfoItem item = new InfoItem.Builder()
@@ -170,7 +170,7 @@ public class OperatingInfoFragment extends BasePosFragment implements CommonPage
             SubMenuQrCodeUtil.generateQrCodeAsync(getResources().getDimensionPixelSize(R.dimen.x130), new InfoCallback<Bitmap>() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
-                    if (isPageDestroyed() || isFragmentDetach()) {
+                    if (getActivity() == null || isFragmentDetach()) {
                         return;
                     }
                     InfoItem item = new InfoItem.Builder()

@@ -30,7 +30,7 @@ import com.sankuai.erp.permission.PermissionManager;
 import com.sankuai.erp.permissionbiz.pos.PosPermissionHandler;
 import com.sankuai.erp.platform.component.eventbus.EventBusHelper;
 import com.sankuai.erp.platform.component.log.Logger2;
-import com.sankuai.erp.platform.component.upgrade.UpdateCacheUtil;
+import com.sankuai.erp.platform.component.upgrade.UpgradeConfig;
 import com.sankuai.erp.platform.component.upgrade.UpdateChecker;
 import com.sankuai.erp.platform.component.upgrade.UpdateTipsEvent;
 import com.sankuai.erp.platform.ui.BaseFragmentDialog;
@@ -205,7 +205,7 @@ public class PersonalCenterDialogFragment extends BaseFragmentDialog implements 
         // 软件更新
         softwareUpdateLayout = (ViewGroup) view.findViewById(R.id.rl_personalcenter_software_update);
         // Initial badge state; changeUpdateTips keeps it current afterwards.
-        if (UpdateCacheUtil.hasNewVersion) {
+        if (UpgradeConfig.hasNewVersion) {
             updateBadge.setVisibility(View.VISIBLE);
         } else {
             updateBadge.setVisibility(View.INVISIBLE);
@@ -444,10 +444,10 @@ public class PersonalCenterDialogFragment extends BaseFragmentDialog implements 
         if (NetworkUtils.isConnectedToAppNetwork()) {
             // The updater reads these static fields, so they are set before check runs; -1 is
             // passed as the tenant id fallback.
-            UpdateCacheUtil.downloadFileName = getString(R.string.platform_download_filename);
-            UpdateCacheUtil.appName = PosBuildConfig.INSTANCE.EVA_NAME;
-            UpdateCacheUtil.versionPrefix = "收银V";
-            UpdateCacheUtil.tenantId = PriceFormatUtil.toInt(UserCenter.INSTANCE.getCurrentTenantId(), -1);
+            UpgradeConfig.downloadFileName = getString(R.string.platform_download_filename);
+            UpgradeConfig.appName = PosBuildConfig.INSTANCE.EVA_NAME;
+            UpgradeConfig.versionPrefix = "收银V";
+            UpgradeConfig.tenantId = PriceFormatUtil.toInt(UserCenter.INSTANCE.getCurrentTenantId(), -1);
             UpdateChecker.check(true, getActivity());
         } else {
             ToastUtils.show(this, OFFLINE_VERSION_CHECK_MSG);
@@ -543,7 +543,7 @@ public class PersonalCenterDialogFragment extends BaseFragmentDialog implements 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeUpdateTips(UpdateTipsEvent event) {
-        if (UpdateCacheUtil.hasNewVersion) {
+        if (UpgradeConfig.hasNewVersion) {
             updateBadge.setVisibility(View.VISIBLE);
         } else {
             updateBadge.setVisibility(View.INVISIBLE);

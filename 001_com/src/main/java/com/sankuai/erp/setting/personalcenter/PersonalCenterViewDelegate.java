@@ -70,7 +70,7 @@ public class PersonalCenterViewDelegate extends PersonalTopBarItemHandler {
     }
 
     @Override
-    public boolean shouldShowItem(TopBarItemTO item, int position) {
+    public boolean isForViewType(TopBarItemTO item, int position) {
         // Only top bar items of type 1 are rendered by this delegate.
         return ObjectUtils.isEqual(Integer.valueOf(item.getType()), Integer.valueOf(1));
     }

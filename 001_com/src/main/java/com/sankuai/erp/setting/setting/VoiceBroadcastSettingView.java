@@ -145,7 +145,7 @@ public class VoiceBroadcastSettingView extends LinearLayout {
      * Master POS gets the full set. Any other POS gets the restricted set.
      */
     private void updateVisibility() {
-        if (UserCenter.INSTANCE.getUser().isMasterPos()) {
+        if (UserCenter.INSTANCE.getUser().isMaster()) {
             updateOnlineVisibility();
         } else {
             updateOfflineVisibility();

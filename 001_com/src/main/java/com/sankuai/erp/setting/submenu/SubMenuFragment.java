@@ -164,7 +164,7 @@ public class SubMenuFragment extends BasePosFragment implements View.OnClickList
         ipAddressView.setText(NetworkUtils.getLocalIpv4Address());
     }
 
-    private void initViews(View view) {
+    protected void initViews(View view) {
         poiNameView = (TextView) view.findViewById(R.id.tv_sub_menu_poiName);
         mobileNameView = (TextView) view.findViewById(R.id.tv_sub_menu_mobile_name);
 

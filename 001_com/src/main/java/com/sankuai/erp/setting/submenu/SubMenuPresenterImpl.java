@@ -62,7 +62,7 @@ public class SubMenuPresenterImpl implements CallableComponent, SubMenuContract.
 
     @Override
     public void syncData() {
-        settingNet.requestSyncData(new MorePageCallback<String>() {
+        settingNet.loadPrimary(new MorePageCallback<String>() {
             @Override
             public void onSuccess(String rst) {
                 // Success and failure both end the same way: hide the loading indicator, then show
@@ -85,7 +85,7 @@ public class SubMenuPresenterImpl implements CallableComponent, SubMenuContract.
 
     @Override
     public void syncSettings() {
-        settingNet.requestSyncSettings(new MorePageCallback<String>() {
+        settingNet.loadSecondary(new MorePageCallback<String>() {
             @Override
             public void onSuccess(String rst) {
                 if (view != null) {
@@ -106,7 +106,7 @@ public class SubMenuPresenterImpl implements CallableComponent, SubMenuContract.
 
     @Override
     public void syncUsers() {
-        settingNet.requestSyncUsers(new MorePageCallback<String>() {
+        settingNet.loadFallback(new MorePageCallback<String>() {
             @Override
             public void onSuccess(String rst) {
                 if (view != null) {

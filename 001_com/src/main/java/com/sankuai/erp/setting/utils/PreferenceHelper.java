@@ -129,6 +129,11 @@ public class PreferenceHelper {
             }
 
             @Override
+            public Preferences edit() {
+                // The editor is held for this object's lifetime, so edit just returns it.
+                return this;
+            }
+
             public Preferences apply() {
                 // Updates memory at once and writes to disk in the background, reporting no
                 // result.

@@ -103,7 +103,7 @@ public class WeightDialog extends BaseDialog2 implements View.OnClickListener, O
     {
         super.onDismiss(dialog);
         // Unregistered so the helper keeps no reference to this dialog after it closes.
-        EScaleHelper.getInstance().removeListener(weightListener);
+        EScaleHelper.getInstance().removeDeviceListener(weightListener);
         weightListener = null;
     }
 
@@ -346,6 +346,6 @@ public class WeightDialog extends BaseDialog2 implements View.OnClickListener, O
                 }
             }
         };
-        EScaleHelper.getInstance().addListener(weightListener);
+        EScaleHelper.getInstance().addDeviceListener(weightListener);
     }
 }

@@ -678,7 +678,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
                 showChangeTableDialog();
                 break;
             case "key_merge_order":
-                presenter.mergeOrder();
+                presenter.resumeCart();
                 break;
             default:
                 break;
@@ -707,7 +707,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
         }
         switch (type) {
             case "key_weight_view":
-                presenter.editWeight();
+                presenter.printReceipt();
                 break;
             case "key_amount_view":
                 presenter.finishOrder();
@@ -721,7 +721,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
                 CartTracking.trackDiscountOneClick();
                 break;
             case "key_buy_get":
-                presenter.openBuyGetPanel();
+                presenter.closeDiscountPanel();
                 CartTracking.trackBuyGetClick();
                 break;
             case "key_standard":
@@ -1017,7 +1017,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
             if (updatePaid) {
                 presenter.addItemByName(orderId);
             } else {
-                presenter.loadOrder(orderId);
+                presenter.setCustomerPhone(orderId);
             }
         }
     }
@@ -1326,7 +1326,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
                 .setRightClickListener(new RightClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        presenter.cancelOrder("当前桌台无菜品，撤单", false);
+                        presenter.setTagSelected("当前桌台无菜品，撤单", false);
                         dismissDialog(dialog);
                     }
                 })

@@ -68,7 +68,6 @@ import com.sankuai.erp.framework.LogMessages;
 import com.sankuai.erp.permission.Permission;
 import com.sankuai.erp.platform.AppEnvironment;
 import com.sankuai.erp.platform.component.log.Logger2;
-import com.sankuai.erp.platform.util.ListUtils;
 import com.sankuai.erp.platform.util.ToastUtils;
 import com.sankuai.erp.platform2.event.RequestCheckoutEvent;
 import com.sankuai.erp.platform2.hostrouter.HostRouter;
@@ -902,7 +901,7 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
 
     private int countNonRetreatDishes() {
         List<DishInfo> list = dishUseCase.listItems();
-        if (ListUtils.isEmpty(list)) {
+        if (com.sankuai.erp.platform.util.CollectionUtils.isEmpty(list)) {
             return 0;
         }
         int count = 0;
@@ -1633,7 +1632,7 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
 
             @Override
             public void onError(@NotNull ApiException ex) {
-                Logger2.logException(TAG, ex);
+                Logger2.error(TAG, ex.getMessage(), ex);
                 ToastUtils.show("催菜失败");
             }
         });
@@ -2320,7 +2319,7 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
 
         // If the order already has dishes, the event is posted at once. Otherwise the hold is
         // fetched first, and a failed fetch posts nothing.
-        if (!ListUtils.isEmpty(DataCenter.getInstance().getOrder().getDishes())) {
+        if (!com.sankuai.erp.platform.util.CollectionUtils.isEmpty(DataCenter.getInstance().getOrder().getDishes())) {
             EventBusHelper.getBus().post(event);
             return;
         }

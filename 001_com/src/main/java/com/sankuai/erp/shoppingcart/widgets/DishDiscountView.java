@@ -24,7 +24,6 @@ import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.framework.util.CommentHelper;
 import com.sankuai.erp.framework.util.MoneyUtils;
 import com.sankuai.erp.framework.util.SLog;
-import com.sankuai.erp.platform.util.PlatformCollectionUtils;
 import com.sankuai.erp.platform.util.ToastUtils;
 import com.sankuai.erp.sdk.config.AppContext;
 import com.sankuai.erp.shoppingcart.R;
@@ -365,7 +364,7 @@ public class DishDiscountView extends DishBaseAttrView {
         int amount = MoneyUtils.multiplyToInt(info.getCount(), useOriginalPrice ? info.getOriginalPrice() : info.getSalePrice());
 
         List<DishInfo> sideDishInfos = info.getSideDishes();
-        if (PlatformCollectionUtils.isEmpty(sideDishInfos)) {
+        if (com.sankuai.erp.platform.util.CollectionUtils.isEmpty(sideDishInfos)) {
             displayPrice = amount;
         } else {
             // 遍历所有不属于退菜的副菜信息

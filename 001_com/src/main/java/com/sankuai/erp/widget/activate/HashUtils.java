@@ -10,7 +10,7 @@ public class HashUtils {
     private static final char[] HEX_CHARS = {};
 
     public static String generateKey(String shopId) {
-        String mixString = shopId + "_" + UserCenter.INSTANCE.getUser().getId();
+        String mixString = shopId + "_" + UserCenter.INSTANCE.getUser().getUserId();
         try {
             mixString = digestToHex(mixString);
             mixString = digestToHex(mixString + mixString);

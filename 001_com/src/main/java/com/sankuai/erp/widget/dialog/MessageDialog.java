@@ -97,7 +97,7 @@ public final class MessageDialog extends BaseNormalDialog implements View.OnClic
         titleView.setText(builder.title);
         messageView.setText(builder.message);
         // A null or empty title or message is set to GONE, so it takes no space.
-        titleView.setVisibility(TextUtils.isEmpty(builder.title) ? View.GONE : View.VISIBLE);
+        titleView.setVisibility(!builder.showTitle || TextUtils.isEmpty(builder.title) ? View.GONE : View.VISIBLE);
         messageView.setVisibility(TextUtils.isEmpty(builder.message) ? View.GONE : View.VISIBLE);
 
         leftButton.setText(builder.leftText);
@@ -153,6 +153,7 @@ public final class MessageDialog extends BaseNormalDialog implements View.OnClic
 
     public static class Builder {
         private String title;
+        private boolean showTitle = true;
         private String message;
         private String leftText;      // 左边按钮的文本
         private String rightText;     // 右边按钮的文本
@@ -169,6 +170,14 @@ public final class MessageDialog extends BaseNormalDialog implements View.OnClic
 
         public Builder setTitle(String title) {
             this.title = title;
+            return this;
+        }
+
+        /**
+         * false hides the title row even when a title is set. Default true.
+         */
+        public Builder setShowTitle(boolean showTitle) {
+            this.showTitle = showTitle;
             return this;
         }
 

@@ -322,6 +322,35 @@ public class KeyboardHelper {
         show();
     }
 
+    /**
+     * Same as bindEditText; callers use this name when showing the keyboard for one field.
+     */
+    public void showFor(EditText editText) {
+        bindEditText(editText);
+    }
+
+    /**
+     * Same as hide.
+     */
+    public void hideKeyboard() {
+        hide();
+    }
+
+    /**
+     * Same as bindInputFields; callers use these names.
+     */
+    public void bindEditTexts(EditText... texts) {
+        bindInputFields(texts);
+    }
+
+    public void attachEditTexts(EditText... texts) {
+        bindInputFields(texts);
+    }
+
+    public void registerEditTexts(EditText... texts) {
+        bindInputFields(texts);
+    }
+
     /*增加Edit主动响应键盘监听*/
     @SuppressLint("ClickableViewAccessibility")
     public void bindInputFields(EditText... texts) {
@@ -382,6 +411,13 @@ public class KeyboardHelper {
 
     public void setListener(ConfirmListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Same as setListener.
+     */
+    public void setConfirmListener(ConfirmListener listener) {
+        setListener(listener);
     }
 
 

@@ -1,6 +1,6 @@
 package com.sankuai.sjst.rota.req;
 
-import com.sankuai.sjst.rota.to.UserIdsTOThrift;
+import com.sankuai.erp.component.rota.bean.UserIdsTOThrift;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;

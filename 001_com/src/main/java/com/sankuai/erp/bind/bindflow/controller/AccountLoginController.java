@@ -18,7 +18,7 @@ public class AccountLoginController extends com.meituan.epassport.core.controlle
 
     private AccountLoginInfo loginInfo;
 
-    public AccountLoginController(com.meituan.epassport.core.basis.c<BizApiResponse<User>> view,
+    public AccountLoginController(com.meituan.epassport.core.basis.BasisView<BizApiResponse<User>> view,
                                   ViewGroup container, int mode) {
         super(view, container, mode);
     }

@@ -15,7 +15,7 @@ import com.sankuai.erp.bind.login.controller.PosDefaultLoginAdapter;
  * Host for AccountLoginController. It places the controller's view and forwards listeners. Loading
  * and failure callbacks do nothing.
  */
-public class LoginFlowController implements com.meituan.epassport.core.basis.c {
+public class LoginFlowController implements com.meituan.epassport.core.basis.BasisView {
 
     private FragmentActivity activity;
     private ViewGroup container;
@@ -35,7 +35,6 @@ public class LoginFlowController implements com.meituan.epassport.core.basis.c {
         return loginController.getLoginAdapter();
     }
 
-    @Override
     public void addControllerView(View view) {
         // Index 0 makes the controller view the container's first child, ahead of any existing
         // children.

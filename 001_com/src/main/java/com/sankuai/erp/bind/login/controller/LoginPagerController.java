@@ -3,7 +3,7 @@ package com.sankuai.erp.bind.login.controller;
 import android.view.ViewGroup;
 
 import com.meituan.epassport.EPassportSDK;
-import com.meituan.epassport.core.basis.c;
+import com.meituan.epassport.core.basis.BasisView;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.model.BizApiResponse;
@@ -16,7 +16,7 @@ public class LoginPagerController extends com.meituan.epassport.core.controller.
 
     private EPassportSDK.LoginBtnClickListener loginClickListener;
 
-    public LoginPagerController(c<BizApiResponse<User>> loginResultCallback, ViewGroup fragmentsContainer, int viewPagerId) {
+    public LoginPagerController(BasisView<BizApiResponse<User>> loginResultCallback, ViewGroup fragmentsContainer, int viewPagerId) {
         super(loginResultCallback, fragmentsContainer, viewPagerId);
     }
 

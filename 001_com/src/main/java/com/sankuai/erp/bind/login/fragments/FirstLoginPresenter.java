@@ -273,7 +273,7 @@ public class FirstLoginPresenter implements FirstLoginContract.PoiBindPresenter 
                         // The POI id is saved here and again after the bind succeeds.
                         AppConfigUtil.savePoiId(String.valueOf(poiInfo.getPoiId()));
                         return cloudService.bind("application/json", DeviceUtil.getSerialNumber(),
-                                DeviceUtil.hasInstallMTApps(), selectedPoi.getPoiId(), isFirst);
+                                DeviceUtil.hasInstalledHardwareApps(), selectedPoi.getPoiId(), isFirst);
                     }
                 })
                 .compose(RxTransformers.<String>unwrapAndSchedule())

@@ -29,18 +29,18 @@ public class CashierStatistics {
     public static void initStatistics(final Context context, boolean debug) {
         // The first callback reports the tenant id saved in default preferences as text, or "0" if
         // none was saved.
-        com.meituan.android.common.sniffer.f.a(context, new com.meituan.android.common.sniffer.c() {
+        com.meituan.android.common.sniffer.Sniffer.init(context, new com.meituan.android.common.sniffer.SnifferOptions() {
             @Override
-            public String a() {
+            public String getTenantId() {
                 return "" + PreferenceManager.getDefaultSharedPreferences(context).getInt("current_tenant_id", 0);
             }
 
             @Override
-            public String b() {
+            public String getUserId() {
                 return "-1";
             }
         });
-        com.meituan.android.common.sniffer.f.a(debug);
+        com.meituan.android.common.sniffer.Sniffer.setDebugMode(debug);
 
         // This runs on every call, so calling initStatistics more than once reports extra
         // launches.
@@ -70,28 +70,28 @@ public class CashierStatistics {
             // report does not go out.
             spUploadDate.edit().putString("LAST_REPORT_DATE", newDateStr).apply();
             // 具体打点
-            com.meituan.android.common.sniffer.f.b("DAILY_STATISTIC",
+            com.meituan.android.common.sniffer.Sniffer.report("DAILY_STATISTIC",
                     PosBuildConfig.INSTANCE.BRAND_IDENTIFY, "");
         }
     }
 
 
     public static void reportEvent(@NonNull String tag, @NonNull String action) {
-        com.meituan.android.common.sniffer.f.b(CATEGORY, tag, action);
+        com.meituan.android.common.sniffer.Sniffer.report(CATEGORY, tag, action);
     }
 
     public static void reportEventWithMessage(@NonNull String tag, @NonNull String action, String message) {
-        com.meituan.android.common.sniffer.f.a(CATEGORY, tag, action, message, buildBaseParams().toString());
+        com.meituan.android.common.sniffer.Sniffer.reportWithExtra(CATEGORY, tag, action, message, buildBaseParams().toString());
     }
 
     public static void reportEventWithExtra(@NonNull String tag, @NonNull String action, String message,
             String extra) {
-        com.meituan.android.common.sniffer.f.a(CATEGORY, tag, action, message, buildExtraParams(extra).toString());
+        com.meituan.android.common.sniffer.Sniffer.reportWithExtra(CATEGORY, tag, action, message, buildExtraParams(extra).toString());
     }
 
     public static void reportException(@NonNull String tag, @NonNull String action, String message,
             Throwable throwable) {
-        com.meituan.android.common.sniffer.f.a(CATEGORY, tag, action, message, buildExceptionParams(throwable).toString());
+        com.meituan.android.common.sniffer.Sniffer.reportWithExtra(CATEGORY, tag, action, message, buildExceptionParams(throwable).toString());
     }
 
     /**

@@ -28,7 +28,7 @@ public class UnionIdHelper {
         //如果内存中已有
         if (!DeviceInfoUtil.isEmpty(uuid)) {
             if (needperformStatistic) {
-                com.meituan.android.common.statistics.d.d(uuid);
+                com.meituan.android.common.statistics.StatisticsClient.setUnionId(uuid);
             }
             Logger2.trace(TAG, "get unionid from BaseConfig.uuid:" + uuid);
             return;

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.meituan.android.uptodate.c;
+import com.meituan.android.uptodate.UpdateManager;
 import com.sankuai.erp.cashier.R;
 import com.sankuai.erp.platform.BaseApplication;
 
@@ -65,7 +65,7 @@ public class DownloadProgressDialog extends Dialog {
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    c.a(BaseApplication.getInstance()).c();
+                    UpdateManager.getInstance(BaseApplication.getInstance()).cancelUpdate();
                     dismiss();
                 }
             });
@@ -76,9 +76,9 @@ public class DownloadProgressDialog extends Dialog {
                 @Override
                 public void onClick(View view) {
                     dismiss();
-                    c.a(BaseApplication.getInstance()).c();
-                    c.a(BaseApplication.getInstance()).b();
-                    c.a(BaseApplication.getInstance()).d();
+                    UpdateManager.getInstance(BaseApplication.getInstance()).cancelUpdate();
+                    UpdateManager.getInstance(BaseApplication.getInstance()).checkForUpdate();
+                    UpdateManager.getInstance(BaseApplication.getInstance()).clearUpdateState();
                 }
             });
         } else {

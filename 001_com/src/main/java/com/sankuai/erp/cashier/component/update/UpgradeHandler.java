@@ -6,9 +6,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
-import com.meituan.android.uptodate.c;
+import com.meituan.android.uptodate.UpdateManager;
 import com.meituan.android.uptodate.model.VersionInfo;
-import com.meituan.android.uptodate.util.d;
+import com.meituan.android.uptodate.util.UpdateFileUtils;
 import com.sankuai.erp.bind.login.LoginHelper;
 import com.sankuai.erp.cashier.MainActivity;
 import com.sankuai.erp.cashier.PosApplication;
@@ -40,8 +40,8 @@ public class UpgradeHandler extends UpdateStateListener {
      */
     @Override
     public void onCheckAgain(final VersionInfo versionInfo) {
-        c.a(BaseApplication.getInstance()).c();
-        c.a(BaseApplication.getInstance()).d();
+        UpdateManager.getInstance(BaseApplication.getInstance()).cancelUpdate();
+        UpdateManager.getInstance(BaseApplication.getInstance()).clearUpdateState();
 
         final FragmentActivity activity = PosApplication.getCurrentFragmentActivity();
 
@@ -54,7 +54,7 @@ public class UpgradeHandler extends UpdateStateListener {
         if (activity == null) {
             return;
         }
-        String apkPath = d.c(BaseApplication.getInstance());
+        String apkPath = UpdateFileUtils.getApkFilePath(BaseApplication.getInstance());
         if (TextUtils.isEmpty(apkPath)) {
             return;
         }
@@ -90,7 +90,7 @@ public class UpgradeHandler extends UpdateStateListener {
                     // The session is logged out and the app released before the final call runs.
                     LoginHelper.logout();
                     PosApplication.getInstance().release();
-                    c.a(BaseApplication.getInstance()).b(BaseApplication.getInstance());
+                    UpdateManager.getInstance(BaseApplication.getInstance()).checkForUpdate(BaseApplication.getInstance());
                 }
             });
             // Not cancelable, so without the negative button the confirm button is the only way
@@ -108,7 +108,7 @@ public class UpgradeHandler extends UpdateStateListener {
             builder.show();
             return;
         }
-        c.a(BaseApplication.getInstance()).b(BaseApplication.getInstance());
+        UpdateManager.getInstance(BaseApplication.getInstance()).checkForUpdate(BaseApplication.getInstance());
     }
 
     /**
@@ -189,7 +189,7 @@ public class UpgradeHandler extends UpdateStateListener {
                 }
                 // Passes BaseConfig.uuid, which may still be empty if the OneId callback has not
                 // yet set it.
-                c.a(BaseApplication.getInstance()).a(false, BaseConfig.uuid, true);
+                UpdateManager.getInstance(BaseApplication.getInstance()).startDownload(false, BaseConfig.uuid, true);
 
             }
         });
@@ -198,8 +198,8 @@ public class UpgradeHandler extends UpdateStateListener {
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    c.a(BaseApplication.getInstance()).c();
-                    c.a(BaseApplication.getInstance()).d();
+                    UpdateManager.getInstance(BaseApplication.getInstance()).cancelUpdate();
+                    UpdateManager.getInstance(BaseApplication.getInstance()).clearUpdateState();
                 }
             });
         }
@@ -209,6 +209,6 @@ public class UpgradeHandler extends UpdateStateListener {
 
     @Override
     protected void onUpdateDialogShown(VersionInfo versionInfo) {
-        c.a(BaseApplication.getInstance()).b(BaseApplication.getInstance());
+        UpdateManager.getInstance(BaseApplication.getInstance()).checkForUpdate(BaseApplication.getInstance());
     }
 }

@@ -1,6 +1,7 @@
 package com.sankuai.erp.cashier.data.node;
 
 import com.sankuai.erp.component.configcenter.to.EnvDataTO;
+import com.sankuai.sjst.erp.cashier.thrift.model.base.TableConfig;
 import com.sankuai.erp.cashier.CashierComponentHolder;
 import com.sankuai.erp.cashier.component.net.RxLocalServerCloudService;
 import com.sankuai.erp.cashier.component.net.RxLsSignLocalServerCloudService;
@@ -43,7 +44,7 @@ public class TableConfigNode extends BaseDataTask<EnvDataTO> {
             return;
         }
 
-        EnvDataTO.TableConfig tableConfig = envDataTO.getTableConfig();
+        TableConfig tableConfig = envDataTO.getTableConfig();
         // An empty area list is treated like a missing one: TABLES is deleted rather than saved as
         // an empty list.
         if (tableConfig == null || CollectionUtils.isEmpty(tableConfig.getAreaTables())) {

@@ -119,7 +119,7 @@ public class CustomOrderDiscountDialog extends BaseDialogFragment {
         mTitleTv.setText(R.string.checkout_custom_order_discount_dialog_title);
 
 
-        comments = ServiceLocator.getCommentService().getCommentMap(CommentTypeEnum.DISCOUNT_DISH);
+        comments = ServiceLocator.getBusinessConfigService().getCommentMap(CommentTypeEnum.DISCOUNT_DISH);
         // Relies on setCampaign and setAmount having been called before the view was created.
         bindCampaign();
 

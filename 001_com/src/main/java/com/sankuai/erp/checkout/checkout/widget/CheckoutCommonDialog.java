@@ -224,7 +224,7 @@ public class CheckoutCommonDialog extends BaseDialog2 {
                         // 支付码扫码确认
                         resultListener.onCodeConfirmed(payCode, amount);
                         // DataCenter must hold a current order here.
-                        PayMonitorLogger.logPayCode(DataCenter.getInstance().getOrder().getOrderId(), payCode, amount, "manual");
+                        PayMonitorLogger.logScanFinished(DataCenter.getInstance().getOrder().getOrderId(), payCode, amount, "manual");
                         break;
                     case MODE_REDUCE:
                         // 减免模式确认金额
@@ -326,7 +326,7 @@ public class CheckoutCommonDialog extends BaseDialog2 {
             // 触发回调
             if (resultListener != null) {
                 resultListener.onCodeConfirmed(payCode, amount);
-                PayMonitorLogger.logPayCode(DataCenter.getInstance().getOrder().getOrderId(), payCode, amount, "auto");
+                PayMonitorLogger.logScanFinished(DataCenter.getInstance().getOrder().getOrderId(), payCode, amount, "auto");
             }
             return true;
         }

@@ -30,8 +30,8 @@ public enum BusinessSettingManager {
     private rx.Observable<Integer> getPoiInfoCategoryFromRemote() {
         return ApiClient.INSTANCE.getBossApi().getShopInfo(HeaderParamsHelper
                 .INSTANCE.getPoiId())
-                .a(ApiResponseSubscriber.applySchedulers())
-                .r(new Func1<BossApiResponse<PoiInfoHdResp>, Integer>() {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .map(new Func1<BossApiResponse<PoiInfoHdResp>, Integer>() {
                     @Override
                     public Integer call(BossApiResponse<PoiInfoHdResp> resp) {
                         // Each failure returns null, which is logged, stored in the cache and
@@ -53,7 +53,7 @@ public enum BusinessSettingManager {
                         return resp.getData().poiInfoHdVO.category.category;
                     }
                 })
-                .c(new Action1<Integer>() {
+                .doOnNext(new Action1<Integer>() {
                     @Override
                     public void call(Integer category) {
                         // Caches the remote result, so a failed fetch also clears a cached value.
@@ -68,9 +68,9 @@ public enum BusinessSettingManager {
      * @return 业态
      */
     public rx.Observable<Integer> getPoiInfoCategory() {
-        return rx.Observable.b(
+        return rx.Observable.concat(
                 rx.Observable.just(mPoiInfoCategory)
-                        .c(new Action1<Integer>() {
+                        .doOnNext(new Action1<Integer>() {
                             @Override
                             public void call(Integer category) {
                                 if (category != null) {
@@ -79,7 +79,7 @@ public enum BusinessSettingManager {
                             }
                         }),
                 getPoiInfoCategoryFromRemote()
-                        .r(new Func1<Integer, Integer>() {
+                        .map(new Func1<Integer, Integer>() {
                             @Override
                             public Integer call(Integer category) {
                                 // Callers get OTHER on failure while the cache itself stays null.
@@ -90,7 +90,7 @@ public enum BusinessSettingManager {
                             }
                         })
         )
-                .C(new Func1<Integer, Boolean>() {
+                .takeFirst(new Func1<Integer, Boolean>() {
                     @Override
                     public Boolean call(Integer category) {
                         // Only non-null categories reach subscribers.
@@ -104,7 +104,7 @@ public enum BusinessSettingManager {
      */
     public void refreshPoiInfoCategory() {
         // The cache is updated by the remote chain itself; the error callback only logs.
-        getPoiInfoCategoryFromRemote().b(new Action1<Integer>() {
+        getPoiInfoCategoryFromRemote().subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 Logger2.debug(TAG, "刷新 poiInfoCategory 成功");

@@ -92,14 +92,14 @@ public class BossAddCommentCCP implements CallableComponent {
      */
     private static void getBusinessSettingModel(final int type, final List<String> commentList, final ResultCallback resultCallback) {
         ApiClient.INSTANCE.getBossApi().getBusinessSetting(HeaderParamsHelper.INSTANCE.getPoiId(), "2")
-                .l(new Func1<BossApiResponse<BusinessSettingModel>, Boolean>() {
+                .filter(new Func1<BossApiResponse<BusinessSettingModel>, Boolean>() {
                     @Override
                     public Boolean call(BossApiResponse<BusinessSettingModel> businessSettingModelBossApiResponse) {
                         return businessSettingModelBossApiResponse != null;
                     }
                 })
-                .a(ApiResponseSubscriber.<BusinessSettingModel>applySchedulers())
-                .b(new Action1<BossApiResponse<BusinessSettingModel>>() {
+                .compose(ApiResponseSubscriber.<BusinessSettingModel>applySchedulers())
+                .subscribe(new Action1<BossApiResponse<BusinessSettingModel>>() {
                     @Override
                     public void call(BossApiResponse<BusinessSettingModel> businessSettingModelBossApiResponse) {
                         // A non-success response is reported through handleNextError. A thrown
@@ -162,14 +162,14 @@ public class BossAddCommentCCP implements CallableComponent {
 
     private static void saveBusinessSetting(final ResultCallback resultCallback, BusinessSettingModel businessSettingModel) {
         ApiClient.INSTANCE.getBossApi().putBusinessSetting(HeaderParamsHelper.INSTANCE.getPoiId(), businessSettingModel)
-                .l(new Func1<BossApiResponse<BusinessSettingModel>, Boolean>() {
+                .filter(new Func1<BossApiResponse<BusinessSettingModel>, Boolean>() {
                     @Override
                     public Boolean call(BossApiResponse<BusinessSettingModel> businessSettingModelBossApiResponse) {
                         return businessSettingModelBossApiResponse != null;
                     }
                 })
-                .a(ApiResponseSubscriber.<BusinessSettingModel>applySchedulers())
-                .b(new Action1<BossApiResponse<BusinessSettingModel>>() {
+                .compose(ApiResponseSubscriber.<BusinessSettingModel>applySchedulers())
+                .subscribe(new Action1<BossApiResponse<BusinessSettingModel>>() {
                     @Override
                     public void call(BossApiResponse<BusinessSettingModel> businessSettingModelBossApiResponse) {
                         // A non-empty error field counts as failure even if the response also

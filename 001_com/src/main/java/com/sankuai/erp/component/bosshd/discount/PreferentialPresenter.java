@@ -65,8 +65,8 @@ public class PreferentialPresenter implements PreferentialContract.Presenter {
         SdkLog.debug(TAG, "stopCampagin");
         ApiClient.PREFERENTIAL_API.getDiscountApiService()
                 .stopPromotion(id)
-                .a(ApiResponseSubscriber.<BossApiResponse<Boolean>>applySchedulers())
-                .b(new Action0() {
+                .compose(ApiResponseSubscriber.<BossApiResponse<Boolean>>applySchedulers())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (null == view) {
@@ -75,7 +75,7 @@ public class PreferentialPresenter implements PreferentialContract.Presenter {
                         view.showLoading();
                     }
                 })
-                .b(new ApiResponseSubscriber<BossApiResponse<Boolean>>(view) {
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<Boolean>>(view) {
                     @Override
                     protected void onSuccess(BossApiResponse<Boolean> data) {
                         SdkLog.debug(PreferentialPresenter.this.TAG, "succeed");
@@ -110,8 +110,8 @@ public class PreferentialPresenter implements PreferentialContract.Presenter {
     public void deletePromotion(long id) {
         ApiClient.PREFERENTIAL_API.getDiscountApiService()
                 .delPromotion(id)
-                .a(ApiResponseSubscriber.<BossApiResponse<Boolean>>applySchedulers())
-                .b(new Action0() {
+                .compose(ApiResponseSubscriber.<BossApiResponse<Boolean>>applySchedulers())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (null == view) {
@@ -120,7 +120,7 @@ public class PreferentialPresenter implements PreferentialContract.Presenter {
                         view.showLoading();
                     }
                 })
-                .b(new ApiResponseSubscriber<BossApiResponse<Boolean>>(view) {
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<Boolean>>(view) {
                     @Override
                     protected void onSuccess(BossApiResponse<Boolean> data) {
                         if (null == PreferentialPresenter.this.view) {
@@ -156,8 +156,8 @@ public class PreferentialPresenter implements PreferentialContract.Presenter {
     private void requestPromotions() {
         ApiClient.PREFERENTIAL_API.getDiscountApiService()
                 .getPromotions(statue, pageIndex, PAGE_SIZE)
-               .a((ApiResponseSubscriber.<BossApiResponse<GetPromotionsRsp>>applySchedulers()))
-               .b(new ApiResponseSubscriber<BossApiResponse<GetPromotionsRsp>>(viewRef.get()) {
+               .compose((ApiResponseSubscriber.<BossApiResponse<GetPromotionsRsp>>applySchedulers()))
+               .subscribe(new ApiResponseSubscriber<BossApiResponse<GetPromotionsRsp>>(viewRef.get()) {
                    @Override
                    protected void onSuccess(BossApiResponse<GetPromotionsRsp> data) {
                        if (null == PreferentialPresenter.this.view) {

@@ -34,8 +34,8 @@ public class DishManagerActivity extends BaseMvpActivity<Presenter> {
         if (FeatureToggle.getInstance().isEnabled()) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 // the back key is consumed while one of the guides is showing
-                return GuideInstance.INSTANCE.getGuideState(2).isShowing()
-                        || GuideInstance.INSTANCE.getGuideState(1).isShowing();
+                return GuideInstance.INSTANCE.getGuideState(2).isActive()
+                        || GuideInstance.INSTANCE.getGuideState(1).isActive();
             }
             return super.onKeyDown(keyCode, event);
         } else {

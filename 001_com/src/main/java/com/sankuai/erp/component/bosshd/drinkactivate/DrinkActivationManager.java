@@ -60,8 +60,8 @@ public class DrinkActivationManager {
         to.activationCode = code;
         to.type = DRINK_TYPE;
         to.bizToken = HashUtils.generateKey(DRINK_TYPE_TOKEN);
-        ApiClient.INSTANCE.getBossApi().activateDrink(to).a(ApiResponseSubscriber.applySchedulers())
-                .b(new Observer<BossApiResponse<ActivateResultTO>>() {
+        ApiClient.INSTANCE.getBossApi().activateDrink(to).compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new Observer<BossApiResponse<ActivateResultTO>>() {
 
 
                             @Override
@@ -111,7 +111,7 @@ public class DrinkActivationManager {
         to.type = DRINK_TYPE;
         to.bizToken = HashUtils.generateKey(DRINK_TYPE_TOKEN);
         ApiClient.INSTANCE.getBossApi().checkIsActivateDrink(to)
-                .a(ApiResponseSubscriber.applySchedulers()).b(new Observer<BossApiResponse<CheckIsActivateResultTO>>() {
+                .compose(ApiResponseSubscriber.applySchedulers()).subscribe(new Observer<BossApiResponse<CheckIsActivateResultTO>>() {
             @Override
             public void onCompleted() {
 

@@ -10,8 +10,8 @@ public class BossApiPageResponse<T> extends BossApiResponse<T> {
      */
     private PageInfo page;
 
-    public BossApiPageResponse(int code, T data, String msg, boolean success) {
-        super(code, data, msg, success);
+    public BossApiPageResponse(int code, T data, String msg, boolean show) {
+        super(code, data, msg, show);
     }
 
     public PageInfo getPage() {

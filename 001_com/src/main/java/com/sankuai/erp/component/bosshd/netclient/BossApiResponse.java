@@ -11,13 +11,16 @@ public class BossApiResponse<T> {
     private T data;
     private String msg;
     private String error;
-    private boolean success;
+    /**
+     * 失败时是否向用户展示错误信息
+     */
+    private boolean show;
 
-    public BossApiResponse(int code, T data, String error, boolean success) {
+    public BossApiResponse(int code, T data, String error, boolean show) {
         this.code = code;
         this.data = data;
         this.error = error;
-        this.success = success;
+        this.show = show;
     }
 
     public int getCode() {
@@ -42,6 +45,10 @@ public class BossApiResponse<T> {
 
     public boolean isSuccess() {
         return code == 200;
+    }
+
+    public boolean isShow() {
+        return show;
     }
 
     public boolean isCodeSuccess() {

@@ -30,8 +30,8 @@ public class PermissionCenter {
     public void refreshPermission() {
         ApiClient.INSTANCE.getBossApi()
                 .queryPermission(HeaderParamsHelper.INSTANCE.getPoiId())
-                .d(rx.schedulers.c.e())//指定工作线程
-                .b(new Subscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())//指定工作线程
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {

@@ -53,8 +53,8 @@ public enum BossSyncManager {
      */
     public void syncConfig() {
         localObservable.loadConfigs()
-                .d(Schedulers.e())
-                .m(new Func1<List<BossSyncConfigBean>, Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .filter(new Func1<List<BossSyncConfigBean>, Boolean>() {
                     @Override
                     public Boolean call(List<BossSyncConfigBean> configs) {
                         return hasConfigs(configs);
@@ -66,8 +66,8 @@ public enum BossSyncManager {
                         return list != null;
                     }
                 })
-                .r(new PathPlaceholderRewriter())//把配置中的路径里带{param}替换为带参数的正则表达式，以便匹配带参数的path
-                .b(new Action1<List<BossSyncConfigBean>>() {
+                .map(new PathPlaceholderRewriter())//把配置中的路径里带{param}替换为带参数的正则表达式，以便匹配带参数的path
+                .subscribe(new Action1<List<BossSyncConfigBean>>() {
 
                     @Override
                     public void call(List<BossSyncConfigBean> configs) {
@@ -113,7 +113,7 @@ public enum BossSyncManager {
             return;
         }
         Observable
-                .a(new Observable.OnSubscribe<BossSyncThriftPosBean>() {
+                .create(new Observable.OnSubscribe<BossSyncThriftPosBean>() {
                     @Override
                     public void call(Subscriber<? super BossSyncThriftPosBean> sub) {
                         emitThriftBean(sub);
@@ -150,8 +150,8 @@ public enum BossSyncManager {
                         sub.onCompleted();
                     }
                 })
-                .d(Schedulers.e())
-                .b(new Action1<BossSyncThriftPosBean>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<BossSyncThriftPosBean>() {
                     @Override
                     public void call(BossSyncThriftPosBean bean) {
                         sendThriftBean(bean);
@@ -204,7 +204,7 @@ public enum BossSyncManager {
             return;
         }
         Observable
-                .a(new Observable.OnSubscribe<BossSyncPosBean>() {
+                .create(new Observable.OnSubscribe<BossSyncPosBean>() {
                     @Override
                     public void call(Subscriber<? super BossSyncPosBean> sub) {
                         emitJsonBean(sub);
@@ -248,8 +248,8 @@ public enum BossSyncManager {
                         sub.onCompleted();
                     }
                 })
-                .d(Schedulers.e())
-                .b(new Action1<BossSyncPosBean>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<BossSyncPosBean>() {
                     @Override
                     public void call(BossSyncPosBean bean) {
                         sendJsonBean(bean);

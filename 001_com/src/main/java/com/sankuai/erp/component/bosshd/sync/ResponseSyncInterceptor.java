@@ -88,11 +88,11 @@ public class ResponseSyncInterceptor implements Interceptor {
             return response;
         }
         BufferedSource source = body.source();
-        source.b(Long.MAX_VALUE);
-        Buffer buffer = source.b().D();
+        source.request(Long.MAX_VALUE);
+        Buffer buffer = source.buffer().clone();
         TDeserializer deserializer = new TDeserializer(
                 new TCompactProtocol.Factory());
-        deserializer.a(thriftResponse, buffer.w());
+        deserializer.deserialize(thriftResponse, buffer.readByteArray());
         BossSyncManager.INSTANCE.syncThriftData(path, thriftResponse);
         SdkLog.info(BossSyncManager.TAG, "thrift step2: 开始同步");
         // The caller gets a rebuilt response whose JSON body carries only the Thrift code and
@@ -131,8 +131,8 @@ public class ResponseSyncInterceptor implements Interceptor {
             return response;
         }
         BufferedSource source = body.source();
-        source.b(Long.MAX_VALUE);
-        Buffer buffer = source.b().D();
+        source.request(Long.MAX_VALUE);
+        Buffer buffer = source.buffer().clone();
         // Compressed bodies, with any Content-Encoding other than identity, are not synced.
         if (isEncoded(response.headers())) {
             return response;
@@ -144,7 +144,7 @@ public class ResponseSyncInterceptor implements Interceptor {
         }
         String bodyStr = null;
         if (charset != null) {
-            bodyStr = buffer.D().a(charset);
+            bodyStr = buffer.clone().readString(charset);
         }
 
         // The version comes from the ERP-CONFIG-VERSION header, with 0L passed as the fallback.

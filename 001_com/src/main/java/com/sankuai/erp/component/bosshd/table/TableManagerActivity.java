@@ -214,7 +214,7 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
 
         stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
-            public void onRetry() {
+            public void onRetryClick() {
                 if (mPresenter != null) {
                     mPresenter.loadData();
                 }
@@ -239,7 +239,7 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
             return;
         }
 
-        if (!GuideInstance.INSTANCE.getGuideState(1).isUnfinished()) {
+        if (GuideInstance.INSTANCE.getGuideState(1).isComplete()) {
             Logger2.info(TAG, "initGuide has finished and return.");
             return;
         }
@@ -350,11 +350,11 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
             return;
         }
 
-        if (GuideInstance.INSTANCE.getGuideState(1).isUnfinished()) {
+        if (!GuideInstance.INSTANCE.getGuideState(1).isComplete()) {
             return;
         }
 
-        if (!GuideInstance.INSTANCE.getGuideState(2).isUnfinished()) {
+        if (GuideInstance.INSTANCE.getGuideState(2).isComplete()) {
             return;
         }
 
@@ -691,8 +691,8 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is consumed while either guide state is unfinished. Once both are finished this
             // returns false instead of calling super.
-            return GuideInstance.INSTANCE.getGuideState(2).isUnfinished()
-                    || GuideInstance.INSTANCE.getGuideState(1).isUnfinished();
+            return !GuideInstance.INSTANCE.getGuideState(2).isComplete()
+                    || !GuideInstance.INSTANCE.getGuideState(1).isComplete();
         }
 
         return super.onKeyDown(keyCode, event);

@@ -26,13 +26,13 @@ public class BossHdWebViewActivity_ViewBinding implements Unbinder {
     public BossHdWebViewActivity_ViewBinding(BossHdWebViewActivity target, View source) {
         this.target = target;
 
-        target.mSafeWebView = Utils.b(source, R.id.safe_webview, "field 'mSafeWebView'", SafeWebView
+        target.mSafeWebView = Utils.findRequiredViewAsType(source, R.id.safe_webview, "field 'mSafeWebView'", SafeWebView
                 .class);
-        target.mProgressBar = Utils.b(source, R.id.progress_horizontal, "field 'mProgressBar'", ProgressBar
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_horizontal, "field 'mProgressBar'", ProgressBar
                 .class);
-        target.mIvBack = Utils.b(source, R.id.btn_back, "field 'mIvBack'", ImageView.class);
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mCommonPageTitleLayout = Utils.b(source, R.id.webview_page_title_layout, "field 'mCommonPageTitleLayout'"
+        target.mIvBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'mIvBack'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mCommonPageTitleLayout = Utils.findRequiredViewAsType(source, R.id.webview_page_title_layout, "field 'mCommonPageTitleLayout'"
                 , CommonPageTitleLayout.class);
     }
 

@@ -188,6 +188,68 @@ public class Order implements Serializable {
     }
 
     /**
+     * 用给定的支付列表替换订单的支付（复制一份列表；null 视为空）
+     */
+    public void updatePay(List<Pay> newPays) {
+        List<Pay> copy = newPays == null ? new ArrayList<Pay>() : new ArrayList<>(newPays);
+        this.pays = copy;
+    }
+
+    /**
+     * 菜品（uuid）匹配到的菜品优惠，没有时为 null
+     */
+    public DishMatchedCampaign getDishMatchedCampaign(String dishUuid) {
+        if (dishMatchedCampaigns == null || dishUuid == null) {
+            return null;
+        }
+        for (DishMatchedCampaign matched : dishMatchedCampaigns) {
+            if (matched != null && matched.getDishIds() != null && matched.getDishIds().contains(dishUuid)) {
+                return matched;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 删除涉及该菜品（uuid）的菜品优惠匹配结果
+     */
+    public void deleteDishMatchedCampaign(String dishUuid) {
+        if (dishMatchedCampaigns == null || dishUuid == null) {
+            return;
+        }
+        Iterator<DishMatchedCampaign> iterator = dishMatchedCampaigns.iterator();
+        while (iterator.hasNext()) {
+            DishMatchedCampaign matched = iterator.next();
+            if (matched == null || (matched.getDishIds() != null && matched.getDishIds().contains(dishUuid))) {
+                iterator.remove();
+            }
+        }
+    }
+
+    /**
+     * 删除某类型的全部菜品优惠匹配结果
+     */
+    public void deleteDishMatchedCampaign(CampaignTypeEnum campaignType) {
+        if (dishMatchedCampaigns == null) {
+            return;
+        }
+        Iterator<DishMatchedCampaign> iterator = dishMatchedCampaigns.iterator();
+        while (iterator.hasNext()) {
+            DishMatchedCampaign matched = iterator.next();
+            if (matched == null || matched.getCampaignType() == campaignType) {
+                iterator.remove();
+            }
+        }
+    }
+
+    /**
+     * 当前匹配结果的描述（日志用）
+     */
+    public String buildMatchedCampaign() {
+        return "orderMatchedCampaigns=" + orderMatchedCampaigns + ", dishMatchedCampaigns=" + dishMatchedCampaigns;
+    }
+
+    /**
      * 重新统计每个 spu、每个分类已点的数量（不含退菜和套餐内、加料菜品）
      */
     public void updateDishMenuCount() {

@@ -614,7 +614,7 @@ public class CampaignManagerHelper {
         // Status and reason are set before conversion so that the resulting Campaign carries them.
         orderCampaignTO.setStatus(CampaignStatusEnum.PLACE.getStatus());
         orderCampaignTO.setCampaignReason(reason);
-        return CampaignConverter.toCampaignAlt(orderCampaignTO);
+        return CampaignConverter.toCampaign(orderCampaignTO);
     }
 
     public static Campaign matchDishCustomDiscountWithParam(DishCustomDiscountRule rule, DiscountParam param) {
@@ -630,7 +630,7 @@ public class CampaignManagerHelper {
                 .doCampaign(discountRate, dishCampaignParam.getDishNos());
         orderCampaignTO.setStatus(CampaignStatusEnum.PLACE.getStatus());
         orderCampaignTO.setCampaignReason(reason);
-        return CampaignConverter.toCampaignAlt(orderCampaignTO);
+        return CampaignConverter.toCampaign(orderCampaignTO);
     }
 
     public static Campaign matchDishCustomFree(DishCustomFreeRule dishCustomRule, DishCampaignParam dishCampaignParam, String reason) {
@@ -638,7 +638,7 @@ public class CampaignManagerHelper {
                 .doCampaign(dishCampaignParam.getDishNo());
         orderCampaignTO.setStatus(CampaignStatusEnum.PLACE.getStatus());
         orderCampaignTO.setCampaignReason(reason);
-        return CampaignConverter.toCampaignAlt(orderCampaignTO);
+        return CampaignConverter.toCampaign(orderCampaignTO);
     }
 
     public static Campaign matchDishCustomFreeWithParam(DishCustomFreeRule rule, DishFreeParam param) {
@@ -650,7 +650,7 @@ public class CampaignManagerHelper {
                 .doCampaign(param.getDishParam().getDishNos());
         orderCampaignTO.setStatus(CampaignStatusEnum.PLACE.getStatus());
         orderCampaignTO.setCampaignReason(param.getReason());
-        return CampaignConverter.toCampaignAlt(orderCampaignTO);
+        return CampaignConverter.toCampaign(orderCampaignTO);
     }
 
     public static DishCampaignParam findDishParamByUuid(String uuid, List<DishCampaignParam> dishCampaignParams) {

@@ -680,7 +680,7 @@ public class CampaignManagerImpl implements CampaignStore {
             orderCampaignTO.setCampaignReason(orderParam.getCampaignReason());
 
             //4.将优惠转换，并加入优惠至列表中
-            CampaignManagerHelper.addOrReplaceCampaign(getCampaigns2(orderParam.getOrderId()), CampaignConverter.toCampaignAlt(orderCampaignTO));
+            CampaignManagerHelper.addOrReplaceCampaign(getCampaigns2(orderParam.getOrderId()), CampaignConverter.toCampaign(orderCampaignTO));
 
         } catch (ApiException e) {
             SLog.error(logTag, "匹配免单优惠异常:" + e.getErrorMsg());
@@ -727,7 +727,7 @@ public class CampaignManagerImpl implements CampaignStore {
 
             //5.转换，并添加优惠到订单优惠列表中
             CampaignManagerHelper.addOrReplaceCampaign(getCampaigns2(customDiscountParam.getOrderId()),
-                    CampaignConverter.toCampaignAlt(orderCampaignTO));
+                    CampaignConverter.toCampaign(orderCampaignTO));
 
         } catch (ApiException e) {
             SLog.error(logTag, "订单自定义折扣匹配异常: " + e.getErrorMsg());
@@ -770,7 +770,7 @@ public class CampaignManagerImpl implements CampaignStore {
             orderCampaignTO.setStatus(CampaignStatusEnum.PLACE.getStatus());
 
             //5.转换，并添加优惠到订单优惠列表中
-            CampaignManagerHelper.addOrReplaceCampaign(getCampaigns2(param.getOrderId()), CampaignConverter.toCampaignAlt(orderCampaignTO));
+            CampaignManagerHelper.addOrReplaceCampaign(getCampaigns2(param.getOrderId()), CampaignConverter.toCampaign(orderCampaignTO));
 
         } catch (ApiException e) {
             SLog.error(logTag, "匹配订单固定折扣异常：" + e.getErrorMsg());
@@ -970,7 +970,7 @@ public class CampaignManagerImpl implements CampaignStore {
 
         //4.填充OrderCampaignTO，添加到campaignList中
         discountTO.setStatus(CampaignStatusEnum.STORAGE.getStatus());
-        CampaignManagerHelper.addOrReplaceCampaign(campaignList, CampaignConverter.toCampaignAlt(discountTO));
+        CampaignManagerHelper.addOrReplaceCampaign(campaignList, CampaignConverter.toCampaign(discountTO));
     }
 
     @Override
@@ -1042,12 +1042,12 @@ public class CampaignManagerImpl implements CampaignStore {
             DishSecondDiscountItem discountItem = (DishSecondDiscountItem) matcherRule.match(CampaignManagerHelper.toOrderDishTO(dishParam));
             campaignTO = discountItem.doCampaign(dishParam.getDishUuid(), sideDishParam.getDishUuid());
             campaignTO.setStatus(CampaignStatusEnum.STORAGE.getStatus());
-            CampaignManagerHelper.addOrReplaceCampaign(campaignList, CampaignConverter.toCampaignAlt(campaignTO));
+            CampaignManagerHelper.addOrReplaceCampaign(campaignList, CampaignConverter.toCampaign(campaignTO));
         } else if (matcherRule instanceof DishSecondReductionRule) {
             DishSecondReductionItem secondReductionItem = (DishSecondReductionItem) matcherRule.match(CampaignManagerHelper.toOrderDishTO(dishParam));
             campaignTO = secondReductionItem.doCampaign(dishParam.getDishUuid(), sideDishParam.getDishUuid());
             campaignTO.setStatus(CampaignStatusEnum.STORAGE.getStatus());
-            CampaignManagerHelper.addOrReplaceCampaign(campaignList, CampaignConverter.toCampaignAlt(campaignTO));
+            CampaignManagerHelper.addOrReplaceCampaign(campaignList, CampaignConverter.toCampaign(campaignTO));
         }
     }
 
@@ -1330,7 +1330,7 @@ public class CampaignManagerImpl implements CampaignStore {
             // Buy-gift campaigns are STORAGE and replace any campaign with the same identity
             // through setCampaigns.
             freeCampaign.setStatus(CampaignStatusEnum.STORAGE.getStatus());
-            Campaign targetCampaign = CampaignConverter.toCampaignAlt(freeCampaign);
+            Campaign targetCampaign = CampaignConverter.toCampaign(freeCampaign);
             List<Campaign> campaigns = new ArrayList<>(1);
             campaigns.add(targetCampaign);
             setCampaigns(orderId, campaigns);
@@ -1737,7 +1737,7 @@ public class CampaignManagerImpl implements CampaignStore {
     private Campaign buildFullReduceCampaign(int status,
                                              FullReduceItem fullReduceItem) {
         OrderCampaignTO orderCampaignTO = fullReduceItem.doCampaign();
-        Campaign campaign = CampaignConverter.toCampaignAlt(orderCampaignTO);
+        Campaign campaign = CampaignConverter.toCampaign(orderCampaignTO);
         // Any status other than PLACE is stored as STORAGE.
         if (status != CampaignStatusEnum.PLACE.getStatus()) {
             status = CampaignStatusEnum.STORAGE.getStatus();

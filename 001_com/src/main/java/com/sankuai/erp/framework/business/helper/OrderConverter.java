@@ -261,7 +261,7 @@ public class OrderConverter {
 
         List<Campaign> vipCampaigns = new ArrayList<>();
         for (OrderCampaignTO orderCampaignTO : orderCampaignTOs) {
-            Campaign campaign = CampaignConverter.toCampaignAlt(orderCampaignTO);
+            Campaign campaign = CampaignConverter.toCampaign(orderCampaignTO);
             // Campaigns whose source is VIP_CRM or VIP_POS are held back to be merged, while all
             // others keep their input order. Example: [A, V1(VIP_POS), B, V2(VIP_CRM)] yields [A,
             // B, one member campaign holding V1 and V2].

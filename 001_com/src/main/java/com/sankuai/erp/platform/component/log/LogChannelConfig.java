@@ -15,6 +15,10 @@ public final class LogChannelConfig {
         AsyncLogWriter.setLogTag(channelType);
     }
 
+    public static void setChannelType(com.sankuai.erp.platform.component.socketio.ChannelEnum channel) {
+        setChannelType(channel == null ? null : channel.getType());
+    }
+
     public static String getChannelType() {
         return channelType;
     }

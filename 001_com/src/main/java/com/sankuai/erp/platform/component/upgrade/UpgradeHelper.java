@@ -23,6 +23,10 @@ public final class UpgradeHelper {
     private UpgradeHelper() {
     }
 
+    public static boolean isUpgrading() {
+        return isUpgrading;
+    }
+
     public static void startUpdate(Activity activity, String upgradeUrl) {
         if (activity == null || TextUtils.isEmpty(upgradeUrl)) {
             Logger2.warn(TAG, "startUpdate skipped, activity or url empty");

@@ -348,7 +348,7 @@ public class SupplementaryAgreementMainActivity extends BaseActivity implements 
      */
     private void exitApp() {
         finish();
-        LoginHelper.onExit();
+        LoginHelper.onAppExit();
         PushManager.getInstance().onBackground();
         PosApplication.getInstance().onBootstrap();
     }

@@ -9,7 +9,6 @@ import com.sankuai.erp.component.vippay.constant.CouponTypeEnum;
 import com.sankuai.erp.framework.business.bean.Campaign;
 import com.sankuai.erp.framework.business.bean.OrderVipInfo;
 import com.sankuai.erp.framework.service.calculate.bean.VipCouponParam;
-import com.sankuai.erp.framework.util.CollectionHelper;
 import com.sankuai.erp.framework.util.GsonUtils;
 import com.sankuai.erp.platform.util.CollectionUtils;
 import com.sankuai.erp.sdk.logger.SdkLog;
@@ -143,7 +142,7 @@ public class VipConvertHelper {
 
     public static List<CrmCampaign> toCrmCampaigns(List<Campaign> campaigns) {
         // Empty or null input gives null, not an empty list. Null campaigns are dropped.
-        if (CollectionHelper.isEmpty(campaigns)) {
+        if (CollectionUtils.isEmpty(campaigns)) {
             return null;
         }
 
@@ -180,7 +179,7 @@ public class VipConvertHelper {
                 .tradeNo(String.valueOf(vipInfo.getTenantId()))
                 .levelName(vipInfo.getLevelName())
                 .coupons(
-                        CollectionHelper.isEmpty(vipInfo.getCupons()) ? 0 : vipInfo.getCupons().size()
+                        CollectionUtils.isEmpty(vipInfo.getCupons()) ? 0 : vipInfo.getCupons().size()
                 )
                 .build();
     }
@@ -188,7 +187,7 @@ public class VipConvertHelper {
     public static List<com.sankuai.erp.framework.business.bean.CrmCampaign> toOrderCrmCampaigns(List<CrmCampaign> crmCampaigns) {
         // Empty or null input gives null. Null entries are skipped, and each remaining field is
         // copied one by one.
-        if (CollectionHelper.isEmpty(crmCampaigns)) {
+        if (CollectionUtils.isEmpty(crmCampaigns)) {
             return null;
         }
         List<com.sankuai.erp.framework.business.bean.CrmCampaign> result = new ArrayList<>();

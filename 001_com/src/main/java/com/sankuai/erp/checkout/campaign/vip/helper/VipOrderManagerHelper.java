@@ -24,7 +24,7 @@ import com.sankuai.erp.framework.service.calculate.bean.VipCouponParam;
 import com.sankuai.erp.framework.service.calculate.bean.VipPointParam;
 import com.sankuai.erp.framework.util.BoxUtils;
 import com.sankuai.erp.platform.util.CollectionUtils;
-import com.sankuai.erp.platform.util.IdGenerator;
+import com.sankuai.erp.framework.util.UuidUtils;
 import com.sankuai.erp.sdk.common.ErpCallback;
 import com.sankuai.erp.sdk.logger.SdkLog;
 import com.sankuai.erp.vippay.bean.component.VipCalculateCampaign;
@@ -596,7 +596,7 @@ public class VipOrderManagerHelper {
         // 拆出的数量为1
         splitDish.setCount(1);
         // 重置dishNo
-        String newDishNo = IdGenerator.generateId();
+        String newDishNo = UuidUtils.generate();
         // The copy gets a fresh id, used for both its own and its parent dish number.
         splitDish.setDishNo(newDishNo);
         splitDish.setParentDishNo(newDishNo);

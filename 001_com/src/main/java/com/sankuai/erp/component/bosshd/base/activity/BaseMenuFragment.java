@@ -38,7 +38,7 @@ public abstract class BaseMenuFragment<T extends Presenter> extends BaseMvpFragm
     private List<BaseMenuFragment<T>.MenuItem> menuItems;
 
     @Override
-    protected T getPresenter() {
+    protected T createPresenter() {
         // No presenter by default; subclasses that need one override this.
         return null;
     }
@@ -59,7 +59,7 @@ public abstract class BaseMenuFragment<T extends Presenter> extends BaseMvpFragm
     protected abstract List<MenuItem> getMenuItems();
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.bosshd_fragment_base_menu;
     }
 

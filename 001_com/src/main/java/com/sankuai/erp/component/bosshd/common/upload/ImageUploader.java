@@ -30,7 +30,7 @@ public class ImageUploader {
             return;
         }
         ApiClient.INSTANCE.getBossApi().getVenusInfo()
-                .a(ApiResponseSubscriber.applySchedulers()).b(new ApiResponseSubscriber<BossApiResponse<VenusInfo.DataBean>>(view) {
+                .compose(ApiResponseSubscriber.applySchedulers()).subscribe(new ApiResponseSubscriber<BossApiResponse<VenusInfo.DataBean>>(view) {
             @Override
             protected void onSuccess(BossApiResponse<VenusInfo.DataBean> response) {
                 uploadFiles(response.getData(), uris, view);
@@ -55,8 +55,8 @@ public class ImageUploader {
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
             ApiClient.INSTANCE.getBossApi()
                     .uploadImg(url, token, String.valueOf(expireTime), "uploadImage", filePart)
-                    .a(ApiResponseSubscriber.applySchedulers())
-                    .b(new rx.f<Object>() {
+                    .compose(ApiResponseSubscriber.applySchedulers())
+                    .subscribe(new rx.Observer<Object>() {
                         @Override
                         public void onCompleted() {
 

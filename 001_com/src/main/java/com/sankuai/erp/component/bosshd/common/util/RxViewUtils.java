@@ -21,7 +21,7 @@ public class RxViewUtils {
      * Errors are only logged, with a fallback text when the message is null.
      */
     public static Subscription throttleClick(@NonNull final View view, final View.OnClickListener listener) {
-        return Observable.a(new ViewClickOnSubscribe(view)).n(500, TimeUnit.MILLISECONDS).subscribe(new Action1<View>() {
+        return Observable.create(new ViewClickOnSubscribe(view)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<View>() {
             @Override
             public void call(View view) {
                 if (listener != null) {

@@ -3,14 +3,14 @@ package com.sankuai.erp.component.bosshd.common.util;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.meituan.android.common.statistics.d;
+import com.meituan.android.common.statistics.StatisticsClient;
+import com.meituan.android.common.statistics.StatisticsConfig;
 import com.meituan.android.common.statistics.entity.EventLevel;
 import com.meituan.android.common.statistics.entity.EventName;
-import com.meituan.android.common.statistics.entity.b;
-import com.meituan.android.common.statistics.entity.c;
 import com.sankuai.erp.component.bosshd.netclient.HeaderParamsHelper;
 import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.framework.util.DateUtils;
+import com.sankuai.erp.platform.util.StatisticsUtil;
 import com.sankuai.erp.sdk.logger.SdkLog;
 
 import java.lang.annotation.Retention;
@@ -30,7 +30,7 @@ public class StatisticsUtils {
      * Custom options remembered per cid. logEventWithInfo and reportEvent fill this cache, and
      * logEvent(cid) and logEventWithMap reuse the entry for the same cid.
      */
-    private static HashMap<String, b> eventInfoCache = new HashMap<>();
+    private static HashMap<String, HashMap<String, Object>> eventInfoCache = new HashMap<>();
 
     public static void logEvent(@NonNull String cid) {
         // With nothing cached for cid the event is still sent, carrying the fresh option object
@@ -38,16 +38,16 @@ public class StatisticsUtils {
         logEventWithInfo(cid, eventInfoCache.get(cid));
     }
 
-    public static void logEventWithInfo(@NonNull String cid, b customOpt) {
-        c event = new c();
-        event.a = EventName.MPT;
-        event.c = cid;
+    public static void logEventWithInfo(@NonNull String cid, HashMap<String, Object> customOpt) {
+        Event event = new Event();
+        event.name = EventName.MPT;
+        event.cid = cid;
         if (customOpt != null) {
             eventInfoCache.put(cid, customOpt);
-            event.e = customOpt;
+            event.options = customOpt;
         }
-        event.n = 0;
-        event.q = DateUtils.nowMillis();
+        event.type = 0;
+        event.time = DateUtils.nowMillis();
         sendEvent(event);
     }
 
@@ -58,50 +58,50 @@ public class StatisticsUtils {
     public static void logEventWithMap(@NonNull String cid, @NonNull String bid,
                                        @NonNull String label,
                                        HashMap<String, Object> valLab) {
-        c event = new c();
-        event.a = EventName.MGE;
-        event.c = cid;
-        event.h_2 = bid;
-        event.k = label;
-        b customOpt = eventInfoCache.get(cid);
+        Event event = new Event();
+        event.name = EventName.MGE;
+        event.cid = cid;
+        event.bid = bid;
+        event.label = label;
+        HashMap<String, Object> customOpt = eventInfoCache.get(cid);
         if (customOpt != null) {
-            event.e = customOpt;
+            event.options = customOpt;
         }
         if (!CollectionUtils.isEmpty(valLab)) {
-            event.g_3 = valLab;
+            event.valLab = valLab;
         }
-        event.q = DateUtils.nowMillis();
+        event.time = DateUtils.nowMillis();
         sendEvent(event);
     }
 
     public static void logClick(@NonNull String pageInfoKey, @NonNull String bid, @NonNull String cid) {
-        if (d.e()) {
+        if (StatisticsConfig.isEnabled()) {
             if (debugEnabled) {
                 SdkLog.info(TAG, String.format("logClick::pageInfoKey: %s, bid: %s, cid: %s", pageInfoKey, bid, cid));
             }
-            d.b().a(pageInfoKey, bid, buildCommonParams(), cid);
+            StatisticsUtil.click(pageInfoKey, cid, bid, buildCommonParams());
         }
     }
 
     public static void logView(@NonNull String pageInfoKey, @NonNull String bid, @NonNull String cid) {
-        if (d.e()) {
+        if (StatisticsConfig.isEnabled()) {
             if (debugEnabled) {
                 SdkLog.info(TAG, String.format("logClick::pageInfoKey: %s, bid: %s, cid: %s", pageInfoKey, bid, cid));
             }
-            d.b().d(pageInfoKey, bid, buildCommonParams(), cid);
+            StatisticsUtil.click(pageInfoKey, cid, bid, buildCommonParams());
         }
     }
 
     public static void logClickWithMap(@NonNull String pageInfoKey, @NonNull String bid, @NonNull String cid,
                                        HashMap<String, Object> map) {
-        if (d.e()) {
+        if (StatisticsConfig.isEnabled()) {
             if (debugEnabled) {
                 SdkLog.info(TAG, String.format("logClick::pageInfoKey: %s, bid: %s, cid: %s", pageInfoKey, bid, cid));
             }
             // Mutates the caller's map, which must be non-null. A caller key "poi_id" is
             // overwritten by the common value.
             map.putAll(buildCommonParams());
-            d.b().d(pageInfoKey, bid, map, cid);
+            StatisticsUtil.click(pageInfoKey, cid, bid, map);
         }
     }
 
@@ -112,7 +112,7 @@ public class StatisticsUtils {
      */
     public static void logEventWithParams(@NonNull String pageInfoKey, @NonNull String bid, @NonNull String cid,
                                        String ...params) {
-        if (d.e()) {
+        if (StatisticsConfig.isEnabled()) {
             HashMap<String, Object> map = buildCommonParams();
             if (params != null && params.length > 0) {
                 String key;
@@ -132,25 +132,25 @@ public class StatisticsUtils {
                 SdkLog.info(TAG, String.format("logClick::pageInfoKey: %s, bid: %s, cid: %s, map: %s",
                         pageInfoKey, bid, cid, map));
             }
-            d.b().d(pageInfoKey, bid, map, cid);
+            StatisticsUtil.click(pageInfoKey, cid, bid, map);
         }
     }
     public static void logPageStart(@NonNull String pageInfoKey, @NonNull String cid) {
-        if (d.e()) {
+        if (StatisticsConfig.isEnabled()) {
             if (debugEnabled) {
                 SdkLog.info(TAG, String.format("logPageStart::pageInfoKey: %s, cid: %s", pageInfoKey, cid));
             }
-            d.e(pageInfoKey, cid);
-            d.b().a(pageInfoKey, cid, buildCommonParams());
+            StatisticsClient.setPageCid(pageInfoKey, cid);
+            StatisticsUtil.pageView(pageInfoKey, cid, buildCommonParams());
         }
     }
 
     public static void logPageEnd(@NonNull String pageInfoKey, @NonNull String cid) {
-        if (d.e()) {
+        if (StatisticsConfig.isEnabled()) {
             if (debugEnabled) {
                 SdkLog.info(TAG, String.format("logPageEnd::pageInfoKey: %s, cid: %s", pageInfoKey, cid));
             }
-            d.b().b(pageInfoKey, cid, buildCommonParams());
+            StatisticsUtil.pageDisappear(pageInfoKey, cid, buildCommonParams());
         }
     }
 
@@ -204,62 +204,80 @@ public class StatisticsUtils {
     /**
      * @param mgeEvent MGE event
      */
-    public static void reportEvent(@NonNull c mgeEvent) {
+    public static void reportEvent(@NonNull Event mgeEvent) {
         // Options are cached only when present, so a later event without them leaves the cid's
         // entry in place.
-        if (mgeEvent.e != null) {
-            eventInfoCache.put(mgeEvent.c, mgeEvent.e);
+        if (mgeEvent.options != null) {
+            eventInfoCache.put(mgeEvent.cid, mgeEvent.options);
         }
         sendEvent(mgeEvent);
     }
     
-    private static void sendEvent(@NonNull c event) {
+    private static void sendEvent(@NonNull Event event) {
         if (debugEnabled) {
             // In debug mode every event is raised to IMMEDIATE and its cid, bid and val_lab are
-            // shown in a toast. This happens even when d.e() is false.
-            event.b = EventLevel.IMMEDIATE;
-            StringBuilder toastMsg = new StringBuilder("【dubug】上报埋点事件" + event.k);
-            if (!TextUtils.isEmpty(event.c)) {
+            // shown in a toast. This happens even when statistics are disabled.
+            event.level = EventLevel.IMMEDIATE;
+            StringBuilder toastMsg = new StringBuilder("【dubug】上报埋点事件" + event.label);
+            if (!TextUtils.isEmpty(event.cid)) {
                 toastMsg.append("cid=");
-                toastMsg.append(event.c);
+                toastMsg.append(event.cid);
             }
 
-            if (!TextUtils.isEmpty(event.h_2)) {
+            if (!TextUtils.isEmpty(event.bid)) {
                 toastMsg.append("\nbid=");
-                toastMsg.append(event.h_2);
+                toastMsg.append(event.bid);
             }
 
-            if (!CollectionUtils.isEmpty(event.g_3)) {
+            if (!CollectionUtils.isEmpty(event.valLab)) {
                 toastMsg.append("\nval_lab=");
-                toastMsg.append(event.g_3.toString());
+                toastMsg.append(event.valLab.toString());
             }
             ToastUtils.showShort(toastMsg.toString());
         }
         // Stamps the current poi id onto the option object. When that object came from
         // eventInfoCache, the cached instance itself is changed.
-        if (event.e == null) {
-            b customOpt = new b();
-            customOpt.e = HeaderParamsHelper.INSTANCE.getPoiId();
-            event.e = customOpt;
+        if (event.options == null) {
+            HashMap<String, Object> customOpt = new HashMap<>();
+            customOpt.put("poi_id", HeaderParamsHelper.INSTANCE.getPoiId());
+            event.options = customOpt;
         } else {
-            event.e.e = HeaderParamsHelper.INSTANCE.getPoiId();
+            event.options.put("poi_id", HeaderParamsHelper.INSTANCE.getPoiId());
         }
         // The cache updates and debug toast above happen regardless of this check; only the send
         // is skipped.
-        if (d.e()) {
-            d.b().a(event);
+        if (StatisticsConfig.isEnabled()) {
+            HashMap<String, Object> params = new HashMap<>(event.options);
+            if (event.valLab != null) {
+                params.putAll(event.valLab);
+            }
+            StatisticsClient.getInstance().reportEvent(event.cid, event.bid, params);
         }
     }
 
     public static void toggleDebug() {
         // A process-wide switch shared by every caller. Each call flips it.
         debugEnabled = !debugEnabled;
-        d.o();
         if (debugEnabled) {
             ToastUtils.showShort("【dubug】您已开启调试模式，可以查看上报埋点");
         } else {
             ToastUtils.showShort("【dubug】您已关闭调试模式");
         }
+    }
+
+    /**
+     * 一条埋点事件：name为MPT（页面）或MGE（模块），options为随事件上报的自定义参数，valLab为事件参数
+     */
+    public static final class Event {
+        EventName name;
+        EventLevel level = EventLevel.NORMAL;
+        String cid;
+        String bid;
+        String label;
+        HashMap<String, Object> options;
+        HashMap<String, Object> valLab;
+        int type;
+        long time;
     }
 
     /**

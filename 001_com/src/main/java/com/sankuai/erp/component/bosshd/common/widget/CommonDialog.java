@@ -243,7 +243,7 @@ public class CommonDialog extends BaseDialog2 implements View.OnClickListener {
     }
 
     public String getPageName() {
-        return com.meituan.android.common.statistics.utils.a.a(this);
+        return com.meituan.android.common.statistics.utils.PageCidUtil.generatePageInfoKey(this);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class WeekDayPickerDialogFragment_ViewBinding implements Unbinder {
     public WeekDayPickerDialogFragment_ViewBinding(final WeekDayPickerDialogFragment fragment, View source) {
         this.target = fragment;
 
-        fragment.mTvTitle = Utils.b(source, R.id.title_tv, "field 'mTvTitle'", TextView.class);
-        fragment.mRecyclerView = Utils.b(source, R.id.recycleView, "field 'mRecyclerView'", RecyclerView.class);
+        fragment.mTvTitle = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTvTitle'", TextView.class);
+        fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'mRecyclerView'", RecyclerView.class);
 
         // A missing close_iv or confirm_tv view fails here, at bind time, not when it is clicked.
         closeView = Utils.findRequiredView(source, R.id.close_iv, "method 'onClose'");

@@ -43,7 +43,7 @@ public class DiscountCreatePresenter implements DiscountCreateContract.CreateCon
         // The first request only sets isWaiMaiBusiness. The category request that follows runs
         // whatever the first result was.
         subscriptions.add(ApiClient.INSTANCE.getBossApi().getRelatedWaiMai()
-                .n(new Func1<BossApiResponse<ThirdBusinessBean>, Observable<BossApiResponse<List<DishCateV2>>>>() {
+                .flatMap(new Func1<BossApiResponse<ThirdBusinessBean>, Observable<BossApiResponse<List<DishCateV2>>>>() {
                     @Override
                     public Observable<BossApiResponse<List<DishCateV2>>> call(BossApiResponse<ThirdBusinessBean> thirdBusinessBeanBossApiResponse) {
                         // True only for a successful, non-null response whose business is 1. A
@@ -55,7 +55,7 @@ public class DiscountCreatePresenter implements DiscountCreateContract.CreateCon
                         return ApiClient.INSTANCE.getBossApi().getCategoryAll();
                     }
                 })
-                .a(ApiResponseSubscriber.applySchedulers()).b(new Action0(){
+                .compose(ApiResponseSubscriber.applySchedulers()).doOnSubscribe(new Action0(){
             @Override
             public void call() {
                 // The loading indicator is shown only if the view is still alive at subscription
@@ -64,7 +64,7 @@ public class DiscountCreatePresenter implements DiscountCreateContract.CreateCon
                 if (view!=null) view.showLoading();
             }
         })
-        .b(new ApiResponseSubscriber<BossApiResponse<List<DishCateV2>>>(getView()) {
+        .subscribe(new ApiResponseSubscriber<BossApiResponse<List<DishCateV2>>>(getView()) {
 
             @Override
             protected void onSuccess(BossApiResponse<List<DishCateV2>> response) {
@@ -107,15 +107,15 @@ public class DiscountCreatePresenter implements DiscountCreateContract.CreateCon
         SdkLog.debug(tag,"createPromotion");
         subscriptions.add(ApiClient.PREFERENTIAL_API.getDiscountApiService()
                 .addPromotion(data)
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new Action0() {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         DiscountCreateContract.CreateContractView view = getView();
                         if (view != null) view.showLoading();
                     }
                 })
-                .b(new ApiResponseSubscriber<BossApiResponse<Long>>(getView()) {
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<Long>>(getView()) {
 
 
                     @Override

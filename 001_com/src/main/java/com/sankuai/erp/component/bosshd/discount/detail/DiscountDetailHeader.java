@@ -14,12 +14,12 @@ import com.sankuai.erp.component.bosshd.discount.widget.LinearItemLayout;
 
 public class DiscountDetailHeader {
 
-    public LinearLayout commonHeaderLayout;
+    public LinearLayout contentLayout;
     public LinearItemLayout dateItem;
     public LinearItemLayout timeItem;
     public LinearItemLayout weekItem;
     public LinearItemLayout nameItem;
-    public View rootView;
+    public View headerView;
 
 
     /**
@@ -27,7 +27,7 @@ public class DiscountDetailHeader {
      * values, so their arrows are hidden.
      */
     public DiscountDetailHeader(View view) {
-        rootView = view;
+        headerView = view;
         nameItem = (LinearItemLayout) view.findViewById(R.id.lil_discount_name);
         nameItem.setIsShowArrow(false);
         dateItem = (LinearItemLayout) view.findViewById(R.id.lil_discount_date);
@@ -36,7 +36,7 @@ public class DiscountDetailHeader {
         timeItem.setIsShowArrow(false);
         weekItem = (LinearItemLayout) view.findViewById(R.id.lil_discount_week);
         weekItem.setIsShowArrow(false);
-        commonHeaderLayout = (LinearLayout) view.findViewById(R.id.layout_discount_detail_common_header);
+        contentLayout = (LinearLayout) view.findViewById(R.id.layout_discount_detail_common_header);
     }
 
     public void setTimeLimit(TimeLimit timeLimit) {
@@ -78,6 +78,6 @@ public class DiscountDetailHeader {
     }
 
     public LinearLayout getCommonHeaderLayout() {
-        return commonHeaderLayout;
+        return contentLayout;
     }
 }

@@ -22,7 +22,7 @@ import rx.functions.Func1;
 public class DiscountDetailPresenter implements DiscountDetailContract.Presenter {
     private static final String TAG = "d";
 
-    public rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * The view is held weakly so that pending requests do not keep a closed dialog in memory.
@@ -38,8 +38,8 @@ public class DiscountDetailPresenter implements DiscountDetailContract.Presenter
     @Override
     public void getAllCategories() {
         SdkLog.debug(TAG, "getAllCategories");
-        subscriptions.a(ApiClient.INSTANCE.getBossApi().getRelatedWaiMai()
-                .n(new Func1<BossApiResponse<ThirdBusinessBean>, Observable<BossApiResponse<List<DishCateV2>>>>() {
+        subscriptions.add(ApiClient.INSTANCE.getBossApi().getRelatedWaiMai()
+                .flatMap(new Func1<BossApiResponse<ThirdBusinessBean>, Observable<BossApiResponse<List<DishCateV2>>>>() {
                     @Override
                     public Observable<BossApiResponse<List<DishCateV2>>> call(BossApiResponse<ThirdBusinessBean> thirdBusinessBean) {
                         // True only when the related-business response succeeded with data whose
@@ -53,8 +53,8 @@ public class DiscountDetailPresenter implements DiscountDetailContract.Presenter
                                 .getCategoryAll();
                     }
                 })
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new Action0() {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         // Loading is shown only if the view is still alive.
@@ -64,7 +64,7 @@ public class DiscountDetailPresenter implements DiscountDetailContract.Presenter
                         }
                     }
                 })
-                .b(new ApiResponseSubscriber<BossApiResponse<List<DishCateV2>>>(getView()) {
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<List<DishCateV2>>>(getView()) {
                     @Override
                     protected void onSuccess(BossApiResponse<List<DishCateV2>> response) {
                         if (getView() != null) {
@@ -103,9 +103,9 @@ public class DiscountDetailPresenter implements DiscountDetailContract.Presenter
     public void finishCurrentDiscount(Promotion promotion) {
         SdkLog.debug(TAG, "finishCurrentDiscount");
         // Stops the promotion by id. The dialog closes only when the server returns true.
-        subscriptions.a(ApiClient.PREFERENTIAL_API.getDiscountApiService().stopPromotion(promotion.id)
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new Action0() {
+        subscriptions.add(ApiClient.PREFERENTIAL_API.getDiscountApiService().stopPromotion(promotion.id)
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         DiscountDetailContract.View2 view = getView();
@@ -114,7 +114,7 @@ public class DiscountDetailPresenter implements DiscountDetailContract.Presenter
                         }
                     }
                 })
-                .b(new ApiResponseSubscriber<BossApiResponse<Boolean>>(getView()) {
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<Boolean>>(getView()) {
                     @Override
                     protected void onSuccess(BossApiResponse<Boolean> response) {
                         if (getView() != null) {
@@ -145,9 +145,9 @@ public class DiscountDetailPresenter implements DiscountDetailContract.Presenter
     public void deleteDiscount(Promotion promotion) {
         SdkLog.debug(TAG, "deleteDiscount");
         // Deletes the promotion by id. The dialog closes only when the server returns true.
-        subscriptions.a(ApiClient.PREFERENTIAL_API.getDiscountApiService().delPromotion(promotion.id)
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new Action0() {
+        subscriptions.add(ApiClient.PREFERENTIAL_API.getDiscountApiService().delPromotion(promotion.id)
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         DiscountDetailContract.View2 view = getView();
@@ -156,7 +156,7 @@ public class DiscountDetailPresenter implements DiscountDetailContract.Presenter
                         }
                     }
                 })
-                .b(new ApiResponseSubscriber<BossApiResponse<Boolean>>(getView()) {
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<Boolean>>(getView()) {
                     @Override
                     protected void onSuccess(BossApiResponse<Boolean> response) {
                         SdkLog.debug(TAG, "deleteDiscount succeed");

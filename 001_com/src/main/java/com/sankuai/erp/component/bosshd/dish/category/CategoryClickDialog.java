@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.dianping.nvnetwork.util.i;
+import com.dianping.nvnetwork.util.EventBus;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.R2;
 import com.sankuai.erp.component.bosshd.common.BottomDetectScrollView;
@@ -266,7 +266,7 @@ public class CategoryClickDialog extends BaseMvpEditDialogFragment implements Ca
         // A failed delete keeps the dialog open and reports nothing here.
         if (success) {
             ToastUtils.showShortRes(R.string.bosshd_remind_success_cate_delete);
-            i.a().a(new DishHomeUpdateEvent());
+            EventBus.getInstance().post(new DishHomeUpdateEvent());
             dismiss();
         }
     }
@@ -277,7 +277,7 @@ public class CategoryClickDialog extends BaseMvpEditDialogFragment implements Ca
         // dialog open.
         if (isAdded) {
             ToastUtils.showShortRes(R.string.bosshd_remind_success_cate_update);
-            i.a().a(new DishHomeUpdateEvent());
+            EventBus.getInstance().post(new DishHomeUpdateEvent());
             dismiss();
         }
     }
@@ -288,7 +288,7 @@ public class CategoryClickDialog extends BaseMvpEditDialogFragment implements Ca
             ToastUtils.showShortRes(R.string.bosshd_remind_success_cate_add);
             DishHomeUpdateEvent event = new DishHomeUpdateEvent();
             event.isCateScrollBottom = true;//新增成功后，跳到分类底部
-            i.a().a(event);
+            EventBus.getInstance().post(event);
             // withNewCate comes from the save-and-continue button. On success the form is reset
             // for the next category instead of closing.
             if (!withNewCate) {

@@ -39,8 +39,8 @@ public class CategoryClickPresenter implements CategoryEditContract.CategoryEdit
             viewRef.get().showLoading();
         }
         ApiClient.INSTANCE.getBossApi().queryCate(cateId, HeaderParamsHelper.INSTANCE.getPoiId())
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<DishCateV2>>(viewRef.get()) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<DishCateV2>>(viewRef.get()) {
                     @Override
                     protected void onSuccess(BossApiResponse<DishCateV2> response) {
                         if (viewRef.get() != null && viewRef.get().isAlive()) {
@@ -71,8 +71,8 @@ public class CategoryClickPresenter implements CategoryEditContract.CategoryEdit
             viewRef.get().showLoading();
         }
         ApiClient.INSTANCE.getBossApi().modifyCate(HeaderParamsHelper.INSTANCE.getPoiId(), new DishCateReq(cate))
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<DishCateV2>>(viewRef.get()) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<DishCateV2>>(viewRef.get()) {
                     @Override
                     protected void onSuccess(BossApiResponse<DishCateV2> response) {
                         if (viewRef.get() != null && viewRef.get().isAlive()) {
@@ -110,8 +110,8 @@ public class CategoryClickPresenter implements CategoryEditContract.CategoryEdit
             viewRef.get().showLoading();
         }
         ApiClient.INSTANCE.getBossApi().createCate(HeaderParamsHelper.INSTANCE.getPoiId(), new DishCateReq(cate))
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<DishCateV2>>(viewRef.get()) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<DishCateV2>>(viewRef.get()) {
                     @Override
                     protected void onSuccess(BossApiResponse<DishCateV2> response) {
                         if (viewRef.get() != null && viewRef.get().isAlive()) {
@@ -146,8 +146,8 @@ public class CategoryClickPresenter implements CategoryEditContract.CategoryEdit
         }
         // Same request and handling as CategoryLongPresenterImpl.deleteCategory.
         ApiClient.INSTANCE.getBossApi().deleteCate(HeaderParamsHelper.INSTANCE.getPoiId(), new CateDeleteReq(cateId))
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<BooleanResp>>(viewRef.get()) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<BooleanResp>>(viewRef.get()) {
                     @Override
                     protected void onSuccess(BossApiResponse<BooleanResp> response) {
                         if (viewRef.get() != null && viewRef.get().isAlive()) {

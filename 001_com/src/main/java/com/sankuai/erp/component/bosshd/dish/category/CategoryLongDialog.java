@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dianping.nvnetwork.util.i;
+import com.dianping.nvnetwork.util.EventBus;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.R2;
 import com.sankuai.erp.component.bosshd.common.util.ClickUtils;
@@ -71,7 +71,7 @@ public class CategoryLongDialog extends BaseMvpDialogFragment implements Categor
     public void onCategoryDeleted(boolean success) {
         if (success) {
             ToastUtils.showShortRes(R.string.bosshd_remind_success_cate_delete);
-            i.a().a(new DishHomeUpdateEvent());
+            EventBus.getInstance().post(new DishHomeUpdateEvent());
         }
         // The menu closes whether or not the delete succeeded.
         dismiss();

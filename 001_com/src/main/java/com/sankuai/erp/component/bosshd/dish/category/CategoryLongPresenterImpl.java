@@ -37,8 +37,8 @@ public class CategoryLongPresenterImpl implements CategoryLongContract.CategoryL
             viewRef.get().showLoading();
         }
         ApiClient.INSTANCE.getBossApi().deleteCate(HeaderParamsHelper.INSTANCE.getPoiId(), new CateDeleteReq(cateId))
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<BooleanResp>>(viewRef.get()) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<BooleanResp>>(viewRef.get()) {
                     @Override
                     protected void onSuccess(BossApiResponse<BooleanResp> response) {
                         if (viewRef.get() != null && viewRef.get().isAlive()) {

@@ -39,7 +39,7 @@ public class CategoryPresenterImpl implements CategoryContract.CategoryPresenter
      * through getView.
      */
     private WeakReference<CategoryContract.CategoryView> viewRef;
-    private rx.subscriptions.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private List<DishCateV2> dishCates;
     /**
      * Selection is kept by id, so it survives reloads while that category still exists. Otherwise
@@ -57,7 +57,7 @@ public class CategoryPresenterImpl implements CategoryContract.CategoryPresenter
     public CategoryPresenterImpl(CategoryContract.CategoryView view) {
         categories = new ArrayList<>();
         viewRef = new WeakReference<>(view);
-        subscriptions = new rx.subscriptions.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
@@ -142,9 +142,9 @@ public class CategoryPresenterImpl implements CategoryContract.CategoryPresenter
     public void loadData() {
         // Two requests run in sequence. The takeaway link check completes before the category list
         // is requested, so relatedWaiMai is set before any wrapper is built.
-        subscriptions.a(ApiClient.INSTANCE.getBossApi()
+        subscriptions.add(ApiClient.INSTANCE.getBossApi()
                 .getRelatedWaiMai()
-                .n(new Func1<BossApiResponse<ThirdBusinessBean>, rx.Observable<BossApiResponse<List<DishCateV2>>>>() {
+                .flatMap(new Func1<BossApiResponse<ThirdBusinessBean>, rx.Observable<BossApiResponse<List<DishCateV2>>>>() {
                         @Override
                         public Observable<BossApiResponse<List<DishCateV2>>> call(BossApiResponse<ThirdBusinessBean> resp) {
                             // 判断是否关联三方
@@ -157,8 +157,8 @@ public class CategoryPresenterImpl implements CategoryContract.CategoryPresenter
                                     .getCategoryAll();
                         }
                 })
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new Action0() {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         CategoryContract.CategoryView view = getView();
@@ -167,7 +167,7 @@ public class CategoryPresenterImpl implements CategoryContract.CategoryPresenter
                         }
                     }
                 })
-                .b(new ApiResponseSubscriber<BossApiResponse<List<DishCateV2>>>(getView()) {
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<List<DishCateV2>>>(getView()) {
                     @Override
                     protected void onSuccess(BossApiResponse<List<DishCateV2>> data) {
                         // Stored even when the view is gone. In that case rebuildCategories skips
@@ -233,9 +233,9 @@ public class CategoryPresenterImpl implements CategoryContract.CategoryPresenter
     @Override
     public void saveCategorySort(CategorySortBean categoryIds) {
 
-        subscriptions.a(ApiClient.INSTANCE.getBossApi().putCategorySort(categoryIds)
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<BooleanResp>>(getView()) {
+        subscriptions.add(ApiClient.INSTANCE.getBossApi().putCategorySort(categoryIds)
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<BooleanResp>>(getView()) {
                     @Override
                     protected void onSuccess(BossApiResponse<BooleanResp> data) {
                         // Reloads only when the response carries data. A null body shows no toast
@@ -283,8 +283,8 @@ public class CategoryPresenterImpl implements CategoryContract.CategoryPresenter
             req = ApiClient.INSTANCE.getBossApi().putComboSort(categoryId, ComboSortBean.fromIDishWrapper(dishes));
         }
 
-        subscriptions.a(req
-                .b(new Action0() {
+        subscriptions.add(req
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         CategoryContract.CategoryView view = getView();
@@ -293,8 +293,8 @@ public class CategoryPresenterImpl implements CategoryContract.CategoryPresenter
                         }
                     }
                 })
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<Object>>(getView()) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<Object>>(getView()) {
                     @Override
                     protected void onSuccess(BossApiResponse<Object> data) {
                         ToastUtils.showShortRes(R.string.bosshd_dish_manager_sort_success);

@@ -195,7 +195,7 @@ public class DishManagerHomeFragment extends BaseMvpFragment
             sortDialog = ((SortDialogFragment.Builder<IDishWrapper>) new SortDialogFragment.Builder()
                     .setListener(new SortDialogFragment.OnSortConfirmListener<IDishWrapper>() {
                         @Override
-                        public void onSortConfirm(List<IDishWrapper> dishes) {
+                        public void onConfirm(List<IDishWrapper> dishes) {
                             // The dialog is dismissed before saving. The save uses the category id
                             // and type captured when the dialog was built.
                             StatisticsUtils.logView(sortDialog.getPageInfoKey(), "b_nsk7wsoc", sortDialog.getPageCid());
@@ -244,7 +244,7 @@ public class DishManagerHomeFragment extends BaseMvpFragment
                 .setData(((CategoryContract.CategoryPresenter) presenter).getCategories())
                 .setListener(new SortDialogFragment.OnSortConfirmListener<CategoryWrapper>() {
                     @Override
-                    public void onSortConfirm(List<CategoryWrapper> categories) {
+                    public void onConfirm(List<CategoryWrapper> categories) {
                         StatisticsUtils.logView(sortDialog.getPageInfoKey(), "b_mr4zbdvi", sortDialog.getPageCid());
                         dismissSortDialog();
                         ((CategoryContract.CategoryPresenter) presenter)
@@ -315,7 +315,7 @@ public class DishManagerHomeFragment extends BaseMvpFragment
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.bosshd_fragment_dish_manager_home;
     }
 
@@ -400,7 +400,7 @@ public class DishManagerHomeFragment extends BaseMvpFragment
         }
         // Guide state 2 gates the add-dish guide; once it is finished, this method never shows the
         // guide again.
-        if (!GuideInstance.INSTANCE.getGuideState(2).isUnfinished()) {
+        if (GuideInstance.INSTANCE.getGuideState(2).isComplete()) {
             Logger2.info(TAG, "initGuideAddDish has finished and return.");
             return;
         }
@@ -696,8 +696,8 @@ public class DishManagerHomeFragment extends BaseMvpFragment
         }
         // Continues while either guide state 8 or 4 is still unfinished, and returns only when
         // both are done.
-        if (!GuideInstance.INSTANCE.getGuideState(8).isUnfinished()
-                && !GuideInstance.INSTANCE.getGuideState(4).isUnfinished()) {
+        if (GuideInstance.INSTANCE.getGuideState(8).isComplete()
+                && GuideInstance.INSTANCE.getGuideState(4).isComplete()) {
             return;
         }
         Logger2.info(TAG, "addDishSuccessGuide start really.");

@@ -130,7 +130,7 @@ public abstract class BaseModifyChooseDialogFragment extends BaseDialogFragment 
      */
     public static void showChooseDialog(final FragmentManager fragmentManager, final String from,
                                         final int categoryId, final String categoryName) {
-        BusinessSettingManager.INSTANCE.getPoiInfoCategory().b(new Action1<Integer>() {
+        BusinessSettingManager.INSTANCE.getPoiInfoCategory().subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 createAndShowDialog(fragmentManager, from, categoryId, categoryName, integer);

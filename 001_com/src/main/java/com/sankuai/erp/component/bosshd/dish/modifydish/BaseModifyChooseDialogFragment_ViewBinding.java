@@ -35,7 +35,7 @@ public class BaseModifyChooseDialogFragment_ViewBinding implements Unbinder {
     // The layout must contain bosshd_dish_drink, because it is both the mDrinkLayout field and a
     // click target.
     view = Utils.findRequiredView(source, R.id.bosshd_dish_drink, "field 'mDrinkLayout' and method 'onClick'");
-    target.mDrinkLayout = Utils.c(view, R.id.bosshd_dish_drink, "field 'mDrinkLayout'", BossHdShadowLayout.class);
+    target.mDrinkLayout = Utils.castView(view, R.id.bosshd_dish_drink, "field 'mDrinkLayout'", BossHdShadowLayout.class);
     drinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.dianping.nvnetwork.util.i;
+import com.dianping.nvnetwork.util.EventBus;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.common.util.ClickUtils;
 import com.sankuai.erp.component.bosshd.common.util.StatisticsUtils;
@@ -148,7 +148,7 @@ public class DishLongDialog extends BaseMvpDialogFragment implements DishModifyC
         // either way.
         if (deleteSuccess) {
             // 发送Event 更新首页
-            i.a().a(new DishHomeUpdateEvent());
+            EventBus.getInstance().post(new DishHomeUpdateEvent());
             ToastUtils.showSuccess(R.string.bosshd_remind_success_dish_delete);
         }
         dismiss();

@@ -30,8 +30,8 @@ public class DishModifyPresenterImpl implements DishModifyContract.DishModifyPre
         }
 
         ApiClient.INSTANCE.getBossApi().deleteDish(buildDeleteRequest(id, scope))
-                .a(ApiResponseSubscriber.<BossApiResponse>applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse>(viewRef.get()) {
+                .compose(ApiResponseSubscriber.<BossApiResponse>applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse>(viewRef.get()) {
                     @Override
                     protected void onSuccess(BossApiResponse t) {
                         if (viewRef.get() != null && viewRef.get().isAlive()) {
@@ -58,8 +58,8 @@ public class DishModifyPresenterImpl implements DishModifyContract.DishModifyPre
         }
 
         ApiClient.INSTANCE.getBossApi().getDishDetails(id, true, false)
-                .a(ApiResponseSubscriber.<BossApiResponse<DishDetailsV2>>applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<DishDetailsV2>>(viewRef.get()) {
+                .compose(ApiResponseSubscriber.<BossApiResponse<DishDetailsV2>>applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<DishDetailsV2>>(viewRef.get()) {
                     @Override
                     protected void onSuccess(BossApiResponse<DishDetailsV2> t) {
                         if (viewRef.get() != null && viewRef.get().isAlive()) {

@@ -3,7 +3,7 @@ package com.sankuai.erp.component.bosshd.dish.modifydish;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.dianping.nvnetwork.util.i;
+import com.dianping.nvnetwork.util.EventBus;
 import com.google.gson.reflect.TypeToken;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.common.util.AppUtils;
@@ -84,7 +84,7 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
         view.showLoading();
 
         apiService.getRelatedWaiMai()
-                .n(new Func1<BossApiResponse<ThirdBusinessBean>, Observable<BossApiResponse<DishDetailsV2>>>() {
+                .flatMap(new Func1<BossApiResponse<ThirdBusinessBean>, Observable<BossApiResponse<DishDetailsV2>>>() {
                     @Override
                     public Observable<BossApiResponse<DishDetailsV2>> call(BossApiResponse<ThirdBusinessBean> thirdBusinessBeanBossApiResponse) {
                         // A failed lookup does not stop the chain; the details are still requested
@@ -96,8 +96,8 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
                         return apiService.getDishDetails(dishDetails.dishSpu.id, isRelatedWaiMai, true);
                     }
                 })
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<DishDetailsV2>>(view) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<DishDetailsV2>>(view) {
                     @Override
                     protected void onSuccess(BossApiResponse<DishDetailsV2> response) {
                         // Replaces the whole object built in init, so anything init set for an
@@ -123,8 +123,8 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
         view.showLoading();
 
         apiService.getDishUnits()
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<DishUnitResponseV2>>(view) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<DishUnitResponseV2>>(view) {
                     @Override
                     protected void onSuccess(BossApiResponse<DishUnitResponseV2> response) {
                         dishUnitResponse = response.getData();
@@ -148,8 +148,8 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
         view.showLoading();
 
         apiService.getWaimaiCateList(HeaderParamsHelper.INSTANCE.getPoiId())
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<List<String>>>(view){
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<List<String>>>(view){
                     @Override
                     protected void onSuccess(BossApiResponse<List<String>> response) {
                         view.dismissLoading();
@@ -250,8 +250,8 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
 
         view.showLoading();
         apiService.getAllAssortLibs(1, true, true)
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<List<DishCateV2>>>(view) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<List<DishCateV2>>>(view) {
                     @Override
                     protected void onSuccess(BossApiResponse<List<DishCateV2>> response) {
                         dishCates = response.getData();
@@ -268,8 +268,8 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
     private void loadCateInfo() {
         if (dishDetails.dishSpu.cateId != null) {
             view.showLoading();
-            apiService.getCateInfo(dishDetails.dishSpu.cateId).a(ApiResponseSubscriber.applySchedulers())
-                    .b(new ApiResponseSubscriber<BossApiResponse<DishCateV2>>(view) {
+            apiService.getCateInfo(dishDetails.dishSpu.cateId).compose(ApiResponseSubscriber.applySchedulers())
+                    .subscribe(new ApiResponseSubscriber<BossApiResponse<DishCateV2>>(view) {
                         @Override
                         protected void onSuccess(BossApiResponse<DishCateV2> response) {
                             DishCateV2 dishCate = response.getData();
@@ -301,9 +301,9 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
                 // Guide state 2 is finished only when the feature toggle is on and that guide is
                 // still active.
                 if (FeatureToggle.getInstance().isEnabled() && GuideInstance.INSTANCE.getGuideState(2).isActive()) {
-                    GuideInstance.INSTANCE.getGuideState(2).finish();
+                    GuideInstance.INSTANCE.appendStorageState(2);
                 }
-                i.a().a(new DishHomeUpdateEvent());
+                EventBus.getInstance().post(new DishHomeUpdateEvent());
                 // Success is reported with an empty message and code 200; failures pass on the
                 // server's error and code.
                 view.onSaveResult(true, "", 200);
@@ -343,11 +343,11 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
                             ApiResponseSubscriber<BossApiResponse<DishSpuReqV2TO>> subscriber) {
         // The same subscriber handles both add and edit; isNewDish alone picks the endpoint.
         if (isNewDish()) {
-            apiService.addSingleDishV2(saveRequest).a(ApiResponseSubscriber.applySchedulers())
-                    .b(subscriber);
+            apiService.addSingleDishV2(saveRequest).compose(ApiResponseSubscriber.applySchedulers())
+                    .subscribe(subscriber);
         } else {
-            apiService.editSingleDishV2(saveRequest).a(ApiResponseSubscriber.applySchedulers())
-                    .b(subscriber);
+            apiService.editSingleDishV2(saveRequest).compose(ApiResponseSubscriber.applySchedulers())
+                    .subscribe(subscriber);
         }
     }
 
@@ -468,7 +468,7 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
     public void deleteDish(int businessType) {
         view.showLoading();
         final DishDeleteReqV2TO reqV2TO = buildDeleteRequest(businessType);
-        apiService.deleteDish(reqV2TO).a(ApiResponseSubscriber.applySchedulers()).b(new ApiResponseSubscriber<BossApiResponse>(view) {
+        apiService.deleteDish(reqV2TO).compose(ApiResponseSubscriber.applySchedulers()).subscribe(new ApiResponseSubscriber<BossApiResponse>(view) {
             @Override
             protected void onSuccess(BossApiResponse response) {
                 view.onDeleteResult(true);
@@ -594,8 +594,8 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
 
         view.showLoading();
         apiService.getAddPrinterList(1, 100, 0, "2,3")
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<List<PrinterConfigQueryTO>>>(view) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<List<PrinterConfigQueryTO>>>(view) {
                     @Override
                     protected void onSuccess(BossApiResponse<List<PrinterConfigQueryTO>> response) {
                         printerConfigQueryList = response.getData();
@@ -621,8 +621,8 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
 
         // load default printer config
         apiService.getEditPrinterList(dishDetails.dishSpu.cateId)
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<List<PrinterConfig>>>(view) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<List<PrinterConfig>>>(view) {
                     @Override
                     protected void onSuccess(BossApiResponse<List<PrinterConfig>> response) {
                         dishDetails.dishSpu.printerConfigs = response.getData();
@@ -750,8 +750,8 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
     }
 
     private void loadRelatedWaiMai() {
-        apiService.getRelatedWaiMai().a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<ThirdBusinessBean>>(view) {
+        apiService.getRelatedWaiMai().compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<ThirdBusinessBean>>(view) {
                     @Override
                     protected void onSuccess(BossApiResponse<ThirdBusinessBean> response) {
                         // Used only for new dishes; existing dishes get the flag in

@@ -22,9 +22,9 @@ public class DrinkSpecAdapter$SpecViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mSpecTitle = Utils.b(source, R.id.bosshd_dish_spec_title, "field 'mSpecTitle'", TextView.class);
-    target.mNameEditText = Utils.b(source, R.id.et_spec_item_name, "field 'mNameEditText'", InputCheckEditText.class);
-    target.mSaleEditText = Utils.b(source, R.id.et_spec_item_sales_price, "field 'mSaleEditText'", InputCheckEditText.class);
+    target.mSpecTitle = Utils.findRequiredViewAsType(source, R.id.bosshd_dish_spec_title, "field 'mSpecTitle'", TextView.class);
+    target.mNameEditText = Utils.findRequiredViewAsType(source, R.id.et_spec_item_name, "field 'mNameEditText'", InputCheckEditText.class);
+    target.mSaleEditText = Utils.findRequiredViewAsType(source, R.id.et_spec_item_sales_price, "field 'mSaleEditText'", InputCheckEditText.class);
   }
 
   @Override

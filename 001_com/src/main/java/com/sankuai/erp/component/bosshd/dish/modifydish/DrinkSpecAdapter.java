@@ -33,7 +33,7 @@ public class DrinkSpecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
   }
 
-  @org.jetbrains.annotations.c
+  @org.jetbrains.annotations.NotNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())

@@ -340,7 +340,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
             Logger2.info(TAG, "initGuideAddDishDetail flavor is not correct and return.");
             return;
         }
-        if (!GuideInstance.INSTANCE.getGuideState(2).isUnfinished()) {
+        if (GuideInstance.INSTANCE.getGuideState(2).isComplete()) {
             Logger2.info(TAG, "initGuideAddDishDetail has finished and return.");
             return;
         }
@@ -1199,14 +1199,14 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
     private void loadDishImage(final String imgUrl) {
         try {
             if (!TextUtils.isEmpty(imgUrl)) {
-                com.bumptech.glide.l.c(getContext())
-                        .a(imgUrl)
-                        .b(new com.bumptech.glide.request.target.e(mDishPic.getDishImg()) {
+                com.bumptech.glide.Glide.with(getContext())
+                        .load(imgUrl)
+                        .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(mDishPic.getDishImg()) {
                             @Override
-                            public void a(
-                                    com.bumptech.glide.load.resource.drawable.b resource,
-                                    com.bumptech.glide.request.animation.c<? super com.bumptech.glide.load.resource.drawable.b> animation) {
-                                super.a(resource, animation);
+                            public void onResourceReady(
+                                    com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                                    com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
+                                super.onResourceReady(resource, animation);
                                 DishDetailsV2 dish = ((DishEditContract.DishEditPresenter) presenter).getDishDetails();
                                 if (dish != null) {
                                     dish.dishSpu.imgUrl = imgUrl;
@@ -1900,7 +1900,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
         // A null category id is sent as -1.
         event.mCategoryId = detailsV2.dishSpu.cateId == null ? -1
                 : detailsV2.dishSpu.cateId;
-        com.dianping.nvnetwork.util.i.a().a(event);
+        com.dianping.nvnetwork.util.EventBus.getInstance().post(event);
     }
 
     private void showKeyboard(final EditText editText) {

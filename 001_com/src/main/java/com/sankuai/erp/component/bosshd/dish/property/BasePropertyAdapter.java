@@ -58,7 +58,7 @@ public abstract class BasePropertyAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     @Override
-    @org.jetbrains.annotations.c
+    @org.jetbrains.annotations.NotNull
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutId = viewType == TYPE_PROPERTY ? R.layout.bosshd_recycler_item_dish_property_card
                 : R.layout.bosshd_recycler_item_dish_empty_new;

@@ -34,8 +34,8 @@ public class BindSideDishPresenter implements BindSideDishContract.BindPresenter
             viewRef.get().showLoading();
         }
         ApiClient.INSTANCE.getBossApi().modifyCate(HeaderParamsHelper.INSTANCE.getPoiId(),new DishCateReq(dishCate))
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<DishCateV2>>(viewRef.get()) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<DishCateV2>>(viewRef.get()) {
                     @Override
                     protected void onSuccess(BossApiResponse<DishCateV2> result) {
                         if (viewRef.get() != null && viewRef.get().isAlive()) {

@@ -21,8 +21,8 @@ public class EditSideDishDialogFragment_ViewBinding implements Unbinder {
     public EditSideDishDialogFragment_ViewBinding(EditSideDishDialogFragment target, View source) {
         this.target = target;
 
-        target.nameEdit = Utils.b(source, R.id.bosshd_input_name, "field 'nameEdit'", InputCheckEditText.class);
-        target.priceEdit = Utils.b(source, R.id.bosshd_input_price, "field 'priceEdit'", InputCheckEditText.class);
+        target.nameEdit = Utils.findRequiredViewAsType(source, R.id.bosshd_input_name, "field 'nameEdit'", InputCheckEditText.class);
+        target.priceEdit = Utils.findRequiredViewAsType(source, R.id.bosshd_input_price, "field 'priceEdit'", InputCheckEditText.class);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class SelectSideDishDialogFragment_ViewBinding implements Unbinder {
     public SelectSideDishDialogFragment_ViewBinding(SelectSideDishDialogFragment target, View source) {
         this.target = target;
 
-        target.sidedishFlowLayout = Utils.b(source, R.id.bosshd_sidedish_list, "field 'sidedishFlowLayout'", TagFlowLayout.class);
-        target.mDishContainer = Utils.b(source, R.id.bosshd_dish_scroll_container, "field 'mDishContainer'", BottomDetectScrollView.class);
+        target.sidedishFlowLayout = Utils.findRequiredViewAsType(source, R.id.bosshd_sidedish_list, "field 'sidedishFlowLayout'", TagFlowLayout.class);
+        target.mDishContainer = Utils.findRequiredViewAsType(source, R.id.bosshd_dish_scroll_container, "field 'mDishContainer'", BottomDetectScrollView.class);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class SideDishEditModel implements SideDishContracts.SideDishEditPresente
         req.sideDish = sideDish;
         ApiClient.INSTANCE.getBossApi()
                 .putSideDish(req)
-                .a(ApiResponseSubscriber.<BossApiResponse<SideDishV2TO>>applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<SideDishV2TO>>(viewRef.get()) {
+                .compose(ApiResponseSubscriber.<BossApiResponse<SideDishV2TO>>applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<SideDishV2TO>>(viewRef.get()) {
                     @Override
                     protected void onSuccess(BossApiResponse<SideDishV2TO> response) {
                         if(response == null) {
@@ -63,8 +63,8 @@ public class SideDishEditModel implements SideDishContracts.SideDishEditPresente
         data.addId(id);
         ApiClient.INSTANCE.getBossApi()
                 .deleteSideDish(HeaderParamsHelper.INSTANCE.getPoiId(),data)
-                .a(ApiResponseSubscriber.<BossApiResponse>applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse>(viewRef.get()) {
+                .compose(ApiResponseSubscriber.<BossApiResponse>applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse>(viewRef.get()) {
                     @Override
                     protected void onSuccess(BossApiResponse response) {
                         if(response == null) {

@@ -29,8 +29,8 @@ public class SideDishListModel implements SideDishContracts.SideDishListPresente
         }
         ApiClient.INSTANCE.getBossApi()
                 .getSideDishs()
-                .a(ApiResponseSubscriber.<BossApiResponse<SideDishBeanV2>>applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<SideDishBeanV2>>(viewRef.get()) {
+                .compose(ApiResponseSubscriber.<BossApiResponse<SideDishBeanV2>>applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<SideDishBeanV2>>(viewRef.get()) {
                     @Override
                     protected void onSuccess(BossApiResponse<SideDishBeanV2> response) {
                         if(response == null) {
@@ -53,8 +53,8 @@ public class SideDishListModel implements SideDishContracts.SideDishListPresente
     public void deleteSideDishes(CommonIntegerListData idList) {
         ApiClient.INSTANCE.getBossApi()
                 .deleteSideDish(HeaderParamsHelper.INSTANCE.getPoiId(), idList)
-                .a(ApiResponseSubscriber.<BossApiResponse>applySchedulers())
-                .b(new ApiResponseSubscriber(viewRef.get()) {
+                .compose(ApiResponseSubscriber.<BossApiResponse>applySchedulers())
+                .subscribe(new ApiResponseSubscriber(viewRef.get()) {
                     @Override
                     protected void onSuccess(BossApiResponse response) {
                         if(response == null) {

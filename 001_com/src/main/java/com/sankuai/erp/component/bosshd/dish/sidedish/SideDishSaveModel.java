@@ -27,8 +27,8 @@ public class SideDishSaveModel implements SideDishContracts.SideDishSavePresente
         SideDishReq req = new SideDishReq();
         req.sideDish =sideDish;
         ApiClient.INSTANCE.getBossApi().postSideDish(req)
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<SideDishV2TO>>(viewRef.get()) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<SideDishV2TO>>(viewRef.get()) {
                     @Override
                     protected void onSuccess(BossApiResponse<SideDishV2TO> result) {
                         if (result == null) {

@@ -29,8 +29,8 @@ public class InternetRestaurantPresenter implements HomeContract.HomePresenter {
     @Override
     public void loadMenu(String poiId) {
         ApiClient.INSTANCE.getFlavorBossApi().getInternetRestaurantMenu(poiId)
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<MenuItem>>(viewRef.get()) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<MenuItem>>(viewRef.get()) {
                     @Override
                     protected void onSuccess(BossApiResponse<MenuItem> response) {
                         SdkLog.info(TAG, "getInternetRestaurantMenu success");

@@ -26,8 +26,8 @@ public class InternetRestaurantServicePresenter implements InternetRestaurantSer
     public void loadDetail(String poiId, MenuStatus params) {
 
         ApiClient.INSTANCE.getFlavorBossApi().getInternetRestaurantDetails(poiId, params)
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<MenuCard>>(viewRef.get()) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<MenuCard>>(viewRef.get()) {
 
                     @Override
                     protected void onSuccess(BossApiResponse<MenuCard> result) {

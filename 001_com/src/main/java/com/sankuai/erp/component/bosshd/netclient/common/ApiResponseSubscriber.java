@@ -117,8 +117,8 @@ public abstract class ApiResponseSubscriber<T extends BossApiResponse> implement
             @Override
             public Observable<T> call(Observable<T> observable) {
                 return observable
-                        .d(rx.schedulers.c.e())
-                        .a(rx.android.schedulers.a.a());
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }

@@ -123,7 +123,7 @@ public class SignInterceptor implements Interceptor {
             Request copyReq = request.newBuilder().build();
             Buffer buffer = new Buffer();
             copyReq.body().writeTo(buffer);
-            sign = SignUtils.sign(buffer.s() + currentToken, getSecret());
+            sign = SignUtils.sign(buffer.readUtf8() + currentToken, getSecret());
         } else {
             // Any other request is signed over path plus sorted query, e.g.
             // "/path?deviceId=..&operatorId=..&s=pos_boss&tenantId=..&v=..&token=..".

@@ -30,8 +30,8 @@ public class AddPayTypePresenterImpl implements AddPayTypeContract.AddPayTypePre
         int poiId = Integer.parseInt(HeaderParamsHelper.INSTANCE.getPoiId());
         ApiClient.INSTANCE.getBossApi()
                 .addPayType(poiId, req)
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<PayTypeBean>>(view) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<PayTypeBean>>(view) {
                     @Override
                     protected void onSuccess(BossApiResponse<PayTypeBean> response) {
                         AddPayTypePresenterImpl.this.view.dismissLoading();

@@ -53,7 +53,7 @@ public class PayTypeFragment extends BaseMvpFragment implements View.OnClickList
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.bosshd_pay_type_fragment;
     }
 
@@ -108,7 +108,7 @@ public class PayTypeFragment extends BaseMvpFragment implements View.OnClickList
                     .setItems(payTypes)
                     .setListener(new SortDialogFragment.OnSortConfirmListener() {
                         @Override
-                        public void onSortConfirm(List items) {
+                        public void onConfirm(List items) {
                             // The dialog reports a raw List, so only PayTypeBean entries are kept,
                             // in the order the user left them.
                             List<PayTypeBean> sortedItems = new ArrayList<>();

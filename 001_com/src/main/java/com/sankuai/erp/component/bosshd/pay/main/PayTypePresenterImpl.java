@@ -41,8 +41,8 @@ class PayTypePresenterImpl implements PayTypeContract.PayTypePresenter {
         final int version = 1;
 
         ApiClient.INSTANCE.getBossApi().getPayList(version, acctId)
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<List<PayTypeBean>>>(view) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<List<PayTypeBean>>>(view) {
                     @Override
                     protected void onSuccess(BossApiResponse<List<PayTypeBean>> resp) {
                         // A response with no data is treated like a network failure, so the view
@@ -72,8 +72,8 @@ class PayTypePresenterImpl implements PayTypeContract.PayTypePresenter {
         int acctId = Integer.parseInt(HeaderParamsHelper.INSTANCE.getPoiId());
 
         ApiClient.INSTANCE.getBossApi().modifyPayTypeStatue(payTypeId, acctId, req)
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<PayPayStatusModResp>>(view) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<PayPayStatusModResp>>(view) {
                     @Override
                     protected void onSuccess(BossApiResponse<PayPayStatusModResp> resp) {
                         // A reply whose result is false also counts as a failure, not only a
@@ -112,8 +112,8 @@ class PayTypePresenterImpl implements PayTypeContract.PayTypePresenter {
     public void sortPayTypes(PayTypeSortReq sortReq) {
         int acctId = Integer.parseInt(HeaderParamsHelper.INSTANCE.getPoiId());
         ApiClient.INSTANCE.getBossApi().sortPayType(acctId, sortReq)
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<Boolean>>(view) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<Boolean>>(view) {
                     @Override
                     protected void onSuccess(BossApiResponse<Boolean> bossApiResponse) {
                         // Loading is dismissed on both paths before the outcome callback.

@@ -186,7 +186,7 @@ public class EditPayTypeDialog extends BaseMvpEditDialogFragment implements PayT
 
     private void onQuickPayClicked() {
         if (quickPayCheckBox.isChecked()) {  //勾选
-            StatisticsUtils.logView(com.meituan.android.common.statistics.utils.a.a(this),
+            StatisticsUtils.logView(com.meituan.android.common.statistics.utils.PageCidUtil.generatePageInfoKey(this),
                     "b_7593yljz", "c_8aycm5io");
 
             // At most three types may be quick pay. Finding a third already-flagged copy reverts
@@ -203,7 +203,7 @@ public class EditPayTypeDialog extends BaseMvpEditDialogFragment implements PayT
                 }
             }
         } else {
-            StatisticsUtils.logView(com.meituan.android.common.statistics.utils.a.a(this),
+            StatisticsUtils.logView(com.meituan.android.common.statistics.utils.PageCidUtil.generatePageInfoKey(this),
                     "b_ty7a8649", "c_8aycm5io");
 
             // Unchecking clears the flag on this type's copy, so re-checking later does not count

@@ -22,8 +22,8 @@ public class EditPayTypeModPresenter implements PayTypeModContract.Presenter {
         // The POI id is held as a string and must parse as an int for this endpoint.
         int poiId = Integer.parseInt(headerParamsHelper.getPoiId());
         ApiClient.INSTANCE.getBossApi().editPayType(poiId, request)
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<PayTypeModResp>>(view) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<PayTypeModResp>>(view) {
 
                     @Override
                     protected void onSuccess(BossApiResponse<PayTypeModResp> response) {

@@ -26,8 +26,8 @@ public class BossHdShopInfoItemLayout_ViewBinding implements Unbinder {
     public BossHdShopInfoItemLayout_ViewBinding(BossHdShopInfoItemLayout target, View source) {
         this.target = target;
 
-        target.mLableTxtView = Utils.b(source, R.id.shop_info_label, "field 'mLableTxtView'", TextView.class);
-        target.mLabelTxtValueView = Utils.b(source, R.id.shop_info_label_value, "field 'mLabelTxtValueView'", TextView.class);
+        target.mLableTxtView = Utils.findRequiredViewAsType(source, R.id.shop_info_label, "field 'mLableTxtView'", TextView.class);
+        target.mLabelTxtValueView = Utils.findRequiredViewAsType(source, R.id.shop_info_label_value, "field 'mLabelTxtValueView'", TextView.class);
     }
 
     @Override

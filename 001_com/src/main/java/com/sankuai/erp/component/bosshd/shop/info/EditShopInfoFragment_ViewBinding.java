@@ -21,8 +21,8 @@ public class EditShopInfoFragment_ViewBinding implements Unbinder {
     public EditShopInfoFragment_ViewBinding(EditShopInfoFragment target, View source) {
         this.target = target;
 
-        target.mScrollView = Utils.b(source, R.id.bosshd_edit_shop_container_scroller_layout, "field 'mScrollView'", ScrollView.class);
-        target.mContentView = Utils.b(source, R.id.bosshd_edit_shop_content_layout, "field 'mContentView'", LinearListView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.bosshd_edit_shop_container_scroller_layout, "field 'mScrollView'", ScrollView.class);
+        target.mContentView = Utils.findRequiredViewAsType(source, R.id.bosshd_edit_shop_content_layout, "field 'mContentView'", LinearListView.class);
     }
 
     @Override

@@ -42,8 +42,8 @@ public class EditShopInfoPresenterImpl implements EditShopInfoContract.EditShopI
 
 
         ApiClient.INSTANCE.getBossApi().updateShopInfo(HeaderParamsHelper.INSTANCE.getPoiId(), req)
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<PoiInfoHdResp>>(viewRef.get()) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<PoiInfoHdResp>>(viewRef.get()) {
                     @Override
                     protected void onSuccess(BossApiResponse<PoiInfoHdResp> shopInfoBossApiResponse) {
                         // Read the view again at callback time; it may be gone by then.

@@ -130,7 +130,7 @@ public class ShopInfoFragment extends BaseMvpFragment implements ShopInfoContrac
         // Any ShopInfo posted on the EventBus, such as after a save, redraws the page. It is
         // unsubscribed in onDestroyView so it does not outlive the views.
         subscription = EventBus.getInstance().toObservable(ShopInfo.class)
-                .g(new Action1<ShopInfo>() {
+                .subscribe(new Action1<ShopInfo>() {
                     @Override
                     public void call(ShopInfo shopInfo) {
                         showShopInfo(shopInfo);

@@ -21,19 +21,19 @@ public class ShopInfoFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Ids and types here must match the @BindView fields and the layout. The five detail rows
         // must be BossHdShopInfoItemLayout.
-        target.mShopLogo = Utils.b(source, R.id.shop_logo, "field 'mShopLogo'", ImageView.class);
-        target.mShopName = Utils.b(source, R.id.shop_name, "field 'mShopName'", TextView.class);
+        target.mShopLogo = Utils.findRequiredViewAsType(source, R.id.shop_logo, "field 'mShopLogo'", ImageView.class);
+        target.mShopName = Utils.findRequiredViewAsType(source, R.id.shop_name, "field 'mShopName'", TextView.class);
 
-        target.mShopId = Utils.b(source, R.id.shop_id, "field 'mShopId'", BossHdShopInfoItemLayout.class);
-        target.mShopCategory = Utils.b(source, R.id.shop_category, "field 'mShopCategory'", BossHdShopInfoItemLayout.class);
-        target.mShopArea = Utils.b(source, R.id.shop_area, "field 'mShopArea'", BossHdShopInfoItemLayout.class);
-        target.mShopAddress = Utils.b(source, R.id.shop_address, "field 'mShopAddress'", BossHdShopInfoItemLayout.class);
-        target.mShopTel = Utils.b(source, R.id.shop_tel, "field 'mShopTel'", BossHdShopInfoItemLayout.class);
-        target.eysOpen = Utils.b(source, R.id.switch_state, "field 'eysOpen'", ImageView.class);
-        target.mEditShopEntry = Utils.b(source, R.id.edit_shop_info_entry, "field 'mEditShopEntry'", TextView.class);
-        target.mDetailInfoLayout = Utils.b(source, R.id.detail_info_layout, "field 'mDetailInfoLayout'", ViewGroup.class);
-        target.mContentLayout = Utils.b(source, R.id.detail_info_content_layout, "field 'mContentLayout'", ViewGroup.class);
-        target.mStateView = Utils.b(source, R.id.state_view, "field 'mStateView'", StateView2.class);
+        target.mShopId = Utils.findRequiredViewAsType(source, R.id.shop_id, "field 'mShopId'", BossHdShopInfoItemLayout.class);
+        target.mShopCategory = Utils.findRequiredViewAsType(source, R.id.shop_category, "field 'mShopCategory'", BossHdShopInfoItemLayout.class);
+        target.mShopArea = Utils.findRequiredViewAsType(source, R.id.shop_area, "field 'mShopArea'", BossHdShopInfoItemLayout.class);
+        target.mShopAddress = Utils.findRequiredViewAsType(source, R.id.shop_address, "field 'mShopAddress'", BossHdShopInfoItemLayout.class);
+        target.mShopTel = Utils.findRequiredViewAsType(source, R.id.shop_tel, "field 'mShopTel'", BossHdShopInfoItemLayout.class);
+        target.eysOpen = Utils.findRequiredViewAsType(source, R.id.switch_state, "field 'eysOpen'", ImageView.class);
+        target.mEditShopEntry = Utils.findRequiredViewAsType(source, R.id.edit_shop_info_entry, "field 'mEditShopEntry'", TextView.class);
+        target.mDetailInfoLayout = Utils.findRequiredViewAsType(source, R.id.detail_info_layout, "field 'mDetailInfoLayout'", ViewGroup.class);
+        target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.detail_info_content_layout, "field 'mContentLayout'", ViewGroup.class);
+        target.mStateView = Utils.findRequiredViewAsType(source, R.id.state_view, "field 'mStateView'", StateView2.class);
 
     }
 

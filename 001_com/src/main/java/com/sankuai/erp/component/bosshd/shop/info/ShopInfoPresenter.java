@@ -16,12 +16,12 @@ import java.lang.ref.WeakReference;
  * Loads shop info for the current poi id and hands it to the view. The view is held weakly, so a
  * pending request does not keep it reachable.
  */
-public class ShopInfoPresenter implements ApiContract.ShopInfoPresenterApi {
+public class ShopInfoPresenter implements ShopInfoContract.ShopInfoPresenterApi {
     private static final String TAG = "ShopInfoPresenterImpl";
 
-    private final WeakReference<ApiContract.ShopInfoView> view;
+    private final WeakReference<ShopInfoContract.ShopInfoView> view;
 
-    public ShopInfoPresenter(@NonNull ApiContract.ShopInfoView view) {
+    public ShopInfoPresenter(@NonNull ShopInfoContract.ShopInfoView view) {
         this.view = new WeakReference<>(view);
     }
 
@@ -29,19 +29,19 @@ public class ShopInfoPresenter implements ApiContract.ShopInfoPresenterApi {
     public void loadShopInfo() {
         // Loading is shown before the request starts. A view that is already gone is skipped, but
         // the request is still sent.
-        ApiContract.ShopInfoView currentView = view.get();
+        ShopInfoContract.ShopInfoView currentView = view.get();
         if (currentView != null) {
             currentView.showLoading();
         }
         ApiClient.INSTANCE.getBossApi()
                 .getShopInfo(HeaderParamsHelper.INSTANCE.getPoiId())
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<PoiInfoHdResp>>(view.get()) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<PoiInfoHdResp>>(view.get()) {
                             @Override
                             protected void onSuccess(@NonNull BossApiResponse<PoiInfoHdResp> stringBossApiResponse) {
                                 // The view is read again in each callback, because it may be
                                 // collected or no longer alive when the response arrives.
-                                ApiContract.ShopInfoView currentView = view.get();
+                                ShopInfoContract.ShopInfoView currentView = view.get();
                                 if (currentView != null && currentView.isAlive()) {
                                     currentView.showShopInfo(stringBossApiResponse.getData().poiInfoHdVO);
                                 }
@@ -49,7 +49,7 @@ public class ShopInfoPresenter implements ApiContract.ShopInfoPresenterApi {
 
                             @Override
                             protected void onFailure(BossApiResponse stringBossApiResponse) {
-                                ApiContract.ShopInfoView currentView = view.get();
+                                ShopInfoContract.ShopInfoView currentView = view.get();
                                 if (isViewAlive(currentView)) {
                                     currentView.showError(AppUtils.getString(R.string.bosshd_common_load_fail));
                                 }
@@ -61,7 +61,7 @@ public class ShopInfoPresenter implements ApiContract.ShopInfoPresenterApi {
     /**
      * Null-safe liveness check, also used by the failure path.
      */
-    static boolean isViewAlive(ApiContract.ShopInfoView currentView) {
+    static boolean isViewAlive(ShopInfoContract.ShopInfoView currentView) {
         return currentView!= null && currentView.isAlive();
     }
 }

@@ -45,8 +45,8 @@ public class BalancePresenter implements BalanceContract.BalancePresenter {
         // A non-numeric poi id header throws NumberFormatException here, before any request is
         // made.
         final int settleTypePoiId = Integer.parseInt(HeaderParamsHelper.INSTANCE.getPoiId());
-        e
-                .b(apiService.getOneDayGathering(1, System.currentTimeMillis()),
+        Observable
+                .zip(apiService.getOneDayGathering(1, System.currentTimeMillis()),
                         apiService.getGatheringList(),
                         apiService.getGatheringHistoryList(DateUtils.formatMillis(defDuration[0], "yyyyMMdd"),
                                 DateUtils.formatMillis(defDuration[1], "yyyyMMdd"), true),
@@ -86,8 +86,8 @@ public class BalancePresenter implements BalanceContract.BalancePresenter {
                                 }
                                 return new BossApiResponse<>(settleTypeData.getCode(), null, settleTypeData.getError(), true);
                             }
-                        }).a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<BalancePageBean>>(view) {
+                        }).compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<BalancePageBean>>(view) {
                     @Override
                     protected void onSuccess(BossApiResponse<BalancePageBean> data) {
                         view.showBalancePage(data.getData());
@@ -115,8 +115,8 @@ public class BalancePresenter implements BalanceContract.BalancePresenter {
         String fromDate = DateUtils.formatMillis(duration[0], "yyyyMMdd");
         String toDate = DateUtils.formatMillis(duration[1], "yyyyMMdd");
         apiService.getGatheringHistoryList(fromDate, toDate, true)
-                .a(ApiResponseSubscriber.applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<JsonObject>>(view) {
+                .compose(ApiResponseSubscriber.applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<JsonObject>>(view) {
                     @Override
                     protected void onSuccess(BossApiResponse<JsonObject> data) {
                         List<BalanceHistoryBean> gallery = GsonUtils.fromJson(data.getData().get("battleMoneys").toString(),

@@ -154,7 +154,7 @@ public class DishRankListFragment extends BaseDetailStatementFragment implements
     private void loadArguments() {
         // Every delivered settlement time resets the range to the interval computed for 0, which
         // matches the initial mode, and reloads page 1. reload() reaches this same path.
-        observeCount().g(new Action1<Long>() {
+        observeCount().subscribe(new Action1<Long>() {
             @Override
             public void call(Long settlementTime) {
                 applySettlementTime(settlementTime);

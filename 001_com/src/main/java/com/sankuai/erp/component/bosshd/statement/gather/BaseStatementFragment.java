@@ -138,7 +138,7 @@ public abstract class BaseStatementFragment<T extends Presenter, V> extends Base
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return R.layout.bosshd_statement_detail_fragment_layout;
     }
 
@@ -314,7 +314,7 @@ public abstract class BaseStatementFragment<T extends Presenter, V> extends Base
      */
     @NonNull
     public Observable<Long> observeCount() {
-        return Observable.a(new Observable.OnSubscribe() {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 subscribeSettlement((Subscriber) o);
@@ -355,7 +355,7 @@ public abstract class BaseStatementFragment<T extends Presenter, V> extends Base
                     subscriber.onCompleted();
                 }
             }
-        }).a(AndroidSchedulers.mainThread());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

@@ -150,7 +150,7 @@ public class CashierSummaryFragment extends BaseStatementFragment implements Vie
     }
 
     private void loadSettlementTime() {
-        observeCount().b(new Action1<Long>() {
+        observeCount().subscribe(new Action1<Long>() {
             @Override
             public void call(Long o) {
                 onSettlementTime(o);

@@ -34,8 +34,8 @@ public class StatementOverviewPresenter implements StatementContract.StatementPr
                 .getStatementOverview(pageType,
                         Integer.parseInt(HeaderParamsHelper.INSTANCE.getPoiId()), String.valueOf
                                 (beginTime / 1000), String.valueOf(endTime / 1000))
-                .a(ApiResponseSubscriber.<BossApiResponse<StatementOverViewBean>>applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<StatementOverViewBean>>(viewRef.get()) {
+                .compose(ApiResponseSubscriber.<BossApiResponse<StatementOverViewBean>>applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<StatementOverViewBean>>(viewRef.get()) {
                     @Override
                     protected void onSuccess(BossApiResponse<StatementOverViewBean> response) {
                         if (isViewAlive()) {

@@ -52,7 +52,7 @@ public class OperationAnalysisPresenter extends PagedListPresenter<OperationAnal
         if (settlementTime == -1L) {
             //先获取结算时间，成功后再加载数据
             viewRef.get().observeCount()
-                    .b(new Action1<Long>() {
+                    .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             //结算时间，秒级时间戳

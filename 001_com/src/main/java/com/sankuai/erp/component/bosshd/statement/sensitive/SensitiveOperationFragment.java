@@ -77,7 +77,7 @@ public class SensitiveOperationFragment extends BaseDetailStatementFragment impl
      * with 10 rows.
      */
     private void loadArguments() {
-        observeCount().g(new Action1<Long>() {
+        observeCount().subscribe(new Action1<Long>() {
             @Override
             public void call(Long yestersdayCheckoutTime) {
                 handleSettlementTime(yestersdayCheckoutTime);

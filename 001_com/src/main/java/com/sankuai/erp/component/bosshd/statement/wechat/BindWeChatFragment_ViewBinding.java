@@ -26,8 +26,8 @@ public class BindWeChatFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mWebQRCode = Utils.b(source, R.id.bosshd_webview_erweima, "field 'mWebQRCode'", WebView.class);
-        target.mWebViewContainer = Utils.b(source, R.id.bosshd_webview_erweima_bsl, "field 'mWebViewContainer'", RelativeLayout.class);
+        target.mWebQRCode = Utils.findRequiredViewAsType(source, R.id.bosshd_webview_erweima, "field 'mWebQRCode'", WebView.class);
+        target.mWebViewContainer = Utils.findRequiredViewAsType(source, R.id.bosshd_webview_erweima_bsl, "field 'mWebViewContainer'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.bosshd_statement_back_icon, "method 'onExit'");
         backIconView = view;
         // The debouncing listener drops rapid repeat clicks before onExit is called.

@@ -41,9 +41,9 @@ public class BindWeChatPresenterImpl implements BindWeChatContract.BindWeChatPre
     private void scheduleRefresh() {
         // Each call adds one more subscription, so every startRefresh needs a matching stopRefresh
         // to avoid parallel timers.
-        final Subscription subscription = Observable.a(5L, TimeUnit.MINUTES)
-                .a(AndroidSchedulers.mainThread())
-                .g(new Action1<Long>() {
+        final Subscription subscription = Observable.interval(5L, TimeUnit.MINUTES)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long o) {
                         onTick(o);

@@ -79,7 +79,7 @@ public class TableAreaOpDialogFragment extends BaseMvpListOpDialogFragment
     }
 
     @Override
-    protected List<String> getMenuItems() {
+    protected List<String> getItems() {
         // Order matters: onItemClick treats position 0 as edit and every other position as delete.
         List<String> items = new ArrayList<>();
         items.add(getResources().getString(R.string.bosshd_area_edit));
@@ -88,7 +88,7 @@ public class TableAreaOpDialogFragment extends BaseMvpListOpDialogFragment
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutRes() {
         return R.layout.bosshd_list_item_simple_text;
     }
 
@@ -97,7 +97,7 @@ public class TableAreaOpDialogFragment extends BaseMvpListOpDialogFragment
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, Object itemed, int position) {
+    public void convertItem(BaseViewHolder2 holder, Object itemed, int position) {
         // Items come from getMenuItems and are all Strings, so the cast holds.
         String item = (String) itemed;
         bindItem(holder, item, position);

@@ -87,7 +87,7 @@ public class TableEditDialogFragment extends BaseMvpEditDialogFragment
         if (!FeatureToggle.getInstance().isEnabled()) {
             return;
         }
-        if (!GuideInstance.INSTANCE.getGuideState(1).shouldShow()) {
+        if (!GuideInstance.INSTANCE.getGuideState(1).isActive()) {
             return;
         }
         // Editing is locked before the type check, so it stays off even when no guide view gets

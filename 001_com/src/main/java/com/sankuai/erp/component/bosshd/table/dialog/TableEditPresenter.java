@@ -56,8 +56,8 @@ public class TableEditPresenter implements TableEditContract.TableEditPresenter 
             protected void onSuccess(BossApiResponse<TableAddOrUpdateResp> resp) {
                 // When the toggle is on and guide state 1 still needs showing, it is marked shown
                 // after a successful add.
-                if (FeatureToggle.getInstance().isEnabled() && GuideInstance.INSTANCE.getGuideState(1).needsShow()) {
-                    GuideInstance.INSTANCE.getGuideState(1).markShown();
+                if (FeatureToggle.getInstance().isEnabled() && GuideInstance.INSTANCE.getGuideState(1).isActive()) {
+                    GuideInstance.INSTANCE.appendStorageState(1);
                 }
                 if (callComplete) {
                     view.onComplete();

@@ -82,7 +82,7 @@ public class TableOpDialogFragment extends BaseMvpListOpDialogFragment implement
     }
 
     @Override
-    protected List<String> getMenuItems() {
+    protected List<String> getItems() {
         // Order matters: onItemClick treats position 0 as edit and every other position as delete.
         List<String> items = new ArrayList<>();
         items.add(getResources().getString(R.string.bosshd_table_edit));
@@ -91,7 +91,7 @@ public class TableOpDialogFragment extends BaseMvpListOpDialogFragment implement
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutRes() {
         return R.layout.bosshd_list_item_simple_text;
     }
 
@@ -100,7 +100,7 @@ public class TableOpDialogFragment extends BaseMvpListOpDialogFragment implement
     }
 
     @Override
-    public void bindItem(BaseViewHolder2 holder, Object itemed, int position) {
+    public void convertItem(BaseViewHolder2 holder, Object itemed, int position) {
         // Items come from getMenuItems and are all Strings, so the cast holds.
         String item = (String) itemed;
         bindItem(holder, item, position);

@@ -782,4 +782,22 @@ public class CampaignUseCaseImpl implements CampaignStore {
             }
         });
     }
+
+    @Override
+    public void updateOddmentPrice(String orderId, int reductionPrice) {
+        DataCenter dataCenter = DataCenter.getInstance();
+        Order order = dataCenter.findOrder(orderId);
+        if (order == null) {
+            order = dataCenter.getOrder();
+        }
+        // The reduction is set after any campaign edit has cleared it, then the order is
+        // recalculated and listeners are told the discount changed.
+        order.setReductionPrice(reductionPrice);
+        calculator.calculateCurrentAsync(new OrderCalculatorCallback() {
+            @Override
+            public void onDone() {
+                notifyDiscountChanged();
+            }
+        });
+    }
 }

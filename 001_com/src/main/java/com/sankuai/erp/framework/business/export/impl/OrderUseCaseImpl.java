@@ -439,7 +439,7 @@ public class OrderUseCaseImpl implements HoldOrderService {
                 mergeOrderTO.setOrderVersion(order.getOrderVersion());
                 mergeOrderTO.setTargetOrderId(targetOrderId);
                 Logger2.trace(TAG, "mergeOrderAsync -> orderId : " + orderId + " targetOrderId:" + targetOrderId);
-                Integer result = ServiceLocator.getOrderMergeService().mergeOrder(mergeOrderTO);
+                Integer result = ServiceLocator.getTableService().mergeOrder(mergeOrderTO);
 
                 // Reloads the current DataCenter order, not orderId or targetOrderId, so the local
                 // copy matches the server after the merge.

@@ -810,4 +810,25 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
     }
 
 
+
+    @Override
+    public void insertOrReplacePay(Pay pay) {
+        if (pay == null) {
+            return;
+        }
+        getPayManager().addPay(pay);
+    }
+
+    @Override
+    public void setVipTradeNo(long tradeNo) {
+        List<Pay> pays = getPayManager().getPays();
+        if (CollectionUtils.isEmpty(pays)) {
+            return;
+        }
+        for (Pay pay : pays) {
+            if (pay != null && pay.isVipPay()) {
+                pay.setTradeNo(String.valueOf(tradeNo));
+            }
+        }
+    }
 }

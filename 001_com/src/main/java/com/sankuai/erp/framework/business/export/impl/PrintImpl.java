@@ -53,7 +53,7 @@ public class PrintImpl implements PrintVipService {
                 // The order id is read when the background task runs, not when printVipReceipt is
                 // called.
                 PreBillTO to = PreBillTO.builder().orderId(DataCenter.getCurrentOrderId()).build();
-                return ServiceLocator.getPrintService().printPreBill(to);
+                return ServiceLocator.getOrderService().printPreBill(to);
             }
         }, callback);
     }

@@ -434,10 +434,10 @@ public final class ShoppingCartImpl implements DishSpecService {
 
             public Boolean execute() throws ApiException {
                 OperationDishTO operationDishTO = buildRemoveOperation(dishTradeNoList);
-                // The urge call's result goes through BoxUtils.toInt together with the order's
+                // The urge call's result goes through BoxUtils.unboxOrDefault together with the order's
                 // current version, and the result replaces the local order version. Later
                 // operations on this order are built with that version.
-                final int newOrderVersion = BoxUtils.toInt(ServiceLocator.getDishOperateService().urgeDish(operationDishTO),
+                final int newOrderVersion = BoxUtils.unboxOrDefault(ServiceLocator.getDishOperateService().urgeDish(operationDishTO),
                         getCurrentOrder().getOrderVersion());
                 getCurrentOrder().setOrderVersion(newOrderVersion);
                 // This runs on the background worker, not the main thread. setItemFlags only
@@ -458,7 +458,7 @@ public final class ShoppingCartImpl implements DishSpecService {
         operation.setOrderId(localOrder.getOrderId());
         operation.setOrderVersion(localOrder.getOrderVersion());
         // The builder returns a raw Set, which is copied into a list for the request.
-        Set operationDishItemTOList = OperationItemBuilder.buildOperationDishes(dishTradeNoList, this.shoppingCart);
+        Set operationDishItemTOList = OperationItemBuilder.buildItemsWithCount(dishTradeNoList, this.shoppingCart);
         operation.setDishList(new ArrayList<>(operationDishItemTOList));
         return operation;
     }
@@ -502,8 +502,8 @@ public final class ShoppingCartImpl implements DishSpecService {
         operation.setOrderVersion(localOrder.getOrderVersion());
         // When removed is true, the retreat items are built against the cart; otherwise they come
         // from the map alone.
-        Set operationDishItems = removed ? OperationItemBuilder.buildRetreatDishesWithCart(tradeNoDeltaMap, this.shoppingCart) :
-                OperationItemBuilder.buildRetreatDishes(tradeNoDeltaMap);
+        Set operationDishItems = removed ? OperationItemBuilder.buildItemsFromCounts(tradeNoDeltaMap, this.shoppingCart) :
+                OperationItemBuilder.buildSideItemsFromCounts(tradeNoDeltaMap);
         operation.setDishList(new ArrayList<>(operationDishItems));
         return operation;
     }
@@ -540,9 +540,9 @@ public final class ShoppingCartImpl implements DishSpecService {
         Order localOrder = DataCenter.getInstance().getOrder();
         // Both dishes and their campaigns are sent, so campaigns move with the dishes to the
         // target table.
-        Set transferedItems = OperationItemBuilder.buildTransferDishes(dishTradeNoList,
+        Set transferedItems = OperationItemBuilder.collectOperationItems(dishTradeNoList,
                 this.shoppingCart, this.campaignManager);
-        List<OrderCampaignTO> transferedCampaigns = OperationItemBuilder.buildTransferCampaigns(dishTradeNoList,
+        List<OrderCampaignTO> transferedCampaigns = OperationItemBuilder.collectCampaigns(dishTradeNoList,
                 this.shoppingCart, this.campaignManager);
 
         TransferDishTO transferDish = TransferDishTO.builder()

@@ -380,7 +380,7 @@ public class VipCampaignImpl implements VipCampaignService {
     }
 
     private Campaign createVipRuleCampaign(long inputAmount) {
-        return CampaignHelper.createCampaignFromRule(VipRuleCacheUtils
+        return CampaignHelper.createDiscountCampaign(VipRuleCacheUtils
                 .getCampaignRuleCache(Long.valueOf(inputAmount)));
     }
 

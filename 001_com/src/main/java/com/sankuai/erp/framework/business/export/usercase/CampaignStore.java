@@ -101,4 +101,12 @@ public interface CampaignStore {
     void applyCampaign(String campaignId);
 
     void cancelCampaign(String campaignId);
+
+    /**
+     * 设置订单的抹零（手动减免）金额并重新计算订单
+     *
+     * @param orderId        订单 id（当前订单）
+     * @param reductionPrice 减免金额（分）
+     */
+    void updateOddmentPrice(String orderId, int reductionPrice);
 }

@@ -102,4 +102,11 @@ public interface HoldOrderService {
     boolean isDinnerMode();
 
     void resumeHold(String orderId, ErpCallback<Order> erpCallback);
+
+    /**
+     * 当前订单可选的整单优惠（同 getOrderCampaigns）
+     */
+    default List<OrderMatchedCampaign> getCampaignOptions() {
+        return getOrderCampaigns();
+    }
 }

@@ -177,4 +177,14 @@ public interface PayService2 {
      * error.
      */
     void queryOnlinePay(String orderNo, String payNo, com.sankuai.erp.framework.business.export.impl.strategy.pay.PayCallback<OnlinePayResult> payCallback);
+
+    /**
+     * 加入一笔支付；已有同一 UUID（及同一交易号的自助/返现类支付）的旧记录被替换
+     */
+    void insertOrReplacePay(Pay pay);
+
+    /**
+     * 把会员交易号记到当前订单的会员支付（会员卡、会员储值）上
+     */
+    void setVipTradeNo(long tradeNo);
 }

@@ -11,4 +11,11 @@ public interface StatusService {
     boolean isStatusMatched(String statusCode);
 
     void resetStatus();
+
+    /**
+     * 刷新会员状态：清除已验证标记，下次使用前重新验证（同 resetStatus）
+     */
+    default void refreshStatus() {
+        resetStatus();
+    }
 }

@@ -54,4 +54,11 @@ public interface VipCampaignService {
     void resetVipCampaign(String orderId);
 
     void expireVipCampaign(String orderId);
+
+    /**
+     * 把会员交易号记到订单的会员优惠上（同 deductVipPoints）
+     */
+    default void bindVipTradeNo(String orderId, long tradeNo) {
+        deductVipPoints(orderId, tradeNo);
+    }
 }

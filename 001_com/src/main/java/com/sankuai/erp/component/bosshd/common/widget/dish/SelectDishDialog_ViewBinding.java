@@ -30,9 +30,9 @@ public class SelectDishDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRcvCategory = Utils.b(source, R.id.rcv_category, "field 'mRcvCategory'", RecyclerView.class);
-    target.mRcvDishes = Utils.b(source, R.id.rcv_dishes, "field 'mRcvDishes'", RecyclerView.class);
-    target.mTitle = Utils.b(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.mRcvCategory = Utils.findRequiredViewAsType(source, R.id.rcv_category, "field 'mRcvCategory'", RecyclerView.class);
+    target.mRcvDishes = Utils.findRequiredViewAsType(source, R.id.rcv_dishes, "field 'mRcvDishes'", RecyclerView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
     target.mStateView = Utils.findRequiredView(source, R.id.state_view, "field 'mStateView'");
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'close'");
     closeView = view;

@@ -20,21 +20,21 @@ public class SelectDishPresenterImpl implements SelectDishContract.Presenter {
      */
     private WeakReference<SelectDishContract.SelectDishView> viewRef;
 
-    private rx.subscriptions.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
 
     private boolean waiMaiEnabled = false;
 
     public SelectDishPresenterImpl(SelectDishContract.SelectDishView view) {
         viewRef = new WeakReference<>(view);
-        subscriptions = new rx.subscriptions.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
     public void loadDishes() {
         // The category request is built inside the handler for the related-business response, so
         // the categories are fetched only after that call answers.
-        subscriptions.a(ApiClient.INSTANCE.getBossApi().getRelatedWaiMai().flatMap(new Func1<BossApiResponse<ThirdBusinessBean>, Observable<BossApiResponse<List<DishCateV2>>>>() {
+        subscriptions.add(ApiClient.INSTANCE.getBossApi().getRelatedWaiMai().flatMap(new Func1<BossApiResponse<ThirdBusinessBean>, Observable<BossApiResponse<List<DishCateV2>>>>() {
             @Override
             public Observable<BossApiResponse<List<DishCateV2>>> call(BossApiResponse<ThirdBusinessBean> response) {
                 // True only for a successful, non-null response whose business value is 1.
@@ -42,13 +42,13 @@ public class SelectDishPresenterImpl implements SelectDishContract.Presenter {
 
                 return ApiClient.INSTANCE.getBossApi().getCategoryAll();
             }
-        }).a(ApiResponseSubscriber.applySchedulers()).b(new rx.functions.b() {
+        }).compose(ApiResponseSubscriber.applySchedulers()).doOnSubscribe(new rx.functions.Action0() {
             @Override
             public void call() {
                 SelectDishContract.SelectDishView view = getView();
                 if (view != null) view.showLoading();
             }
-        }).b(new ApiResponseSubscriber<BossApiResponse<List<DishCateV2>>>(getView()) {
+        }).subscribe(new ApiResponseSubscriber<BossApiResponse<List<DishCateV2>>>(getView()) {
             @Override
             protected void onSuccess(BossApiResponse<List<DishCateV2>> response) {
                 // The view is fetched again on each use, because it can be collected or stop being

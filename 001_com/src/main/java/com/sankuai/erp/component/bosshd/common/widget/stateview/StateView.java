@@ -50,7 +50,7 @@ public class StateView extends FrameLayout {
             public void onClick(View v) {
                 if (onRetryClickListener != null) {
                     showLoading();
-                    onRetryClickListener.onRetry();
+                    onRetryClickListener.onRetryClick();
                 }
             }
         });
@@ -127,6 +127,6 @@ public class StateView extends FrameLayout {
     }
 
     public interface OnRetryClickListener {
-        void onRetry();
+        void onRetryClick();
     }
 }

@@ -55,7 +55,7 @@ import java.util.Locale;
  * default names.
  */
 public abstract class BaseDiscountCreateFragment extends BaseMvpDialogFragment
-        implements DiscountCreateContract.View, DiscountCommonHeader.DiscountHeaderListener {
+        implements DiscountCreateContract.CreateContractView, DiscountCommonHeader.DiscountHeaderListener {
     protected static final String TAG = BaseDiscountCreateFragment.class.getSimpleName();
     @BindView(R.id.mll_base_discount)
     protected MaxLinearLayout mLayout;
@@ -126,7 +126,7 @@ public abstract class BaseDiscountCreateFragment extends BaseMvpDialogFragment
         }
 
         // The header must exist before setupContent and the touch listeners, because both reach it
-        // through getHeader().
+        // through getCommonHeader().
         initHeader(view.getContext());
         setupContent();
 
@@ -140,12 +140,12 @@ public abstract class BaseDiscountCreateFragment extends BaseMvpDialogFragment
             getDialog().getWindow().getDecorView().setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    boolean insideOperations = getHeader().isTouchInside(event, mLayout);
+                    boolean insideOperations = getCommonHeader().isTouchInside(event, mLayout);
                     if (!insideOperations) {
                         return false;
                     }
 
-                    getHeader().dismissPopupsOnTouch(event);
+                    getCommonHeader().dismissPopupsOnTouch(event);
                     return false;
                 }
             });
@@ -185,7 +185,7 @@ public abstract class BaseDiscountCreateFragment extends BaseMvpDialogFragment
         mLayoutPlaceHolder.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                getHeader().dismissPopupsOnTouch(event);
+                getCommonHeader().dismissPopupsOnTouch(event);
                 return false;
             }
         });
@@ -215,7 +215,7 @@ public abstract class BaseDiscountCreateFragment extends BaseMvpDialogFragment
     private Runnable nameUpdateTask = new Runnable() {
         @Override
         public void run() {
-            LinearItemLayout layout = getHeader().nameItem;
+            LinearItemLayout layout = getCommonHeader().nameItem;
             String textName = layout.getInputText();
             // The name is replaced only when the field is empty or still shows the last generated
             // default. The new default is remembered so later updates can replace it again.
@@ -472,7 +472,7 @@ public abstract class BaseDiscountCreateFragment extends BaseMvpDialogFragment
         DialogWindowHelper.apply(window, mLayout, getDialogWidth(), getDialogHeight());
     }
 
-    protected DiscountCommonHeader getHeader() {
+    protected DiscountCommonHeader getCommonHeader() {
         return header;
     }
 

@@ -85,8 +85,8 @@ public class BuyGiveDiscountFragment extends BaseDiscountCreateFragment {
         // Edit mode reads itemBuyFreeRule without a null check, so an edited promotion must
         // already carry one. New promotions start at buy 1, give 1.
         if (isEditMode()) {
-            buyCountInput.setText(String.valueOf(selectedCondition.itemBuyFreeRule.count));
-            giveCountInput.setText(String.valueOf(selectedCondition.itemBuyFreeRule.additionalCount));
+            buyCountInput.setText(String.valueOf(promotion.itemBuyFreeRule.count));
+            giveCountInput.setText(String.valueOf(promotion.itemBuyFreeRule.additionalCount));
         } else {
             buyCountInput.setText("1");
             giveCountInput.setText("1");
@@ -228,9 +228,9 @@ public class BuyGiveDiscountFragment extends BaseDiscountCreateFragment {
             return;
         }
 
-        selectedCondition.title = getCommonHeader().nameItem.getInputText();
-        selectedCondition.target = 2;
-        selectedCondition.type = 2;
+        promotion.title = getCommonHeader().nameItem.getInputText();
+        promotion.target = 2;
+        promotion.type = 2;
 
         ItemBuyFreeRule rule = new ItemBuyFreeRule();
         rule.skuIds = new ArrayList<>();
@@ -262,11 +262,11 @@ public class BuyGiveDiscountFragment extends BaseDiscountCreateFragment {
         rule.additionalCount = Integer.parseInt(giveCountInput.getText().toString());
 
         // This form always sends channel 1 alone.
-        selectedCondition.channels = new ArrayList<>();
-        selectedCondition.channels.add(1);
+        promotion.channels = new ArrayList<>();
+        promotion.channels.add(1);
 
-        selectedCondition.itemBuyFreeRule = rule;
-        ((DiscountCreatePresenter) presenter).createPromotion(getActivity(), selectedCondition);
+        promotion.itemBuyFreeRule = rule;
+        ((DiscountCreatePresenter) presenter).createPromotion(getActivity(), promotion);
     }
 
     @Override
@@ -343,8 +343,8 @@ public class BuyGiveDiscountFragment extends BaseDiscountCreateFragment {
     @Override
     public void showCategories(List<DishCateV2> categories) {
         ArrayList<DiscountDishSection> sections = new ArrayList<>();
-        List<DishSkuItem> before = findSkuItems(categories, selectedCondition.itemBuyFreeRule.skuIds);
-        List<DishSkuItem> after = findSkuItems(categories, selectedCondition.itemBuyFreeRule.additionalSkuIds);
+        List<DishSkuItem> before = findSkuItems(categories, promotion.itemBuyFreeRule.skuIds);
+        List<DishSkuItem> after = findSkuItems(categories, promotion.itemBuyFreeRule.additionalSkuIds);
 
         for (DishSkuItem skuItem : before) {
             sections.add(new DiscountDishSection(skuItem, 0));

@@ -48,7 +48,7 @@ public class FullReduceFragment extends BaseDiscountCreateFragment implements Vi
     }
 
     private void setupRecyclerView(View view) {
-        SdkLog.debug(allLevels, "fillDataToRecyclerView");
+        SdkLog.debug(TAG, "fillDataToRecyclerView");
         ruleAdapter = new FullReduceRuleAdapter();
 
         TextView headerView = new TextView(getContext());
@@ -74,11 +74,11 @@ public class FullReduceFragment extends BaseDiscountCreateFragment implements Vi
         GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(ruleAdapter);
-        // Stored levels are copied, so row edits do not touch selectedCondition until submit.
+        // Stored levels are copied, so row edits do not touch promotion until submit.
         // Without stored levels the form starts with one empty, focused level.
-        if (isEditMode() && selectedCondition.orderFullReduceRule != null
-                && selectedCondition.orderFullReduceRule.levels != null && selectedCondition.orderFullReduceRule.levels.size() > 0) {
-            ruleAdapter.setNewData(new ArrayList<>(selectedCondition.orderFullReduceRule.levels));
+        if (isEditMode() && promotion.orderFullReduceRule != null
+                && promotion.orderFullReduceRule.levels != null && promotion.orderFullReduceRule.levels.size() > 0) {
+            ruleAdapter.setNewData(new ArrayList<>(promotion.orderFullReduceRule.levels));
         } else {
             List<FullReduceLevel> list = new ArrayList<>();
             FullReduceLevel level = new FullReduceLevel();
@@ -104,22 +104,22 @@ public class FullReduceFragment extends BaseDiscountCreateFragment implements Vi
         if (!validateInput()) {
             return;
         }
-        SdkLog.debug(allLevels,"commitEditDiscount");
-        selectedCondition.channels = new ArrayList<>();
-        selectedCondition.channels.add(1);
+        SdkLog.debug(TAG,"commitEditDiscount");
+        promotion.channels = new ArrayList<>();
+        promotion.channels.add(1);
         if (getCommonHeader().getExpandItem().getCheckbox().isChecked()) {
-            selectedCondition.channels.add(2);
+            promotion.channels.add(2);
         }
-        selectedCondition.title = getCommonHeader().nameItem.getInputText();
-        selectedCondition.target = 1;
-        selectedCondition.type = 12;
+        promotion.title = getCommonHeader().nameItem.getInputText();
+        promotion.target = 1;
+        promotion.type = 12;
 
         OrderFullReduceRule rule = new OrderFullReduceRule();
         // A copy is stored, so later edits in the adapter do not change the submitted rule.
         rule.levels = new ArrayList<>(ruleAdapter.getData());
-        selectedCondition.orderFullReduceRule = rule;
+        promotion.orderFullReduceRule = rule;
 
-        ((DiscountCreatePresenter) presenter).createPromotion(getActivity(), selectedCondition);
+        ((DiscountCreatePresenter) presenter).createPromotion(getActivity(), promotion);
     }
 
 
@@ -134,7 +134,7 @@ public class FullReduceFragment extends BaseDiscountCreateFragment implements Vi
 
     @Override
     protected void setupHeader() {
-        SdkLog.debug(allLevels,"expandCommonHeader");
+        SdkLog.debug(TAG,"expandCommonHeader");
         getCommonHeader().setExpanded(true);
         getCommonHeader().getExpandItem().setType(LinearItemLayout.Type.Checkbox);
         getCommonHeader().getExpandItem().setLabel(R.string.bosshd_discount_self_order);
@@ -204,7 +204,7 @@ public class FullReduceFragment extends BaseDiscountCreateFragment implements Vi
     }
 
     private void addRule() {
-        SdkLog.debug(allLevels,"addOneRule");
+        SdkLog.debug(TAG,"addOneRule");
         ruleAdapter.addData(new FullReduceLevel());
     }
 }

@@ -46,8 +46,8 @@ public class SchemaDiscountFragment extends BaseDiscountCreateFragment {
         setupRecyclerView(view);
         // Created here so showEmpty and the batch dialog can write into the rule without a null
         // check.
-        if (selectedCondition.orderMultiDiscountRule == null) {
-            selectedCondition.orderMultiDiscountRule = new OrderMultiDiscountRule();
+        if (promotion.orderMultiDiscountRule == null) {
+            promotion.orderMultiDiscountRule = new OrderMultiDiscountRule();
         }
         applyConstraints();
     }
@@ -83,7 +83,7 @@ public class SchemaDiscountFragment extends BaseDiscountCreateFragment {
     }
 
     private void setupRecyclerView(View view) {
-        SdkLog.debug(allLevels, "fillDataToRecyclerView");
+        SdkLog.debug(TAG, "fillDataToRecyclerView");
         categoryAdapter = new CategoryDiscountAdapter();
 
         // 设置头部
@@ -126,7 +126,7 @@ public class SchemaDiscountFragment extends BaseDiscountCreateFragment {
     @Override
     public void showCategories(List<DishCateV2> cateV2List) {
         super.showCategories(cateV2List);
-        SdkLog.debug(allLevels, "refreshCategories");
+        SdkLog.debug(TAG, "refreshCategories");
 
         List<DishCateV2Discount> dishCateV2DiscountList = new ArrayList<>();
         for (DishCateV2 dishCateV2Wrapper : cateV2List) {
@@ -134,7 +134,7 @@ public class SchemaDiscountFragment extends BaseDiscountCreateFragment {
             // carrying its saved value. A category matched by two saved entries is added twice. A
             // new promotion lists every type-1 category with no value.
             if (isEditMode()) {
-                for (CategoryDiscount categoryDiscount : selectedCondition.orderMultiDiscountRule.categoryDiscounts) {
+                for (CategoryDiscount categoryDiscount : promotion.orderMultiDiscountRule.categoryDiscounts) {
                     if (categoryDiscount.cateId == dishCateV2Wrapper.id.intValue() && dishCateV2Wrapper.type == 1) {
                         dishCateV2DiscountList.add(new DishCateV2Discount(dishCateV2Wrapper, Integer.valueOf(categoryDiscount.value)));
                     }
@@ -148,7 +148,7 @@ public class SchemaDiscountFragment extends BaseDiscountCreateFragment {
         String summary = buildCategorySummary(dishCateV2DiscountList);
         // asetBean keeps the saved title only when that title equals a non-empty summary of the
         // rebuilt list. Any other title, or an empty list, sets it to "".
-        asetBean = TextUtils.isEmpty(summary) || !summary.equals(selectedCondition.title) ? "" : selectedCondition.title;
+        asetBean = TextUtils.isEmpty(summary) || !summary.equals(promotion.title) ? "" : promotion.title;
 
         categoryAdapter.setNewData(dishCateV2DiscountList);
 
@@ -185,29 +185,29 @@ public class SchemaDiscountFragment extends BaseDiscountCreateFragment {
             return;
         }
 
-        SdkLog.debug(allLevels, "commitEditDiscount");
-        selectedCondition.title = getCommonHeader().nameItem.getInputText();
-        selectedCondition.target = 1;
-        selectedCondition.type = 11;
+        SdkLog.debug(TAG, "commitEditDiscount");
+        promotion.title = getCommonHeader().nameItem.getInputText();
+        promotion.target = 1;
+        promotion.type = 11;
         // The saved list is rebuilt from the adapter rows, not merged with the old rule. A row
         // left blank is saved as 100, which this class's formatting shows as 10折.
-        selectedCondition.orderMultiDiscountRule.categoryDiscounts = new ArrayList<>();
+        promotion.orderMultiDiscountRule.categoryDiscounts = new ArrayList<>();
         for (DishCateV2Discount dishCateV2Discount : categoryAdapter.getData()) {
-            selectedCondition.orderMultiDiscountRule.categoryDiscounts.add(new CategoryDiscount(
+            promotion.orderMultiDiscountRule.categoryDiscounts.add(new CategoryDiscount(
                     dishCateV2Discount.dishCateV2.id.intValue(),
                     dishCateV2Discount.discountValue == null ? 100 : dishCateV2Discount.discountValue.intValue()));
         }
         // Stored as 100 on every commit, whatever the batch dialog last wrote into this field.
-        selectedCondition.orderMultiDiscountRule.value = 100;
-        selectedCondition.channels = new ArrayList<>();
-        selectedCondition.channels.add(Integer.valueOf(1));
+        promotion.orderMultiDiscountRule.value = 100;
+        promotion.channels = new ArrayList<>();
+        promotion.channels.add(Integer.valueOf(1));
 
-        ((DiscountCreatePresenter) presenter).createPromotion(getActivity(), selectedCondition);
+        ((DiscountCreatePresenter) presenter).createPromotion(getActivity(), promotion);
     }
 
     @Override
     protected void expandCommonHeader() {
-        SdkLog.debug(allLevels, "expandCommonHeader");
+        SdkLog.debug(TAG, "expandCommonHeader");
         // Kept collapsed with the operate title and text hidden, because this screen puts its
         // operate button in the list header built in setupRecyclerView.
         getCommonHeader().setExpandedState(false);
@@ -267,14 +267,14 @@ public class SchemaDiscountFragment extends BaseDiscountCreateFragment {
 
             @Override
             public void onDiscountConfirmed(DialogFragment fragment, int discount) {
-                SdkLog.debug(allLevels, "onSetBatchDiscountValue: " + discount);
+                SdkLog.debug(TAG, "onSetBatchDiscountValue: " + discount);
                 // Only 1..100 is accepted, and out-of-range input keeps the dialog open with a
                 // toast. A valid value closes the dialog with dismissAllowingStateLoss, which does
                 // not throw once state is saved. It then overwrites every row and redraws the
                 // whole list.
                 if (discount >= 1 && discount <= 100) {
                     fragment.dismissAllowingStateLoss();
-                    selectedCondition.orderMultiDiscountRule.value = discount;
+                    promotion.orderMultiDiscountRule.value = discount;
                     for (DishCateV2Discount dishCateV2Discount : categoryAdapter.getData()) {
                         dishCateV2Discount.discountValue = discount;
                     }

@@ -111,7 +111,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
 
     @Override
     protected void expandCommonHeader() {
-        SdkLog.debug(allLevels, "expandCommonHeader");
+        SdkLog.debug(TAG, "expandCommonHeader");
         // Shows 0 dishes until the list is loaded or edited; updateDishCount later sets the real
         // count.
         getCommonHeader().getOperateTitle().setText(AppUtils.getFormattedString(R.string.bosshd_discount_dish, Integer.valueOf(0)));
@@ -175,14 +175,14 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
         });
 
         if (isEditMode()) {
-            if (selectedCondition.timeLimit == null) {
+            if (promotion.timeLimit == null) {
                 switchToForever();
             } else {
                 switchToCustomTime();
             }
             // The toggle clears the input and sets the discount to 0, so bindRuleToInput must come
             // after it or the restored value would be wiped.
-            if (selectedCondition.getPreferenceType() == DiscountConst.CampaignPreferenceType.SECOND_DISCOUNT) {
+            if (promotion.getPreferenceType() == DiscountConst.CampaignPreferenceType.SECOND_DISCOUNT) {
                 onSecondDiscountToggled(true);
                 bindRuleToInput();
             } else {
@@ -198,9 +198,9 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
         if (promotion.itemSecondDiscountRule == null) {
             return "";
         }
-        // The mode comes from selectedCondition.type, while the value comes from the passed
+        // The mode comes from promotion.type, while the value comes from the passed
         // promotion.
-        return formatDiscountText((selectedCondition.type == 8), promotion.itemSecondDiscountRule.value);
+        return formatDiscountText((promotion.type == 8), promotion.itemSecondDiscountRule.value);
     }
 
 
@@ -236,20 +236,20 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
      * 初始化编辑时的下拉状态
      */
     private void bindRuleToInput() {
-        // selectedCondition.itemSecondDiscountRule must be non-null here. The only caller reaches
+        // promotion.itemSecondDiscountRule must be non-null here. The only caller reaches
         // this in edit mode after checking for SECOND_DISCOUNT. Any type other than 8 is treated
         // as a reduction whose value is in fen.
         if (isEditMode()) {
-            if (selectedCondition.type == 8) {
+            if (promotion.type == 8) {
                 getCommonHeader().getExpandItem().setText(R.string.bosshd_discount_second_dish_discount);
                 inputLayout.setInputUnit("");
                 inputLayout.getInput().setHint("");
-                inputLayout.getDiscountEdit().setDiscount(selectedCondition.itemSecondDiscountRule.value);
+                inputLayout.getDiscountEdit().setDiscount(promotion.itemSecondDiscountRule.value);
             } else {
                 getCommonHeader().getExpandItem().setText(R.string.bosshd_discount_second_dish_reduce);
                 inputLayout.setInputUnit(AppUtils.getString(R.string.bosshd_common_price_unit));
                 inputLayout.getInput().setHint(R.string.bosshd_discount_second_dish_reduce_input_hint);
-                inputLayout.setText(MoneyUtils.formatFenAsYuan(selectedCondition.itemSecondDiscountRule.value));
+                inputLayout.setText(MoneyUtils.formatFenAsYuan(promotion.itemSecondDiscountRule.value));
             }
         }
     }
@@ -258,7 +258,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
     public void onDiscountTypeChanged() {
         super.onDiscountTypeChanged();
 
-        SdkLog.debug(allLevels, "switchDiscountPeriodType");
+        SdkLog.debug(TAG, "switchDiscountPeriodType");
         if (basicBean.isCustomTimeSelected()) {
             switchToCustomTime();
         } else {
@@ -267,15 +267,15 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
     }
 
     private void switchToCustomTime() {
-        SdkLog.debug(allLevels, "switchToCustomTime");
+        SdkLog.debug(TAG, "switchToCustomTime");
     }
 
     private void switchToForever() {
-        SdkLog.debug(allLevels, "switchToForever");
+        SdkLog.debug(TAG, "switchToForever");
     }
 
     private void setupRecyclerView(View view) {
-        SdkLog.debug(allLevels, "fillDataToRecyclerView");
+        SdkLog.debug(TAG, "fillDataToRecyclerView");
         dishAdapter = new SpecialPriceDishAdapter();
         // Unlike the category screen, the common header is this list's header and the add-dish
         // view is its footer.
@@ -310,10 +310,10 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
 
         // A new promotion starts as type 8 in discount mode. For an existing rule with sku ids,
         // categories are fetched so showCategories can rebuild the dish list.
-        if (selectedCondition.itemSecondDiscountRule == null) {
-            selectedCondition.type = 8;
+        if (promotion.itemSecondDiscountRule == null) {
+            promotion.type = 8;
             onSecondDiscountToggled(true);
-        } else if (selectedCondition.itemSecondDiscountRule.skuIds != null && selectedCondition.itemSecondDiscountRule.skuIds.size() > 0) {
+        } else if (promotion.itemSecondDiscountRule.skuIds != null && promotion.itemSecondDiscountRule.skuIds.size() > 0) {
             // 把商品的信息填充进去
             ((DiscountCreatePresenter) presenter).getAllCategories();
         }
@@ -333,10 +333,10 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
     @Override
     public void showEmpty() {
         if (!validateInput()) return;
-        SdkLog.debug(allLevels, "commitEditDiscount");
-        selectedCondition.title = getCommonHeader().nameItem.getInputText();
-        selectedCondition.target = 2;
-        selectedCondition.type = isDiscountMode ? 8 : 9;
+        SdkLog.debug(TAG, "commitEditDiscount");
+        promotion.title = getCommonHeader().nameItem.getInputText();
+        promotion.target = 2;
+        promotion.type = isDiscountMode ? 8 : 9;
         ItemSecondDiscountRule itemSecondDiscountRule = new ItemSecondDiscountRule();
         itemSecondDiscountRule.skuIds = new ArrayList<>();
         if (isDiscountMode) {
@@ -351,11 +351,11 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
         for (DishSkuItem dishSkuItem : dishAdapter.getData()) {
             itemSecondDiscountRule.skuIds.add(Long.valueOf(dishSkuItem.skuV2.id.intValue()));
         }
-        selectedCondition.channels = new ArrayList<>();
-        selectedCondition.channels.add(Integer.valueOf(1));
-        selectedCondition.channels.add(Integer.valueOf(2));
-        selectedCondition.itemSecondDiscountRule = itemSecondDiscountRule;
-        ((DiscountCreatePresenter) presenter).createPromotion(getActivity(), selectedCondition);
+        promotion.channels = new ArrayList<>();
+        promotion.channels.add(Integer.valueOf(1));
+        promotion.channels.add(Integer.valueOf(2));
+        promotion.itemSecondDiscountRule = itemSecondDiscountRule;
+        ((DiscountCreatePresenter) presenter).createPromotion(getActivity(), promotion);
     }
 
     private boolean validateInput() {
@@ -414,7 +414,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
     }
 
     private void addDishes() {
-        SdkLog.debug(allLevels, "addOneDish");
+        SdkLog.debug(TAG, "addOneDish");
         SelectDishDialog.Builder builder = new SelectDishDialog.Builder();
         builder.setSelectedDishes(dishAdapter.getData());
         builder.setListener(new SelectDishDialog.ConfirmListener() {
@@ -436,7 +436,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
     @Override
     public void onSecondDiscountToggled(boolean isDiscountMode) {
         super.onSecondDiscountToggled(isDiscountMode);
-        SdkLog.debug(allLevels, "switchSecondDiscountType isDiscount: " + isDiscountMode);
+        SdkLog.debug(TAG, "switchSecondDiscountType isDiscount: " + isDiscountMode);
         // Set before the text resets below, because the text watcher and the discount listener
         // read this field to decide which input drives the adapter.
         this.isDiscountMode = isDiscountMode;
@@ -480,10 +480,10 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
 
     @Override
     public void showCategories(List<DishCateV2> categories) {
-        SdkLog.debug(allLevels, "refreshCategories");
+        SdkLog.debug(TAG, "refreshCategories");
         // In this class, categories are requested only when the rule has sku ids, so the rule is
         // non-null here.
-        List<DishSkuItem> dishSkuItemList = buildDishItems(categories, selectedCondition.itemSecondDiscountRule.skuIds);
+        List<DishSkuItem> dishSkuItemList = buildDishItems(categories, promotion.itemSecondDiscountRule.skuIds);
         dishAdapter.setNewData(dishSkuItemList);
         updateDishCount();
     }

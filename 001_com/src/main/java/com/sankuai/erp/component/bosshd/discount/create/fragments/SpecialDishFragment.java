@@ -50,7 +50,7 @@ public class SpecialDishFragment extends BaseDiscountCreateFragment implements V
      */
     @Override
     protected void setupHeader() {
-        SdkLog.debug(allLevels, "expandCommonHeader");
+        SdkLog.debug(TAG, "expandCommonHeader");
         getCommonHeader().setExpandedState(true);
 
         final LinearItemLayout discountLayout = getCommonHeader().getExpandItem();
@@ -102,7 +102,7 @@ public class SpecialDishFragment extends BaseDiscountCreateFragment implements V
      * 设置Recycler View
      */
     private void setupRecyclerView(View root) {
-        SdkLog.debug(allLevels, "fillDataToRecyclerView");
+        SdkLog.debug(TAG, "fillDataToRecyclerView");
         adapter = new SpecialPriceDishAdapter();
         adapter.setHeaderView(getCommonHeader().getHeaderView());
         adapter.setFooterView(footerView);
@@ -131,9 +131,9 @@ public class SpecialDishFragment extends BaseDiscountCreateFragment implements V
         // In edit mode the saved discount is restored. Categories are requested only when the
         // saved rule lists SKUs, and showCategories later rebuilds the list from them.
         if (isEditMode()) {
-            getCommonHeader().getExpandItem().getDiscountEdit().setDiscount(selectedCondition.itemSpecialRule.value);
-            if (selectedCondition.itemSpecialRule != null && selectedCondition.itemSpecialRule.skuIds != null
-                    && selectedCondition.itemSpecialRule.skuIds.size() > 0) {
+            getCommonHeader().getExpandItem().getDiscountEdit().setDiscount(promotion.itemSpecialRule.value);
+            if (promotion.itemSpecialRule != null && promotion.itemSpecialRule.skuIds != null
+                    && promotion.itemSpecialRule.skuIds.size() > 0) {
                 ((DiscountCreatePresenter) presenter).getAllCategories();
             }
         }
@@ -147,17 +147,17 @@ public class SpecialDishFragment extends BaseDiscountCreateFragment implements V
 
     @Override
     public void showEmpty() {
-        // This is the submit path. Nothing is written to selectedCondition unless every check
+        // This is the submit path. Nothing is written to promotion unless every check
         // passes.
         if (!validateInput()) {
             return;
         }
 
-        SdkLog.debug(allLevels, "commitEditDiscount");
-        selectedCondition.title = getCommonHeader().nameItem.getInputText();
+        SdkLog.debug(TAG, "commitEditDiscount");
+        promotion.title = getCommonHeader().nameItem.getInputText();
         // WholeOrderDiscountFragment sends target 1 with the same type 3.
-        selectedCondition.target = 2;
-        selectedCondition.type = 3;
+        promotion.target = 2;
+        promotion.type = 3;
         // A new rule replaces any previous itemSpecialRule, so removed dishes do not survive an
         // edit.
         ItemSpecialRule itemSpecialRule = new ItemSpecialRule();
@@ -167,12 +167,12 @@ public class SpecialDishFragment extends BaseDiscountCreateFragment implements V
             itemSpecialRule.skuIds.add(Long.valueOf(item.skuV2.id.intValue()));
         }
         // The channels are always 1 and 2. The whole-order screen sends only 1.
-        selectedCondition.channels = new ArrayList<>();
-        selectedCondition.channels.add(1);
-        selectedCondition.channels.add(2);
-        selectedCondition.itemSpecialRule = itemSpecialRule;
+        promotion.channels = new ArrayList<>();
+        promotion.channels.add(1);
+        promotion.channels.add(2);
+        promotion.itemSpecialRule = itemSpecialRule;
 
-        ((DiscountCreatePresenter) presenter).createPromotion(getActivity(), selectedCondition);
+        ((DiscountCreatePresenter) presenter).createPromotion(getActivity(), promotion);
     }
 
     /**
@@ -207,7 +207,7 @@ public class SpecialDishFragment extends BaseDiscountCreateFragment implements V
 
     // region - add dish related -
     private void showAddDishDialog() {
-        SdkLog.debug(allLevels, "addOneDish");
+        SdkLog.debug(TAG, "addOneDish");
         SelectDishDialog.Builder builder = new SelectDishDialog.Builder();
         // The dialog opens with the current list preselected. On confirm, the returned selection
         // replaces the list instead of being appended.
@@ -215,7 +215,7 @@ public class SpecialDishFragment extends BaseDiscountCreateFragment implements V
         builder.setListener(new SelectDishDialog.ConfirmListener() {
             @Override
             public void onSelectionConfirmed(List<DishSkuItem> dishes) {
-                SdkLog.debug(allLevels, "onSelectDishes");
+                SdkLog.debug(TAG, "onSelectDishes");
                 adapter.setNewData(dishes);
                 updateDishCount();
             }
@@ -229,10 +229,10 @@ public class SpecialDishFragment extends BaseDiscountCreateFragment implements V
 
     @Override
     public void showCategories(List<DishCateV2> categories) {
-        SdkLog.debug(allLevels, "refreshCategories");
+        SdkLog.debug(TAG, "refreshCategories");
         // The saved skuIds pick the matching dishes out of the full category data fetched in edit
         // mode.
-        adapter.setNewData(collectSelectedDishes(categories, selectedCondition.itemSpecialRule.skuIds));
+        adapter.setNewData(collectSelectedDishes(categories, promotion.itemSpecialRule.skuIds));
         updateDishCount();
     }
 

@@ -50,7 +50,7 @@ public class WholeOrderDiscountFragment extends BaseDiscountCreateFragment imple
      */
     @Override
     protected void setupHeader() {
-        SdkLog.debug(allLevels, "expandCommonHeader");
+        SdkLog.debug(TAG, "expandCommonHeader");
         getCommonHeader().setExpandedState(true);
         final LinearItemLayout discountLayout = getCommonHeader().getExpandItem();
         discountLayout.setType(LinearItemLayout.Type.InputDiscount);
@@ -60,7 +60,7 @@ public class WholeOrderDiscountFragment extends BaseDiscountCreateFragment imple
         // Restores the saved discount when editing. In this mode orderDiscountRule is read without
         // a null check.
         if (isEditMode()) {
-            discountLayout.getDiscountEdit().setDiscount(selectedCondition.orderDiscountRule.value);
+            discountLayout.getDiscountEdit().setDiscount(promotion.orderDiscountRule.value);
         }
     }
 
@@ -105,7 +105,7 @@ public class WholeOrderDiscountFragment extends BaseDiscountCreateFragment imple
      * 设置Recycler View
      */
     private void setupRecyclerView(View root) {
-        SdkLog.debug(allLevels, "fillDataToRecyclerView");
+        SdkLog.debug(TAG, "fillDataToRecyclerView");
         adapter = new DiscountDishesAdapter();
         adapter.setHeaderView(getCommonHeader().getHeaderView());
         adapter.setFooterView(footerView);
@@ -127,9 +127,9 @@ public class WholeOrderDiscountFragment extends BaseDiscountCreateFragment imple
 
         // Categories are fetched only when editing a rule that already excludes SKUs.
         // showCategories then rebuilds the list.
-        if (isEditMode() && selectedCondition.orderDiscountRule != null
-                && selectedCondition.orderDiscountRule.excludeSkuIds != null
-                && selectedCondition.orderDiscountRule.excludeSkuIds.size() > 0) {
+        if (isEditMode() && promotion.orderDiscountRule != null
+                && promotion.orderDiscountRule.excludeSkuIds != null
+                && promotion.orderDiscountRule.excludeSkuIds.size() > 0) {
             ((DiscountCreatePresenter) presenter).getAllCategories();
         }
     }
@@ -151,7 +151,7 @@ public class WholeOrderDiscountFragment extends BaseDiscountCreateFragment imple
      */
     @Override
     public void showEmpty() {
-        SdkLog.debug(allLevels, "commitEditDiscount");
+        SdkLog.debug(TAG, "commitEditDiscount");
         if (TextUtils.isEmpty(getCommonHeader().nameItem.getInputText())) {
             ToastUtils.showShortRes(R.string.bosshd_discount_name_empty_hint);
             return;
@@ -161,10 +161,10 @@ public class WholeOrderDiscountFragment extends BaseDiscountCreateFragment imple
             ToastUtils.showShortRes(R.string.bosshd_discount_percent_value_hint2);
             return;
         }
-        selectedCondition.title = getCommonHeader().nameItem.getInputText();
+        promotion.title = getCommonHeader().nameItem.getInputText();
         // SpecialDishFragment sends target 2 with the same type 3.
-        selectedCondition.target = 1;
-        selectedCondition.type = 3;
+        promotion.target = 1;
+        promotion.type = 3;
         OrderDiscountRule orderDiscountRule = new OrderDiscountRule();
         orderDiscountRule.value = discount;
         // The exclusion list is rebuilt from the adapter each time, so removed dishes are dropped
@@ -173,12 +173,12 @@ public class WholeOrderDiscountFragment extends BaseDiscountCreateFragment imple
         for (DishSkuItem item : adapter.getData()) {
             orderDiscountRule.excludeSkuIds.add(Long.valueOf(item.skuV2.id.intValue()));
         }
-        selectedCondition.orderDiscountRule = orderDiscountRule;
-        selectedCondition.channels = new ArrayList<>();
+        promotion.orderDiscountRule = orderDiscountRule;
+        promotion.channels = new ArrayList<>();
         // Only channel 1 is sent here, while the special-dish screen sends 1 and 2.
-        selectedCondition.channels.add(1);
+        promotion.channels.add(1);
 
-        ((DiscountCreatePresenter) presenter).createPromotion(getActivity(), selectedCondition);
+        ((DiscountCreatePresenter) presenter).createPromotion(getActivity(), promotion);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class WholeOrderDiscountFragment extends BaseDiscountCreateFragment imple
 
     // region - add dish related -
     private void showAddDishDialog() {
-        SdkLog.debug(allLevels, "addOneDish");
+        SdkLog.debug(TAG, "addOneDish");
         SelectDishDialog.Builder builder = new SelectDishDialog.Builder();
         // The current exclusions are preselected. The confirmed selection replaces them entirely.
         builder.setSelectedDishes(adapter.getData());
@@ -210,8 +210,8 @@ public class WholeOrderDiscountFragment extends BaseDiscountCreateFragment imple
 
     @Override
     public void showCategories(List<DishCateV2> categories) {
-        SdkLog.debug(allLevels, "refreshCategories");
-        adapter.setNewData(collectSelectedDishes(categories, selectedCondition.orderDiscountRule.excludeSkuIds));
+        SdkLog.debug(TAG, "refreshCategories");
+        adapter.setNewData(collectSelectedDishes(categories, promotion.orderDiscountRule.excludeSkuIds));
         getCommonHeader().operateTitle.setText(AppUtils.getFormattedString(R.string.bosshd_discount_exclude_dishes_with_count, adapter.getData().size()));
     }
     // endregion

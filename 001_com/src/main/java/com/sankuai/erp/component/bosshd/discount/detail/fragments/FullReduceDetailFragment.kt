@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.sankuai.erp.component.bosshd.R
+import com.sankuai.erp.cashier.R
 import com.sankuai.erp.component.bosshd.common.util.AppUtils
 import com.sankuai.erp.component.bosshd.discount.adapter.FullReduceBrowseAdapter
 import com.sankuai.erp.component.bosshd.discount.detail.BaseDiscountDetailFragment
@@ -17,12 +17,12 @@ import com.sankuai.erp.sdk.logger.SdkLog
  */
 class FullReduceDetailFragment : BaseDiscountDetailFragment() {
     private lateinit var mAdapter: FullReduceBrowseAdapter
-    override fun extendHeader() {
+    override fun setupContent() {
         SdkLog.debug(TAG, "extendHeader")
-        val root = mCommonHeader.mRoot
+        val root = header.contentLayout
         // Inflated with no parent, so the layout params in its XML root are not applied. addView
         // below supplies full width and wrap-content height instead.
-        val extendHeaderLayout = View.inflate(mCommonHeader.mRoot.context, R.layout.bosshd_discount_header_extend_layout, null)
+        val extendHeaderLayout = View.inflate(header.contentLayout.context, R.layout.bosshd_discount_header_extend_layout, null)
         //设置自点单
         (extendHeaderLayout.findViewById<View>(R.id.lil_extend_item) as LinearItemLayout)
                 .setLabel(AppUtils.getString(R.string.bosshd_discount_self_order))
@@ -44,17 +44,17 @@ class FullReduceDetailFragment : BaseDiscountDetailFragment() {
                 LinearLayout.LayoutParams.WRAP_CONTENT))
     }
 
-    override fun initRecycleView() {
+    override fun setupListeners() {
         SdkLog.debug(TAG, "initRecycleView")
         //初始化列表
         mAdapter = FullReduceBrowseAdapter()
-        mAdapter.setHeaderView(mCommonHeader.mHeaderView)
-        mAdapter.setFooterView(View.inflate(mCommonHeader.mRoot.context, R.layout.bosshd_discount_detail_footer_layout, null))
+        mAdapter.setHeaderView(header.headerView)
+        mAdapter.setFooterView(View.inflate(header.contentLayout.context, R.layout.bosshd_discount_detail_footer_layout, null))
         mRecyclerView.layoutManager = LinearLayoutManager(context)
         mRecyclerView.adapter = mAdapter
 
         // 规则
-        val fullReduceRules = mPromotion?.orderFullReduceRule?.levels
+        val fullReduceRules = promotion?.orderFullReduceRule?.levels
         // With no levels, the header's rule text is never set and the list stays empty.
         if (fullReduceRules.isNullOrEmpty()) {
             return
@@ -63,7 +63,7 @@ class FullReduceDetailFragment : BaseDiscountDetailFragment() {
         // level 0 in the header and levels 1 and 2 in the list.
         val fullReduceRuleLevel = fullReduceRules.get(0)
         //设置满减规则
-        (mCommonHeader.mHeaderView.findViewById<View>(R.id.lil_extend_item_sub) as LinearItemLayout).setText(AppUtils.getFormattedString(R.string.bosshd_add_full_reduce_format,
+        (header.headerView.findViewById<View>(R.id.lil_extend_item_sub) as LinearItemLayout).setText(AppUtils.getFormattedString(R.string.bosshd_add_full_reduce_format,
                 MoneyUtils.formatFenAsYuan(fullReduceRuleLevel.threshold), MoneyUtils.formatFenAsYuan(fullReduceRuleLevel.value)))
         //其余规则由列表展示
         if (fullReduceRules.size <= 1) {
@@ -77,10 +77,10 @@ class FullReduceDetailFragment : BaseDiscountDetailFragment() {
         get() {
             SdkLog.debug(TAG, "isSelfOrderEnable")
             // Null or empty channels mean self-ordering is treated as not enabled.
-            if (mPromotion?.channels.isNullOrEmpty()) {
+            if (promotion?.channels.isNullOrEmpty()) {
                 return false
             }
             // 2：自助
-            return mPromotion.channels.find { channel -> channel == 2 } != null
+            return promotion.channels.find { channel -> channel == 2 } != null
         }
 }

@@ -238,7 +238,7 @@ public class AddOrEditSpecFragment extends BasePropertyFragment implements AddOr
                             // reopens the popup.
                             nameEdit.clearFocus();
                             KeyboardUtils.hideKeyboard(nameEdit, nameEdit.getContext());
-                            StatisticsUtils.logView(com.meituan.android.common.statistics.utils.a.a(this),
+                            StatisticsUtils.logView(com.meituan.android.common.statistics.utils.PageCidUtil.generatePageInfoKey(this),
                                     "b_hddishspecselecttag", "c_hddishspec");
                         }
                     }
@@ -322,7 +322,7 @@ public class AddOrEditSpecFragment extends BasePropertyFragment implements AddOr
     @Override
     public void onAdd() {
         super.onAdd();
-        StatisticsUtils.logView(com.meituan.android.common.statistics.utils.a.a(this), "b_hddishspecadd", getPageCid());
+        StatisticsUtils.logView(com.meituan.android.common.statistics.utils.PageCidUtil.generatePageInfoKey(this), "b_hddishspecadd", getPageCid());
     }
 
 

@@ -175,7 +175,7 @@ public class AddOrEditTasteFragment extends BasePropertyFragment implements Tast
     @Override
     public void onAdd() {
         super.onAdd();
-        StatisticsUtils.logView(com.meituan.android.common.statistics.utils.a.a(this), "b_hddishtasteadd", getPageCid());
+        StatisticsUtils.logView(com.meituan.android.common.statistics.utils.PageCidUtil.generatePageInfoKey(this), "b_hddishtasteadd", getPageCid());
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * BusinessSetting.
  */
 public interface BusinessRemarkContact {
-    interface RemarkView extends com.sankuai.erp.component.bosshd.shop.business.contact.view.BusinessRemarkView<BusinessSetting> {
+    interface RemarkView extends com.sankuai.erp.component.bosshd.shop.business.contact.view.BusinessSettingView<BusinessSetting> {
     }
 
     interface BusinessRemarkPresenterContract extends ContactPresenter<BusinessSetting> {

@@ -1,7 +1,6 @@
 package com.sankuai.erp.component.bosshd.shop.business.contact;
 
 import com.sankuai.erp.component.bosshd.shop.business.contact.presenter.ContactPresenter;
-import com.sankuai.erp.component.bosshd.shop.business.contact.view.BusinessRemarkView;
 import com.sankuai.erp.component.bosshd.shop.business.model.BusinessSetting;
 import com.sankuai.erp.component.bosshd.shop.business.model.BusinessSettingModel;
 
@@ -10,7 +9,7 @@ import com.sankuai.erp.component.bosshd.shop.business.model.BusinessSettingModel
  * BusinessSettingModel through updateViewFull.
  */
 public interface BusinessSettingContact {
-    interface BusinessSettingView extends BusinessRemarkView<BusinessSetting> {
+    interface BusinessSettingView extends com.sankuai.erp.component.bosshd.shop.business.contact.view.BusinessSettingView<BusinessSetting> {
         void updateViewFull(BusinessSettingModel data);
     }
 

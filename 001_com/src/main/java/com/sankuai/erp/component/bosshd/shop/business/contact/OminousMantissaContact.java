@@ -1,7 +1,7 @@
 package com.sankuai.erp.component.bosshd.shop.business.contact;
 
 import com.sankuai.erp.component.bosshd.shop.business.contact.presenter.ContactPresenter;
-import com.sankuai.erp.component.bosshd.shop.business.contact.view.BusinessRemarkView;
+import com.sankuai.erp.component.bosshd.shop.business.contact.view.BusinessSettingView;
 import com.sankuai.erp.component.bosshd.shop.business.model.BusinessOminousMantissaDiscount;
 import com.sankuai.erp.component.bosshd.shop.business.model.BusinessSetting;
 
@@ -10,7 +10,7 @@ import com.sankuai.erp.component.bosshd.shop.business.model.BusinessSetting;
  * BusinessSetting that holds the rule list.
  */
 public interface OminousMantissaContact {
-    interface OminousMantissaView extends BusinessRemarkView<BusinessSetting> {
+    interface OminousMantissaView extends BusinessSettingView<BusinessSetting> {
         void addOminousMantissaRuleView(BusinessOminousMantissaDiscount item);
 
         void removeOminousMantissaRuleView(BusinessOminousMantissaDiscount item);

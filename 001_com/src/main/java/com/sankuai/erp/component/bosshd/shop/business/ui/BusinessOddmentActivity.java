@@ -130,13 +130,13 @@ public class BusinessOddmentActivity extends BaseMvpActivity<OminousMantissaCont
                     .setLeftText("取消")
                     .setLeftClickListener(new LeftClickListener() {
                         @Override
-                        public void onLeftClick(Dialog dialog) {
+                        public void onClick(Dialog dialog) {
                             dialog.dismiss();
                         }
                     }).showRightButton(true).setRightText("继续保存")
                     .setRightClickListener(new RightClickListener() {
                         @Override
-                        public void onRightClick(Dialog dialog) {
+                        public void onClick(Dialog dialog) {
                             dialog.dismiss();
                             // The setting captured before the dialog opened is the one saved.
                             mPresenter.setSetting(setting);
@@ -246,7 +246,7 @@ public class BusinessOddmentActivity extends BaseMvpActivity<OminousMantissaCont
         // This subscription is created only after the initial selection, so pushes made during
         // that selection happen before it exists.
         settingChangeSubscription = settingChangeSubject
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<Boolean>() {
                     @Override
                     public void call(Boolean configChanged) {

@@ -6,23 +6,23 @@ import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.Button
-import com.sankuai.erp.component.bosshd.R
+import com.sankuai.erp.cashier.R
 import com.sankuai.erp.component.bosshd.common.util.StatisticsUtils
 import com.sankuai.erp.component.bosshd.common.util.ToastUtils
 import com.sankuai.erp.component.bosshd.common.widget.CommonDialog
 import com.sankuai.erp.component.bosshd.common.widget.LoadingView
 import com.sankuai.erp.component.bosshd.mvpbase.BaseMvpActivity
-import com.sankuai.erp.component.bosshd.shop.business.contact.IBusinessSettingContact
+import com.sankuai.erp.component.bosshd.shop.business.contact.BusinessSettingContact
 import com.sankuai.erp.component.bosshd.shop.business.contact.presenter.BusinessSettingFullPresenter
 import com.sankuai.erp.component.bosshd.shop.business.model.BusinessSetting
 import com.sankuai.erp.component.bosshd.shop.business.model.BusinessSettingModel
 import com.sankuai.erp.component.bosshd.shop.business.ui.adapter.BusinessSettingEditAdapter
 
-class BusinessSettingEditActivity : BaseMvpActivity<IBusinessSettingContact.IBusinessSettingPresenter>(), View.OnClickListener, IBusinessSettingContact.IBusinessSettingView, BusinessSettingEditAdapter.IBridgeDataChange {
+class BusinessSettingEditActivity : BaseMvpActivity<BusinessSettingContact.BusinessSettingPresenterContract>(), View.OnClickListener, BusinessSettingContact.BusinessSettingView, BusinessSettingEditAdapter.IBridgeDataChange {
 
     val adapter: BusinessSettingEditAdapter = BusinessSettingEditAdapter(this, this)
 
-    override fun createPresenter(): IBusinessSettingContact.IBusinessSettingPresenter {
+    override fun createPresenter(): BusinessSettingContact.BusinessSettingPresenterContract {
         return BusinessSettingFullPresenter(this)
     }
 

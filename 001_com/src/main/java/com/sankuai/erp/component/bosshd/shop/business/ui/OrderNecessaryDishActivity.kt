@@ -1,10 +1,15 @@
 package com.sankuai.erp.component.bosshd.shop.business.ui
 
+import android.app.Activity
+import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.sankuai.erp.component.bosshd.R
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import com.sankuai.erp.cashier.R
 import com.sankuai.erp.component.bosshd.common.DataAdapter
 import com.sankuai.erp.component.bosshd.common.DataViewHolder
 import com.sankuai.erp.component.bosshd.common.util.MoneyUtils
@@ -17,8 +22,23 @@ import com.sankuai.erp.component.bosshd.shop.bean.OrderNecessaryDish
 import com.sankuai.erp.component.bosshd.shop.business.contact.OrderNecessaryDishContact
 import com.sankuai.erp.component.bosshd.shop.business.contact.presenter.OrderNecessaryDishPresenter
 import com.sankuai.erp.component.bosshd.shop.business.ui.dialog.OrderNecessaryDishDialogFragment
-import kotlinx.android.synthetic.main.bosshd_activity_order_necessary_dish.*
-import kotlinx.android.synthetic.main.bosshd_item_order_necessary_dish.view.*
+
+private val Activity.rv_list get() = findViewById<RecyclerView>(R.id.rv_list)!!
+private val Activity.tv_add get() = findViewById<TextView>(R.id.tv_add)!!
+private val Activity.tv_error get() = findViewById<TextView>(R.id.tv_error)!!
+private val Activity.btn_retry get() = findViewById<Button>(R.id.btn_retry)!!
+private val Activity.btn_save get() = findViewById<Button>(R.id.btn_save)!!
+private val Activity.iv_tips_close get() = findViewById<ImageView>(R.id.iv_tips_close)!!
+private val Activity.cl_tips get() = findViewById<View>(R.id.cl_tips)!!
+private val Activity.loading get() = findViewById<View>(R.id.loading)!!
+private val View.iv_edit get() = findViewById<ImageView>(R.id.iv_edit)!!
+private val View.iv_enable get() = findViewById<ImageView>(R.id.iv_enable)!!
+private val View.tv_name get() = findViewById<TextView>(R.id.tv_name)!!
+private val View.tv_price get() = findViewById<TextView>(R.id.tv_price)!!
+private val View.tv_unit get() = findViewById<TextView>(R.id.tv_unit)!!
+private val View.tv_label_pos get() = findViewById<TextView>(R.id.tv_label_pos)!!
+private val View.tv_label_qrcode get() = findViewById<TextView>(R.id.tv_label_qrcode)!!
+private val View.space_label get() = findViewById<View>(R.id.space_label)!!
 
 /**
  * @Description: 开台必点界面
@@ -148,9 +168,9 @@ class OrderNecessaryDishActivity : BaseMvpActivity<OrderNecessaryDishContact.Pre
 
     private fun showOrderNecessaryDishDialog(mode: OrderNecessaryDishDialogFragment.Mode, data: OrderNecessaryDish?, index: Int?) {
         OrderNecessaryDishDialogFragment.Builder(getNames(data?.name))
-            .setCallbackChain(this)
+            .setCallback(this)
             .setMode(mode)
-            .setDishesChain(mPresenter.dishes)
+            .setDishes(mPresenter.dishes)
             .setData(data, index)
             .build(mPresenter.enableQrCodeScenario)
             .showIfPermitted(supportFragmentManager)
@@ -371,7 +391,7 @@ class OrderNecessaryDishActivity : BaseMvpActivity<OrderNecessaryDishContact.Pre
     private fun getPrice(price: Int?, amount: Int?): String {
         // The result is empty when either value is null. For example, an amount of 2 gives
         // "<formatCents result>元 × 2份".
-        return if (price == null || amount == null) "" else "${MoneyUtils.formatCents(price, true)}元 × ${amount}份"
+        return if (price == null || amount == null) "" else "${MoneyUtils.formatCents(price.toLong(), true)}元 × ${amount}份"
     }
 
     override fun getPageCid(): String {

@@ -28,8 +28,8 @@ public class AreaPresenter implements AreaContract.Presenter {
         }
 
         ApiClient.INSTANCE.getBossApi().getAllAdAreas()
-                .a(ApiResponseSubscriber.<BossApiResponse<AllAdAreas>>applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<AllAdAreas>>(view.get()) {
+                .compose(ApiResponseSubscriber.<BossApiResponse<AllAdAreas>>applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<AllAdAreas>>(view.get()) {
                     @Override
                     protected void onSuccess(@NonNull BossApiResponse<AllAdAreas> stringBossApiResponse) {
                         // The view is re-read in the callback, since it may have been collected

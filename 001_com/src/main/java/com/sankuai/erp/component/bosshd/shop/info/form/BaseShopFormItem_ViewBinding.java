@@ -19,12 +19,12 @@ public class BaseShopFormItem_ViewBinding implements Unbinder {
   public BaseShopFormItem_ViewBinding(BaseShopFormItem target, View source) {
     this.target = target;
 
-    target.mLeftKeyTxtView = Utils.b(source, R.id.bosshd_form_left_key_text, "field 'mLeftKeyTxtView'",
+    target.mLeftKeyTxtView = Utils.findRequiredViewAsType(source, R.id.bosshd_form_left_key_text, "field 'mLeftKeyTxtView'",
         TextView.class);
-    target.mValueEditText = Utils.b(source, R.id.bosshd_form_item_right_value_text, "field 'mValueEditText'",
+    target.mValueEditText = Utils.findRequiredViewAsType(source, R.id.bosshd_form_item_right_value_text, "field 'mValueEditText'",
         EditText.class);
-    target.mArrowMore = Utils.b(source, R.id.bosshd_arrow_right, "field 'mArrowMore'", ImageView.class);
-    target.mImageLogo = Utils.b(source, R.id.bosshd_form_item_right_img, "field 'mImageLogo'", ImageView.class);
+    target.mArrowMore = Utils.findRequiredViewAsType(source, R.id.bosshd_arrow_right, "field 'mArrowMore'", ImageView.class);
+    target.mImageLogo = Utils.findRequiredViewAsType(source, R.id.bosshd_form_item_right_img, "field 'mImageLogo'", ImageView.class);
   }
 
   @Override

@@ -25,8 +25,8 @@ public class CategoryPresenter implements CategoryContract.Presenter {
 
         ApiClient.INSTANCE.getBossApi()
                 .getPoiCategoryList(HeaderParamsHelper.INSTANCE.getPoiId())
-                .a(ApiResponseSubscriber.<BossApiResponse<PoiCategoryListQueryResp>>applySchedulers())
-                .b(new ApiResponseSubscriber<BossApiResponse<PoiCategoryListQueryResp>>(view.get()) {
+                .compose(ApiResponseSubscriber.<BossApiResponse<PoiCategoryListQueryResp>>applySchedulers())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<PoiCategoryListQueryResp>>(view.get()) {
                     @Override
                     protected void onSuccess(BossApiResponse<PoiCategoryListQueryResp> response) {
                         // Each callback fetches the view afresh, because it may have been

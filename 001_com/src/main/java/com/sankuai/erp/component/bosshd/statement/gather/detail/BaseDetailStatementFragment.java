@@ -23,7 +23,7 @@ import java.util.List;
  * table columns from each page they receive.
  */
 public abstract class BaseDetailStatementFragment<T extends PagedDetailContract.Presenter, V> extends BaseStatementFragment implements
-        PageSwitchLayout.OnPageSelectedListener, PagedDetailContract.DetailView<V> {
+        PageSwitchLayout.OnPageSelectedListener, PagedDetailContract.View2<V> {
     protected static final int PAGE_SIZE = 10;
 
     private PageSwitchLayout pageSwitcher;
@@ -50,7 +50,6 @@ public abstract class BaseDetailStatementFragment<T extends PagedDetailContract.
         }
     };
 
-    @Override
     protected Presenter getPresenter() {
         // Each call builds a new presenter from the beginTime and endTime held at that moment.
         return createPresenter();

@@ -21,7 +21,7 @@ import java.util.List;
  * amount and expected income.
  */
 public class DeliveryOrderFragment extends BaseDetailStatementFragment<PagedDetailContract.Presenter, DeliveryOrderBean>
-        implements PagedDetailContract.DetailView<DeliveryOrderBean> {
+        implements PagedDetailContract.View2<DeliveryOrderBean> {
 
     @Override
     protected PagedDetailContract.Presenter newPresenter(long beginTime, long endTime) {

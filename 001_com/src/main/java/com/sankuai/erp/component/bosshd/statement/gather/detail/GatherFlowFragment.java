@@ -39,7 +39,7 @@ import java.util.List;
  * 10 rows per page.
  */
 public class GatherFlowFragment extends BaseStatementFragment
-        implements PageSwitchLayout.OnPageSelectedListener, GatherFlowContract.FlowView {
+        implements PageSwitchLayout.OnPageSelectedListener, GatherFlowContract.View2 {
     public static final String TAG = "GatherFlowFragment";
 
     /**
@@ -66,7 +66,6 @@ public class GatherFlowFragment extends BaseStatementFragment
     private final SimpleDateFormat compactDateFormat = new SimpleDateFormat("yyyyMMdd");
     private final SimpleDateFormat displayDateFormat = new SimpleDateFormat("yyyy/MM/dd");
 
-    @Override
     protected Presenter getPresenter() {
         return createPresenter();
     }

@@ -33,7 +33,7 @@ public class InnerShopOrderFragment extends BaseDetailStatementFragment {
     private final StringBuilder payTypeBuilder = new StringBuilder();
 
     @Override
-    protected DetailStatementContract.Presenter newPresenter(long from, long to) {
+    protected PagedDetailContract.Presenter newPresenter(long from, long to) {
         return createDetailPresenter(from, to);
     }
 

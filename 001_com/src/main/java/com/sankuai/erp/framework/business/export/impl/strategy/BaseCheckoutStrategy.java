@@ -74,9 +74,9 @@ public abstract class BaseCheckoutStrategy implements CheckoutHandler {
         int changeOddment = order.getOrderResult().getChangeOddment();
         result.setChangeOddment(changeOddment);
 
-        // The change type and name come from the pay PayHelper.filter picks among those whose type
+        // The change type and name come from the first pay PayHelper.findFirstPay picks among those whose type
         // is not an in-account type.
-        Pay pay = PayHelper.filter(order.getPays(), new ItemFilter<Pay>() {
+        Pay pay = PayHelper.findFirstPay(order.getPays(), new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
                 return !PayHelper.isInAccountType(pay.getType());

@@ -90,7 +90,7 @@ abstract class BaseCheckoutStrategy implements CheckoutStrategy {
         result.setChangeOddment(checkoutOrder.getOrderResult().getChangeOddment());
 
         // 查找找零项
-        Pay oddmentItem = PayHelper.filterPays(checkoutOrder.getPays(), new ItemFilter<Pay>() {
+        Pay oddmentItem = PayHelper.findFirstPay(checkoutOrder.getPays(), new ItemFilter<Pay>() {
             @Override
             public boolean matches(@org.jetbrains.annotations.NotNull Pay pay) {
                 return !PayHelper.isInAccountType(pay.getType());

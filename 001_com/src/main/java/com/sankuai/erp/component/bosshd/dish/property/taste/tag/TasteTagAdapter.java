@@ -325,7 +325,7 @@ public class TasteTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     KeyboardUtils.hideKeyboard(mNameEditText, mNameEditText.getContext());
 
                                     //统计
-                                    StatisticsUtils.logView(com.meituan.android.common.statistics.utils.a.a(this), "b_hddishtasteselecttag", "c_hddishtaste");
+                                    StatisticsUtils.logView(com.meituan.android.common.statistics.utils.PageCidUtil.generatePageInfoKey(this), "b_hddishtasteselecttag", "c_hddishtaste");
                                 }
                             }
                         }

@@ -35,7 +35,7 @@ public class BusinessRemarkPresenter extends BusinessSettingBasePresenter implem
      */
     private BusinessSetting setting;
 
-    public BusinessRemarkPresenter(BusinessRemarkContact.BusinessRemarkView view) {
+    public BusinessRemarkPresenter(BusinessRemarkContact.RemarkView view) {
         super(view);
     }
 
@@ -93,7 +93,7 @@ public class BusinessRemarkPresenter extends BusinessSettingBasePresenter implem
                 view.showLoading();
             }
         }
-        saveObservable.A(new Func1<BossApiResponse<Boolean>, Observable<BossApiResponse<BusinessSetting>>>() {
+        saveObservable.flatMap(new Func1<BossApiResponse<Boolean>, Observable<BossApiResponse<BusinessSetting>>>() {
             @Override
             public Observable<BossApiResponse<BusinessSetting>> call(BossApiResponse<Boolean> response) {
                 // A save counts as done only when the response data is true. Otherwise nothing is
@@ -109,7 +109,7 @@ public class BusinessRemarkPresenter extends BusinessSettingBasePresenter implem
                 }
                 return fetchSetting();
             }
-        }).a(AndroidSchedulers.mainThread()).c(new Action0() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnTerminate(new Action0() {
             @Override
             public void call() {
                 // Hides the loading shown before the save.
@@ -117,7 +117,7 @@ public class BusinessRemarkPresenter extends BusinessSettingBasePresenter implem
                     view.dismissLoading();
                 }
             }
-        }).b(new ApiResponseSubscriber<BossApiResponse<BusinessSetting>>(view) {
+        }).subscribe(new ApiResponseSubscriber<BossApiResponse<BusinessSetting>>(view) {
 
             @Override
             protected void onSuccess(BossApiResponse<BusinessSetting> result) {
@@ -129,7 +129,7 @@ public class BusinessRemarkPresenter extends BusinessSettingBasePresenter implem
                     if (setting == null) return;
                     // Only a refetched setting replaces the held one.
                     BusinessRemarkPresenter.this.setting = setting;
-                    com.dianping.nvnetwork.util.i.a().a(new ShopOperatingEvent(setting.businesseTypes));
+                    com.dianping.nvnetwork.util.EventBus.getInstance().post(new ShopOperatingEvent(setting.businesseTypes));
                 }
                 if (view != null) {
                     // BusinessRemarkActivity also receives the code and isUpdate. Other views

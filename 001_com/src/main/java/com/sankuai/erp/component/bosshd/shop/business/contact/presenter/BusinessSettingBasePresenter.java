@@ -10,7 +10,7 @@ import com.sankuai.erp.component.bosshd.netclient.BossApiService;
 import com.sankuai.erp.component.bosshd.netclient.HeaderParamsHelper;
 import com.sankuai.erp.component.bosshd.netclient.common.ApiResponseSubscriber;
 import com.sankuai.erp.component.bosshd.shop.bean.ShopOperatingEvent;
-import com.sankuai.erp.component.bosshd.shop.business.contact.view.BusinessRemarkView;
+import com.sankuai.erp.component.bosshd.shop.business.contact.view.BusinessSettingView;
 import com.sankuai.erp.component.bosshd.shop.business.model.BusinessOminousMantissaDiscount;
 import com.sankuai.erp.component.bosshd.shop.business.model.BusinessSetting;
 import com.sankuai.erp.component.bosshd.shop.business.model.BusinessSettingModel;
@@ -38,9 +38,9 @@ public class BusinessSettingBasePresenter implements ContactPresenter<BusinessSe
      * The action string is also used as the extra key for the table number value in the broadcast.
      */
     protected static final String TABLE_NUM_CHANGED_ACTION = "IS_NEED_INPUT_TABLE_NUM_CHANGED";
-    protected BusinessRemarkView view;
+    protected BusinessSettingView view;
 
-    public BusinessSettingBasePresenter(BusinessRemarkView view) {
+    public BusinessSettingBasePresenter(BusinessSettingView view) {
         this.view = view;
     }
 
@@ -52,7 +52,7 @@ public class BusinessSettingBasePresenter implements ContactPresenter<BusinessSe
     protected Observable<BossApiResponse<BusinessSetting>> fetchSetting() {
         BossApiService apiService = ApiClient.INSTANCE.getBossApi();
         Observable observable;
-        observable = e.c(apiService.getBusinessType(HeaderParamsHelper.INSTANCE.getPoiId()), apiService.getBusinessSetting(HeaderParamsHelper.INSTANCE.getPoiId(), SETTING_TYPE),
+        observable = Observable.zip(apiService.getBusinessType(HeaderParamsHelper.INSTANCE.getPoiId()), apiService.getBusinessSetting(HeaderParamsHelper.INSTANCE.getPoiId(), SETTING_TYPE),
                 new Func2<BossApiResponse<BusinessTypeModel>, BossApiResponse<BusinessSettingModel>,
                         BossApiResponse<BusinessSetting>>() {
                     @Override
@@ -87,7 +87,7 @@ public class BusinessSettingBasePresenter implements ContactPresenter<BusinessSe
                         // Code 200 marks the merged result as a success for the subscriber.
                         return new BossApiResponse<>(200, businessSetting, null, true);
                     }
-                }).d(Schedulers.e());
+                }).subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -97,8 +97,8 @@ public class BusinessSettingBasePresenter implements ContactPresenter<BusinessSe
         view.showLoading();
 
         fetchSetting()
-                .a(AndroidSchedulers.mainThread())
-                .b(new ApiResponseSubscriber<BossApiResponse<BusinessSetting>>(view) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<BusinessSetting>>(view) {
                     @Override
                     protected void onSuccess(BossApiResponse<BusinessSetting> response) {
                         if (view != null) {
@@ -141,7 +141,7 @@ public class BusinessSettingBasePresenter implements ContactPresenter<BusinessSe
         BusinessSettingModel businessSettingModel = new BusinessSettingModel();
         businessSettingModel.businessSettingHdVO = setting;
 
-        Observable observable = e.c(apiService.putBusinessType(HeaderParamsHelper.INSTANCE.getPoiId(), businessTypeModel)
+        Observable observable = Observable.zip(apiService.putBusinessType(HeaderParamsHelper.INSTANCE.getPoiId(), businessTypeModel)
                 , apiService.putBusinessSetting(HeaderParamsHelper.INSTANCE.getPoiId(), businessSettingModel), new Func2<BossApiResponse<BusinessTypeSaveResult>, BossApiResponse<BusinessSettingModel>, BossApiResponse<Boolean>>() {
             @Override
             public BossApiResponse<Boolean> call(BossApiResponse<BusinessTypeSaveResult> updateTypeResp, BossApiResponse<BusinessSettingModel> NullResp) {
@@ -170,7 +170,7 @@ public class BusinessSettingBasePresenter implements ContactPresenter<BusinessSe
                 // type result flag is true. A null response gives false instead of an error.
                 return new BossApiResponse<>(200, isSaveTypeSuccess && isSaveKeySuccess, null, true);
             }
-        }).d(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -188,15 +188,15 @@ public class BusinessSettingBasePresenter implements ContactPresenter<BusinessSe
             view.showLoading();
         }
 
-        observable.a(AndroidSchedulers.mainThread())
-                .c(new Action0() {
+        observable.observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         if (view != null) {
                             view.dismissLoading();
                         }
                     }
-                }).b(new ApiResponseSubscriber<BossApiResponse<Boolean>>(view) {
+                }).subscribe(new ApiResponseSubscriber<BossApiResponse<Boolean>>(view) {
             @Override
             protected void onSuccess(BossApiResponse<Boolean> response) {
                 boolean success = response.getData();

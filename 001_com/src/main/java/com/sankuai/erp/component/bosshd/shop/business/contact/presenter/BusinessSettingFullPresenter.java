@@ -29,7 +29,7 @@ public class BusinessSettingFullPresenter extends BusinessSettingBasePresenter i
         view.hideErrorView();
         view.showLoading();
         BossApiService apiService = ApiClient.INSTANCE.getBossApi();
-        e.c(apiService.getBusinessType(HeaderParamsHelper.INSTANCE.getPoiId()),
+        Observable.zip(apiService.getBusinessType(HeaderParamsHelper.INSTANCE.getPoiId()),
                 apiService.getBusinessSetting(HeaderParamsHelper.INSTANCE.getPoiId(), BusinessSettingBasePresenter.SETTING_TYPE),
                 new Func2<BossApiResponse<BusinessTypeModel>, BossApiResponse<BusinessSettingModel>,
                         BossApiResponse<BusinessSettingModel>>() {
@@ -55,8 +55,8 @@ public class BusinessSettingFullPresenter extends BusinessSettingBasePresenter i
 
                         return settingResponse;
                     }
-                }).d(Schedulers.e()).a(AndroidSchedulers.mainThread())
-                .b(new ApiResponseSubscriber<BossApiResponse<BusinessSettingModel>>(view) {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<BossApiResponse<BusinessSettingModel>>(view) {
                     @Override
                     protected void onSuccess(BossApiResponse<BusinessSettingModel> response) {
                         if (view != null) {

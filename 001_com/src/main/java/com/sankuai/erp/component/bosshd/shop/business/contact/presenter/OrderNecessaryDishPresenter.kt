@@ -56,7 +56,7 @@ class OrderNecessaryDishPresenter(view: OrderNecessaryDishContact.View) :
     override fun loadData(){
         view?.showRefresh(true)
         view?.showError(false)
-        rx.Observable.c(ApiClient.bossApi.categoryAll, ApiClient.bossApi.getOrderNecessaryDish("2".toInt()),
+        rx.Observable.zip(ApiClient.INSTANCE.bossApi.categoryAll, ApiClient.INSTANCE.bossApi.getOrderNecessaryDish("2".toInt()),
                 Func2 { dishCates: BossApiResponse<List<DishCateV2>>?, mandatoryDish: BossApiResponse<MandatoryDish>? ->
                     if (dishCates?.data != null) {
                         // A response with null data keeps the previously loaded categories instead
@@ -71,7 +71,7 @@ class OrderNecessaryDishPresenter(view: OrderNecessaryDishContact.View) :
                     // them.
                     combinData(mandatoryDish?.data)
                     mandatoryDish
-                }).a(ApiResponseSubscriber.applySchedulers()).b(
+                }).compose(ApiResponseSubscriber.applySchedulers()).subscribe(
                 object : ApiResponseSubscriber<BossApiResponse<MandatoryDish>>(mViewWeakReference?.get()) {
                     override fun onSuccess(response: BossApiResponse<MandatoryDish>?) {
                         view?.refreshView(response?.data?.items)
@@ -103,8 +103,8 @@ class OrderNecessaryDishPresenter(view: OrderNecessaryDishContact.View) :
         // Uses the same version value that loadData requests.
         dish.version = "2".toInt()
         dish.items = datas
-        ApiClient.bossApi.putOrderNecessaryDish(dish).a(ApiResponseSubscriber.applySchedulers())
-                .b { view?.showLoading() }.b(object : ApiResponseSubscriber<BossApiResponse<MandatoryDish>>(
+        ApiClient.INSTANCE.bossApi.putOrderNecessaryDish(dish).compose(ApiResponseSubscriber.applySchedulers())
+                .doOnSubscribe { view?.showLoading() }.subscribe(object : ApiResponseSubscriber<BossApiResponse<MandatoryDish>>(
                         view) {
                     override fun onSuccess(response: BossApiResponse<MandatoryDish>) {
                         view?.dismissLoading()

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.sankuai.erp.component.bosshd.R
+import com.sankuai.erp.cashier.R
 import com.sankuai.erp.component.bosshd.common.DataAdapter
 import com.sankuai.erp.component.bosshd.common.DataViewHolder
 import com.sankuai.erp.component.bosshd.common.util.StatisticsUtils
@@ -235,7 +235,7 @@ class BusinessSettingEditAdapter(private val dataChangeListener: IBridgeDataChan
     }
 
     private fun statics(bid: String, vararg params: String) {
-        StatisticsUtils.logEventWithParams(com.meituan.android.common.statistics.utils.a.a(this), bid, CID, *params)
+        StatisticsUtils.logEventWithParams(com.meituan.android.common.statistics.utils.PageCidUtil.generatePageInfoKey(this), bid, CID, *params)
     }
 
     private fun changeCategory(bce: BusinessCategoryEnum) {
@@ -323,7 +323,7 @@ class BusinessSettingEditAdapter(private val dataChangeListener: IBridgeDataChan
             }
             val tips: String = if (DrinkActivationManager.getInstance().isDrinkActivated(context)) "修改业态后，当前设置的点餐模式和营业模式将会被清空覆盖，请谨慎确认是否修改" else "修改业态后，当前设置的营业模式将会被清空覆盖，请谨慎确认是否修改"
             CommonDialog.Builder(context)
-                    .setCanceledOnTouchOutside3(false)
+                    .setCanceledOnTouchOutside(false)
                     .setMessage(tips)
                     .setLeftButton("不修改", CancelClickListener)
                     .setRightButton("确认") { dialog, _ ->

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.sankuai.erp.android.util.SafeDialogUtils
-import com.sankuai.erp.component.bosshd.R
+import com.sankuai.erp.cashier.R
 import com.sankuai.erp.component.bosshd.common.DataAdapter
 import com.sankuai.erp.component.bosshd.common.DataViewHolder
 import com.sankuai.erp.component.bosshd.mvpbase.BaseMvpDialogFragment
@@ -59,7 +59,7 @@ class BusinessCategoryDialog(val type: BusinessCategoryEnum, val iBridge: ICateg
     inner class Adapter : DataAdapter<BusinessCategoryEnum>() {
         init {
             // The list always holds every BusinessCategoryEnum value, in declaration order.
-            datas = BusinessCategoryEnum.values().asList()
+            datas = BusinessCategoryEnum.values().toMutableList()
         }
 
         override fun createHolder(parent: ViewGroup, viewType: Int, inflater: LayoutInflater): DataViewHolder<*> {

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.meituan.android.common.statistics.utils.PageCidUtil
 import com.sankuai.erp.android.util.SafeDialogUtils
-import com.sankuai.erp.component.bosshd.R
+import com.sankuai.erp.cashier.R
 import com.sankuai.erp.component.bosshd.common.util.IntParser
 import com.sankuai.erp.component.bosshd.common.util.StatisticsUtils
 import com.sankuai.erp.component.bosshd.common.util.ToastUtils
@@ -19,7 +19,7 @@ import com.sankuai.erp.component.bosshd.mvpbase.IPresenter
 import com.sankuai.erp.component.bosshd.shop.business.model.BusinessSerialNumberMode
 import com.sankuai.erp.component.bosshd.shop.business.model.BusinessSerialNumberSetting
 import com.sankuai.erp.component.bosshd.shop.business.model.BusinessSetting
-import com.sankuai.erp.component.bosshd.shop.business.model.BusinessSettleTime
+import com.sankuai.erp.component.bosshd.shop.business.model.BusinessHourOption
 import com.sankuai.erp.component.bosshd.shop.business.model.BusinessTextOption
 import com.sankuai.erp.component.bosshd.shop.business.model.BusinessType
 import com.sankuai.erp.component.bosshd.shop.business.view.BossHdSpinnerView
@@ -49,8 +49,8 @@ class BusinessDetailDialog(private val businessSetting: BusinessSetting, private
      * Assigned in initView; reading it before then throws.
      */
     lateinit var root: View
-    var sv_serial_mode: BossHdSpinnerView<SpinnerPopup.ISpinner>? = null
-    var sv_clear_time: BossHdSpinnerView<BusinessSettleTime>? = null
+    var sv_serial_mode: BossHdSpinnerView<SpinnerPopup.SpinnerItem>? = null
+    var sv_clear_time: BossHdSpinnerView<BusinessHourOption>? = null
 
     /**
      * No presenter is used; this dialog edits the setting directly.
@@ -70,30 +70,30 @@ class BusinessDetailDialog(private val businessSetting: BusinessSetting, private
      * Every event carries this page's cid together with CID.
      */
     private fun statics(bid: String, vararg params: String) {
-        StatisticsUtils.logEventWithParams(PageCidUtil.a(this), bid, CID, *params)
+        StatisticsUtils.logEventWithParams(PageCidUtil.generatePageInfoKey(this), bid, CID, *params)
     }
 
     private fun initView() {
         val occupy = BusinessTextOption.wrapStrings(BusinessSerialNumberMode.descriptionList())
-        val times = BusinessSettleTime.allHours()
+        val times = BusinessHourOption.allHours()
         when (type) {
             BusinessType.BOTH -> {
-                requireView().findViewById<TextView>(R.id.tv_title).setText("两者兼顾设置")
+                view!!.findViewById<TextView>(R.id.tv_title).setText("两者兼顾设置")
                 // Only one of the three stubs is inflated, so a view the chosen layout lacks comes
                 // back null; this is why the lookups below use ?. .
-                root = requireView().findViewById<ViewStub>(R.id.vs_both).inflate()
+                root = view!!.findViewById<ViewStub>(R.id.vs_both).inflate()
 
                 statics("b_eco_5f1rgu1l_mc")
             }
             BusinessType.DINNER -> {
-                requireView().findViewById<TextView>(R.id.tv_title).setText("桌台点餐设置")
-                root = requireView().findViewById<ViewStub>(R.id.vs_dinner).inflate()
+                view!!.findViewById<TextView>(R.id.tv_title).setText("桌台点餐设置")
+                root = view!!.findViewById<ViewStub>(R.id.vs_dinner).inflate()
 
                 statics("b_eco_p6qj54qd_mc")
             }
             else -> {
-                requireView().findViewById<TextView>(R.id.tv_title).setText("收银台点餐设置")
-                root = requireView().findViewById<ViewStub>(R.id.vs_snack).inflate()
+                view!!.findViewById<TextView>(R.id.tv_title).setText("收银台点餐设置")
+                root = view!!.findViewById<ViewStub>(R.id.vs_snack).inflate()
 
                 statics("b_eco_v8rx8h5j_mc")
             }
@@ -120,17 +120,17 @@ class BusinessDetailDialog(private val businessSetting: BusinessSetting, private
         root.findViewById<CheckBox>(R.id.cb_temp_dish)?.setOnCheckedChangeListener { buttonView, isChecked ->
             statics("b_eco_gzoq7kz5_mc", "content", isChecked.toString())
         }
-        sv_clear_time?.setCurrentSelected(BusinessSettleTime(this.businessSetting.clearingTime))
+        sv_clear_time?.setCurrentSelected(BusinessHourOption(this.businessSetting.clearingTime.toLong()))
         sv_clear_time?.setOnSpinnerSelectedListener(object : BossHdSpinnerView.OnSpinnerSelectedListener {
-            override fun onSpinnerSelected(spinner: SpinnerPopup.ISpinner) {
-                statics("b_eco_mnh1lx26_mc", "content", spinner.spinnerName)
+            override fun onSpinnerSelected(spinner: SpinnerPopup.SpinnerItem) {
+                statics("b_eco_mnh1lx26_mc", "content", spinner.label)
             }
         })
 
         sv_serial_mode?.setCurrentSelected(BusinessTextOption(BusinessSerialNumberMode.code2Description(businessSetting.serialNumberSetting.type)))
         sv_serial_mode?.setOnSpinnerSelectedListener(object : BossHdSpinnerView.OnSpinnerSelectedListener {
-            override fun onSpinnerSelected(spinner: SpinnerPopup.ISpinner) {
-                statics("b_eco_pj1l549l_mc", "content", spinner.spinnerName)
+            override fun onSpinnerSelected(spinner: SpinnerPopup.SpinnerItem) {
+                statics("b_eco_pj1l549l_mc", "content", spinner.label)
             }
         })
 
@@ -147,7 +147,7 @@ class BusinessDetailDialog(private val businessSetting: BusinessSetting, private
                 statics("b_eco_wuz41ged_mc", "content",root.findViewById<EditText>(R.id.et_serial_end).text.toString())
             }
         }
-        requireView().findViewById<Button>(R.id.btn_save).setOnClickListener {
+        view!!.findViewById<Button>(R.id.btn_save).setOnClickListener {
             save()
         }
     }
@@ -253,7 +253,7 @@ class BusinessDetailDialog(private val businessSetting: BusinessSetting, private
         if (sv_serial_mode?.currentSelected == null) {
             businessSetting.serialNumberSetting.type = 0
         } else {
-            businessSetting.serialNumberSetting.type = BusinessSerialNumberMode.description2Code(sv_serial_mode!!.currentSelected.spinnerName)
+            businessSetting.serialNumberSetting.type = BusinessSerialNumberMode.description2Code(sv_serial_mode!!.currentSelected.label)
         }
 
         // Pads to four digits: 7 becomes "0007" and 1000 stays "1000".

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.sankuai.erp.android.util.SafeDialogUtils
-import com.sankuai.erp.component.bosshd.R
+import com.sankuai.erp.cashier.R
 import com.sankuai.erp.component.bosshd.mvpbase.BaseMvpDialogFragment
 import com.sankuai.erp.component.bosshd.mvpbase.IPresenter
 

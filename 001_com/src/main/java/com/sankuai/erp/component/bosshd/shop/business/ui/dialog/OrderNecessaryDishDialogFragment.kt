@@ -15,13 +15,13 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.sankuai.erp.component.bosshd.R
+import com.sankuai.erp.cashier.R
 import com.sankuai.erp.component.bosshd.common.BaseDialogFragment
 import com.sankuai.erp.component.bosshd.common.util.KeyboardUtils
 import com.sankuai.erp.component.bosshd.common.util.MoneyUtils
 import com.sankuai.erp.component.bosshd.common.util.StatisticsUtils
 import com.sankuai.erp.component.bosshd.common.util.ToastUtils
-import com.sankuai.erp.component.bosshd.common.widget.BossHdNormalDialog
+import com.sankuai.erp.component.bosshd.common.widget.CommonDialog
 import com.sankuai.erp.component.bosshd.common.widget.dish.SelectDishDialog
 import com.sankuai.erp.component.bosshd.common.widget.edittext.InputCheckEditText
 import com.sankuai.erp.component.bosshd.dish.bean.DishCateV2
@@ -209,9 +209,9 @@ class OrderNecessaryDishDialogFragment @JvmOverloads constructor(
             root.findViewById<TextView>(R.id.tv_title).text = "添加开台必点项"
         }
 
-        root.findViewById<BossHdSpinnerView>(R.id.tv_scenarios).setDataList(scenariosList)
+        root.findViewById<BossHdSpinnerView<SpinnerPopup.SpinnerItem>>(R.id.tv_scenarios).setDataList(scenariosList)
 
-        root.findViewById<BossHdSpinnerView>(R.id.tv_scenarios).setOnSpinnerSelectedListener(object : BossHdSpinnerView.OnSpinnerSelectedListener {
+        root.findViewById<BossHdSpinnerView<SpinnerPopup.SpinnerItem>>(R.id.tv_scenarios).setOnSpinnerSelectedListener(object : BossHdSpinnerView.OnSpinnerSelectedListener {
             override fun onSpinnerSelected(element: SpinnerPopup.SpinnerItem) {
                 val scenarios = when(element.label){
                     SCENARIOS_POS -> {
@@ -309,8 +309,8 @@ class OrderNecessaryDishDialogFragment @JvmOverloads constructor(
     /**
      * Stateless, so one shared object serves every cancel button.
      */
-    private object DismissDialogListener : BossHdNormalDialog.OnButtonClickListener {
-        override fun onClick(dialog: BossHdNormalDialog?, view: View?) {
+    private object DismissDialogListener : CommonDialog.OnButtonClickListener {
+        override fun onButtonClick(dialog: CommonDialog?, view: View?) {
             if (dialog != null && dialog.isShowing) {
                 dialog.dismiss()
             }
@@ -328,12 +328,12 @@ class OrderNecessaryDishDialogFragment @JvmOverloads constructor(
                 context?:return
                 trackEvent("eco_a4pcafaa")
                 // context was checked just above, so the non-null assertion holds.
-                BossHdNormalDialog.Builder(context!!)
-                        .setCanceledOnTouchOutside3(false)
+                CommonDialog.Builder(context!!)
+                        .setCanceledOnTouchOutside(false)
                         .setMessage(R.string.bosshd_order_necessary_dish_delete_tip)
                         .setLeftButton(R.string.bosshd_common_cancel, DismissDialogListener)
-                        .setRightButton(R.string.bosshd_common_confirm,object : BossHdNormalDialog.OnButtonClickListener{
-                            override fun onClick(dialog: BossHdNormalDialog?, view: View?) {
+                        .setRightButton(R.string.bosshd_common_confirm,object : CommonDialog.OnButtonClickListener{
+                            override fun onButtonClick(dialog: CommonDialog?, view: View?) {
                                 if (dialog != null && dialog.isShowing) {
                                     dialog.dismiss()
                                 }
@@ -430,7 +430,7 @@ class OrderNecessaryDishDialogFragment @JvmOverloads constructor(
         root.findViewById<InputCheckEditText>(R.id.et_amount).setText(if (data.amount == 0) "" else data.amount.toString())
         refreshMutable(data.scenarios)
         root.findViewById<CheckBox>(R.id.cb_mutable).isChecked = data.mutableByCustomer
-        root.findViewById<BossHdSpinnerView>(R.id.tv_scenarios).setCurrentSelected(scenariosList[getScenariosIndex(data)])
+        root.findViewById<BossHdSpinnerView<SpinnerPopup.SpinnerItem>>(R.id.tv_scenarios).setCurrentSelected(scenariosList[getScenariosIndex(data)])
     }
 
     private fun refreshNameAndPrice(data: OrderNecessaryDish?) {

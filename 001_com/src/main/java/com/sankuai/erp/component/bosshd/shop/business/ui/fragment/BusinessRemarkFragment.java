@@ -138,7 +138,7 @@ public class BusinessRemarkFragment extends BaseFragment {
 
             // A false result means a duplicate. Only a toast is shown and the dialog stays open;
             // it is closed in handleSettingsUpdate.
-            if (!presenter.addRemark(remark, addData)) {
+            if (!presenter.addRemarkMsg(remark, addData)) {
                 ToastUtils.showToast(R.string.bosshd_shop_remark_areadly_contains);
             }
         }
@@ -150,7 +150,7 @@ public class BusinessRemarkFragment extends BaseFragment {
             }
             lastClickTime = System.currentTimeMillis();
 
-            if (!presenter.editRemark(remark, editData)) {
+            if (!presenter.removeRemarkMsg(remark, editData)) {
                 ToastUtils.showToast(R.string.bosshd_shop_remark_areadly_contains);
             }
         }
@@ -189,7 +189,7 @@ public class BusinessRemarkFragment extends BaseFragment {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        presenter.deleteRemark(remark, p);
+                        presenter.hasDuplicateRemark(remark, p);
                     }
                 })
                 .create();
@@ -208,7 +208,7 @@ public class BusinessRemarkFragment extends BaseFragment {
             dialog = null;
         }
         if (!isSuccess) return;
-        BusinessSetting setting = presenter.getBusinessSetting();
+        BusinessSetting setting = presenter.getSetting();
         if (setting == null) {
             return;
         }

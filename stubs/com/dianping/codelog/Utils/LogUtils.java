@@ -1,0 +1,14 @@
+// Stand-in for the maker's code-log SDK (com.dianping.codelog), written from its callers: writes to the Android log.
+package com.dianping.codelog.Utils;
+
+import android.util.Log;
+
+public final class LogUtils {
+
+    private LogUtils() {
+    }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+}

@@ -22,6 +22,10 @@ public class NVDefaultNetworkService implements NVNetworkService {
             this.context = context;
         }
 
+        public Builder addInterceptor(NVInterceptor interceptor) {
+            return this;
+        }
+
         public NVDefaultNetworkService build() {
             return new NVDefaultNetworkService(this);
         }

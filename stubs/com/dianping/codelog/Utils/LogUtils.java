@@ -11,4 +11,8 @@ public final class LogUtils {
     public static void log(String tag, String message) {
         Log.d(tag, String.valueOf(message));
     }
+
+    public static void logError(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
+    }
 }

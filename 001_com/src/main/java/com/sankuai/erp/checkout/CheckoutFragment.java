@@ -486,7 +486,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         mPayTypeRecyclerView.setHasFixedSize(true);
         payTypeAdapter = new PayTypeAdapter();
         mPayTypeRecyclerView.setAdapter(payTypeAdapter);
-        payTypeAdapter.setOnPayTypeClickListener(new PayTypeAdapter.OnPayTypeClickListener() {
+        payTypeAdapter.setListener(new PayTypeAdapter.OnPayTypeClickListener() {
             @Override
             public void onPayTypeClick(View view, int payType, int position, boolean isConfig) {
                 if (position == -1) {
@@ -503,8 +503,8 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         mAccountRecyclerView.setItemAnimator(null);
         mAccountRecyclerView.setHasFixedSize(true);
         accountAdapter = new AccountAdapter(getContext(), mAccountRecyclerView);
-        accountAdapter.setDinnerMode(DataCenter.getInstance().isDinner2());
-        accountAdapter.setPresenter(presenter);
+        accountAdapter.setInteractive(DataCenter.getInstance().isDinner2());
+        accountAdapter.setCheckoutListener(presenter);
         mAccountRecyclerView.setAdapter(accountAdapter);
         accountAdapter.setEditableActionListener(new AccountAdapter.OnEditableActionListener() {
             @Override
@@ -522,7 +522,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                 }
                 // Built before the type checks. Group-coupon refunds carry no trade number.
                 final RequestRefundInfo refundBean = buildRefundInfo(infoVO);//获取退款bean
-                if (PayTypeUtils.isGroupVerifyCoupon(infoVO.getPayTypeId())) {
+                if (PayTypeUtils.isGroupPay(infoVO.getPayTypeId())) {
                     showGroupCouponDialog(holder.mCancelText, infoVO, refundBean);
                     return;
                 } else if (PayTypeUtils.isMaidanPay(infoVO.getPayTypeId())) {
@@ -539,7 +539,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                 SdkLog.info(REFUND_LOG_TAG, "payInfoVO.payStatus = " + infoVO.payStatus);
                 // Only decides which statistics event is logged.
                 if (infoVO.payStatus == 1) {
-                    if (PayTypeUtils.isImmediatePay(infoVO.getPayTypeId())) {
+                    if (PayTypeUtils.isDirectPay(infoVO.getPayTypeId())) {
                         CheckoutStatisManager.INSTANCE.logMC("b_kug65892");
                     } else {
                         CheckoutStatisManager.INSTANCE.logMC("b_uwevotci");
@@ -568,7 +568,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                     // cancel the table-card flow.
                     presenter.removePayInfo(infoVO);
                     hideKeyboard();
-                    if (PayTypeUtils.isTableCardPay(infoVO.getPayTypeId())) {
+                    if (PayTypeUtils.isDeccaPay(infoVO.getPayTypeId())) {
                         Logger2.debug(LOG_TAG, "点击撤销 台卡支付");
                         presenter.printReceipt();
                     }
@@ -578,7 +578,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
             @NonNull
             private RequestRefundInfo buildRefundInfo(PayInfoVO infoVO) {
                 PayService2 payService2 = UseCaseRegistry.getUseCase(PayService2.class);
-                boolean isGroup = PayTypeUtils.isGroupCoupon(infoVO.getPayTypeId());
+                boolean isGroup = PayTypeUtils.isGroupBuyPay(infoVO.getPayTypeId());
                 RequestRefundInfo refundBean = new RequestRefundInfo();
                 if (isGroup) {
                     return refundBean;
@@ -609,7 +609,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
             }
 
             @Override
-            public void onNumberInput(CharSequence content) {
+            public void onKeyInput(CharSequence content) {
                 if (!isClickIntervalPassed()) {
                     return;
                 }
@@ -854,7 +854,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
 
         final int editablePosition = accountAdapter.findPayTypePosition(payType);
         //判断是否是立即支付
-        if (PayTypeUtils.isImmediatePay(payType) || editablePosition == -1) {
+        if (PayTypeUtils.isDirectPay(payType) || editablePosition == -1) {
             // When addPayType returns false nothing else happens, not even showing the keyboard.
             if (presenter.checkPayType(payType)) {
                 if (payType == PayTypeEnum.CASHIER.getTypeId()) {
@@ -1538,13 +1538,13 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
             return;
         }
         // The WeChat authorization prompt takes precedence over any message sent with that code.
-        if (ResultCodeUtils.isWechatAuthRequired(code)) {
+        if (ResultCodeUtils.isSpecialCode(code)) {
             showWechatPayAuthDialog();
             return;
         }
         // The server text is shown only for codes that ResultCodeUtils allows, and only when it is
         // non-empty. Otherwise the generic failure text is used.
-        if (!ResultCodeUtils.isShowServerMessage(code) || TextUtils.isEmpty(message)) {
+        if (!ResultCodeUtils.isMarkedCode(code) || TextUtils.isEmpty(message)) {
             message = getResources().getString(R.string.payed_fail_message_text);
         }
         if (TextUtils.isEmpty(message)) {
@@ -1619,13 +1619,13 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         // left-button visibility are set again on every call.
         if (checkoutLoadingDialog == null) {
             checkoutLoadingDialog = new CheckoutLoadingDialog(getContext());
-            checkoutLoadingDialog.setMessage(hint);
+            checkoutLoadingDialog.setTitle(hint);
             checkoutLoadingDialog.setLeftButtonVisible(isNeedRefresh);
             checkoutLoadingDialog.setCancelable(false);
             checkoutLoadingDialog.setLeftButtonText(getString(R.string.cancel_pay));
         }
 
-        checkoutLoadingDialog.setMessage(hint)
+        checkoutLoadingDialog.setTitle(hint)
                 .setLeftButtonVisible(isNeedRefresh)
                 .setOnLeftClickListener(new CheckoutLoadingDialog.LeftClickListener() {
                     @Override
@@ -1770,8 +1770,8 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
             return;
         }
         Dialog mFreeOrderDialog = (OrderFreeDialog) OrderFreeDialog.createBuilder()
-                .setCommentMap(ServiceLocator.getBusinessConfigService().getCommentMap(CommentTypeEnum.FREE_ORDER))
-                .setSelectedIndex(0)
+                .setTags(ServiceLocator.getBusinessConfigService().getCommentMap(CommentTypeEnum.FREE_ORDER))
+                .setSelectLimit(5)
                 .setTitle("免单")
                 .setRightButtonText("确定并结账")
                 .setLeftButtonText("取消")
@@ -1808,7 +1808,6 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                         dialog.dismiss();
                     }
                 })
-                .setMaxCommentCount(5)
                 .create(getContext());
         mFreeOrderDialog.show();
         CheckoutStatisManager.INSTANCE.logMV("b_eco_hyp5oh5j_mv");
@@ -1896,7 +1895,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         }
         // Both buttons are removed. The dialog stays up until onSizeChanged, onCheckoutDone or
         // onFragmentHidden dismisses it.
-        checkoutLoadingDialog.setMessage(message).setLeftButton(null).setRightButton(null).show();
+        checkoutLoadingDialog.setTitle(message).setLeftButton(null).setRightButton(null).show();
     }
 
     @Override
@@ -1973,7 +1972,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
             return;
         }
         CheckoutLoadingDialog dialog = new CheckoutLoadingDialog(getContext());
-        dialog.setMessage("会员优惠已重置，请重新选择");
+        dialog.setTitle("会员优惠已重置，请重新选择");
         // Closes itself after 2000 ms.
         dialog.showThenDismiss(2000);
     }
@@ -2115,9 +2114,8 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         CheckoutStatisManager.INSTANCE.logMV("b_h4wpzklw");
 
         CheckoutChangeDialog dialog = (CheckoutChangeDialog) CheckoutChangeDialog.newBuilder()
-                .setRetryType(retryType)
-                .setMessage(message)
-                .setShowCheckbox(false)
+                .setAmount(retryType)
+                .setPrefix(message)
                 .setCancelable(false)
                 .setHasTitle(false)
                 .setHasLeftButton(true)
@@ -2227,20 +2225,18 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         }
         SdkLog.info(LOG_TAG, "显示选择找零支付方式对话框");
         OddChangeDialog mSelectOddChangeDialog = (OddChangeDialog) OddChangeDialog.builder()
-                .setTotalAmount(totalAmount)
-                .setOddChangeAmount(oddChangeAmount)
-                .setPayTypes(presenter.getValidPayConfigs())
-                .setOnPayTypeSelectedListener(new OddChangeDialog.OnPayTypeSelectedListener() {
+                .setAmount(oddChangeAmount)
+                .setPayConfigs(presenter.getPayConfigs())
+                .setListener(new OddChangeDialog.OnPayTypeSelectedListener() {
                     @Override
                     public void onPayTypeSelected(Dialog dialog, int activateId) {
                         SdkLog.info(LOG_TAG, "选择找零方式 " + activateId);
                         CheckoutStatisManager.INSTANCE.logMC("b_kaqo5ncu");
 
                         dialog.dismiss();
-                        presenter.confirmChangeOddment(activateId, oddChangeAmount);
+                        presenter.onSelectionChanged(activateId, oddChangeAmount);
                     }
                 })
-                .setIsOddChange(true)
                 .setTitle(buildOddChangeTitle(oddChangeAmount))
                 .setHasLeftButton(true)
                 .setLeftButtonText(getString(R.string.checkout_counter_free_charge))
@@ -2274,7 +2270,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         // amount and the campaign.
         if (customOrderDiscountDialog == null) {
             customOrderDiscountDialog = CustomOrderDiscountDialog.newInstance();
-            customOrderDiscountDialog.setOnDiscountActionListener(new CustomOrderDiscountDialog.OnDiscountActionListener() {
+            customOrderDiscountDialog.setListener(new CustomOrderDiscountDialog.OnDiscountActionListener() {
                 @Override
                 public void onApply(final int discountValue) {// 应用自定义优惠，单独检查自定义折扣权限
                     new PermissionManager.PermissionRequestBuilder()
@@ -2309,7 +2305,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
 
                 @Override
                 public void onRemove() {// 移除自定义优惠
-                    presenter.refreshCheckoutUi2();
+                    presenter.refresh();
                     customOrderDiscountDialog.dismiss();
                 }
             });
@@ -2335,7 +2331,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
             isChecked = false;
         }
 
-        presenter.showAlert(GsonUtils.multiply(campaignItem.getCustomDiscount(), 100), customDiscountReason, isChecked);
+        presenter.showAlert(GsonUtils.multiply(TextUtils.isEmpty(campaignItem.getCustomDiscount()) ? 0d : Double.parseDouble(campaignItem.getCustomDiscount()), 100), customDiscountReason, isChecked);
 
         if (isChecked) {
             CheckoutStatisManager.INSTANCE.logMC("b_eco_z8yk8kzx_mc");
@@ -2529,12 +2525,12 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                                         new DotPromptGuideOptions
                                                 .Builder(getResources().getColor(R.color.brandBrandColor))
                                                 .setGravity(8388629)
-                                                .setHeight(getResources().getDimensionPixelSize(R.dimen.yn48))
-                                                .setWidth(getResources().getDimensionPixelSize(R.dimen.xn5))
+                                                .setOffsetY(getResources().getDimensionPixelSize(R.dimen.yn48))
+                                                .setOffsetX(getResources().getDimensionPixelSize(R.dimen.xn5))
                                                 .build()))
                                 .build())
                         .setBottomPrompt(new BottomPromptGuideOptions.Builder()
-                                .setText(getString(R.string.guide_bottom_scan_code_pay))
+                                .setContent(getString(R.string.guide_bottom_scan_code_pay))
                                 .build()));
     }
 
@@ -2614,8 +2610,8 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                                         new DotPromptGuideOptions
                                                 .Builder(getResources().getColor(R.color.brandPageBgColor))
                                                 .setGravity(8388629)
-                                                .setHeight(getResources().getDimensionPixelSize(R.dimen.yn48))
-                                                .setWidth(getResources().getDimensionPixelSize(R.dimen.xn50))
+                                                .setOffsetY(getResources().getDimensionPixelSize(R.dimen.yn48))
+                                                .setOffsetX(getResources().getDimensionPixelSize(R.dimen.xn50))
                                                 .build()))
                                 .build()));
     }

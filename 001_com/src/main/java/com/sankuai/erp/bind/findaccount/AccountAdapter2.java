@@ -52,7 +52,7 @@ public class AccountAdapter2 extends BaseAdapter {
         }
 
         ViewHolder viewHolder = (ViewHolder) convertView.getTag();
-        viewHolder.loginText.setText("账号:" + accounts.get(position).login);
+        viewHolder.loginText.setText("账号:" + accounts.get(position).getLogin());
         String  part_key  =  accounts.get(position).part_key;
         // The number line is set only when part_key is non-empty and not "0". A "0" value means
         // there is no merchant number.

@@ -14,7 +14,6 @@ import rx.functions.Action1;
  * all of them.
  */
 public class AccountPresenter implements ForgotAccountContract.ForgotAccountPresenterApi {
-    private com.meituan.epassport.base.e schedulers = com.meituan.epassport.base.e.c();
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private ForgotAccountContract.ForgotAccountView view;
@@ -27,11 +26,11 @@ public class AccountPresenter implements ForgotAccountContract.ForgotAccountPres
     public void queryAccounts(Map<String, String> params) {
         if (view != null)
             view.showLoading();
-        subscriptions.add(com.meituan.epassport.libcore.network.a.a().getListByMobile(params)
-                .a(com.meituan.epassport.network.d.b())
-                .d(schedulers.a())
-                .a(schedulers.b())
-                .b(
+        subscriptions.add(com.meituan.epassport.libcore.network.ApiServiceProvider.get().getAccounts(params)
+                .compose(com.meituan.epassport.network.NetworkTransformers.<AccInfo>handleResponse())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         new Action1<BizApiResponse<AccInfo>>() {
                             @Override
                             public void call(BizApiResponse<AccInfo> response

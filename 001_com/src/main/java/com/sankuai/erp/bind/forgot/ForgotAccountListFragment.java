@@ -92,7 +92,7 @@ public class ForgotAccountListFragment extends BaseBindFragment implements Forgo
             public void onAccountSelected(AccInfo.Account account) {
                 // This writes into the same map object given to setParams, so the caller's map
                 // also gets these keys.
-                params.put("login", account.login);
+                params.put("login", account.getLogin());
                 params.put("part_key", account.part_key);
 
                 // In mode 3 the flow ends here: the target fragment gets the login and tenant ID,
@@ -152,7 +152,7 @@ public class ForgotAccountListFragment extends BaseBindFragment implements Forgo
         protected void bindItem(RecyclerViewHolder holder, final AccInfo.Account account, int position) {
             // A null entry still takes a row but gets no text and no click handler.
             if (account != null) {
-                holder.setText2(R.id.content_tv, holder.itemView.getResources().getString(R.string.bind_tenant_id_and_account, account.part_key, account.login));
+                holder.setText2(R.id.content_tv, holder.itemView.getResources().getString(R.string.bind_tenant_id_and_account, account.part_key, account.getLogin()));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

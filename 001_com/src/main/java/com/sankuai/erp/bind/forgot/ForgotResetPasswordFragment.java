@@ -99,9 +99,9 @@ public class ForgotResetPasswordFragment extends BaseBindFragment implements Res
 
         passwordInput = (BindYoungPasswordEditText) view.findViewById(R.id.password_ppit);
         passwordInput.setChecked(true);
-        passwordInput.a(new InputClearText.a() {
+        passwordInput.addTextChangeListener(new InputClearText.TextChangeListener() {
             @Override
-            public void a(Editable editable) {
+            public void afterTextChanged(Editable editable) {
                 // The commit button stays disabled while the field is empty.
                 commitButton.setEnabled(!TextUtils.isEmpty(editable.toString()));
                 if (tipView.isEnabled()){

@@ -154,12 +154,12 @@ public class ForgotVerifySmsFragment extends BaseBindFragment implements ForgotV
         phoneInput.addTextChangeListener(textWatcher);
         // A second watcher on the phone field keeps the countdown button disabled while the field
         // is empty.
-        phoneInput.a(new InputClearText.a() {
+        phoneInput.addTextChangeListener(new InputClearText.TextChangeListener() {
             @Override
-            public void a(Editable s) {
+            public void afterTextChanged(Editable s) {
                 if (countdownButton != null) {
                     if (!TextUtils.isEmpty(s.toString()))
-                        countdownButton.setButtonEnabled();
+                        countdownButton.setButtonEnabled(true);
                     else
                         countdownButton.setEnabled(false);
                 }
@@ -170,11 +170,11 @@ public class ForgotVerifySmsFragment extends BaseBindFragment implements ForgotV
         countdownButton = (CountdownButton) view.findViewById(R.id.count_down_bt);
         // When the countdown ends, the button is re-enabled only if a phone number is still
         // entered.
-        countdownButton.setCompletionListener(new CountdownButton.a() {
+        countdownButton.setCompletionListener(new CountdownButton.CompletionListener() {
             @Override
-            public void a() {
+            public void onComplete() {
                 if (!TextUtils.isEmpty(phoneInput.getText().toString()))
-                    countdownButton.setButtonEnabled();
+                    countdownButton.setButtonEnabled(true);
             }
         });
 
@@ -183,7 +183,7 @@ public class ForgotVerifySmsFragment extends BaseBindFragment implements ForgotV
             // included, must also pass the second check.
             if (TextUtils.equals(countryCode, DEFAULT_COUNTRY_CODE) && !ValidationUtil.isValidPhone(phoneInput.getText().toString())) {
                 ToastUtils.show("手机号格式不正确");
-            } else if (!com.meituan.epassport.utils.n.a(phoneInput.getText().toString())) {
+            } else if (!com.meituan.epassport.utils.MobileUtils.isValidMobile(phoneInput.getText().toString())) {
                 ToastUtils.show("手机号格式不正确");
             } else {
                 // The number is recorded before the request is sent, so it is kept even if sending
@@ -197,7 +197,7 @@ public class ForgotVerifySmsFragment extends BaseBindFragment implements ForgotV
     @Override
     public void onSmsSent() {
         // The countdown starts only after the presenter reports that the SMS was sent.
-        countdownButton.b();
+        countdownButton.startCountdown();
     }
 
     @Override

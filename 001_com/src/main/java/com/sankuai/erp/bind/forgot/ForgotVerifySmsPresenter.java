@@ -186,7 +186,7 @@ public class ForgotVerifySmsPresenter implements
                 .compose(NetworkTransformers.handleResponse())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (view != null) {

@@ -14,7 +14,6 @@ import rx.functions.Action1;
  */
 public class ResetPasswordPresenter implements ResetPasswordContract.ResetPasswordPresenterApi {
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
-    private com.meituan.epassport.base.e schedulers = com.meituan.epassport.base.e.c();
     private ResetPasswordContract.ResetPasswordView view;
 
     public ResetPasswordPresenter(ResetPasswordContract.ResetPasswordView view) {
@@ -26,11 +25,11 @@ public class ResetPasswordPresenter implements ResetPasswordContract.ResetPasswo
         if (view != null)
             view.showLoading();
 
-        subscriptions.add(com.meituan.epassport.libcore.network.a.a().resetPassword(params)
-                .a(com.meituan.epassport.network.d.b())
-                .d(schedulers.a())
-                .a(schedulers.b())
-                .b(
+        subscriptions.add(com.meituan.epassport.libcore.network.ApiServiceProvider.get().resetPassword(params)
+                .compose(com.meituan.epassport.network.NetworkTransformers.<PhoneResult>handleResponse())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         new Action1<BizApiResponse<PhoneResult>>() {
                             @Override
                             public void call(BizApiResponse<PhoneResult> response

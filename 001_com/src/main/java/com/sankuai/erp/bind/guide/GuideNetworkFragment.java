@@ -91,10 +91,11 @@ public class GuideNetworkFragment extends BaseBindFragment {
             }
         };
         TipIconDialog tipIconDialog = (TipIconDialog) TipIconDialog.createBuilder()
-                .setTitle(context.getString(R.string.bind_connect_hotpot_tip))
-                .setIcon(R.mipmap.bind_guide_wireless_icon)
+                .setIconRes(R.mipmap.bind_guide_wireless_icon)
                 .setMessage(context.getString(R.string.bind_guide_network_error_tip))
-                .setSingleButton(true)
+                .setTitle(context.getString(R.string.bind_connect_hotpot_tip))
+                .setShowLeftButton(true)
+                .setShowRightButton(false)
                 .setLeftButtonText(context.getString(R.string.bind_i_know))
                 .setLeftClickListener(leftClickListener)
                 .build(context);

@@ -170,12 +170,12 @@ public class AccountBrandManager {
         }
 
         @Override
-        public String getUUID() throws IOException {
+        public String getUUID() {
             return requiredParams.getUUID();
         }
 
         @Override
-        public String getFingerPrint() throws IOException {
+        public String getFingerPrint() {
             return requiredParams.getFingerPrint();
         }
 

@@ -29,17 +29,17 @@ public class SdkInitializer {
         UnionIdInitializer.init(application);
 
         // Configures account login only.
-        EPassportTheme ePassportTheme = new EPassportTheme.a()
-                .a(EPassportTheme.LoginType.ACCOUNT)
-                .a(false)
-                .c(R.color.color_transparent) // 设置背景颜色
-                .f(R.drawable.bind_v2_button_bg_selector_1) // 设置登录按钮背景
-                .l(R.drawable.widget_checkbox_checked) // 设置选中按钮图片
-                .m(R.drawable.widget_checkbox_normal) // 设置反选按钮图片
-                .d(R.color.bind_keyboard_view_bg) // 设置键盘布局背景颜色
-                .c(true) // 设置按钮是否是渐变色。true表示是，false表示纯色
-                .e(R.color.widgetBrandColor) // 设置点击操作按钮触发的颜色
-                .a();
+        EPassportTheme ePassportTheme = new EPassportTheme.Builder()
+                .loginType(EPassportTheme.LoginType.ACCOUNT)
+                .showRegister(false)
+                .backgroundColor(R.color.color_transparent) // 设置背景颜色
+                .loginButtonBackground(R.drawable.bind_v2_button_bg_selector_1) // 设置登录按钮背景
+                .checkedDrawable(R.drawable.widget_checkbox_checked) // 设置选中按钮图片
+                .uncheckedDrawable(R.drawable.widget_checkbox_normal) // 设置反选按钮图片
+                .keyboardBackgroundColor(R.color.bind_keyboard_view_bg) // 设置键盘布局背景颜色
+                .gradientButton(true) // 设置按钮是否是渐变色。true表示是，false表示纯色
+                .actionColor(R.color.widgetBrandColor) // 设置点击操作按钮触发的颜色
+                .build();
         BrandHolder.setBrand(PosBuildConfig.INSTANCE.BRAND_IDENTIFY);
         // Online selects environment 1 and anything else selects 4. The environment is set before
         // install.

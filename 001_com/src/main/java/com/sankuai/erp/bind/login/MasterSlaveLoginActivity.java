@@ -98,6 +98,8 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // BaseActivity has no initComponent hook, so it is called here first.
+        initComponent();
         // Full screen
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -217,7 +219,6 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
         nonFirstLoginController.attachPresenter(mPresenter);
     }
 
-    @Override
     protected void initComponent() {
         mPreferences = BindSdk.getInstance().getPreferences();
     }
@@ -454,7 +455,6 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
         }
     }
 
-    @Override
     public void addControllerView(View controllerView) {
         // Index 1 places the view as the container's second child. addView throws
         // IndexOutOfBoundsException if the container has no children yet.

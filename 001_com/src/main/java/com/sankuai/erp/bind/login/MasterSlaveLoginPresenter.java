@@ -425,7 +425,7 @@ public class MasterSlaveLoginPresenter extends EPassportPresenter implements Log
                         if (isPingThrough) {
                             loginWithEPassport();
                         } else {
-                            loginWithAccount(loginInfo);
+                            offlineLogin(loginInfo);
                         }
                     }
 

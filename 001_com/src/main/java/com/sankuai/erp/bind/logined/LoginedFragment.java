@@ -369,7 +369,6 @@ public class LoginedFragment extends BaseBindFragment implements CompoundButton.
         return getActivity();
     }
 
-    @Override
     public void hideLoading() {
         dismissLoading();
     }
@@ -386,7 +385,7 @@ public class LoginedFragment extends BaseBindFragment implements CompoundButton.
 
     @Override
     public void onMasterPosDetected() {
-        ((LoginedContract.LoginPresenter) getBinding()).preLogin();
+        ((LoginedContract.LoginPresenter) getBinding()).startEpassportLogin();
         // After preLogin, the pre-login event is also broadcast to the binding component group.
         ComponentCenter.send(new CcpData.CcpDataBuilder()
                 .setComponentGroup("group_component_binding")
@@ -425,7 +424,7 @@ public class LoginedFragment extends BaseBindFragment implements CompoundButton.
         // Needs a current user with a staff record; neither is null-checked here.
         accountLoginInfo.setLogin(String.valueOf(BindSettings.INSTANCE.getCurrentUser().getStaffTO().getBizAcctLogin()));
         accountLoginInfo.setPassword(passwordEdit != null ? passwordEdit.getText().toString() : "");
-        accountLoginInfo.setRememberPwd(rememberCheckBox != null && rememberCheckBox.isChecked() ? 1 : 0);
+        accountLoginInfo.setRememberPwd(rememberCheckBox != null && rememberCheckBox.isChecked());
         EPassportSDK.getInstance().showKeepPassword(true);
         return accountLoginInfo;
     }
@@ -535,7 +534,7 @@ public class LoginedFragment extends BaseBindFragment implements CompoundButton.
                 }
             }
         });
-        dialog.setDismissCallback(new InputIpAddressDialog.DismissCallback() {
+        dialog.setDismissListener(new InputIpAddressDialog.DismissCallback() {
             @Override
             public void onDismiss(DialogFragment dialogFragment) {
                 dialogFragment.dismissAllowingStateLoss();

@@ -392,7 +392,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
         // loginInfo lives in the inherited field. login() later reads it for the epassport or
         // offline path.
         loginInfo = view.getAccountLoginInfo();
-        connectMasterPos(loginInfo.getLogin());
+        connectMasterPos(String.valueOf(loginInfo.getLogin()));
     }
 
     @Override
@@ -401,16 +401,16 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
         view.showLoading();
         // The listener is optional. onLoginFinish is called on both the success and error paths to
         // match this onLoginStart.
-        if (BindSdk.getInstance().getLoginStateListener() != null) {
-            BindSdk.getInstance().getLoginStateListener().onLoginStart();
+        if (BindSdk.getInstance().getLogger() != null) {
+            BindSdk.getInstance().getLogger().start();
         }
-        Subscription s = checkPingThrough()
+        Subscription s = loadFlag()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<Boolean>(view) {
                     @Override
                     protected void onSuccess(Boolean isPingThrough) {
-                        if (BindSdk.getInstance().getLoginStateListener() != null) {
-                            BindSdk.getInstance().getLoginStateListener().onLoginFinish();
+                        if (BindSdk.getInstance().getLogger() != null) {
+                            BindSdk.getInstance().getLogger().stop();
                         }
                         // The ping result is stored as the online-login flag before branching.
                         // startBinding later reads this same flag.
@@ -427,13 +427,12 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
                     @Override
                     protected void onApiError(ApiException e) {
                         BindLog.notice(TAG4, "execute login failed : " + e.getShowMessage());
-                        if (BindSdk.getInstance().getLoginStateListener() != null) {
-                            BindSdk.getInstance().getLoginStateListener().onLoginFinish();
+                        if (BindSdk.getInstance().getLogger() != null) {
+                            BindSdk.getInstance().getLogger().stop();
                         }
                         loginWithEpassport();
                     }
 
-                    @Override
                     protected boolean handleErrorSilently() {
                         return true;
                     }

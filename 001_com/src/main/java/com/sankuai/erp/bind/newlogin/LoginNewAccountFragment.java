@@ -314,7 +314,6 @@ public class LoginNewAccountFragment extends BaseBindFragment implements Account
         return getActivity();
     }
 
-    @Override
     public void hideLoading() {
         this.dismissLoading();
     }
@@ -379,7 +378,7 @@ public class LoginNewAccountFragment extends BaseBindFragment implements Account
         info.setLogin(accountInput != null ? accountInput.getText().toString() : "");
         info.setPassword(passwordInput != null ? passwordInput.getText().toString() : "");
         // 1 when "remember" is checked, 0 when it is unchecked or the checkbox is absent.
-        info.setRememberPwd(rememberCheckBox != null && rememberCheckBox.isChecked() ? 1 : 0);
+        info.setRememberPwd(rememberCheckBox != null && rememberCheckBox.isChecked());
         EPassportSDK.getInstance().showKeepPassword(true);
         return info;
     }

@@ -347,7 +347,7 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
         // loginInfo is kept in a field because epassportLogin and offlineLogin read it after the
         // asynchronous pre-login check.
         loginInfo = view.collectLoginInfo();
-        retryLogin(loginInfo.getLogin());
+        retryLogin(String.valueOf(loginInfo.getLogin()));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class LoginQuestionActivity extends BaseBindActivity implements View.OnCl
         datas.add(new QuestionItem(getString(R.string.bind_login_question_title_4), getString(R.string.bind_login_question_text_4)));
         datas.add(new QuestionItem(getString(R.string.bind_login_question_title_5), getString(R.string.bind_login_question_text_5)));
         mLoginQuestionListLayout.setupRecyclerList(datas);
-        mLoginQuestionListLayout.setBackground(R.color.widgetPageTitleBgColor);
+        mLoginQuestionListLayout.setBackgroundResource(R.color.widgetPageTitleBgColor);
         // The list is made unfocusable and the scroll view takes focus, so the page opens with
         // focus on the scroll view rather than on the list.
         mLoginQuestionListLayout.setFocusable(false);

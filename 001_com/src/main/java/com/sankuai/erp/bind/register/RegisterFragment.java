@@ -126,7 +126,6 @@ public class RegisterFragment extends BaseBindFragment implements RegisterView {
         return R.layout.bind_register_fragment;
     }
 
-    @Override
     public void addControllerView(View controller) {
 
     }
@@ -326,7 +325,7 @@ public class RegisterFragment extends BaseBindFragment implements RegisterView {
                 // When the countdown ends, the button is re-enabled only if a phone number is
                 // still entered.
                 if (!TextUtils.isEmpty(phoneInput.getText().toString())) {
-                    countDownButton.setButtonEnabled();
+                    countDownButton.setButtonEnabled(true);
                 }
             }
         });
@@ -390,7 +389,7 @@ public class RegisterFragment extends BaseBindFragment implements RegisterView {
         // The send-code button follows the phone field alone: it is enabled whenever the field is
         // non-empty and disabled when it is empty.
         if (!TextUtils.isEmpty(phoneInput.getText().toString())) {
-            countDownButton.setButtonEnabled();
+            countDownButton.setButtonEnabled(true);
         } else {
             countDownButton.setEnabled(false);
         }

@@ -90,7 +90,7 @@ public class RegisterSuccessPresenter implements RegisterContract.Presenter {
         // Bind start is reported, the timer started and the device switched to master before any
         // request. bindDevice reports the end on both outcomes but ends the timer only on success.
         if (BindSdk.getInstance().getLogger() != null) {
-            BindSdk.getInstance().getLogger().onBindStart();
+            BindSdk.getInstance().getLogger().start();
         }
         EventTracker.startTiming("LOGIN_POI_BIND_TIME");
         MasterSlaveHelper.switchToMasterPos();
@@ -159,9 +159,9 @@ public class RegisterSuccessPresenter implements RegisterContract.Presenter {
                                 }
                                 int deviceId = response.getData();
                                 BindSettings.INSTANCE.setCurrentDeviceId(deviceId);
-                                UserCenter.INSTANCE.updatePOSId(BindSdk.getInstance().getContext(), deviceId);
-                                AppConfigUtil.setDeviceId(String.valueOf(deviceId));
-                                AppConfigUtil.setPoiId(BindConstants.currentEnvName);
+                                UserCenter.INSTANCE.updatePOSId(BindSdk.getInstance().getApplication(), deviceId);
+                                AppConfigUtil.saveDeviceId(String.valueOf(deviceId));
+                                AppConfigUtil.savePoiId(BindConstants.currentEnvName);
                                 return cloudService.bind("application/json",
                                         DeviceUtil.getSerialNumber(),
                                         DeviceUtil.hasInstalledHardwareApps(),
@@ -174,7 +174,7 @@ public class RegisterSuccessPresenter implements RegisterContract.Presenter {
                                 BindLog.warn(TAG, "绑定设备成功：" + deviceName);
                                 // Runs on both outcomes, pairing onBindStart from confirmBind.
                                 if (BindSdk.getInstance().getLogger() != null) {
-                                    BindSdk.getInstance().getLogger().onBindEnd();
+                                    BindSdk.getInstance().getLogger().stop();
                                 }
                                 // An empty name keeps the previously stored device name.
                                 if (!TextUtils.isEmpty(deviceName)) {
@@ -188,11 +188,11 @@ public class RegisterSuccessPresenter implements RegisterContract.Presenter {
                                 editor.putBoolean("is_new_bind_poi", true);
                                 editor.putBoolean("is_need_update_config", true);
                                 editor.apply();
-                                UserCenter.INSTANCE.updatePoiId(BindSdk.getInstance().getContext(), poiInfo.getPoiId());
-                                AppConfigUtil.setPoiId(BindConstants.currentEnvName);
+                                UserCenter.INSTANCE.updatePoiId(BindSdk.getInstance().getApplication(), poiInfo.getPoiId());
+                                AppConfigUtil.savePoiId(BindConstants.currentEnvName);
                                 ComponentCenter.send(new CcpData.CcpDataBuilder().group("group_component_binding")
                                         .action("com.sankuai.erp.binding.bind_poi_success").build());
-                                UserCenter.INSTANCE.updatePoiName(BindSdk.getInstance().getContext(), poiInfo.getName());
+                                UserCenter.INSTANCE.updatePoiName(BindSdk.getInstance().getApplication(), poiInfo.getName());
                                 // Missing options count as not new, which turns the new-store
                                 // guide off.
                                 boolean isNewPoi = poiInfo.getOptions() != null && poiInfo.getOptions().isEnterNewPoiGuide();
@@ -209,7 +209,7 @@ public class RegisterSuccessPresenter implements RegisterContract.Presenter {
                             public void call(Throwable throwable) {
                                 BindLog.warn(TAG, "绑定设备失败：throwable:" + throwable);
                                 if (BindSdk.getInstance().getLogger() != null) {
-                                    BindSdk.getInstance().getLogger().onBindEnd();
+                                    BindSdk.getInstance().getLogger().stop();
                                 }
                                 BindLog.notice(TAG, "com.sankuai.erp.bind#onFailure::" + throwable);
                                 ToastUtils.show("登录绑定失败，请重新登录");

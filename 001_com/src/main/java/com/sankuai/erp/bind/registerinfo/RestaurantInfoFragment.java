@@ -176,9 +176,9 @@ public class RestaurantInfoFragment extends BaseBindFragment implements Register
     public void showProvinces(List<ProvinceVO> provinces) {
         AreaSelectDialog selectDialog = (AreaSelectDialog) AreaSelectDialog
                 .builder()
-                .setSelectedAreaId(areaId)
-                .setProvinces(provinces)
-                .setOnAreaSelectListener(new AreaSelectDialog.OnAreaSelectListener() {
+                .locationId(areaId)
+                .provinces(provinces)
+                .listener(new AreaSelectDialog.OnAreaSelectListener() {
                     @Override
                     public void onAreaSelected(AreaSelectDialog dialog, int cityId, String areaStr) {
                         StatisticsUtil.reportClick(getPageInfoKey(), getCid(), "b_3kpjk204");

@@ -168,12 +168,11 @@ public class RestaurantTypeFragment extends BaseBindFragment implements Restaura
             }
         });
 
-        // Blank footer that adds yn10 of space below the last row.
-        View empty = new View(getContext());
-        empty.setLayoutParams(new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                getResources().getDimensionPixelSize(R.dimen.yn10)));
-        adapter.addFooterView(empty);
+        // yn10 of blank space below the last row (the adapter has no footer support, so the
+        // list gets bottom padding instead, scrolled with the content).
+        recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(),
+                recyclerView.getPaddingRight(), recyclerView.getPaddingBottom() + getResources().getDimensionPixelSize(R.dimen.yn10));
+        recyclerView.setClipToPadding(false);
         recyclerView.setAdapter(adapter);
 
         commitButton = view.findViewById(R.id.commit_btn);

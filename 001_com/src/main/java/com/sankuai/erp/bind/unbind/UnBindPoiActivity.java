@@ -79,6 +79,8 @@ public class UnBindPoiActivity extends BaseBindActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // BaseActivity has no initComponent hook, so it is called here first.
+        initComponent();
         setContentView(R.layout.bind_unbind_poi_content);
         // initView reads mPreferences, so initComponent must already have set it by this point.
         initView();
@@ -95,7 +97,6 @@ public class UnBindPoiActivity extends BaseBindActivity implements View.OnClickL
         initLoginContainer();
     }
 
-    @Override
     protected void initComponent() {
         mPreferences = BindSdk.getInstance().getPreferences();
     }
@@ -185,7 +186,6 @@ public class UnBindPoiActivity extends BaseBindActivity implements View.OnClickL
         return this;
     }
 
-    @Override
     public FragmentActivity getFragmentActivity() {
         return this;
     }
@@ -227,11 +227,11 @@ public class UnBindPoiActivity extends BaseBindActivity implements View.OnClickL
         userInfo.setTenantId(Integer.parseInt(user.getPartKey()));
         UserCenter.INSTANCE.onLogin(userInfo);
 
-        com.sankuai.erp.sdk.config.bean.UserInfoBean userInfoBean = com.sankuai.erp.sdk.config.ConfigManager.getInstance().getUserInfo();
+        com.sankuai.erp.sdk.config.bean.UserInfoBean userInfoBean = com.sankuai.erp.sdk.config.UserInfoManager.getInstance().getUserInfo();
         userInfoBean.setLoginToken(user.getAccessToken());
         userInfoBean.setTenantId(user.getPartKey());
         userInfoBean.setUserId((long) user.getBizAcctId());
-        com.sankuai.erp.sdk.config.ConfigManager.getInstance().setUserInfo(userInfoBean);
+        com.sankuai.erp.sdk.config.UserInfoManager.getInstance().setUserInfo(userInfoBean);
 
 
         if (mPresenter != null) {
@@ -253,7 +253,6 @@ public class UnBindPoiActivity extends BaseBindActivity implements View.OnClickL
         ToastUtils.show(error);
     }
 
-    @Override
     public void hideLoading() {
         dismissLoading();
     }

@@ -36,14 +36,14 @@ public class BindYoungPasswordEditText extends PrettyPasswordInputText {
     public void setChecked(final boolean checked) {
         // The flag is set first so the icon and visibility follow the new state. The listener is
         // told last.
-        isChecked = checked;
-        int resId = isChecked ? R.mipmap.bind_open_eye : R.mipmap.bind_close_eye;
+        mChecked = checked;
+        int resId = mChecked ? R.mipmap.bind_open_eye : R.mipmap.bind_close_eye;
         setToggleDrawable(getResources().getDrawable(resId));
-        updatePasswordVisibility(checked);
+        setPasswordVisible(checked);
 
         // Covers both "never set" and "already collected".
         if (checkListener != null && checkListener.get() != null) {
-            checkListener.get().onCheckChanged(isChecked);
+            checkListener.get().onCheckChanged(mChecked);
         }
     }
 

@@ -381,7 +381,7 @@ public class AccountAdapter extends RecyclerView.Adapter {
 
                     // The popup opens only while the summary is shown. Its options are built from
                     // this row's paid amount.
-                    if (checkoutListener.isSummaryShown()) {
+                    if (checkoutListener.isEnabled()) {
                         if (payInfo != null) {
                             remissionPopup.setupOptions(payInfo.getPayed());
                         }

@@ -155,15 +155,9 @@ public interface CheckoutContract {
 
         void checkoutWithVipCheck();
 
-        void refreshCheckoutUi2();
-
         void onRetry2();
 
         void checkoutWithPermission();
-
-        List<PayConfig> getValidPayConfigs();
-
-        void confirmChangeOddment(int payTypeId, int changeOddment);
 
         void checkoutWithoutChange();
 

@@ -491,7 +491,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         if (orderUseCase.isSnackMode() || (orderUseCase.isDinnerMode() && orderUseCase.getCurrentOrder().getOrderBaseInfo().isAntiCheckout())) {
             orderUseCase.getHoldOrder(orderUseCase.getCurrentOrder().getOrderId(), holdCallback);
         } else {
-            orderUseCase.syncHolds(orderUseCase.getCurrentOrder().getOrderId(), holdCallback);
+            orderUseCase.syncHolds(holdCallback);
         }
     }
 
@@ -532,7 +532,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
             return;
         }
         CampaignTypeEnum currentType = campaignUseCase.getCampaignType(orderId);
-        int type = discountTypeVO.getCampaignType();
+        int type = discountTypeVO.getType();
         // With a member campaign active, only the entry with type -1 starts member checkout, and
         // any other entry is deselected. Beyond that, a free order is reselected and an existing
         // reduction campaign removes the choice. Anything else is handled as a campaign change.
@@ -553,7 +553,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
 
     @Override
     public void removeCampaign(DiscountTypeVO discountTypeVO) {
-        int campaignType = discountTypeVO.getCampaignType();
+        int campaignType = discountTypeVO.getType();
         // 根据优惠类型触发相应动作
         switch (CampaignTypeEnum.getType(campaignType)) {
             case CRM_VIP: {
@@ -774,7 +774,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
             return;
         }
 
-        int campaignType = discountTypeVO.getCampaignType();
+        int campaignType = discountTypeVO.getType();
         switch (CampaignTypeEnum.getType(campaignType)) {
             case CUSTOM_FREE: {
                 campaignUseCase.removeCampaignTag(orderId);
@@ -805,7 +805,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     @Override
-    public void refreshCheckoutUi2() {
+    public void refresh() {
         campaignUseCase.removeCampaignTag(orderId);
     }
 
@@ -822,7 +822,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         if (!checkLoaded()) {
             return;
         }
-        int campaignType = discountTypeVO.getCampaignType();
+        int campaignType = discountTypeVO.getType();
         // 根据优惠类型触发相应动作
         switch (CampaignTypeEnum.getType(campaignType)) {
             case CRM_VIP: {
@@ -877,7 +877,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         t.setName(debtor.getIndividualName());
         t.setType(debtor.getType());
         // Stored as long. payed is in cents like the other amounts here.
-        t.setPayDebtorAmount((long) payed);
+        t.setPayDebtorAmount(payed);
         t.setIndividualId(debtor.getDebtorId());
         t.setCompanyName(debtor.getCompanyName());
         orderUseCase.getCurrentOrder().setOrderDebtorInfo(t);
@@ -1016,7 +1016,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         payCase.removePay(Pay.builder().payTypeId(itemVO.getPayTypeId()).payed(payed).build());
         // After recalculation the page reloads without auto checkout, and both change displays are
         // notified.
-        calculator.calculateOrder(false, new OrderCalculator.OrderCalculatorCallback() {
+        calculator.calculateCurrentAsync(false, new OrderCalculator.OrderCalculatorCallback() {
             @Override
             public void onDone() {
                 calculator.refreshPays();
@@ -1252,7 +1252,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
             @Override
             public void onPermissionGranted(Permission.PermissionItem permissionItem) {
                 if (needTableNo()) {
-                    view.showTableNoInput(tableNoCallback, tableCase.getTableOrderInfo(orderId).getTableNo());
+                    view.onDialogResult(tableNoCallback, tableCase.getTableOrderInfo(orderId).getTableNo());
                 } else {
                     showDiscountPanel();
                 }
@@ -1373,14 +1373,14 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     @Override
-    public List<PayConfig> getValidPayConfigs() {
+    public List<PayConfig> getPayConfigs() {
         List<PayConfig> payConfigs = ServiceLocator.getPayConfigService().getValidPayConfig();
         PayConfigFilter.removeUnsupportedPayConfigs(payConfigs);
         return payConfigs;
     }
 
     @Override
-    public void confirmChangeOddment(final int payTypeId, final int changeOddment) {
+    public void onSelectionChanged(final int payTypeId, final int changeOddment) {
         // A negative value means payment is still short, so no permission is requested.
         if (changeOddment < 0) {
             view.onSelectCode(view.getHostContext().getString(R.string.checkout_insufficient_fund_tip));
@@ -1476,9 +1476,9 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         orderVipInfo.setLevelName(resultVipPayDetail.getLevelName());
         // The asset is narrowed to int.
         orderVipInfo.setAsset((int) resultVipPayDetail.getAsset());
-        orderVipInfo.setPoint(resultVipPayDetail.getPoint());
-        // Counts the coupons; a null list counts as 0.
-        orderVipInfo.setCoupons(resultVipPayDetail.getCoupons() != null ? resultVipPayDetail.getCoupons().size() : 0);
+        orderVipInfo.setPoint((int) resultVipPayDetail.getPoint());
+        // The coupon list is copied as is; it may be null.
+        orderVipInfo.setCoupons(resultVipPayDetail.getCoupons());
         PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.UPDATE));
     }
 
@@ -1591,7 +1591,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         if (!orderUseCase.isSnackMode() && !orderUseCase.getCurrentOrder().getOrderBaseInfo().isAntiCheckout()) {
             onRetry2();
         }else {
-            orderUseCase.verifyHold(new ErpCallback<Boolean>() {
+            orderUseCase.verifyHold(orderUseCase.getCurrentOrder().getOrderId(), new ErpCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     if (aBoolean) {
@@ -1752,7 +1752,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         List<Pay> payList = payCase.getPendingPays();
         if (!CollectionUtils.isEmpty(payList)) {
             for (Pay info: payList) {
-                payBackup.add(info.clone());
+                payBackup.add(copyPay(info));
             }
         }
     }
@@ -1795,7 +1795,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
                     // payments keep the stored receivable.
                     if(pays!=null&&pays.size()==1&&pays.get(0).getPayTypeId()==PayTypeEnum.CASHIER.getTypeId()){
                         // 仅有现金支付时按抹零规则重新计算应收
-                        receivable = calculator.calculateCurrentOrder(orderUseCase.getCurrentOrder(), true).getReceivable();
+                        receivable = calculator.calculateOrder(orderUseCase.getCurrentOrder(), true).getReceivable();
                     }
                 }
             } catch (Exception e) {
@@ -1824,7 +1824,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
 
             @Override
             public void onPermissionGranted(Permission.PermissionItem codeFailed) {
-                view.onDebtorPay(payed);
+                view.onCountChanged(payed);
             }
         }, 1);
     }
@@ -1892,7 +1892,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
             @Override
             public void onPermissionGranted(Permission.PermissionItem codeFailed) {
                 if (needTableNo()) {
-                    view.onTableNo(tableNoCallback,tableCase.getTableOrderInfo(orderId).getTableNo());
+                    view.onDialogCancel(tableNoCallback,tableCase.getTableOrderInfo(orderId).getTableNo());
                 } else {
                     checkoutWithChange2();
                 }
@@ -2168,4 +2168,23 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         return isEditing() && changeOddment >= 0 && isCanAutoCheckout;
     }
 
+
+    /**
+     * A deep copy of the pay (Pay is Serializable), so later changes to the pending pays do not
+     * reach the snapshot. Falls back to the same instance if the copy fails.
+     */
+    private static Pay copyPay(Pay pay) {
+        try {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes);
+            out.writeObject(pay);
+            out.close();
+            java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray()));
+            Pay copy = (Pay) in.readObject();
+            in.close();
+            return copy;
+        } catch (Exception e) {
+            return pay;
+        }
+    }
 }

@@ -4,7 +4,7 @@ import com.sankuai.erp.core.bean.DriverBrand;
 import com.sankuai.erp.core.bean.DriverInstructionSet;
 import com.sankuai.erp.core.bean.DriverType;
 import com.sankuai.erp.core.bean.PrintType;
-import com.sankuai.erp.core.parser.instruction.CommonEscInstructionSet;
+import com.sankuai.erp.core.parser.instruction.CommonEscInstrutionSet;
 import com.sankuai.erp.core.parser.instruction.EscInstructionSet;
 import com.sankuai.erp.core.parser.instruction.Telpo619InstructionSet;
 import com.sankuai.erp.core.registry.v2.DriverInstructionSets;
@@ -30,7 +30,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
      */
     @RetryConfig(retryCount = 1000, retryIntervalMillis = 100 * 1024)
     @ReadConfig(bufferSize = 1000, maxWaitMillis = 100 * 1024)
-    @PrinterConfig2(instructionSet = CommonEscInstructionSet.class, statusQueryEnabled = false,
+    @PrinterConfig2(instructionSet = CommonEscInstrutionSet.class, statusQueryEnabled = false,
             cutPaperEnabled = false, cashBoxEnabled = false)
     @TimeoutConfig
     @FontConfig
@@ -44,7 +44,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
      */
     @RetryConfig(retryCount = 0, retryIntervalMillis = 16384)
     @ReadConfig(bufferSize = 0, maxWaitMillis = 16384)
-    @PrinterConfig2(instructionSet = CommonEscInstructionSet.class, statusQueryEnabled = false,
+    @PrinterConfig2(instructionSet = CommonEscInstrutionSet.class, statusQueryEnabled = false,
             cutPaperEnabled = false, cashBoxEnabled = false)
     @TimeoutConfig
     @FontConfig
@@ -57,7 +57,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
      */
     @RetryConfig(retryCount = 0, retryIntervalMillis = 100 * 1024)
     @ReadConfig(bufferSize = 0, maxWaitMillis = 100 * 1024)
-    @PrinterConfig2(instructionSet = CommonEscInstructionSet.class, statusQueryEnabled = false,
+    @PrinterConfig2(instructionSet = CommonEscInstrutionSet.class, statusQueryEnabled = false,
             cutPaperEnabled = false, cashBoxEnabled = false)
     @TimeoutConfig
     @FontConfig
@@ -67,7 +67,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
 
     @RetryConfig(retryCount = 0, retryIntervalMillis = 100 * 1024)
     @ReadConfig(bufferSize = 0, maxWaitMillis = 100 * 1024)
-    @PrinterConfig2(instructionSet = CommonEscInstructionSet.class, statusQueryEnabled = false,
+    @PrinterConfig2(instructionSet = CommonEscInstrutionSet.class, statusQueryEnabled = false,
             cutPaperEnabled = false, cashBoxEnabled = false)
     @TimeoutConfig
     @FontConfig
@@ -145,7 +145,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
      */
     @RetryConfig
     @ReadConfig(bufferSize = 500, maxWaitMillis = 512)
-    @PrinterConfig2(instructionSet = CommonEscInstructionSet.class, statusQueryEnabled = false,
+    @PrinterConfig2(instructionSet = CommonEscInstrutionSet.class, statusQueryEnabled = false,
             cutPaperEnabled = false, cashBoxEnabled = false)
     @TimeoutConfig(pollInterval = 100)
     @FontConfig
@@ -168,7 +168,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
      */
     @RetryConfig
     @ReadConfig
-    @PrinterConfig2(instructionSet = CommonEscInstructionSet.class, statusQueryEnabled = false,
+    @PrinterConfig2(instructionSet = CommonEscInstrutionSet.class, statusQueryEnabled = false,
             cutPaperEnabled = false, cashBoxEnabled = false)
     @TimeoutConfig(pollInterval = 100)
     @FontConfig
@@ -178,7 +178,7 @@ public interface DriverInstructionRegistry extends DriverInstructionSets {
 
     @RetryConfig
     @ReadConfig
-    @PrinterConfig2(instructionSet = CommonEscInstructionSet.class, statusQueryEnabled = false,
+    @PrinterConfig2(instructionSet = CommonEscInstrutionSet.class, statusQueryEnabled = false,
             cutPaperEnabled = false, cashBoxEnabled = false)
     @TimeoutConfig(pollInterval = 100)
     @FontConfig

@@ -59,7 +59,7 @@ public class SettingContainerFragment extends BasePosFragment implements Setting
 
     @Override
     public void onFragmentChange(ChangeFragmentTO fragmentTO) {
-        if (fragmentTO == null || isActivityFinishing()) {
+        if (fragmentTO == null || getActivity() == null || getActivity().isFinishing()) {
             return;
         }
 

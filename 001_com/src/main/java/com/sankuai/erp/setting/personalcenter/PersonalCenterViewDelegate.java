@@ -112,8 +112,8 @@ public class PersonalCenterViewDelegate extends PersonalTopBarItemHandler {
             DrawableRequestBuilder<Integer> img = Glide.with(holder.getRootView().getContext()).load(Integer.valueOf(placeHolder)).transform(new CircleBorderTransformation(context, 2, ContextCompat.getColor(context, R.color.widgetDivideLineColor)));
             Glide.with(holder.getRootView().getContext())
                     .load(currentStaff.getAvatar())
-                    .d()
-                    .d(placeHolder)
+                    .dontAnimate()
+                    .placeholder(placeHolder)
                     .transform(new CircleBorderTransformation(context, 2, ContextCompat.getColor(context, R.color.widgetBaseWhite)))
                     .thumbnail(img)
                     .into((ImageView) holder.findView(R.id.iv_topbar_item_icon));

@@ -13,7 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.dianping.util.PhoneNumberUtils;
 import com.meituan.android.common.statistics.utils.PageCidUtil;
 import com.sankuai.erp.component.posruntime.PosBuildConfig;
 import com.sankuai.erp.component.posruntime.PosPreferences;
@@ -204,8 +203,8 @@ public class SubMenuFragment extends BasePosFragment implements View.OnClickList
         String userName = UserCenter.INSTANCE.getUserName();
         // Phone-number user names are formatted. Any other name is shown as is, and a null or
         // empty name shows "".
-        if (!TextUtils.isEmpty(userName) && PhoneNumberUtils.isPhoneNumber(userName)) {
-            this.mobileNameView.setText(PhoneNumberUtils.formatPhoneNumber(userName));
+        if (!TextUtils.isEmpty(userName) && isMobileNumber(userName)) {
+            this.mobileNameView.setText(formatMobileNumber(userName));
         } else {
             this.mobileNameView.setText(TextUtils.isEmpty(userName) ? "" : userName);
         }
@@ -293,7 +292,7 @@ public class SubMenuFragment extends BasePosFragment implements View.OnClickList
     @Override
     public void showError(String error) {
         // No dialog is built once the page is unavailable.
-        if (isPageUnavailable()) {
+        if (isUnavailable()) {
             return;
         }
         // This is a single-button dialog that back or an outside tap cannot cancel, so only its
@@ -490,4 +489,21 @@ public class SubMenuFragment extends BasePosFragment implements View.OnClickList
 
     }
 
+
+    /**
+     * A mainland mobile number: 11 digits starting with 1.
+     */
+    private static boolean isMobileNumber(String text) {
+        return text != null && text.matches("1\\d{10}");
+    }
+
+    /**
+     * Groups an 11-digit mobile number as 3-4-4, for example "138 1234 5678".
+     */
+    private static String formatMobileNumber(String number) {
+        if (number == null || number.length() != 11) {
+            return number;
+        }
+        return number.substring(0, 3) + " " + number.substring(3, 7) + " " + number.substring(7);
+    }
 }

@@ -9,7 +9,7 @@ public class CountLimitType {
     /**
      * For this boolean, Lombok names the accessors isQrCodeDish() and setQrCodeDish().
      */
-    private boolean isQrCodeDish;
+    private boolean qrCodeDish;
     private int spuId;
     private String qrCode;
 }

@@ -583,10 +583,10 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
                     if (isUnavailable()) {
                         return;
                     }
-                    SubDishDialog.newBuilder()
-                            .setCampaignDishList(campaignDishes)
-                            .setDialogType(getDishCategory(currentDish))
-                            .setContent("退掉[" + ParseUtils.truncateText(currentDish.getName()) + "]，对应的优惠菜价格将恢复原价")
+                    ((Dialog) SubDishDialog.newBuilder()
+                            .setDishes(campaignDishes)
+                            .setType(getDishCategory(currentDish))
+                            .setTitle("退掉[" + ParseUtils.truncateText(currentDish.getName()) + "]，对应的优惠菜价格将恢复原价")
                             .setLeftText("取消")
                             .setRightText("确认退菜")
                             .setShowLeftButton(true)
@@ -604,8 +604,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
                                     presenter.applyBatchCounts(retreatCounts, confirm, reason);
                                 }
                             })
-                            .build(getContext())
-                            .show();
+                            .build(getContext())).show();
                 }
             }
         }, 1);
@@ -724,14 +723,14 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
         if (isUnavailable()) {
             return;
         }
-        CancelOrderDialog.createBuilder()
-                .setType(20)
-                .setDishUuids(uuids)
-                .setSource(0)
-                .setContent(getActivity().getResources().getString(R.string.platform_dish_back))
+        // The list passed in holds the preset cancel reasons, shown as tags.
+        ((Dialog) CancelOrderDialog.createBuilder()
+                .setTags(uuids)
+                .setFlags(20)
+                .setMode(4)
+                .setTitle(getActivity().getResources().getString(R.string.platform_dish_back))
                 .setRightText("确定")
                 .setLeftText("取消")
-                .setSaveVisible(true)
                 .setShowLeftButton(true)
                 .setShowRightButton(true)
                 .setRightClickListener(new RightClickListener() {
@@ -761,7 +760,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
                         ShoppingCartTracker.getInstance().removeEvent("b_97w1qw02");
                         dialog.dismiss();
                     }
-                }).setReasonType(4).build(getContext()).show();
+                }).build(getContext())).show();
         // Recorded once the dialog is shown, whatever the user then picks.
         ShoppingCartTracker.getInstance().addPlaceOrderEvent("b_eco_1lso1zbr_mv");
     }
@@ -772,7 +771,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         // Only tables with EATING status are offered as merge targets.
-        ChangeTableDialog.builder().setTableStatus(TableStatusEnum.EATING).setConfirmText("确定合单").setTitle("请选择一个桌台").setOnConfirmListener(new OnDialogConfirmListener<Table>() {
+        ((ChangeTableDialog.Builder) ChangeTableDialog.builder().setTitle("请选择一个桌台")).setStatus(TableStatusEnum.EATING).setMessage("确定合单").setConfirmListener(new OnDialogConfirmListener<Table>() {
             @Override
             public void onDialogConfirm(Dialog dialog, Table table) {
                 // The table dialog is dismissed before the merge permission is requested.
@@ -780,7 +779,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
                 mergeOrder(table);
                 ShoppingCartTracker.getInstance().removeEvent("b_1pj8x2iv");
             }
-        }).create(getContext()).show();
+        }).create2(getContext()).show();
     }
 
     private void mergeOrder(final Table table) {
@@ -800,11 +799,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         // Transfer targets are limited to tables in the FREE_OPENING_EATING status group.
-        ChangeTableDialog.builder()
-                .setTableStatus(TableStatusEnum.FREE_OPENING_EATING)
-                .setConfirmText("确定转菜")
-                .setTitle("请选择一个桌台")
-                .setOnConfirmListener(new OnDialogConfirmListener<Table>() {
+        ((ChangeTableDialog.Builder) ((ChangeTableDialog.Builder) ChangeTableDialog.builder().setTitle("请选择一个桌台")).setStatus(TableStatusEnum.FREE_OPENING_EATING).setMessage("确定转菜").setConfirmListener(new OnDialogConfirmListener<Table>() {
                     @Override
                     public void onDialogConfirm(Dialog dialog, final Table table) {
                         dialog.dismiss();
@@ -817,7 +812,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
                     public void onClick(Dialog dialog) {
                         ShoppingCartTracker.getInstance().removeEvent("b_si1kuy2t");
                     }
-                }).build(getContext()).show();
+                })).create2(getContext()).show();
     }
 
     private void transferDish(final List<String> orderList, final Table table) {
@@ -848,10 +843,10 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
         }
         // Transferring a dish also moves its linked campaign dishes. Confirming here opens the
         // table picker for this single dish uuid.
-        SubDishDialog.newBuilder()
-                .setDialogType(getDishCategory(dishInfo))
-                .setCampaignDishList(campaignDishes)
-                .setContent("转掉[" + ParseUtils.truncateText(dishInfo.getName()) + "]，对应的优惠菜也会转掉")
+        ((Dialog) SubDishDialog.newBuilder()
+                .setType(getDishCategory(dishInfo))
+                .setDishes(campaignDishes)
+                .setTitle("转掉[" + ParseUtils.truncateText(dishInfo.getName()) + "]，对应的优惠菜也会转掉")
                 .setLeftText("取消")
                 .setRightText("确认转菜")
                 .setShowLeftButton(true)
@@ -871,8 +866,7 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
                         onSelectionsCleared(orderList);
                     }
                 })
-                .build(getContext())
-                .show();
+                .build(getContext())).show();
     }
 
     /**

@@ -1257,7 +1257,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
 
     @Override
     public void hideEmpty() {
-        shoppingCartView.setOrderComment(presenter.getOrderComment());
+        shoppingCartView.setOrderComment(presenter.getCustomerName());
     }
 
     /**
@@ -1286,11 +1286,11 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
         shoppingCartView.setCountAndPrice(String.valueOf(presenter.getSelectedCount()),
                     presenter.getCurrency(), presenter.getDeviceId());
         shoppingCartView.setData(items);
-        shoppingCartView.setOrderComment(presenter.getOrderComment());
+        shoppingCartView.setOrderComment(presenter.getCustomerName());
         shoppingCartView.setAddDish(presenter.isOnline() && CartStateManager.isOrdering());
         shoppingCartView.setFooterCheckBoxVisibility(presenter.isAutoConfirm());
         shoppingCartView.setFooterCheckBox(presenter.getGuestCount() == OrderTypeEnum.OUTSIDE.getType());
-        shoppingCartView.bindFullReduce(presenter.getFullReduceItem(), presenter.getFullReduceState());
+        shoppingCartView.bindFullReduce(presenter.getFullReduceItem(), presenter.isSplitBill());
     }
 
     /**
@@ -1626,11 +1626,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
         if (isUnavailable()) {
             return;
         }
-        ChangeTableDialog dialog = (ChangeTableDialog) ChangeTableDialog.builder()
-                .setTableStatus(TableStatusEnum.FREE)
-                .setConfirmText("确定换桌")
-                .setTitle("请选择一个空闲桌台")
-                .setConfirmListener(new OnDialogConfirmListener<Table>() {
+        ChangeTableDialog dialog = ((ChangeTableDialog.Builder) ((ChangeTableDialog.Builder) ChangeTableDialog.builder().setTitle("请选择一个空闲桌台")).setStatus(TableStatusEnum.FREE).setMessage("确定换桌").setConfirmListener(new OnDialogConfirmListener<Table>() {
                     @Override
                     public void onDialogConfirm(Dialog dialog, final Table table) {
                         dismissDialog(dialog);
@@ -1644,8 +1640,8 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
                     public void onClick(Dialog v) {
                         ShoppingCartTracker.getInstance().removeEvent("b_ru5by8lw");
                     }
-                })
-                .build(getContext());
+                }))
+                .create2(getContext());
         dialog.show();
     }
 
@@ -1820,7 +1816,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
             }
             switch (action) {
                 case 1:
-                    presenter.openHoldOrder(holdSummary.getOrderId());
+                    presenter.clearRemark(holdSummary.getOrderId());
                     break;
                 case 2:
                     presenter.setCustomerName(holdSummary.getOrderId());

@@ -198,7 +198,7 @@ public class DishRemarkPagerAdapter extends PagerAdapter {
         StringBuilder sb = new StringBuilder();
         for (TagItemView.TagData tagData : dataList) {
             if (tagData.isSelected()) {
-                sb.append(tagData.getText());
+                sb.append(tagData.getName());
                 sb.append(",");
             }
         }
@@ -211,8 +211,8 @@ public class DishRemarkPagerAdapter extends PagerAdapter {
         }
         String custom = null;
         // Custom text is sent only for a custom tag that has been edited; otherwise it is null.
-        if (data.isCustom() && data.isEdited()) {
-            custom = data.getText();
+        if (data.isCustom()) {
+            custom = data.getName();
         }
         listener.onRemarkSelected(type, title, custom, view, data);
     }

@@ -486,7 +486,7 @@ public class DishRetreatNormalView extends DishBaseAttrView {
                 lp.height = 4*getResources().getDimensionPixelSize(R.dimen.y64);
                 keyboard.setLayoutParams(lp);
 
-                amountView.setOnAmountChangeListener(new HorizontalAmountView.AmountChangeListener() {
+                amountView.setOnAmountChangeListener(new HorizontalAmountView.DefaultAmountListener() {
                     @Override
                     public boolean canIncrease(EditText editText, int amount) {
                         // 主菜数量大于1时, 加减不可用

@@ -163,7 +163,7 @@ public class DishSpecificationView extends DishBaseAttrView {
             TagItemView.TagData tag = new TagItemView.TagData();
             // Start enabled; bindTagItem disables the tag only when its limited stock is zero or
             // below.
-            tag.setEnabled3(true);
+            tag.setEnabled(true);
             tag.setClickable(false);
 
             bindTagItem(sku, skuQuantities, tag);
@@ -296,9 +296,9 @@ public class DishSpecificationView extends DishBaseAttrView {
                 instock = remainStock.compareTo(BigDecimal.ZERO) > 0;
                 stock = instock ? formatRemainText(formatStock(remainStock), sku.getDishSpu().getUnit()) : MessageFormat.format("({0})", getResources().getString(R.string.selling_off_done));
                 if (!instock) {
-                    selectedData.setEnabled3(false);
+                    selectedData.setEnabled(false);
                 } else {
-                    selectedData.setEnabled3(true);
+                    selectedData.setEnabled(true);
                 }
             } else {
                 stock = "";
@@ -436,7 +436,7 @@ public class DishSpecificationView extends DishBaseAttrView {
                 t.setSelected(isAttrSelected(attr.getName(), v));
                 tagDatas.add(t);
             }
-            item.setName(attr.getName());
+            item.setPracticeName(attr.getName());
             item.setPracticeList(tagDatas);
             attrGroups.add(item);
         }
@@ -455,7 +455,7 @@ public class DishSpecificationView extends DishBaseAttrView {
         // At most one section means a single pick completes the choice. Example: skus with no
         // attribute groups gives 1 and closes; adding one group gives 2 and the view stays open.
         if (size <= 1 && this.closeListener != null) {
-            closeListener.onChoiceFinished();
+            closeListener.onCloseClick();
         }
     }
 

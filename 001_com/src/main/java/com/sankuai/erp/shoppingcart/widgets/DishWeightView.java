@@ -264,7 +264,7 @@ public class DishWeightView extends DishBaseAttrView implements SerialDataListen
     private void onEnsureClicked() {
         // The close listener runs before the value is submitted.
         if (closeListener != null) {
-            closeListener.onClose();
+            closeListener.onCloseClick();
         }
         submitValue();
         if(CartStateManager.isSnack() && CartStateManager.isOrdering()){

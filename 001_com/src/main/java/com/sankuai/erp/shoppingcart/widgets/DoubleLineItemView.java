@@ -298,17 +298,18 @@ public class DoubleLineItemView extends FrameLayout {
 
     private void showCustomDialog(@NonNull final TagItem tagItem) {
         // Reached only from the click handler, after editTagDelegate was checked to be non-null.
-        TagEditDialog tagEditDialog = (TagEditDialog) TagEditDialog.newBuilder()
-                .setTitle(editTagDelegate.getTitle())
+        TagEditDialog.Builder builder = TagEditDialog.newBuilder()
                 .setContent(tagItem.getName())
-                .setSubTitle(editTagDelegate.getSubTitle())
-                .setHint(editTagDelegate.getHint())
-                .setConfirmText("确定")
-                .setCancelText("取消")
-                .setCloseButtonVisible(true)
+                .setTip(editTagDelegate.getSubTitle())
+                .setHint(editTagDelegate.getHint());
+        builder.setTitle(editTagDelegate.getTitle())
+                .setRightText("确定")
+                .setLeftText("取消")
+                .setShowRightButton(true)
+                .setShowLeftButton(true)
+                .setShowCloseButton(true)
                 .setCancelable(true)
-                .setSaveCheckVisible(true)
-                .setRightClickListener(new RightClickListener() {
+                .setRightListener(new RightClickListener() {
                     @Override
                     public void onClick(Dialog baseDialog) {
                         TagEditDialog tagDialog = (TagEditDialog) baseDialog;
@@ -319,14 +320,14 @@ public class DoubleLineItemView extends FrameLayout {
                         tagDialog.dismiss();
                     }
                 })
-                .setLeftClickListener(new LeftClickListener() {
+                .setLeftListener(new LeftClickListener() {
                     @Override
                     public void onClick(Dialog baseDialog) {
                         baseDialog.dismiss();
                     }
                 })
-                .setStyle(4)
-                .build(getContext());
+                .setStyle(4);
+        TagEditDialog tagEditDialog = builder.createDialog(getContext());
         tagEditDialog.show();
         if (editTagDelegate != null) {
             editTagDelegate.onEditDialogShown();

@@ -421,7 +421,7 @@ public class DrinkDishPracticeView extends DishBaseAttrView {
                 dishPractice.setSelected(isAttrSelected(attr.getName(), practice));
                 practiceTags.add(dishPractice);
             }
-            group.setName(attr.getName());
+            group.setPracticeName(attr.getName());
             group.setPracticeList(practiceTags);
             attrGroups.add(group);
         }
@@ -444,7 +444,7 @@ public class DrinkDishPracticeView extends DishBaseAttrView {
         }
         // 没有可选的
         if (count <= 1 && closeListener != null) {
-            closeListener.onClose();
+            closeListener.onCloseClick();
         }
 
     }

@@ -145,12 +145,12 @@ public class FixItemAdapter extends RecyclerView.Adapter {
         }
 
         private BigDecimal getStock() {
-            return presenter.getSkuStock(dishItem.getDishSpecsConfig().getSkuId());
+            return presenter.getAmount(dishItem.getDishSpecsConfig().getSkuId());
         }
 
         private void updateFromItem(DishAttrAdapterItem item) {
             maxCount = item.getStep();
-            sellOff = presenter.getSkuStock(item.getDishSpecsConfig().getSkuId()).compareTo(ZERO_STOCK) != 0;
+            sellOff = presenter.getAmount(item.getDishSpecsConfig().getSkuId()).compareTo(ZERO_STOCK) != 0;
             quantity = item.getSelectedCountTotal();
         }
 

@@ -1,8 +1,8 @@
 package com.sankuai.erp.widget.activate;
 
-import com.dianping.codelog.Utils;
 import com.sankuai.erp.component.posruntime.UserCenter;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -28,7 +28,7 @@ public class HashUtils {
         if (str == null) {
             return null;
         }
-        return str.getBytes(Utils.Charsets.DEFAULT_CHARSET);
+        return str.getBytes(Charset.forName("UTF-8"));
     }
 
     private static char[] encodeHex(final byte[] bytes, final char[] toDigits) {

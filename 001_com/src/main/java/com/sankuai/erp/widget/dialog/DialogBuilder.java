@@ -28,6 +28,8 @@ public abstract class DialogBuilder<T> {
 
     public boolean cancelable = true;
 
+    public boolean canceledOnTouchOutside = true;
+
     public boolean showCloseButton = true;
 
     public String leftText;
@@ -118,6 +120,36 @@ public abstract class DialogBuilder<T> {
     /**
      * Each subclass builds its own dialog from the fields above.
      */
+    /**
+     * Same as setShowImage: NormalDialog shows its title row only when this is true.
+     */
+    /**
+     * Same as setRightText.
+     */
+    public DialogBuilder<T> setConfirmText(String confirmText) {
+        return setRightText(confirmText);
+    }
+
+    /**
+     * Same as setLeftText.
+     */
+    public DialogBuilder<T> setCancelText(String cancelText) {
+        return setLeftText(cancelText);
+    }
+
+    /**
+     * Whether a touch outside closes the dialog; applies only while the dialog is cancelable.
+     * Default true.
+     */
+    public DialogBuilder<T> setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        this.canceledOnTouchOutside = canceledOnTouchOutside;
+        return this;
+    }
+
+    public DialogBuilder<T> setHasTitle(boolean hasTitle) {
+        return setShowImage(hasTitle);
+    }
+
     public DialogBuilder<T> setHasLeftButton(boolean showLeftButton) {
         return setShowLeftButton(showLeftButton);
     }

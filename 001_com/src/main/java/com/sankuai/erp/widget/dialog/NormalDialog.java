@@ -113,6 +113,7 @@ public class NormalDialog extends BaseNormalDialog implements View.OnClickListen
 
         // 设置是否在按一键关闭
         setCancelable(builder.cancelable);
+        setCanceledOnTouchOutside(builder.cancelable && builder.canceledOnTouchOutside);
         // 设置关闭按钮是否可见
         setCloseButtonVisible(builder.showCloseButton);
         // 设置标题内容

@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.dianping.util.KeyboardUtils;
-import com.sankuai.common.utils.NumberUtils;
 import com.sankuai.erp.widget.R;
 
         /**
@@ -148,14 +146,26 @@ public class DiscountEdit extends LinearLayout {
 
     public int getDiscount() {
         // An empty or unparsable field counts as 0 through the fallback argument.
-        return NumberUtils.parseInt(String.valueOf(tensEdit.getText()), 0) * 10 +
-                NumberUtils.parseInt(String.valueOf(unitsEdit.getText()), 0);
+        return parseIntOr(String.valueOf(tensEdit.getText()), 0) * 10 +
+                parseIntOr(String.valueOf(unitsEdit.getText()), 0);
     }
 
     public void focusAndShowKeyboard() {
         tensEdit.requestFocus();
         tensEdit.setSelection(tensEdit.length());
-        KeyboardUtils.showKeyboard(tensEdit);
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                tensEdit.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(tensEdit, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    private static int parseIntOr(String text, int fallback) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (Exception e) {
+            return fallback;
+        }
     }
 
     public void setDiscountChangedListener(OnDiscountChangedListener discountChangedListener) {

@@ -1,7 +1,7 @@
 package com.sankuai.ng.common.network;
 
-import com.sankuai.ng.retrofit2.c;
-import com.sankuai.ng.retrofit2.http.i;
+import com.sankuai.ng.retrofit2.Call;
+import com.sankuai.ng.retrofit2.http.GET;
 
 /**
  * Resolved through the RMS_API factory by probeNetwork. It uses the raw ApiResponse2 because only
@@ -13,6 +13,6 @@ public interface HealthCheckApi {
     /**
      * 收银服务心跳检查接口
      */
-    @i(a = "/api/v1/cashier/health-check")
-    c<ApiResponse2> checkHealth();
+    @GET("/api/v1/cashier/health-check")
+    Call<ApiResponse2> checkHealth();
 }

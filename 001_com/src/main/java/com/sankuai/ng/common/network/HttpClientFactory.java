@@ -8,7 +8,8 @@ import com.sankuai.ng.common.network.interceptor.ResponseErrorInterceptor;
 import com.sankuai.ng.common.network.interceptor.SocketEofRetryInterceptor;
 import com.sankuai.ng.common.threadpool.ThreadPoolHelper;
 import com.sankuai.ng.commonutils.CollectionUtils;
-import com.sankuai.ng.retrofit2.ac;
+import com.sankuai.ng.retrofit2.CallAdapter;
+import com.sankuai.ng.retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,45 +41,45 @@ public final class HttpClientFactory
      * @param provider 构建client的必要信息
      * @return 实体
      */
-    public static ac createRetrofit(NetworkProvider provider) {
+    public static Retrofit createRetrofit(NetworkProvider provider) {
         if (provider == null) {
             throw new IllegalArgumentException("provider == null");
         }
 
-        ac.a builder = new ac.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
 
         // GsonThriftConverterFactory goes in before the provider's factories. Its shown methods
         // always return a converter, with JSON as the fallback.
-        builder.a(provider.getCallFactory())
-                .a(GsonThriftConverterFactory.create())
-                .a(ThreadPoolHelper.getExecutor())
-                .a(provider.getBaseUrl());
+        builder.callFactory(provider.getCallFactory())
+                .addConverterFactory(GsonThriftConverterFactory.create())
+                .callbackExecutor(ThreadPoolHelper.getExecutor())
+                .baseUrl(provider.getBaseUrl());
 
         // The list is iterated without a null check, so providers must return an empty list rather
         // than null.
-        for (com.sankuai.ng.retrofit2.d.a factory : provider.getConverterFactories()) {
-            builder.a(factory);
+        for (CallAdapter.Factory factory : provider.getConverterFactories()) {
+            builder.addCallAdapterFactory(factory);
         }
 
         // The built-in interceptors are added first, then the provider's request and network
         // interceptors. ResponseErrorInterceptor is always added last.
-        builder.a(new SocketEofRetryInterceptor())
-                .a(new HeaderInterceptor2(provider))
-                .a(new QueryParamInterceptor(provider));
+        builder.addInterceptor(new SocketEofRetryInterceptor())
+                .addInterceptor(new HeaderInterceptor2(provider))
+                .addInterceptor(new QueryParamInterceptor(provider));
 
 
         // Null or empty lists are skipped, so providers may return null here.
         if (!CollectionUtils.isEmpty(provider.getRequestInterceptors())) {
-            builder.a(provider.getRequestInterceptors());
+            builder.addInterceptors(provider.getRequestInterceptors());
         }
 
         if (!CollectionUtils.isEmpty(provider.getNetworkInterceptors())) {
-            builder.a(provider.getNetworkInterceptors());
+            builder.addInterceptors(provider.getNetworkInterceptors());
         }
 
-        builder.a(new ResponseErrorInterceptor());
+        builder.addInterceptor(new ResponseErrorInterceptor());
 
-        return builder.a();
+        return builder.build();
     }
 
     /**

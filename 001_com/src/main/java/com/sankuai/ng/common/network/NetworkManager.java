@@ -5,7 +5,7 @@ import com.sankuai.ng.common.network.dns.DnsManager;
 import com.sankuai.ng.common.network.provider.BaseNetworkProvider;
 import com.sankuai.ng.commonutils.CommonTextUtils;
 import com.sankuai.ng.commonutils.ThreadUtils;
-import com.sankuai.ng.retrofit2.aa;
+import com.sankuai.ng.retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,8 +66,8 @@ public final class NetworkManager {
             }
 
             @Override
-            public com.sankuai.ng.retrofit2.raw.a.a_2 getCallFactory() {
-                return com.sankuai.ng.retrofit2.callfactory.okhttp3.a.a(HttpClientFactory.createOkHttpClient(timeout, timeout, timeout, unit,
+            public com.sankuai.ng.retrofit2.raw.RawCall2.Factory2 getCallFactory() {
+                return com.sankuai.ng.retrofit2.callfactory.okhttp3.OkHttp3CallFactory.create(HttpClientFactory.createOkHttpClient(timeout, timeout, timeout, unit,
                         DnsManager.getInstance().getDns()));
             }
         });
@@ -84,17 +84,17 @@ public final class NetworkManager {
         }
 
         try {
-            aa<ApiResponse2> response = healthCheckApi.checkHealth().a();
+            Response<ApiResponse2> response = healthCheckApi.checkHealth().execute();
             // 只有请求接口超时或者收银返回结果失败的情况下，视为网络异常
-            if (!response.f()) {
+            if (!response.isSuccessful()) {
                 return false;
             }
             // 只有请求接口超时或者收银返回结果失败的情况下，视为网络异常
-            if (response.e() == null) {
+            if (response.body() == null) {
                 return false;
             }
 
-            return response.e().isSuccess();
+            return response.body().isSuccess();
         } catch (Exception e) {
             // do nothing
         }

@@ -1,6 +1,8 @@
 package com.sankuai.ng.common.network;
 
-import com.sankuai.ng.retrofit2.q;
+import com.sankuai.ng.retrofit2.CallAdapter;
+import com.sankuai.ng.retrofit2.Interceptor;
+import com.sankuai.ng.retrofit2.raw.RawCall2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,15 +19,15 @@ public interface NetworkProvider {
      * createRetrofit reads the call factory, base URL, converter factories and both interceptor
      * lists. Interceptor lists may be null or empty; the converter factory list may not be null.
      */
-    com.sankuai.ng.retrofit2.raw.a.a_2 getCallFactory();
+    RawCall2.Factory2 getCallFactory();
 
     String getBaseUrl();
 
-    List<com.sankuai.ng.retrofit2.d.a> getConverterFactories();
+    List<CallAdapter.Factory> getConverterFactories();
 
-    List<q> getRequestInterceptors();
+    List<Interceptor> getRequestInterceptors();
 
-    List<q> getNetworkInterceptors();
+    List<Interceptor> getNetworkInterceptors();
 
     boolean isDebugMode();
 

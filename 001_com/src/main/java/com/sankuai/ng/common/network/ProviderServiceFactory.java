@@ -1,6 +1,6 @@
 package com.sankuai.ng.common.network;
 
-import com.sankuai.ng.retrofit2.ac;
+import com.sankuai.ng.retrofit2.Retrofit;
 
 public class ProviderServiceFactory implements NetworkFactory {
     private NetworkProvider provider;
@@ -8,7 +8,7 @@ public class ProviderServiceFactory implements NetworkFactory {
      * Built on the first create and reused for every later service. It is volatile so that an
      * instance built on one thread is seen by the others.
      */
-    private volatile ac retrofit;
+    private volatile Retrofit retrofit;
 
     public ProviderServiceFactory(NetworkProvider provider) {
         if (provider == null) {
@@ -22,6 +22,6 @@ public class ProviderServiceFactory implements NetworkFactory {
         if (retrofit == null) {
             retrofit = HttpClientFactory.createRetrofit(provider);
         }
-        return retrofit.a(tClass);
+        return retrofit.create(tClass);
     }
 }

@@ -246,7 +246,7 @@ public class FirstLoginPresenter implements FirstLoginContract.PoiBindPresenter 
         }
         // onBindStart is matched by onBindEnd in both the success and error callbacks.
         if (BindSdk.getInstance().getLogger() != null) {
-            BindSdk.getInstance().getLogger().onBindStart();
+            BindSdk.getInstance().getLogger().start();
         }
         // The timer is ended only in the success callback.
         EventTracker.startTiming("LOGIN_POI_BIND_TIME");
@@ -282,7 +282,7 @@ public class FirstLoginPresenter implements FirstLoginContract.PoiBindPresenter 
                     public void call(String deviceName) {
                         BindLog.warn(TAG, "绑定设备成功：" + deviceName);
                         if (BindSdk.getInstance().getLogger() != null) {
-                            BindSdk.getInstance().getLogger().onBindEnd();
+                            BindSdk.getInstance().getLogger().stop();
                         }
                         // An empty device name keeps the name stored before.
                         if (!TextUtils.isEmpty(deviceName)) {
@@ -324,7 +324,7 @@ public class FirstLoginPresenter implements FirstLoginContract.PoiBindPresenter 
                     public void call(Throwable throwable) {
                         BindLog.warn(TAG, "绑定设备失败：throwable:" + throwable);
                         if (BindSdk.getInstance().getLogger() != null) {
-                            BindSdk.getInstance().getLogger().onBindEnd();
+                            BindSdk.getInstance().getLogger().stop();
                         }
                         // Without a view, no dialog is shown and the failure is not logged here.
                         if (view != null) {

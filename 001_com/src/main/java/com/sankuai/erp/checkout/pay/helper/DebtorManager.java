@@ -92,7 +92,7 @@ public class DebtorManager {
             // Matches need type2 == 1, a non-empty company name exactly equal to debtorName,
             // validity, and not being deleted.
             if (!TextUtils.isEmpty(debtorInfo.getCompanyName())
-                    && ObjectUtils.equalsNullSafe(Integer.valueOf(debtorInfo.getType2()), Integer.valueOf(1))
+                    && ObjectUtils.equalsNullSafe(Integer.valueOf(debtorInfo.getType()), Integer.valueOf(1))
                     && ObjectUtils.equalsNullSafe((Object) debtorName, (Object) debtorInfo.getCompanyName())
                     && debtorInfo.isValid() && !debtorInfo.isDeleted()) {
                 filteredList.add(debtorInfo);
@@ -111,7 +111,7 @@ public class DebtorManager {
         List<DebtorInfo> filteredList = new ArrayList<>();
         for (DebtorInfo debtorInfo : debtorItems) {
             // Only type2 == 2, validity and not being deleted are required; a company name is not.
-            if (ObjectUtils.equalsNullSafe(Integer.valueOf(debtorInfo.getType2()), Integer.valueOf(2))
+            if (ObjectUtils.equalsNullSafe(Integer.valueOf(debtorInfo.getType()), Integer.valueOf(2))
                     && debtorInfo.isValid() && !debtorInfo.isDeleted()) {
                 filteredList.add(debtorInfo);
             }

@@ -67,7 +67,7 @@ public abstract class BaseDialogFragment extends BaseDialogV4Fragment implements
             if (PermissionCenter.getInstance().hasPermission(getRequiredPermissions())) {
                 super.show(manager, TAG);
             } else {
-                ToastUtils.showToast(R.string.bosshd_no_permission_hint);
+                ToastUtils.showShortRes(R.string.bosshd_no_permission_hint);
             }
         } catch (Exception e) {
             if (e != null) {
@@ -82,7 +82,7 @@ public abstract class BaseDialogFragment extends BaseDialogV4Fragment implements
             if (PermissionCenter.getInstance().hasPermission(getRequiredPermissions())) {
                 super.show(manager, tag);
             } else {
-                ToastUtils.showToast(R.string.bosshd_no_permission_hint);
+                ToastUtils.showShortRes(R.string.bosshd_no_permission_hint);
             }
         } catch (Exception e) {
             if (e != null) {

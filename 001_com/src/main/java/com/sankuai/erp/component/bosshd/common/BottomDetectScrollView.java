@@ -33,7 +33,7 @@ public class BottomDetectScrollView extends BaseScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         if (bottomReachedListener != null) {
             // Called on every scroll change, not only when the bottom is first reached.
-            bottomReachedListener.onBottomReached(initLayerType());
+            bottomReachedListener.onBottomReached(isBottomReached());
         }
 
 
@@ -58,7 +58,7 @@ public class BottomDetectScrollView extends BaseScrollView {
     }
 
     // 最后一个子View的底部是否已滚动进可见区域，即是否已滚动到底部
-    public boolean initLayerType(){
+    public boolean isBottomReached(){
         // Example: last child bottom 1200, height 800, scrollY 400 gives 0, so true; scrollY 300
         // gives 100, so false.
         int os = getChildAt(getChildCount()-1).getBottom()-(getHeight() + getScrollY());

@@ -206,7 +206,7 @@ public abstract class PermissionCheckActivity extends AppCompatActivity {
                     != AppOpsManagerCompat.MODE_ALLOWED) {
                 // Kept apart from PERMISSION_DENIED, but callers that compare with
                 // PERMISSION_GRANTED treat both as denied.
-                permissionResult = PackageManager.PERMISSION_DENIED_APP_OP;
+                permissionResult = android.support.v4.content.PermissionChecker.PERMISSION_DENIED_APP_OP;
             } else {
                 permissionResult = PackageManager.PERMISSION_GRANTED;
             }

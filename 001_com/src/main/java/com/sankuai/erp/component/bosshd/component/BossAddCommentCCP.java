@@ -98,7 +98,7 @@ public class BossAddCommentCCP implements CallableComponent {
                         return businessSettingModelBossApiResponse != null;
                     }
                 })
-                .compose(ApiResponseSubscriber.<BusinessSettingModel>applySchedulers())
+                .compose(ApiResponseSubscriber.<BossApiResponse<BusinessSettingModel>>applySchedulers())
                 .subscribe(new Action1<BossApiResponse<BusinessSettingModel>>() {
                     @Override
                     public void call(BossApiResponse<BusinessSettingModel> businessSettingModelBossApiResponse) {
@@ -168,7 +168,7 @@ public class BossAddCommentCCP implements CallableComponent {
                         return businessSettingModelBossApiResponse != null;
                     }
                 })
-                .compose(ApiResponseSubscriber.<BusinessSettingModel>applySchedulers())
+                .compose(ApiResponseSubscriber.<BossApiResponse<BusinessSettingModel>>applySchedulers())
                 .subscribe(new Action1<BossApiResponse<BusinessSettingModel>>() {
                     @Override
                     public void call(BossApiResponse<BusinessSettingModel> businessSettingModelBossApiResponse) {

@@ -97,15 +97,15 @@ public final class DiscountConst {
      */
     public static String getStatusText(int status) {
         if (status == PromotionStatus.STATUS_UNSTART) {
-            return AppUtils.getString11(R.string.bosshd_preferential_unstart);
+            return AppUtils.getString(R.string.bosshd_preferential_unstart);
         } else if (status == PromotionStatus.STATUS_ACTIVE) {
-            return AppUtils.getString11(R.string.bosshd_preferential_active);
+            return AppUtils.getString(R.string.bosshd_preferential_active);
         } else if (status == PromotionStatus.STATUS_PAUSED) {
-            return AppUtils.getString11(R.string.bosshd_preferential_paused);
+            return AppUtils.getString(R.string.bosshd_preferential_paused);
         } else if (status == PromotionStatus.STATUS_COMPLETE) {
-            return AppUtils.getString11(R.string.bosshd_preferential_complete);
+            return AppUtils.getString(R.string.bosshd_preferential_complete);
         } else {
-            return AppUtils.getString11(R.string.bosshd_preferential_complete);
+            return AppUtils.getString(R.string.bosshd_preferential_complete);
         }
     }
 

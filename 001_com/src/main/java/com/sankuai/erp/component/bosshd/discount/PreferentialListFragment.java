@@ -69,8 +69,8 @@ public class PreferentialListFragment extends BaseMvpFragment implements View.On
     }
 
     @Override
-    protected void onViewReady(View view) {
-        initView(view);
+    protected void initView(View view) {
+        initViews(view);
         initData();
 
         // Registered after the first refresh has started. Every list whose view currently exists
@@ -80,7 +80,7 @@ public class PreferentialListFragment extends BaseMvpFragment implements View.On
                 refreshReceiver, new IntentFilter(DiscountConst.REFRESH_ACTION));
     }
 
-    private void initView(View parent) {
+    private void initViews(View parent) {
         SdkLog.debug(TAG, "initView");
         errorView = parent.findViewById(R.id.tv_error);
         retryButton = parent.findViewById(R.id.btn_retry);
@@ -186,7 +186,7 @@ public class PreferentialListFragment extends BaseMvpFragment implements View.On
         SdkLog.debug(TAG, "clickCopy");
         // The cast requires the host activity to be an AppCompatActivity.
         DiscountFragmentFactory.createEditFragment(promotion)
-                .show(((AppCompatActivity) getContext()).getSupportFragmentManager());
+                .showIfPermitted(((AppCompatActivity) getContext()).getSupportFragmentManager());
     }
 
     @Override
@@ -203,7 +203,7 @@ public class PreferentialListFragment extends BaseMvpFragment implements View.On
             return;
         }
         CommonDialog.Builder.create(getContext()).setMessage(R.string.bosshd_discount_delete_hint)
-                .setPositiveButton(R.string.bosshd_ensure, new CommonDialog.OnButtonClickListener() {
+                .setRightButton(R.string.bosshd_ensure, new CommonDialog.OnButtonClickListener() {
                     @Override
                     public void onButtonClick(CommonDialog dialog, View receiver) {
                         ((PreferentialContract.Presenter) PreferentialListFragment.this.presenter)
@@ -215,8 +215,8 @@ public class PreferentialListFragment extends BaseMvpFragment implements View.On
     @Override
     public void onItemClick(Promotion promotion) {
         SdkLog.debug(TAG, "goDetail");
-        DiscountDetailFactory.createDetailFragment(promotion)
-                .show(((AppCompatActivity) getContext()).getSupportFragmentManager());
+        DiscountDetailFactory.create(promotion)
+                .showIfPermitted(((AppCompatActivity) getContext()).getSupportFragmentManager());
     }
 
     @Override

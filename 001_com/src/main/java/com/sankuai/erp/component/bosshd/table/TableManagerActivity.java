@@ -107,7 +107,7 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
         loadView();
         initView();
         if (mPresenter != null) {
-            mPresenter.loadData();
+            mPresenter.onLoad();
         }
     }
 
@@ -216,7 +216,7 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
             @Override
             public void onRetryClick() {
                 if (mPresenter != null) {
-                    mPresenter.loadData();
+                    mPresenter.onLoad();
                 }
             }
         });
@@ -408,7 +408,7 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
                         .setBottomPrompt(new BottomPromptGuideOptions.Builder()
                                 .setContent("已成功添加1个桌台！您还需要添加菜品，用于顾客点餐。")
                                 .setKeySteps(GuideInstance.INSTANCE.genKeySteps(GuideKeyStepEnum.MANAGE_DISH))
-                                .setButton("添加菜品", new BottomPromptGuideOptions.ClickListener() {
+                                .setRightButton("添加菜品", new BottomPromptGuideOptions.ClickListener() {
                                     @Override
                                     public void onClick() {
                                         if (mAddTableSuccessController != null) {
@@ -439,8 +439,8 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
         // The reference is kept so hideSortDialog and showErrWarning can reach this dialog later.
         areaSortDialog = new SortDialogFragment.Builder<TableAreaVO>()
                 .setTitle(getResources().getString(R.string.bosshd_str_area_sort))
-                .setData((List<TableAreaVO>) areaVos)
-                .setOnSortConfirmListener(new SortDialogFragment.OnSortConfirmListener() {
+                .setItems((List<TableAreaVO>) areaVos)
+                .setListener(new SortDialogFragment.OnSortConfirmListener() {
                     @Override
                     public void onConfirm(List list) {
                         mPresenter.onSaveAreaSort(list);
@@ -460,8 +460,8 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
         }
         tableSortDialog = new SortDialogFragment.Builder<TableVO>()
                 .setTitle(getResources().getString(R.string.bosshd_str_table_sort))
-                .setData((List<TableVO>) tableVos)
-                .setOnSortConfirmListener(new SortDialogFragment.OnSortConfirmListener() {
+                .setItems((List<TableVO>) tableVos)
+                .setListener(new SortDialogFragment.OnSortConfirmListener() {
                     @Override
                     public void onConfirm(List list) {
                         if (mPresenter != null) {
@@ -703,7 +703,7 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
         // The presenter is torn down after the activity's own destroy.
         super.onDestroy();
         if (mPresenter != null) {
-            mPresenter.destroy();
+            mPresenter.onDetach();
         }
     }
 

@@ -167,7 +167,7 @@ public class CallForMealHeader extends LinearLayout {
                         return (itemValue2 == null && itemValue1 == null) || (itemValue2 != null && itemValue1 != null && itemValue2.description().equals(itemValue1.description()));
                     }
                 })
-                .setItemClickListener(new ItemAdapter.ItemClickListener() {
+                .setOnItemClickListener(new ItemAdapter.ItemClickListener() {
                     @Override
                     public void onItemClick(View v, RecyclerView.ViewHolder holder, int pos) {
                         try {

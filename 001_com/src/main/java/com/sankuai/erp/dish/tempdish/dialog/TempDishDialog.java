@@ -270,7 +270,7 @@ public class TempDishDialog extends Dialog implements DialogInterface.OnDismissL
         unitInput.setText(dish.getSpecs());
         // A null count falls back to 1 inside setCount.
         setCount(dish.getCount());
-        setPrice(dish.getCurrentPrice());
+        setPrice(dish.getPrice());
         printerId = dish.getPrinterId();
         // The section is drawn once straight away, then redrawn when the printer request
         // completes.

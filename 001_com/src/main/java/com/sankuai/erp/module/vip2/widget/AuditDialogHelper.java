@@ -38,7 +38,7 @@ public class AuditDialogHelper {
             public void onClick(Dialog dialog) {
                 dialog.dismiss();
             }
-        }).setShowRight(true).setRightText("知道了").setRightClickListener(new RightClickListener() {
+        }).setShowRightButton(true).setRightText("知道了").setRightClickListener(new RightClickListener() {
             @Override
             public void onClick(Dialog dialog) {
                 dialog.dismiss();

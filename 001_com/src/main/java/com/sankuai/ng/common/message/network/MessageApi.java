@@ -5,11 +5,12 @@ import com.sankuai.ng.common.message.bean.MessageList2;
 import com.sankuai.ng.common.network.ApiResponse2;
 import com.sankuai.ng.common.network.ServiceName;
 import com.sankuai.ng.common.network.ServiceNames;
-import com.sankuai.ng.retrofit2.c;
-import com.sankuai.ng.retrofit2.http.aa;
-import com.sankuai.ng.retrofit2.http.i;
-import com.sankuai.ng.retrofit2.http.u;
-import com.sankuai.ng.retrofit2.http.z;
+import com.sankuai.ng.retrofit2.Call;
+import com.sankuai.ng.retrofit2.http.QueryMap;
+import com.sankuai.ng.retrofit2.http.Body;
+import com.sankuai.ng.retrofit2.http.GET;
+import com.sankuai.ng.retrofit2.http.POST;
+import com.sankuai.ng.retrofit2.http.Query;
 
 import java.util.Map;
 
@@ -24,15 +25,15 @@ public interface MessageApi {
      * All four calls go through the factory registered under RMS_API. The map on getMessageList is
      * sent along with status, pageNo and pageSize.
      */
-    @i(a = "/api/v2/messages/get-list")
-    c<ApiResponse2<MessageList2>> getMessageList(@z(a = "status") int status, @z(a = "pageNo") int pageNo, @z(a = "pageSize") int pageSize, @aa Map<String, Object> map);
+    @GET("/api/v2/messages/get-list")
+    Call<ApiResponse2<MessageList2>> getMessageList(@Query("status") int status, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @QueryMap Map<String, Object> map);
 
-    @i(a = "/api/v2/messages/get-detail")
-    c<ApiResponse2<MessageDetail>> getMessageDetail(@z(a = "messageId") long messageId, @z(a = "appCode") int appCode);
+    @GET("/api/v2/messages/get-detail")
+    Call<ApiResponse2<MessageDetail>> getMessageDetail(@Query("messageId") long messageId, @Query("appCode") int appCode);
 
-    @u(a = "/api/v2/messages/deleted")
-    c<ApiResponse2<ReadStatusResponse>> getDeletedMessages(@com.sankuai.ng.retrofit2.http.c ReadStatusRequest requestBody);
+    @POST("/api/v2/messages/deleted")
+    Call<ApiResponse2<ReadStatusResponse>> getDeletedMessages(@Body ReadStatusRequest requestBody);
 
-    @u(a = "/api/v2/messages/get-num")
-    c<ApiResponse2<MessageResponse>> getMessageNum(@com.sankuai.ng.retrofit2.http.c MessageRequest requestBody);
+    @POST("/api/v2/messages/get-num")
+    Call<ApiResponse2<MessageResponse>> getMessageNum(@Body MessageRequest requestBody);
 }

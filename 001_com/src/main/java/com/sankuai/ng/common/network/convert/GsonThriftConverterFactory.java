@@ -4,12 +4,12 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.sankuai.ng.common.network.log.HttpLogPrinter;
-import com.sankuai.ng.retrofit2.ab;
-import com.sankuai.ng.retrofit2.ac;
-import com.sankuai.ng.retrofit2.h;
-import com.sankuai.ng.retrofit2.http.ad;
-import com.sankuai.ng.retrofit2.http.q;
-import com.sankuai.ng.retrofit2.x;
+import com.sankuai.ng.retrofit2.ResponseBody;
+import com.sankuai.ng.retrofit2.Retrofit;
+import com.sankuai.ng.retrofit2.Converter;
+import com.sankuai.ng.retrofit2.http.ResponseConvert;
+import com.sankuai.ng.retrofit2.http.IgnoreLog;
+import com.sankuai.ng.retrofit2.RequestBody;
 import com.sankuai.sjst.local.server.http.response.thrift.RestThriftResponse;
 
 import java.lang.annotation.Annotation;
@@ -22,7 +22,7 @@ import org.apache.thrift.TBase;
  * Chooses the JSON or Thrift converter for each service method from its annotations and its
  * declared types.
  */
-public final class GsonThriftConverterFactory extends h.a {
+public final class GsonThriftConverterFactory extends Converter.Factory {
 
     private final Gson gson;
 
@@ -46,23 +46,23 @@ public final class GsonThriftConverterFactory extends h.a {
      * "response" (any case) turns off logging of the response body.
      */
     @Override
-    public h<ab, ?> a(Type type, Annotation[] annotations,
-            ac retrofit) {
-        ad responseFormat = null;
-        q responseLog = null;
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+            Retrofit retrofit) {
+        ResponseConvert responseFormat = null;
+        IgnoreLog responseLog = null;
 
         // If an annotation type appears more than once, the last one in the array wins.
         for (Annotation annotation : annotations) {
-            if (annotation instanceof ad) {
-                responseFormat = (ad) annotation;
+            if (annotation instanceof ResponseConvert) {
+                responseFormat = (ResponseConvert) annotation;
             }
-            if (annotation instanceof q) {
-                responseLog = (q) annotation;
+            if (annotation instanceof IgnoreLog) {
+                responseLog = (IgnoreLog) annotation;
             }
         }
 
         boolean needLog = true;
-        if (responseLog != null && ("all".equalsIgnoreCase(responseLog.a()) || "response".equalsIgnoreCase(responseLog.a()))) {
+        if (responseLog != null && ("all".equalsIgnoreCase(responseLog.value()) || "response".equalsIgnoreCase(responseLog.value()))) {
             needLog = false;
         }
         return selectConverter(responseFormat, type, needLog);
@@ -73,8 +73,8 @@ public final class GsonThriftConverterFactory extends h.a {
      * JSON as the fallback. The fallback also covers a parameterized type whose first argument is
      * not a TBase class.
      */
-    private h<ab, ?> selectConverter(ad responseFormat, Type type, boolean needLog) {
-        if (responseFormat != null && "json".equalsIgnoreCase(responseFormat.a())) {
+    private Converter<ResponseBody, ?> selectConverter(ResponseConvert responseFormat, Type type, boolean needLog) {
+        if (responseFormat != null && "json".equalsIgnoreCase(responseFormat.value())) {
             // 注解指定json时使用Json转换
             TypeAdapter<?> jsonAdapter = gson.getAdapter(TypeToken.get(type));
             return new JsonResponseConverter<>(jsonAdapter, needLog);
@@ -107,25 +107,25 @@ public final class GsonThriftConverterFactory extends h.a {
      * Request side: a q annotation with "all" or "request" suppresses logging of the request body.
      */
     @Override
-    public h<?, x> a(Type type, Annotation[] parameterAnnotations,
-            Annotation[] methodAnnotations, ac retrofit) {
-        com.sankuai.ng.retrofit2.http.ac requestProtocol = null;
-        q requestLog = null;
-        com.sankuai.ng.retrofit2.http.b debugMemory = null;
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+            Annotation[] methodAnnotations, Retrofit retrofit) {
+        com.sankuai.ng.retrofit2.http.RequestConvert requestProtocol = null;
+        IgnoreLog requestLog = null;
+        com.sankuai.ng.retrofit2.http.DeferLog debugMemory = null;
 
         for (Annotation annotation : methodAnnotations) {
-            if (annotation instanceof com.sankuai.ng.retrofit2.http.ac) {
-                requestProtocol = (com.sankuai.ng.retrofit2.http.ac) annotation;
+            if (annotation instanceof com.sankuai.ng.retrofit2.http.RequestConvert) {
+                requestProtocol = (com.sankuai.ng.retrofit2.http.RequestConvert) annotation;
             }
-            if (annotation instanceof q) {
-                requestLog = (q) annotation;
+            if (annotation instanceof IgnoreLog) {
+                requestLog = (IgnoreLog) annotation;
             }
-            if (annotation instanceof com.sankuai.ng.retrofit2.http.b) {
-                debugMemory = (com.sankuai.ng.retrofit2.http.b) annotation;
+            if (annotation instanceof com.sankuai.ng.retrofit2.http.DeferLog) {
+                debugMemory = (com.sankuai.ng.retrofit2.http.DeferLog) annotation;
             }
         }
         boolean needLog = true;
-        if (requestLog != null && ("all".equalsIgnoreCase(requestLog.a()) || "request".equalsIgnoreCase(requestLog.a()))) {
+        if (requestLog != null && ("all".equalsIgnoreCase(requestLog.value()) || "request".equalsIgnoreCase(requestLog.value()))) {
             needLog = false;
         }
 
@@ -138,10 +138,10 @@ public final class GsonThriftConverterFactory extends h.a {
             HttpLogPrinter.setDeferred(false);
         }
 
-        // Here && binds tighter than ||. A TBase parameter type, or an ac annotation with value
+        // Here && binds tighter than ||. A TBase parameter type, or a RequestConvert annotation with value
         // "thrift", each selects Thrift on its own.
         if (type instanceof Class && TBase.class.isAssignableFrom((Class<?>) type)
-                || requestProtocol != null && "thrift".equalsIgnoreCase(requestProtocol.a())) {
+                || requestProtocol != null && "thrift".equalsIgnoreCase(requestProtocol.value())) {
             // 根据入参类型以及注解选择Thrift转换
             return new ThriftRequestBodyConverter<>(needLog);
         }

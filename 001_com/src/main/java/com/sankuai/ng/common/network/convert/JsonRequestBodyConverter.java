@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 import com.sankuai.ng.common.network.log.HttpLogPrinter;
-import com.sankuai.ng.retrofit2.h;
-import com.sankuai.ng.retrofit2.x;
-import com.sankuai.ng.retrofit2.y;
+import com.sankuai.ng.retrofit2.Converter;
+import com.sankuai.ng.retrofit2.RequestBody;
+import com.sankuai.ng.retrofit2.RequestBodyBuilder;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -19,7 +19,7 @@ import okio.Buffer;
  * POST请求体的序列化（参数）
  *
  */
-public final class JsonRequestBodyConverter<T> extends LoggingConverter implements h<T, x> {
+public final class JsonRequestBodyConverter<T> extends LoggingConverter implements Converter<T, RequestBody> {
     /**
      * The same charset is used for the writer and for the body bytes, matching CONTENT_TYPE_JSON.
      */
@@ -35,7 +35,7 @@ public final class JsonRequestBodyConverter<T> extends LoggingConverter implemen
     }
 
     @Override
-    public x b(T value) throws IOException {
+    public RequestBody convert(T value) throws IOException {
         long start = System.currentTimeMillis();
 
         Buffer buffer = new Buffer();
@@ -57,6 +57,6 @@ public final class JsonRequestBodyConverter<T> extends LoggingConverter implemen
             HttpLogPrinter.print("requestData : " , body);
         }
         HttpLogPrinter.print("requestConvertCostTime : " , System.currentTimeMillis() - start, "ms");
-        return y.a(body.getBytes(UTF8), CONTENT_TYPE_JSON);
+        return RequestBodyBuilder.build(body.getBytes(UTF8), CONTENT_TYPE_JSON);
     }
 }

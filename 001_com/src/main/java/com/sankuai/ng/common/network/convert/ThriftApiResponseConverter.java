@@ -3,8 +3,8 @@ package com.sankuai.ng.common.network.convert;
 import com.sankuai.ng.common.network.ApiResponse2;
 import com.sankuai.ng.common.network.log.HttpLogPrinter;
 import com.sankuai.ng.commonutils.CommonTextUtils;
-import com.sankuai.ng.retrofit2.ab;
-import com.sankuai.ng.retrofit2.h;
+import com.sankuai.ng.retrofit2.ResponseBody;
+import com.sankuai.ng.retrofit2.Converter;
 import com.sankuai.sjst.local.server.http.response.thrift.RestThriftResponse;
 import com.sankuai.sjst.local.server.http.response.thrift.Status;
 
@@ -20,7 +20,7 @@ import org.apache.thrift.TBase;
  * Decodes a RestThriftResponse and copies its data, status code and status message into an
  * ApiResponse2.
  */
-public final class ThriftApiResponseConverter<T extends TBase> extends LoggingConverter implements h<ab, ApiResponse2<T>> {
+public final class ThriftApiResponseConverter<T extends TBase> extends LoggingConverter implements Converter<ResponseBody, ApiResponse2<T>> {
 
     private Class<T> clz;
 
@@ -31,18 +31,18 @@ public final class ThriftApiResponseConverter<T extends TBase> extends LoggingCo
     }
 
     @Override
-    public ApiResponse2<T> b(ab value) throws IOException {
+    public ApiResponse2<T> convert(ResponseBody value) throws IOException {
         return convertResponse(value);
     }
 
-    public ApiResponse2<T> convertResponse(ab value) throws IOException {
-        BufferedSource source = Okio.buffer(Okio.source(value.c()));
+    public ApiResponse2<T> convertResponse(ResponseBody value) throws IOException {
+        BufferedSource source = Okio.buffer(Okio.source(value.byteStream()));
         // The whole body is read into memory. A length of -1 means unknown and is not checked. A
         // mismatch, such as Content-Length 120 with 100 bytes read, throws before decoding.
         byte[] responseArray = source.readByteArray();
-        if (value.b() != -1L && value.b() != responseArray.length) {
+        if (value.contentLength() != -1L && value.contentLength() != responseArray.length) {
             throw new IOException("Content-Length ("
-                    + value.b()
+                    + value.contentLength()
                     + ") and stream length ("
                     + responseArray.length
                     + ") disagree");
@@ -70,8 +70,8 @@ public final class ThriftApiResponseConverter<T extends TBase> extends LoggingCo
             // Runs on both success and failure. It flushes the log record and closes the body and
             // the source.
             HttpLogPrinter.flush();
-            if (value.c() != null) {
-                value.c().close();
+            if (value.byteStream() != null) {
+                value.byteStream().close();
             }
             source.close();
         }

@@ -2,10 +2,10 @@ package com.sankuai.ng.common.network.convert;
 
 import com.sankuai.ng.common.network.log.HttpLogPrinter;
 import com.sankuai.ng.commonutils.CommonTextUtils;
-import com.sankuai.ng.retrofit2.h;
-import com.sankuai.ng.retrofit2.s;
-import com.sankuai.ng.retrofit2.x;
-import com.sankuai.ng.retrofit2.y;
+import com.sankuai.ng.retrofit2.Converter;
+import com.sankuai.ng.retrofit2.MediaType;
+import com.sankuai.ng.retrofit2.RequestBody;
+import com.sankuai.ng.retrofit2.RequestBodyBuilder;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -15,8 +15,8 @@ import org.apache.thrift.TException;
 import org.apache.thrift.TSerializer;
 import org.apache.thrift.protocol.TCompactProtocol;
 
-public final class ThriftRequestBodyConverter<T extends TBase> extends LoggingConverter implements h<T, x> {
-    private static final s MEDIA_TYPE_THRIFT =s.a("application/x-thrift;charset=utf-8");
+public final class ThriftRequestBodyConverter<T extends TBase> extends LoggingConverter implements Converter<T, RequestBody> {
+    private static final MediaType MEDIA_TYPE_THRIFT =MediaType.parse("application/x-thrift;charset=utf-8");
 
     // 每个线程使用各自的序列化器
     private static ThreadLocal<TSerializer> serializers = new ThreadLocal<TSerializer>() {
@@ -36,7 +36,7 @@ public final class ThriftRequestBodyConverter<T extends TBase> extends LoggingCo
     }
 
     @Override
-    public x b(T value) throws IOException {
+    public RequestBody convert(T value) throws IOException {
         try {
             HttpLogPrinter.reset();
             HttpLogPrinter.print("currentThread : ", Thread.currentThread().getName());
@@ -50,13 +50,13 @@ public final class ThriftRequestBodyConverter<T extends TBase> extends LoggingCo
             if (needLog() && HttpLogPrinter.isEnabled()) {
             HttpLogPrinter.print("requestByteString : " , Arrays.toString(array));
         }
-            return y.a(array, MEDIA_TYPE_THRIFT.toString());
+            return RequestBodyBuilder.build(array, MEDIA_TYPE_THRIFT.toString());
 
         } catch (TException e) {
             // On TException the failure is logged and an empty Thrift body is sent instead of
             // failing the call.
             HttpLogPrinter.print("ErpThriftRequestBodyConverter::convert error", CommonTextUtils.getStackTraceString(e));
         }
-        return y.a("".getBytes(), MEDIA_TYPE_THRIFT.toString());
+        return RequestBodyBuilder.build("".getBytes(), MEDIA_TYPE_THRIFT.toString());
     }
 }

@@ -2,8 +2,8 @@ package com.sankuai.ng.common.network.convert;
 
 import com.sankuai.ng.common.network.log.HttpLogPrinter;
 import com.sankuai.ng.commonutils.CommonTextUtils;
-import com.sankuai.ng.retrofit2.ab;
-import com.sankuai.ng.retrofit2.h;
+import com.sankuai.ng.retrofit2.ResponseBody;
+import com.sankuai.ng.retrofit2.Converter;
 import com.sankuai.sjst.local.server.http.response.thrift.RestThriftResponse;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ import org.apache.thrift.TBase;
  * Returns the decoded RestThriftResponse unchanged. It is chosen for raw TBase classes and for
  * RestThriftResponse-typed methods.
  */
-public final class ThriftResponseConverter<T extends TBase> extends LoggingConverter implements h<ab, RestThriftResponse<T>> {
+public final class ThriftResponseConverter<T extends TBase> extends LoggingConverter implements Converter<ResponseBody, RestThriftResponse<T>> {
 
     private Class<T> clz;
 
@@ -28,18 +28,18 @@ public final class ThriftResponseConverter<T extends TBase> extends LoggingConve
     }
 
     @Override
-    public RestThriftResponse<T> b(ab value) throws IOException {
+    public RestThriftResponse<T> convert(ResponseBody value) throws IOException {
         return convertResponse(value);
     }
 
-    public RestThriftResponse<T> convertResponse(ab value) throws IOException {
-        BufferedSource source = Okio.buffer(Okio.source(value.c()));
+    public RestThriftResponse<T> convertResponse(ResponseBody value) throws IOException {
+        BufferedSource source = Okio.buffer(Okio.source(value.byteStream()));
         // The whole body is buffered. A known Content-Length that differs from the bytes read
         // throws IOException before decoding.
         byte[] responseArray = source.readByteArray();
-        if (value.b() != -1L && value.b() != responseArray.length) {
+        if (value.contentLength() != -1L && value.contentLength() != responseArray.length) {
             throw new IOException("Content-Length ("
-                    + value.b()
+                    + value.contentLength()
                     + ") and stream length ("
                     + responseArray.length
                     + ") disagree");
@@ -61,8 +61,8 @@ public final class ThriftResponseConverter<T extends TBase> extends LoggingConve
             // Always flushes the log record and closes the body and source, whether decoding
             // succeeded or not.
             HttpLogPrinter.flush();
-            if (value.c() != null) {
-                value.c().close();
+            if (value.byteStream() != null) {
+                value.byteStream().close();
             }
             source.close();
         }

@@ -1,6 +1,6 @@
 package com.sankuai.ng.common.network.dns;
 
-import com.meituan.android.httpdns.h;
+import com.meituan.android.httpdns.HttpDns;
 
 import java.util.Collections;
 
@@ -19,12 +19,12 @@ public abstract class AbstractHttpDns implements DnsResolver {
         }
         this.provider = config;
 
-        h.a().a(config.getAppId());
-        h.a().d(config.getAccountId());
-        h.a().b(config.isEnableLog());
-        h.a().a(config.getTimeout());
-        h.a().a(Collections.unmodifiableList(config.getIpList()));
-        h.a().b(Collections.unmodifiableList(config.getHostList()));
+        HttpDns.getInstance().setAppId(config.getAppId());
+        HttpDns.getInstance().setAccountId(config.getAccountId());
+        HttpDns.getInstance().setEnableLog(config.isEnableLog());
+        HttpDns.getInstance().setTimeout(config.getTimeout());
+        HttpDns.getInstance().setIpList(Collections.unmodifiableList(config.getIpList()));
+        HttpDns.getInstance().setHostList(Collections.unmodifiableList(config.getHostList()));
     }
 
     @Override

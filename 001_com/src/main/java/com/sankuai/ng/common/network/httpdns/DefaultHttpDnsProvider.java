@@ -2,8 +2,8 @@ package com.sankuai.ng.common.network.httpdns;
 
 import android.content.Context;
 
-import com.meituan.android.httpdns.p;
-import com.meituan.android.okhttp3dns.b;
+import com.meituan.android.httpdns.HttpDnsLogger;
+import com.meituan.android.okhttp3dns.OkHttp3Dns;
 import com.sankuai.ng.common.log.LogUtil;
 import com.sankuai.ng.common.network.dns.AbstractHttpDns;
 import com.sankuai.ng.common.network.dns.HttpDnsConfig;
@@ -27,15 +27,15 @@ public class DefaultHttpDnsProvider extends AbstractHttpDns {
     protected Dns createDns() {
         // Each call builds a new resolver from the config's IP list and forwards library log lines
         // to LogUtil under the HttpDns tag.
-        return new b.a()
-                .a(Collections.unmodifiableList(provider.getIpList()))
-                .a(new p() {
+        return new OkHttp3Dns.Builder()
+                .ipList(Collections.unmodifiableList(provider.getIpList()))
+                .logger(new HttpDnsLogger() {
 
                     @Override
-                    public void a(String log) {
+                    public void log(String log) {
                         LogUtil.info("HttpDns", log);
                     }
-                }).a(context);
+                }).build(context);
     }
 
 

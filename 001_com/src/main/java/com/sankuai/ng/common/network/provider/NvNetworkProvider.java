@@ -1,7 +1,7 @@
 package com.sankuai.ng.common.network.provider;
 
 import com.dianping.nvnetwork.NVDefaultNetworkService;
-import com.dianping.nvnetwork.l;
+import com.dianping.nvnetwork.NVNetworkService;
 import com.sankuai.ng.common.network.HttpClientFactory;
 import com.sankuai.ng.common.network.interceptor.DeviceInfoInterceptor;
 import com.sankuai.ng.common.network.interceptor.HostRewriteInterceptor;
@@ -58,9 +58,9 @@ public abstract class NvNetworkProvider extends BaseNetworkProvider {
     /**
      * @return 网络层框架
      */
-    private l createNvService() {
+    private NVNetworkService createNvService() {
         // A new service is built on every getCallFactory call.
-        return new NVDefaultNetworkService.a(ContextUtils.getContext()).a(new NvInterceptor()).a();
+        return new NVDefaultNetworkService.Builder(ContextUtils.getContext()).addInterceptor(new NvInterceptor()).build();
     }
 
     /**

@@ -2,9 +2,9 @@ package com.sankuai.ng.common.network.rx;
 
 import com.sankuai.ng.common.network.exception.ApiException;
 
-import io.reactivex.o;
+import io.reactivex.Observer;
 
-public abstract class ApiExceptionObserver<T> implements o<T> {
+public abstract class ApiExceptionObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {

@@ -51,19 +51,19 @@ public final class FlowableApiTransformer {
 
             @Override
             public Publisher<T> apply(Flowable<ApiResponse2<T>> upstream) {
-                return upstream.p(new Function<ApiResponse2<T>, Publisher<T>>() {
+                return upstream.flatMap(new Function<ApiResponse2<T>, Publisher<T>>() {
                     @Override
                     public Publisher<T> apply(ApiResponse2<T> response) throws Exception {
                         return unwrapResponse(response, extras);
                     }
-                }).w(new Function<Throwable, Publisher<? extends T>>() {
+                }).onErrorResumeNext(new Function<Throwable, Publisher<? extends T>>() {
                     @Override
                     public Publisher<? extends T> apply(Throwable throwable) {
                         ApiException wrapException = ApiExceptionMapper.map(throwable);
                         wrapException.addExtra(extras);
                         return Flowable.error(wrapException);
                     }
-                }).c(Schedulers.b());
+                }).subscribeOn(Schedulers.io());
             }
         };
     }
@@ -77,12 +77,12 @@ public final class FlowableApiTransformer {
 
             @Override
             public Publisher<T> apply(Flowable<ApiResponse2<T>> upstream) {
-                return upstream.p(new Function<ApiResponse2<T>, Publisher<T>>() {
+                return upstream.flatMap(new Function<ApiResponse2<T>, Publisher<T>>() {
                     @Override
                     public Publisher<T> apply(ApiResponse2<T> response) throws Exception {
                         return unwrapResponse(response, extras);
                     }
-                }).w(new Function<Throwable, Publisher<? extends T>>() {
+                }).onErrorResumeNext(new Function<Throwable, Publisher<? extends T>>() {
                     @Override
                     public Publisher<? extends T> apply(Throwable throwable) {
                         ApiException wrapException = ApiExceptionMapper.map(throwable);
@@ -131,9 +131,9 @@ public final class FlowableApiTransformer {
                 try {
                     emitter.onNext(v);
                 } catch (Exception e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
-                emitter.a();
+                emitter.onComplete();
             }
         }, BackpressureStrategy.DROP);
     }

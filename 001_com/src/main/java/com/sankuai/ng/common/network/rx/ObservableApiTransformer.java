@@ -41,7 +41,7 @@ public final class ObservableApiTransformer {
     /**
      * flatMap turns each response into its data through unwrapResponse. onErrorResumeNext maps any
      * error, whether from upstream or thrown by checkResponse, to an ApiException with the extras
-     * attached. subscribeOn(Schedulers.b()) is what the Unscheduled variant leaves out.
+     * attached. subscribeOn(Schedulers.io()) is what the Unscheduled variant leaves out.
      */
     public static <T> ObservableTransformer<ApiResponse2<T>, T> observableTransformerWithExtras(final Map<String, Object> extras) {
 
@@ -61,7 +61,7 @@ public final class ObservableApiTransformer {
                         wrapException.addExtra(extras);
                         return Observable.error(wrapException);
                     }
-                }).subscribeOn(Schedulers.b());
+                }).subscribeOn(Schedulers.io());
             }
         };
     }
@@ -128,9 +128,9 @@ public final class ObservableApiTransformer {
                 try {
                     emitter.onNext(v);
                 } catch (Exception e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
-                emitter.a();
+                emitter.onComplete();
             }
         });
     }

@@ -53,19 +53,19 @@ public final class ThriftFlowableTransformer {
 
             @Override
             public Publisher<T> apply(Flowable<RestThriftResponse<T>> upstream) {
-                return upstream.p(new Function<RestThriftResponse<T>, Publisher<T>>() {
+                return upstream.flatMap(new Function<RestThriftResponse<T>, Publisher<T>>() {
                     @Override
                     public Publisher<T> apply(RestThriftResponse<T> response) throws Exception {
                         return unwrapThriftResponse(response, extras);
                     }
-                }).w(new Function<Throwable, Publisher<? extends T>>() {
+                }).onErrorResumeNext(new Function<Throwable, Publisher<? extends T>>() {
                     @Override
                     public Publisher<? extends T> apply(Throwable throwable) {
                         ApiException wrapException = ApiExceptionMapper.map(throwable);
                         wrapException.addExtra(extras);
                         return Flowable.error(wrapException);
                     }
-                }).c(Schedulers.b());
+                }).subscribeOn(Schedulers.io());
             }
         };
     }
@@ -79,12 +79,12 @@ public final class ThriftFlowableTransformer {
 
             @Override
             public Publisher<T> apply(Flowable<RestThriftResponse<T>> upstream) {
-                return upstream.p(new Function<RestThriftResponse<T>, Publisher<T>>() {
+                return upstream.flatMap(new Function<RestThriftResponse<T>, Publisher<T>>() {
                     @Override
                     public Publisher<T> apply(RestThriftResponse<T> response) throws Exception {
                         return unwrapThriftResponse(response, extras);
                     }
-                }).w(new Function<Throwable, Publisher<? extends T>>() {
+                }).onErrorResumeNext(new Function<Throwable, Publisher<? extends T>>() {
                     @Override
                     public Publisher<? extends T> apply(Throwable throwable) {
                         ApiException wrapException = ApiExceptionMapper.map(throwable);
@@ -134,9 +134,9 @@ public final class ThriftFlowableTransformer {
                 try {
                     emitter.onNext(v);
                 } catch (Exception e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
-                emitter.a();
+                emitter.onComplete();
             }
         }, BackpressureStrategy.DROP);
     }

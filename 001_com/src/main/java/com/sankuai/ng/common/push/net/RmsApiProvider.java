@@ -5,7 +5,7 @@ import com.sankuai.ng.common.network.NetworkManager;
 import com.sankuai.ng.common.network.NetworkProvider;
 import com.sankuai.ng.common.network.ProviderServiceFactory;
 import com.sankuai.ng.common.network.exception.ApiException;
-import com.sankuai.ng.retrofit2.ApiCall;
+import com.sankuai.ng.retrofit2.Response;
 
 /**
  * Description: RmsApi 服务提供类，各个代理类的获取都需要通过此类
@@ -50,7 +50,7 @@ public final class RmsApiProvider {
      * @return 转换后的value值
      * @throws ApiException 接口异常
      */
-    public static <T> T unwrapResponse(ApiCall<ApiResponse2<T>> apiCall) throws ApiException {
+    public static <T> T unwrapResponse(Response<ApiResponse2<T>> apiCall) throws ApiException {
         // A missing or failed call yields null; only a null or unsuccessful response body throws.
         if (apiCall == null || !apiCall.isSuccessful()) {
             return null;

@@ -10,7 +10,7 @@ import com.sankuai.ng.common.push.bean.PullResult2;
 import com.sankuai.ng.common.push.config.PullHandler;
 import com.sankuai.ng.common.push.net.AckRequest;
 import com.sankuai.ng.common.push.net.RmsApiProvider;
-import com.sankuai.ng.retrofit2.ApiCall;
+import com.sankuai.ng.retrofit2.Response;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -31,7 +31,7 @@ public class DefaultPullMsgHandler implements PullHandler {
         // Throwable is caught so that no network, parse or config error escapes to the polling
         // thread. On any failure the callback is never called.
         try {
-            ApiCall<ApiResponse2<PullResult2>> apiCall = RmsApiProvider.getPullApi().pullByLastTime(lastTime, PushManager.getInstance().getConfig().getAppInfo().getApplicationName()).execute();
+            Response<ApiResponse2<PullResult2>> apiCall = RmsApiProvider.getPullApi().pullByLastTime(lastTime, PushManager.getInstance().getConfig().getAppInfo().getApplicationName()).execute();
             // The body is checked here, so apiResponse below is never null.
             if (apiCall == null || !apiCall.isSuccessful() || apiCall.body() == null) {
                 PushLogger.log(TAG, "pullMessage failed");
@@ -53,7 +53,7 @@ public class DefaultPullMsgHandler implements PullHandler {
         // Stays null on any failure, so null is the only failure signal the caller gets.
         PullResult2 pullResult = null;
         try {
-            ApiCall<ApiResponse2<PullResult2>> apiCall = RmsApiProvider.getPullApi().pullByBusinessType(PushManager.getInstance().getConfig().getAppInfo().getApplicationName(), businessType).execute();
+            Response<ApiResponse2<PullResult2>> apiCall = RmsApiProvider.getPullApi().pullByBusinessType(PushManager.getInstance().getConfig().getAppInfo().getApplicationName(), businessType).execute();
             if (apiCall == null || !apiCall.isSuccessful() || apiCall.body() == null) {
                 PushLogger.log(TAG, "pullByBusinessType failed");
             } else {

@@ -25,7 +25,7 @@ final class PushSettingModel {
         PushSwitchNode re = null;
         try {
             PushSettingTo to = RmsApiProvider.unwrapResponse(
-                    RmsApiProvider.getPushSwitchApi().getPushSetting().execute());
+                    RmsApiProvider.getPushSwitchApi().getPushSwitches().execute());
             if (to != null) {
                 re = to.getItems();
             }
@@ -44,7 +44,7 @@ final class PushSettingModel {
 
         try {
             Response<ApiResponse2<Object>> apiResponseCall = RmsApiProvider.getPushSwitchApi()
-                    .updatePushSwitch(switchId, switchStatus).execute();
+                    .changePushStatus(switchId, switchStatus).execute();
 
             // A missing or unsuccessful HTTP response returns false instead of throwing. Only a
             // successful response whose body is absent or reports failure throws.

@@ -43,7 +43,7 @@ public final class GsonRequestBodyConverter<T> implements Converter {
         // buffer before this can miss characters still held in the writers.
         jsonWriter.close();
 
-        byte[] xx = buffer.r().toByteArray();
+        byte[] xx = buffer.readByteString().toByteArray();
 
         return RequestBodyBuilder.build(xx, MEDIA_TYPE);
     }

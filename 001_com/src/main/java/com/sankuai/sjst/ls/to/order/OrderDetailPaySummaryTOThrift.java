@@ -1,5 +1,8 @@
 package com.sankuai.sjst.ls.to.order;
 
+import com.sankuai.erp.component.order.entity.to.OrderDetailCampaignGroupTOThrift;
+import com.sankuai.erp.component.order.entity.to.OrderDetailPayBaseTOThrift;
+
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.Collections;

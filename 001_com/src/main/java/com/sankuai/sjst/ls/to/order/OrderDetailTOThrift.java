@@ -1,5 +1,10 @@
 package com.sankuai.sjst.ls.to.order;
 
+import com.sankuai.erp.component.order.entity.to.OrderDetailDishGroupTOThrift;
+import com.sankuai.erp.component.order.entity.to.OrderDishLogTOThrift;
+import com.sankuai.erp.component.order.entity.to.OrderLogTOThrift;
+import com.sankuai.erp.component.order.entity.to.OrderRefundTOThrift;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.BitSet;

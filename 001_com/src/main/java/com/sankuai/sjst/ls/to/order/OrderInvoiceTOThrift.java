@@ -892,7 +892,7 @@ public class OrderInvoiceTOThrift implements org.apache.thrift.TBase<OrderInvoic
         if (this.isSetId()) {
             // The long value is folded to int by TBaseHelper rather than cast, so the high 32 bits
             // also count.
-            hashCode = hashCode * 8191 + TBaseHelper.hashCode(this.id);
+            hashCode = hashCode * 8191 + java.util.Objects.hashCode(this.id);
         }
 
         hashCode = hashCode * 8191 + (this.isSetOrderId() ? 131071 : 524287);
@@ -938,12 +938,12 @@ public class OrderInvoiceTOThrift implements org.apache.thrift.TBase<OrderInvoic
 
         hashCode = hashCode * 8191 + (this.isSetCreatedTime() ? 131071 : 524287);
         if (this.isSetCreatedTime()) {
-            hashCode = hashCode * 8191 + TBaseHelper.hashCode(this.createdTime);
+            hashCode = hashCode * 8191 + java.util.Objects.hashCode(this.createdTime);
         }
 
         hashCode = hashCode * 8191 + (this.isSetModifyTime() ? 131071 : 524287);
         if (this.isSetModifyTime()) {
-            hashCode = hashCode * 8191 + TBaseHelper.hashCode(this.modifyTime);
+            hashCode = hashCode * 8191 + java.util.Objects.hashCode(this.modifyTime);
         }
 
         hashCode = hashCode * 8191 + (this.isSetAccountId() ? 131071 : 524287);

@@ -22,7 +22,7 @@ public class ImageUploader {
 
     /**
      * Fetches credentials once, then uploads every uri as its own request with them. A null or
-     * empty list makes no request. Each successful upload calls showDishName, so it can run once
+     * empty list makes no request. Each successful upload calls onImageUploaded, so it can run once
      * per file.
      */
     public static void uploadImages(final List<Uri> uris, final DishEditContract.DishEditView view) {
@@ -76,14 +76,14 @@ public class ImageUploader {
 
                         public void handleResult(JsonObject responseBody) {
                             // On success the link is data.originalLink. If "data" is absent,
-                            // showDishName still runs with an empty string.
+                            // onImageUploaded still runs with an empty string.
                             if (responseBody.get("success").getAsBoolean()) {
                                 String link = "";
                                 if (responseBody.has("data")) {
                                     JsonObject data = responseBody.getAsJsonObject("data");
                                     link = data.get("originalLink").getAsString();
                                 }
-                                view.showDishName(link);
+                                view.onImageUploaded(link);
                             } else {
                                 // Used only when the body has no "error" object; otherwise
                                 // error.message is shown.

@@ -27,6 +27,10 @@ public final class IntParser {
         return parseInt(value, defaultValue);
     }
 
+    public static long parseLong(String value) {
+        return parseLong(value, 0L);
+    }
+
     public static long parseLong(String value, long defaultValue) {
         if (value == null) {
             return defaultValue;

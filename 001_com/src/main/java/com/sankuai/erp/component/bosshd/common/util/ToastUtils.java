@@ -362,6 +362,16 @@ public final class ToastUtils {
             }
 
             @Override
+            public void requestAppKeyboardShortcuts(final KeyboardShortcutsReceiver receiver, final int deviceId) {
+                windowManager.requestAppKeyboardShortcuts(receiver, deviceId);
+            }
+
+            @Override
+            public android.graphics.Region getCurrentImeTouchRegion() {
+                return windowManager.getCurrentImeTouchRegion();
+            }
+
+            @Override
             public void addView(final View view, final ViewGroup.LayoutParams params) {
                 // Only addView swallows errors. The other methods delegate unchanged and still
                 // throw.

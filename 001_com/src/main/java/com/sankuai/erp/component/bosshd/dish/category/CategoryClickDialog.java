@@ -94,7 +94,7 @@ public class CategoryClickDialog extends BaseMvpEditDialogFragment implements Ca
             public void onBottomReached(boolean isBottom) {
                 // The bottom area shows while the scroll view is away from its end and hides once
                 // the bottom is reached.
-                setBottomVisible(!isBottom);
+                setBottomLineVisible(!isBottom);
             }
         });
     }
@@ -118,14 +118,14 @@ public class CategoryClickDialog extends BaseMvpEditDialogFragment implements Ca
     private void initAddMode() {
         dishCate = new DishCateV2();
         setTitle(R.string.bosshd_dish_category_add);
-        addPositiveButton(R.string.bosshd_common_save, new DialogInterface.OnClickListener() {
+        setPositiveButton(R.string.bosshd_common_save, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ((CategoryClickPresenter) presenter).createCategory(getActivity(), false);
                 StatisticsUtils.logView(getStatPageInfo(), "b_hdcateaddsave", getStatCid());
             }
         });
-        addNegativeButton(R.string.bosshd_common_save_and_continue, new DialogInterface.OnClickListener() {
+        setNegativeButton(R.string.bosshd_common_save_and_continue, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ((CategoryClickPresenter) presenter).createCategory(getActivity(), true);
@@ -139,15 +139,15 @@ public class CategoryClickDialog extends BaseMvpEditDialogFragment implements Ca
     }
 
     @Override
-    protected boolean onCloseRequested() {
+    protected boolean shouldInterceptClose() {
         StatisticsUtils.logView(getStatPageInfo(), "b_vfcq636e", getStatCid());
-        return super.onCloseRequested();
+        return super.shouldInterceptClose();
     }
 
     private void initEditMode() {
         ((CategoryClickPresenter) presenter).queryCategory(categoryId);
         setTitle(R.string.bosshd_dish_category_modify);
-        addPositiveButton(R.string.bosshd_common_delete, new DialogInterface.OnClickListener() {
+        setPositiveButton(R.string.bosshd_common_delete, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 StatisticsUtils.logView(getPageInfoKey(), "b_hdcateeditdelete", getPageCid());
@@ -181,7 +181,7 @@ public class CategoryClickDialog extends BaseMvpEditDialogFragment implements Ca
                 }
             }
         });
-        addNegativeButton(R.string.bosshd_common_save, new DialogInterface.OnClickListener() {
+        setNegativeButton(R.string.bosshd_common_save, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ((CategoryClickPresenter) presenter).modifyCategory(getActivity());

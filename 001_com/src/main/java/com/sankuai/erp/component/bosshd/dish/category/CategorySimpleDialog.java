@@ -49,12 +49,12 @@ public class CategorySimpleDialog extends BaseMvpEditDialogFragment implements C
     @Override
     protected void initView(View view) {
         super.initView(view);
-        setContentLayout(R.layout.bosshd_layout_dialog_dish_category_simple);
+        setContentView(R.layout.bosshd_layout_dialog_dish_category_simple);
         // Arguments are read during view setup so that cid and pageInfo are filled before any
         // button or "more" click reads them.
         readArguments();
-        setDialogTitle(R.string.bosshd_dish_category_add_simple);
-        setPrimaryButton(R.string.bosshd_common_save, new DialogInterface.OnClickListener() {
+        setTitle(R.string.bosshd_dish_category_add_simple);
+        setPositiveButton(R.string.bosshd_common_save, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 ((CategoryClickPresenter) presenter).createCategory(getActivity(), false);
                 // An empty pageInfo means the dialog was opened without caller context, so it logs
@@ -69,7 +69,7 @@ public class CategorySimpleDialog extends BaseMvpEditDialogFragment implements C
         });
         // Passing true makes onCategorySaved clear the form for another entry instead of
         // dismissing.
-        setSecondaryButton(R.string.bosshd_common_save_and_continue, new DialogInterface.OnClickListener() {
+        setNegativeButton(R.string.bosshd_common_save_and_continue, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 ((CategoryClickPresenter) presenter).createCategory(getActivity(), true);
                 if (TextUtils.isEmpty(pageInfo)) {

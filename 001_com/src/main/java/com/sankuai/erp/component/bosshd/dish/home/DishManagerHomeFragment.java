@@ -107,7 +107,6 @@ public class DishManagerHomeFragment extends BaseMvpFragment
     private GuideController addDishFinishGuide = null;
     View contentView;
 
-    @Override
     protected Presenter onCreatePresenter() {
         return createPresenter();
     }
@@ -204,9 +203,9 @@ public class DishManagerHomeFragment extends BaseMvpFragment
                                     categoryWrapper.dishCate.type, dishes);
                         }
                     })
-                    .setData(categoryWrapper.dishWrapperList)
+                    .setItems(categoryWrapper.dishWrapperList)
                     .setTitle(getResources().getString(R.string.bosshd_dish_manager_dish_sort))
-                    .setCid("c_jaxdz6xz")).build();
+                    .setPageCid("c_jaxdz6xz")).build();
             sortDialog.showIfPermitted(getChildFragmentManager());
         } else {
             ToastUtils.showShortRes(R.string.bosshd_dish_manager_dish_too_less);
@@ -222,7 +221,7 @@ public class DishManagerHomeFragment extends BaseMvpFragment
         }
         StatisticsUtils.logView(getPageInfoKey(), "b_eco_v4ta7wwd_mc", getPageCid());
         CategoryClickDialog dialog = new CategoryClickDialog();
-        dialog.showDialog(getChildFragmentManager());
+        dialog.showIfPermitted(getChildFragmentManager());
     }
 
     @OnClick(R2.id.tv_category_sort)
@@ -241,7 +240,7 @@ public class DishManagerHomeFragment extends BaseMvpFragment
         }
         sortDialog = ((SortDialogFragment.Builder<CategoryWrapper>) new SortDialogFragment.Builder()
                 .setTitle(getResources().getString(R.string.bosshd_dish_manager_category_sort))
-                .setData(((CategoryContract.CategoryPresenter) presenter).getCategories())
+                .setItems(((CategoryContract.CategoryPresenter) presenter).getCategories())
                 .setListener(new SortDialogFragment.OnSortConfirmListener<CategoryWrapper>() {
                     @Override
                     public void onConfirm(List<CategoryWrapper> categories) {
@@ -251,7 +250,7 @@ public class DishManagerHomeFragment extends BaseMvpFragment
                                 .saveCategorySort(CategorySortBean.fromCategoryWrapper(categories));
                     }
                 })
-                .setCid("c_zotjvdw2")).build();
+                .setPageCid("c_zotjvdw2")).build();
         sortDialog.showIfPermitted(getChildFragmentManager());
     }
 
@@ -278,7 +277,7 @@ public class DishManagerHomeFragment extends BaseMvpFragment
         StatisticsUtils.logView(getPageInfoKey(), "b_eco_r7dsg67p_mc", getPageCid());
 
         SideDishManagerDialogFragment dialogFragment = new SideDishManagerDialogFragment();
-        dialogFragment.showDialog(getChildFragmentManager());
+        dialogFragment.showIfPermitted(getChildFragmentManager());
     }
 
     // ******************************* 商品区域 *******************************
@@ -439,7 +438,7 @@ public class DishManagerHomeFragment extends BaseMvpFragment
                                         if (categoryAdapter != null && !CollectionUtils.isEmpty(categoryAdapter.getDatas())) {
                                             int defaultCategoryId = -1;
                                             for (CategoryWrapper categoryWrapper :
-                                                    categoryAdapter.getDatas()) {
+                                                    (List<CategoryWrapper>) categoryAdapter.getDatas()) {
                                                 if (TextUtils.equals(categoryWrapper.dishCate.name, "默认分类")) {
                                                     defaultCategoryId = categoryWrapper.dishCate.id;
                                                     break;
@@ -592,7 +591,7 @@ public class DishManagerHomeFragment extends BaseMvpFragment
                 @Override
                 public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
                     // Looks up the category by adapter position and selects it by its dishCate.id.
-                    CategoryWrapper category = categoryAdapter.getDatas().get(position);
+                    CategoryWrapper category = (CategoryWrapper) categoryAdapter.getDatas().get(position);
                     ((CategoryContract.CategoryPresenter) presenter).selectCategory(category.dishCate.id);
                 }
 
@@ -642,7 +641,7 @@ public class DishManagerHomeFragment extends BaseMvpFragment
         bundle.putString("pageInfo", getPageInfoKey());
         dialog.setArguments(bundle);
         // Uses the parent FragmentManager, so this dialog does not hold back reloads.
-        dialog.showDialog(getFragmentManager());
+        dialog.showIfPermitted(getFragmentManager());
     }
 
     @Override
@@ -754,7 +753,7 @@ public class DishManagerHomeFragment extends BaseMvpFragment
                         setBottomPrompt(new BottomPromptGuideOptions.Builder().
                                 setContent(voiceContent).
                                 setKeySteps(GuideInstance.INSTANCE.genKeySteps(GuideKeyStepEnum.PLACE_ORDER)).
-                                setButton("点餐结账", new BottomPromptGuideOptions.ClickListener() {
+                                setRightButton("点餐结账", new BottomPromptGuideOptions.ClickListener() {
                                     @Override
                                     public void onClick() {
                                         final Activity activity1 = getActivity();
@@ -823,11 +822,11 @@ public class DishManagerHomeFragment extends BaseMvpFragment
         Bundle bundle = new Bundle();
         bundle.putInt("dishId", dish.getId());
         dishLongDialog.setArguments(bundle);
-        dishLongDialog.showDialog(getChildFragmentManager());
+        dishLongDialog.showIfPermitted(getChildFragmentManager());
     }
 
     @Override
-    protected String[] getEventCodes() {
+    protected String[] getRequiredPermissions() {
         return new String[]{"2303"};
     }
 

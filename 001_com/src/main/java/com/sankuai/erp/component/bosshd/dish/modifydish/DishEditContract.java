@@ -26,106 +26,102 @@ public interface DishEditContract {
 
     interface DishEditView extends MvpView {
 
-        void showHint(@StringRes int resId);
+        void showDishDetails(DishDetailsV2 dish);
 
-        void showHint(String msg);
+        void onDishLoaded();
 
-        void showDishTitle(String title);
+        void onLoadDishDetailsFailed();
 
-        void setEditEnabled(boolean enabled);
+        void showUnits(DishUnitResponseV2 units);
 
-        void showCategories(List<DishCateV2> list);
+        void showCategories(List<DishCateV2> categories);
 
-        void showOptions(List<String> data);
+        void showWaiMaiCategories(List<String> cateNames);
 
-        void showUnits(DishUnitResponseV2 data);
+        void onWaiMaiCategoryLoadFailed();
 
-        void showDetails(DishDetailsV2 data);
+        void showPrinters(List<PrinterConfigQueryTO> printers);
 
-        void setSaleable(boolean saleable);
+        void refreshSideDishes();
 
-        void showPrinters(List<PrinterConfigQueryTO> data);
+        void setWaiMaiEditable(boolean editable);
 
-        void showImage(String url);
+        void onImageUploaded(String imgUrl);
 
-        void showSaleTime(boolean editEnable, String startTime, int choiceType);
+        void showDishImage(String imageUrl);
 
-        /**
-         * The refresh methods take no arguments, so the view redraws from state it already holds.
-         */
-        void refreshSkus();
+        void onValidateStart();
 
-        void refreshAttrs();
+        void showSaveLoading();
 
-        void refreshPrinters();
+        void hideSaveLoading();
 
-        void refreshViews();
+        void onSaveResult(boolean success, String message, int actionCode);
 
-        void finishPage();
+        void onDeleteResult(boolean success);
 
-        boolean isEditable();
+        void showToast(@StringRes int resId);
 
-        boolean isChanged();
+        boolean isDrinkStore();
 
+        boolean isPrinterChecked();
+
+        boolean hasUnsavedChanges();
     }
 
     interface DishEditPresenter extends Presenter {
 
-        void setEditStatus(@NonNull DishEditStatusBean data);
-
-        void updateImage(String fileName);
-
-        void loadData();
-
-        void loadCategories();
-
-        void setSelectItems(ArrayList<HDMultiSelectDialog.SelectItem> data);
-
-        void updateSkus(ArrayList<DishSkuV2> data);
-
-        void updateAttrs(ArrayList<DishAttrV2> data);
-
-        /**
-         * Takes the same list type that PrinterSelectDialog hands to its listener with
-         * ACTION_CODE_4.
-         */
-        void updatePrinters(List<PrinterConfigQueryTO> data);
-
-        void initData();
-
-        void setModifyCause(int modifyCause);
-
-        void loadUnits();
-
-        void loadPrinters();
-
-        void loadSaleTime();
-
-        boolean isValid();
-
-        boolean isSaleable();
-
-        boolean isNewDish();
-
-        boolean hasChanges();
-
-        boolean isEditMode();
-
-        DishDetailsV2 getDishDetails();
-
-        ArrayList<HDMultiSelectDialog.SelectItem> getSelectItems();
-
-        String getTitle();
-
-        List<WaiMaiSkuV2> getWaiMaiSkus();
-
         /**
          * Form values arrive as arguments rather than being read back from the view.
          */
-        void saveDish(int cateId, String dishName, int unitId, int accountId, String fileName, boolean saleImmediate, int dishType);
+        void init(int dishId, String dishName, int boxPrice, int dishCateId,
+                  String dishCateName, boolean isWeighed, int status);
 
-        void resetData();
+        void loadDishDetails();
 
+        void loadDishUnits();
+
+        void loadDishCates();
+
+        void loadWaimaiCates();
+
+        void loadPrinters();
+
+        void loadCatePrinters();
+
+        void loadCachedAttrs();
+
+        DishDetailsV2 getDishDetails();
+
+        boolean isNewDish();
+
+        boolean isReadOnly();
+
+        boolean hasWaiMaiSkuDiff();
+
+        List<WaiMaiSkuV2> getDiffWaiMaiSkus();
+
+        String getDishAttrNames();
+
+        void setUnit(String unit);
+
+        void setDishSkus(ArrayList<DishSkuV2> skus);
+
+        void setDishAttrs(ArrayList<DishAttrV2> dishAttrs);
+
+        void setPrinterConfigs(List<PrinterConfigQueryTO> printerConfigQueryTOs);
+
+        ArrayList<HDMultiSelectDialog.SelectItem> getSyncOptions();
+
+        boolean validate();
+
+        void saveDish(@NonNull DishEditStatusBean modifyOption);
+
+        void saveDishWithSyncOptions(ArrayList<HDMultiSelectDialog.SelectItem> selectedItems);
+
+        boolean clearSideDishesIfFromCate();
+
+        void deleteDish(int businessType);
     }
 
 }

@@ -149,7 +149,7 @@ public class DishLongDialog extends BaseMvpDialogFragment implements DishModifyC
         if (deleteSuccess) {
             // 发送Event 更新首页
             EventBus.getInstance().post(new DishHomeUpdateEvent());
-            ToastUtils.showSuccess(R.string.bosshd_remind_success_dish_delete);
+            ToastUtils.showShortRes(R.string.bosshd_remind_success_dish_delete);
         }
         dismiss();
     }
@@ -176,7 +176,7 @@ public class DishLongDialog extends BaseMvpDialogFragment implements DishModifyC
                     @Override
                     public void onButtonClick(CommonDialog dialog, View view) {
                         if (presenter != null) {
-                            ((DishModifyPresenterImpl) presenter).deleteDish(dishId, 1);
+                            ((DishModifyPresenterImpl) presenter).deleteDish2(dishId, 1);
                         }
                     }
                 })
@@ -209,10 +209,10 @@ public class DishLongDialog extends BaseMvpDialogFragment implements DishModifyC
                         // request is sent.
                         if (items.get(0).selected) {
                             type = 1;
-                            ((DishModifyPresenterImpl) presenter).deleteDish(dishId, type);
+                            ((DishModifyPresenterImpl) presenter).deleteDish2(dishId, type);
                         } else if (items.get(1).selected) {
                             type = 3;
-                            ((DishModifyPresenterImpl) presenter).deleteDish(dishId, type);
+                            ((DishModifyPresenterImpl) presenter).deleteDish2(dishId, type);
                         }
                     }
                 }).show();

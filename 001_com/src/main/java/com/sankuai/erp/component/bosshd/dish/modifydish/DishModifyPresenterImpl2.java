@@ -104,7 +104,7 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
                         // existing dish lasts only until this response arrives.
                         dishDetails = response.getData();
                         view.showDishDetails(dishDetails);
-                        view.showRelatedWaiMai(isRelatedWaiMai);
+                        view.setWaiMaiEditable(isRelatedWaiMai);
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
     @Override
     public void loadDishUnits() {
         if (dishUnitResponse != null && !CollectionUtils.isEmpty(dishUnitResponse.dishUnits)) {
-            view.showDishUnits(dishUnitResponse);
+            view.showUnits(dishUnitResponse);
             return;
         }
         view.showLoading();
@@ -128,13 +128,13 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
                     @Override
                     protected void onSuccess(BossApiResponse<DishUnitResponseV2> response) {
                         dishUnitResponse = response.getData();
-                        view.showDishUnits(response.getData());
+                        view.showUnits(response.getData());
                     }
 
                     @Override
                     protected void onFailure(BossApiResponse response) {
                         // The view gets null on failure and has to handle it.
-                        view.showDishUnits(null);
+                        view.showUnits(null);
                     }
                 });
     }
@@ -142,7 +142,7 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
     @Override
     public void loadWaimaiCates() {
         if (!CollectionUtils.isEmpty(waimaiCateNames)) {
-            view.showWaimaiCates(waimaiCateNames);
+            view.showWaiMaiCategories(waimaiCateNames);
             return;
         }
         view.showLoading();
@@ -156,17 +156,17 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
                         // A null or empty list is not cached, so the next call asks the server
                         // again.
                         if (response == null || CollectionUtils.isEmpty(response.getData())) {
-                            view.showWaimaiCatesEmpty();
+                            view.onWaiMaiCategoryLoadFailed();
                         } else {
                             waimaiCateNames = response.getData();
-                            view.showWaimaiCates(waimaiCateNames);
+                            view.showWaiMaiCategories(waimaiCateNames);
                         }
                     }
 
                     @Override
                     protected void onFailure(BossApiResponse response) {
                         view.dismissLoading();
-                        view.showWaimaiCatesEmpty();
+                        view.onWaiMaiCategoryLoadFailed();
                     }
                 });
     }
@@ -244,7 +244,7 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
     @Override
     public void loadDishCates() {
         if (!CollectionUtils.isEmpty(dishCates)) {
-            view.showDishCates(dishCates);
+            view.showCategories(dishCates);
             return;
         }
 
@@ -255,12 +255,12 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
                     @Override
                     protected void onSuccess(BossApiResponse<List<DishCateV2>> response) {
                         dishCates = response.getData();
-                        view.showDishCates(dishCates);
+                        view.showCategories(dishCates);
                     }
 
                     @Override
                     protected void onFailure(BossApiResponse response) {
-                        view.showDishCates(null);
+                        view.showCategories(null);
                     }
                 });
     }
@@ -277,7 +277,7 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
                             // Marks the side dishes as coming from the category, so
                             // clearSideDishesIfFromCate empties them when the dish is saved.
                             dishDetails.dishSpu.sideDishSource = 2;
-                            view.onCateInfoLoaded();
+                            view.refreshSideDishes();
                         }
 
                         @Override
@@ -370,7 +370,7 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
             return false;
         }
 
-        if (view.isPrinterRequired() && !dishDetails.dishSpu.isNeedPrinter()) {
+        if (view.isPrinterChecked() && !dishDetails.dishSpu.isNeedPrinter()) {
             view.showToast(R.string.bosshd_dish_printer_list);
             return false;
         }
@@ -392,10 +392,10 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
             ++count;
             // A spec made only of spaces counts as empty.
             if (TextUtils.isEmpty(sku.spec) || TextUtils.isEmpty(sku.spec.trim())) {
-                view.showMessage(AppUtils.getFormattedString(R.string.bosshd_dish_spec_save_toast_failed_empty_name, count));
+                view.showDishImage(AppUtils.getFormattedString(R.string.bosshd_dish_spec_save_toast_failed_empty_name, count));
                 return false;
             } else if (sku.price == null) {
-                view.showMessage(AppUtils.getFormattedString(R.string.bosshd_dish_spec_save_toast_failed_empty_price, count));
+                view.showDishImage(AppUtils.getFormattedString(R.string.bosshd_dish_spec_save_toast_failed_empty_price, count));
                 return false;
             } else {
                 // Duplicates are matched on the untrimmed spec, so "A" and "A " count as different
@@ -410,7 +410,7 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
 
                 // 校验会员价
                 if (sku.memberPrice != null && sku.memberPrice > sku.price) {
-                    view.showMessage(AppUtils.getFormattedString(R.string.bosshd_dish_spec_save_toast_failed_high_member_drink, count));
+                    view.showDishImage(AppUtils.getFormattedString(R.string.bosshd_dish_spec_save_toast_failed_high_member_drink, count));
                     return false;
                 } else if (sku.memberPrice == null) {
                     sku.memberPrice = sku.price;
@@ -607,7 +607,7 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
 
                     @Override
                     protected void onFailure(BossApiResponse response) {
-                        view.showPrinterError(response.getError());
+                        view.showDishImage(response.getError());
                     }
                 });
     }
@@ -756,12 +756,12 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
                     protected void onSuccess(BossApiResponse<ThirdBusinessBean> response) {
                         // Used only for new dishes; existing dishes get the flag in
                         // loadDishDetails.
-                        view.showRelatedWaiMai(response.getData().getBusiness() == 1);
+                        view.setWaiMaiEditable(response.getData().getBusiness() == 1);
                     }
 
                     @Override
                     protected void onFailure(BossApiResponse response) {
-                        view.showRelatedWaiMai(false);
+                        view.setWaiMaiEditable(false);
                     }
                 });
     }

@@ -39,6 +39,7 @@ import com.sankuai.erp.component.bosshd.common.DialogUtils;
 import com.sankuai.erp.component.bosshd.common.util.PriceFormatter;
 import com.sankuai.erp.component.bosshd.common.util.SpUtils;
 import com.sankuai.erp.component.bosshd.common.util.StatisticsUtils;
+import com.sankuai.erp.component.bosshd.common.util.KeyboardUtils;
 import com.sankuai.erp.component.bosshd.common.util.ToastUtils;
 import com.sankuai.erp.component.bosshd.common.util.ViewUtils2;
 import com.sankuai.erp.component.bosshd.common.widget.CommonDialog;
@@ -312,8 +313,8 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
         super.initView(contentView);
         // The content layout must be set before StateView injects into the container and before
         // setupViews() looks up its views.
-        setContentLayout(R.layout.bosshd_dish_modify_fragment);
-        stateView = StateView.inject(getContentContainer());
+        setContentView(R.layout.bosshd_dish_modify_fragment);
+        stateView = StateView.inject(getContentView());
         setupViews();
     }
 
@@ -360,14 +361,14 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
         Logger2.info(TAG, "initGuideAddDishDetail shows");
         // While the guide is up, only a single, restyled Save button is offered. Scrolling is
         // locked so the highlighted views stay where the guide placed them.
-        setFirstButtonVisible(false);
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) secondButton.getLayoutParams();
+        setNegativeVisible(false);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) positiveButton.getLayoutParams();
         params.width = dialog.getContext().getResources().getDimensionPixelOffset(R.dimen.xn220);
         params.height = dialog.getContext().getResources().getDimensionPixelOffset(R.dimen.yn60);
-        secondButton.setLayoutParams(params);
-        secondButton.setBackground(ContextCompat.getDrawable(dialog.getContext(), R.drawable.bosshd_btn_dialog_positive));
-        secondButton.setTextColor(ContextCompat.getColor(dialog.getContext(), R.color.widgetBaseWhite));
-        secondButton.setText("保存");
+        positiveButton.setLayoutParams(params);
+        positiveButton.setBackground(ContextCompat.getDrawable(dialog.getContext(), R.drawable.bosshd_btn_dialog_positive));
+        positiveButton.setTextColor(ContextCompat.getColor(dialog.getContext(), R.color.widgetBaseWhite));
+        positiveButton.setText("保存");
         mDishContainer.setInhibitScroll(true);
     }
 
@@ -418,7 +419,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
                             }
                         })
                         .build())
-                .addHighlight(secondButton, new GuideConfigBuilder.Builder()
+                .addHighlight(positiveButton, new GuideConfigBuilder.Builder()
                         .setClickCallback(new GuideConfigBuilder.Callback() {
                             @Override
                             public void onHighlightClick(GuideController controller, GuideBuilder builder) {
@@ -435,7 +436,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
                                         (DishEditContract.DishEditPresenter) ModifyDishDialogFragment.this.presenter;
                                 // This does the same as tapping the category field (see
                                 // toChooseDisCategory).
-                                presenter.onDeleteClicked();
+                                presenter.loadDishCates();
                                 Logger2.info(TAG, "initGuideAddDishDetail requestAllCategoryList");
                             }
                         })
@@ -555,11 +556,11 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
             }
         });
 
-        setScrollHintVisible(true);
+        setBottomLineVisible(true);
         mDishContainer.setOnBottomReachedListener(new BottomDetectScrollView.OnBottomReachedListener() {
             @Override
             public void onBottomReached(boolean bottom) {
-                setScrollHintVisible(!bottom);
+                setBottomLineVisible(!bottom);
             }
         });
         drinkSpecAdapter = new DrinkSpecAdapter();
@@ -575,12 +576,12 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
             final String cateName = args.getString(categoryNameKey, "");
             final int price = args.getInt(priceKey, -1);
             final String dishName = args.getString(dishNameKey, "");
-            ((DishEditContract.DishEditPresenter) presenter).saveDish(dishId, dishName, price, cateId, cateName, isWeight,businessCategory);
+            ((DishEditContract.DishEditPresenter) presenter).init(dishId, dishName, price, cateId, cateName, isWeight,businessCategory);
             stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
                 @Override
                 public void onRetryClick() {
                     stateView.showLoading();
-                    ((DishEditContract.DishEditPresenter) presenter).saveDish(dishId, dishName, price, cateId, cateName, isWeight, businessCategory);
+                    ((DishEditContract.DishEditPresenter) presenter).init(dishId, dishName, price, cateId, cateName, isWeight, businessCategory);
                 }
             });
             cid = args.getString("cid", "");
@@ -597,14 +598,14 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
         if (dish == null || dish.dishSpu == null) {
             return;
         }
-        setupTopButtons(((DishEditContract.DishEditPresenter) presenter).hasSkus());
+        setupTopButtons(((DishEditContract.DishEditPresenter) presenter).isNewDish());
 
         mDishNameEt.setText(dish.dishSpu.name);
         mDishCategoryTxt.setText(dish.dishSpu.cateName);
         updateSpecSection(dish, false);
         updateWaimaiSpecText(dish.dishSpu.dishSkus);
 
-        mDishTasteSettingsTxt.setText(((DishEditContract.DishEditPresenter) presenter).getDishName());
+        mDishTasteSettingsTxt.setText(((DishEditContract.DishEditPresenter) presenter).getDishAttrNames());
         // With source 1 the dish's own side dishes are listed; otherwise the category's are
         // listed, if a category is present. The other paths test for source 2 instead and default
         // to the dish's list.
@@ -699,7 +700,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
         DishCateV2 current = new DishCateV2();
         current.name = ((DishEditContract.DishEditPresenter) presenter).getDishDetails().dishSpu.cateName;
         current.id = ((DishEditContract.DishEditPresenter) presenter).getDishDetails().dishSpu.cateId;
-        final SpinnerPopup popup = new SpinnerPopup.PopupBuilder<>()
+        final SpinnerPopup popup = new SpinnerPopup.PopupBuilder<DishCateV2>()
                 .setAnchor(mDishCateLine)
                 .setSelectedItem(current)
                 .setMaxHeight(getResources().getDimensionPixelOffset(R.dimen.yn300))
@@ -731,9 +732,9 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
                     showSideDishSummary(dishDetails.dishSpu.sideDishes);
                 }
                 mDishCategoryTxt.setText(dishDetails.dishSpu.cateName);
-                ((DishEditContract.DishEditPresenter) presenter).onBackPressed();
-                mDishTasteSettingsTxt.setText(((DishEditContract.DishEditPresenter) presenter).getDishName());
-                ((DishEditContract.DishEditPresenter) presenter).onResume();
+                ((DishEditContract.DishEditPresenter) presenter).loadCachedAttrs();
+                mDishTasteSettingsTxt.setText(((DishEditContract.DishEditPresenter) presenter).getDishAttrNames());
+                ((DishEditContract.DishEditPresenter) presenter).loadCatePrinters();
                 popup.dismiss();
             }
 
@@ -766,7 +767,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
         // matching.
         DishUnit curDishUnit = new DishUnit();
         curDishUnit.name = ((DishEditContract.DishEditPresenter) presenter).getDishDetails().dishSpu.unit;
-        final SpinnerPopup popup = new SpinnerPopup.PopupBuilder<>()
+        final SpinnerPopup popup = new SpinnerPopup.PopupBuilder<DishUnit>()
                 .setAnchor(mDishUnitRl)
                 .setSelectedItem(curDishUnit)
                 .setMaxHeight(getResources().getDimensionPixelOffset(R.dimen.yn300))
@@ -784,7 +785,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 DishUnit dishUnit = dishUnits.get(position);
-                ((DishEditContract.DishEditPresenter) presenter).setDishName(dishUnit.name);
+                ((DishEditContract.DishEditPresenter) presenter).setUnit(dishUnit.name);
                 mDishUnitTxt.setText(dishUnit.name);
                 popup.dismiss();
             }
@@ -799,7 +800,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
     @OnClick(R2.id.bosshd_dish_tv_category)
     void toChooseDisCategory() {
         DishEditContract.DishEditPresenter presenter = (DishEditContract.DishEditPresenter) this.presenter;
-        presenter.onDeleteClicked();
+        presenter.loadDishCates();
     }
 
     private void showMemberPriceTips() {
@@ -820,7 +821,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
             showToast(R.string.bosshd_dish_fill_first_choose_cate);
         } else {
             AddOrEditTasteFragment editTasteFragment = new AddOrEditTasteFragment();
-            editTasteFragment.setAttrs(detailsV2.dishSpu.dishAttrs);
+            editTasteFragment.buildItems(detailsV2.dishSpu.dishAttrs);
             editTasteFragment.setCallback(this);
             editTasteFragment.showIfPermitted(getActivity().getSupportFragmentManager());
         }
@@ -879,7 +880,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
     private void openSpecEditor() {
         AddOrEditSpecFragment editSpecFragment = new AddOrEditSpecFragment();
         editSpecFragment.setCallback(this);
-        editSpecFragment.setSkus(((DishEditContract.DishEditPresenter)
+        editSpecFragment.buildItems(((DishEditContract.DishEditPresenter)
                 presenter).getDishDetails().dishSpu.dishSkus);
         editSpecFragment.showIfPermitted(getFragmentManager());
     }
@@ -1024,7 +1025,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
     void toChoooseUnit() {
         DishEditContract.DishEditPresenter presenter =
                 (DishEditContract.DishEditPresenter) this.presenter;
-        presenter.loadUnits();
+        presenter.loadDishUnits();
     }
 
     @OnCheckedChanged(R2.id.bosshd_dish_cb_sale)
@@ -1042,13 +1043,13 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
         checkWeightHint(checked, mDishSaleAmountTxt.getNumber());
         String unit = checked ? "公斤" : "份";
         mDishUnitTxt.setText(unit);
-        ((DishEditContract.DishEditPresenter) presenter).setDishName(unit);
+        ((DishEditContract.DishEditPresenter) presenter).setUnit(unit);
     }
 
     @OnClick(R2.id.bosshd_dish_open_setting_value)
     void toChoosePrinters() {
         DishEditContract.DishEditPresenter presenter = (DishEditContract.DishEditPresenter) this.presenter;
-        presenter.onPrinterClicked();
+        presenter.loadPrinters();
     }
 
     @OnCheckedChanged(R2.id.bosshd_dish_cb_print_setting)
@@ -1130,7 +1131,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
                 DishDetailsV2 dish = ((DishEditContract.DishEditPresenter) presenter).getDishDetails();
                 showCategoryDialog(businessCategory, isWeight,
                         dish.dishSpu.cateId, dish.dishSpu.cateName, getFragmentManager());
-            } else if (((DishEditContract.DishEditPresenter) presenter).hasSkus()
+            } else if (((DishEditContract.DishEditPresenter) presenter).isNewDish()
                     && getActivity() != null && !(getActivity() instanceof DishManagerActivity)) {
                 Intent intent = new Intent(getContext(), DishManagerActivity.class);
                 getActivity().startActivity(intent);
@@ -1171,7 +1172,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
         } else {
             new PrinterSelectDialog(getContext())
                     .setPrinters(printers)
-                    .setCallback(this).show();
+                    .setListener(this).show();
         }
     }
 
@@ -1307,14 +1308,14 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
         if (hasSpec) {
             // 新增商品
             setTitle(R.string.bosshd_modify_title);
-            setFirstButton(R.string.bosshd_common_save_and_continue, new DialogInterface.OnClickListener() {
+            setNegativeButton(R.string.bosshd_common_save_and_continue, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     saveDish(true);
                     StatisticsUtils.logView(getSaveInfoKey(), "b_hddishaddsavecontinue", getSaveCid());
                 }
             });
-            setSecondButton(R.string.bosshd_common_save, new DialogInterface.OnClickListener() {
+            setPositiveButton(R.string.bosshd_common_save, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     saveDish(false);
@@ -1324,14 +1325,14 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
         } else {
             // 编辑商品
             setTitle(R.string.bosshd_modify_edit_title);
-            setFirstButton(R.string.bosshd_common_save, new DialogInterface.OnClickListener() {
+            setNegativeButton(R.string.bosshd_common_save, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     saveDish(false);
                     StatisticsUtils.logView(getSaveInfoKey(), "b_hddisheditsave", getSaveCid());
                 }
             });
-            setSecondButton(R.string.bosshd_dish_delete_this, new DialogInterface.OnClickListener() {
+            setPositiveButton(R.string.bosshd_dish_delete_this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     confirmDelete();
@@ -1352,10 +1353,10 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
         DishDetailsV2 dish = ((DishEditContract.DishEditPresenter) presenter).getDishDetails();
         // When hasSkus() is false and the dish sells on waimai, the channel choice dialog comes
         // first. Otherwise an empty status bean is passed straight to the presenter.
-        if (!((DishEditContract.DishEditPresenter) presenter).hasSkus() && dish.dishSpu.saledOnWaiMai) {
+        if (!((DishEditContract.DishEditPresenter) presenter).isNewDish() && dish.dishSpu.saledOnWaiMai) {
             showWaimaiChannelDialog();
         } else {
-            ((DishEditContract.DishEditPresenter) presenter).updateStatus(
+            ((DishEditContract.DishEditPresenter) presenter).saveDish(
                     new DishEditStatusBean());
         }
     }
@@ -1367,11 +1368,11 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
                 .setFirstText(getString(R.string.bosshd_dish_waimai_content))
                 .setSecondText(getString(R.string.bosshd_dish_waimai_second_content))
                 .setConfirmText(getString(R.string.bosshd_common_save))
-                .setItems(((DishEditContract.DishEditPresenter) presenter).getPrinterSelection())
+                .setItems(((DishEditContract.DishEditPresenter) presenter).getSyncOptions())
                 .setConfirmListener(new HDMultiSelectDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(ArrayList<HDMultiSelectDialog.SelectItem> items) {
-                        ((DishEditContract.DishEditPresenter) presenter).setPrinterSelection(items);
+                        ((DishEditContract.DishEditPresenter) presenter).saveDishWithSyncOptions(items);
                     }
                 })
                 .show();
@@ -1391,7 +1392,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
                         public void onButtonClick(CommonDialog dialog, View view) {
                             StatisticsUtils.logView(dialog.getPageName(), "b_k204vhot", "c_tyy51x5s");
                             if (null != presenter) {
-                                ((DishEditContract.DishEditPresenter) presenter).setPosition(1);
+                                ((DishEditContract.DishEditPresenter) presenter).deleteDish(1);
                             }
                         }
                     })
@@ -1423,9 +1424,9 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
                         // The first item is checked before the second and maps to position 1; the
                         // second maps to 3. With nothing selected, nothing happens.
                         if (items.get(0).selected) {
-                            ((DishEditContract.DishEditPresenter) presenter).setPosition(1);
+                            ((DishEditContract.DishEditPresenter) presenter).deleteDish(1);
                         } else if (items.get(1).selected) {
-                            ((DishEditContract.DishEditPresenter) presenter).setPosition(3);
+                            ((DishEditContract.DishEditPresenter) presenter).deleteDish(3);
                         }
                     }
                 })
@@ -1520,7 +1521,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
      * diff row appears only for mapping types 1 and 2, and only when isDeleted() is true.
      */
     private void setWaimaiVisible(boolean visible) {
-        if (((DishEditContract.DishEditPresenter) presenter).hasSkus()) {
+        if (((DishEditContract.DishEditPresenter) presenter).isNewDish()) {
             mDishWaimaiOnsaleSwitch.setChecked(visible);
         }
         if (visible) {
@@ -1529,7 +1530,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
             mDishWaiMaiOnSale.setVisibility(View.VISIBLE);
             if (((DishEditContract.DishEditPresenter) presenter).getDishDetails().mappingType == 1
                     || ((DishEditContract.DishEditPresenter) presenter).getDishDetails().mappingType == 2) {
-                mDishInfoDiff.setVisibility(((DishEditContract.DishEditPresenter) presenter).isDeleted() ? View.VISIBLE : View.GONE);
+                mDishInfoDiff.setVisibility(((DishEditContract.DishEditPresenter) presenter).hasWaiMaiSkuDiff() ? View.VISIBLE : View.GONE);
             } else {
                 mDishInfoDiff.setVisibility(View.GONE);
             }
@@ -1544,7 +1545,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
 
     @OnClick(R2.id.bosshd_dish_waimai_cat_rl)
     void getWaiMaiCateList() {
-        ((DishEditContract.DishEditPresenter) presenter).onCategoryClicked();
+        ((DishEditContract.DishEditPresenter) presenter).loadWaimaiCates();
     }
 
     @Override
@@ -1566,7 +1567,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
             }
         };
         String cateName = ((DishEditContract.DishEditPresenter) presenter).getDishDetails().dishSpu.waiMaiCateName;
-        final SpinnerPopup popup = new SpinnerPopup.PopupBuilder<>()
+        final SpinnerPopup popup = new SpinnerPopup.PopupBuilder<String>()
                 .setSelectedItem(cateName)
                 .setAnchor(mDishWaiMaiCat)
                 .setMaxHeight(getResources().getDimensionPixelOffset(R.dimen.yn300))
@@ -1632,6 +1633,21 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
     }
 
     @Override
+    public void onLoadDishDetailsFailed() {
+        stateView.showError();
+    }
+
+    @Override
+    public void onValidateStart() {
+        KeyboardUtils.hideKeyboard(getDialog().getWindow());
+    }
+
+    @Override
+    public boolean isDrinkStore() {
+        return businessCategory == BusinessCategoryEnum.DESSERT_DRINK.getValue();
+    }
+
+    @Override
     public void setWaiMaiEditable(boolean editable) {
         if (editable) {
             mDishWaiMaiChannelSwitchRL.setVisibility(View.VISIBLE);
@@ -1691,12 +1707,12 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
         WaimaiDiffSpecFragment waimaiDiffSpecFragment = new WaimaiDiffSpecFragment();
         waimaiDiffSpecFragment.setSkus(
                 ((DishEditContract.DishEditPresenter) presenter).getDishDetails().dishSpu.dishSkus,
-                ((DishEditContract.DishEditPresenter) presenter).getWaiMaiSkus());
+                ((DishEditContract.DishEditPresenter) presenter).getDiffWaiMaiSkus());
         waimaiDiffSpecFragment.showIfPermitted(getChildFragmentManager());
         }
         //采用spu映射
         else if (((DishEditContract.DishEditPresenter) presenter).getDishDetails().mappingType == 2) {
-            WaiMaiDiffSpuFragment.show(((DishEditContract.DishEditPresenter) presenter).getDishDetails(),
+            WaiMaiDiffSpuFragment.show5(((DishEditContract.DishEditPresenter) presenter).getDishDetails(),
                    getChildFragmentManager());
         }
     }
@@ -1705,7 +1721,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
     public boolean hasUnsavedChanges() {
         return FeatureToggle.getInstance().isEnabled() &&
                 businessCategory == BusinessCategoryEnum.DESSERT_DRINK.getValue()
-                && ((DishEditContract.DishEditPresenter) presenter).hasSkus();
+                && ((DishEditContract.DishEditPresenter) presenter).isNewDish();
     }
 
     @Override
@@ -1714,7 +1730,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
         if (hasUnsavedChanges()) {
             return "c_eco_ug8uahy4";
         } else {
-            return ((DishEditContract.DishEditPresenter) presenter).hasSkus() ? "c_hddishadd" : "c_hddishedit";
+            return ((DishEditContract.DishEditPresenter) presenter).isNewDish() ? "c_hddishadd" : "c_hddishedit";
         }
 
     }
@@ -1741,21 +1757,21 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
     public void onResult(int resultCode, Object data) {
         switch (resultCode) {
             case 1:
-                ((DishEditContract.DishEditPresenter) presenter).setSkus((ArrayList<DishSkuV2>) data);
+                ((DishEditContract.DishEditPresenter) presenter).setDishSkus((ArrayList<DishSkuV2>) data);
                 updateSpecSection(((DishEditContract.DishEditPresenter) presenter).getDishDetails(), true);
                 break;
             case 3:
                 applySideDishSpu((DishSpuV2) data);
                 break;
             case 4:
-                ((DishEditContract.DishEditPresenter) presenter).setPrinters((List<PrinterConfigQueryTO>) data);
+                ((DishEditContract.DishEditPresenter) presenter).setPrinterConfigs((List<PrinterConfigQueryTO>) data);
                 DishDetailsV2 dish = ((DishEditContract.DishEditPresenter) presenter).getDishDetails();
                 setPrinterState(dish.dishSpu.isNeedPrinter(), dish.dishSpu.combinePrinterNames());
                 break;
             case 5:
                 ArrayList effectiveAttrs = (ArrayList) data;
-                ((DishEditContract.DishEditPresenter) presenter).setAttrs(effectiveAttrs);
-                mDishTasteSettingsTxt.setText(((DishEditContract.DishEditPresenter) presenter).getDishName());
+                ((DishEditContract.DishEditPresenter) presenter).setDishAttrs(effectiveAttrs);
+                mDishTasteSettingsTxt.setText(((DishEditContract.DishEditPresenter) presenter).getDishAttrNames());
                 break;
             case 6:
                 SaleTimeV2 saleTime = (SaleTimeV2) data;
@@ -1764,7 +1780,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
                 break;
             case 7:
                 ArrayList<DishSkuV2> skus = (ArrayList<DishSkuV2>) data;
-                ((DishEditContract.DishEditPresenter) presenter).setSkus(skus);
+                ((DishEditContract.DishEditPresenter) presenter).setDishSkus(skus);
                 updateWaimaiSpecText(skus);
                 break;
             default:
@@ -1895,7 +1911,7 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
 
     private void postDishHomeUpdate() {
         DishHomeUpdateEvent event = new DishHomeUpdateEvent();
-        event.isDishScrollBottom = ((DishEditContract.DishEditPresenter) presenter).hasSkus();
+        event.isDishScrollBottom = ((DishEditContract.DishEditPresenter) presenter).isNewDish();
         DishDetailsV2 detailsV2 = ((DishEditContract.DishEditPresenter) presenter).getDishDetails();
         // A null category id is sent as -1.
         event.mCategoryId = detailsV2.dishSpu.cateId == null ? -1

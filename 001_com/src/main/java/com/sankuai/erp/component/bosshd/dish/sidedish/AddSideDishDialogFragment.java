@@ -36,14 +36,14 @@ public class AddSideDishDialogFragment extends BaseMvpEditDialogFragment impleme
 
     @Override
     protected SideDishContracts.SideDishSavePresenter createPresenter() {
-        return new SideDishSavePresenter(this);
+        return new SideDishSaveModel(this);
     }
 
     @Override
     protected void initView(View view) {
         super.initView(view);
-        setTitleRes(R.string.bosshd_add_sidedish_title);
-        setLayoutRes(R.layout.bosshd_dialog_sidedish_edit);
+        setTitle(R.string.bosshd_add_sidedish_title);
+        setContentView(R.layout.bosshd_dialog_sidedish_edit);
         setPositiveButton(R.string.bosshd_common_save, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -68,11 +68,11 @@ public class BindSideDishDialogFragment extends BaseMvpEditDialogFragment implem
     protected void initView(View view) {
         super.initView(view);
         emptyHook();
-        setLayoutRes(R.layout.bosshd_dialog_sidedish_add);
-        setTitleRes(R.string.bosshd_bind_sidedish_title);
+        setContentView(R.layout.bosshd_dialog_sidedish_add);
+        setTitle(R.string.bosshd_bind_sidedish_title);
         // Does nothing when no result listener is set. On success it reports code 3 with the spu
         // and closes. With an empty field it stays open and that field gets focus.
-        setNeutralButton(R.string.bosshd_common_btn_save_and_return, new DialogInterface.OnClickListener() {
+        setPositiveButton(R.string.bosshd_common_btn_save_and_return, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (resultListener != null) {
@@ -86,14 +86,14 @@ public class BindSideDishDialogFragment extends BaseMvpEditDialogFragment implem
                 }
             }
         });
-        setLeftButton(R.drawable.bosshd_dialog_back, new DialogInterface.OnClickListener() {
+        setCornerImage(R.drawable.bosshd_dialog_back, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dismiss();
             }
         });
-        setCanceledOnTouchOutside(true);
-        setDialogCancelable(false);
+        getDialog().setCanceledOnTouchOutside(true);
+        setCancelable(false);
 
         initSourceRadio(view);
     }
@@ -119,7 +119,7 @@ public class BindSideDishDialogFragment extends BaseMvpEditDialogFragment implem
         mDishContainer.setOnBottomReachedListener(new BottomDetectScrollView.OnBottomReachedListener() {
             @Override
             public void onBottomReached(boolean isReach) {
-                updateSaveButtonEnable(!isReach);
+                setPositiveEnabled(!isReach);
             }
         });
     }
@@ -216,8 +216,8 @@ public class BindSideDishDialogFragment extends BaseMvpEditDialogFragment implem
         mDishContainer.post(new Runnable() {
             @Override
             public void run() {
-                boolean reachBottom = mDishContainer.initLayerType();
-                updateSaveButtonEnable(!reachBottom);
+                boolean reachBottom = mDishContainer.isBottomReached();
+                setPositiveEnabled(!reachBottom);
             }
         });
     }

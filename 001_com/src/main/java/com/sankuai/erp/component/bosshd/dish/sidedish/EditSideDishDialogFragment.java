@@ -53,7 +53,7 @@ public class EditSideDishDialogFragment extends BaseMvpEditDialogFragment implem
     protected void initView(View view) {
         super.initView(view);
         setTitle(R.string.bosshd_edit_sidedish_title);
-        setContentLayout(R.layout.bosshd_dialog_sidedish_edit);
+        setContentView(R.layout.bosshd_dialog_sidedish_edit);
         // Delete opens a second confirmation dialog. Only its confirm button calls
         // deleteSideDish2, and the outcome comes back through onSideDishDeleted.
         setNegativeButton(R.string.bosshd_common_delete, new DialogInterface.OnClickListener() {
@@ -61,7 +61,7 @@ public class EditSideDishDialogFragment extends BaseMvpEditDialogFragment implem
             public void onClick(DialogInterface dialogInterface, int i) {
                 CommonDialog.Builder.create(getActivity())
                         .setMessage(R.string.bosshd_ensure_sidedish_table)
-                        .setConfirmButton(R.string.bosshd_common_delete, new CommonDialog.OnButtonClickListener() {
+                        .setRightButton(R.string.bosshd_common_delete, new CommonDialog.OnButtonClickListener() {
                             @Override
                             public void onButtonClick(CommonDialog dialog, View view) {
                                 StatisticsUtils.logView(dialog.getPageName(), "b_7vdk3zbb", "c_rwkljjur");
@@ -70,7 +70,7 @@ public class EditSideDishDialogFragment extends BaseMvpEditDialogFragment implem
                                 }
                             }
                         }).setPageName("c_rwkljjur")
-                        .setCancelButton(R.string.bosshd_cancel, new CommonDialog.OnButtonClickListener() {
+                        .setLeftButton(R.string.bosshd_cancel, new CommonDialog.OnButtonClickListener() {
                             @Override
                             public void onButtonClick(CommonDialog dialog, View view) {
                                 StatisticsUtils.logView(dialog.getPageName(), "b_0ev9lktg", "c_rwkljjur");

@@ -67,7 +67,7 @@ public class SelectSideDishDialogFragment extends BaseMvpEditDialogFragment impl
     protected void initView(View view) {
         super.initView(view);
         setTitle(R.string.bosshd_select_sidedish_title);
-        setContentLayout(R.layout.bosshd_dialog_sidedish_manager);
+        setContentView(R.layout.bosshd_dialog_sidedish_manager);
         sidedishFlowLayout.setOnAddClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -78,7 +78,7 @@ public class SelectSideDishDialogFragment extends BaseMvpEditDialogFragment impl
         mDishContainer.setOnBottomReachedListener(new BottomDetectScrollView.OnBottomReachedListener() {
             @Override
             public void onBottomReached(boolean bottomReached) {
-                setBottomDividerVisible(!bottomReached);
+                setBottomLineVisible(!bottomReached);
             }
         });
         setPositiveButton(R.string.bosshd_common_confirm, new DialogInterface.OnClickListener() {
@@ -98,14 +98,14 @@ public class SelectSideDishDialogFragment extends BaseMvpEditDialogFragment impl
                 dismiss();
             }
         });
-        setIconButton(R.drawable.bosshd_dialog_back, new DialogInterface.OnClickListener() {
+        setCornerImage(R.drawable.bosshd_dialog_back, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dismiss();
             }
         });
-        setIconButtonVisible(true);
-        setCloseButtonVisible(false);
+        setCornerVisible(true);
+        setCloseVisible(false);
         TextView managerView = new TextView(getContext());
         managerView.setTextAppearance(getContext(), R.style.bosshd_dish_blue_text);
         managerView.setText(R.string.bosshd_sidedish_manager_text);
@@ -156,7 +156,7 @@ public class SelectSideDishDialogFragment extends BaseMvpEditDialogFragment impl
             @Override
             public void run() {
                 boolean isBottomReached = mDishContainer.isBottomReached();
-                setBottomDividerVisible(!isBottomReached);
+                setBottomLineVisible(!isBottomReached);
             }
         });
     }

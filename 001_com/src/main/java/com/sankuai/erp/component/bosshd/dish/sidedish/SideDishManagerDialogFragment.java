@@ -58,7 +58,7 @@ public class SideDishManagerDialogFragment extends BaseMvpEditDialogFragment imp
     protected void initView(View view) {
         super.initView(view);
         setTitle(R.string.bosshd_sidedish_manager_title);
-        setContentLayout(R.layout.bosshd_dialog_sidedish_manager);
+        setContentView(R.layout.bosshd_dialog_sidedish_manager);
         sidedishFlowLayout.setOnAddClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -69,7 +69,7 @@ public class SideDishManagerDialogFragment extends BaseMvpEditDialogFragment imp
         mDishContainer.setOnBottomReachedListener(new BottomDetectScrollView.OnBottomReachedListener() {
             @Override
             public void onBottomReached(boolean bottomReached) {
-                setBottomDividerVisible(!bottomReached);
+                setBottomLineVisible(!bottomReached);
             }
         });
         sidedishFlowLayout.setOnTagClickListener(this);
@@ -77,15 +77,15 @@ public class SideDishManagerDialogFragment extends BaseMvpEditDialogFragment imp
         // created. It hands over the current list and then dismisses. Without a callback, the
         // default close button stays.
         if (selectCallback != null) {
-            setIconButton(R.drawable.bosshd_dialog_back, new DialogInterface.OnClickListener() {
+            setCornerImage(R.drawable.bosshd_dialog_back, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     selectCallback.onSideDishesLoaded(sideDishes);
                     dismiss();
                 }
             });
-            setIconButtonVisible(true);
-            setCloseButtonVisible(false);
+            setCornerVisible(true);
+            setCloseVisible(false);
         }
         loadSideDishes();
     }
@@ -136,7 +136,7 @@ public class SideDishManagerDialogFragment extends BaseMvpEditDialogFragment imp
             @Override
             public void run() {
                 boolean isBottomReached = mDishContainer.isBottomReached();
-                setBottomDividerVisible(!isBottomReached);
+                setBottomLineVisible(!isBottomReached);
             }
         });
     }

@@ -138,15 +138,15 @@ public class InternetRestaurantHomeFragment extends BaseMvpFragment implements H
         // Returning from a pushed service page only un-hides this fragment, so the menu is fetched
         // again here to pick up status changes.
         if (!hidden) {
-            ((HomeContract.HomePresenter) mPresenter).loadMenu(HeaderParamsHelper.INSTANCE.getPoiId());
+            ((HomeContract.HomePresenter) presenter).loadMenu(HeaderParamsHelper.INSTANCE.getPoiId());
         }
         super.onHiddenChanged(hidden);
     }
 
     @Override
-    protected void initData(View view) {
-        super.initData(view);
-        ((HomeContract.HomePresenter) mPresenter).loadMenu(HeaderParamsHelper.INSTANCE.getPoiId());
+    protected void initView(View view) {
+        super.initView(view);
+        ((HomeContract.HomePresenter) presenter).loadMenu(HeaderParamsHelper.INSTANCE.getPoiId());
     }
 
     @Override
@@ -165,7 +165,7 @@ public class InternetRestaurantHomeFragment extends BaseMvpFragment implements H
 
         for (int i = 0; i < size; ++i) {
             MenuItem item = menuItems.get(i);
-            RelativeLayout itemView = (RelativeLayout) AppUtils.inflate2(R.layout.bosshd_internetrestaurant_item, (ViewGroup) null);
+            RelativeLayout itemView = (RelativeLayout) AppUtils.inflate(R.layout.bosshd_internetrestaurant_item, (ViewGroup) null);
             // More than three cards get the narrower width xn420, otherwise xn442; the height
             // matches the parent (-1).
             int w = size > 3 ? getResources().getDimensionPixelSize(R.dimen.xn420) : getResources().getDimensionPixelSize(R.dimen.xn442);

@@ -98,7 +98,7 @@ public class InternetRestaurantServiceFragment extends BaseMvpFragment implement
             MenuStatus params = new MenuStatus();
             params.menuId = restaurant.menuId;
             params.businessStatus = restaurant.businessStatus;
-            ((InternetRestaurantServiceContract.InternetRestaurantServicePresenterContract) mPresenter).loadDetail(HeaderParamsHelper.INSTANCE.getPoiId(), params);
+            ((InternetRestaurantServiceContract.InternetRestaurantServicePresenterContract) presenter).loadDetail(HeaderParamsHelper.INSTANCE.getPoiId(), params);
         }
     }
 
@@ -147,7 +147,7 @@ public class InternetRestaurantServiceFragment extends BaseMvpFragment implement
             // a third each.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
             container.setLayoutParams(params);
-            LinearLayout itemView = (LinearLayout) AppUtils.inflate2(R.layout.bosshd_internetrestaurant_on_item, container);
+            LinearLayout itemView = (LinearLayout) AppUtils.inflate(R.layout.bosshd_internetrestaurant_on_item, container);
             // The same weighted params go on the inflated row so it fills its wrapper.
             itemView.setLayoutParams(params);
 

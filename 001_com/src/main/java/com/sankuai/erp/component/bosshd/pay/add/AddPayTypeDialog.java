@@ -70,9 +70,9 @@ public class AddPayTypeDialog extends BaseMvpEditDialogFragment implements AddPa
             // From here on, edits and duplicate checks use only the clones.
             payTypes = copyPayTypes;
         }
-        setContentLayout(R.layout.bosshd_add_pay_type_fragment);
-        setDialogTitle(R.string.bosshd_add_pay_type);   // 标题
-        setRightButton(R.string.bosshd_common_save, new DialogInterface.OnClickListener() { // 右标题
+        setContentView(R.layout.bosshd_add_pay_type_fragment);
+        setTitle(R.string.bosshd_add_pay_type);   // 标题
+        setPositiveButton(R.string.bosshd_common_save, new DialogInterface.OnClickListener() { // 右标题
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 submitPayType();

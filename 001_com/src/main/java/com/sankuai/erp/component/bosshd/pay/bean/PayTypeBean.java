@@ -1,9 +1,14 @@
 package com.sankuai.erp.component.bosshd.pay.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.sankuai.erp.component.bosshd.common.Describable;
+
 /**
  * 支付方式：status、quickPay为1时开启，2时关闭；custom为1时为自定义支付方式
  */
-public class PayTypeBean {
+public class PayTypeBean implements Parcelable, Cloneable, Describable {
     private int payTypeId;
     private String payTypeName;
     private int type;
@@ -11,6 +16,22 @@ public class PayTypeBean {
     private int quickPay;
     private int custom;
     private String explanation;
+
+    public PayTypeBean() {
+    }
+
+    /**
+     * Read order must match writeToParcel.
+     */
+    protected PayTypeBean(Parcel in) {
+        payTypeId = in.readInt();
+        payTypeName = in.readString();
+        type = in.readInt();
+        status = in.readInt();
+        quickPay = in.readInt();
+        custom = in.readInt();
+        explanation = in.readString();
+    }
 
     public int getPayTypeId() {
         return payTypeId;
@@ -46,5 +67,47 @@ public class PayTypeBean {
 
     public String getExplanation() {
         return explanation;
+    }
+
+    @Override
+    public String getDes() {
+        return payTypeName == null ? "" : payTypeName;
+    }
+
+    @Override
+    public PayTypeBean clone() {
+        try {
+            return (PayTypeBean) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static final Creator<PayTypeBean> CREATOR = new Creator<PayTypeBean>() {
+        @Override
+        public PayTypeBean createFromParcel(Parcel in) {
+            return new PayTypeBean(in);
+        }
+
+        @Override
+        public PayTypeBean[] newArray(int size) {
+            return new PayTypeBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(payTypeId);
+        dest.writeString(payTypeName);
+        dest.writeInt(type);
+        dest.writeInt(status);
+        dest.writeInt(quickPay);
+        dest.writeInt(custom);
+        dest.writeString(explanation);
     }
 }

@@ -58,7 +58,7 @@ public class PayTypeFragment extends BaseMvpFragment implements View.OnClickList
     }
 
     @Override
-    protected void initViews(View root) {
+    protected void initView(View root) {
         // Without a root view or host activity the adapter is never created, so showPayTypes
         // ignores any result and no load is started.
         if (root == null || getActivity() == null) {

@@ -75,8 +75,8 @@ public class EditPayTypeDialog extends BaseMvpEditDialogFragment implements PayT
             payTypes = temps;
         }
 
-        setContentLayout(R.layout.bosshd_edit_pay_type_fragment);
-        setDialogTitle(R.string.bosshd_edit_pay_type);
+        setContentView(R.layout.bosshd_edit_pay_type_fragment);
+        setTitle(R.string.bosshd_edit_pay_type);
         setPositiveButton(R.string.bosshd_common_save, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -82,8 +82,8 @@ public class EditShopInfoFragment extends BaseMvpEditDialogFragment implements E
         super.onViewCreated(view, savedInstanceState);
 
         // 初始化View
-        setContentLayout(R.layout.bosshd_edit_shop_info_content_layout);
-        setDialogTitle(R.string.bosshd_shop_edit_shop_info);
+        setContentView(R.layout.bosshd_edit_shop_info_content_layout);
+        setTitle(R.string.bosshd_shop_edit_shop_info);
         setPositiveButton(R.string.bosshd_common_save, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

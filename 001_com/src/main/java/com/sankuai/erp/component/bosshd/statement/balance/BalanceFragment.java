@@ -83,8 +83,8 @@ public class BalanceFragment extends BaseStatementFragment implements BossHdTime
     }
 
     @Override
-    protected void initViews2(View contentView) {
-        super.initViews2(contentView);
+    protected void onContentViewCreated(View contentView) {
+        super.onContentViewCreated(contentView);
         waitingSubmitView = (TextView) contentView.findViewById(R.id.bosshd_waiting_submit);
         allMoneyView = (TextView) contentView.findViewById(R.id.bosshd_all_money);
         allMoneyList = (LinearListView) contentView.findViewById(R.id.bosshd_all_money_list);
@@ -235,7 +235,7 @@ public class BalanceFragment extends BaseStatementFragment implements BossHdTime
         // bounds-checked against the list this table was built from.
         columnPaymentStatus.setOnCellClickListener(new CellClickListener<String>() {
             @Override
-            public void onCellClick(Column<String> column, String value, String data, int row, Rect cellRect, PointF tp) {
+            public void onClick(Column<String> column, String value, String data, int row, Rect cellRect, PointF tp) {
                 if (row >= 0 && row < balanceHistoryList.size()) {
                     BalanceHistoryBean balanceHistoryBean = (BalanceHistoryBean) balanceHistoryList.get(row);
                     if(balanceHistoryBean.status == EnumSettleStatus.FAILED.getIntState()){
@@ -264,7 +264,7 @@ public class BalanceFragment extends BaseStatementFragment implements BossHdTime
         }, format);
         columnOperation.setOnCellClickListener(new CellClickListener<String>() {
             @Override
-            public void onCellClick(Column<String> column, String value, String data, int row, Rect cellRect, PointF tp) {
+            public void onClick(Column<String> column, String value, String data, int row, Rect cellRect, PointF tp) {
                 if (row >= 0 && row < balanceHistoryList.size()) {
                     BalanceHistoryBean balanceHistoryBean = (BalanceHistoryBean) balanceHistoryList.get(row);
                     // Balance settlements (type 1) have no detail page; they only get a toast.
@@ -363,7 +363,7 @@ public class BalanceFragment extends BaseStatementFragment implements BossHdTime
     }
 
     @Override
-    protected String[] getStatisticIds() {
+    protected String[] getRequiredPermissions() {
         return new String[]{
                 "2616"
         };

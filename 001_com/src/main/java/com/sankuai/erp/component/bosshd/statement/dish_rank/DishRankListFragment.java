@@ -118,8 +118,8 @@ public class DishRankListFragment extends BaseDetailStatementFragment implements
     }
 
     @Override
-    protected void initViews3(View view) {
-        super.initViews3(view);
+    protected void onContentViewCreated(View view) {
+        super.onContentViewCreated(view);
         setTitleRes(R.string.bosshd_dish_rank);
         updateBottomLayout(false);
 
@@ -389,7 +389,7 @@ public class DishRankListFragment extends BaseDetailStatementFragment implements
     }
 
     @Override
-    public void reload() {
+    public void onRetryClick() {
         loadArguments();
     }
 
@@ -630,7 +630,7 @@ public class DishRankListFragment extends BaseDetailStatementFragment implements
     }
 
     @Override
-    protected String[] getPageIds() {
+    protected String[] getRequiredPermissions() {
         return new String[]{"2603"};
     }
 

@@ -74,7 +74,7 @@ public abstract class BaseStatementFragment<T extends Presenter, V> extends Base
 
         // The permission check runs before the content is inflated. When it fails,
         // onContentViewCreated is never called, so any subclass fields set there stay null.
-        if (!PermissionCenter.getInstance().hasPermission(getPermissionCodes())) {
+        if (!PermissionCenter.getInstance().hasPermission(getRequiredPermissions())) {
             showPerMissionDialog();
             return;
         }
@@ -92,8 +92,8 @@ public abstract class BaseStatementFragment<T extends Presenter, V> extends Base
     }
 
     @Override
-    protected void initViews(View rootView) {
-        super.initViews(rootView);
+    protected void initView(View rootView) {
+        super.initView(rootView);
         titleView = (TextView) rootView.findViewById(R.id.title);
         subTitleView = (TextView) rootView.findViewById(R.id.sub_title);
         helperEntryView = (TextView) rootView.findViewById(R.id.helper_entry);

@@ -69,8 +69,8 @@ public class CashierSummaryFragment extends BaseStatementFragment implements Vie
     }
 
     @Override
-    protected void initViews(final View rootView) {
-        super.initViews(rootView);
+    protected void initView(final View rootView) {
+        super.initView(rootView);
         // Must run before onContentViewCreated, which builds the overview holder and statistics
         // from pageType.
         initModeAndTime();
@@ -410,7 +410,7 @@ public class CashierSummaryFragment extends BaseStatementFragment implements Vie
     }
 
     @Override
-    protected String[] getPermissionCodes() {
+    protected String[] getRequiredPermissions() {
         return new String[]{"2601"};
     }
 

@@ -79,8 +79,8 @@ public class OperationAnalysisFragment extends BaseDetailStatementFragment imple
     }
 
     @Override
-    protected void initViews3(View rootView) {
-        super.initViews3(rootView);
+    protected void onContentViewCreated(View rootView) {
+        super.onContentViewCreated(rootView);
         setTitleRes(R.string.bosshd_operation_analysise);
         timeOptionView = (BossHdTimeOptionView) rootView.findViewById(R.id.time_option_view);
         // Only option 0, the default range, and custom selection are offered; options 1 and 2 are
@@ -307,7 +307,7 @@ public class OperationAnalysisFragment extends BaseDetailStatementFragment imple
     }
 
     @Override
-    protected String[] getBizTypes() {
+    protected String[] getRequiredPermissions() {
         return new String[] {"2601"};
     }
 

@@ -55,8 +55,8 @@ public class SensitiveOperationFragment extends BaseDetailStatementFragment impl
     }
 
     @Override
-    protected void initViews3(View v) {
-        super.initViews3(v);
+    protected void onContentViewCreated(View v) {
+        super.onContentViewCreated(v);
         setTitleRes(R.string.bosshd_sensitive_trade);
         timeOptionView = (BossHdTimeOptionView) v.findViewById(R.id.time_option_view);
         emptyView = v.findViewById(R.id.empty_view);
@@ -97,14 +97,14 @@ public class SensitiveOperationFragment extends BaseDetailStatementFragment impl
                 setBeginTime(interval[0]);
                 setEndTime(interval[1]);
 
-                if (detailPresenter == null) {
-                    detailPresenter = new SensitiveTradeLoader(SensitiveOperationFragment.this,
-                            getStartTime(), getEndTime());
+                if (presenter == null) {
+                    presenter = new SensitiveTradeLoader(SensitiveOperationFragment.this,
+                            getBeginTime(), getEndTime());
                 } else {
-                    ((SensitiveTradeLoader) detailPresenter).setTimeRange(
-                            getStartTime(), getEndTime());
+                    ((SensitiveTradeLoader) presenter).setTimeRange(
+                            getBeginTime(), getEndTime());
                 }
-                ((SensitiveTradeLoader) detailPresenter).loadPage(1, 10);
+                ((SensitiveTradeLoader) presenter).loadPage(1, 10);
             }
         });
     }
@@ -121,11 +121,11 @@ public class SensitiveOperationFragment extends BaseDetailStatementFragment impl
 
         // The range comes from the loader, so the subtitle and the selector show what was actually
         // loaded.
-        setTimeRange(((SensitiveTradeLoader) detailPresenter).getStartTime(),
-                ((SensitiveTradeLoader) detailPresenter).getEndTime());
+        setTimeRange(((SensitiveTradeLoader) presenter).getStartTime(),
+                ((SensitiveTradeLoader) presenter).getEndTime());
         // The load succeeded, so this mode becomes the one to fall back to.
         previousMode = currentMode;
-        long[] interval = new long[]{getStartTime(), getEndTime()};
+        long[] interval = new long[]{getBeginTime(), getEndTime()};
         timeOptionView.setModeAndTime(currentMode, interval);
 
         setSubTitle(getString(R.string.bosshd_static_time_interval_prefix,
@@ -199,7 +199,7 @@ public class SensitiveOperationFragment extends BaseDetailStatementFragment impl
             stateView.showErrorView();
         } else {
             ToastUtils.showShortRes(R.string.bosshd_common_load_fail);
-            ((SensitiveTradeLoader) detailPresenter).setTimeRange(getStartTime(), getEndTime());
+            ((SensitiveTradeLoader) presenter).setTimeRange(getBeginTime(), getEndTime());
             currentMode = previousMode;
         }
     }
@@ -210,11 +210,11 @@ public class SensitiveOperationFragment extends BaseDetailStatementFragment impl
         // differs from the shown one, because onCustomSelected has already set the mode to -1.
         // Picking the same preset again does nothing.
         if (currentMode != mode
-                || (currentMode == -1 && (newInterval[0] != getStartTime() || newInterval[1] != getEndTime()))) {
-            ((SensitiveTradeLoader) detailPresenter).setTimeRange(newInterval[0], newInterval[1]);
+                || (currentMode == -1 && (newInterval[0] != getBeginTime() || newInterval[1] != getEndTime()))) {
+            ((SensitiveTradeLoader) presenter).setTimeRange(newInterval[0], newInterval[1]);
             previousMode = currentMode;
             currentMode = mode;
-            ((SensitiveTradeLoader) detailPresenter).loadPage(1, 10);
+            ((SensitiveTradeLoader) presenter).loadPage(1, 10);
         }
         // Reported on every change, even when nothing is reloaded.
         reportModeChange(mode, newInterval);
@@ -260,13 +260,13 @@ public class SensitiveOperationFragment extends BaseDetailStatementFragment impl
     }
 
     @Override
-    public void reload() {
+    public void onRetryClick() {
         // Starts again from the settlement-time lookup, not just the page request.
         loadArguments();
     }
 
     @Override
-    protected String[] getPermissionCodes() {
+    protected String[] getRequiredPermissions() {
         return new String[]{"2605"};
     }
 

@@ -3,12 +3,14 @@ package com.sankuai.erp.component.bosshd.table.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.sankuai.erp.component.bosshd.common.Describable;
+
 import java.util.List;
 
 /**
  * 桌台区域及其桌台
  */
-public class TableAreaVO implements Parcelable {
+public class TableAreaVO implements Parcelable, Describable {
     private int areaId;
     private String name;
     private int rank;
@@ -45,6 +47,11 @@ public class TableAreaVO implements Parcelable {
 
     public List<TableVO> getTables() {
         return tables;
+    }
+
+    @Override
+    public String getDes() {
+        return name == null ? "" : name;
     }
 
     public static final Creator<TableAreaVO> CREATOR = new Creator<TableAreaVO>() {

@@ -3,10 +3,12 @@ package com.sankuai.erp.component.bosshd.table.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.sankuai.erp.component.bosshd.common.Describable;
+
 /**
  * 桌台
  */
-public class TableVO implements Parcelable {
+public class TableVO implements Parcelable, Describable {
     private int id;
     private int areaId;
     private String areaName;
@@ -41,6 +43,10 @@ public class TableVO implements Parcelable {
         return areaName;
     }
 
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
     public String getName() {
         return name;
     }
@@ -51,6 +57,11 @@ public class TableVO implements Parcelable {
 
     public int getRank() {
         return rank;
+    }
+
+    @Override
+    public String getDes() {
+        return name == null ? "" : name;
     }
 
     public static final Creator<TableVO> CREATOR = new Creator<TableVO>() {

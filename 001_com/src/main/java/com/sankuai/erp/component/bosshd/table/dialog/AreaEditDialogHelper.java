@@ -126,7 +126,7 @@ public class AreaEditDialogHelper {
                         presenter.deleteArea(areaId);
                     }
                 })
-                .setLeftText(R.string.bosshd_cancel).show4();
+                .setLeftText(R.string.bosshd_cancel).show();
     }
 
     /**

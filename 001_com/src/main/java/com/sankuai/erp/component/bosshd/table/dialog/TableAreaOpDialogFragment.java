@@ -156,17 +156,17 @@ public class TableAreaOpDialogFragment extends BaseMvpListOpDialogFragment
                             dismiss();
                         }
                     })
-                    .setOnCancelListener2(new DialogInterface.OnCancelListener() {
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             dismiss();
                         }
                     })
                     .setLeftText(getString(R.string.bosshd_cancel))
-                    .show4();
+                    .show();
             // The list is hidden instead of dismissed, so this fragment stays alive to receive the
             // delete result.
-            getContainerView().setVisibility(View.INVISIBLE);
+            getRecyclerView().setVisibility(View.INVISIBLE);
         }
     }
 

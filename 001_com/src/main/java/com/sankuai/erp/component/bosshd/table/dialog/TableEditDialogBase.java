@@ -248,7 +248,7 @@ public abstract class TableEditDialogBase {
                         public void onButtonClick(CommonDialog dialog, View view) {
                             presenter.deleteTable(tableId);
                         }
-                    }).setLeftText(R.string.bosshd_cancel).show4();
+                    }).setLeftText(R.string.bosshd_cancel).show();
                 }
             });
         }

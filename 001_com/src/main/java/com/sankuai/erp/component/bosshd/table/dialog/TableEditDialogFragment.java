@@ -58,7 +58,7 @@ public class TableEditDialogFragment extends BaseMvpEditDialogFragment
     }
 
     protected TableEditContract.TableEditPresenter createTableEditPresenter() {
-        return new TableEditPresenterImpl(this);
+        return new TableEditPresenter(this);
     }
 
     @Override

@@ -168,16 +168,16 @@ public class TableOpDialogFragment extends BaseMvpListOpDialogFragment implement
                                     dismiss();
                                 }
                             })
-                    .setOnCancelListener2(new DialogInterface.OnCancelListener() {
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             dismiss();
                         }
                     })
-                    .show4();
+                    .show();
             // The list is hidden instead of dismissed, so this fragment stays alive to receive the
             // delete result.
-            getContainerView().setVisibility(View.INVISIBLE);
+            getRecyclerView().setVisibility(View.INVISIBLE);
         }
     }
 

@@ -29,7 +29,7 @@ public class ReChargeCcp implements CallableComponent {
                 if (ccpData.getBody() instanceof VipAddRecharge) {
                     RechargePayDialog rechargePayDialog = new RechargePayDialog(context, callback);
                     VipAddRecharge vipAddRecharge = (VipAddRecharge) ccpData.getBody();
-                    rechargePayDialog.setVipInfo(vipAddRecharge.getCardNumber(), vipAddRecharge.getCustomerId());
+                    rechargePayDialog.setMemberInfo(vipAddRecharge.getCardNumber(), vipAddRecharge.getCustomerId());
                     rechargePayDialog.show();
                 }
             }

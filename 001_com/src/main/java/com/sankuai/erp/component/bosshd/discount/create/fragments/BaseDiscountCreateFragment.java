@@ -197,7 +197,7 @@ public abstract class BaseDiscountCreateFragment extends BaseMvpDialogFragment
      */
     private void initDefaultTitle() {
         String defaultTitle = getDefaultTitle(promotion);
-        boolean equalsDefaultTitle = !org.apache.http.util.TextUtils.isEmpty(defaultTitle)
+        boolean equalsDefaultTitle = !android.text.TextUtils.isEmpty(defaultTitle)
                 && defaultTitle.equals(promotion.title);
         this.defaultTitle = equalsDefaultTitle ? promotion.title : "";
         refreshTitle();
@@ -308,12 +308,12 @@ public abstract class BaseDiscountCreateFragment extends BaseMvpDialogFragment
         final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         DateScopeDialogFragment.Builder builder = new DateScopeDialogFragment.Builder();
         try {
-            if (!org.apache.http.util.TextUtils.isEmpty(promotion.timeLimit.startDate)) {
+            if (!android.text.TextUtils.isEmpty(promotion.timeLimit.startDate)) {
                 Calendar startCalendar = Calendar.getInstance();
                 startCalendar.setTime(dateFormat.parse(promotion.timeLimit.startDate));
                 builder.setStartDate(startCalendar);
             }
-            if (!org.apache.http.util.TextUtils.isEmpty(promotion.timeLimit.endDate)) {
+            if (!android.text.TextUtils.isEmpty(promotion.timeLimit.endDate)) {
                 Calendar endCalendar = Calendar.getInstance();
                 endCalendar.setTime(dateFormat.parse(promotion.timeLimit.endDate));
                 builder.setEndDate(endCalendar);
@@ -351,13 +351,13 @@ public abstract class BaseDiscountCreateFragment extends BaseMvpDialogFragment
         final SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         TimeScopeDialogFragment.TimeScopeBuilder builder = new TimeScopeDialogFragment.TimeScopeBuilder();
         try {
-            if (!org.apache.http.util.TextUtils.isEmpty(promotion.timeLimit.endTime)) {
+            if (!android.text.TextUtils.isEmpty(promotion.timeLimit.endTime)) {
                 Calendar startTime = Calendar.getInstance();
                 startTime.setTime(dateFormat.parse(promotion.timeLimit.startTime));
                 builder.setStartHour(startTime.get(Calendar.HOUR_OF_DAY));
                 builder.setStartMinute(startTime.get(Calendar.MINUTE));
             }
-            if (!org.apache.http.util.TextUtils.isEmpty(promotion.timeLimit.endTime)) {
+            if (!android.text.TextUtils.isEmpty(promotion.timeLimit.endTime)) {
                 Calendar endTime = Calendar.getInstance();
                 // "24:00" is not a time of day, so the end of day is set directly
                 if (promotion.timeLimit.endTime.equals("24:00")) {

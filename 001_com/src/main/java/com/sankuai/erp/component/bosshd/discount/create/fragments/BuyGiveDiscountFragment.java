@@ -61,7 +61,7 @@ public class BuyGiveDiscountFragment extends BaseDiscountCreateFragment {
 
     @Override
     protected void setupHeader() {
-        getCommonHeader().setExpanded(true);
+        getCommonHeader().setExpandedState(true);
         getCommonHeader().operateTitle.setText(R.string.bosshd_discount_dish_no_count);
         ruleView = View.inflate(getCommonHeader().getExpandItem().getContext(), R.layout.bosshd_buy_give_rule_layout, null);
         buyCountInput = ruleView.findViewById(R.id.et_input_buy_count);
@@ -70,17 +70,17 @@ public class BuyGiveDiscountFragment extends BaseDiscountCreateFragment {
         // ConstraintSet addresses views only by id, so the inflated rule view gets a unique id
         // before it is added and constrained.
         ruleView.setId(View.generateViewId());
-        getCommonHeader().getExpandLayout().addView(ruleView);
+        getCommonHeader().getConstraintLayout().addView(ruleView);
 
         ConstraintSet set = new ConstraintSet();
-        set.clone(getCommonHeader().getExpandLayout());
+        set.clone(getCommonHeader().getConstraintLayout());
         // A width of 0 lets the start and end constraints below set the width, stretching the view
         // from the parent start to the divider.
         set.constrainWidth(ruleView.getId(), 0);
         set.constrainHeight(ruleView.getId(), AppUtils.getApplication().getResources().getDimensionPixelOffset(R.dimen.yn60));
         set.connect(ruleView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
         set.connect(ruleView.getId(), ConstraintSet.END, getCommonHeader().getDividerId(), ConstraintSet.START);
-        set.applyTo(getCommonHeader().getExpandLayout());
+        set.applyTo(getCommonHeader().getConstraintLayout());
 
         // Edit mode reads itemBuyFreeRule without a null check, so an edited promotion must
         // already carry one. New promotions start at buy 1, give 1.
@@ -92,13 +92,13 @@ public class BuyGiveDiscountFragment extends BaseDiscountCreateFragment {
             giveCountInput.setText("1");
         }
         ruleView.requestFocus();
-        refreshDescription();
+        scheduleNameUpdate();
         KeyboardUtils.showSoftInput(buyCountInput);
 
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setupContent() {
         buyCountInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -114,7 +114,7 @@ public class BuyGiveDiscountFragment extends BaseDiscountCreateFragment {
             // rule text.
             @Override
             public void afterTextChanged(Editable s) {
-                refreshDescription();
+                scheduleNameUpdate();
             }
         });
 
@@ -131,13 +131,13 @@ public class BuyGiveDiscountFragment extends BaseDiscountCreateFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                refreshDescription();
+                scheduleNameUpdate();
             }
         });
     }
 
     @Override
-    protected String describePromotion(Promotion promotion) {
+    protected String getDefaultTitle(Promotion promotion) {
         if (promotion.itemBuyFreeRule == null) {
             return "";
         }
@@ -145,7 +145,7 @@ public class BuyGiveDiscountFragment extends BaseDiscountCreateFragment {
     }
 
     @Override
-    protected String getRuleDescription() {
+    protected String getDefaultName() {
         // 0 is the fallback for either count, and buildRuleText turns it into an empty string.
         return buildRuleText(IntParser.parse(buyCountInput.getText().toString(), 0),
                 IntParser.parse(giveCountInput.getText().toString(), 0));
@@ -173,7 +173,7 @@ public class BuyGiveDiscountFragment extends BaseDiscountCreateFragment {
         sections.add(new DiscountDishSection(true, view.getResources().getString(R.string.bosshd_give_dish), 0));
         sections.add(new DiscountDishSection(true, view.getResources().getString(R.string.bosshd_discount_dish_no_count), 1));
         sectionAdapter = new BuyGiveDishesSectionAdapter(sections);
-        sectionAdapter.setHeaderView(getCommonHeader().getContentView());
+        sectionAdapter.setHeaderView(getCommonHeader().getHeaderView());
         sectionAdapter.setHeaderViewAsFlow(false);
         recyclerView.setAdapter(sectionAdapter);
         sectionAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -196,7 +196,7 @@ public class BuyGiveDiscountFragment extends BaseDiscountCreateFragment {
     }
 
     @Override
-    protected void setTitles() {
+    protected void refreshTitle() {
         mTvTitle.setText(R.string.bosshd_discount_buy_give);
         mTvTitleHint.setText(R.string.bosshd_discount_buy_give_hint);
     }
@@ -343,8 +343,8 @@ public class BuyGiveDiscountFragment extends BaseDiscountCreateFragment {
     @Override
     public void showCategories(List<DishCateV2> categories) {
         ArrayList<DiscountDishSection> sections = new ArrayList<>();
-        List<DishSkuItem> before = findSkuItems(categories, promotion.itemBuyFreeRule.skuIds);
-        List<DishSkuItem> after = findSkuItems(categories, promotion.itemBuyFreeRule.additionalSkuIds);
+        List<DishSkuItem> before = filterSkuItems(categories, promotion.itemBuyFreeRule.skuIds);
+        List<DishSkuItem> after = filterSkuItems(categories, promotion.itemBuyFreeRule.additionalSkuIds);
 
         for (DishSkuItem skuItem : before) {
             sections.add(new DiscountDishSection(skuItem, 0));

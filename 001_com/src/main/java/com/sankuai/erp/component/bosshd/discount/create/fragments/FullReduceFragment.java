@@ -35,7 +35,7 @@ public class FullReduceFragment extends BaseDiscountCreateFragment implements Vi
     private FullReduceRuleAdapter ruleAdapter;
 
     @Override
-    protected void setTitles() {
+    protected void refreshTitle() {
         mTvTitle.setText(R.string.bosshd_discount_full_reduce);
         mTvTitleHint.setText(R.string.bosshd_discount_full_reduce_hint);
     }
@@ -61,12 +61,12 @@ public class FullReduceFragment extends BaseDiscountCreateFragment implements Vi
                 0,
                 getContext().getResources().getDimensionPixelSize(R.dimen.xn10));
         ruleAdapter.setHeaderView(headerView);
-        getCommonHeader().getTopOperateView().setVisibility(View.VISIBLE);
-        getCommonHeader().getTopOperateView().setText(R.string.bosshd_add_full_reduce_rule);
-        getCommonHeader().getTopOperateView().setOnClickListener(this);
+        getCommonHeader().getTopOperateText().setVisibility(View.VISIBLE);
+        getCommonHeader().getTopOperateText().setText(R.string.bosshd_add_full_reduce_rule);
+        getCommonHeader().getTopOperateText().setOnClickListener(this);
         // The footer holds the shared form fields, so the name and the channel checkbox scroll
         // below the levels.
-        ruleAdapter.setFooterView(getCommonHeader().getContentView());
+        ruleAdapter.setFooterView(getCommonHeader().getHeaderView());
         ruleAdapter.setFooterViewAsFlow(false);
         ruleAdapter.setHeaderViewAsFlow(false);
         recyclerView.addItemDecoration(new SimpleDividerDecoration(view.getContext(), 2,
@@ -135,24 +135,24 @@ public class FullReduceFragment extends BaseDiscountCreateFragment implements Vi
     @Override
     protected void setupHeader() {
         SdkLog.debug(TAG,"expandCommonHeader");
-        getCommonHeader().setExpanded(true);
+        getCommonHeader().setExpandedState(true);
         getCommonHeader().getExpandItem().setType(LinearItemLayout.Type.Checkbox);
         getCommonHeader().getExpandItem().setLabel(R.string.bosshd_discount_self_order);
         getCommonHeader().getOperateTitle().setVisibility(View.GONE);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setupContent() {
         ruleAdapter.setChangeListener(new Runnable() {
             @Override
             public void run() {
-                refreshDescription();
+                scheduleNameUpdate();
             }
         });
     }
 
     @Override
-    protected String describePromotion(Promotion promotion) {
+    protected String getDefaultTitle(Promotion promotion) {
         if (promotion.orderFullReduceRule != null) {
             return buildLevelText(promotion.orderFullReduceRule.levels);
         }
@@ -160,7 +160,7 @@ public class FullReduceFragment extends BaseDiscountCreateFragment implements Vi
     }
 
     @Override
-    protected String getRuleDescription() {
+    protected String getDefaultName() {
         return buildLevelText(ruleAdapter.getData());
     }
 

@@ -34,7 +34,7 @@ public class SchemaDiscountFragment extends BaseDiscountCreateFragment {
     private CategoryDiscountAdapter categoryAdapter;
 
     @Override
-    protected void setTitles() {
+    protected void refreshTitle() {
         mTvTitle.setText(R.string.bosshd_discount_schema);
         mTvTitleHint.setText(R.string.bosshd_discount_schema_hint);
     }
@@ -146,16 +146,16 @@ public class SchemaDiscountFragment extends BaseDiscountCreateFragment {
             }
         }
         String summary = buildCategorySummary(dishCateV2DiscountList);
-        // asetBean keeps the saved title only when that title equals a non-empty summary of the
+        // defaultTitle keeps the saved title only when that title equals a non-empty summary of the
         // rebuilt list. Any other title, or an empty list, sets it to "".
-        asetBean = TextUtils.isEmpty(summary) || !summary.equals(promotion.title) ? "" : promotion.title;
+        defaultTitle = TextUtils.isEmpty(summary) || !summary.equals(promotion.title) ? "" : promotion.title;
 
         categoryAdapter.setNewData(dishCateV2DiscountList);
 
         categoryAdapter.setChangeListener(new Runnable() {
             @Override
             public void run() {
-                updateSummary();
+                scheduleNameUpdate();
             }
         });
         // Posted so it runs after the adapter has laid out the new data. Child 0 is the title
@@ -206,7 +206,7 @@ public class SchemaDiscountFragment extends BaseDiscountCreateFragment {
     }
 
     @Override
-    protected void expandCommonHeader() {
+    protected void setupHeader() {
         SdkLog.debug(TAG, "expandCommonHeader");
         // Kept collapsed with the operate title and text hidden, because this screen puts its
         // operate button in the list header built in setupRecyclerView.
@@ -216,7 +216,7 @@ public class SchemaDiscountFragment extends BaseDiscountCreateFragment {
     }
 
     @Override
-    protected String getSummary() {
+    protected String getDefaultName() {
         // getSummary can run before initView has created the adapter.
         if (categoryAdapter == null) {
             return "";
@@ -288,12 +288,12 @@ public class SchemaDiscountFragment extends BaseDiscountCreateFragment {
     }
 
     @Override
-    protected void resetState() {
+    protected void setupContent() {
 
     }
 
     @Override
-    protected String describePromotion(Promotion promotion) {
+    protected String getDefaultTitle(Promotion promotion) {
         return "";
     }
 }

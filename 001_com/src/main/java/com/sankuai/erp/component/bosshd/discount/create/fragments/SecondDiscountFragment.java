@@ -110,7 +110,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
     }
 
     @Override
-    protected void expandCommonHeader() {
+    protected void setupHeader() {
         SdkLog.debug(TAG, "expandCommonHeader");
         // Shows 0 dishes until the list is loaded or edited; updateDishCount later sets the real
         // count.
@@ -154,7 +154,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
                     dishAdapter.setDiscount(null, true);
                 }
 
-                updateSummary();
+                scheduleNameUpdate();
             }
         });
 
@@ -170,7 +170,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
                 } else {
                     dishAdapter.setDiscount(discount, false);
                 }
-                updateSummary();
+                scheduleNameUpdate();
             }
         });
 
@@ -194,7 +194,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
     }
 
     @Override
-    protected String describePromotion(Promotion promotion) {
+    protected String getDefaultTitle(Promotion promotion) {
         if (promotion.itemSecondDiscountRule == null) {
             return "";
         }
@@ -205,7 +205,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
 
 
     @Override
-    protected String getSummary() {
+    protected String getDefaultName() {
         // Reduction text is in yuan and is turned into fen before formatting: "12" becomes 1200
         // and prints via formatFenAsYuan. In discount mode, 85 gives 第二份8.5折 and 80 gives 第二份8折.
         int value = isDiscountMode
@@ -259,7 +259,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
         super.onDiscountTypeChanged();
 
         SdkLog.debug(TAG, "switchDiscountPeriodType");
-        if (basicBean.isCustomTimeSelected()) {
+        if (getCommonHeader().isCustomTimeSelected()) {
             switchToCustomTime();
         } else {
             switchToForever();
@@ -324,7 +324,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
      * 设置各个视图的标题
      */
     @Override
-    protected void setTitles() {
+    protected void refreshTitle() {
         mTvTitle.setText(R.string.bosshd_discount_second_dish);
         mTvTitleHint.setText(R.string.bosshd_discount_second_dish_hint);
     }
@@ -394,7 +394,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
     }
 
     @Override
-    protected void resetState() {
+    protected void setupContent() {
 
     }
 
@@ -409,7 +409,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
             getCommonHeader().secondDiscountTypeLayout.setVisibility(isExpanded
                     ? View.GONE
                     : View.VISIBLE);
-            updateExpandedState(true);
+            onExpandChanged(true);
         }
     }
 
@@ -475,7 +475,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
             inputLayout.getInput().setHint(R.string.bosshd_discount_second_dish_reduce_input_hint);
         }
         getCommonHeader().setSecondDiscountState(isDiscountMode);
-        updateSummary();
+        scheduleNameUpdate();
     }
 
     @Override
@@ -483,7 +483,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
         SdkLog.debug(TAG, "refreshCategories");
         // In this class, categories are requested only when the rule has sku ids, so the rule is
         // non-null here.
-        List<DishSkuItem> dishSkuItemList = buildDishItems(categories, promotion.itemSecondDiscountRule.skuIds);
+        List<DishSkuItem> dishSkuItemList = filterSkuItems(categories, promotion.itemSecondDiscountRule.skuIds);
         dishAdapter.setNewData(dishSkuItemList);
         updateDishCount();
     }

@@ -63,7 +63,7 @@ public class SpecialDishFragment extends BaseDiscountCreateFragment implements V
             @Override
             public void onDiscountChanged(int value) {
                 adapter.setDiscount(value <= 0 ? 100 : value, false);     // 0折显示为原价
-                updateDiscountLabel();
+                scheduleNameUpdate();
             }
         });
 
@@ -74,7 +74,7 @@ public class SpecialDishFragment extends BaseDiscountCreateFragment implements V
     }
 
     @Override
-    protected String describePromotion(Promotion promotion) {
+    protected String getDefaultTitle(Promotion promotion) {
         if (promotion.itemSpecialRule != null) {
             return formatDiscount(promotion.itemSpecialRule.value);
         }
@@ -82,7 +82,7 @@ public class SpecialDishFragment extends BaseDiscountCreateFragment implements V
     }
 
     @Override
-    protected String getDiscountLabel() {
+    protected String getDefaultName() {
         return formatDiscount(getCommonHeader().getExpandItem().getDiscountEdit().getDiscount());
     }
 
@@ -140,7 +140,7 @@ public class SpecialDishFragment extends BaseDiscountCreateFragment implements V
     }
 
     @Override
-    protected void setTitles() {
+    protected void refreshTitle() {
         mTvTitle.setText(R.string.bosshd_discount_special_dish);
         mTvTitleHint.setText(R.string.bosshd_discount_special_dish_hint);
     }
@@ -232,13 +232,13 @@ public class SpecialDishFragment extends BaseDiscountCreateFragment implements V
         SdkLog.debug(TAG, "refreshCategories");
         // The saved skuIds pick the matching dishes out of the full category data fetched in edit
         // mode.
-        adapter.setNewData(collectSelectedDishes(categories, promotion.itemSpecialRule.skuIds));
+        adapter.setNewData(filterSkuItems(categories, promotion.itemSpecialRule.skuIds));
         updateDishCount();
     }
 
     // endregion
 
     @Override
-    protected void bindDiscountListener() {
+    protected void setupContent() {
     }
 }

@@ -65,18 +65,18 @@ public class WholeOrderDiscountFragment extends BaseDiscountCreateFragment imple
     }
 
     @Override
-    protected void bindDiscountListener() {
+    protected void setupContent() {
         // Only the label is refreshed. No per-dish price is shown, unlike the special-dish screen.
         getCommonHeader().getExpandItem().getDiscountEdit().setDiscountChangedListener(new DiscountEdit.OnDiscountChangedListener() {
             @Override
             public void onDiscountChanged(int value) {
-                updateDiscountLabel();
+                scheduleNameUpdate();
             }
         });
     }
 
     @Override
-    protected String describePromotion(Promotion promotion) {
+    protected String getDefaultTitle(Promotion promotion) {
         // Without a rule the description is empty, not a default discount.
         if (promotion.orderDiscountRule == null) {
             return "";
@@ -85,7 +85,7 @@ public class WholeOrderDiscountFragment extends BaseDiscountCreateFragment imple
     }
 
     @Override
-    protected String getDiscountLabel() {
+    protected String getDefaultName() {
         return formatDiscount(getCommonHeader().getExpandItem().getDiscountEdit().getDiscount());
     }
 
@@ -135,13 +135,13 @@ public class WholeOrderDiscountFragment extends BaseDiscountCreateFragment imple
     }
 
     @Override
-    protected void setTitles() {
+    protected void refreshTitle() {
         mTvTitle.setText(R.string.bosshd_discount_whole_order);
         mTvTitleHint.setText(R.string.bosshd_discount_whole_order_hint);
     }
 
     @Override
-    protected boolean supportsSkuSelection() {
+    protected boolean includeWeighDishes() {
         return false;
     }
 
@@ -211,7 +211,7 @@ public class WholeOrderDiscountFragment extends BaseDiscountCreateFragment imple
     @Override
     public void showCategories(List<DishCateV2> categories) {
         SdkLog.debug(TAG, "refreshCategories");
-        adapter.setNewData(collectSelectedDishes(categories, promotion.orderDiscountRule.excludeSkuIds));
+        adapter.setNewData(filterSkuItems(categories, promotion.orderDiscountRule.excludeSkuIds));
         getCommonHeader().operateTitle.setText(AppUtils.getFormattedString(R.string.bosshd_discount_exclude_dishes_with_count, adapter.getData().size()));
     }
     // endregion

@@ -61,7 +61,7 @@ public class BuyGiveDetailFragment extends BaseDiscountDetailFragment {
                 R.layout.bosshd_discount_detail_footer_layout, null));
         mRecyclerView.setAdapter(browseAdapter);
 
-        ((DiscountDetailContract.Presenter) presenter).loadCategories();
+        ((DiscountDetailContract.Presenter) presenter).getAllCategories();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class SchemaDiscountDetailFragment extends BaseDiscountDetailFragment {
 
         mRecyclerView.setAdapter(categoryAdapter);
 
-        ((DiscountDetailContract.Presenter) presenter).loadCategories();
+        ((DiscountDetailContract.Presenter) presenter).getAllCategories();
     }
 
     @Override

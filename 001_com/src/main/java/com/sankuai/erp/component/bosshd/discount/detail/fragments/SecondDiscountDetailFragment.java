@@ -67,10 +67,10 @@ public class SecondDiscountDetailFragment extends BaseDiscountDetailFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(dishAdapter);
 
-        ((DiscountDetailContract.Presenter) presenter).loadCategories();
+        ((DiscountDetailContract.Presenter) presenter).getAllCategories();
 
         // The else branch takes every type other than SECOND_DISCOUNT, including types that got no
-        // header text above. setDiscount runs after loadCategories, so a callback that arrives
+        // header text above. setDiscount runs after getAllCategories, so a callback that arrives
         // synchronously sets the data before the discount.
         if (promotion.getPreferenceType() == DiscountConst.CampaignPreferenceType.SECOND_DISCOUNT) {
             dishAdapter.setDiscount(promotion.itemSecondDiscountRule.value, false);

@@ -56,11 +56,11 @@ public class SpecialDishDetailFragment extends BaseDiscountDetailFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(dishAdapter);
 
-        ((DiscountDetailContract.Presenter) presenter).loadCategories();
+        ((DiscountDetailContract.Presenter) presenter).getAllCategories();
         // Needs setupContent to have run first, otherwise extendItem is still null. The value is
         // shown raw, with the percent unit added by the item.
         extendItem.setText(String.valueOf(promotion.itemSpecialRule.value));
-        // setDiscount runs after loadCategories, so a callback that arrives synchronously sets the
+        // setDiscount runs after getAllCategories, so a callback that arrives synchronously sets the
         // data before the discount.
         dishAdapter.setDiscount(promotion.itemSpecialRule.value, false);
     }

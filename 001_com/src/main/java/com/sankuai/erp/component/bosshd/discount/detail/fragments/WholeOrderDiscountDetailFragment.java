@@ -56,7 +56,7 @@ public class WholeOrderDiscountDetailFragment extends BaseDiscountDetailFragment
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(dishesAdapter);
 
-        ((DiscountDetailContract.Presenter) presenter).loadCategories();
+        ((DiscountDetailContract.Presenter) presenter).getAllCategories();
     }
 
     @Override

@@ -45,12 +45,12 @@ public class AddOrEditTasteFragment extends BasePropertyFragment implements Tast
     }
 
     @Override
-    protected Object copyItem(Object item) {
+    protected Object convertItem(Object item) {
         return copyAttr((DishAttrV2) item);
     }
 
     @Override
-    protected void updateItem(Object item, int position) {
+    protected void bindItem(Object item, int position) {
         updateItemAt((DishAttrV2) item, position);
     }
 
@@ -81,23 +81,23 @@ public class AddOrEditTasteFragment extends BasePropertyFragment implements Tast
         itemDecoration.setShowLastDivider(false);
         recyclerView.addItemDecoration(itemDecoration);
         tagAdapter = new TasteTagAdapter(getContext());
-        tagAdapter.setListener(new TasteTagAdapter.TasteTagListener() {
+        tagAdapter.setCalculateListener(new TasteTagAdapter.TasteTagListener() {
             @Override
-            public void onClearFocus() {
+            public void onValueRemoved() {
                 // Focus is cleared before the keyboard is hidden, using the list's window token.
                 recyclerView.clearFocus();
                 KeyboardUtils.hideKeyboard(getContext(), recyclerView.getWindowToken());
             }
 
             @Override
-            public void onScrollToEnd() {
+            public void onValueAdded() {
                 recyclerView.smoothScrollToPosition(tagAdapter.getItemCount() - 1);
             }
 
             // This cast relies on setupAdapter having installed a TasteMethodAdapter. The left
             // list then refreshes its selection state after a tag edit.
             @Override
-            public void onTagChanged() {
+            public void onNameChanged() {
                 ((TasteMethodAdapter) adapter).notifySelectedChanged();
             }
         });
@@ -113,7 +113,7 @@ public class AddOrEditTasteFragment extends BasePropertyFragment implements Tast
      * Rebinds the tag editor to the item chosen at this position in the left list.
      */
     protected void updateItemAt(DishAttrV2 attr, int position) {
-        tagAdapter.setData(attr, position);
+        tagAdapter.bind(attr, position);
     }
 
     protected DishAttrV2 initLeftList() {

@@ -21,7 +21,7 @@ public class TasteMethodAdapter extends BasePropertyAdapter {
     }
 
     @Override
-    protected String getItemName(Object item) {
+    protected String getTitle(Object item) {
         return getName((DishAttrV2) item);
     }
 

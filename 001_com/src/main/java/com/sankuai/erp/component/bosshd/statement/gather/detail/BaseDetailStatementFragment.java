@@ -62,8 +62,8 @@ public abstract class BaseDetailStatementFragment<T extends PagedDetailContract.
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         setSubTitle(getString(R.string.bosshd_static_time_interval_prefix, TimeUtils.formatHour(beginTime), TimeUtils.formatHour(endTime)));
         setPrinterVisibility(View.GONE);
     }
@@ -122,8 +122,8 @@ public abstract class BaseDetailStatementFragment<T extends PagedDetailContract.
     protected abstract T newPresenter(long beginTime, long endTime);
 
     @Override
-    protected void initContentViews(View view) {
-        super.initContentViews(view);
+    protected void onContentViewCreated(View view) {
+        super.onContentViewCreated(view);
 
         smartTable = view.findViewById(R.id.smart_table);
 
@@ -181,8 +181,8 @@ public abstract class BaseDetailStatementFragment<T extends PagedDetailContract.
     }
 
     @Override
-    public void reload() {
-        super.reload();
+    public void onRetryClick() {
+        super.onRetryClick();
         if (null != presenter) {
             ((PagedDetailContract.Presenter) presenter).loadPage(pageIndex, PAGE_SIZE);
         }

@@ -29,8 +29,8 @@ public class DeliveryOrderFragment extends BaseDetailStatementFragment<PagedDeta
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         setTitle(getString(R.string.bosshd_delivery_order_detail));
     }
 

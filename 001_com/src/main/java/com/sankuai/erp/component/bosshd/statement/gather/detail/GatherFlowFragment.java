@@ -76,8 +76,8 @@ public class GatherFlowFragment extends BaseStatementFragment
     }
 
     @Override
-    protected void initContentViews(View view) {
-        super.initContentViews(view);
+    protected void onContentViewCreated(View view) {
+        super.onContentViewCreated(view);
 
         displayTimeLayout = view.findViewById(R.id.display_time_layout);
         displayTimeLayout.setOnClickListener(new View.OnClickListener() {
@@ -344,7 +344,7 @@ public class GatherFlowFragment extends BaseStatementFragment
     }
 
     @Override
-    public void reload() {
+    public void onRetryClick() {
         // Reload discards any picked range and loads today only, but the date text stays as it
         // was.
         if (null != presenter) {

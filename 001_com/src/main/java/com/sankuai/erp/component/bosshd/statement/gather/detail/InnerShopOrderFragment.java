@@ -38,9 +38,9 @@ public class InnerShopOrderFragment extends BaseDetailStatementFragment {
     }
 
     @Override
-    protected void initDetailViews(View fragment) {
-        super.initDetailViews(fragment);
-        setTitle(AppUtils.getString11(R.string.bosshd_inner_shop_order_detail));
+    protected void onContentViewCreated(View fragment) {
+        super.onContentViewCreated(fragment);
+        setTitle(AppUtils.getString(R.string.bosshd_inner_shop_order_detail));
     }
 
     protected InnerShopOrderPresenter createDetailPresenter(long from, long to) {

@@ -101,8 +101,8 @@ public class SettleDetailFragment extends BaseStatementFragment implements PageS
     }
 
     @Override
-    protected void initViews(View contentView) {
-        super.initViews(contentView);
+    protected void initView(View contentView) {
+        super.initView(contentView);
         table = (SmartTable<SettleDetailItemBean>) contentView.findViewById(R.id.smart_table);
         pageSwitcher = (PageSwitchLayout) contentView.findViewById(R.id.page_switcher);
         pageSwitcher.setOnPageSelectedListener(this);

@@ -35,8 +35,8 @@ public class VipBillFragment extends BaseDetailStatementFragment {
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         setTitle(getString(R.string.bosshd_vip_bill_detail));
     }
 

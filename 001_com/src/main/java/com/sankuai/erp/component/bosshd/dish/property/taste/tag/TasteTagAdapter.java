@@ -475,7 +475,7 @@ public class TasteTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mTitleTv.setText(AppUtils.getFormattedString(R.string.bosshd_dish_taste_item_tag_title, position + 1));
 
             int eight = DimenUtils.getDimen(R.dimen.xn20);
-            ViewUtils2.setCompoundDrawables(mDeleteImageView, 0, eight, 0, eight);
+            ViewUtils2.expandTouchArea(mDeleteImageView, 0, eight, 0, eight);
             mDeleteImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

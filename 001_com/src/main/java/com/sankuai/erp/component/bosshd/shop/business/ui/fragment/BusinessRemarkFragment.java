@@ -139,7 +139,7 @@ public class BusinessRemarkFragment extends BaseFragment {
             // A false result means a duplicate. Only a toast is shown and the dialog stays open;
             // it is closed in handleSettingsUpdate.
             if (!presenter.addRemarkMsg(remark, addData)) {
-                ToastUtils.showToast(R.string.bosshd_shop_remark_areadly_contains);
+                ToastUtils.showShortRes(R.string.bosshd_shop_remark_areadly_contains);
             }
         }
 
@@ -151,7 +151,7 @@ public class BusinessRemarkFragment extends BaseFragment {
             lastClickTime = System.currentTimeMillis();
 
             if (!presenter.removeRemarkMsg(remark, editData)) {
-                ToastUtils.showToast(R.string.bosshd_shop_remark_areadly_contains);
+                ToastUtils.showShortRes(R.string.bosshd_shop_remark_areadly_contains);
             }
         }
 
@@ -175,7 +175,7 @@ public class BusinessRemarkFragment extends BaseFragment {
     private void confirmDelete(String content, final int p) {
         CommonDialog dialog = new CommonDialog.Builder(this.getContext()).setCancelable(false)
                 .setMessage((CharSequence) String.format(getContext().getResources().getString(R.string.bosshd_shop_remark_confirm_del), content))
-                .setNegativeButton(R.string.bosshd_common_cancel, new CommonDialog.OnButtonClickListener() {
+                .setLeftButton(R.string.bosshd_common_cancel, new CommonDialog.OnButtonClickListener() {
                     @Override
                     public void onButtonClick(CommonDialog dialog, View view) {
                         if (dialog != null && dialog.isShowing()) {
@@ -183,7 +183,7 @@ public class BusinessRemarkFragment extends BaseFragment {
                         }
                     }
                 })
-                .setPositiveButton(R.string.bosshd_common_confirm, new CommonDialog.OnButtonClickListener() {
+                .setRightButton(R.string.bosshd_common_confirm, new CommonDialog.OnButtonClickListener() {
                     @Override
                     public void onButtonClick(CommonDialog dialog, View view) {
                         if (dialog != null && dialog.isShowing()) {
@@ -192,7 +192,7 @@ public class BusinessRemarkFragment extends BaseFragment {
                         presenter.hasDuplicateRemark(remark, p);
                     }
                 })
-                .create();
+                .build();
         dialog.show();
     }
 

@@ -1,0 +1,6 @@
+package com.sankuai.ng.common.network.event;
+
+import com.sankuai.ng.rxbus.RxEvent;
+
+public class AccountBannedEvent implements RxEvent {
+}

@@ -128,7 +128,7 @@ import com.sankuai.erp.widget.guide.model.GuideConfigBuilder;
 import com.sankuai.erp.widget.guide.util.GuideUtil;
 import com.sankuai.erp.widget.guidestate.GuideInstance;
 import com.sankuai.erp.widget.guidestate.GuideVoiceEnum;
-import com.sankuai.sjst.ceppm.auth.enums.DecorateType;
+import com.sankuai.erp.domain.permission.DecorateType;
 
 import java.lang.ref.WeakReference;
 import java.text.MessageFormat;

@@ -27,6 +27,29 @@ public final class DeviceManager {
     }
 
     /**
+     * The printer core passes an instance index; there is one manager, so it is ignored.
+     */
+    public static DeviceManager getInstance(int index) {
+        return INSTANCE;
+    }
+
+    private final java.util.Map<String, PrinterDevice> printerDevices = new java.util.HashMap<>();
+
+    /**
+     * The printer device on this port, created on first request and reused afterwards. The
+     * device is returned closed; callers open it.
+     */
+    public synchronized PrinterDevice getDevice(String portName, DeviceTypeEnum type) {
+        String key = type + ":" + portName;
+        PrinterDevice device = printerDevices.get(key);
+        if (device == null) {
+            device = new PrinterDevice(portName, type);
+            printerDevices.put(key, device);
+        }
+        return device;
+    }
+
+    /**
      * 外设配置文件所在目录
      */
     public static String getRootPath() {

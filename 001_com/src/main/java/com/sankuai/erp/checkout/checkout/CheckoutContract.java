@@ -22,7 +22,7 @@ import com.sankuai.erp.platform.BaseView;
 import com.sankuai.erp.platform2.event.RequestCheckoutEvent;
 import com.sankuai.erp.sdk.common.ErpCallback;
 import com.sankuai.erp.widget.dialog.NumberInputDialog;
-import com.sankuai.sjst.ceppm.auth.enums.DecorateType;
+import com.sankuai.erp.domain.permission.DecorateType;
 
 import java.util.List;
 

@@ -109,7 +109,7 @@ import com.sankuai.erp.vippay.component.ResultDispatcher;
 import com.sankuai.erp.vippay.component.VipPayCenter;
 import com.sankuai.erp.vippay.pos.dialog.VipLogoutDialogHelper;
 import com.sankuai.erp.widget.dialog.NumberInputDialog;
-import com.sankuai.sjst.ceppm.auth.enums.DecorateType;
+import com.sankuai.erp.domain.permission.DecorateType;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;

@@ -209,7 +209,7 @@ public class PreferentialListFragment extends BaseMvpFragment implements View.On
                         ((PreferentialContract.Presenter) PreferentialListFragment.this.presenter)
                                 .deletePromotion(promotion.id);
                     }
-                }).setNegativeButton(R.string.bosshd_cancel).show();
+                }).setLeftText(R.string.bosshd_cancel).show();
     }
 
     @Override

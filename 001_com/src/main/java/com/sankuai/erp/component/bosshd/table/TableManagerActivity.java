@@ -305,8 +305,8 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
                                 .setDotPrompt(new DotPromptGuide(new DotPromptGuideOptions.Builder(
                                         ContextCompat.getColor(this, R.color.widgetBrandColor))
                                         .setGravity(Gravity.END | Gravity.CENTER_VERTICAL)
-                                        .setHorizontalOffset(getResources().getDimensionPixelSize(R.dimen.xn48))
-                                        .setVerticalOffset(getResources().getDimensionPixelSize(R.dimen.yn5))
+                                        .setOffsetX(getResources().getDimensionPixelSize(R.dimen.xn48))
+                                        .setOffsetY(getResources().getDimensionPixelSize(R.dimen.yn5))
                                         .build())
                                 )
                                 .build())
@@ -490,7 +490,7 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
                         return left != null && right != null && TextUtils.equals(left.getName(), right.getName());
                     }
                 })
-                .setOnSelectListener(new SpinnerSelectDialogFragment.OnSelectListener<TableAreaVO>() {
+                .setListener(new SpinnerSelectDialogFragment.OnSelectListener<TableAreaVO>() {
                     @Override
                     public void onItemSelected(SpinnerSelectDialogFragment<TableAreaVO> fragment, TableAreaVO item) {
                         // The picker closes before the listener runs, so the listener may open
@@ -503,7 +503,7 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
                     }
                 })
                 .setTitle(getResources().getString(R.string.bosshd_sort_title_select_area))
-                .setItemTitle(getResources().getString(R.string.bosshd_area_name))
+                .setContentTitle(getResources().getString(R.string.bosshd_area_name))
                 .build()
                 .showDialog(getSupportFragmentManager());
     }
@@ -543,7 +543,7 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
                     if (position < 0 || position >= mTableAdapter.getItemCount()) {
                         return;
                     }
-                    TableVO vo = mTableAdapter.getDatas().get(position);
+                    TableVO vo = (TableVO) mTableAdapter.getDatas().get(position);
                     if (mPresenter != null) {
                         mPresenter.onTableMoreClick(vo);
                     }
@@ -580,7 +580,7 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
                     if (position < 0 || position >= mTableAreaAdapter.getItemCount()) {
                         return;
                     }
-                    BeanSelectWrapper<TableAreaVO> vo = mTableAreaAdapter.getDatas().get(position);
+                    BeanSelectWrapper<TableAreaVO> vo = (BeanSelectWrapper<TableAreaVO>) mTableAreaAdapter.getDatas().get(position);
                     if (mPresenter != null) {
                         // A wrapper without area data is reported to the presenter as area id -1.
                         mPresenter.onAreaSelected(vo.data == null ? -1 : vo.data.getAreaId());
@@ -664,7 +664,7 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
         bundleDialog.putInt("table_seat_count", tableOpVO.getSeats());
         bundleDialog.putBoolean("isSimpleEdit", false);
         TableEditDialogFragment
-                .newUpdateInstance(bundleDialog)
+                .newInstance(bundleDialog)
                 .show(getSupportFragmentManager(), "TableUpdateDialogFragment");
     }
 

@@ -116,7 +116,7 @@ public class VipCampaignCalculator {
         // Counts per SKU only the units added since the last step. Each enabled rule then consumes
         // one unit of its SKU, so a SKU counted 2 matches at most two rules, taken in couponRules
         // order.
-        if (CollectionUtils.isEmpty(dishes, couponRules)) {
+        if (CollectionUtils.isEmpty(dishes) || CollectionUtils.isEmpty(couponRules)) {
             return Collections.emptyList();
         }
 

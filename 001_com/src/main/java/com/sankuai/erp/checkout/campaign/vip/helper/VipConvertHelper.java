@@ -220,7 +220,7 @@ public class VipConvertHelper {
         couponParam.setTradeNo(vipPayCouponParam.getCouponId());
         couponParam.setTitle(vipPayCouponParam.getTitle());
         couponParam.setCouponId(vipPayCouponParam.getCouponId());
-        couponParam.setAmount(vipPayCouponParam.getAmount());
+        couponParam.setAmount((int) vipPayCouponParam.getAmount());
 
         return couponParam;
     }

@@ -267,7 +267,7 @@ public class VipOrderManagerHelper {
         OrderCalculateResult calculateResult = calculateOrder(calculateParam);
         //5.3 找出可使用的菜品券
         List<DishCouponRule> dishCoupons = VipCampaignCalculator.matchedDishCouponRules(calculateResult.getAllDishes(), calculateResult.getXiaoMeiCalculateResult().dishCouponDishes, mDishCouponRules);
-        List<String> dishCouponSkuIds = VipCampaignCalculator.getCouponIds(dishCoupons);
+        List<String> dishCouponSkuIds = VipCampaignCalculator.couponIds(dishCoupons);
         if (!CollectionUtils.isEmpty((Collection) dishCoupons)) {
             for (DishCouponRule dishCoupon : dishCoupons) {
                 //5.4: 构造菜品券参数

@@ -114,8 +114,8 @@ public class WeekdaySelector {
 
         @Override
         protected void convert(BaseViewHolder2 holder, WeekdayItem item, int position) {
-            holder.setText(R.id.bosshd_tv_text_common_select_item_title, item.label);
-            holder.setChecked(R.id.bosshd_cb_common_select_item_is_check, item.checked);
+            holder.setText2(R.id.bosshd_tv_text_common_select_item_title, item.label);
+            holder.setChecked2(R.id.bosshd_cb_common_select_item_is_check, item.checked);
         }
 
     }

@@ -68,7 +68,7 @@ public class AddSideDishDialogFragment extends BaseMvpEditDialogFragment impleme
                 ((SideDishContracts.SideDishSavePresenter) presenter).saveSideDish(getActivity(), sideDish);
             }
         });
-        setNeutralButton(R.string.bosshd_common_save_and_continue, new DialogInterface.OnClickListener() {
+        setNegativeButton(R.string.bosshd_common_save_and_continue, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SideDishV2TO sideDish = new SideDishV2TO();

@@ -94,7 +94,7 @@ public class TableEditDialogFragment extends BaseMvpEditDialogFragment
         // attached.
         setEditable(false);
         if (dialog instanceof TableEditDialog) {
-            ((TableEditDialog) dialog).initGuideView(this, view, dialogContainer);
+            ((TableEditDialog) dialog).initGuideView(this, view, positiveButton);
         }
     }
 

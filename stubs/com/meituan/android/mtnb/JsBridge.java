@@ -1,4 +1,4 @@
-// Stand-in for Meituan's JS bridge SDK (com.meituan.android.mtnb.JsBridge), which lets pages in a
+// Stand-in for the maker's JS bridge SDK (com.meituan.android.mtnb.JsBridge), which lets pages in a
 // WebView call native modules through prompt() messages. No native module is served here: the
 // bridge keeps the activity and WebView it is given and logs each message the page sends, so the
 // hosting fragments run and pages load; bridge calls from the page get no answer.

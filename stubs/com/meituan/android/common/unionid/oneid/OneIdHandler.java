@@ -1,5 +1,5 @@
-// Stand-in for Meituan's OneId SDK (com.meituan.android.common.unionid.oneid.OneIdHandler), the
-// device-identity service that hands out a union id for the device. The real SDK asks Meituan's
+// Stand-in for the maker's OneId SDK (com.meituan.android.common.unionid.oneid.OneIdHandler), the
+// device-identity service that hands out a union id for the device. The real SDK asks the maker's
 // identity servers; this stand-in makes a random UUID once per installation, keeps it in its own
 // SharedPreferences file and hands it to every registered callback.
 package com.meituan.android.common.unionid.oneid;

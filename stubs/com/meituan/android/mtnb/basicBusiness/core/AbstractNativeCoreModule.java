@@ -1,4 +1,4 @@
-// Stand-in for Meituan's JS bridge SDK: base class of the core native module, which names the
+// Stand-in for the maker's JS bridge SDK: base class of the core native module, which names the
 // command class run when a page initialises the bridge.
 package com.meituan.android.mtnb.basicBusiness.core;
 

@@ -1,4 +1,4 @@
-// Stand-in for Meituan's JS bridge SDK: base class of the command that answers a page's bridge
+// Stand-in for the maker's JS bridge SDK: base class of the command that answers a page's bridge
 // initialisation with the login token, device id, city and location the app supplies.
 package com.meituan.android.mtnb.basicBusiness.core;
 

@@ -1,4 +1,4 @@
-// Stand-in for Meituan's OneId SDK (com.meituan.android.common.unionid): the callback through
+// Stand-in for the maker's OneId SDK (com.meituan.android.common.unionid): the callback through
 // which the device's union id is delivered.
 package com.meituan.android.common.unionid.oneid.cache;
 

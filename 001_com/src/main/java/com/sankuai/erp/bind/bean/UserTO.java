@@ -12,4 +12,17 @@ public class UserTO {
     public String poiName;
     public int tenantId;
     public int businessType;
+
+    public UserTO() {
+    }
+
+    /**
+     * Account id, access token, login name and validation string, as the offline login builds it.
+     */
+    public UserTO(long id, String token, String login, String validation) {
+        this.id = id;
+        this.token = token;
+        this.login = login;
+        this.validation = validation;
+    }
 }

@@ -187,7 +187,7 @@ public abstract class EPassportPresenter {
         LoginTO param = new LoginTO(account, EncryptUtils.encrypt(account + passWord));
         // The login request carries the account and the digest of account plus password, never the
         // plain password.
-        Subscription subscription = lsService.login(param).compose(RxTransformers.apply())
+        Subscription subscription = lsService.login(param).compose(RxTransformers.<UserTO>unwrapAndSchedule())
                 .subscribe(new ProgressSubscriber<UserTO>(getContext2(), "离线登录中...") {
                     @Override
                     protected void onSuccess(UserTO userTO) {
@@ -224,7 +224,7 @@ public abstract class EPassportPresenter {
         UserInfo userInfo = new UserInfo(PosPreferences.isMasterPos(BindSdk.getInstance().getApplication()),
                 user.login, user.validation, user.id, user.token,
                 BindSdk.getInstance().getPreferences().getInt("device_id", 0),
-                user.poiId, user.poiName, user.tenantId, 0);
+                user.poiId, user.poiName, user.tenantId, 0, false);
         // AUTHENTICATION 流程不持久化用户信息，也不发送事件
         if (workFlowType != WorkFlowType.AUTHENTICATION) {
             // For every flow except AUTHENTICATION, loginInfo must be set before this point,

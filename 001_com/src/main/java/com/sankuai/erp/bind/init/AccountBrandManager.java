@@ -58,11 +58,11 @@ public class AccountBrandManager {
         // The capture happens only once, so later calls keep the first value and its logDebug
         // flag.
         if (requiredParams == null) {
-            requiredParams = com.meituan.epassport.constants.a.b().a();
+            requiredParams = AccountGlobal.INSTANCE.getRequiredParams();
             logDebug = requiredParams.getLogDebug();
         }
         AccountGlobal.INSTANCE.mAccountParamsAr.set(null);
-        com.meituan.epassport.constants.a.b().a(new AccountParams(appKey, appSecret, bgSource, partType));
+        AccountGlobal.INSTANCE.setRequiredParams(new AccountParams(appKey, appSecret, bgSource, partType));
 
         Logger2.trace(LOG_TAG, "setAccountBrand: brand " + brand + ", appKey " + appKey + ", bgSource " + bgSource + ", partType " + partType);
         if (logDebug) {
@@ -76,7 +76,7 @@ public class AccountBrandManager {
             return;
         }
         AccountGlobal.INSTANCE.mAccountParamsAr.set(null);
-        com.meituan.epassport.constants.a.b().a(requiredParams);
+        AccountGlobal.INSTANCE.setRequiredParams(requiredParams);
 
         Logger2.trace(LOG_TAG, "resetAccountBrand");
         if (logDebug) {

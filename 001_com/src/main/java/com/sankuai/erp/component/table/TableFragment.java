@@ -798,7 +798,7 @@ public class TableFragment extends BaseFragment implements BaseTableAdapter.OnIt
 
     @Override
     public void onOrderRefreshedQuietly() {
-        SdkLog.info(LOG_TAG, LogMessages.formatDesktopV("- 跳转到正餐桌台选中状态"));
+        SdkLog.info(LOG_TAG, LogMessages.formatDesktopN("- 跳转到正餐桌台选中状态"));
         HostRouter.getInstance().dispatch("/dinner/router_table_selected");
     }
 

@@ -48,6 +48,13 @@ public class DialogUtils {
      * @param dialog Dialog对象
      * @param gravity Dialog的对齐方式，具体的对齐方式参考{@link Gravity}
      */
+    /**
+     * Same as setDialogGravity.
+     */
+    public static void setGravity(@NonNull Dialog dialog, int gravity) {
+        setDialogGravity(dialog, gravity);
+    }
+
     public static void setDialogGravity(@NonNull Dialog dialog, int gravity) {
         if (dialog == null) {
             return;

@@ -1,7 +1,5 @@
 package com.sankuai.erp.component.bean.waimai;
 
-import java.util.List;
-
 import lombok.Data;
 
 /**
@@ -19,5 +17,8 @@ public class WmDishes {
     private float totalPrice;
     private int boxCount;
     private float boxTotalPrice;
-    private List<WmDishes> subDish;
+    /**
+     * 套餐子菜文案
+     */
+    private String subDish;
 }

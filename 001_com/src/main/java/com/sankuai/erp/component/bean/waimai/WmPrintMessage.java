@@ -10,6 +10,9 @@ import lombok.Data;
 @Data
 public class WmPrintMessage {
     private OrderDetailTO wmorder;
-    private long date;
+    /**
+     * 打印时间文案, as OrderDetailTO.date formats it
+     */
+    private String date;
     private int action;
 }

@@ -12,4 +12,5 @@ public class WmRefundInfo {
     private long refundTime;
     private long createdTime;
     private long modifyTime;
+    private String statusStr;
 }

@@ -127,7 +127,7 @@ public class VipOrderManagerHelper {
         // 1、缓存VipPayDetail结果
         cacheVipPayDetail(vipPayDetail);
         // 2、缓存会员优惠规则
-        VipRuleCacheUtils.cacheCampaignRule(VipConvertHelper.toCrmCampaign(vipPayDetail.getDiscountCampaign()));
+        VipRuleCacheUtils.cacheCampaignRule(VipConvertHelper.toCampaignBaseBO(vipPayDetail.getDiscountCampaign()));
         // 3、缓存积分相关规则
         VipRuleCacheUtils.cachePointRule(orderNo, PointRule.builder()
                 .cashRate(vipPayDetail.getCashRate())
@@ -161,7 +161,7 @@ public class VipOrderManagerHelper {
             SdkLog.info(LOG_TAG, LogMessages.formatAccountP(MessageFormat.format("存在已使用的券，开始调用getCoupons接口,customerId={0},codes={1}", customerId, fullCouponId)));
             VipCouonListRequest request = VipCouonListRequest.builder()
                     .customerId(customerId)
-                    .couponIds(couponIds)
+                    .codes(couponIds)
                     .build();
             // The query completes through the callback. Cache writes for the coupon types in use
             // happen only inside it.
@@ -539,7 +539,7 @@ public class VipOrderManagerHelper {
 
     public OrderCalculateResult calculateOrder(OrderCalculateParam caculateParam) throws ApiException {
         // An ApiException from the handler propagates to the caller.
-        OrderCalculateResult calculateResult = CalculateServiceRegistry.getHandler().calculate(caculateParam);
+        OrderCalculateResult calculateResult = CalculateServiceRegistry.getHandler().calculateOrder(caculateParam);
         return calculateResult;
     }
 

@@ -1,0 +1,49 @@
+package com.sankuai.erp.standin.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/**
+ * Menu and pay types: the seeded menu is listed by category; a pay type added is listed, one disabled drops out.
+ */
+public class MenuApiTest extends CloudStandInTestSupport {
+
+    @Test
+    public void seededMenuIsListedByCategory() throws Exception {
+        JsonArray categories = ok(get("/bossapi/api/dish/v2/spu/getAll", null)).getAsJsonArray();
+        assertEquals(2, categories.size());
+        JsonObject dish = categories.get(0).getAsJsonObject().getAsJsonArray("dishSpus").get(0).getAsJsonObject();
+        assertEquals(categories.get(0).getAsJsonObject().get("id").getAsInt(), dish.get("cateId").getAsInt());
+        assertTrue(dish.getAsJsonArray("dishSkus").get(0).getAsJsonObject().get("price").getAsInt() > 0);
+    }
+
+    @Test
+    public void payTypeAddedIsListedAndDisabledOneDropsOut() throws Exception {
+        int payTypeId = ok(post("/bossapi/api/config/paytypes/v1?poiId=2", "{\"payTypeName\":\"Voucher\"}", null))
+                .getAsJsonObject().get("payTypeId").getAsInt();
+        assertTrue(names(get("/bossapi/api/config/paytypes/v1?isAll=0&poiId=2", null)).contains("Voucher"));
+        JsonObject duplicate = post("/bossapi/api/config/paytypes/v1?poiId=2", "{\"payTypeName\":\"Voucher\"}", null);
+        assertEquals(4009, duplicate.get("code").getAsInt());
+        assertEquals("支付方式已存在", duplicate.get("error").getAsString());
+
+        ok(send("PUT", "/bossapi/api/config/paytypes/v1/" + payTypeId + "/status?poiId=2", "{\"paytypeId\":" + payTypeId
+                + ",\"status\":0}", null));
+        assertFalse(names(get("/bossapi/api/config/paytypes/v1?isAll=0&poiId=2", null)).contains("Voucher"));
+        assertTrue(names(get("/bossapi/api/config/paytypes/v1?isAll=1&poiId=2", null)).contains("Voucher"));
+    }
+
+    private static String names(JsonObject response) {
+        StringBuilder names = new StringBuilder();
+        for (JsonElement payType : ok(response).getAsJsonArray()) {
+            names.append(payType.getAsJsonObject().get("payTypeName").getAsString()).append(',');
+        }
+        return names.toString();
+    }
+}

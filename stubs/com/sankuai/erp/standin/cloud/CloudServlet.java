@@ -1,0 +1,276 @@
+// Stand-in for the maker's cloud (the *.example hosts): one servlet that answers the paths the app's
+// client interfaces call, each on the stand-in's store.
+package com.sankuai.erp.standin.cloud;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.servlet.http.Cookie;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * 按 "方法 路径" 分发到各接口；返回 {code:200,data} 格式，出错时 {code,error:{code,message}}。
+ * 各主机的路径前缀（bossapi、open/erp、v/1.0）先去掉，再按接口路径查找。
+ */
+public class CloudServlet extends HttpServlet {
+
+    private static final String[] HOST_PREFIXES = {"/bossapi", "/open/erp", "/v/1.0"};
+
+    private final transient CloudStore store;
+    private final transient Map<String, Handler> routes = new HashMap<>();
+    private final transient List<String[]> templates = new ArrayList<>();
+    private final transient Set<Handler> bossHandlers = new HashSet<>();
+    private final transient Set<Handler> ngHandlers = new HashSet<>();
+    private final transient Gson gson = new Gson();
+
+    public CloudServlet(CloudStore store) {
+        this.store = store;
+        AccountApi.register(this);
+        PosApi.register(this);
+        CrmApi.register(this);
+        PayApi.register(this);
+        TableApi.register(this);
+        MenuApi.register(this);
+        MessageApi.register(this);
+    }
+
+    /**
+     * 一个接口的处理
+     */
+    public interface Handler {
+        Object handle(Call call) throws Refused;
+    }
+
+    /**
+     * 接口拒绝了请求：以 code 与 message 作答
+     */
+    public static class Refused extends Exception {
+        final int code;
+
+        public Refused(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /**
+     * 一次请求
+     */
+    public static class Call {
+        public final CloudStore store;
+        public final String path;
+        final HttpServletRequest request;
+        final JsonElement body;
+        final Map<String, String> pathParams = new HashMap<>();
+
+        Call(CloudStore store, String path, HttpServletRequest request, JsonElement body) {
+            this.store = store;
+            this.path = path;
+            this.request = request;
+            this.body = body;
+        }
+
+        public String query(String name) {
+            return request.getParameter(name);
+        }
+
+        public int intQuery(String name, int defaultValue) {
+            String value = request.getParameter(name);
+            return value == null || value.isEmpty() ? defaultValue : Integer.parseInt(value);
+        }
+
+        /**
+         * 路径中 {name} 处的值
+         */
+        public String pathParam(String name) {
+            return pathParams.get(name);
+        }
+
+        public String header(String name) {
+            return request.getHeader(name);
+        }
+
+        public JsonObject body() {
+            return body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        }
+
+        public JsonElement bodyElement() {
+            return body == null ? JsonNull.INSTANCE : body;
+        }
+
+        /**
+         * 请求带的令牌（token / accessToken 头或 cookie）
+         */
+        public String token() {
+            String token = request.getHeader("token");
+            if (token == null) {
+                token = request.getHeader("accessToken");
+            }
+            if (token == null && request.getCookies() != null) {
+                for (Cookie cookie : request.getCookies()) {
+                    if ("token".equals(cookie.getName()) || "accessToken".equals(cookie.getName())) {
+                        token = cookie.getValue();
+                    }
+                }
+            }
+            return token;
+        }
+
+        /**
+         * 令牌对应的员工；没有令牌时为种子账号（单店替身）
+         */
+        public JsonObject staff() throws Refused {
+            String token = token();
+            JsonObject staff = token == null ? store.find(CloudStore.STAFFS, "id", CloudStore.STAFF_ID) : store.staffOfToken(token);
+            if (staff == null) {
+                throw new Refused(401, "登录已失效");
+            }
+            return staff;
+        }
+    }
+
+    /**
+     * 登记一个接口；路径中的 {name} 段匹配任意一段
+     */
+    void route(String method, String path, Handler handler) {
+        routes.put(method + " " + path, handler);
+        if (path.contains("{")) {
+            templates.add(new String[]{method, path});
+        }
+    }
+
+    /**
+     * 登记一个商家后台（BossApiResponse）的接口：出错时 error 与 msg 为文字
+     */
+    void bossRoute(String method, String path, Handler handler) {
+        route(method, path, handler);
+        bossHandlers.add(handler);
+    }
+
+    /**
+     * 登记一个 {code,message,data} 格式（ApiResponse2，code 为 0 表示成功）的接口
+     */
+    void ngRoute(String method, String path, Handler handler) {
+        route(method, path, handler);
+        ngHandlers.add(handler);
+    }
+
+    /**
+     * 与路径匹配的模板，没有时为 null；匹配时把各段的值填入 params
+     */
+    private String[] template(String method, String path, Map<String, String> params) {
+        String[] parts = path.split("/");
+        for (String[] template : templates) {
+            String[] pattern = template[1].split("/");
+            if (!template[0].equals(method) || pattern.length != parts.length) {
+                continue;
+            }
+            Map<String, String> values = new HashMap<>();
+            boolean matched = true;
+            for (int i = 0; i < parts.length && matched; i++) {
+                if (pattern[i].startsWith("{") && pattern[i].endsWith("}")) {
+                    values.put(pattern[i].substring(1, pattern[i].length() - 1), parts[i]);
+                } else {
+                    matched = pattern[i].equals(parts[i]);
+                }
+            }
+            if (matched) {
+                params.putAll(values);
+                return template;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+        String path = req.getRequestURI();
+        for (String prefix : HOST_PREFIXES) {
+            if (path.startsWith(prefix + "/")) {
+                path = path.substring(prefix.length());
+            }
+        }
+        Map<String, String> pathParams = new HashMap<>();
+        Handler handler = routes.get(req.getMethod() + " " + path);
+        if (handler == null) {
+            String[] template = template(req.getMethod(), path, pathParams);
+            handler = template == null ? null : routes.get(template[0] + " " + template[1]);
+        }
+        JsonObject answer = new JsonObject();
+        if (handler == null) {
+            resp.setStatus(HttpServletResponse.SC_NOT_FOUND);
+            answer.addProperty("code", 404);
+            answer.add("error", error(404, "no such path: " + req.getMethod() + " " + path));
+        } else {
+            try {
+                Call call = new Call(store, path, req, readBody(req));
+                call.pathParams.putAll(pathParams);
+                Object data = handler.handle(call);
+                answer.addProperty("code", ngHandlers.contains(handler) ? 0 : 200);
+                if (ngHandlers.contains(handler)) {
+                    answer.addProperty("message", "");
+                }
+                answer.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
+            } catch (Refused refused) {
+                answer.addProperty("code", refused.code);
+                if (ngHandlers.contains(handler)) {
+                    answer.addProperty("message", refused.getMessage());
+                } else if (bossHandlers.contains(handler)) {
+                    answer.addProperty("error", refused.getMessage());
+                    answer.addProperty("msg", refused.getMessage());
+                } else {
+                    answer.add("error", error(refused.code, refused.getMessage()));
+                }
+            }
+        }
+        resp.setContentType("application/json;charset=UTF-8");
+        resp.getOutputStream().write(gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static JsonObject error(int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        return error;
+    }
+
+    private static JsonElement readBody(HttpServletRequest req) throws IOException {
+        req.setCharacterEncoding("UTF-8");
+        String contentType = req.getContentType();
+        if (req.getContentLength() == 0 || "GET".equals(req.getMethod())
+                || (contentType != null && contentType.startsWith("application/x-www-form-urlencoded"))) {
+            return null;
+        }
+        StringBuilder text = new StringBuilder();
+        char[] buffer = new char[4096];
+        try (Reader reader = req.getReader()) {
+            for (int n = reader.read(buffer); n > 0; n = reader.read(buffer)) {
+                text.append(buffer, 0, n);
+            }
+        }
+        if (text.toString().trim().isEmpty()) {
+            return null;
+        }
+        try {
+            return new JsonParser().parse(text.toString());
+        } catch (RuntimeException e) {
+            // 表单等非 JSON 的请求体，由各接口从参数中读取
+            return null;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the maker's cloud (the *.example hosts: platform, boss, CRM, pay, waimai, settle, push,
+// config, activation, sign-in), written from the app's own client interfaces and beans.
+package com.sankuai.erp.standin.cloud;
+
+import com.sankuai.sjst.LocalServer;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+
+/**
+ * 云端替身：在 Jetty 中运行，只监听本机，端口取自系统属性 cloud.port（默认 8090）。
+ * main 同时启动本地服务（端口取自 localserver.port）与云端替身。
+ */
+public class CloudStandIn {
+
+    public static final String PORT_KEY = "cloud.port";
+
+    private static final String HOST = "127.0.0.1";
+
+    private CloudStandIn() {
+    }
+
+    /**
+     * 启动云端替身，port 为 0 时取一个空闲端口；store 为它读写的数据
+     */
+    public static Server start(int port, CloudStore store) throws Exception {
+        Server server = new Server();
+        ServerConnector connector = new ServerConnector(server);
+        connector.setHost(HOST);
+        connector.setPort(port);
+        server.addConnector(connector);
+
+        ServletContextHandler context = new ServletContextHandler(ServletContextHandler.NO_SESSIONS);
+        context.setContextPath("/");
+        context.addServlet(new ServletHolder(new CloudServlet(store)), "/*");
+        server.setHandler(context);
+        server.start();
+        return server;
+    }
+
+    /**
+     * 本机实际监听的端口
+     */
+    public static int port(Server server) {
+        return ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+    }
+
+    public static void main(String[] args) throws Exception {
+        Server local = LocalServer.start(Integer.parseInt(System.getProperty(LocalServer.PORT_KEY, "8080")));
+        Server cloud = start(Integer.parseInt(System.getProperty(PORT_KEY, "8090")), CloudStore.seeded());
+        System.out.println("local server on 127.0.0.1:" + port(local) + ", cloud stand-in on 127.0.0.1:" + port(cloud));
+        cloud.join();
+        local.join();
+    }
+}

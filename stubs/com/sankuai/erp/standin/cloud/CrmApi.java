@@ -1,0 +1,125 @@
+// Stand-in for the maker's cloud: CRM members (ApiVipNew, ApiVipAllInfo, ApiVipSearch, ApiVipCountInfo).
+package com.sankuai.erp.standin.cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * 会员：新增、列表、按会员号或手机号查找、数量
+ */
+final class CrmApi {
+
+    private CrmApi() {
+    }
+
+    static void register(CloudServlet servlet) {
+        // ApiVipNew: 新增会员，返回开卡流水
+        servlet.route("POST", "/api/v1/crm/newmembers", call -> {
+            JsonObject param = call.body();
+            String mobile = string(param, "mobile");
+            if (mobile == null || mobile.isEmpty()) {
+                throw new CloudServlet.Refused(4000, "请输入手机号");
+            }
+            if (call.store.find(CloudStore.MEMBERS, "mobile", mobile) != null) {
+                throw new CloudServlet.Refused(4009, "该手机号已是会员");
+            }
+            JsonObject staff = call.staff();
+            String cardNo = string(param, "cardNO");
+            long now = System.currentTimeMillis();
+            long charge = param.has("chargeMoney") ? param.get("chargeMoney").getAsLong() : 0;
+            JsonObject member = call.store.add(CloudStore.MEMBERS, CloudStore.row(
+                    "number", cardNo == null || cardNo.isEmpty() ? mobile : cardNo,
+                    "customerName", string(param, "name"), "mobile", mobile,
+                    "levelId", param.has("memberLevelId") ? param.get("memberLevelId").getAsLong() : 0,
+                    "balance", charge, "poiId", staff.get("poiId").getAsInt(), "tenantId", staff.get("tenantId").getAsInt(),
+                    "creator", staff.get("id").getAsInt(), "status", 1, "type", param.has("type") ? param.get("type").getAsInt() : 1,
+                    "createdTime", now, "modifyTime", now));
+            JsonObject bill = call.store.add(CloudStore.CRM_BILLS, CloudStore.row("memberNo", member.get("number").getAsString(),
+                    "depositAmt", charge, "payType", param.has("payType") ? param.get("payType").getAsInt() : 1,
+                    "payTime", now, "newMember", true));
+            return CloudStore.row("id", string(param, "billId") == null ? bill.get("id").getAsString() : string(param, "billId"),
+                    "poiId", staff.get("poiId").getAsInt(),
+                    "memberNo", member.get("number").getAsString(), "operator", staff.get("id").getAsInt(),
+                    "operatorName", staff.get("name").getAsString(), "amount", param.has("payIn") ? param.get("payIn").getAsLong() : 0,
+                    "depositAmt", charge, "depositAssetAmt", charge,
+                    "payType", param.has("payType") ? param.get("payType").getAsInt() : 1, "payTime", now, "mobile", mobile);
+        });
+        // ApiVipAllInfo: 会员列表，按页（页号从 1 起）
+        servlet.route("GET", "/api/v2/crm/members", call -> {
+            List<JsonObject> members = call.store.list(CloudStore.MEMBERS, null, null);
+            int pageSize = call.intQuery("mPageSize", call.intQuery("pageSize", 0));
+            int pageIndex = Math.max(1, call.intQuery("mPageIndex", call.intQuery("pageNo", 1)));
+            int from = pageSize > 0 ? Math.min(members.size(), (pageIndex - 1) * pageSize) : 0;
+            int to = pageSize > 0 ? Math.min(members.size(), from + pageSize) : members.size();
+            return array(members.subList(from, to));
+        });
+        // ApiVipSearch: 按会员号或手机号查找
+        servlet.route("GET", "/api/v1/crm/members/{memberNo}", call -> {
+            String memberNo = call.pathParam("memberNo");
+            JsonArray found = array(call.store.list(CloudStore.MEMBERS, "number", memberNo));
+            if (found.size() == 0) {
+                found = array(call.store.list(CloudStore.MEMBERS, "mobile", memberNo));
+            }
+            return found;
+        });
+        // RotaCloudApi.getRotaCrmInfo: 交班时段内的新会员与储值
+        servlet.route("GET", "/api/v1/crm/bills/assets/dailyaccount", call -> {
+            long start = Long.parseLong(call.query("startTime"));
+            long end = Long.parseLong(call.query("endTime"));
+            int newMembers = 0;
+            long newMemberAsset = 0;
+            long asset = 0;
+            Map<Integer, Long> byPayType = new TreeMap<>();
+            for (JsonObject bill : call.store.list(CloudStore.CRM_BILLS, null, null)) {
+                long payTime = bill.get("payTime").getAsLong();
+                if (payTime < start || payTime > end) {
+                    continue;
+                }
+                long deposit = bill.get("depositAmt").getAsLong();
+                if (bill.get("newMember").getAsBoolean()) {
+                    newMembers++;
+                    newMemberAsset += deposit;
+                }
+                asset += deposit;
+                byPayType.merge(bill.get("payType").getAsInt(), deposit, Long::sum);
+            }
+            JsonArray payItems = new JsonArray();
+            for (Map.Entry<Integer, Long> item : byPayType.entrySet()) {
+                payItems.add(CloudStore.row("payType", item.getKey(), "totalAmount", item.getValue()));
+            }
+            JsonObject info = CloudStore.row("newMemberCount", newMembers, "newMemberAssetAmt", newMemberAsset,
+                    "oldMemberAssetAmt", asset - newMemberAsset, "memberAssetAmt", asset, "memberAmountTotal", asset,
+                    "totalDepositAmount", asset);
+            info.add("crmPayItemList", payItems);
+            return info;
+        });
+        // ApiVipCountInfo: 会员数量，今日新增
+        servlet.route("GET", "/api/v1/crm/members/counts", call -> {
+            List<JsonObject> members = call.store.list(CloudStore.MEMBERS, null, null);
+            long dayStart = System.currentTimeMillis() - System.currentTimeMillis() % (24L * 3600 * 1000);
+            int today = 0;
+            for (JsonObject member : members) {
+                if (member.get("createdTime").getAsLong() >= dayStart) {
+                    today++;
+                }
+            }
+            return CloudStore.row("allMemberCount", members.size(), "newMemberCount", today, "applyMemberCount", 0);
+        });
+    }
+
+    private static JsonArray array(List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        for (JsonObject row : rows) {
+            array.add(row);
+        }
+        return array;
+    }
+
+    private static String string(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
+    }
+}

@@ -1,0 +1,87 @@
+// Stand-in for the maker's cloud: POS configuration (PlatService.getMccConfigs), agreements
+// (POSService, SettleApiService), and the licence answers, which always refuse: renewal and annual-fee
+// reminders count the shop as unpaid, activation codes are never accepted (BossApiService, ApiBossService).
+package com.sankuai.erp.standin.cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * 配置、协议签署、续费/年费提醒与激活
+ */
+final class PosApi {
+
+    private PosApi() {
+    }
+
+    static void register(CloudServlet servlet) {
+        // PlatService.getMccConfigs: 服务控制配置，JSON 串
+        servlet.route("GET", "/api/v1/allConfigs", call -> {
+            JsonObject configs = new JsonObject();
+            for (Map.Entry<String, String> entry : call.store.configs().entrySet()) {
+                configs.addProperty(entry.getKey(), entry.getValue());
+            }
+            return configs.toString();
+        });
+        // POSService.getSupplementaryCheckInfo: 每种协议是否还需签署
+        servlet.route("GET", "/api/v1/protocol/needSign", call -> {
+            JsonArray infos = new JsonArray();
+            String types = call.query("protocolTypes");
+            for (String type : types == null ? new String[0] : types.split(",")) {
+                if (type.trim().isEmpty()) {
+                    continue;
+                }
+                String protocolNo = protocolNo(call.intQuery("poiId", 0), type.trim());
+                infos.add(CloudStore.row("protocolType", type.trim(), "protocolNo", protocolNo,
+                        "needSign", !call.store.isSigned(protocolNo)));
+            }
+            return infos;
+        });
+        // POSService.postSupplementaryInfoToServer: 签署协议
+        servlet.route("POST", "/api/v1/protocol/sign", call -> {
+            String protocolNos = call.query("protocolNos");
+            if (protocolNos == null || protocolNos.trim().isEmpty()) {
+                throw new CloudServlet.Refused(4000, "缺少协议编号");
+            }
+            for (String protocolNo : protocolNos.split(",")) {
+                call.store.sign(protocolNo.trim());
+            }
+            return true;
+        });
+        // POSService.getRenewRemindDialog: 未买断、剩余 0 天（按未付费计）
+        servlet.route("GET", "/api/v1/business/activate-info", call -> CloudStore.row("isBuyout", false, "remainDays", 0));
+        // POSService.getLoginDialog: 年费未缴，收银年费提醒一条
+        servlet.route("GET", "/api/remain/v1", call -> {
+            JsonArray cashier = new JsonArray();
+            cashier.add(CloudStore.row("id", "annual-fee-" + CloudStore.POI_ID,
+                    "popUpsInfo", "http://" + call.request.getServerName() + ":" + call.request.getServerPort() + "/annual-fee"));
+            JsonObject annualFee = new JsonObject();
+            annualFee.add("cashierPopUpInformation", cashier);
+            annualFee.add("wmPopUpInformation", new JsonArray());
+            return annualFee;
+        });
+        // 激活查询（茶饮、饿了么）：未激活、服务已到期
+        servlet.route("POST", "/api/v1/activateCode/isActivated", call -> CloudStore.row("status", 0, "freeze", false,
+                "serviceExpired", true));
+        // 激活（茶饮、饮品、饿了么）：激活码一律不被接受，不发 bizToken
+        servlet.route("POST", "/api/v1/activateCode/activate", call -> CloudStore.row("success", false));
+        // ApiBossService.queryNeedPopWindow: 未激活，首页弹出激活提示，除非已选“不再提醒”
+        servlet.route("POST", "/api/v1/activateCode/mtwm/query-pop-window", call -> {
+            String key = "noMoreReminders." + call.body().get("type");
+            boolean muted = "true".equals(call.store.configs().get(key));
+            return CloudStore.row("popWindow", !muted, "popWindowInterval", 60, "popWindowCountForEveryDay", 3,
+                    "tipsTitle", "外卖未激活", "tips", "外卖功能需激活后使用", "noMoreRemindersTips", "不再提醒");
+        });
+        // ApiBossService.noMoreReminders: 记下“不再提醒”
+        servlet.route("POST", "/api/v1/activateCode/mtwm/pop-window-no-more-reminders", call -> {
+            call.store.putConfig("noMoreReminders." + call.body().get("type"), "true");
+            return true;
+        });
+    }
+
+    private static String protocolNo(int poiId, String type) {
+        return poiId + "-" + type;
+    }
+}

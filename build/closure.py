@@ -94,9 +94,24 @@ def compile_round(files):
     return rc, bad, text
 
 
+def left_out():
+    """The '!' paths of build/sources/leave-out.txt, less the files that it takes back in."""
+    out, back = [], set()
+    with open(os.path.join(ROOT, 'build', 'sources', 'leave-out.txt')) as f:
+        for line in f:
+            line = line.split('#', 1)[0].strip()
+            if line.startswith('!'):
+                out.append(line[1:].rstrip('/'))
+            elif line:
+                back.add(line)
+    return out, back
+
+
 def main():
     paths = sys.argv[1:] or DEFAULT
     files = sources([p for p in paths if os.path.exists(os.path.join(ROOT, p))])
+    out, back = left_out()
+    files = [f for f in files if f in back or not any(f == o or f.startswith(o + '/') for o in out)]
     meta = {f: info(f) for f in files}
     for n in range(60):
         rc, bad, text = compile_round(files)

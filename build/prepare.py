@@ -60,7 +60,8 @@ def select_sources():
             files = [f for f in files if not f.endswith('.kt')]
         for p in files:
             rel = os.path.relpath(p, ROOT)
-            if any(rel == e or rel.startswith(e + '/') for e in exc):
+            # a file named on its own line is taken even inside a folder that a '!' line leaves out
+            if any(rel == e or (rel.startswith(e + '/') and rel != entry) for e in exc):
                 continue
             root = next((r for r in ROOTS if rel.startswith(r + '/')), None)
             if root is None:

@@ -94,6 +94,9 @@ final class AccountApi {
                     : call.store.find(CloudStore.STAFFS, "tenantId", call.query("tenantNo"));
             return staff == null || !staff.has("brand") ? null : staff.get("brand").getAsString();
         });
+        // BindInfoUploader: 本机的版本信息与当前登录信息，按设备 id 记下
+        servlet.route("POST", "/api/v1/device/build-info", call -> deviceInfo(call, "buildInfo"));
+        servlet.route("POST", "/api/v1/device/user-info", call -> deviceInfo(call, "userInfo"));
         // BossApiService.getShopInfo: 门店信息
         servlet.route("GET", "/api/poi/v1/info", call -> shopInfo(poi(call)));
         // BossApiService.updateShopInfo: 改门店名称、地址、电话
@@ -106,6 +109,20 @@ final class AccountApi {
             copy(vo, "phone", changes, "phone");
             return shopInfo(call.store.update(CloudStore.POIS, "poiId", poi.get("poiId").getAsInt(), changes));
         });
+    }
+
+    /**
+     * 把请求体记在设备（按 deviceId 或 posId）的 key 下
+     */
+    private static boolean deviceInfo(CloudServlet.Call call, String key) throws CloudServlet.Refused {
+        JsonObject info = call.body();
+        String deviceId = info.has("deviceId") ? info.get("deviceId").getAsString()
+                : info.has("posId") ? info.get("posId").getAsString() : null;
+        if (deviceId == null || call.store.find(CloudStore.DEVICES, "id", deviceId) == null) {
+            throw new CloudServlet.Refused(4004, "设备未登记");
+        }
+        call.store.update(CloudStore.DEVICES, "id", deviceId, CloudStore.row(key, info));
+        return true;
     }
 
     /**

@@ -47,6 +47,8 @@ public class CloudServlet extends HttpServlet {
         TableApi.register(this);
         MenuApi.register(this);
         MessageApi.register(this);
+        WaimaiApi.register(this);
+        CrmPayApi.register(this);
     }
 
     /**

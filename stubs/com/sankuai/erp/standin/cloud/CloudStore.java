@@ -39,6 +39,9 @@ public class CloudStore {
     public static final String MESSAGES = "messages";
     public static final String PUSH_TOKENS = "pushTokens";
     public static final String CRM_BILLS = "crmBills";
+    public static final String WM_ORDERS = "wmOrders";
+    public static final String DIAGNOSES = "diagnoses";
+    public static final String CRM_PAYS = "crmPays";
 
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
@@ -71,6 +74,10 @@ public class CloudStore {
         store.putConfig("pos.mcc.eleActivateTipsText", "饿了么外卖需激活后使用");
         store.putConfig("pos.mcc.eleActivateClickText", "去激活");
         store.putConfig("printFeedLine", "3");
+        store.putConfig("diagnosis.networkSpeed", "true");
+        store.putConfig("diagnosis.networkStable", "true");
+        store.putConfig("diagnosis.signalIntensity", "true");
+        store.putConfig("diagnosis.feedback", "true");
         return store;
     }
 
@@ -164,8 +171,15 @@ public class CloudStore {
         if (staff == null || password == null || !password.equals(staff.get("password").getAsString())) {
             return null;
         }
+        return issueToken(staff.get("bizAccId").getAsInt());
+    }
+
+    /**
+     * 给员工发一个新令牌
+     */
+    public synchronized String issueToken(int bizAccId) {
         String token = UUID.randomUUID().toString();
-        tokens.put(token, staff.get("bizAccId").getAsInt());
+        tokens.put(token, bizAccId);
         return token;
     }
 

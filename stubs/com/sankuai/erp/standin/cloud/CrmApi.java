@@ -76,7 +76,7 @@ final class CrmApi {
             Map<Integer, Long> byPayType = new TreeMap<>();
             for (JsonObject bill : call.store.list(CloudStore.CRM_BILLS, null, null)) {
                 long payTime = bill.get("payTime").getAsLong();
-                if (payTime < start || payTime > end) {
+                if (payTime < start || payTime > end || !bill.has("depositAmt")) {
                     continue;
                 }
                 long deposit = bill.get("depositAmt").getAsLong();

@@ -25,6 +25,29 @@ final class PosApi {
             }
             return configs.toString();
         });
+        // PlatService.getDiagnosticChildModule: 要做的网络诊断项
+        servlet.route("GET", "/api/diagnosis/childModule", call -> {
+            Map<String, String> configs = call.store.configs();
+            JsonObject modules = new JsonObject();
+            for (String module : new String[]{"networkSpeed", "networkStable", "signalIntensity", "feedback"}) {
+                modules.addProperty(module, Boolean.parseBoolean(configs.get("diagnosis." + module)));
+            }
+            return modules;
+        });
+        // PlatService.postDiagnosticResults: 记下诊断结果，返回其编号
+        servlet.route("POST", "/api/diagnosis/result", call -> {
+            JsonObject result = call.body();
+            if (!result.has("checkType")) {
+                throw new CloudServlet.Refused(4000, "缺少诊断类型");
+            }
+            result.addProperty("createdTime", System.currentTimeMillis());
+            return call.store.add(CloudStore.DIAGNOSES, result).get("id").getAsString();
+        });
+        // POSService.getOnlineBusinessToken: 给当前账号发一个线上业务的令牌（签名密钥为占位）
+        servlet.route("GET", "/api/v1/thirdparty/token/business/{business}", call -> {
+            String token = call.store.issueToken(call.staff().get("bizAccId").getAsInt());
+            return CloudStore.row("token", token, "signKey", "YOUR_SECRET_KEY");
+        });
         // POSService.getSupplementaryCheckInfo: 每种协议是否还需签署
         servlet.route("GET", "/api/v1/protocol/needSign", call -> {
             JsonArray infos = new JsonArray();

@@ -38,6 +38,11 @@ public class AccountApiTest extends CloudStandInTestSupport {
         assertEquals(deviceId, ok(send("PUT", "/api/v1/devices", null, token)).getAsInt());
         assertEquals(4001, errorCode(post("/api/v1/devices?poiId=999&force=false", null, token)));
 
+        assertTrue(ok(post("/api/v1/device/build-info", "{\"deviceId\":\"" + deviceId + "\",\"versionCode\":270}", token))
+                .getAsBoolean());
+        assertEquals(270, store.find(CloudStore.DEVICES, "id", deviceId).getAsJsonObject("buildInfo").get("versionCode").getAsInt());
+        assertEquals(4004, errorCode(post("/api/v1/device/user-info", "{\"posId\":\"999999\"}", token)));
+
         assertTrue(ok(send("DELETE", "/api/v1/devices", null, token)).getAsBoolean());
         // the same device keeps its id when it is bound again
         assertEquals(deviceId, ok(get("/api/v1/devices/id", token)).getAsInt());

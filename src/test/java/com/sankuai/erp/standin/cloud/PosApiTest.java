@@ -50,6 +50,14 @@ public class PosApiTest extends CloudStandInTestSupport {
     }
 
     @Test
+    public void onlineBusinessTokenSignsInAsTheSameStaff() throws Exception {
+        String token = ok(get("/api/v1/thirdparty/token/business/1", login())).getAsJsonObject().get("token").getAsString();
+        assertEquals(CloudStore.LOGIN, ok(get("/api/v1/staffs/current", token)).getAsJsonObject().get("bizAcctLogin").getAsString());
+        assertTrue(ok(get("/api/diagnosis/childModule", null)).getAsJsonObject().get("networkSpeed").getAsBoolean());
+        assertEquals(4000, errorCode(post("/api/diagnosis/result", "{\"poiId\":2}", null)));
+    }
+
+    @Test
     public void selfCheckReadsTheServiceConfig() throws Exception {
         JsonObject configs = new com.google.gson.JsonParser().parse(ok(get("/api/v1/allConfigs", null)).getAsString())
                 .getAsJsonObject();

@@ -3,7 +3,7 @@ package com.sankuai.erp.component.bosshd.netclient.interceptor;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.meituan.android.common.candy.n;
+import com.meituan.android.common.candy.CandyInterceptor;
 import com.sankuai.erp.component.bosshd.netclient.ApiHostChecker;
 
 import java.io.IOException;
@@ -15,7 +15,7 @@ import okhttp3.Response;
 /**
  * 自定义的拦截器：只对特定host的请求交给父类拦截器处理。
  */
-public class HostFilterInterceptor extends n {
+public class HostFilterInterceptor extends CandyInterceptor {
 
     /**
      * Instantiates a new Host filter interceptor.

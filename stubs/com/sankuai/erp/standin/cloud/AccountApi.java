@@ -166,8 +166,8 @@ final class AccountApi {
     }
 
     private static String sn(CloudServlet.Call call) throws CloudServlet.Refused {
-        String sn = call.header("Sn");
-        if (sn == null || sn.isEmpty()) {
+        String sn = call.sn();
+        if (sn == null) {
             throw new CloudServlet.Refused(4000, "缺少设备序列号");
         }
         return sn;

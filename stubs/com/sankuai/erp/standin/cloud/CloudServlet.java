@@ -49,6 +49,7 @@ public class CloudServlet extends HttpServlet {
         MessageApi.register(this);
         WaimaiApi.register(this);
         CrmPayApi.register(this);
+        CouponApi.register(this);
     }
 
     /**
@@ -116,7 +117,7 @@ public class CloudServlet extends HttpServlet {
         }
 
         /**
-         * 请求带的令牌（token / accessToken 头或 cookie）
+         * 请求带的登录令牌（token / accessToken 头或 cookie，或公共参数 login_token），没有时为 null
          */
         public String token() {
             String token = request.getHeader("token");
@@ -130,7 +131,21 @@ public class CloudServlet extends HttpServlet {
                     }
                 }
             }
-            return token;
+            if (token == null) {
+                token = request.getParameter("login_token");
+            }
+            return token == null || token.isEmpty() ? null : token;
+        }
+
+        /**
+         * 本机序列号：Sn 头或公共参数 sn
+         */
+        public String sn() {
+            String sn = request.getHeader("Sn");
+            if (sn == null || sn.isEmpty()) {
+                sn = request.getParameter("sn");
+            }
+            return sn == null || sn.isEmpty() ? null : sn;
         }
 
         /**
@@ -228,6 +243,11 @@ public class CloudServlet extends HttpServlet {
                     answer.addProperty("message", "");
                 }
                 answer.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
+            } catch (RuntimeException e) {
+                // 缺少或写错的参数、请求体
+                resp.setStatus(HttpServletResponse.SC_BAD_REQUEST);
+                answer.addProperty("code", HttpServletResponse.SC_BAD_REQUEST);
+                answer.add("error", error(HttpServletResponse.SC_BAD_REQUEST, "bad request: " + e));
             } catch (Refused refused) {
                 answer.addProperty("code", refused.code);
                 if (ngHandlers.contains(handler)) {

@@ -42,6 +42,8 @@ public class CloudStore {
     public static final String WM_ORDERS = "wmOrders";
     public static final String DIAGNOSES = "diagnoses";
     public static final String CRM_PAYS = "crmPays";
+    public static final String SELLING_OFFS = "sellingOffs";
+    public static final String COUPONS = "coupons";
 
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();

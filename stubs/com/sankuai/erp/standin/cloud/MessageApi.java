@@ -25,7 +25,7 @@ final class MessageApi {
     static void register(CloudServlet servlet) {
         // 绑定本机的推送令牌
         servlet.route("PUT", "/api/v1/pushes/tokens/{token}", call -> {
-            String sn = call.header("Sn");
+            String sn = call.sn();
             JsonObject changes = CloudStore.row("pushToken", call.pathParam("token"));
             return call.store.update(CloudStore.DEVICES, "sn", sn == null ? "" : sn, changes) != null;
         });
@@ -97,7 +97,7 @@ final class MessageApi {
             }
             call.store.remove(CloudStore.PUSH_TOKENS, "token", token);
             return call.store.add(CloudStore.PUSH_TOKENS, CloudStore.row("token", token,
-                    "applicationName", call.body().get("applicationName"), "sn", call.header("Sn")));
+                    "applicationName", call.body().get("applicationName"), "sn", call.sn()));
         });
         servlet.ngRoute("DELETE", "/api/v1/pushes/unbind-token", call -> {
             String token = call.body().has("token") ? call.body().get("token").getAsString() : "";

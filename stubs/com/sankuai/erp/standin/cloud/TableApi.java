@@ -1,8 +1,10 @@
-// Stand-in for the local-server paths of the app's TableApi (framework/service/http/TableApi) that the
-// local server's WebModule does not map: table metadata, open, load by id, clear.
+// Stand-in for local-server paths that the local server's WebModule does not map: the app's TableApi
+// (framework/service/http/TableApi: table metadata, open, load by id, clear) and the dish selling-off
+// calls of RxLocalServerService.
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
@@ -61,6 +63,34 @@ final class TableApi {
             JsonArray tables = new JsonArray();
             tables.add(tableTO(table, area(call, table)));
             return tables;
+        });
+        // 沽清：按沽清对象（entryId、是否套餐）写入或改写
+        servlet.route("POST", "/api/v2/pos/dish/updateSellingOff", call -> {
+            JsonElement sellingOffs = call.body().get("sellingOffs");
+            if (sellingOffs == null || !sellingOffs.isJsonArray()) {
+                throw new CloudServlet.Refused(4000, "缺少沽清项");
+            }
+            for (JsonElement item : sellingOffs.getAsJsonArray()) {
+                JsonObject sellingOff = item.getAsJsonObject();
+                String key = sellingOff.get("entryId").getAsString() + ":"
+                        + (sellingOff.has("combo") && sellingOff.get("combo").getAsBoolean());
+                sellingOff.addProperty("modifyTime", System.currentTimeMillis());
+                sellingOff.addProperty("key", key);
+                sellingOff.remove("id");
+                if (call.store.update(CloudStore.SELLING_OFFS, "key", key, sellingOff) == null) {
+                    call.store.add(CloudStore.SELLING_OFFS, sellingOff);
+                }
+            }
+            return true;
+        });
+        // 所有沽清项
+        servlet.route("GET", "/api/v1/pos/dish/sellingOff", call -> {
+            JsonArray sellingOffs = new JsonArray();
+            for (JsonObject sellingOff : call.store.list(CloudStore.SELLING_OFFS, null, null)) {
+                sellingOff.remove("key");
+                sellingOffs.add(sellingOff);
+            }
+            return sellingOffs;
         });
         // 清台：桌台回到空闲，按桌台 id 返回
         servlet.route("POST", "/api/v2/table/clear", call -> {

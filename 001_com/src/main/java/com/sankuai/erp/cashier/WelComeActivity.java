@@ -23,7 +23,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
-import com.meituan.metrics.speedmeter.SpeedMeterTask;
+import com.meituan.metrics.speedmeter.SpeedMeter;
 import com.meituan.metrics.util.TimeUtil;
 import com.sankuai.erp.android.tools.TimeTools;
 import com.sankuai.erp.bind.location.LocationManager2;
@@ -88,7 +88,7 @@ public class WelComeActivity extends FragmentActivity {
      * The meter's start time is taken when the activity instance is constructed, before onCreate
      * runs.
      */
-    private SpeedMeterTask mLaunchLoginPageTime =
+    private SpeedMeter mLaunchLoginPageTime =
             LaunchTimeRecorder.
                     getOrCreateMeter("LaunchLoginPageTime", TimeUtil.elapsedTimeMillis());
 

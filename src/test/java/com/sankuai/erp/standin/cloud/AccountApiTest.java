@@ -22,6 +22,9 @@ public class AccountApiTest extends CloudStandInTestSupport {
         assertEquals(CloudStore.LOGIN, staff.get("bizAcctLogin").getAsString());
         assertFalse(staff.has("password"));
         assertEquals(401, errorCode(get("/api/v1/staffs/current", "no-such-token")));
+        // the app's common query parameters carry the token as login_token
+        assertEquals(CloudStore.LOGIN, ok(get("/api/v1/staffs/current?login_token=" + token + "&sn=X", null)).getAsJsonObject()
+                .get("bizAcctLogin").getAsString());
     }
 
     @Test

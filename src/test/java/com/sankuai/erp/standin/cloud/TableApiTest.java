@@ -3,6 +3,7 @@ package com.sankuai.erp.standin.cloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -32,5 +33,17 @@ public class TableApiTest extends CloudStandInTestSupport {
         ok(post("/api/v2/table/clear", "{\"tableId\":" + tableId + "}", null));
         assertEquals(TableApi.FREE, ok(get("/api/v1/pos/tables/metadata", null)).getAsJsonObject().getAsJsonArray("tables")
                 .get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void dishSoldOutIsListedWithItsLatestCount() throws Exception {
+        ok(post("/api/v2/pos/dish/updateSellingOff", "{\"operator\":100,\"sellingOffs\":[{\"entryId\":5,\"combo\":false,"
+                + "\"sellingOffNum\":3,\"status\":1}]}", null));
+        ok(post("/api/v2/pos/dish/updateSellingOff", "{\"operator\":100,\"sellingOffs\":[{\"entryId\":5,\"combo\":false,"
+                + "\"sellingOffNum\":0,\"status\":1}]}", null));
+        JsonArray sellingOffs = ok(get("/api/v1/pos/dish/sellingOff", null)).getAsJsonArray();
+        assertEquals(1, sellingOffs.size());
+        assertEquals(0, sellingOffs.get(0).getAsJsonObject().get("sellingOffNum").getAsInt());
+        assertEquals(5, sellingOffs.get(0).getAsJsonObject().get("entryId").getAsInt());
     }
 }

@@ -53,5 +53,7 @@ public class WaimaiApiTest extends CloudStandInTestSupport {
         assertEquals(WaimaiApi.CANCELED, ok(get("/api/v1/wm/orders/id/wm2", null)).getAsJsonObject()
                 .getAsJsonObject("order").get("status").getAsInt());
         assertEquals(4090, errorCode(send("PUT", "/api/v1/wm/orders/cancel/rejection?businessType=1", "{\"orderId\":\"wm2\"}", null)));
+        // a shift query without its times is a bad request, not a crash
+        assertEquals(400, errorCode(get("/api/v1/wm/orders/statistics", null)));
     }
 }

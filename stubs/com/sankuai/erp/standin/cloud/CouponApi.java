@@ -1,0 +1,105 @@
+// Stand-in for the maker's cloud: group-purchase coupons that a shop verifies at the till
+// (module/onlineorder/client/http/OnlineGroupPayService, RotaCloudApi.getGroupPurchaseInfo).
+// The coupons are bought by customers on the platform, which the stand-in has not: they are rows of its
+// store (COUPONS), put there by the caller of the store.
+package com.sankuai.erp.standin.cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * 团购券：查询、核销、撤销、核销记录、交班汇总
+ */
+final class CouponApi {
+
+    private CouponApi() {
+    }
+
+    static void register(CloudServlet servlet) {
+        // 核销前查询：只有未用的券
+        servlet.route("GET", "/api/v1/discount/coupon/prepare", call -> {
+            JsonObject coupon = coupon(call, call.query("couponCode"));
+            if (used(coupon)) {
+                throw new CloudServlet.Refused(4090, "该券已使用");
+            }
+            return coupon;
+        });
+        // 核销
+        servlet.route("POST", "/api/v1/discount/coupon/consume", call -> {
+            JsonObject req = call.body();
+            String code = req.has("couponCode") ? req.get("couponCode").getAsString() : null;
+            JsonObject coupon = coupon(call, code);
+            if (used(coupon)) {
+                throw new CloudServlet.Refused(4090, "该券已使用");
+            }
+            String tradeNo = req.has("tradeNo") ? req.get("tradeNo").getAsString() : "";
+            call.store.update(CloudStore.COUPONS, "couponCode", code, CloudStore.row("couponUseTime", System.currentTimeMillis(),
+                    "tradeNo", tradeNo, "couponStatusDesc", "已使用"));
+            JsonArray codes = new JsonArray();
+            codes.add(code);
+            JsonObject consumed = CloudStore.row("dealTitle", coupon.has("dealTitle") ? coupon.get("dealTitle").getAsString() : "",
+                    "tradeNo", tradeNo);
+            consumed.add("couponCodes", codes);
+            return consumed;
+        });
+        // 撤销核销
+        servlet.route("POST", "/api/v1/discount/coupon/revoke", call -> {
+            String code = call.query("couponCode");
+            if (!used(coupon(call, code))) {
+                throw new CloudServlet.Refused(4090, "该券未使用");
+            }
+            call.store.update(CloudStore.COUPONS, "couponCode", code, CloudStore.row("couponUseTime", 0L, "tradeNo", "",
+                    "couponStatusDesc", "未使用"));
+            return new JsonObject();
+        });
+        // 核销记录，按页（页号从 1 起）
+        servlet.route("GET", "/api/v1/discount/coupon/history", call -> {
+            JsonArray history = new JsonArray();
+            for (JsonObject coupon : call.store.list(CloudStore.COUPONS, null, null)) {
+                if (used(coupon)) {
+                    history.add(coupon);
+                }
+            }
+            int pageSize = call.intQuery("pageSize", 0);
+            if (pageSize <= 0) {
+                return history;
+            }
+            JsonArray page = new JsonArray();
+            int from = (Math.max(1, call.intQuery("page", 1)) - 1) * pageSize;
+            for (int i = from; i < Math.min(history.size(), from + pageSize); i++) {
+                page.add(history.get(i));
+            }
+            return page;
+        });
+        // 交班：时段内核销的券数与其售价合计（分）
+        servlet.route("GET", "/api/v1/discount/coupon/settle", call -> {
+            long begin = Long.parseLong(call.query("beginTime"));
+            long end = Long.parseLong(call.query("endTime"));
+            int count = 0;
+            long payed = 0;
+            List<JsonObject> coupons = call.store.list(CloudStore.COUPONS, null, null);
+            for (JsonObject coupon : coupons) {
+                long useTime = coupon.has("couponUseTime") ? coupon.get("couponUseTime").getAsLong() : 0;
+                if (used(coupon) && useTime >= begin && useTime <= end) {
+                    count++;
+                    payed += coupon.has("couponBuyPrice") ? coupon.get("couponBuyPrice").getAsLong() : 0;
+                }
+            }
+            return CloudStore.row("groupPurchaseCount", count, "groupPurchaseCountPayed", payed);
+        });
+    }
+
+    private static JsonObject coupon(CloudServlet.Call call, String code) throws CloudServlet.Refused {
+        JsonObject coupon = code == null ? null : call.store.find(CloudStore.COUPONS, "couponCode", code);
+        if (coupon == null) {
+            throw new CloudServlet.Refused(4004, "券码无效");
+        }
+        return coupon;
+    }
+
+    private static boolean used(JsonObject coupon) {
+        return coupon.has("couponUseTime") && coupon.get("couponUseTime").getAsLong() > 0;
+    }
+}

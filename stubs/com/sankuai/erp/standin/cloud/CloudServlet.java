@@ -31,6 +31,11 @@ public class CloudServlet extends HttpServlet {
 
     private static final String[] HOST_PREFIXES = {"/bossapi", "/open/erp", "/v/1.0"};
 
+    /**
+     * 年费提醒的页面地址（PosApi 的 /api/remain/v1 给出）
+     */
+    static final String ANNUAL_FEE_PAGE = "/annual-fee";
+
     private final transient CloudStore store;
     private final transient Map<String, Handler> routes = new HashMap<>();
     private final transient List<String[]> templates = new ArrayList<>();
@@ -50,6 +55,7 @@ public class CloudServlet extends HttpServlet {
         WaimaiApi.register(this);
         CrmPayApi.register(this);
         CouponApi.register(this);
+        HelpCenterApi.register(this);
     }
 
     /**
@@ -221,6 +227,13 @@ public class CloudServlet extends HttpServlet {
             if (path.startsWith(prefix + "/")) {
                 path = path.substring(prefix.length());
             }
+        }
+        if (ANNUAL_FEE_PAGE.equals(path)) {
+            // 年费提醒弹框里打开的页面
+            resp.setContentType("text/html;charset=UTF-8");
+            resp.getOutputStream().write(("<html><body><h3>年费未缴</h3><p>门店 " + CloudStore.POI_ID
+                    + " 的年费尚未缴纳，请联系服务商续费。</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            return;
         }
         Map<String, String> pathParams = new HashMap<>();
         Handler handler = routes.get(req.getMethod() + " " + path);

@@ -44,6 +44,9 @@ public class CloudStore {
     public static final String CRM_PAYS = "crmPays";
     public static final String SELLING_OFFS = "sellingOffs";
     public static final String COUPONS = "coupons";
+    public static final String MAITONS = "maitons";
+    public static final String HELP_PROBLEMS = "helpProblems";
+    public static final String HELP_SEARCHES = "helpSearches";
 
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();

@@ -1,7 +1,8 @@
-// Stand-in for the maker's cloud: group-purchase coupons that a shop verifies at the till
-// (module/onlineorder/client/http/OnlineGroupPayService, RotaCloudApi.getGroupPurchaseInfo).
-// The coupons are bought by customers on the platform, which the stand-in has not: they are rows of its
-// store (COUPONS), put there by the caller of the store.
+// Stand-in for the maker's cloud: group-purchase coupons that a shop verifies at the till, and "maiton"
+// bills that customers paid on the platform and the shop confirms or refunds
+// (module/onlineorder/client/http/OnlineGroupPayService, RotaCloudApi). Both are bought or paid by
+// customers on the platform, which the stand-in has not: they are rows of its store (COUPONS, MAITONS),
+// put there by the caller of the store.
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -10,9 +11,16 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * 团购券：查询、核销、撤销、核销记录、交班汇总
+ * 团购券：查询、核销、撤销、核销记录、交班汇总；买单：查询、确认、退款、记录、交班汇总
  */
 final class CouponApi {
+
+    /**
+     * 买单状态（与 OrderMaitonListLayout.OrderStatus 相同）
+     */
+    static final int MAITON_CONFIRMED = 10;
+    static final int MAITON_NOT_CONFIRM = 20;
+    static final int MAITON_REFUND = 30;
 
     private CouponApi() {
     }
@@ -89,6 +97,68 @@ final class CouponApi {
             }
             return CloudStore.row("groupPurchaseCount", count, "groupPurchaseCountPayed", payed);
         });
+        registerMaiton(servlet);
+    }
+
+    private static void registerMaiton(CloudServlet servlet) {
+        // 按流水号或订单号查买单
+        servlet.route("GET", "/api/v1/discount/maiton/{maitonId}", call -> maiton(call, call.pathParam("maitonId")));
+        // 确认买单（记到一笔订单上）
+        servlet.route("POST", "/api/v1/discount/maiton/confirm", call -> {
+            JsonObject req = call.body();
+            JsonObject maiton = maiton(call, req.has("dpOrderCode") ? req.get("dpOrderCode").getAsString() : null);
+            if (maiton.get("status").getAsInt() != MAITON_NOT_CONFIRM) {
+                throw new CloudServlet.Refused(4090, "该买单已处理");
+            }
+            call.store.update(CloudStore.MAITONS, "id", maiton.get("id").getAsLong(), CloudStore.row("status", MAITON_CONFIRMED,
+                    "canConfirm", false, "canRefund", true, "orderId", req.has("orderId") ? req.get("orderId") : null,
+                    "confirmTime", System.currentTimeMillis()));
+            return new JsonObject();
+        });
+        // 退款
+        servlet.route("POST", "/api/v1/discount/maiton/refund", call -> {
+            JsonObject maiton = maiton(call, call.query("dpOrderCode"));
+            if (maiton.get("status").getAsInt() == MAITON_REFUND) {
+                throw new CloudServlet.Refused(4090, "该买单已退款");
+            }
+            call.store.update(CloudStore.MAITONS, "id", maiton.get("id").getAsLong(), CloudStore.row("status", MAITON_REFUND,
+                    "canConfirm", false, "canRefund", false));
+            return new JsonObject();
+        });
+        // 买单记录
+        servlet.route("GET", "/api/v1/discount/maiton/history", call -> {
+            JsonArray history = new JsonArray();
+            for (JsonObject maiton : call.store.list(CloudStore.MAITONS, null, null)) {
+                history.add(maiton);
+            }
+            return history;
+        });
+        // 交班：时段内确认的买单数与用户实付合计（分）
+        servlet.route("GET", "/api/v1/discount/maiton/settle", call -> {
+            long begin = Long.parseLong(call.query("beginTime"));
+            long end = Long.parseLong(call.query("endTime"));
+            int count = 0;
+            long payed = 0;
+            for (JsonObject maiton : call.store.list(CloudStore.MAITONS, "status", MAITON_CONFIRMED)) {
+                long confirmTime = maiton.get("confirmTime").getAsLong();
+                if (confirmTime >= begin && confirmTime <= end) {
+                    count++;
+                    payed += maiton.get("userPayAmount").getAsLong();
+                }
+            }
+            return CloudStore.row("preferentialPayCount", count, "preferentialPayPayed", payed);
+        });
+    }
+
+    private static JsonObject maiton(CloudServlet.Call call, String code) throws CloudServlet.Refused {
+        JsonObject maiton = code == null ? null : call.store.find(CloudStore.MAITONS, "dpOrderCode", code);
+        if (maiton == null && code != null) {
+            maiton = call.store.find(CloudStore.MAITONS, "serialNumber", code);
+        }
+        if (maiton == null) {
+            throw new CloudServlet.Refused(4004, "买单不存在");
+        }
+        return maiton;
     }
 
     private static JsonObject coupon(CloudServlet.Call call, String code) throws CloudServlet.Refused {

@@ -1,12 +1,13 @@
 // Stand-in for the maker's cloud: the boss back office's menu and pay-type calls
-// (component/bosshd/netclient/BossApiService: dish categories, dishes, pay types).
+// (component/bosshd/netclient/BossApiService: dish categories and dishes, kept and changed; pay types).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * 菜单（分类与菜品）与支付方式
+ * 菜单（分类与菜品：查询、新增、修改、删除）与支付方式
  */
 final class MenuApi {
 
@@ -23,6 +24,57 @@ final class MenuApi {
         servlet.bossRoute("GET", "/api/dish/v2/cate", call -> categories(call, false));
         // 所有分类及其菜品
         servlet.bossRoute("GET", "/api/dish/v2/spu/getAll", call -> categories(call, true));
+        // 单个分类及其菜品
+        servlet.bossRoute("GET", "/api/dish/v2/cate/{id}", call -> {
+            for (JsonElement cate : categories(call, true)) {
+                if (cate.getAsJsonObject().get("id").getAsString().equals(call.pathParam("id"))) {
+                    return cate;
+                }
+            }
+            throw new CloudServlet.Refused(4004, "分类不存在");
+        });
+        // 新增分类：名称不能重复
+        servlet.bossRoute("POST", "/api/dish/thrift/v1/cate", call -> {
+            String name = cateName(call);
+            if (call.store.find(CloudStore.CATEGORIES, "name", name) != null) {
+                throw new CloudServlet.Refused(4009, "分类名称已存在");
+            }
+            JsonObject cate = call.store.add(CloudStore.CATEGORIES, CloudStore.row("name", name, "poiId", CloudStore.POI_ID));
+            return CloudStore.row("id", cate.get("id").getAsInt(), "name", name, "type", 1);
+        });
+        // 修改分类名称
+        servlet.bossRoute("PUT", "/api/dish/thrift/v1/cate", call -> {
+            JsonObject cate = call.body().getAsJsonObject("dishCate");
+            String name = cateName(call);
+            JsonObject changed = call.store.update(CloudStore.CATEGORIES, "id", cate.get("id").getAsInt(), CloudStore.row("name", name));
+            if (changed == null) {
+                throw new CloudServlet.Refused(4004, "分类不存在");
+            }
+            return CloudStore.row("id", changed.get("id").getAsInt(), "name", name, "type", 1);
+        });
+        // 删除分类：分类下还有菜品时不能删
+        servlet.bossRoute("PUT", "/api/dish/thrift/v1/cate/delete", call -> {
+            int id = call.body().get("id").getAsInt();
+            if (!call.store.list(CloudStore.DISHES, "categoryId", id).isEmpty()) {
+                throw new CloudServlet.Refused(4090, "分类下还有菜品");
+            }
+            if (call.store.remove(CloudStore.CATEGORIES, "id", id) == 0) {
+                throw new CloudServlet.Refused(4004, "分类不存在");
+            }
+            return new JsonObject();
+        });
+        // 新增、修改单品（价格取第一个规格）
+        servlet.bossRoute("POST", "/api/dish/thrift/v1/spu", call -> saveDish(call, false));
+        servlet.bossRoute("PUT", "/api/dish/thrift/v1/spu", call -> saveDish(call, true));
+        // 删除单品
+        servlet.bossRoute("PUT", "/api/dish/thrift/v1/spu/delete", call -> {
+            JsonElement ids = call.body().get("ids");
+            int removed = 0;
+            for (JsonElement id : ids == null ? new JsonArray() : ids.getAsJsonArray()) {
+                removed += call.store.remove(CloudStore.DISHES, "id", id.getAsInt());
+            }
+            return removed > 0;
+        });
         // 支付方式：isAll 为 1 时含停用的
         servlet.bossRoute("GET", "/api/config/paytypes/v1", call -> {
             boolean all = call.intQuery("isAll", 0) == 1;
@@ -56,6 +108,49 @@ final class MenuApi {
             return payTypeBean(call.store.add(CloudStore.PAY_TYPES, CloudStore.row("name", name, "payType", 0,
                     "custom", 1, "status", ENABLED, "poiId", call.intQuery("poiId", CloudStore.POI_ID))));
         });
+    }
+
+    private static String cateName(CloudServlet.Call call) throws CloudServlet.Refused {
+        JsonObject cate = call.body().has("dishCate") ? call.body().getAsJsonObject("dishCate") : new JsonObject();
+        String name = cate.has("name") ? cate.get("name").getAsString().trim() : "";
+        if (name.isEmpty()) {
+            throw new CloudServlet.Refused(4000, "请输入分类名称");
+        }
+        return name;
+    }
+
+    /**
+     * 存一个单品：名称、分类、单位、价格（分）
+     */
+    private static JsonObject saveDish(CloudServlet.Call call, boolean edit) throws CloudServlet.Refused {
+        JsonObject spu = call.body().has("dishSpu") ? call.body().getAsJsonObject("dishSpu") : new JsonObject();
+        String name = spu.has("name") ? spu.get("name").getAsString().trim() : "";
+        if (name.isEmpty()) {
+            throw new CloudServlet.Refused(4000, "请输入菜品名称");
+        }
+        int cateId = spu.has("cateId") && !spu.get("cateId").isJsonNull() ? spu.get("cateId").getAsInt() : 0;
+        if (call.store.find(CloudStore.CATEGORIES, "id", cateId) == null) {
+            throw new CloudServlet.Refused(4004, "分类不存在");
+        }
+        JsonArray skus = spu.has("dishSkus") ? spu.getAsJsonArray("dishSkus") : new JsonArray();
+        int price = skus.size() > 0 && skus.get(0).getAsJsonObject().has("price")
+                ? skus.get(0).getAsJsonObject().get("price").getAsInt() : 0;
+        JsonObject dish = CloudStore.row("name", name, "categoryId", cateId, "price", price,
+                "unit", spu.has("unit") && !spu.get("unit").isJsonNull() ? spu.get("unit").getAsString() : "份", "poiId", CloudStore.POI_ID);
+        if (edit) {
+            JsonObject changed = spu.has("id") && !spu.get("id").isJsonNull()
+                    ? call.store.update(CloudStore.DISHES, "id", spu.get("id").getAsInt(), dish) : null;
+            if (changed == null) {
+                throw new CloudServlet.Refused(4004, "菜品不存在");
+            }
+            dish = changed;
+        } else {
+            dish = call.store.add(CloudStore.DISHES, dish);
+        }
+        spu.addProperty("id", dish.get("id").getAsInt());
+        JsonObject saved = new JsonObject();
+        saved.add("dishSpu", spu);
+        return saved;
     }
 
     private static JsonArray categories(CloudServlet.Call call, boolean withDishes) {

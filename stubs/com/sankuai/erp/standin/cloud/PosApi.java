@@ -79,7 +79,8 @@ final class PosApi {
         servlet.route("GET", "/api/remain/v1", call -> {
             JsonArray cashier = new JsonArray();
             cashier.add(CloudStore.row("id", "annual-fee-" + CloudStore.POI_ID,
-                    "popUpsInfo", "http://" + call.request.getServerName() + ":" + call.request.getServerPort() + "/annual-fee"));
+                    "popUpsInfo", "http://" + call.request.getServerName() + ":" + call.request.getServerPort()
+                            + CloudServlet.ANNUAL_FEE_PAGE));
             JsonObject annualFee = new JsonObject();
             annualFee.add("cashierPopUpInformation", cashier);
             annualFee.add("wmPopUpInformation", new JsonArray());

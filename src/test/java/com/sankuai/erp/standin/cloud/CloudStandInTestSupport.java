@@ -59,6 +59,13 @@ public abstract class CloudStandInTestSupport {
     }
 
     /**
+     * Body of a page that an answer points at.
+     */
+    protected static String fetch(String url) throws Exception {
+        return CLIENT.send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    /**
      * Data of a successful answer; fails the test with the error otherwise.
      */
     protected static JsonElement ok(JsonObject response) {

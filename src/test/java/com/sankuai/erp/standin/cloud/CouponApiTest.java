@@ -30,4 +30,20 @@ public class CouponApiTest extends CloudStandInTestSupport {
         ok(get("/api/v1/discount/coupon/prepare?couponCode=C100", null));
         assertEquals(4004, errorCode(get("/api/v1/discount/coupon/prepare?couponCode=NOPE", null)));
     }
+
+    @Test
+    public void confirmedMaitonCountsInTheShiftAndRefundEndsIt() throws Exception {
+        store.add(CloudStore.MAITONS, CloudStore.row("dpOrderCode", "DP1", "serialNumber", "S1", "status", CouponApi.MAITON_NOT_CONFIRM,
+                "userPayAmount", 4500, "originalAmount", 5000, "canConfirm", true, "canRefund", true));
+        long start = System.currentTimeMillis() - 1;
+        ok(post("/api/v1/discount/maiton/confirm", "{\"dpOrderCode\":\"DP1\",\"orderId\":\"o9\",\"tradeNo\":\"T9\"}", null));
+        assertEquals(4090, errorCode(post("/api/v1/discount/maiton/confirm", "{\"dpOrderCode\":\"DP1\"}", null)));
+        assertEquals(4500, ok(get("/api/v1/discount/maiton/settle?beginTime=" + start + "&endTime=" + (System.currentTimeMillis() + 1),
+                null)).getAsJsonObject().get("preferentialPayPayed").getAsInt());
+
+        ok(post("/api/v1/discount/maiton/refund?dpOrderCode=DP1&tradeNo=T9", null, null));
+        assertEquals(CouponApi.MAITON_REFUND, ok(get("/api/v1/discount/maiton/S1", null)).getAsJsonObject().get("status").getAsInt());
+        assertEquals(0, ok(get("/api/v1/discount/maiton/settle?beginTime=" + start + "&endTime=" + (System.currentTimeMillis() + 1),
+                null)).getAsJsonObject().get("preferentialPayCount").getAsInt());
+    }
 }

@@ -25,6 +25,29 @@ public class MenuApiTest extends CloudStandInTestSupport {
     }
 
     @Test
+    public void dishAddedToANewCategoryIsListedThereAndEditedPriceShows() throws Exception {
+        int cateId = ok(post("/bossapi/api/dish/thrift/v1/cate?poiId=2", "{\"dishCate\":{\"name\":\"Soups\"}}", null))
+                .getAsJsonObject().get("id").getAsInt();
+        assertEquals(4009, post("/bossapi/api/dish/thrift/v1/cate?poiId=2", "{\"dishCate\":{\"name\":\"Soups\"}}", null)
+                .get("code").getAsInt());
+        int dishId = ok(post("/bossapi/api/dish/thrift/v1/spu", "{\"dishSpu\":{\"name\":\"Miso\",\"cateId\":" + cateId
+                + ",\"unit\":\"bowl\",\"dishSkus\":[{\"price\":900}]}}", null)).getAsJsonObject().getAsJsonObject("dishSpu")
+                .get("id").getAsInt();
+        ok(send("PUT", "/bossapi/api/dish/thrift/v1/spu", "{\"dishSpu\":{\"id\":" + dishId + ",\"name\":\"Miso\",\"cateId\":"
+                + cateId + ",\"dishSkus\":[{\"price\":1100}]}}", null));
+        JsonObject cate = ok(get("/bossapi/api/dish/v2/cate/" + cateId, null)).getAsJsonObject();
+        JsonObject dish = cate.getAsJsonArray("dishSpus").get(0).getAsJsonObject();
+        assertEquals("Miso", dish.get("name").getAsString());
+        assertEquals(1100, dish.getAsJsonArray("dishSkus").get(0).getAsJsonObject().get("price").getAsInt());
+
+        assertEquals(4090, send("PUT", "/bossapi/api/dish/thrift/v1/cate/delete?poiId=2", "{\"id\":" + cateId + "}", null)
+                .get("code").getAsInt());
+        ok(send("PUT", "/bossapi/api/dish/thrift/v1/spu/delete", "{\"ids\":[" + dishId + "],\"scope\":1}", null));
+        ok(send("PUT", "/bossapi/api/dish/thrift/v1/cate/delete?poiId=2", "{\"id\":" + cateId + "}", null));
+        assertEquals(4004, get("/bossapi/api/dish/v2/cate/" + cateId, null).get("code").getAsInt());
+    }
+
+    @Test
     public void payTypeAddedIsListedAndDisabledOneDropsOut() throws Exception {
         int payTypeId = ok(post("/bossapi/api/config/paytypes/v1?poiId=2", "{\"payTypeName\":\"Voucher\"}", null))
                 .getAsJsonObject().get("payTypeId").getAsInt();

@@ -35,8 +35,10 @@ public class PosApiTest extends CloudStandInTestSupport {
         JsonObject renew = ok(get("/bossapi/api/v1/business/activate-info?poiId=2&type=1", null)).getAsJsonObject();
         assertFalse(renew.get("isBuyout").getAsBoolean());
         assertEquals(0, renew.get("remainDays").getAsInt());
-        assertEquals(1, ok(get("/bossapi/api/remain/v1", null)).getAsJsonObject()
-                .getAsJsonArray("cashierPopUpInformation").size());
+        JsonObject annualFee = ok(get("/bossapi/api/remain/v1", null)).getAsJsonObject();
+        assertEquals(1, annualFee.getAsJsonArray("cashierPopUpInformation").size());
+        String page = annualFee.getAsJsonArray("cashierPopUpInformation").get(0).getAsJsonObject().get("popUpsInfo").getAsString();
+        assertTrue(fetch(page).contains("年费未缴"));
     }
 
     @Test

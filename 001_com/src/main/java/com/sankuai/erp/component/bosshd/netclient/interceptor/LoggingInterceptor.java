@@ -3,6 +3,7 @@ package com.sankuai.erp.component.bosshd.netclient.interceptor;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.Response;
 
 /**

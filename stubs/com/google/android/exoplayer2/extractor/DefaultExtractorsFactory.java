@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer (com.google.android.exoplayer2, served only from Google's Maven), written from its callers.
+package com.google.android.exoplayer2.extractor;
+
+public class DefaultExtractorsFactory {
+}

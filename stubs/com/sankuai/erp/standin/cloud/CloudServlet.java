@@ -56,6 +56,7 @@ public class CloudServlet extends HttpServlet {
         CrmPayApi.register(this);
         CouponApi.register(this);
         HelpCenterApi.register(this);
+        TableAdminApi.register(this);
     }
 
     /**

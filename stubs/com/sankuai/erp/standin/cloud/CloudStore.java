@@ -40,6 +40,7 @@ public class CloudStore {
     public static final String PUSH_TOKENS = "pushTokens";
     public static final String CRM_BILLS = "crmBills";
     public static final String WM_ORDERS = "wmOrders";
+    public static final String WM_SHOPS = "wmShops";
     public static final String DIAGNOSES = "diagnoses";
     public static final String CRM_PAYS = "crmPays";
     public static final String SELLING_OFFS = "sellingOffs";

@@ -13,6 +13,13 @@ import java.util.TreeMap;
  */
 final class CrmApi {
 
+    /**
+     * 会员状态（与 VipUtils.accountStatusName 相同）
+     */
+    static final int NORMAL = 1;
+    static final int FROZEN = 2;
+    static final int CANCELLED = 3;
+
     private CrmApi() {
     }
 
@@ -36,7 +43,7 @@ final class CrmApi {
                     "customerName", string(param, "name"), "mobile", mobile,
                     "levelId", param.has("memberLevelId") ? param.get("memberLevelId").getAsLong() : 0,
                     "balance", charge, "poiId", staff.get("poiId").getAsInt(), "tenantId", staff.get("tenantId").getAsInt(),
-                    "creator", staff.get("id").getAsInt(), "status", 1, "type", param.has("type") ? param.get("type").getAsInt() : 1,
+                    "creator", staff.get("id").getAsInt(), "status", NORMAL, "type", param.has("type") ? param.get("type").getAsInt() : 1,
                     "createdTime", now, "modifyTime", now));
             JsonObject bill = call.store.add(CloudStore.CRM_BILLS, CloudStore.row("memberNo", member.get("number").getAsString(),
                     "depositAmt", charge, "payType", param.has("payType") ? param.get("payType").getAsInt() : 1,
@@ -97,6 +104,49 @@ final class CrmApi {
             info.add("crmPayItemList", payItems);
             return info;
         });
+        // ApiVipDetailBasic: 会员基本信息，含消费次数与金额
+        servlet.route("GET", "/api/v1/crm/members/{memberNo}/base", call -> {
+            JsonObject member = member(call, call.pathParam("memberNo"));
+            int consumeCount = 0;
+            long consumeAmount = 0;
+            long lastConsumeTime = 0;
+            for (JsonObject bill : call.store.list(CloudStore.CRM_BILLS, "memberNo", member.get("number").getAsString())) {
+                if (bill.has("consumeAmt")) {
+                    consumeCount++;
+                    consumeAmount += bill.get("consumeAmt").getAsLong();
+                    lastConsumeTime = Math.max(lastConsumeTime, bill.get("payTime").getAsLong());
+                }
+            }
+            JsonObject base = member.deepCopy();
+            base.addProperty("customerId", member.get("id").getAsLong());
+            base.addProperty("consumeCount", consumeCount);
+            base.addProperty("consumeAmount", consumeAmount);
+            base.addProperty("lastConsumeTime", lastConsumeTime);
+            return base;
+        });
+        // ApiVipDetailFreeze / ApiVipDetailUnfreeze: 冻结、解冻（注销的会员不能改）
+        servlet.route("PUT", "/api/v1/crm/members/{vipId}/freeze", call -> setStatus(call, FROZEN));
+        servlet.route("PUT", "/api/v1/crm/members/{vipId}/unfreeze", call -> setStatus(call, NORMAL));
+        // ApiVipUpdate: 修改会员资料；手机号不能与别的会员重复
+        servlet.route("PUT", "/api/v1/crm/members/{vipId}", call -> {
+            JsonObject member = member(call, call.pathParam("vipId"));
+            JsonObject param = call.body();
+            String mobile = string(param, "mobile");
+            if (mobile != null) {
+                JsonObject same = call.store.find(CloudStore.MEMBERS, "mobile", mobile);
+                if (same != null && same.get("id").getAsLong() != member.get("id").getAsLong()) {
+                    throw new CloudServlet.Refused(4009, "该手机号已是会员");
+                }
+            }
+            JsonObject changes = CloudStore.row("customerName", string(param, "name"), "mobile", mobile,
+                    "birthday", param.has("birthday") ? param.get("birthday") : null,
+                    "modifyTime", System.currentTimeMillis());
+            if (param.has("memberLevel") && param.get("memberLevel").getAsLong() > 0) {
+                changes.addProperty("levelId", param.get("memberLevel").getAsLong());
+            }
+            call.store.update(CloudStore.MEMBERS, "id", member.get("id").getAsLong(), changes);
+            return member.get("number").getAsString();
+        });
         // ApiVipCountInfo: 会员数量，今日新增
         servlet.route("GET", "/api/v1/crm/members/counts", call -> {
             List<JsonObject> members = call.store.list(CloudStore.MEMBERS, null, null);
@@ -109,6 +159,29 @@ final class CrmApi {
             }
             return CloudStore.row("allMemberCount", members.size(), "newMemberCount", today, "applyMemberCount", 0);
         });
+    }
+
+    /**
+     * 按会员 id 或会员号找会员
+     */
+    static JsonObject member(CloudServlet.Call call, String idOrNumber) throws CloudServlet.Refused {
+        JsonObject member = idOrNumber == null ? null : call.store.find(CloudStore.MEMBERS, "id", idOrNumber);
+        if (member == null && idOrNumber != null) {
+            member = call.store.find(CloudStore.MEMBERS, "number", idOrNumber);
+        }
+        if (member == null) {
+            throw new CloudServlet.Refused(4004, "会员不存在");
+        }
+        return member;
+    }
+
+    private static Object setStatus(CloudServlet.Call call, int status) throws CloudServlet.Refused {
+        JsonObject member = member(call, call.pathParam("vipId"));
+        if (member.get("status").getAsInt() == CANCELLED) {
+            throw new CloudServlet.Refused(4090, "会员已注销");
+        }
+        call.store.update(CloudStore.MEMBERS, "id", member.get("id").getAsLong(), CloudStore.row("status", status));
+        return new JsonObject();
     }
 
     private static JsonArray array(List<JsonObject> rows) {

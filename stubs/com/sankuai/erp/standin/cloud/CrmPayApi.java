@@ -23,7 +23,7 @@ final class CrmPayApi {
     static void register(CloudServlet servlet) {
         // 会员支付页的会员信息：余额、积分、等级
         servlet.route("GET", "/api/v1/crm/members/{memberNo}/gather", call -> {
-            JsonObject member = member(call, call.pathParam("memberNo"));
+            JsonObject member = CrmApi.member(call, call.pathParam("memberNo"));
             return CloudStore.row("memberNo", member.get("number").getAsString(), "mobile", member.get("mobile").getAsString(),
                     "customerName", member.has("customerName") ? member.get("customerName").getAsString() : "",
                     "asset", member.get("balance").getAsLong(), "point", member.has("point") ? member.get("point").getAsLong() : 0,
@@ -31,7 +31,7 @@ final class CrmPayApi {
         });
         // 支付交易号
         servlet.route("GET", "/api/v1/crm/pay/tradeno", call -> {
-            member(call, call.query("customerId"));
+            CrmApi.member(call, call.query("customerId"));
             return call.store.add(CloudStore.CRM_PAYS, CloudStore.row("customerId", call.query("customerId"),
                     "status", HOLD)).get("id").getAsLong();
         });
@@ -41,7 +41,7 @@ final class CrmPayApi {
             if (pay.get("status").getAsInt() != HOLD) {
                 throw new CloudServlet.Refused(4090, "该交易已处理");
             }
-            JsonObject member = member(call, call.query("customerId"));
+            JsonObject member = CrmApi.member(call, call.query("customerId"));
             long used = call.body().has("usedAssetAmt") ? call.body().get("usedAssetAmt").getAsLong() : 0;
             long balance = member.get("balance").getAsLong();
             if (used <= 0 || used > balance) {
@@ -63,7 +63,7 @@ final class CrmPayApi {
             if (pay.get("status").getAsInt() != PAID) {
                 throw new CloudServlet.Refused(4090, "支付未成功");
             }
-            JsonObject member = member(call, pay.get("customerId").getAsString());
+            JsonObject member = CrmApi.member(call, pay.get("customerId").getAsString());
             JsonObject staff = call.staff();
             JsonObject poi = call.store.find(CloudStore.POIS, "poiId", staff.get("poiId").getAsInt());
             return CloudStore.row("poiName", poi == null ? "" : poi.get("name").getAsString(),
@@ -76,7 +76,7 @@ final class CrmPayApi {
         servlet.route("PUT", "/api/v1/crm/pay/reverse", call -> {
             JsonObject pay = pay(call);
             if (pay.get("status").getAsInt() == PAID) {
-                JsonObject member = member(call, pay.get("customerId").getAsString());
+                JsonObject member = CrmApi.member(call, pay.get("customerId").getAsString());
                 call.store.update(CloudStore.MEMBERS, "id", member.get("id").getAsLong(), CloudStore.row("balance",
                         member.get("balance").getAsLong() + pay.get("usedAssetAmt").getAsLong()));
                 call.store.remove(CloudStore.CRM_BILLS, "id", pay.get("billId").getAsLong());
@@ -84,20 +84,6 @@ final class CrmPayApi {
             return status(call.store.update(CloudStore.CRM_PAYS, "id", pay.get("id").getAsLong(),
                     CloudStore.row("status", CANCELED)));
         });
-    }
-
-    /**
-     * 按会员 id（customerId）或会员号找会员
-     */
-    private static JsonObject member(CloudServlet.Call call, String idOrNumber) throws CloudServlet.Refused {
-        JsonObject member = idOrNumber == null ? null : call.store.find(CloudStore.MEMBERS, "id", idOrNumber);
-        if (member == null && idOrNumber != null) {
-            member = call.store.find(CloudStore.MEMBERS, "number", idOrNumber);
-        }
-        if (member == null) {
-            throw new CloudServlet.Refused(4004, "会员不存在");
-        }
-        return member;
     }
 
     private static JsonObject pay(CloudServlet.Call call) throws CloudServlet.Refused {

@@ -1,5 +1,5 @@
-// Stand-in for the maker's cloud: the waimai (delivery platform) order calls of the app
-// (waimai/platform/api/ApiOrderService). Orders come in from the platform's customers, which the
+// Stand-in for the maker's cloud: the waimai (delivery platform) calls of the app: orders
+// (waimai/platform/api/ApiOrderService) and binding the shop to its platform shop (ApiBossService). Orders come in from the platform's customers, which the
 // stand-in has not: they are rows of its store (WM_ORDERS), put there by the caller of the store.
 package com.sankuai.erp.standin.cloud;
 
@@ -37,6 +37,7 @@ final class WaimaiApi {
     }
 
     static void register(CloudServlet servlet) {
+        registerShop(servlet);
         // time 之后的新单，以及待处理的取消与退款申请
         servlet.route("GET", "/api/v2/wm/orders/new", call -> {
             long time = call.query("time") == null ? 0 : Long.parseLong(call.query("time"));
@@ -173,6 +174,52 @@ final class WaimaiApi {
             }
             return statuses;
         });
+    }
+
+    /**
+     * 外卖门店：绑定、解绑、是否已绑、门店信息、营业状态
+     */
+    private static void registerShop(CloudServlet servlet) {
+        servlet.route("POST", "/api/waimai/v1/bindWM", call -> {
+            JsonObject shop = call.body();
+            if (!shop.has("wpoiId") || shop.get("wpoiId").getAsString().isEmpty()) {
+                throw new CloudServlet.Refused(4000, "请选择外卖门店");
+            }
+            call.store.remove(CloudStore.WM_SHOPS, "poiId", CloudStore.POI_ID);
+            shop.addProperty("poiId", CloudStore.POI_ID);
+            shop.addProperty("isOpen", 1);
+            shop.remove("id");
+            call.store.add(CloudStore.WM_SHOPS, shop);
+            return CloudStore.row("result", true);
+        });
+        servlet.route("POST", "/api/waimai/v1/unbindWM", call -> {
+            if (call.store.remove(CloudStore.WM_SHOPS, "poiId", CloudStore.POI_ID) == 0) {
+                throw new CloudServlet.Refused(4004, "未绑定外卖门店");
+            }
+            return "";
+        });
+        servlet.route("GET", "/api/waimai/v2/bizacct", call -> call.store.find(CloudStore.WM_SHOPS, "poiId", CloudStore.POI_ID) != null);
+        servlet.route("GET", "/api/v1/waimai/poiInfo", call -> {
+            JsonObject shop = shop(call);
+            return CloudStore.row("name", shop.has("name") ? shop.get("name").getAsString() : "",
+                    "address", shop.has("address") ? shop.get("address").getAsString() : "",
+                    "phone", shop.has("phone") ? shop.get("phone").getAsString() : "", "isOpen", shop.get("isOpen").getAsInt());
+        });
+        // 营业、休息（表单参数 status）
+        servlet.route("PUT", "/api/v1/waimai/poiStatus", call -> {
+            shop(call);
+            call.store.update(CloudStore.WM_SHOPS, "poiId", CloudStore.POI_ID,
+                    CloudStore.row("isOpen", Integer.parseInt(call.query("status"))));
+            return true;
+        });
+    }
+
+    private static JsonObject shop(CloudServlet.Call call) throws CloudServlet.Refused {
+        JsonObject shop = call.store.find(CloudStore.WM_SHOPS, "poiId", CloudStore.POI_ID);
+        if (shop == null) {
+            throw new CloudServlet.Refused(4004, "未绑定外卖门店");
+        }
+        return shop;
     }
 
     private static JsonObject order(CloudServlet.Call call, String orderId) throws CloudServlet.Refused {

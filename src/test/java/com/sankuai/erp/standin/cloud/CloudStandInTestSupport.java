@@ -59,6 +59,17 @@ public abstract class CloudStandInTestSupport {
     }
 
     /**
+     * A form-encoded request, as the app's @FormUrlEncoded calls send it.
+     */
+    protected static JsonObject sendForm(String method, String path, String form) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create(base + path))
+                .method(method, HttpRequest.BodyPublishers.ofString(form))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .header("Sn", SN).build();
+        return new JsonParser().parse(CLIENT.send(request, HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+    }
+
+    /**
      * Body of a page that an answer points at.
      */
     protected static String fetch(String url) throws Exception {

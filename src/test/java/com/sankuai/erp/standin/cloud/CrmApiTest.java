@@ -41,4 +41,18 @@ public class CrmApiTest extends CloudStandInTestSupport {
         assertEquals(0, ok(get("/api/v1/crm/bills/assets/dailyaccount?startTime=0&endTime=" + (start - 1000), null))
                 .getAsJsonObject().get("newMemberCount").getAsInt());
     }
+
+    @Test
+    public void frozenMemberShowsFrozenAndEditedMobileIsFound() throws Exception {
+        ok(post("/api/v1/crm/newmembers?chainType=0", "{\"name\":\"Sun\",\"mobile\":\"13800000003\"}", null));
+        long id = ok(get("/api/v1/crm/members/13800000003", null)).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
+        ok(send("PUT", "/api/v1/crm/members/" + id + "/freeze", null, null));
+        assertEquals(CrmApi.FROZEN, ok(get("/api/v1/crm/members/13800000003/base", null)).getAsJsonObject().get("status").getAsInt());
+        ok(send("PUT", "/api/v1/crm/members/" + id + "/unfreeze", null, null));
+        assertEquals(CrmApi.NORMAL, ok(get("/api/v1/crm/members/13800000003/base", null)).getAsJsonObject().get("status").getAsInt());
+
+        ok(send("PUT", "/api/v1/crm/members/" + id, "{\"customerId\":" + id + ",\"name\":\"Sun Li\",\"mobile\":\"13800000004\"}", null));
+        assertEquals("Sun Li", ok(get("/api/v1/crm/members/13800000004", null)).getAsJsonArray().get(0).getAsJsonObject()
+                .get("customerName").getAsString());
+    }
 }

@@ -56,4 +56,18 @@ public class WaimaiApiTest extends CloudStandInTestSupport {
         // a shift query without its times is a bad request, not a crash
         assertEquals(400, errorCode(get("/api/v1/wm/orders/statistics", null)));
     }
+
+    @Test
+    public void boundWaimaiShopShowsAndItsOpenStatusFollowsTheSwitch() throws Exception {
+        assertFalse(ok(get("/bossapi/api/waimai/v2/bizacct", null)).getAsBoolean());
+        assertTrue(ok(post("/bossapi/api/waimai/v1/bindWM", "{\"wpoiId\":\"W1\",\"name\":\"Shop W\",\"wloginToken\":\"t\"}", null))
+                .getAsJsonObject().get("result").getAsBoolean());
+        assertTrue(ok(get("/bossapi/api/waimai/v2/bizacct", null)).getAsBoolean());
+        assertEquals("Shop W", ok(get("/bossapi/api/v1/waimai/poiInfo?poiId=2", null)).getAsJsonObject().get("name").getAsString());
+
+        ok(sendForm("PUT", "/bossapi/api/v1/waimai/poiStatus", "status=0"));
+        assertEquals(0, ok(get("/bossapi/api/v1/waimai/poiInfo?poiId=2", null)).getAsJsonObject().get("isOpen").getAsInt());
+        ok(post("/bossapi/api/waimai/v1/unbindWM?wLoginToken=t", null, null));
+        assertEquals(4004, errorCode(get("/bossapi/api/v1/waimai/poiInfo?poiId=2", null)));
+    }
 }

@@ -1,0 +1,119 @@
+// Stand-in for the maker's cloud: the boss back office's table-area and table calls
+// (component/bosshd/netclient/BossApiService), on the same areas and tables that the POS table paths read.
+package com.sankuai.erp.standin.cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/**
+ * 桌台管理：区域与桌台的查询、新增、修改、删除
+ */
+final class TableAdminApi {
+
+    private TableAdminApi() {
+    }
+
+    static void register(CloudServlet servlet) {
+        // 全部区域及其桌台
+        servlet.bossRoute("GET", "/api/table/v1/area/all", call -> {
+            JsonArray areas = new JsonArray();
+            int rank = 0;
+            for (JsonObject area : call.store.list(CloudStore.AREAS, null, null)) {
+                JsonArray tables = new JsonArray();
+                int tableRank = 0;
+                for (JsonObject table : call.store.list(CloudStore.TABLES, "areaId", area.get("id").getAsInt())) {
+                    tables.add(CloudStore.row("id", table.get("id").getAsInt(), "areaId", area.get("id").getAsInt(),
+                            "areaName", area.get("name").getAsString(), "name", table.get("name").getAsString(),
+                            "seats", table.get("seats").getAsInt(), "rank", tableRank++));
+                }
+                JsonObject vo = CloudStore.row("areaId", area.get("id").getAsInt(), "name", area.get("name").getAsString(),
+                        "rank", rank++);
+                vo.add("tables", tables);
+                areas.add(vo);
+            }
+            JsonObject resp = new JsonObject();
+            resp.add("tableAreas", areas);
+            return resp;
+        });
+        // 新增、修改区域：名称不能重复
+        servlet.bossRoute("POST", "/api/table/thrift/v1/area", call -> saveArea(call, false));
+        servlet.bossRoute("PUT", "/api/table/thrift/v1/area", call -> saveArea(call, true));
+        // 删除区域：区域里还有桌台时不能删
+        servlet.bossRoute("DELETE", "/api/table/thrift/v1/area/{areaId}", call -> {
+            String areaId = call.pathParam("areaId");
+            if (!call.store.list(CloudStore.TABLES, "areaId", areaId).isEmpty()) {
+                throw new CloudServlet.Refused(4090, "区域里还有桌台");
+            }
+            if (call.store.remove(CloudStore.AREAS, "id", areaId) == 0) {
+                throw new CloudServlet.Refused(4004, "区域不存在");
+            }
+            return new JsonObject();
+        });
+        // 新增、修改桌台：同一区域内名称不能重复
+        servlet.bossRoute("POST", "/api/table/thrift/v1", call -> saveTable(call, false));
+        servlet.bossRoute("PUT", "/api/table/thrift/v1", call -> saveTable(call, true));
+        // 删除桌台：开着的桌台不能删
+        servlet.bossRoute("DELETE", "/api/table/thrift/v1/{tableId}", call -> {
+            JsonObject table = call.store.find(CloudStore.TABLES, "id", call.pathParam("tableId"));
+            if (table == null) {
+                throw new CloudServlet.Refused(4004, "桌台不存在");
+            }
+            if (table.get("status").getAsInt() != TableApi.FREE) {
+                throw new CloudServlet.Refused(4090, "桌台正在使用");
+            }
+            call.store.remove(CloudStore.TABLES, "id", table.get("id").getAsInt());
+            return new JsonObject();
+        });
+    }
+
+    private static JsonObject saveArea(CloudServlet.Call call, boolean edit) throws CloudServlet.Refused {
+        JsonObject area = call.body().has("area") ? call.body().getAsJsonObject("area") : new JsonObject();
+        String name = area.has("name") ? area.get("name").getAsString().trim() : "";
+        if (name.isEmpty()) {
+            throw new CloudServlet.Refused(4000, "请输入区域名称");
+        }
+        JsonObject same = call.store.find(CloudStore.AREAS, "name", name);
+        if (same != null && (!edit || !same.get("id").getAsString().equals(area.get("id").getAsString()))) {
+            throw new CloudServlet.Refused(4009, "区域名称已存在");
+        }
+        if (!edit) {
+            return call.store.add(CloudStore.AREAS, CloudStore.row("name", name, "poiId", CloudStore.POI_ID));
+        }
+        JsonObject changed = area.has("id") && !area.get("id").isJsonNull()
+                ? call.store.update(CloudStore.AREAS, "id", area.get("id").getAsInt(), CloudStore.row("name", name)) : null;
+        if (changed == null) {
+            throw new CloudServlet.Refused(4004, "区域不存在");
+        }
+        return changed;
+    }
+
+    private static JsonObject saveTable(CloudServlet.Call call, boolean edit) throws CloudServlet.Refused {
+        JsonObject table = call.body().has("table") ? call.body().getAsJsonObject("table") : new JsonObject();
+        String name = table.has("name") ? table.get("name").getAsString().trim() : "";
+        int areaId = table.has("areaId") ? table.get("areaId").getAsInt() : 0;
+        if (name.isEmpty()) {
+            throw new CloudServlet.Refused(4000, "请输入桌台名称");
+        }
+        if (call.store.find(CloudStore.AREAS, "id", areaId) == null) {
+            throw new CloudServlet.Refused(4004, "区域不存在");
+        }
+        for (JsonObject same : call.store.list(CloudStore.TABLES, "areaId", areaId)) {
+            if (same.get("name").getAsString().equals(name)
+                    && (!edit || !same.get("id").getAsString().equals(table.get("id").getAsString()))) {
+                throw new CloudServlet.Refused(4009, "桌台名称已存在");
+            }
+        }
+        JsonObject row = CloudStore.row("name", name, "areaId", areaId, "seats", table.has("seats") ? table.get("seats").getAsInt() : 0);
+        if (!edit) {
+            row.addProperty("status", TableApi.FREE);
+            row.addProperty("poiId", CloudStore.POI_ID);
+            return call.store.add(CloudStore.TABLES, row);
+        }
+        JsonObject changed = table.has("id") && !table.get("id").isJsonNull()
+                ? call.store.update(CloudStore.TABLES, "id", table.get("id").getAsInt(), row) : null;
+        if (changed == null) {
+            throw new CloudServlet.Refused(4004, "桌台不存在");
+        }
+        return changed;
+    }
+}

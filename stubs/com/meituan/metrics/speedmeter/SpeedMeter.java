@@ -49,6 +49,9 @@ public class SpeedMeter extends SpeedMeterTask {
     }
 
     public void report() {
+        if (disabled) {
+            return;
+        }
         Log.i(TAG, name + " " + getSteps());
     }
 }

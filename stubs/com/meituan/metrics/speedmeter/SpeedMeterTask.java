@@ -14,6 +14,7 @@ public class SpeedMeterTask {
     protected final String name;
     protected final long startTime;
     protected final Map<String, Long> steps = new LinkedHashMap<>();
+    protected volatile boolean disabled;
 
     protected SpeedMeterTask(String name) {
         this.name = name;
@@ -24,7 +25,17 @@ public class SpeedMeterTask {
         return name;
     }
 
+    /**
+     * Stops the task: later steps are dropped and nothing is reported.
+     */
+    public void disable() {
+        disabled = true;
+    }
+
     public synchronized SpeedMeterTask addStep(String step) {
+        if (disabled) {
+            return this;
+        }
         steps.put(step, SystemClock.elapsedRealtime() - startTime);
         return this;
     }

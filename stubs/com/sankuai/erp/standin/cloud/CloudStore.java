@@ -33,6 +33,7 @@ public class CloudStore {
     public static final String DISHES = "dishes";
     public static final String PAY_TYPES = "payTypes";
     public static final String MEMBERS = "members";
+    public static final String MEMBER_LEVELS = "memberLevels";
     public static final String PAYS = "pays";
     public static final String SIGNATURES = "signatures";
     public static final String INSTRUCTIONS = "instructions";
@@ -76,6 +77,8 @@ public class CloudStore {
         store.add(PAY_TYPES, row("name", "银行卡", "payType", 2, "poiId", POI_ID));
         store.add(PAY_TYPES, row("name", "微信", "payType", 3, "poiId", POI_ID));
         store.add(PAY_TYPES, row("name", "支付宝", "payType", 4, "poiId", POI_ID));
+        store.add(MEMBER_LEVELS, row("name", "普通会员", "levelType", 1, "upgradeRule", 0, "upgradeMoneyThreshold", 0));
+        store.add(MEMBER_LEVELS, row("name", "金卡会员", "levelType", 1, "upgradeRule", 1, "upgradeMoneyThreshold", 100000));
         store.putConfig("login_recover_data", "false");
         store.putConfig("pos.mcc.eleActivateTipsText", "饿了么外卖需激活后使用");
         store.putConfig("pos.mcc.eleActivateClickText", "去激活");

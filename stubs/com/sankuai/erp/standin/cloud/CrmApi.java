@@ -1,4 +1,6 @@
-// Stand-in for the maker's cloud: CRM members (ApiVipNew, ApiVipAllInfo, ApiVipSearch, ApiVipCountInfo).
+// Stand-in for the maker's cloud: CRM members and levels (ApiVipNew, ApiVipAllInfo, ApiVipSearch,
+// ApiVipCountInfo, ApiVipLevelInfo, ApiVipDetailBasic, ApiVipDetailFreeze/Unfreeze, ApiVipUpdate) and the
+// shift's CRM account (RotaCloudApi.getRotaCrmInfo).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -9,7 +11,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * 会员：新增、列表、按会员号或手机号查找、数量
+ * 会员与等级：新增、列表、按会员号或手机号查找、基本信息、修改、冻结与解冻、数量；交班的会员储值汇总
  */
 final class CrmApi {
 
@@ -35,13 +37,18 @@ final class CrmApi {
                 throw new CloudServlet.Refused(4009, "该手机号已是会员");
             }
             JsonObject staff = call.staff();
+            JsonObject level = call.store.find(CloudStore.MEMBER_LEVELS, "id",
+                    param.has("memberLevelId") ? param.get("memberLevelId").getAsLong() : 0);
+            if (level == null) {
+                throw new CloudServlet.Refused(4000, "请选择会员等级");
+            }
             String cardNo = string(param, "cardNO");
             long now = System.currentTimeMillis();
             long charge = param.has("chargeMoney") ? param.get("chargeMoney").getAsLong() : 0;
             JsonObject member = call.store.add(CloudStore.MEMBERS, CloudStore.row(
                     "number", cardNo == null || cardNo.isEmpty() ? mobile : cardNo,
                     "customerName", string(param, "name"), "mobile", mobile,
-                    "levelId", param.has("memberLevelId") ? param.get("memberLevelId").getAsLong() : 0,
+                    "levelId", level.get("id").getAsLong(), "levelName", level.get("name").getAsString(),
                     "balance", charge, "poiId", staff.get("poiId").getAsInt(), "tenantId", staff.get("tenantId").getAsInt(),
                     "creator", staff.get("id").getAsInt(), "status", NORMAL, "type", param.has("type") ? param.get("type").getAsInt() : 1,
                     "createdTime", now, "modifyTime", now));
@@ -147,6 +154,9 @@ final class CrmApi {
             call.store.update(CloudStore.MEMBERS, "id", member.get("id").getAsLong(), changes);
             return member.get("number").getAsString();
         });
+        // ApiVipLevelInfo: 某类会员等级
+        servlet.route("GET", "/api/v1/crm/memberlevels", call -> array(call.store.list(CloudStore.MEMBER_LEVELS, "levelType",
+                call.intQuery("levelType", 1))));
         // ApiVipCountInfo: 会员数量，今日新增
         servlet.route("GET", "/api/v1/crm/members/counts", call -> {
             List<JsonObject> members = call.store.list(CloudStore.MEMBERS, null, null);

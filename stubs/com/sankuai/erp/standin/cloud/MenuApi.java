@@ -6,6 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Comparator;
+import java.util.List;
+
 /**
  * 菜单（分类与菜品：查询、新增、修改、删除）与支付方式
  */
@@ -79,7 +82,9 @@ final class MenuApi {
         servlet.bossRoute("GET", "/api/config/paytypes/v1", call -> {
             boolean all = call.intQuery("isAll", 0) == 1;
             JsonArray payTypes = new JsonArray();
-            for (JsonObject payType : call.store.list(CloudStore.PAY_TYPES, null, null)) {
+            List<JsonObject> rows = call.store.list(CloudStore.PAY_TYPES, null, null);
+            rows.sort(Comparator.comparingInt(row -> row.has("rank") ? row.get("rank").getAsInt() : Integer.MAX_VALUE));
+            for (JsonObject payType : rows) {
                 if (all || !payType.has("status") || payType.get("status").getAsInt() == ENABLED) {
                     payTypes.add(payTypeBean(payType));
                 }
@@ -95,6 +100,36 @@ final class MenuApi {
                 throw new CloudServlet.Refused(4004, "支付方式不存在");
             }
             return CloudStore.row("result", true, "message", "");
+        });
+        // 修改支付方式的名称与状态
+        servlet.bossRoute("PUT", "/api/config/paytypes/v1", call -> {
+            JsonObject req = call.body();
+            String name = req.has("payTypeName") ? req.get("payTypeName").getAsString().trim() : "";
+            if (name.isEmpty()) {
+                throw new CloudServlet.Refused(4000, "请输入支付方式名称");
+            }
+            int payTypeId = req.has("payTypeId") ? req.get("payTypeId").getAsInt() : 0;
+            JsonObject same = call.store.find(CloudStore.PAY_TYPES, "name", name);
+            if (same != null && same.get("id").getAsInt() != payTypeId) {
+                throw new CloudServlet.Refused(4009, "支付方式已存在");
+            }
+            JsonObject changes = CloudStore.row("name", name);
+            if (req.has("status")) {
+                changes.addProperty("status", req.get("status").getAsInt());
+            }
+            if (call.store.update(CloudStore.PAY_TYPES, "id", payTypeId, changes) == null) {
+                throw new CloudServlet.Refused(4004, "支付方式不存在");
+            }
+            return CloudStore.row("result", true);
+        });
+        // 支付方式排序：按给出的 id 先后
+        servlet.bossRoute("PUT", "/api/config/paytypes/v1/sort", call -> {
+            JsonElement ids = call.body().get("payTypeIds");
+            int rank = 0;
+            for (JsonElement id : ids == null ? new JsonArray() : ids.getAsJsonArray()) {
+                call.store.update(CloudStore.PAY_TYPES, "id", id.getAsInt(), CloudStore.row("rank", rank++));
+            }
+            return true;
         });
         // 添加自定义支付方式
         servlet.bossRoute("POST", "/api/config/paytypes/v1", call -> {

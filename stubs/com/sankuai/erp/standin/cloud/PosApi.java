@@ -1,6 +1,7 @@
-// Stand-in for the maker's cloud: POS configuration (PlatService.getMccConfigs), agreements
-// (POSService, SettleApiService), and the licence answers, which always refuse: renewal and annual-fee
-// reminders count the shop as unpaid, activation codes are never accepted (BossApiService, ApiBossService).
+// Stand-in for the maker's cloud: POS configuration (PlatService.getMccConfigs), network diagnosis
+// (PlatService), the online-business token and agreements (POSService), and the licence answers, which
+// always refuse: renewal and annual-fee reminders count the shop as unpaid, activation codes are never
+// accepted (BossApiService, ApiBossService).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -9,7 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * 配置、协议签署、续费/年费提醒与激活
+ * 配置、网络诊断、线上业务令牌、协议签署、续费/年费提醒与激活
  */
 final class PosApi {
 

@@ -90,6 +90,13 @@ public abstract class CloudStandInTestSupport {
         return response.getAsJsonObject("error").get("code").getAsInt();
     }
 
+    /**
+     * Id of the first seeded member level, as the add-member screen picks it.
+     */
+    protected static int memberLevelId() throws Exception {
+        return ok(get("/api/v1/crm/memberlevels?levelType=1", null)).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt();
+    }
+
     protected static String login() throws Exception {
         return ok(post("/api/v1/account/login", "{\"login\":\"" + CloudStore.LOGIN + "\",\"password\":\"" + CloudStore.PASSWORD
                 + "\",\"part_type\":\"0\"}", null)).getAsJsonObject().get("accessToken").getAsString();

@@ -15,10 +15,13 @@ public class CrmApiTest extends CloudStandInTestSupport {
     @Test
     public void memberAddedIsListedAndFound() throws Exception {
         int before = ok(get("/api/v1/crm/members/counts", null)).getAsJsonObject().get("allMemberCount").getAsInt();
-        String member = "{\"name\":\"Zhang\",\"mobile\":\"13800000001\",\"memberLevelId\":1,\"chargeMoney\":5000,\"payIn\":5000}";
+        String member = "{\"name\":\"Zhang\",\"mobile\":\"13800000001\",\"memberLevelId\":" + memberLevelId()
+                + ",\"chargeMoney\":5000,\"payIn\":5000}";
         assertEquals("13800000001", ok(post("/open/erp/api/v1/crm/newmembers?chainType=0", member, null)).getAsJsonObject()
                 .get("memberNo").getAsString());
         assertEquals(4009, errorCode(post("/open/erp/api/v1/crm/newmembers?chainType=0", member, null)));
+        assertEquals(4000, errorCode(post("/open/erp/api/v1/crm/newmembers?chainType=0", "{\"name\":\"Q\",\"mobile\":\"13900000000\","
+                + "\"memberLevelId\":-1}", null)));
 
         JsonArray all = ok(get("/open/erp/api/v2/crm/members?mPageIndex=1&mPageSize=20", null)).getAsJsonArray();
         assertEquals(before + 1, all.size());
@@ -31,7 +34,7 @@ public class CrmApiTest extends CloudStandInTestSupport {
     @Test
     public void depositOfANewMemberShowsInTheShiftAccount() throws Exception {
         long start = System.currentTimeMillis() - 1;
-        ok(post("/open/erp/api/v1/crm/newmembers?chainType=0", "{\"name\":\"Li\",\"mobile\":\"13800000002\","
+        ok(post("/open/erp/api/v1/crm/newmembers?chainType=0", "{\"name\":\"Li\",\"mobile\":\"13800000002\",\"memberLevelId\":" + memberLevelId() + ","
                 + "\"chargeMoney\":2000,\"payIn\":2000,\"payType\":3}", null));
         JsonObject account = ok(get("/api/v1/crm/bills/assets/dailyaccount?startTime=" + start + "&endTime="
                 + (System.currentTimeMillis() + 1), null)).getAsJsonObject();
@@ -44,7 +47,8 @@ public class CrmApiTest extends CloudStandInTestSupport {
 
     @Test
     public void frozenMemberShowsFrozenAndEditedMobileIsFound() throws Exception {
-        ok(post("/api/v1/crm/newmembers?chainType=0", "{\"name\":\"Sun\",\"mobile\":\"13800000003\"}", null));
+        ok(post("/api/v1/crm/newmembers?chainType=0", "{\"name\":\"Sun\",\"mobile\":\"13800000003\",\"memberLevelId\":"
+                + memberLevelId() + "}", null));
         long id = ok(get("/api/v1/crm/members/13800000003", null)).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
         ok(send("PUT", "/api/v1/crm/members/" + id + "/freeze", null, null));
         assertEquals(CrmApi.FROZEN, ok(get("/api/v1/crm/members/13800000003/base", null)).getAsJsonObject().get("status").getAsInt());

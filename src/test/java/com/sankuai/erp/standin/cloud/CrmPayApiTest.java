@@ -13,7 +13,8 @@ public class CrmPayApiTest extends CloudStandInTestSupport {
 
     @Test
     public void payFromBalanceLowersItAndReversalRestoresIt() throws Exception {
-        ok(post("/api/v1/crm/newmembers?chainType=0", "{\"name\":\"Wu\",\"mobile\":\"13800000009\",\"chargeMoney\":3000}", null));
+        ok(post("/api/v1/crm/newmembers?chainType=0", "{\"name\":\"Wu\",\"mobile\":\"13800000009\",\"chargeMoney\":3000,"
+                + "\"memberLevelId\":" + memberLevelId() + "}", null));
         long customerId = store.find(CloudStore.MEMBERS, "mobile", "13800000009").get("id").getAsLong();
 
         long tradeNo = ok(get("/api/v1/crm/pay/tradeno?customerId=" + customerId + "&operator=100", null)).getAsLong();

@@ -60,6 +60,11 @@ public class MenuApiTest extends CloudStandInTestSupport {
                 + ",\"status\":0}", null));
         assertFalse(names(get("/bossapi/api/config/paytypes/v1?isAll=0&poiId=2", null)).contains("Voucher"));
         assertTrue(names(get("/bossapi/api/config/paytypes/v1?isAll=1&poiId=2", null)).contains("Voucher"));
+
+        ok(send("PUT", "/bossapi/api/config/paytypes/v1?poiId=2", "{\"payTypeId\":" + payTypeId + ",\"payTypeName\":\"Gift card\","
+                + "\"status\":1,\"custom\":1}", null));
+        ok(send("PUT", "/bossapi/api/config/paytypes/v1/sort?poiId=2", "{\"payTypeIds\":[" + payTypeId + "]}", null));
+        assertTrue(names(get("/bossapi/api/config/paytypes/v1?isAll=0&poiId=2", null)).startsWith("Gift card,"));
     }
 
     private static String names(JsonObject response) {

@@ -17,6 +17,8 @@ import java.util.concurrent.Callable;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import org.greenrobot.greendao.DaoException;
+
 @Singleton
 public class ConfigMirrorDao {
 

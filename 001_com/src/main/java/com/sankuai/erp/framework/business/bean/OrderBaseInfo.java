@@ -50,6 +50,11 @@ public class OrderBaseInfo implements Serializable {
 
     private String orderNo;
 
+    /**
+     * 快餐挂单
+     */
+    private boolean holdOrder;
+
     public boolean isDinner() {
         return businessType == BusinessTypeEnum.DINNER.getType();
     }
@@ -63,5 +68,12 @@ public class OrderBaseInfo implements Serializable {
      */
     public boolean isPlaceOrder() {
         return status == OrderStatusEnum.PLACE.getStatus();
+    }
+
+    /**
+     * 反结账
+     */
+    public boolean isAntiCheckout() {
+        return status == OrderStatusEnum.ANTI_CHECKOUT.getStatus();
     }
 }

@@ -37,7 +37,7 @@ class DinnerCheckoutStrategy extends BaseCheckoutStrategy {
                 // Converts whatever order is current when this runs on the worker thread, not an
                 // order looked up by orderId.
                 CheckoutTOThrift checkoutOrder = OrderTransfer.toCheckoutThrift(DataCenter.getInstance().getOrder());
-                return ServiceLocator.getOrderService().checkoutDinnerThrift(checkoutOrder).isIsSucess();
+                return ServiceLocator.getOrderService().checkoutDinnerThrift(checkoutOrder).result;
             }
         }, new DinnerCallback(orderId, callback));
     }
@@ -54,7 +54,7 @@ class DinnerCheckoutStrategy extends BaseCheckoutStrategy {
             @Override
             public Boolean doInBackground() throws ApiException {
                 CheckoutTOThrift checkoutOrder = OrderTransfer.toCheckoutThrift(order);
-                return ServiceLocator.getOrderService().checkoutDinnerThrift(checkoutOrder).isIsSucess();
+                return ServiceLocator.getOrderService().checkoutDinnerThrift(checkoutOrder).result;
             }
         }, new DinnerCallback(order.getOrderId(), callback));
     }

@@ -74,7 +74,7 @@ class SnackCheckoutStrategy extends BaseCheckoutStrategy {
                 holdSnackOrder();
                 Order curOrder = DataCenter.getInstance().findOrder(orderId);
                 CheckoutTOThrift checkoutOrder = OrderTransfer.toCheckoutThrift(curOrder);
-                return ServiceLocator.getOrderService().checkoutSnackThrift(checkoutOrder).isIsSucess();
+                return ServiceLocator.getOrderService().checkoutSnackThrift(checkoutOrder).result;
             }
         }, new SnackCallback(orderId, callback));
     }
@@ -90,7 +90,7 @@ class SnackCheckoutStrategy extends BaseCheckoutStrategy {
             public Boolean doInBackground() throws ApiException {
                 CheckoutTOThrift checkoutOrder = OrderTransfer.toCheckoutThrift(order);
                 // No hold happens on this path, so the order is sent as given.
-                return ServiceLocator.getOrderService().checkoutSnackThrift(checkoutOrder).isIsSucess();
+                return ServiceLocator.getOrderService().checkoutSnackThrift(checkoutOrder).result;
             }
         }, new SnackCallback(order.getOrderId(), callback));
     }
@@ -149,7 +149,7 @@ class SnackCheckoutStrategy extends BaseCheckoutStrategy {
                 }
 
                 final CheckoutTOThrift checkoutOrder = OrderTransfer.toCheckoutThrift(curOrder);
-                return ServiceLocator.getOrderService().checkoutSnackThrift(checkoutOrder).isSucess;
+                return ServiceLocator.getOrderService().checkoutSnackThrift(checkoutOrder).result;
             }
         }, new SnackCallback(orderId, payTypeId, resultCallback));
     }
@@ -195,7 +195,7 @@ class SnackCheckoutStrategy extends BaseCheckoutStrategy {
                 }
 
                 CheckoutTOThrift checkoutOrder = OrderTransfer.toCheckoutThrift(curOrder);
-                return ServiceLocator.getOrderService().checkoutSnackThrift(checkoutOrder).isSucess;
+                return ServiceLocator.getOrderService().checkoutSnackThrift(checkoutOrder).result;
             }
         }, new SnackCallback(orderId, resultCallback));
     }

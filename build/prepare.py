@@ -18,7 +18,7 @@ T = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(ROOT, 't
 SEL = os.path.join(T, 'selected-src')
 RSRC = os.path.join(T, 'generated-sources', 'r')
 ROOTS = ['001_com/src/main/java', '002_sankuai/src/main/java', 'stubs']
-TEST_ONLY_AARS = ('monitor-', 'espresso-idling-resource-')
+TEST_ONLY_AARS = ('androidx.test',)
 FRAMEWORK_RES = '/usr/share/android-framework-res/framework-res.apk'
 
 

@@ -1,9 +1,12 @@
 package com.sankuai.erp.componentcenter.api;
 
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.support.v4.app.Fragment;
 
+import com.sankuai.erp.builder.ErrorV4Fragment;
 import com.sankuai.erp.component.stock.StockContext;
 import com.sankuai.erp.componentcenter.api.bean.CcpData;
 
@@ -26,5 +29,15 @@ public class ComponentCenterTest {
                 .setPath("StockContextCCP")
                 .build());
         assertSame(app, StockContext.getContext());
+    }
+
+    /** A route with no factory gives the placeholder screen, not a crash. */
+    @Test
+    public void missingRouteGivesThePlaceholder() {
+        Fragment fragment = ComponentCenter.createV4Fragment(CcpData.builder()
+                .setComponentGroup("no_such_group")
+                .setPath("no_such_path")
+                .build());
+        assertTrue(fragment instanceof ErrorV4Fragment);
     }
 }

@@ -75,12 +75,8 @@ public class PayTypeBean implements Parcelable, Cloneable, Describable {
     }
 
     @Override
-    public PayTypeBean clone() {
-        try {
-            return (PayTypeBean) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public PayTypeBean clone() throws CloneNotSupportedException {
+        return (PayTypeBean) super.clone();
     }
 
     public static final Creator<PayTypeBean> CREATOR = new Creator<PayTypeBean>() {

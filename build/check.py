@@ -7,7 +7,7 @@ given, with their paths in the repository.
 Output: build folder /tmp/b-NAME; the full log in /tmp/b-NAME.log. With CHECK_KOTLIN=1 the .kt files
 are compiled too (Kotlin goes first and stops the build on its own errors).
 """
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 ROOTS = ['001_com/src/main/java', '002_sankuai/src/main/java', 'stubs']
@@ -21,6 +21,7 @@ def main():
     # Kotlin is compiled first and stops the build on its errors, so the .kt files are left out
     # (and javac's errors shown) unless CHECK_KOTLIN=1.
     env = dict(os.environ, KOTLIN='1' if os.environ.get('CHECK_KOTLIN') == '1' else '0', EXTRA_SOURCES=' '.join(p for p in ALL if os.path.isdir(os.path.join(ROOT, p))))
+    shutil.rmtree(bdir + '/aars', ignore_errors=True)  # only the AARs of the current pom
     log = bdir + '.log'
     with open(log, 'w') as f:
         rc = subprocess.run(['mvn', '-q', '-B', '-o', '-Dbuild.dir=' + bdir, 'compile'], cwd=ROOT, env=env,

@@ -7,7 +7,7 @@ Each round compiles the set in /tmp/b-closure, drops the files that javac report
 every file that names a dropped class (by import, or by simple name in the same package), until a
 round compiles clean.
 """
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 ROOTS = ['001_com/src/main/java', '002_sankuai/src/main/java', 'stubs']
@@ -68,6 +68,7 @@ def spread(files, dropped, meta):
 
 
 def compile_round(files):
+    shutil.rmtree(BDIR + '/aars', ignore_errors=True)  # only the AARs of the current pom
     lst = BDIR + '.list'
     with open(lst, 'w') as f:
         f.write('\n'.join(files) + '\n')

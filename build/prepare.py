@@ -19,6 +19,7 @@ SEL = os.path.join(T, 'selected-src')
 RSRC = os.path.join(T, 'generated-sources', 'r')
 ROOTS = ['001_com/src/main/java', '002_sankuai/src/main/java', 'stubs']
 TEST_ONLY_AARS = ('androidx.test',)
+MANIFEST = os.path.join(ROOT, '001_com/src/main/AndroidManifest.xml')
 FRAMEWORK_RES = '/usr/share/android-framework-res/framework-res.apk'
 
 
@@ -113,7 +114,7 @@ USE_R = re.compile(r'(?<![\w.])(R2?)\.(\w+)\.')
 
 
 def r_packages(taken):
-    """Packages whose R or R2 the taken sources use, less those whose R.java is committed."""
+    """Packages whose R or R2 the taken sources use, and those whose R.java is committed."""
     need = {}
     committed = set()
     for p in taken:
@@ -131,7 +132,7 @@ def r_packages(taken):
         for m in USE_R.finditer(s):
             if m.group(1) not in imported:
                 need.setdefault(pkg, set()).add(m.group(1))
-    return {k: v for k, v in need.items() if not (k in committed and v == {'R'})}, committed
+    return need, committed
 
 
 VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style', 'attr': 'attr',
@@ -202,13 +203,12 @@ def public_xml(taken, res_args):
 
 
 def run_aapt(res_dirs, taken):
-    manifest = os.path.join(ROOT, '001_com/src/main/AndroidManifest.xml')
     need, committed = r_packages(taken)
     if os.path.isdir(RSRC):
         shutil.rmtree(RSRC)
     os.makedirs(RSRC)
     main_pkg = 'com.sankuai.erp.cashier'
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest,
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', MANIFEST,
            '-I', FRAMEWORK_RES, '-J', RSRC, '-F', os.path.join(T, 'resources.ap_')]
     # res/ first (framework and shared), then each part's own res-<part>/; the first folder that
     # holds a name wins.
@@ -245,7 +245,7 @@ def robolectric_config():
     d = os.path.join(T, 'aar-test-classes', 'com', 'android', 'tools')
     os.makedirs(d, exist_ok=True)
     with open(os.path.join(d, 'test_config.properties'), 'w') as f:
-        f.write('android_merged_manifest=%s\n' % os.path.join(ROOT, '001_com/src/main/AndroidManifest.xml'))
+        f.write('android_merged_manifest=%s\n' % MANIFEST)
         f.write('android_merged_assets=%s\n' % os.path.join(ROOT, '001_com/src/main/assets'))
         f.write('android_resource_apk=%s\n' % os.path.join(T, 'resources.ap_'))
         f.write('android_custom_package=com.sankuai.erp.cashier\n')

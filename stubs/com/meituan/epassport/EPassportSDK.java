@@ -18,6 +18,8 @@ import com.meituan.epassport.network.errorhanding.BizApiException;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.theme.EPassportTheme;
+import com.meituan.epassport.utils.AccountUtils;
+import com.meituan.epassport.utils.LoginInfoStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -95,7 +97,8 @@ public final class EPassportSDK {
 
     /**
      * Signs the account in on the account server; the callback hears the result on the main
-     * thread. Unsubscribing drops the result.
+     * thread. Unsubscribing drops the result. A signed-in account is kept on the device, with its
+     * password when "remember password" is shown.
      */
     public Subscription accountLogin(final Context activityContext, final AccountLoginInfo info,
                                      final ILoginCallback callback) {
@@ -134,6 +137,12 @@ public final class EPassportSDK {
 
                     @Override
                     public void onNext(BizApiResponse<User> response) {
+                        if (context != null) {
+                            AccountUtils.saveAccount(context, response.getData());
+                            if (showKeepPassword) {
+                                LoginInfoStore.saveLoginInfo(context, info);
+                            }
+                        }
                         FragmentActivity activity = asActivity(activityContext);
                         if (callback != null) {
                             callback.onLoginSuccess(activity, response.getData());

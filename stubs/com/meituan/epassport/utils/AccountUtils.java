@@ -12,7 +12,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The accounts signed in on this device, kept in the SDK's preferences (newest first).
+ * The accounts signed in on this device, kept in the SDK's preferences (newest first), and the
+ * tenant of the last one.
  */
 public final class AccountUtils {
 
@@ -20,6 +21,7 @@ public final class AccountUtils {
     private static final String KEY_ACCOUNT_NAME = "account_name";
     private static final String KEY_LOGIN_ACCOUNTS = "login_accounts";
     private static final String KEY_UNBIND = "unbind_state";
+    private static final String KEY_PART_KEY = "part_key";
     private static final String SEPARATOR = "\n";
 
     private AccountUtils() {
@@ -44,7 +46,17 @@ public final class AccountUtils {
     public static void saveAccount(Context context, User user) {
         if (user != null) {
             addLoginAccount(context, user.getLogin());
+            if (!TextUtils.isEmpty(user.getPartKey())) {
+                prefs(context).edit().putString(KEY_PART_KEY, user.getPartKey()).apply();
+            }
         }
+    }
+
+    /**
+     * The tenant (part key) of the account signed in last, or "" when none is kept.
+     */
+    public static String getPartKey(Context context) {
+        return prefs(context).getString(KEY_PART_KEY, "");
     }
 
     static void addLoginAccount(Context context, String login) {

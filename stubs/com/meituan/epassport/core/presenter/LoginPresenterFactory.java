@@ -2,6 +2,7 @@
 package com.meituan.epassport.core.presenter;
 
 import com.meituan.epassport.core.basis.BasisView;
+import com.meituan.epassport.modules.login.model.SendSmsResult;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.model.BizApiResponse;
 
@@ -19,5 +20,9 @@ public final class LoginPresenterFactory {
 
     public static AbsMobilePresenter produceMobilePresenter(BasisView<BizApiResponse<User>> view) {
         return new AbsMobilePresenter(view);
+    }
+
+    public static SendSmsPresenter produceSendSMSPresenter(BasisView<SendSmsResult> view) {
+        return new SendSmsPresenter(view);
     }
 }

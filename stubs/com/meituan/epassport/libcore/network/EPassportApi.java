@@ -36,6 +36,9 @@ public interface EPassportApi {
     @POST("/api/v1/sms/verify")
     Observable<BizApiResponse<PhoneResult>> verifySmsCode(@Body Map<String, String> params);
 
+    @POST("/api/v1/account/password/reset")
+    Observable<BizApiResponse<PhoneResult>> resetPassword(@Body Map<String, String> params);
+
     @POST("/api/v1/account/list")
     Observable<BizApiResponse<AccInfo>> getAccounts(@Body Map<String, String> params);
 }

@@ -11,7 +11,7 @@ import org.eclipse.jetty.servlet.ServletHolder;
 
 /**
  * 云端替身：在 Jetty 中运行，只监听本机，端口取自系统属性 cloud.port（默认 8090）。
- * main 同时启动本地服务（端口取自 localserver.port）与云端替身。
+ * main 同时启动本地服务（端口取自 localserver.port）与云端替身；本地服务未映射的路径由云端替身应答。
  */
 public class CloudStandIn {
 
@@ -48,8 +48,10 @@ public class CloudStandIn {
     }
 
     public static void main(String[] args) throws Exception {
-        Server local = LocalServer.start(Integer.parseInt(System.getProperty(LocalServer.PORT_KEY, "8080")));
-        Server cloud = start(Integer.parseInt(System.getProperty(PORT_KEY, "8090")), CloudStore.seeded());
+        // 本地服务未映射的路径（桌台、估清...）由同一份数据上的云端替身应答
+        CloudStore store = CloudStore.seeded();
+        Server local = LocalServer.start(Integer.parseInt(System.getProperty(LocalServer.PORT_KEY, "8080")), new CloudServlet(store));
+        Server cloud = start(Integer.parseInt(System.getProperty(PORT_KEY, "8090")), store);
         System.out.println("local server on 127.0.0.1:" + port(local) + ", cloud stand-in on 127.0.0.1:" + port(cloud));
         cloud.join();
         local.join();

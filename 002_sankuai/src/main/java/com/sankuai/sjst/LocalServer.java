@@ -6,11 +6,13 @@ import com.sankuai.sjst.module.LocalServerContextListener;
 import java.util.EnumSet;
 
 import javax.servlet.DispatcherType;
+import javax.servlet.Servlet;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.DefaultServlet;
 import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
 
 /**
  * 本地服务：在 Jetty 中运行，只监听本机。
@@ -29,6 +31,13 @@ public class LocalServer {
      * 启动服务，port 为 0 时取一个空闲端口
      */
     public static Server start(int port) throws Exception {
+        return start(port, new DefaultServlet());
+    }
+
+    /**
+     * 启动服务，WebModule 未映射的路径交给 fallback
+     */
+    public static Server start(int port, Servlet fallback) throws Exception {
         Server server = new Server();
         ServerConnector connector = new ServerConnector(server);
         connector.setHost(HOST);
@@ -39,7 +48,7 @@ public class LocalServer {
         context.setContextPath("/");
         context.addEventListener(new LocalServerContextListener());
         context.addFilter(GuiceFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
-        context.addServlet(DefaultServlet.class, "/");
+        context.addServlet(new ServletHolder(fallback), "/");
         server.setHandler(context);
         server.start();
         return server;

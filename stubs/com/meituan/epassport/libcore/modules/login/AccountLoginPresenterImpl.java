@@ -38,6 +38,12 @@ public class AccountLoginPresenterImpl implements AccountLoginPresenter {
                 }));
     }
 
+    /**
+     * The stand-in shows no page of its own, so there is nothing to show or hide.
+     */
+    public void onHiddenChanged(boolean hidden) {
+    }
+
     @Override
     public void onPause() {
     }

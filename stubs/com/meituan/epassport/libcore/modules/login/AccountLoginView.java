@@ -1,6 +1,8 @@
 // Stand-in for the EPassport sign-in SDK (com.meituan.epassport), written from its callers.
 package com.meituan.epassport.libcore.modules.login;
 
+import android.support.v4.app.FragmentActivity;
+
 import com.meituan.epassport.modules.login.model.User;
 
 /**
@@ -15,4 +17,8 @@ public interface AccountLoginView {
     void onSendSmsSuccess();
 
     void onSendSmsFailed(Throwable throwable);
+
+    FragmentActivity getFragmentActivity();
+
+    void hideLoading();
 }

@@ -15,6 +15,10 @@ public class AccInfo {
     }
 
     public static class Account {
+        /**
+         * The tenant (part key) of the account.
+         */
+        public String part_key;
         private int bizAcctId;
         private String login;
         private String name;

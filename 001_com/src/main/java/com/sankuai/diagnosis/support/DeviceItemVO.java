@@ -1,5 +1,6 @@
 package com.sankuai.diagnosis.support;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,6 +15,8 @@ public class DeviceItemVO {
     private String connectStatus;
     // 设备信息行（如网络名、IP）
     private List<String> cateName;
+    // 诊断信息行（如打印纸宽），展示时以 " | " 连接
+    private final List<String> diagnosisInfo = new ArrayList<>();
 
     public String getDeviceId() {
         return deviceId;
@@ -61,5 +64,9 @@ public class DeviceItemVO {
 
     public void setCateName(List<String> cateName) {
         this.cateName = cateName;
+    }
+
+    public List<String> getDiagnosisInfo() {
+        return diagnosisInfo;
     }
 }

@@ -7,7 +7,7 @@ import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.view.BizLoginFragment;
-import com.meituan.epassport.utils.d;
+import com.meituan.epassport.utils.LoginInfoStore;
 import com.sankuai.erp.bind.MasterSlaveHelper;
 import com.sankuai.erp.bind.epassport.EPassportPresenter;
 import com.sankuai.erp.bind.utils.LoginFieldFiller;
@@ -35,7 +35,7 @@ public class BindFlowPresenter extends EPassportPresenter implements BindFlowCon
 
     @Override
     protected void onUserReady(UserInfo info) {
-        d.b(this.getActivity().getApplicationContext(), info.getUserName());
+        LoginInfoStore.saveAccount(this.getActivity().getApplicationContext(), info.getUserName());
         // The view answers by switching to the store-binding page.
         this.view.onLoginSuccess();
     }

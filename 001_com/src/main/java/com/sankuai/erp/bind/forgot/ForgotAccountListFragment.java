@@ -152,7 +152,7 @@ public class ForgotAccountListFragment extends BaseBindFragment implements Forgo
         protected void bindItem(RecyclerViewHolder holder, final AccInfo.Account account, int position) {
             // A null entry still takes a row but gets no text and no click handler.
             if (account != null) {
-                holder.setText2(R.id.content_tv, holder.itemView.getResources().getString(R.string.bind_tenant_id_and_account, account.part_key, account.getLogin()));
+                holder.setText(R.id.content_tv, holder.itemView.getResources().getString(R.string.bind_tenant_id_and_account, account.part_key, account.getLogin()));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.EpassportException;
+import com.meituan.epassport.core.controller.extra.LoginTypeConfig;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.sankuai.erp.bind.BaseBindActivity;
@@ -110,7 +111,7 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
         // 这里先放在这里初始化,防止找不到nonFirstLoginController控制器
         nonFirstLoginController = new LoginPagerController(this, loginContainer, mode());
         mPresenter = new MasterSlaveLoginPresenter(this);
-        mPresenter.initialize();
+        mPresenter.release();
         initViewAndListener();
         ComponentCenter.send(new CcpData.CcpDataBuilder()
                 .setComponentGroup("group_component_binding")
@@ -214,9 +215,9 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
     }
 
     private void initLoginFragment() {
-        // Called from both initViewAndListener and onResume, so attachPresenter runs twice on
+        // Called from both initViewAndListener and onResume, so the listener is set twice on
         // first start and must tolerate repeated calls.
-        nonFirstLoginController.attachPresenter(mPresenter);
+        nonFirstLoginController.setLoginClickListener(mPresenter);
     }
 
     protected void initComponent() {
@@ -455,6 +456,7 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
         }
     }
 
+    @Override
     public void addControllerView(View controllerView) {
         // Index 1 places the view as the container's second child. addView throws
         // IndexOutOfBoundsException if the container has no children yet.
@@ -660,7 +662,7 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
     @Override
     public int mode() {
         // The value is read on every call. onCreate passes it to LoginPagerController.
-        return com.meituan.epassport.core.controller.extra.c.a();
+        return LoginTypeConfig.getLoginType();
     }
 
     @Override

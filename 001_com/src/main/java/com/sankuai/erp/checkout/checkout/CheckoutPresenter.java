@@ -612,7 +612,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         // 会员
         if (payTypeId == PayTypeEnum.CRM_STORE_PAY.getTypeId()) {
             if (orderUseCase.isDinnerMode() && !isOrderEmpty()) {
-                orderUseCase.saveSnackHold(new ErpCallback<SnackHoldResultTO>(){
+                orderUseCase.loadSnackHolds(new ErpCallback<SnackHoldResultTO>(){
                     @Override
                     public void onError(ApiException e) {
                         SdkLog.error(LOG_TAG, MessageFormat.format("存单失败-->{0}",e));
@@ -700,7 +700,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
             return;
         }
         if (orderUseCase.isDinnerMode()) {
-            orderUseCase.saveSnackHold(new ErpCallback<SnackHoldResultTO>(){
+            orderUseCase.loadSnackHolds(new ErpCallback<SnackHoldResultTO>(){
                 @Override
                 public void onError(ApiException e) {
                     SdkLog.error(LOG_TAG, MessageFormat.format("存单失败,ex->{0}",e));
@@ -789,7 +789,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
                 break;
             }
             default:
-                campaignUseCase.setCampaignTag(orderId, discountTypeVO.getCampaignId());
+                campaignUseCase.setCampaignExpiry(orderId, discountTypeVO.getCampaignId());
                 break;
         }
     }
@@ -814,7 +814,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         if (!checkLoaded()) {
             return;
         }
-        campaignUseCase.setCampaignTag(orderId, campaignId);
+        campaignUseCase.setCampaignExpiry(orderId, campaignId);
     }
 
     @Override
@@ -840,7 +840,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
                 break;
             }
             default:
-                campaignUseCase.setCampaignTag(orderId, discountTypeVO.getCampaignId());
+                campaignUseCase.setCampaignExpiry(orderId, discountTypeVO.getCampaignId());
                 break;
         }
     }
@@ -1352,7 +1352,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         // Dinner orders with content are saved before cancelling. If saving fails, the cancel is
         // not sent.
         if (orderUseCase.isDinnerMode() && !isOrderEmpty()) {
-            orderUseCase.saveSnackHold(new ErpCallback<SnackHoldResultTO>() {
+            orderUseCase.loadSnackHolds(new ErpCallback<SnackHoldResultTO>() {
                 @Override
                 public void onError(ApiException e) {
                     SdkLog.error(LOG_TAG, MessageFormat.format("存单失败-->{0}",e));

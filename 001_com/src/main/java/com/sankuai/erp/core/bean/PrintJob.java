@@ -12,6 +12,18 @@ public class PrintJob {
     private Integer width;
     private boolean openBox;
     private long timestamp;
+    /**
+     * 任务来源
+     */
+    private int source;
+    /**
+     * 是否业务单据
+     */
+    private boolean bizz;
+    /**
+     * 打印结束后的走纸行数，0 时用驱动默认值
+     */
+    private int feedLine;
 
     public String getJobId() {
         return jobId;
@@ -69,9 +81,26 @@ public class PrintJob {
         this.timestamp = timestamp;
     }
 
+    public void setSource(int source) {
+        this.source = source;
+    }
+
+    public void setBizz(boolean bizz) {
+        this.bizz = bizz;
+    }
+
+    public int getFeedLine() {
+        return feedLine;
+    }
+
+    public void setFeedLine(int feedLine) {
+        this.feedLine = feedLine;
+    }
+
     @Override
     public String toString() {
         return "PrintJob{jobId='" + jobId + "', puid='" + puid + "', type=" + type + ", width=" + width
-                + ", openBox=" + openBox + ", timestamp=" + timestamp + '}';
+                + ", openBox=" + openBox + ", timestamp=" + timestamp + ", source=" + source + ", bizz=" + bizz
+                + ", feedLine=" + feedLine + '}';
     }
 }

@@ -42,18 +42,18 @@ public class JobMonitorCacheInfo extends MonitorCacheInfo {
                 && CommonUtils.isEqual(printerMonitorInfo.getPuid(), other.getPuid())
                 && CommonUtils.isEqual(printerMonitorInfo.getSdkVersion(), other.getSdkVersion())
                 && CommonUtils.isEqual(printerMonitorInfo.getBrand(), other.getBrand())
-                && CommonUtils.isEqual(printerMonitorInfo.getModelName(), other.getModelName())
+                && CommonUtils.isEqual(printerMonitorInfo.getModel(), other.getModel())
                 && CommonUtils.isEqual(printerMonitorInfo.getManufacturer(), other.getManufacturer())
                 && CommonUtils.isEqual(printerMonitorInfo.getSelectedBrand(), other.getSelectedBrand())
                 && CommonUtils.isEqual(printerMonitorInfo.getSelectedModel(), other.getSelectedModel())
                 && CommonUtils.isEqual(printerMonitorInfo.getDriverType(), other.getDriverType())
                 && CommonUtils.isEqual(printerMonitorInfo.getFirmwareVersion(), other.getFirmwareVersion())
-                && CommonUtils.isEqual(printerMonitorInfo.getDriverName(), other.getDriverName())
-                && CommonUtils.isEqual(printerMonitorInfo.getPrinterType(), other.getPrinterType())
-                && CommonUtils.isEqual(printerMonitorInfo.getDriverStatus(), other.getDriverStatus())
-                && CommonUtils.isEqual(printerMonitorInfo.getBrandCode(), other.getBrandCode())
-                && CommonUtils.isEqual(printerMonitorInfo.getDeviceModel(), other.getDeviceModel())
-                && CommonUtils.isEqual(printerMonitorInfo.getFirmware(), other.getFirmware());
+                && CommonUtils.isEqual(printerMonitorInfo.getName(), other.getName())
+                && CommonUtils.isEqual(printerMonitorInfo.getType(), other.getType())
+                && CommonUtils.isEqual(printerMonitorInfo.getNewState(), other.getNewState())
+                && CommonUtils.isEqual(printerMonitorInfo.getCustomData(), other.getCustomData())
+                && CommonUtils.isEqual(printerMonitorInfo.getBusinessId(), other.getBusinessId())
+                && CommonUtils.isEqual(printerMonitorInfo.getSeqId(), other.getSeqId());
 
     }
 

@@ -67,29 +67,31 @@ public class DeviceMonitor extends EventReporter {
         // Result code 0 means connected and 1 means failed. The message goes to extraMessage on
         // success and to errorMessage on failure.
         ScaleMonitorInfo eventBean = buildEventBuilder(controllerObj)
-                .resultCode(connectResult ? 0 : 1)
-                .errorMessage(connectResult ? null : message)
-                .extraMessage(connectResult ? message : null)
-                .action(PeripheralActionEnum.SCALE_DEVICE_CONNECT.name())
+                .setActionCode(connectResult ? 0 : 1)
+                .setDefaultJobId(connectResult ? null : message)
+                .setDesc(connectResult ? message : null)
+                .setNextTraceId(PeripheralActionEnum.SCALE_DEVICE_CONNECT.name())
                 .build();
         report(eventBean);
     }
 
     private ScaleMonitorInfo.Builder buildEventBuilder(Object controllerObj) {
+        // The Builder setters carry other names than the fields that build() fills (setSdkVersion
+        // fills selectedBrand, setTraceId selectedModel, setModel brand ...).
         // Each attribute is looked up on controllerObj by its SerialConstants key, so renaming a
         // key changes what gets reported.
         return ScaleMonitorInfo.Builder.newBuilder()
-                .selectBrand(MonitorAttributes.getStringField(controllerObj, SELECT_BRAND_KEY))
-                .selectModel(MonitorAttributes.getStringField(controllerObj, SELECT_MODEL_KEY))
-                .trulyBrand(MonitorAttributes.getStringField(controllerObj, TRULY_BRAND_KEY))
-                .trulyModel(MonitorAttributes.getStringField(controllerObj, TRULY_MODEL_KEY))
-                .deviceType(PeripheralDeviceEnum.SCALE.getType())
-                .modelCode(SCALE_MODEL_CODE)
-                .reportFlag(1)
-                .sdkVersion(MonitorAttributes.getStringField(controllerObj, SDK_VERSION_KEY))
-                .driverType(MonitorAttributes.getIntField(controllerObj, DRIVER_TYPE_KEY))
-                .dataModel(MonitorAttributes.getIntField(controllerObj, DATA_MODEL_KEY))
-                .timestamp(System.currentTimeMillis());
+                .setSdkVersion(MonitorAttributes.getStringField(controllerObj, SELECT_BRAND_KEY))
+                .setTraceId(MonitorAttributes.getStringField(controllerObj, SELECT_MODEL_KEY))
+                .setModel(MonitorAttributes.getStringField(controllerObj, TRULY_BRAND_KEY))
+                .setManufacturer(MonitorAttributes.getStringField(controllerObj, TRULY_MODEL_KEY))
+                .setDeviceType(PeripheralDeviceEnum.SCALE.getType())
+                .setDriverType(SCALE_MODEL_CODE)
+                .setLegacyNoOp(1)
+                .setOrderId(MonitorAttributes.getStringField(controllerObj, SDK_VERSION_KEY))
+                .setJobStatus(MonitorAttributes.getIntField(controllerObj, DRIVER_TYPE_KEY))
+                .setDataModel(MonitorAttributes.getIntField(controllerObj, DATA_MODEL_KEY))
+                .setEventTime(System.currentTimeMillis());
     }
 
     /**
@@ -111,11 +113,11 @@ public class DeviceMonitor extends EventReporter {
             // this moment.
             MonitorAttributes.setLongField(controllerObj, LAST_STATUS_NOTIFY_TIME_KEY, now);
             ScaleMonitorInfo eventBean = buildEventBuilder(controllerObj)
-                    .lastStatus(oldStatus ? 0 : 1)
-                    .currentStatus(newStatus ? 0 : 1)
-                    .statusInterval(notifyIntervalMs)
-                    .timestamp(System.currentTimeMillis())
-                    .action(PeripheralActionEnum.SCALE_DEVICE_STATUS_CHANGE.name())
+                    .setOldState(oldStatus ? 0 : 1)
+                    .setNewState(newStatus ? 0 : 1)
+                    .setCostTime(notifyIntervalMs)
+                    .setEventTime(System.currentTimeMillis())
+                    .setNextTraceId(PeripheralActionEnum.SCALE_DEVICE_STATUS_CHANGE.name())
                     .build();
             report(eventBean);
         }
@@ -140,10 +142,10 @@ public class DeviceMonitor extends EventReporter {
             // The data is stored so that identical data is suppressed until the interval passes.
             MonitorAttributes.setStringField(controllerObj, LAST_PARSE_ERROR_DATA_KEY, data);
             ScaleMonitorInfo eventBean = buildEventBuilder(controllerObj)
-                    .resultCode(success ? 0 : 1)
-                    .extraMessage(success ? data : null)
-                    .errorMessage(success ? null : data)
-                    .action(PeripheralActionEnum.SCALE_RESOLVE_DATA.name())
+                    .setActionCode(success ? 0 : 1)
+                    .setDesc(success ? data : null)
+                    .setDefaultJobId(success ? null : data)
+                    .setNextTraceId(PeripheralActionEnum.SCALE_RESOLVE_DATA.name())
                     .build();
             report(eventBean);
         }
@@ -162,10 +164,10 @@ public class DeviceMonitor extends EventReporter {
         // No throttling here: every call logs and reports. A null throwable gives an empty error
         // message.
         ScaleMonitorInfo eventBean = buildEventBuilder(controllerObj)
-                .resultCode(success ? 0 : 1)
-                .extraMessage(logs)
-                .errorMessage(throwable == null ? "" : throwable.getMessage())
-                .action(DRIVER_PLAN_TAG)
+                .setActionCode(success ? 0 : 1)
+                .setDesc(logs)
+                .setDefaultJobId(throwable == null ? "" : throwable.getMessage())
+                .setNextTraceId(DRIVER_PLAN_TAG)
                 .build();
         DEVLog.i("TAG", eventBean.toString());
         report(eventBean);

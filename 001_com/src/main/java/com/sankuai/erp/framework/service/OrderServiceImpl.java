@@ -154,7 +154,7 @@ enum OrderServiceImpl implements OrderService {
     public Integer revokeOrder(@NotNull final RevokeOrderTO revokeOrderTO) throws ApiException {
         // A reason is required as well as an orderId. The version is read from the TO without a
         // check.
-        if (ObjectUtils.isEmpty(revokeOrderTO) || StringUtils2.isEmpty(revokeOrderTO.getOrderId()) || StringUtils
+        if (ObjectUtils.isEmpty(revokeOrderTO) || StringUtils2.isEmpty(revokeOrderTO.getOrderId()) || StringUtils2
                 .isEmpty(revokeOrderTO.getReason())) {
             throw ExceptionCenter.handleException(new IllegalArgumentException("orderId is null or reason is null"));
         }

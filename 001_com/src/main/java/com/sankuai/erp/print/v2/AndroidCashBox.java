@@ -79,9 +79,9 @@ public class AndroidCashBox implements CashBox.PrinterService {
             public void run() {
                 // Both calls run 500 ms apart on a TaskRunner task, so open() does not wait for
                 // them.
-                MoneyBox.a();
+                MoneyBox.open();
                 CommonUtils.sleep(500L);
-                MoneyBox.b();
+                MoneyBox.close();
             }
         });
     }

@@ -145,7 +145,7 @@ public class AndroidDriverFactory extends DefaultDriverFactory {
             case ACR:
                 return new AcrDriver(uid, driverParams, driverParameter, type, driverInstructionSet);
             case MTS4S:
-                return new MtS4Driver(uid, driverParams, driverParameter, type, driverInstructionSet);
+                return new S4Driver(uid, driverParams, driverParameter, type, driverInstructionSet);
             case MT_SERVICE_DRIVER:
                 return new MtServiceDriver(uid, driverParams, driverParameter, type, driverInstructionSet);
             case LANDI:

@@ -128,10 +128,10 @@ public class AndroidDriverManager extends DefaultDriverManager {
                 AcrService.bind();
             }
         }
-        if (Mts4sService.isSupported()) {
+        if (S4Service.isSupported()) {
             list.add(DriverType.MTS4S.getPrefix());
-            if (!Mts4sService.isBound()) {
-                Mts4sService.bind();
+            if (!S4Service.isBound()) {
+                S4Service.bind();
             }
         }
         if(CentermService.isSupported()) {
@@ -141,10 +141,10 @@ public class AndroidDriverManager extends DefaultDriverManager {
             }
         }
 
-        if (MtServiceHelper.isSupported()) {
-            list.add(MtServiceHelper.getPrefix());
-            if (!MtServiceHelper.isBound()) {
-                MtServiceHelper.bind();
+        if (HardwareServiceHelper.isSdkSupported()) {
+            list.add(HardwareServiceHelper.getDriverPrefix());
+            if (!HardwareServiceHelper.isInitialized()) {
+                HardwareServiceHelper.initSdk();
             }
         }
 

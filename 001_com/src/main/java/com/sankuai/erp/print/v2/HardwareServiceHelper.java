@@ -6,7 +6,6 @@ import com.sankuai.erp.core.bean.DriverStatus;
 import com.sankuai.erp.core.bean.DriverType;
 import com.sankuai.erp.core.bean.JobStatus;
 import com.sankuai.erp.core.bean.PaperWidth;
-import com.sankuai.erp.core.driver.AbstractTransmitter;
 import com.sankuai.hardware.mthwsrvmgrsdk.HardwareServiceManager;
 import com.sankuai.hardware.mthwsrvmgrsdk.PrintCallback;
 import com.sankuai.print.log.Logger;
@@ -91,10 +90,10 @@ public class HardwareServiceHelper {
      * When the SDK is not initialized or does not support the printer, the callback is never
      * called.
      */
-    static synchronized void printBytes(byte[] cmd, final AbstractTransmitter.JobStatusCallback callback) {
+    static synchronized void printBytes(byte[] cmd, final JobStatusCallback callback) {
         if (ensureInitialized()) {
             if (isSdkSupported()) {
-                HardwareServiceManager.getInstance().print(cmd, new PrintCallback() {
+                HardwareServiceManager.getInstance().print(cmd, new PrintCallback.Stub() {
 
                     @Override
                     public void onComplete() {
@@ -103,8 +102,8 @@ public class HardwareServiceHelper {
                     }
 
                     @Override
-                    public void onFailure(int status, String desc) {
-                        log.info("print.onFailure() -> code: {}, msg: {}", status, desc);
+                    public void onResult(int status, String desc) {
+                        log.info("print.onResult() -> code: {}, msg: {}", status, desc);
                         // Failure codes are translated by toJobStatus, and unmatched codes end up
                         // as FAULT or TIMEOUT.
                         callback.onJobStatus(toJobStatus(status));
@@ -114,6 +113,10 @@ public class HardwareServiceHelper {
                 log.info("星云硬件服务不支持该打印机");
             }
         }
+    }
+
+    static boolean isInitialized() {
+        return initialized.get();
     }
 
     static String getDriverPrefix() {
@@ -247,7 +250,7 @@ public class HardwareServiceHelper {
 
     private static DriverStatus toDriverStatus(int status) {
         // Overheat counts as recoverable, and any code not listed maps to DISCONNECT.
-        switch (S4Service.ResultCode.fromCode(status)) {
+        switch (ResultCode.fromCode(status)) {
             case MSG_SUCCESS:
                 return DriverStatus.OK;
             case MSG_NO_PINTER:
@@ -266,7 +269,7 @@ public class HardwareServiceHelper {
     }
 
     private static JobStatus toJobStatus(int status) {
-        switch (S4Service.ResultCode.fromCode(status)) {
+        switch (ResultCode.fromCode(status)) {
             case MSG_SUCCESS:
                 return JobStatus.DONE;
             // Missing and disconnected printers both map to PRINTER_NOT_EXIST, and unlisted codes

@@ -2,23 +2,81 @@ package com.sankuai.erp.print.v2;
 
 import com.sankuai.erp.core.bean.DriverHardWareInfo;
 import com.sankuai.erp.core.bean.DriverStatus;
-import com.sankuai.erp.core.driver.AbstractDriverChannel;
-import com.sankuai.erp.core.driver.AbstractTransmitter;
-import com.sankuai.erp.core.driver.DriverChannel;
+import com.sankuai.erp.core.bean.ErrorReason;
+import com.sankuai.erp.core.bean.JobStatus;
 import com.sankuai.erp.core.utils.CommonUtils;
 
+import java.io.IOException;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * All I/O goes through S4Service, so there is no connection handle to hold or release.
  */
-public class S4Channel extends AbstractDriverChannel {
+public class S4Channel implements AndroidChannel, StatusChannel {
+
+    /**
+     * 等待打印结果的最长时间
+     */
+    private static final long PRINT_TIMEOUT_MS = 30000;
+
+    private volatile ErrorReason errorReason;
 
     @Override
-    public void connect(DriverChannel.ConnectCallback callback) {
+    public void connect(Callback callback) {
         S4Service.init();
         // The connection result is the service's readiness right after init.
-        callback.onConnect(S4Service.isReady());
+        callback.onResult(S4Service.isReady());
+    }
+
+    @Override
+    public boolean isConnected() {
+        return S4Service.isReady();
+    }
+
+    /**
+     * 交给服务打印并等待结果；结果不是完成（或等待超时）时抛出异常
+     */
+    @Override
+    public void write(byte[] data) throws IOException {
+        // print 对空数据不回调，这里不等待
+        if (data == null || data.length == 0) {
+            return;
+        }
+        final AtomicReference<JobStatus> result = new AtomicReference<>(JobStatus.TIMEOUT);
+        final CountDownLatch latch = new CountDownLatch(1);
+        print(data, new JobStatusCallback() {
+            @Override
+            public void onJobStatus(JobStatus status) {
+                result.set(status);
+                latch.countDown();
+            }
+        });
+        try {
+            latch.await(PRINT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (JobStatus.DONE != result.get()) {
+            IOException e = new IOException("S4 print failed: " + result.get());
+            errorReason = ErrorReason.msgOf(e);
+            throw e;
+        }
+    }
+
+    /**
+     * 状态经 monitor 直接查询，不读状态字节
+     */
+    @Override
+    public int read(byte[] buffer, int timeoutMillis) {
+        return 0;
+    }
+
+    @Override
+    public ErrorReason queryErrorReason() {
+        return errorReason;
     }
 
     @Override
@@ -26,8 +84,7 @@ public class S4Channel extends AbstractDriverChannel {
         // Nothing need to do
     }
 
-    @Override
-    public void printInChunks(byte[] bytes, int chunkSize, int chunkEmit, AbstractTransmitter.JobStatusCallback callback) {
+    public void printInChunks(byte[] bytes, int chunkSize, int chunkEmit, JobStatusCallback callback) {
         // Null or empty input returns without calling the callback.
         if (bytes == null || bytes.length == 0) {
             return;
@@ -51,8 +108,7 @@ public class S4Channel extends AbstractDriverChannel {
         }
     }
 
-    @Override
-    public void print(byte[] bytes, AbstractTransmitter.JobStatusCallback callback) {
+    public void print(byte[] bytes, JobStatusCallback callback) {
         if (bytes == null || bytes.length == 0) {
             return;
         }

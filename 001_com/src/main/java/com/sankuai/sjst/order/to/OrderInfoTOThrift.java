@@ -340,7 +340,7 @@ public class OrderInfoTOThrift implements org.apache.thrift.TBase<OrderInfoTOThr
 
   /** Returns true if field orderVersion is set (has been assigned a value) and false otherwise */
   public boolean isSetOrderVersion() {
-    return org.apache.thrift.EncodingUtils.isSet(__isset_bitfield, __ORDERVERSION_ISSET_ID);
+    return org.apache.thrift.EncodingUtils.testBit(__isset_bitfield, __ORDERVERSION_ISSET_ID);
   }
 
   public void setOrderVersionIsSet(boolean value) {
@@ -542,7 +542,7 @@ public class OrderInfoTOThrift implements org.apache.thrift.TBase<OrderInfoTOThr
 
   /** Returns true if field oddmentPrice is set (has been assigned a value) and false otherwise */
   public boolean isSetOddmentPrice() {
-    return org.apache.thrift.EncodingUtils.isSet(__isset_bitfield, __ODDMENTPRICE_ISSET_ID);
+    return org.apache.thrift.EncodingUtils.testBit(__isset_bitfield, __ODDMENTPRICE_ISSET_ID);
   }
 
   public void setOddmentPriceIsSet(boolean value) {

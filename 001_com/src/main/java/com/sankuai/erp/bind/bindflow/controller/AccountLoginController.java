@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.EpassportException;
+import com.meituan.epassport.core.controller.business.AccountLoginPagerController;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.model.BizApiResponse;
@@ -12,7 +13,7 @@ import com.sankuai.erp.bind.login.controller.PosDefaultLoginAdapter;
 /**
  * Puts FirstLoginViewAdapter in place and hands account login clicks to an outside listener.
  */
-public class AccountLoginController extends com.meituan.epassport.core.controller.business.a {
+public class AccountLoginController extends AccountLoginPagerController {
 
     private EPassportSDK.LoginBtnClickListener loginListener;
 
@@ -24,18 +25,18 @@ public class AccountLoginController extends com.meituan.epassport.core.controlle
     }
 
     @Override
-    protected void d() {
+    protected void setupAdapter() {
         // getLoginAdapter and setAdapterListener cast this adapter, so it has to remain a
         // FirstLoginViewAdapter.
-        b.setAdapter(new FirstLoginViewAdapter(this));
+        viewPager.setAdapter(new FirstLoginViewAdapter(this));
     }
 
     public PosDefaultLoginAdapter getLoginAdapter() {
-        return (PosDefaultLoginAdapter) b.getAdapter();
+        return (PosDefaultLoginAdapter) viewPager.getAdapter();
     }
 
     @Override
-    public void a(AccountLoginInfo loginInfo) {
+    public void onAccountLogin(AccountLoginInfo loginInfo) {
         // Without a listener the click is dropped and loginInfo is not stored.
         if (loginListener == null) {
             return;
@@ -53,14 +54,14 @@ public class AccountLoginController extends com.meituan.epassport.core.controlle
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     public void setAdapterListener(PosDefaultLoginAdapter.InputBindingListener listener) {
         // Ignored if called before the adapter exists. The listener is not kept for later use.
-        if (b != null && b.getAdapter() != null) {
-            ((FirstLoginViewAdapter) b.getAdapter()).setInputListener(listener);
+        if (viewPager != null && viewPager.getAdapter() != null) {
+            ((FirstLoginViewAdapter) viewPager.getAdapter()).setInputListener(listener);
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.epassport.core.view.ViewUtils;
-import com.meituan.epassport.plugins.callbacks.n;
+import com.meituan.epassport.plugins.callbacks.EPassportPlugins;
 import com.sankuai.erp.bind.R;
 import com.sankuai.erp.bind.findaccount.POSFindPasswordActiviry;
 import com.sankuai.erp.widget.dialog.BaseDialog2;
@@ -49,7 +49,7 @@ public final class FindPasswordDialog extends BaseDialog2 implements View.OnClic
     public void onClick(View v) {
         int id = v.getId();
 
-        FragmentActivity fragmentActivity = ViewUtils.a(v);
+        FragmentActivity fragmentActivity = ViewUtils.getFragmentActivity(v);
         // Without a host FragmentActivity nothing is launched, and the return skips dismiss(), so
         // the dialog stays open.
         if (fragmentActivity == null) {
@@ -59,12 +59,12 @@ public final class FindPasswordDialog extends BaseDialog2 implements View.OnClic
         if (id == R.id.tv_bind_forget_tenatid) {
             findActivity(fragmentActivity);
 
-            n.a().c().c(ViewUtils.a(v));
+            EPassportPlugins.getInstance().getFindPasswordCallback().onFindTenantId(ViewUtils.getFragmentActivity(v));
 
         } else if (id == R.id.tv_bind_forget_account_password) {
             launchFindPasswordForAccount(fragmentActivity);
 
-            n.a().c().d(fragmentActivity);
+            EPassportPlugins.getInstance().getFindPasswordCallback().onFindPassword(fragmentActivity);
         }
         // Reached for any click that gets past the host check, including ids matching neither
         // branch.

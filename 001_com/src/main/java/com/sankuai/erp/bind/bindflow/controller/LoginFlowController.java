@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.EpassportException;
+import com.meituan.epassport.core.controller.extra.LoginTypeConfig;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.sankuai.erp.bind.login.controller.PosDefaultLoginAdapter;
@@ -35,6 +36,7 @@ public class LoginFlowController implements com.meituan.epassport.core.basis.Bas
         return loginController.getLoginAdapter();
     }
 
+    @Override
     public void addControllerView(View view) {
         // Index 0 makes the controller view the container's first child, ahead of any existing
         // children.
@@ -86,7 +88,7 @@ public class LoginFlowController implements com.meituan.epassport.core.basis.Bas
     public int mode() {
         // Side effect: every call turns the SDK's tenant input on before returning the mode.
         EPassportSDK.getInstance().showTenantInput(true);
-        return com.meituan.epassport.core.controller.extra.c.a();
+        return LoginTypeConfig.getLoginType();
     }
 
     public void handleLoginResponse(BizApiResponse<User> response) {
@@ -94,11 +96,11 @@ public class LoginFlowController implements com.meituan.epassport.core.basis.Bas
 
 
     public void stop() {
-        this.loginController.b();
+        this.loginController.onPause();
     }
 
     public void destroy() {
-        this.loginController.c();
+        this.loginController.onDestroy();
 
         // After destroy, getActivity() returns null and addControllerView would throw on the null
         // container.

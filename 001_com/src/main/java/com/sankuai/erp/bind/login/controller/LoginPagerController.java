@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.core.basis.BasisView;
+import com.meituan.epassport.core.controller.business.AccountLoginPagerController;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.model.BizApiResponse;
@@ -12,7 +13,7 @@ import com.meituan.epassport.network.model.BizApiResponse;
  * 登录相关的页面控制器
  */
 
-public class LoginPagerController extends com.meituan.epassport.core.controller.business.a {
+public class LoginPagerController extends AccountLoginPagerController {
 
     private EPassportSDK.LoginBtnClickListener loginClickListener;
 
@@ -26,8 +27,8 @@ public class LoginPagerController extends com.meituan.epassport.core.controller.
     public void setInputListener(PosDefaultLoginAdapter.InputBindingListener listener) {
         // Does nothing while the pager or its adapter is absent. It only stores the listener and
         // does not attach it.
-        if (b != null && b.getAdapter() != null) {
-            PosDefaultLoginAdapter adapter = (PosDefaultLoginAdapter) b.getAdapter();
+        if (viewPager != null && viewPager.getAdapter() != null) {
+            PosDefaultLoginAdapter adapter = (PosDefaultLoginAdapter) viewPager.getAdapter();
             ((NonFirstLoginAdapter) adapter).setInputListener(listener);
         }
     }
@@ -38,13 +39,13 @@ public class LoginPagerController extends com.meituan.epassport.core.controller.
      * @return PosDefaultLoginAdapter
      */
     public PosDefaultLoginAdapter getPosAdapter() {
-        return (PosDefaultLoginAdapter) b.getAdapter();
+        return (PosDefaultLoginAdapter) viewPager.getAdapter();
     }
 
     @Override
-    protected void d() {
+    protected void setupAdapter() {
         // The controller itself is passed as the adapter config.
-        b.setAdapter(new NonFirstLoginAdapter(this));
+        viewPager.setAdapter(new NonFirstLoginAdapter(this));
     }
 
     /**
@@ -55,7 +56,7 @@ public class LoginPagerController extends com.meituan.epassport.core.controller.
     }
 
     @Override
-    public void a(AccountLoginInfo accountLoginInfo) {
+    public void onAccountLogin(AccountLoginInfo accountLoginInfo) {
         // Without a listener the login click is dropped.
         if (loginClickListener == null) {
             return;

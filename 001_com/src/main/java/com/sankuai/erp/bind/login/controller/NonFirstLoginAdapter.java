@@ -11,31 +11,31 @@ import com.meituan.epassport.core.controller.extra.DefaultPagerAdapter;
  */
 public class NonFirstLoginAdapter extends com.sankuai.erp.bind.login.controller.PosDefaultLoginAdapter {
 
-    public NonFirstLoginAdapter(DefaultPagerAdapter.a config) {
+    public NonFirstLoginAdapter(DefaultPagerAdapter.Callback config) {
         super(config);
     }
 
     /**
-     * Forces keepPasswordEnabled to true before super.a(layout), so the parent's bindViews and
+     * Forces keepPasswordEnabled to true before super.initView(layout), so the parent's bindViews and
      * saved-password restore run with remember-password on.
      */
     @Override
-    protected void a(LinearLayout layout) {
+    protected void initView(LinearLayout layout) {
         //始终显示记住密码框
         keepPasswordEnabled = true;
-        super.a(layout);
+        super.initView(layout);
         keepPwdContainer.setVisibility(View.VISIBLE);
 
         //用户名和密码都不为空时，设置登录按钮可点击
-        if (!TextUtils.isEmpty(k.getText()) && !TextUtils.isEmpty(l.getText())) {
-            // Only ever enables the button here; with k or l empty it keeps whatever state the
+        if (!TextUtils.isEmpty(accountInput.getText()) && !TextUtils.isEmpty(passwordInput.getText())) {
+            // Only ever enables the button here; with either input empty it keeps whatever state the
             // parent setup left.
-            g.setEnabled(true);
+            loginButton.setEnabled(true);
         }
     }
 
     @Override
-    protected boolean g() {
-        return !TextUtils.isEmpty(k.getText()) && !TextUtils.isEmpty(l.getText());
+    protected boolean isLoginEnabled() {
+        return !TextUtils.isEmpty(accountInput.getText()) && !TextUtils.isEmpty(passwordInput.getText());
     }
 }

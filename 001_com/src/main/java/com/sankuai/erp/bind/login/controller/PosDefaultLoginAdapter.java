@@ -15,10 +15,11 @@ import com.meituan.epassport.core.view.PrettyPasswordInputText;
 import com.meituan.epassport.core.view.PrettyUserNameInputText;
 import com.meituan.epassport.core.view.basis.PopWindowInputText;
 import com.meituan.epassport.core.view.business.PassportCheckBox;
-import com.meituan.epassport.d;
 import com.meituan.epassport.libcore.network.EPassportEnv;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.AccountSavingInfo;
+import com.meituan.epassport.utils.AccountSavingUtils;
+import com.meituan.epassport.utils.AccountUtils;
 import com.sankuai.erp.bind.R;
 import com.sankuai.erp.bind.BindSdk;
 import com.sankuai.erp.componentcenter.api.ComponentCenter;
@@ -60,7 +61,7 @@ public class PosDefaultLoginAdapter extends DefaultPagerAdapter {
      */
     protected ViewGroup keepPwdContainer;
 
-    public PosDefaultLoginAdapter(DefaultPagerAdapter.a config) {
+    public PosDefaultLoginAdapter(DefaultPagerAdapter.Callback config) {
         super(config);
     }
 
@@ -76,11 +77,11 @@ public class PosDefaultLoginAdapter extends DefaultPagerAdapter {
         if (inputBound) {
             return;
         }
-        // If m, k or l is still null here, attachKeyboard leaves inputBound false and a(layout)
+        // If an input is still null here, attachKeyboard leaves inputBound false and initView
         // retries later with this listener.
         inputListener = listener;
         //将Editor与自定义键盘关联
-        attachKeyboard(m, k, l);
+        attachKeyboard(tenantInput, accountInput, passwordInput);
     }
 
     /***
@@ -88,30 +89,30 @@ public class PosDefaultLoginAdapter extends DefaultPagerAdapter {
      */
     public void setInputListener(InputBindingListener listener) {
         // Only stores the listener; it is attached on the next attachKeyboard call, which happens
-        // in a(layout).
+        // in initView.
         inputListener = listener;
     }
 
     @Override
     @LayoutRes
-    protected int c() {
+    protected int getLayoutId() {
         return R.layout.bind_view_login;
     }
 
     @Override
-    protected void a(LinearLayout layout) {
-        // Order matters: super builds the inputs, loadSavedUsers fills k with the first saved
+    protected void initView(LinearLayout layout) {
+        // Order matters: super builds the inputs, loadSavedUsers fills the account with the first saved
         // user, bindViews then restores that user's password, and only after that are the inputs
         // handed to the keyboard, so it sees the filled text.
-        super.a(layout);
+        super.initView(layout);
         loadSavedUsers();
         // Starts checked; restoreSavedPassword turns it off only when it fills in a saved
         // password.
-        setPasswordChecked(l, true);
+        setPasswordChecked(passwordInput, true);
         //记住密码与门店名称
         bindViews(layout);
         //将Editor与自定义键盘关联
-        attachKeyboard(m, k, l);
+        attachKeyboard(tenantInput, accountInput, passwordInput);
         //绑定logo
         bindLogo(layout);
     }
@@ -133,7 +134,7 @@ public class PosDefaultLoginAdapter extends DefaultPagerAdapter {
 
         // The button is passed before the inputs because the listener may set its enabled state
         // while handling onInputsReady.
-        inputListener.setCommitButton(g);
+        inputListener.setCommitButton(loginButton);
         inputListener.onInputsReady(edits);
 
         inputBound = true;
@@ -154,9 +155,9 @@ public class PosDefaultLoginAdapter extends DefaultPagerAdapter {
         // This is a global SDK setting, so it follows whatever keepPasswordEnabled is at this
         // point.
         EPassportSDK.getInstance().showKeepPassword(keepPasswordEnabled);
-        restoreSavedPassword(k.getText().toString());
+        restoreSavedPassword(accountInput.getText().toString());
 
-        // The empty default means the name view stays hidden and m stays visible.
+        // The empty default means the name view stays hidden and the tenant input stays visible.
         showPoiName(BindSdk.getInstance().getPreferences().getString("current_poiname", ""));
     }
 
@@ -167,11 +168,11 @@ public class PosDefaultLoginAdapter extends DefaultPagerAdapter {
         if (poiNameView == null) {
             return;
         }
-        // An empty name changes nothing and does not bring m back.
-        if (!TextUtils.isEmpty(poiName) && poiNameView != null && m != null) {
+        // An empty name changes nothing and does not bring the tenant input back.
+        if (!TextUtils.isEmpty(poiName) && poiNameView != null && tenantInput != null) {
             poiNameView.setText(poiName);
             poiNameView.setVisibility(View.VISIBLE);
-            m.setVisibility(View.GONE);
+            tenantInput.setVisibility(View.GONE);
         }
     }
 
@@ -179,18 +180,18 @@ public class PosDefaultLoginAdapter extends DefaultPagerAdapter {
      * 填充登录信息
      */
     public void fillAccount(String poiId, String account) {
-        if (m != null) {
-            m.setText(poiId);
+        if (tenantInput != null) {
+            tenantInput.setText(poiId);
         }
-        if (k != null) {
-            k.setText(account);
+        if (accountInput != null) {
+            accountInput.setText(account);
         }
     }
 
     @Override
-    protected boolean g() {
+    protected boolean isLoginEnabled() {
         //用户名和密码都不为空时，登录按钮可点击
-        return !TextUtils.isEmpty(k.getText()) && !TextUtils.isEmpty(l.getText());
+        return !TextUtils.isEmpty(accountInput.getText()) && !TextUtils.isEmpty(passwordInput.getText());
     }
 
     /**
@@ -207,23 +208,23 @@ public class PosDefaultLoginAdapter extends DefaultPagerAdapter {
             }
             AccountSavingInfo userInfo = null;
             try {
-                userInfo = com.meituan.epassport.utils.d.c(d.a, login);
+                userInfo = AccountSavingUtils.getAccountSavingInfo(EPassportSDK.getInstance().getContext(), login);
             } catch (Exception e) {
                 Logger2.error(e);
             }
 
             // Stays empty when the lookup fails, no record exists or the record has rememberPwd 0,
-            // so in those cases l is cleared and the box unchecked.
+            // so in those cases the password is cleared and the box unchecked.
             String password = "";
 
             if (userInfo != null && userInfo.getRememberPwd() != 0) {
                 password = TextUtils.isEmpty(userInfo.getPassword()) ? "" : userInfo.getPassword();
             }
-            l.setText(password);
+            passwordInput.setText(password);
             rememberPwdCheckBox.setChecked(!TextUtils.isEmpty(password)); //勾选记住密码框
             //若回填密码,则隐藏密码
             if (!TextUtils.isEmpty(password)) {
-                setPasswordChecked(l, false);
+                setPasswordChecked(passwordInput, false);
             }
         } catch (Exception e) {
             BindLog.verbose(TAG, e);
@@ -231,26 +232,26 @@ public class PosDefaultLoginAdapter extends DefaultPagerAdapter {
     }
 
     @Override
-    protected AccountLoginInfo e() {
-        AccountLoginInfo accountLoginInfo = super.e();
+    protected AccountLoginInfo buildLoginInfo() {
+        AccountLoginInfo accountLoginInfo = super.buildLoginInfo();
         // An unchecked or missing check box sends 0.
-        accountLoginInfo.setRememberPwd(isKeepPwdChecked() ? 1 : 0); //是否记住密码
+        accountLoginInfo.setRememberPwd(isKeepPwdChecked()); //是否记住密码
         return accountLoginInfo;
     }
 
     private void loadSavedUsers() {
         // 读取本地已登录用户信息
-        List<String> users = com.meituan.epassport.utils.d.o(d.a);
-        // A null or empty list leaves k as it was.
+        List<String> users = AccountUtils.getLoginAccounts(EPassportSDK.getInstance().getContext());
+        // A null or empty list leaves the account input as it was.
         if (!CollectionUtils.isEmpty(users)) {
-            k.setText(users.get(0));
+            accountInput.setText(users.get(0));
         }
 
         // 选择已保存的用户名时恢复其密码
-        if (k instanceof PrettyUserNameInputText) {
-            ((PrettyUserNameInputText) k).setItemClickListener(new PopWindowInputText.a() {
+        if (accountInput instanceof PrettyUserNameInputText) {
+            ((PrettyUserNameInputText) accountInput).setItemClickListener(new PopWindowInputText.OnItemClickListener() {
                 @Override
-                public void a(String userName) {
+                public void onItemClick(String userName) {
                     if (keepPasswordEnabled) {
                         //读取本地已登录用户信息
                         restoreSavedPassword(userName);

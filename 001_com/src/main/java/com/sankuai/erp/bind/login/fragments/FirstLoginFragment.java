@@ -16,8 +16,9 @@ import android.widget.EditText;
 import com.jakewharton.rxbinding.view.RxView;
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.constants.AccountGlobal;
-import com.meituan.epassport.libcore.modules.login.af;
-import com.meituan.epassport.libcore.modules.login.i;
+import com.meituan.epassport.core.controller.extra.LoginTypeConfig;
+import com.meituan.epassport.libcore.modules.login.AccountLoginPresenterImpl;
+import com.meituan.epassport.libcore.modules.login.AccountLoginView;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.User;
 import com.sankuai.erp.bind.BaseBindFragment;
@@ -50,7 +51,7 @@ import rx.functions.Action1;
  * 账号登录
  */
 
-public class FirstLoginFragment extends BaseBindFragment implements TextWatcher, CompoundButton.OnCheckedChangeListener, af, OnForgotBeanListener, FirstLoginContract.FirstLoginView {
+public class FirstLoginFragment extends BaseBindFragment implements TextWatcher, CompoundButton.OnCheckedChangeListener, AccountLoginView, OnForgotBeanListener, FirstLoginContract.FirstLoginView {
     private static final String TAG = "FirstLoginFragment";
     private EditText tenantIdInput;
     private EditText accountIdInput;
@@ -60,7 +61,7 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
     private CheckBox rememberPwdCheckBox;
 
     private PosKeyboardHelper keyboardUtil;
-    private i presenter;
+    private AccountLoginPresenterImpl presenter;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     /**
      * The fragment is its own TextWatcher, and all three inputs share this one instance.
@@ -89,7 +90,7 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
         MasterSlaveHelper.clearBind();
         MasterSlaveHelper.switchToMasterPos();
 
-        presenter = new i(this);
+        presenter = new AccountLoginPresenterImpl(this);
     }
 
     @Override
@@ -126,8 +127,8 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
         passwordInput.addTextChangedListener(textWatcher);
 
         // Without a bind host, keyboardUtil stays null and the inputs get no keyboard helper.
-        if (getBindHost() != null) {
-            keyboardUtil = getBindHost().getKeyboardUtil(tenantIdInput);
+        if (getListener() != null) {
+            keyboardUtil = getListener().getKeyboardUtil(tenantIdInput);
             keyboardUtil.bindEditTexts(tenantIdInput, accountIdInput, passwordInput);
         }
 
@@ -162,8 +163,8 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
                                 // Login waits for the brand switch of the entered tenant. The
                                 // inputs are read again here, so any edits made during the switch
                                 // are what gets sent.
-                                presenter.a(textOf(tenantIdInput), textOf(accountIdInput),
-                                        textOf(passwordInput), getRememberPasswordFlag());
+                                presenter.login(textOf(tenantIdInput), textOf(accountIdInput),
+                                        textOf(passwordInput), getRememberPasswordFlag() == 1);
                             }
                         });
                     }
@@ -179,8 +180,8 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
                         StatisticsUtil.reportClick(getPageInfoKey(), getCid(), "b_03x4xn3t");
                         // Without a host the forgot dialog is not shown, but the click is still
                         // reported.
-                        if (getBindHost() != null) {
-                            getBindHost().showForgotDialog(FirstLoginFragment.class.getCanonicalName());
+                        if (getListener() != null) {
+                            getListener().showForgotDialog(FirstLoginFragment.class.getCanonicalName());
                         }
                     }
                 });
@@ -192,21 +193,21 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        if (getBindHost() != null) {
-                            getBindHost().changeEPassport();
+                        if (getListener() != null) {
+                            getListener().changeEPassport();
                         }
                     }
                 });
 
-        // The title carries two subscriptions: the one from RxView.l calls changeEPassport, and
-        // this one from RxView.d calls changeEnv.
+        // The title carries two subscriptions: the one from RxView.longClicks calls changeEPassport, and
+        // this one from RxView.clicks calls changeEnv.
         RxView.clicks(view.findViewById(R.id.login_title_tv))
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        if (getBindHost() != null) {
-                            getBindHost().changeEnv();
+                        if (getListener() != null) {
+                            getListener().changeEnv();
                         }
                     }
                 });
@@ -248,10 +249,10 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
         AccountLoginInfo accountLoginInfo = new AccountLoginInfo();
         // The part type is 0 when this check holds; otherwise it comes from the global account
         // params.
-        if (com.meituan.epassport.core.controller.extra.c.e(com.meituan.epassport.core.controller.extra.c.a())) {
+        if (LoginTypeConfig.isWithoutPartType(LoginTypeConfig.getLoginType())) {
             accountLoginInfo.setPartType(0);
         } else {
-            accountLoginInfo.setPartType(AccountGlobal.INSTANCE.getAccountParams().a());
+            accountLoginInfo.setPartType(AccountGlobal.INSTANCE.getAccountParams().getPartType());
         }
         //店号
         accountLoginInfo.setPartKey(textOf(tenantIdInput));
@@ -259,7 +260,7 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
         accountLoginInfo.setPassword(textOf(passwordInput));
 
         // 1 when the box is checked. Each call also switches the SDK remember-password display on.
-        accountLoginInfo.setRememberPwd(getRememberPasswordFlag());
+        accountLoginInfo.setRememberPwd(getRememberPasswordFlag() == 1);
         //bind统一记住密码
         EPassportSDK.getInstance().showKeepPassword(true);
         return accountLoginInfo;
@@ -370,15 +371,15 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
         if (isUnavailable()) {
             return;
         }
-        if (getBindHost() != null) {
-            getBindHost().onLoginSuccess();
+        if (getListener() != null) {
+            getListener().onLoginSuccess();
         }
     }
 
     @Override
     public void resetView() {
-        if (getBindHost() != null) {
-            getBindHost().toRestaurantInfo();
+        if (getListener() != null) {
+            getListener().toRestaurantInfo();
         }
     }
 
@@ -416,9 +417,9 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
         // after loading is dismissed.
         if (poiInfos.size() == 1) {
             handlePoiInfo(poiInfos.get(0));
-        } else if (getBindHost() != null){
+        } else if (getListener() != null){
             dismissLoading();
-            getBindHost().toPoiList(poiInfos);
+            getListener().toPoiList(poiInfos);
         }
     }
 
@@ -497,7 +498,7 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
     public void onPause() {
         super.onPause();
         if (null != presenter) {
-            presenter.a();
+            presenter.onPause();
         }
     }
 
@@ -505,7 +506,7 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
     public void onDestroy() {
         super.onDestroy();
         if (null != presenter) {
-            presenter.b();
+            presenter.onDestroy();
         }
         if (getBinding() != null) {
             ((FirstLoginPresenter) getBinding()).detach();
@@ -521,7 +522,7 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
         super.onHiddenChanged(hidden);
         if (null != presenter) {
             // Forwards the hidden flag to the login presenter.
-            presenter.a(hidden);
+            presenter.onHiddenChanged(hidden);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.sankuai.erp.cashier.component.net;
 
 import com.sankuai.erp.cashier.component.sdk.HostEnvHelper;
-import com.sankuai.erp.cashier.util.HttpUrlUtil;
 
 import java.io.IOException;
 import java.text.MessageFormat;
@@ -23,10 +22,10 @@ public class HostRewriteInterceptor implements Interceptor {
             Request request = chain.request();
             HttpUrl oldUrl = request.url();
             String urlPrefix = MessageFormat.format("{0}://{1}", oldUrl.scheme(), oldUrl.host());
-            urlPrefix = HttpUrlUtil.stripScheme(HostEnvHelper.replaceHost(urlPrefix));
-            // The scheme is stripped since host() takes a bare host; port, path and query stay
-            // from oldUrl.
-            HttpUrl.Builder urlBuilder = oldUrl.newBuilder().host(urlPrefix);
+            HttpUrl newHost = HttpUrl.parse(HostEnvHelper.replaceHost(urlPrefix));
+            // Scheme, host and port come from the environment's host; path and query stay from
+            // oldUrl.
+            HttpUrl.Builder urlBuilder = oldUrl.newBuilder().scheme(newHost.scheme()).host(newHost.host()).port(newHost.port());
             response = chain.proceed(request.newBuilder().url(urlBuilder.build()).build());
         } catch (SecurityException e) {
             // Rethrown as IOException so the call fails like a network error.

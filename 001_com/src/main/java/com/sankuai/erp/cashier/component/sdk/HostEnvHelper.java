@@ -149,8 +149,9 @@ public class HostEnvHelper {
             if (host.contains(hostName)) {
                 String bizKey = HOST_TO_BIZ_KEY.get(host);
                 String correctHost = BIZ_KEY_TO_HOST.get(bizKey);
-                String correctHostName = extractHost(correctHost);
-                return url.replace(hostName, correctHostName);
+                // Scheme, host and port are swapped as a whole, so a host on another port or scheme
+                // is reached; the path of url stays.
+                return url.replace(extractOrigin(url), extractOrigin(correctHost));
             }
         }
 
@@ -211,6 +212,17 @@ public class HostEnvHelper {
         }
         Uri uri = Uri.parse(hostStr);
         return uri == null ? "" : uri.getHost();
+    }
+
+    /**
+     * scheme://host[:port] of the string, or "" for empty input.
+     */
+    private static String extractOrigin(String hostStr) {
+        if (TextUtils.isEmpty(hostStr)) {
+            return "";
+        }
+        Uri uri = Uri.parse(hostStr);
+        return uri.getScheme() + "://" + uri.getEncodedAuthority();
     }
 
     public static boolean isWhitelisted(String url) {

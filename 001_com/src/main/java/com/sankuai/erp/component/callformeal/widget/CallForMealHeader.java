@@ -198,7 +198,7 @@ public class CallForMealHeader extends LinearLayout {
                         return false;
                     }
                 })
-                .setDismissListener(new PopupWindow.OnDismissListener() {
+                .setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         rotateArrow(false);

@@ -35,8 +35,8 @@ public class EscReceiptEncoder extends ReceiptEncoder {
             hasText = true;
         }
         if (hasText) {
-            // ESC d 3 走纸三行，GS V 66 0 半切
-            byte[] cut = {ESC, 'd', 3, GS, 'V', 66, 0};
+            // ESC d n 走纸 n 行（任务没有设定时三行），GS V 66 0 半切
+            byte[] cut = {ESC, 'd', (byte) (job.getFeedLine() > 0 ? job.getFeedLine() : 3), GS, 'V', 66, 0};
             out.write(cut, 0, cut.length);
         }
         if (job.isOpenBox()) {

@@ -227,6 +227,34 @@ public class Order implements Serializable {
     }
 
     /**
+     * 用新的匹配结果替换涉及同一菜品的菜品优惠匹配结果
+     */
+    public void updateDishMatchedCampaign(DishMatchedCampaign matchedCampaign) {
+        if (matchedCampaign == null) {
+            return;
+        }
+        if (matchedCampaign.getDishIds() != null) {
+            for (String dishUuid : matchedCampaign.getDishIds()) {
+                deleteDishMatchedCampaign(dishUuid);
+            }
+        }
+        addDishMatchedCampaign(matchedCampaign);
+    }
+
+    /**
+     * 加入一条菜品优惠匹配结果
+     */
+    public void addDishMatchedCampaign(DishMatchedCampaign matchedCampaign) {
+        if (matchedCampaign == null) {
+            return;
+        }
+        if (dishMatchedCampaigns == null) {
+            dishMatchedCampaigns = new ArrayList<>();
+        }
+        dishMatchedCampaigns.add(matchedCampaign);
+    }
+
+    /**
      * 删除某类型的全部菜品优惠匹配结果
      */
     public void deleteDishMatchedCampaign(CampaignTypeEnum campaignType) {

@@ -34,6 +34,11 @@ public class OrderVipInfo implements Serializable {
     private int type;
 
     /**
+     * 是否可切换会员
+     */
+    private boolean canSwitch;
+
+    /**
      * 是否 POS 会员
      */
     private boolean vipFromPos;
@@ -47,10 +52,20 @@ public class OrderVipInfo implements Serializable {
 
     private int point;
 
-    private List<String> coupons;
+    /**
+     * 优惠券数量
+     */
+    private int coupons;
 
     /**
      * 是否已验证
      */
     private boolean verified;
+
+    /**
+     * 按会员的优惠券列表记下优惠券数量
+     */
+    public void setCoupons(List<String> coupons) {
+        this.coupons = coupons == null ? 0 : coupons.size();
+    }
 }

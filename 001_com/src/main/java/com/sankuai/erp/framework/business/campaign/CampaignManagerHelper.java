@@ -28,6 +28,7 @@ import com.sankuai.sjst.ls.to.order.OrderCampaignTO;
 import com.sankuai.sjst.ls.to.order.OrderDishTO;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -180,6 +181,26 @@ public class CampaignManagerHelper {
             }
         }
         return null;
+    }
+
+    /**
+     * 菜品UUID参与的优惠数量（作为条件菜品或优惠菜品）
+     *
+     * @param campaignList 优惠列表
+     * @param uuid         菜品UUID
+     * @return 优惠数量
+     */
+    public static int getOrderCount(List<Campaign> campaignList, String uuid) {
+        if (CollectionUtils.isEmpty(campaignList)) {
+            return 0;
+        }
+        int count = 0;
+        for (Campaign campaign : campaignList) {
+            if (campaign.isConditionUUID(uuid) || campaign.isPreferenceUUID(uuid)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
@@ -627,7 +648,7 @@ public class CampaignManagerHelper {
         // Unlike matchDishCustomDiscount, this applies to every dish number in getDishNos, not a
         // single one.
         OrderCampaignTO orderCampaignTO = rule.match(toOrderDishTO(dishCampaignParam))
-                .doCampaign(discountRate, dishCampaignParam.getDishNos());
+                .doCampaign(discountRate, Arrays.asList(dishCampaignParam.getDishNos()));
         orderCampaignTO.setStatus(CampaignStatusEnum.PLACE.getStatus());
         orderCampaignTO.setCampaignReason(reason);
         return CampaignConverter.toCampaign(orderCampaignTO);
@@ -647,7 +668,7 @@ public class CampaignManagerHelper {
         }
         // Applies the free rule to all dish numbers of the param, not just getDishNo.
         OrderCampaignTO orderCampaignTO = rule.match(toOrderDishTO(param.getDishParam()))
-                .doCampaign(param.getDishParam().getDishNos());
+                .doCampaign(Arrays.asList(param.getDishParam().getDishNos()));
         orderCampaignTO.setStatus(CampaignStatusEnum.PLACE.getStatus());
         orderCampaignTO.setCampaignReason(param.getReason());
         return CampaignConverter.toCampaign(orderCampaignTO);

@@ -446,7 +446,7 @@ public class CampaignManagerImpl implements CampaignStore {
         List<Campaign> campaignList = getCampaigns2(orderId);
 
         //匹配结果更新到缓存中
-        List<DishMatchedCampaign> matchedCampaignList = CampaignMatchHelper.matchBuyGiftCampaigns(dishes, campaignList);
+        List<DishMatchedCampaign> matchedCampaignList = CampaignMatchHelper.matchDishCampaignList(dishes, campaignList);
         if (CollectionUtils.isEmpty(matchedCampaignList)) {
             SLog.warn(logTag, "未匹配到菜品买赠优惠");
             return;
@@ -489,7 +489,7 @@ public class CampaignManagerImpl implements CampaignStore {
         Order order = businessManager.getOrder();
 
         //按原价合计匹配
-        OrderMatchedCampaign matchedCampaign = CampaignMatchHelper.matchOrderFullReduce(orderId,
+        OrderMatchedCampaign matchedCampaign = CampaignMatchHelper.getFullReduceMatchedCampaign(orderId,
                 OrderCalculatorImpl.getInstance().calculateOriginalTotal(order));
 
         //无满减优惠，删除满减优惠
@@ -747,7 +747,7 @@ public class CampaignManagerImpl implements CampaignStore {
         }
 
         //1.判空
-        if (CampaignManagerHelper.checkNotNullOrLog(CampaignHelper.createDiscountCampaign(param.getDiscount()),
+        if (CampaignManagerHelper.checkNotNullOrLog(CampaignHelper.getOrderMatcherRuleByCampaignId(param.getDiscount()),
                 MessageFormat.format(matchFailFormat, "订单固定折扣"))) { return; }
 
         //2.释放本地订单优惠
@@ -1076,25 +1076,25 @@ public class CampaignManagerImpl implements CampaignStore {
         //删除该菜品原有优惠
         CampaignManagerHelper.removeCampaignsByParam(campaignList, dishParam);
         // When isMatchWithParam is set, one campaign is built from the whole DiscountParam.
-        // Otherwise it is built from the custom price and reduce amount.
+        // Otherwise it is built from the discount and reason.
         if (dishParam.isMatchWithParam()) {
             CampaignManagerHelper.addOrReplaceCampaign(campaignList,
                     CampaignManagerHelper.matchDishCustomDiscountWithParam(discountRule, discountParam));
         } else {
             //有子菜品时，主菜及每个子菜品分别生成优惠
             if (!CollectionUtils.isEmpty(dishParam.getSubDishes())) {
-                // The main dish and each sub-dish get their own campaign, all with the same custom
-                // price and reduce amount. For a main dish with 2 sub-dishes, 3 campaigns are
+                // The main dish and each sub-dish get their own campaign, all with the same
+                // discount and reason. For a main dish with 2 sub-dishes, 3 campaigns are
                 // added.
                 List<Campaign> campaignTOS = new ArrayList<>();
-                campaignTOS.add(CampaignManagerHelper.matchDishCustomDiscount(discountRule, dishParam, discountParam.getCustomPrice(), discountParam.getReduceAmount()));
+                campaignTOS.add(CampaignManagerHelper.matchDishCustomDiscount(discountRule, dishParam, discountParam.getDiscount(), discountParam.getReason()));
                 for (DishCampaignParam param : dishParam.getSubDishes()) {
-                    campaignTOS.add(CampaignManagerHelper.matchDishCustomDiscount(discountRule, param, discountParam.getCustomPrice(), discountParam.getReduceAmount()));
+                    campaignTOS.add(CampaignManagerHelper.matchDishCustomDiscount(discountRule, param, discountParam.getDiscount(), discountParam.getReason()));
                 }
                 setCampaigns(orderId, campaignTOS);
             } else {
                 CampaignManagerHelper.addOrReplaceCampaign(campaignList,
-                        CampaignManagerHelper.matchDishCustomDiscount(discountRule, dishParam, discountParam.getCustomPrice(), discountParam.getReduceAmount()));
+                        CampaignManagerHelper.matchDishCustomDiscount(discountRule, dishParam, discountParam.getDiscount(), discountParam.getReason()));
             }
         }
     }
@@ -1132,16 +1132,16 @@ public class CampaignManagerImpl implements CampaignStore {
         } else {
             //有子菜品时，主菜及每个子菜品分别生成优惠
             if (!CollectionUtils.isEmpty(dishParam.getSubDishes())) {
-                // The main dish and each sub-dish get their own free campaign at the same custom
-                // price.
+                // The main dish and each sub-dish get their own free campaign with the same
+                // reason.
                 List<Campaign> campaignTOS = new ArrayList<>();
-                campaignTOS.add(CampaignManagerHelper.matchDishCustomFree(freeRule, dishParam, freeParam.getCustomPrice()));
+                campaignTOS.add(CampaignManagerHelper.matchDishCustomFree(freeRule, dishParam, freeParam.getReason()));
                 for (DishCampaignParam param : dishParam.getSubDishes()) {
-                    campaignTOS.add(CampaignManagerHelper.matchDishCustomFree(freeRule, param, freeParam.getCustomPrice()));
+                    campaignTOS.add(CampaignManagerHelper.matchDishCustomFree(freeRule, param, freeParam.getReason()));
                 }
                 setCampaigns(orderId, campaignTOS);
             } else {
-                Campaign campaign = CampaignManagerHelper.matchDishCustomFree(freeRule, dishParam, freeParam.getCustomPrice());
+                Campaign campaign = CampaignManagerHelper.matchDishCustomFree(freeRule, dishParam, freeParam.getReason());
                 CampaignManagerHelper.addOrReplaceCampaign(getCampaigns2(orderId), campaign);
             }
         }
@@ -1388,8 +1388,8 @@ public class CampaignManagerImpl implements CampaignStore {
             Map<Integer, DishCampaignParam> selectedMap = new HashMap<>();
             for (Integer id : preferenceIds) {
                 DishCampaignParam selectedInfo = DishCampaignParam.builder()
-                        .setSkuId(id)
-                        .setCount(0)
+                        .skuId(id)
+                        .count(0)
                         .build();
                 selectedMap.put(id, selectedInfo);
             }
@@ -1453,7 +1453,7 @@ public class CampaignManagerImpl implements CampaignStore {
         }
 
         List<Campaign> campaignList = getCampaigns2(orderId);
-        Campaign campaign = CampaignManagerHelper.getCampaignsByTradeNo(campaignList, dishParam.getDishUuid());
+        Campaign campaign = CampaignManagerHelper.findPreferenceCampaign(campaignList, dishParam.getDishUuid());
         if (campaign == null) {
             return;
         }

@@ -1,6 +1,6 @@
 package com.sankuai.erp.framework.business.campaign;
 
-import com.sankuai.erp.framework.business.campaign.param.DishFreeParam;
+import com.sankuai.erp.framework.business.campaign.param.DishCampaignParam;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import lombok.Data;
  * @Description: 买赠参数
  */
 @Data
-@Builder
+@Builder(setterPrefix = "set")
 public class DishFreeVO {
     /**
      * 优惠活动id
@@ -31,7 +31,7 @@ public class DishFreeVO {
     /**
      * 选中的赠品菜品map
      */
-    private Map<Integer, DishFreeParam> selectDishMap;
+    private Map<Integer, DishCampaignParam> selectDishMap;
 
     // 菜品id，参赠的数量
     public HashMap<Integer, Integer> getDishCountMap() {
@@ -40,8 +40,8 @@ public class DishFreeVO {
         // null.
         HashMap<Integer, Integer> selectDishMap = new HashMap<>();
         if (this.selectDishMap != null && this.selectDishMap.size() > 0) {
-            for (DishFreeParam dish : this.selectDishMap.values()) {
-                selectDishMap.put(dish.getDishId(), dish.getCount());
+            for (DishCampaignParam dish : this.selectDishMap.values()) {
+                selectDishMap.put(dish.getSkuId(), dish.getCount());
             }
         }
         return selectDishMap;
@@ -53,8 +53,8 @@ public class DishFreeVO {
         // twice.
         List<Integer> dishIds = new ArrayList<>();
         if (selectDishMap != null && selectDishMap.size() > 0) {
-            for (DishFreeParam dishParam : selectDishMap.values()) {
-                dishIds.add(dishParam.getDishId());
+            for (DishCampaignParam dishParam : selectDishMap.values()) {
+                dishIds.add(dishParam.getSkuId());
             }
         }
         return dishIds;

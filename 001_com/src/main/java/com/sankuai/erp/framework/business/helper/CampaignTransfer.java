@@ -201,9 +201,9 @@ public class CampaignTransfer {
         // changed together.
         OrderCampaignTO orderCampaignTO = OrderPoolUtils.acquireCampaignTO();
         orderCampaignTO.setTargetType(campaign.getTargetType());
-        // The string tradeNo is parsed back to a long with a default of 0L. This pairs with the
-        // String.valueOf done in fromOrderCampaignTO.
-        orderCampaignTO.setTradeNo(StringUtils2.parseLongOrDefault(campaign.getTradeNo(), 0L));
+        // The tradeNo string is carried over as it is; fromOrderCampaignTO reads it back with
+        // String.valueOf.
+        orderCampaignTO.setTradeNo(campaign.getTradeNo());
         orderCampaignTO.setCampaignReason(campaign.getCampaignReason());
         orderCampaignTO.setPreferenceValue(campaign.getPreferenceValue());
         orderCampaignTO.setIsTargetExclusion(campaign.isTargetExclusion());
@@ -350,7 +350,7 @@ public class CampaignTransfer {
         // step with toOrderCampaignTO.
         OrderCampaignTO orderCampaignTO = new OrderCampaignTO();
         orderCampaignTO.setTargetType(campaign.getTargetType());
-        orderCampaignTO.setTradeNo(StringUtils2.parseLongOrDefault(campaign.getTradeNo(), 0L));
+        orderCampaignTO.setTradeNo(campaign.getTradeNo());
         orderCampaignTO.setCampaignReason(campaign.getCampaignReason());
         orderCampaignTO.setPreferenceValue(campaign.getPreferenceValue());
         orderCampaignTO.setIsTargetExclusion(campaign.isTargetExclusion());

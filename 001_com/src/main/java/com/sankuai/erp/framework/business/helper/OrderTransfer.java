@@ -53,7 +53,7 @@ public class OrderTransfer {
                 .orderId(order.getActualOrderId())
                 .orderVersion(order.getOrderVersion())
                 .orderBase(OrderConverter.toOrderBaseTO(order))
-                .orderDishes(DishConverter.toDishMap(order.getDishes()))
+                .orderDishes(DishConverter.toOrderDishTOs(order.getDishes()))
                 .orderCampaigns(CampaignTransfer.toOrderCampaignTOList(order.getCampaigns()))
                 .orderPays(PayConverter.toPooledOrderPayTOList(order.getPays()))
                 .orderVip(OrderConverter.toVipTO(order.getOrderVipInfo()))
@@ -71,7 +71,7 @@ public class OrderTransfer {
         if (order == null) {
             return null;
         }
-        List<OrderDishTO> dishes = DishConverter.toDishMap(order.getDishes());
+        List<OrderDishTO> dishes = DishConverter.toOrderDishTOs(order.getDishes());
         removeNonStorageDishes(dishes);
         List<OrderCampaignTO> campaigns = CampaignTransfer.toOrderCampaignTOList(order.getCampaigns());
         removeNonStorageCampaigns(campaigns);
@@ -136,7 +136,7 @@ public class OrderTransfer {
         if (order == null) {
             return null;
         }
-        List<OrderDishTO> dishes = DishConverter.toDishMap(order.getDishes());
+        List<OrderDishTO> dishes = DishConverter.toOrderDishTOs(order.getDishes());
         removeNonStorageDishes(dishes);
         List<OrderCampaignTO> campaigns = CampaignTransfer.toOrderCampaignTOList(order.getCampaigns());
         removeNonStorageCampaigns(campaigns);
@@ -163,7 +163,7 @@ public class OrderTransfer {
             return null;
         }
 
-        List<OrderDishTOThrift> dishes = DishMapTransfer.toDishMap(order.getDishes());
+        List<OrderDishTOThrift> dishes = DishMapTransfer.toOrderDishThrifts(order.getDishes());
         // With no dishes this returns null rather than a TO with an empty dish list. A null result
         // therefore means either a null order or an order without dishes. If dishes exist but none
         // is in STORAGE, the result is still non-null with an empty dish list.
@@ -249,7 +249,7 @@ public class OrderTransfer {
                 .orderId(order.getOrderId())
                 .orderVersion(order.getOrderVersion())
                 .orderBase(OrderConverter.toOrderBaseTO(order))
-                .orderDishes(DishConverter.toDishMap(order.getDishes()))
+                .orderDishes(DishConverter.toOrderDishTOs(order.getDishes()))
                 .orderCampaigns(CampaignTransfer.toOrderCampaignTOList(order.getCampaigns()))
                 .orderPays(PayConverter.toPooledOrderPayTOList(order.getPays()))
                 .orderVip(OrderConverter.toVipTO(order.getOrderVipInfo()))
@@ -279,7 +279,7 @@ public class OrderTransfer {
         thriftTO.setOrderId(order.getOrderId());
         thriftTO.setOrderVersion(order.getOrderVersion());
         thriftTO.setOrderBase(OrderThriftConverter.toOrderBaseThrift(order));
-        thriftTO.setOrderDishes(DishMapTransfer.toDishMap(order.getDishes()));
+        thriftTO.setOrderDishes(DishMapTransfer.toOrderDishThrifts(order.getDishes()));
         thriftTO.setOrderCampaigns(com.sankuai.erp.framework.business.helper.thrift
                 .CampaignTransfer.toOrderCampaignThriftList(order.getCampaigns()));
         thriftTO.setOrderPays(PayThriftConverter.toPayThriftList(order.getPays()));

@@ -29,7 +29,7 @@ public class SnackOrderConverter
         snackHoldOrderTO.setOrderVersion(order.getOrderVersion());
         snackHoldOrderTO.setOrderBase(OrderConverter.toOrderBaseTO(order));
         // 菜品
-        snackHoldOrderTO.setOrderDishes(DishConverter.toDishMap(order.getDishes()));
+        snackHoldOrderTO.setOrderDishes(DishConverter.toOrderDishTOs(order.getDishes()));
         // 营销活动
         snackHoldOrderTO.setOrderCampaigns(CampaignTransfer.expandToOrderCampaignTOList(order.getCampaigns()));
         // 支付信息

@@ -16,6 +16,7 @@ import com.sankuai.erp.framework.enums.DishStatusEnum;
 import com.sankuai.erp.framework.enums.PayTypeEnum;
 import com.sankuai.erp.framework.service.to.OrderTO;
 import com.sankuai.erp.framework.util.BoxUtils;
+import com.sankuai.erp.framework.util.StringUtils2;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.util.CollectionUtils;
 import com.sankuai.erp.platform.util.PriceFormatUtil;
@@ -163,7 +164,7 @@ public class OrderTOFactory implements OrderFactory {
             OrderCampaignTO tmpCampaign = iterator.next();
             // 清除无任何交易的会员积分或券优惠信息
             if (BoxUtils.unboxOrDefault(tmpCampaign.getSource(), 0) == CampaignSourceEnum.VIP_POS.getSource() &&
-                    PriceFormatUtil.unboxLong(tmpCampaign.getTradeNo(), 0L) == 0L
+                    StringUtils2.parseLongOrDefault(tmpCampaign.getTradeNo(), 0L) == 0L
                     && (BoxUtils.unboxOrDefault(tmpCampaign.getPreferenceType(), 0) == CampaignTypeEnum.POINT.getType()
                     || BoxUtils.unboxOrDefault(tmpCampaign.getPreferenceType(), 0) == CampaignTypeEnum.COUPON.getType())) {
                 // A missing trade number counts as 0. Only POINT and COUPON entries are checked,

@@ -1,31 +1,32 @@
 package com.sankuai.erp.module.waimai.epassport;
 
+import com.meituan.epassport.core.business.sms.SmsCodeController;
 import com.meituan.epassport.core.presenter.LoginPresenterFactory;
 
 /**
  * 短信登录 Helper
  */
 
-public class SmsLoginHelper extends com.meituan.epassport.core.business.sms.a {
+public class SmsLoginHelper extends SmsCodeController {
 
     public SmsLoginHelper(WaimaiLoginPresenter loginRepo) {
         super(loginRepo, null);
     }
 
     @Override
-    protected void d() {
-        this.a_4 = LoginPresenterFactory.produceSendSMSPresenter(this.c_3);
+    protected void createPresenter() {
+        this.smsPresenter = LoginPresenterFactory.produceSendSMSPresenter(this.view);
     }
 
     @Override
-    public void a() {
+    public void init() {
 
     }
 
     @Override
-    public void e() {
-        if (this.c_3 instanceof WaimaiLoginPresenter) {
-            ((WaimaiLoginPresenter) this.c_3).refreshSms();
+    public void onCountdownFinished() {
+        if (this.view instanceof WaimaiLoginPresenter) {
+            ((WaimaiLoginPresenter) this.view).refreshSms();
         }
     }
 
@@ -33,6 +34,6 @@ public class SmsLoginHelper extends com.meituan.epassport.core.business.sms.a {
      * 传递发送验证码的参数
      */
     public void forwardSmsCode(int mInterCode, String mobile) {
-        this.a(mInterCode, mobile);
+        this.sendSmsCode(mInterCode, mobile);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.EpassportException;
 import com.meituan.epassport.constants.AccountGlobal;
+import com.meituan.epassport.core.basis.BaseController;
 import com.meituan.epassport.core.basis.BasisView;
 import com.meituan.epassport.core.controller.extra.LoginTypeConfig;
 import com.meituan.epassport.core.presenter.AbsAccountPresenter;
@@ -16,9 +17,9 @@ import com.meituan.epassport.core.presenter.LoginPresenterFactory;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.SendSmsResult;
-import com.meituan.epassport.utils.d;
+import com.meituan.epassport.utils.AccountUtils;
 
-public class WaimaiLoginPresenter extends com.meituan.epassport.core.basis.a implements BasisView {
+public class WaimaiLoginPresenter extends BaseController implements BasisView {
 
     private SmsLoginHelper smsHelper;
     private AbsAccountPresenter accountPresenter;
@@ -60,7 +61,7 @@ public class WaimaiLoginPresenter extends com.meituan.epassport.core.basis.a imp
         int partType = LoginTypeConfig.isWithoutPartType(mode()) ? 0 : AccountGlobal.INSTANCE.getAccountParams().getPartType();
         String defalutPartKey = "0";
         if (0 != partType) {
-            defalutPartKey = d.j(EPassportSDK.getInstance().getContext());
+            defalutPartKey = AccountUtils.getPartKey(EPassportSDK.getInstance().getContext());
         }
         defalutPartKey = TextUtils.isEmpty(partKey) ? defalutPartKey : partKey;
         loginInfo.setWaiMaiLogin(LoginTypeConfig.isWaimaiLogin(mode()));
@@ -91,22 +92,22 @@ public class WaimaiLoginPresenter extends com.meituan.epassport.core.basis.a imp
 
 
     @Override
-    public void a() {
+    public void init() {
 
     }
 
     @Override
-    public void b() {
+    public void onPause() {
         accountPresenter.unSubscribe();
         mobilePresenter.unSubscribe();
-        smsHelper.b();
+        smsHelper.onPause();
     }
 
     @Override
-    public void c() {
+    public void onDestroy() {
         accountPresenter.onDestroy();
         mobilePresenter.onDestroy();
-        smsHelper.c();
+        smsHelper.onDestroy();
     }
 
     @Override

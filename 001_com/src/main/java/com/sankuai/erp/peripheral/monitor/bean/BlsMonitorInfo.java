@@ -274,38 +274,38 @@ public class BlsMonitorInfo extends PeripheralInfo {
         public BlsMonitorInfo build() {
             BlsMonitorInfo bleMonitorInfo = new BlsMonitorInfo();
             bleMonitorInfo.setType(type);
-            bleMonitorInfo.setCount(count);
+            bleMonitorInfo.setModuleType(count);
             // Builder names differ from target properties. content becomes puid, source becomes
-            // name, title becomes brand, message becomes model, and model becomes modelName.
+            // name, title becomes brand, message becomes model, and model becomes description.
             bleMonitorInfo.setPuid(content);
             bleMonitorInfo.setName(source);
-            bleMonitorInfo.setTarget(target);
+            bleMonitorInfo.setSeqId(target);
             bleMonitorInfo.setBrand(title);
             bleMonitorInfo.setModel(message);
             // nameOverride wins when not empty; otherwise defaultName is used, even if null.
-            // Example: override "" with default "A" gives display name "A".
-            bleMonitorInfo.setDisplayName(CommonTextUtils.isEmpty(nameOverride) ? defaultName : nameOverride);
+            // Example: override "" with default "A" gives business id "A".
+            bleMonitorInfo.setBusinessId(CommonTextUtils.isEmpty(nameOverride) ? defaultName : nameOverride);
             bleMonitorInfo.setManufacturer(platform);
-            bleMonitorInfo.setModelName(model);
+            bleMonitorInfo.setDescription(model);
             bleMonitorInfo.setSelectedBrand(version);
-            bleMonitorInfo.setDeviceId(deviceId);
+            bleMonitorInfo.setDataId(deviceId);
             bleMonitorInfo.setSelectedModel(userId);
             bleMonitorInfo.setOrderId(orderId);
             // code is stored as driver type. Below, endpoint, request and version land on firmware
             // version, SDK version and selected brand.
             bleMonitorInfo.setDriverType(code);
-            bleMonitorInfo.setExtra(extra);
+            bleMonitorInfo.setAction(extra);
             bleMonitorInfo.setFirmwareVersion(endpoint);
-            bleMonitorInfo.setStartTime(startTime);
+            bleMonitorInfo.setEventTime(startTime);
             bleMonitorInfo.setSdkVersion(request);
-            bleMonitorInfo.setEndTime(endTime);
+            bleMonitorInfo.setCostTime(endTime);
             // defaultName also becomes the job id, whether or not an override was given.
             bleMonitorInfo.setJobId(defaultName);
-            bleMonitorInfo.setRetryCount(retryCount);
+            bleMonitorInfo.setResult(retryCount);
             bleMonitorInfo.setCustomData(params);
-            bleMonitorInfo.setIp(ip);
-            bleMonitorInfo.setNetworkType(networkType);
-            bleMonitorInfo.setExtraParams(extraParams);
+            bleMonitorInfo.setErrMsg(ip);
+            bleMonitorInfo.setNetType(networkType);
+            bleMonitorInfo.setContext(extraParams);
             // The three counters fill this class's own fields. In toMap, successCount appears as
             // p_new_state, failCount as p_data_len and timeoutCount as p_job_status.
             bleMonitorInfo.setNewState(successCount);

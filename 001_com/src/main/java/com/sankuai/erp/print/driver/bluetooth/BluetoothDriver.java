@@ -8,6 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.sankuai.erp.core.bean.DriverInstructionSet;
+import com.sankuai.erp.core.bean.DriverParams;
+import com.sankuai.erp.core.bean.DriverType;
+import com.sankuai.erp.core.driver.DriverConfig2;
+import com.sankuai.erp.print.v2.AndroidChannel;
+import com.sankuai.erp.print.v2.AndroidChannelDriver;
 import com.sankuai.erp.sdk.config.AppContext;
 
 import java.io.IOException;
@@ -24,8 +30,11 @@ import java.util.UUID;
  *
  * Listeners are passed as WeakReferences, as the callers hold them; a listener that has been
  * collected is simply not called.
+ *
+ * An instance is the driver of one Bluetooth printer: its puid is the Bluetooth prefix followed by
+ * the printer's MAC address.
  */
-public final class BluetoothDriver {
+public class BluetoothDriver extends AndroidChannelDriver {
 
     public static final int ERROR_UNKNOWN = -1;
     public static final int ERROR_NOT_SUPPORTED = 1;
@@ -40,7 +49,22 @@ public final class BluetoothDriver {
 
     private static BroadcastReceiver discoveryReceiver;
 
-    private BluetoothDriver() {
+    public BluetoothDriver(String puid, DriverParams params, DriverConfig2 config, DriverType driverType,
+                           DriverInstructionSet driverInstructionSet) {
+        super(puid, params, config, driverType, driverInstructionSet);
+    }
+
+    @Override
+    protected AndroidChannel createChannel() {
+        return new BluetoothChannel(getMacAddress());
+    }
+
+    /**
+     * Called from the super constructor (createChannel), so it may use puid alone.
+     */
+    protected String getMacAddress() {
+        String prefix = DriverType.BLUETOOTH.getPrefix();
+        return puid.startsWith(prefix) ? puid.substring(prefix.length()) : puid;
     }
 
     public interface DeviceSearchListener {

@@ -20,9 +20,9 @@ public class EnvHostInterceptor implements Interceptor {
         // Only occurrences of baseUrl are replaced with the environment URL. If the request URL
         // lacks baseUrl, it is sent unchanged.
         String urlWithHost = EnvManager.getInstance().resolveValue(baseUrl);
-        // Restores the trailing slash when baseUrl has one, so the remaining path still joins
-        // correctly.
-        urlWithHost = baseUrl.endsWith("/") ? urlWithHost + "/" : urlWithHost;
+        // Restores the trailing slash when baseUrl has one and the environment URL lacks it, so
+        // the remaining path still joins correctly.
+        urlWithHost = baseUrl.endsWith("/") && !urlWithHost.endsWith("/") ? urlWithHost + "/" : urlWithHost;
         String newRequestRawUrl = httpUrl.toString().replace(baseUrl, urlWithHost);
         Request newRequest = request.newBuilder().url(newRequestRawUrl).build();
         RawResponse response = chain.proceed(newRequest);

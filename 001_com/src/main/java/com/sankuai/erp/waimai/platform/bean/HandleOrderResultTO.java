@@ -32,6 +32,20 @@ public class HandleOrderResultTO {
         this.status = status;
     }
 
+    /**
+     * 拒单(订单状态 1000)或取消订单的结果提示：失败时优先取服务端的提示
+     */
+    public String getMsg(int orderStatus) {
+        boolean reject = orderStatus == 1000;
+        if (success) {
+            return reject ? "拒单成功" : "取消订单成功";
+        }
+        if (status != null && status.getMsg() != null && !status.getMsg().isEmpty()) {
+            return status.getMsg();
+        }
+        return reject ? "拒单失败，请检查" : "取消订单失败，请检查";
+    }
+
     public static class Status {
         private int code;
         private String msg;

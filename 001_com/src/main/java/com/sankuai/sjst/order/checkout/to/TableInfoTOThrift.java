@@ -544,7 +544,7 @@ public class TableInfoTOThrift implements Serializable, Cloneable, Comparable<Ta
         hashCode1 = hashCode1 * 8191 + this.seats;
         hashCode1 = hashCode1 * 8191 + this.tableId;
         hashCode1 = hashCode1 * 8191 + this.virtualNum;
-        hashCode1 = hashCode1 * 8191 + TBaseHelper.hashCode(this.createdTime);
+        hashCode1 = hashCode1 * 8191 + Long.valueOf(this.createdTime).hashCode();
         return hashCode1;
     }
 

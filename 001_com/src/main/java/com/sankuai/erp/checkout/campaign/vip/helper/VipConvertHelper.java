@@ -164,8 +164,8 @@ public class VipConvertHelper {
             return null;
         }
 
-        // The balance is truncated to int, the tenant id becomes the trade number as a string, and
-        // coupons holds only the count of coupons.
+        // The balance and points are truncated to int, the tenant id becomes the trade number as a
+        // string, and coupons holds only the count of coupons.
         return OrderVipInfo.builder()
                 .vipId(vipInfo.getCustomerId())
                 .vipNo(vipInfo.getNumber())
@@ -175,7 +175,7 @@ public class VipConvertHelper {
                 .type(vipInfo.getType())
                 .canSwitch(vipInfo.isCanSwitch())
                 .asset((int) vipInfo.getBalance())
-                .point(vipInfo.getScoreBalance())
+                .point((int) vipInfo.getScoreBalance())
                 .tradeNo(String.valueOf(vipInfo.getTenantId()))
                 .levelName(vipInfo.getLevelName())
                 .coupons(

@@ -1,6 +1,6 @@
 package com.sankuai.erp.device.serial.customerShow.connection;
 
-import com.gprinter.io.a;
+import com.gprinter.io.CustomerDisplay;
 import com.sankuai.erp.device.log.DEVLog;
 import com.sankuai.erp.device.serial.customerShow.DisplayDataTypeEnum;
 
@@ -14,7 +14,7 @@ public class GPCustomerShow implements CustomerShow {
 
     private final static String TAG = "GPCustomerShow";
 
-    private a printer;
+    private CustomerDisplay printer;
 
     private static final String UNIT_PRICE_LABEL = "单价: ";
     private static final String TOTAL_PRICE_LABEL = "总价: ";
@@ -23,9 +23,9 @@ public class GPCustomerShow implements CustomerShow {
 
     @Override
     public void start() {
-        // openPort runs only when c() returns false.
-        printer = a.a();
-        if (printer.c()) {
+        // openPort runs only when isPortOpen() returns false.
+        printer = CustomerDisplay.getInstance();
+        if (printer.isPortOpen()) {
             return;
         }
         openPort();
@@ -34,11 +34,11 @@ public class GPCustomerShow implements CustomerShow {
     @Override
     public void display(DisplayDataTypeEnum displayDataType, String data) {
         // This check only logs a warning; the data is still sent.
-        if (printer != null && !printer.c()) {
+        if (printer != null && !printer.isPortOpen()) {
             DEVLog.w(TAG, "Serial port not open");
         }
         // The label is prepended to the data, so UNIT_PRICE with "12.50" prints "单价: 12.50".
-        // ALL_DARK and any other type run d() then a(false).
+        // ALL_DARK and any other type run clear() then setBacklight(false).
         switch (displayDataType) {
             case UNIT_PRICE:
                 printLine(UNIT_PRICE_LABEL + data);
@@ -58,15 +58,15 @@ public class GPCustomerShow implements CustomerShow {
 
             case ALL_DARK:
             default:
-                printer.d();
-                printer.a(false);
+                printer.clear();
+                printer.setBacklight(false);
                 break;
         }
     }
 
     @Override
     public void release() {
-        printer.e();
+        printer.closePort();
     }
 
     /**
@@ -74,14 +74,14 @@ public class GPCustomerShow implements CustomerShow {
      */
     private void openPort() {
         try {
-            printer.b();
+            printer.openPort();
         } catch (IOException ioE) {
             DEVLog.e(TAG, "Fail to open serial port", ioE);
-            // When opening fails, the d()/a(true) steps are skipped.
+            // When opening fails, the clear()/setBacklight(true) steps are skipped.
             return;
         }
-        printer.d();
-        printer.a(true);
+        printer.clear();
+        printer.setBacklight(true);
     }
 
     /**
@@ -90,9 +90,9 @@ public class GPCustomerShow implements CustomerShow {
      * @param data 待显示文本
      */
     private void printLine(String data) {
-        printer.d();
-        printer.a(true);
-        printer.a(0, 2);
-        printer.a(data);
+        printer.clear();
+        printer.setBacklight(true);
+        printer.setCursor(0, 2);
+        printer.displayText(data);
     }
 }

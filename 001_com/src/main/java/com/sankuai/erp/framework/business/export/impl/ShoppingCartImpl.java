@@ -94,7 +94,7 @@ public final class ShoppingCartImpl implements DishSpecService {
      * UPDATE message.
      */
     private void registerCalculateListener() {
-        calculator.calculate(calculateListener);
+        calculator.calculateCurrentAsync(calculateListener);
     }
 
     public ShoppingCartImpl() {
@@ -142,14 +142,14 @@ public final class ShoppingCartImpl implements DishSpecService {
      */
     @Override
     public int countItems() {
-        return shoppingCart.getDishCount();
+        return shoppingCart.getDishTotalCount();
     }
 
     @Override
     public void reloadItems() {
         // Order: empty the cart, clear this order's campaigns, delete offline pays, reset the
         // reduction, recalculate, then log.
-        shoppingCart.clear();
+        shoppingCart.clearDishes();
         campaignManager.confirmOrder(DataCenter.getCurrentOrderId());
         PayManager.getPayManager().deleteOfflinePays();
         resetReductionPrice();
@@ -220,7 +220,7 @@ public final class ShoppingCartImpl implements DishSpecService {
         if (dishMappingId <= 0) {
             return null;
         }
-        Dish dish = shoppingCart.addDish(dishMappingId, skuMappingId, unitMappingId);
+        Dish dish = shoppingCart.createDish(dishMappingId, skuMappingId, unitMappingId);
         if (dish == null) {
             return null;
         }
@@ -245,7 +245,7 @@ public final class ShoppingCartImpl implements DishSpecService {
         if (comboMappingId <= 0) {
             return null;
         }
-        Dish comboDish = shoppingCart.addFixedCombo(comboMappingId);
+        Dish comboDish = shoppingCart.pickComboFixedDish(comboMappingId);
         if (comboDish == null) {
             return null;
         }
@@ -265,7 +265,7 @@ public final class ShoppingCartImpl implements DishSpecService {
         if (comboMappingId <= 0) {
             return null;
         }
-        Dish comboDish = shoppingCart.addCombo(comboMappingId, comboSpecsItemIds);
+        Dish comboDish = shoppingCart.pickComboDish(comboMappingId, comboSpecsItemIds);
         if (comboDish == null) {
             return null;
         }
@@ -338,7 +338,7 @@ public final class ShoppingCartImpl implements DishSpecService {
 
     @Override
     public DishInfo getItemByOptions(String dishTradeNo, Map<Integer, Integer> newDishOptions) {
-        Dish dish = shoppingCart.updateSideDishes(dishTradeNo, newDishOptions);
+        Dish dish = shoppingCart.pickSideDish(dishTradeNo, newDishOptions);
         if (dish == null) {
             return null;
         }
@@ -369,7 +369,7 @@ public final class ShoppingCartImpl implements DishSpecService {
             return null;
         }
         //调用购物车更改方法
-        Dish updateComboDish = shoppingCart.updateComboDishes(parentDishTradeNo, comboSpecsChildDishMappingIdMap);
+        Dish updateComboDish = shoppingCart.changeComboSpecs(parentDishTradeNo, comboSpecsChildDishMappingIdMap);
         campaignManager.matchOrderCampaigns(DataCenter.getCurrentOrderId());
         // The parent combo's own campaign is removed before applying, so campaigns are applied to
         // the updated combo afresh.
@@ -561,7 +561,7 @@ public final class ShoppingCartImpl implements DishSpecService {
      */
     @Override
     public DishEditor getCurrentSpecs() {
-        return shoppingCart.getDishEditor();
+        return shoppingCart.createTempDish();
     }
 
     /**
@@ -616,7 +616,7 @@ public final class ShoppingCartImpl implements DishSpecService {
      */
     @Override
     public DishInfo getItemByCodeAndQty(String dishTradeNo, int skuQuantityNum) {
-        Dish updateDish = shoppingCart.updateSpecs(dishTradeNo, skuQuantityNum);
+        Dish updateDish = shoppingCart.updateDishSku(dishTradeNo, skuQuantityNum);
         if (updateDish == null) {
             return null;
         }
@@ -637,7 +637,7 @@ public final class ShoppingCartImpl implements DishSpecService {
      */
     @Override
     public DishInfo getItemByNames(String dishTradeNo, String skuSpecsStr) {
-        Dish updateDish = shoppingCart.updateComment(dishTradeNo, skuSpecsStr);
+        Dish updateDish = shoppingCart.changeDishComment2(dishTradeNo, skuSpecsStr);
         if (updateDish == null) {
             return null;
         }
@@ -656,7 +656,7 @@ public final class ShoppingCartImpl implements DishSpecService {
      */
     @Override
     public DishInfo getSpecsByNames(String dishTradeNo, String dishSpecsNames) {
-        Dish updateDish = shoppingCart.updateAttrs(dishTradeNo, dishSpecsNames);
+        Dish updateDish = shoppingCart.changeDishAttrs2(dishTradeNo, dishSpecsNames);
         if (updateDish == null) {
             return null;
         }

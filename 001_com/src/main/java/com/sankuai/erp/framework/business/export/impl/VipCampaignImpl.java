@@ -455,7 +455,7 @@ public class VipCampaignImpl implements VipCampaignService {
             // A null count is treated as 0, so such a dish is skipped once it has any coupon. For
             // example, a count of 3 with 3 coupons is skipped; a count of 3 with 2 coupons splits
             // off one more unit.
-            int count = (dish.getCount() == null ? 0 : dish.getCount());
+            int count = (dish.getCount() == null ? 0 : dish.getCount().intValue());
             if (count - dishCoupons.size() <= 0) {
                 continue;
             }

@@ -43,7 +43,7 @@ public class DefaultDishStrategy implements DishStrategy
         orderDish.setAttrs(dish.getAttrs());
         orderDish.setComment(dish.getComment());
         // Type has no null fallback, unlike status below, so the dish must carry a type.
-        orderDish.setType(dish.getType().getValue());
+        orderDish.setType(dish.getType().getType());
         orderDish.setStatus(dish.getStatus() == null ? 0 : dish.getStatus().getValue());
         // spuCount defaults to the dish's own truncated count. The combo strategies overwrite it
         // with the parent's count on children.

@@ -44,7 +44,7 @@ public class DishTransferBase implements DishTransfer {
         dishTO.setActualPrice(dish.getCurrentPrice());
         dishTO.setAttrs(dish.getAttrs());
         dishTO.setComment(dish.getComment());
-        dishTO.setType(dish.getType().getValue());
+        dishTO.setType(dish.getType().getType());
         dishTO.setStatus(dish.getStatus() == null ? 0 : dish.getStatus().getValue());
         // spuCount defaults to the dish's own count, truncated. The combo converters overwrite it
         // on child rows.

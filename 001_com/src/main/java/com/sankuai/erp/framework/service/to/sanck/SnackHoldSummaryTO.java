@@ -1,6 +1,7 @@
 package com.sankuai.erp.framework.service.to.sanck;
 
 import java.io.Serializable;
+import java.util.List;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -25,4 +26,9 @@ public class SnackHoldSummaryTO implements Serializable {
     private long modifyTime;
 
     private boolean selected;
+
+    /**
+     * 存单中的菜品
+     */
+    private List<OrderDishSummaryTO> dishList;
 }

@@ -124,7 +124,6 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
             showAlreadyHasMasterPosDialog(mSavedPoiName);
             mSavedPoiName = "";
         }
-        LoginEventHub.register(this);
         EPassportSDK.getInstance().showKeepPassword(true);
         if (loginHook == null) {
             // loginHook has to exist before setInputListener below. onWindowFocusChanged binds it
@@ -633,8 +632,6 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
             BindLog.verbose(TAG, e);
         }
 
-        // Matches LoginEventHub.register in onCreate.
-        LoginEventHub.unregister(this);
         //注销钩子
         EPassportSDK.getInstance().unregisterEpassportAccountLoginHook();
     }

@@ -64,7 +64,7 @@ public class LqkEncryptUsbChannel extends AndroidUsbChannel {
     @Override
     protected void encrypt(UsbDeviceConnection connection, UsbEndpoint usbEpOut) {
         // The result is only logged, so a failed verification does not stop the channel.
-        boolean ret = LqkPrintManager.requireVerify(connection, usbEpOut);
+        boolean ret = LqkPrintManager.INSTANCE.requireVerify(connection, usbEpOut);
         log.info("encryptUsbDevice() -> puid:{} -> result:{}", puid, ret);
     }
 

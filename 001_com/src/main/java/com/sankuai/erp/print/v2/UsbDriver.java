@@ -19,7 +19,9 @@ public class UsbDriver extends AndroidChannelDriver {
 
     @Override
     protected AndroidChannel createChannel() {
-        // 在父类构造中调用，取消标记随通道创建
-        return new AndroidUsbChannel(puid, new AtomicBoolean(false));
+        // 在父类构造中调用，取消标记随通道创建；需要加密校验的机型与设备用校验通道
+        AtomicBoolean cancelled = new AtomicBoolean(false);
+        return LqkEncryptUsbChannel.isSupport(puid) ? new LqkEncryptUsbChannel(puid, cancelled)
+                : new AndroidUsbChannel(puid, cancelled);
     }
 }

@@ -93,6 +93,8 @@ public class HostEnvHelper {
             return;
         }
 
+        // EnvParser reads the properties from the assets of its context, so it is given one first.
+        EnvManager.getInstance().init(appContext);
         EnvManager.getInstance().registerProperties("cashier_env.properties");
         EnvManager.getInstance().registerProperties("cashier_h5_env.properties");
 

@@ -180,7 +180,7 @@ class BusinessSettingEditActivity : BaseMvpActivity<BusinessSettingContact.Busin
     }
 
     inner class BottomDecoration : RecyclerView.ItemDecoration() {
-        override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
 
             // A null parent is treated as position 0.

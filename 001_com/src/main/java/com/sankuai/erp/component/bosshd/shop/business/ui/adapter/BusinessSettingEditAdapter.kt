@@ -278,7 +278,7 @@ class BusinessSettingEditAdapter(private val dataChangeListener: IBridgeDataChan
         }
     }
 
-    override fun getViewTypeForClass(clazz: Class<Any>?): Int {
+    override fun getItemViewType(clazz: Class<Any>?): Int {
         return when (clazz) {
             BusinessCategoryMetaData.Companion.Wrapper::class.java -> {
                 HOLDER_TYPE

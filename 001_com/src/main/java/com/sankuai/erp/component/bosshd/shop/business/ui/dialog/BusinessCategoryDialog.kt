@@ -21,17 +21,17 @@ import com.sankuai.erp.component.bosshd.shop.business.model.BusinessCategoryEnum
 class BusinessCategoryDialog(val type: BusinessCategoryEnum, val iBridge: ICategorySelectedAction) : BaseMvpDialogFragment<IPresenter>() {
 
 
-    override fun init(root: View) {
+    override fun initView(root: View) {
         root.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             SafeDialogUtils.dismissDialogFragment(this)
         }
         root.findViewById<RecyclerView>(R.id.rv_category).adapter = Adapter()
         root.findViewById<RecyclerView>(R.id.rv_category).addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val position = parent?.getChildAdapterPosition(view)
                 // Only the row at the adapter's last position gets extra bottom spacing. Other
                 // rows keep the offsets they already have.
-                val lastPosition = root.findViewById<RecyclerView>(R.id.rv_category).adapter.itemCount - 1
+                val lastPosition = root.findViewById<RecyclerView>(R.id.rv_category).adapter!!.itemCount - 1
                 // extra bottom spacing below the last item
                 if (position != null && position == lastPosition && outRect != null) {
                     outRect.bottom = resources.getDimensionPixelSize(R.dimen.yn40)

@@ -59,7 +59,7 @@ class BusinessDetailDialog(private val businessSetting: BusinessSetting, private
         return null
     }
 
-    override fun init(root: View) {
+    override fun initView(root: View) {
         root.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             SafeDialogUtils.dismissDialogFragment(this)
         }
@@ -100,8 +100,8 @@ class BusinessDetailDialog(private val businessSetting: BusinessSetting, private
         }
         sv_clear_time = root.findViewById(R.id.sv_clear_time)
         sv_serial_mode = root.findViewById(R.id.sv_serial_mode)
-        sv_clear_time?.dataList = times
-        sv_serial_mode?.dataList = occupy
+        sv_clear_time?.setDataList(times)
+        sv_serial_mode?.setDataList(occupy)
 
         // Flags use 1 for yes and 2 for no, matching YES and NO.
         root.findViewById<CheckBox>(R.id.cb_table_no)?.setChecked(this.businessSetting.isNeedTableNO == 1)

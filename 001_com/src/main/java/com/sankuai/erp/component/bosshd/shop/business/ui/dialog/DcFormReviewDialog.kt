@@ -9,7 +9,7 @@ import com.sankuai.erp.component.bosshd.mvpbase.BaseMvpDialogFragment
 import com.sankuai.erp.component.bosshd.mvpbase.IPresenter
 
 class DcFormReviewDialog(private val imageRes: Int) : BaseMvpDialogFragment<IPresenter>() {
-    override fun init(root: View) {
+    override fun initView(root: View) {
         root.findViewById<ImageView>(R.id.preview).setImageResource(imageRes)
         root.findViewById<ImageView>(R.id.close).setOnClickListener {
             SafeDialogUtils.dismissDialogFragment(this)

@@ -35,7 +35,7 @@ public class EnvParserTest {
         // an address no file registers is returned as is
         assertEquals("https://other.example/", parser.resolveUrl("https://other.example/"));
 
-        parser.put("bosshd_payapi_url", "http://127.0.0.1:9000/");
+        parser.put("PAY_API", "http://127.0.0.1:9000/");
         assertEquals("http://127.0.0.1:9000/", parser.resolveUrl(PROD));
         parser.clear();
         assertEquals(PROD, parser.resolveUrl(PROD));

@@ -24,7 +24,7 @@ import com.meituan.epassport.modules.login.model.AccountLoginInfo;
  */
 public abstract class DefaultPagerAdapter extends PagerAdapter {
 
-    protected final Callback callback;
+    private final Callback callback;
     protected EditText tenantInput;
     protected EditText accountInput;
     protected EditText passwordInput;

@@ -566,7 +566,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                 } else {
                     // Non-online payments are cancelled directly, and table-card payments also
                     // cancel the table-card flow.
-                    presenter.removePayInfo(infoVO);
+                    presenter.addPayInfo(infoVO);
                     hideKeyboard();
                     if (PayTypeUtils.isDeccaPay(infoVO.getPayTypeId())) {
                         Logger2.debug(LOG_TAG, "点击撤销 台卡支付");
@@ -1014,7 +1014,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
     private void updatePayedAmount(AccountAdapter.EditableHolder holder) {
         String text = holder.mAmount.getText().toString();
         holder.payInfo.setPayedStr(text);
-        presenter.addPayInfo(holder.payInfo);
+        presenter.removePayInfo(holder.payInfo);
     }
 
     private void animateViewTo(View from, View to) {

@@ -109,6 +109,15 @@ public final class PrinterSdk {
         PLUG_LISTENERS.remove(listener);
     }
 
+    /**
+     * 平台发现打印机接入（如插入 USB 打印机）时调用，转给即插即用监听
+     */
+    public static void notifyPlugAndPlay(SearchPrintTO data) {
+        for (OnPrinterPlugAndPlayListener listener : PLUG_LISTENERS) {
+            listener.onPlugAndPlay(data);
+        }
+    }
+
     private static void checkParam(Object param) throws PrinterException {
         if (param == null) {
             throw new PrinterException(PrinterException.ErrorCode.PARAM_ERROR);

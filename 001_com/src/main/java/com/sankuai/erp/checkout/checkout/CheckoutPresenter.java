@@ -1011,7 +1011,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
 
     @Override
     public void removePayInfo(PayInfoVO itemVO) {
-        // The displayed amount is parsed back to cents to match the pay being removed.
+        // The edited amount is parsed to cents and written to the pending pay of this type.
         int payed = PriceFormatUtil.parseToCent(itemVO.getPayedStr());
         payCase.removePay(Pay.builder().payTypeId(itemVO.getPayTypeId()).payed(payed).build());
         // After recalculation the page reloads without auto checkout, and both change displays are
@@ -1477,8 +1477,8 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         // The asset is narrowed to int.
         orderVipInfo.setAsset((int) resultVipPayDetail.getAsset());
         orderVipInfo.setPoint((int) resultVipPayDetail.getPoint());
-        // The coupon list is copied as is; it may be null.
-        orderVipInfo.setCoupons(resultVipPayDetail.getCoupons());
+        // Counts the coupons; a null list counts as 0.
+        orderVipInfo.setCoupons(resultVipPayDetail.getCoupons() != null ? resultVipPayDetail.getCoupons().size() : 0);
         PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.UPDATE));
     }
 
@@ -1848,8 +1848,8 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     private void insertVipPayAndCalculate() {
-        // The current pay, if any, is reinserted so it survives the campaign change before
-        // recalculation.
+        // The current member pay, if any, is removed first, so the recalculation gives what is
+        // still owed and the stored-value pay created below replaces it.
         Pay vipPay = payCase.getCurrentPay();
         if (vipPay != null) {
             payCase.addPay(vipPay);

@@ -96,10 +96,12 @@ public class AndroidEnvironment extends Environment {
         if (CONFIG == null) {
             throw new IllegalArgumentException("PrinterConfig is null ! You must onInit a PrinterConfig");
         }
+        UsbPlugReceiver.register(getContext());
     }
 
     @Override
     protected void onDestroy() {
+        UsbPlugReceiver.unregister(getContext());
         ImageResources.release();
     }
 

@@ -1,5 +1,8 @@
 package com.sankuai.erp.print.v2;
 
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
@@ -18,6 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 class AndroidUsbChannel implements AndroidChannel {
 
     private static final int WRITE_TIMEOUT_MS = 5000;
+    private static final String ACTION_USB_PERMISSION = "com.sankuai.erp.print.USB_PERMISSION";
 
     protected final String puid;
     /**
@@ -57,6 +61,12 @@ class AndroidUsbChannel implements AndroidChannel {
             return;
         }
         if (!usbManager.hasPermission(device)) {
+            // 向用户申请权限，同意后状态监控下一次重连时即可打开
+            Context context = AndroidEnvironment.getContext();
+            if (context != null) {
+                usbManager.requestPermission(device,
+                        PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), 0));
+            }
             errorReason = ErrorReason.msgOf(new IOException("no usb permission: " + puid));
             return;
         }

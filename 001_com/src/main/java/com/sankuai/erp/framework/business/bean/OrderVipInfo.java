@@ -1,7 +1,6 @@
 package com.sankuai.erp.framework.business.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -61,11 +60,4 @@ public class OrderVipInfo implements Serializable {
      * 是否已验证
      */
     private boolean verified;
-
-    /**
-     * 按会员的优惠券列表记下优惠券数量
-     */
-    public void setCoupons(List<String> coupons) {
-        this.coupons = coupons == null ? 0 : coupons.size();
-    }
 }

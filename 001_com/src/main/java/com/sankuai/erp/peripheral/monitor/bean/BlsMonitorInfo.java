@@ -17,6 +17,31 @@ public class BlsMonitorInfo extends PeripheralInfo {
 
     private int jobStatus;
 
+    // Values the builder collects beyond the ones PeripheralInfo holds.
+    private int count;
+
+    private String target;
+
+    private String displayName;
+
+    private String modelName;
+
+    private String deviceId;
+
+    private String extra;
+
+    private long startTime;
+
+    private long endTime;
+
+    private int retryCount;
+
+    private String ip;
+
+    private String networkType;
+
+    private Map<String, Object> extraParams;
+
     public int getNewState() {
         return newState;
     }
@@ -39,6 +64,54 @@ public class BlsMonitorInfo extends PeripheralInfo {
 
     public void setJobStatus(int jobStatus) {
         this.jobStatus = jobStatus;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setTarget(String target) {
+        this.target = target;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public void setModelName(String modelName) {
+        this.modelName = modelName;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+
+    public void setNetworkType(String networkType) {
+        this.networkType = networkType;
+    }
+
+    public void setExtraParams(Map<String, Object> extraParams) {
+        this.extraParams = extraParams;
     }
 
     /**
@@ -274,38 +347,38 @@ public class BlsMonitorInfo extends PeripheralInfo {
         public BlsMonitorInfo build() {
             BlsMonitorInfo bleMonitorInfo = new BlsMonitorInfo();
             bleMonitorInfo.setType(type);
-            bleMonitorInfo.setModuleType(count);
+            bleMonitorInfo.setCount(count);
             // Builder names differ from target properties. content becomes puid, source becomes
-            // name, title becomes brand, message becomes model, and model becomes description.
+            // name, title becomes brand, message becomes model, and model becomes modelName.
             bleMonitorInfo.setPuid(content);
             bleMonitorInfo.setName(source);
-            bleMonitorInfo.setSeqId(target);
+            bleMonitorInfo.setTarget(target);
             bleMonitorInfo.setBrand(title);
             bleMonitorInfo.setModel(message);
             // nameOverride wins when not empty; otherwise defaultName is used, even if null.
-            // Example: override "" with default "A" gives business id "A".
-            bleMonitorInfo.setBusinessId(CommonTextUtils.isEmpty(nameOverride) ? defaultName : nameOverride);
+            // Example: override "" with default "A" gives display name "A".
+            bleMonitorInfo.setDisplayName(CommonTextUtils.isEmpty(nameOverride) ? defaultName : nameOverride);
             bleMonitorInfo.setManufacturer(platform);
-            bleMonitorInfo.setDescription(model);
+            bleMonitorInfo.setModelName(model);
             bleMonitorInfo.setSelectedBrand(version);
-            bleMonitorInfo.setDataId(deviceId);
+            bleMonitorInfo.setDeviceId(deviceId);
             bleMonitorInfo.setSelectedModel(userId);
             bleMonitorInfo.setOrderId(orderId);
             // code is stored as driver type. Below, endpoint, request and version land on firmware
             // version, SDK version and selected brand.
             bleMonitorInfo.setDriverType(code);
-            bleMonitorInfo.setAction(extra);
+            bleMonitorInfo.setExtra(extra);
             bleMonitorInfo.setFirmwareVersion(endpoint);
-            bleMonitorInfo.setEventTime(startTime);
+            bleMonitorInfo.setStartTime(startTime);
             bleMonitorInfo.setSdkVersion(request);
-            bleMonitorInfo.setCostTime(endTime);
+            bleMonitorInfo.setEndTime(endTime);
             // defaultName also becomes the job id, whether or not an override was given.
             bleMonitorInfo.setJobId(defaultName);
-            bleMonitorInfo.setResult(retryCount);
+            bleMonitorInfo.setRetryCount(retryCount);
             bleMonitorInfo.setCustomData(params);
-            bleMonitorInfo.setErrMsg(ip);
-            bleMonitorInfo.setNetType(networkType);
-            bleMonitorInfo.setContext(extraParams);
+            bleMonitorInfo.setIp(ip);
+            bleMonitorInfo.setNetworkType(networkType);
+            bleMonitorInfo.setExtraParams(extraParams);
             // The three counters fill this class's own fields. In toMap, successCount appears as
             // p_new_state, failCount as p_data_len and timeoutCount as p_job_status.
             bleMonitorInfo.setNewState(successCount);

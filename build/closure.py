@@ -117,6 +117,8 @@ def main():
     for n in range(60):
         rc, bad, text = compile_round(files)
         print('round %d: %d files, %d with errors, mvn exit %d' % (n, len(files), len(bad), rc), flush=True)
+        for b in sorted(bad):
+            print('  error in ' + b, flush=True)
         if rc == 0:
             break
         if not bad:

@@ -218,6 +218,15 @@ def run_aapt(res_dirs, taken):
             cmd += ['-S', os.path.join(main, d)]
     for r in res_dirs:
         cmd += ['-S', r]
+    # the AARs' own code reads its package's R (android.support.v7.appcompat.R$styleable ...)
+    libs = []
+    for r in res_dirs:
+        with open(os.path.join(os.path.dirname(r), 'AndroidManifest.xml')) as f:
+            m = re.search(r'package="([\w.]+)"', f.read())
+        if m and m.group(1) not in libs:
+            libs.append(m.group(1))
+    if libs:
+        cmd += ['--extra-packages', ':'.join(libs)]
     src_res = [cmd[i + 1] for i, a in enumerate(cmd) if a == '-S']
     cmd += ['-S', public_xml(taken, src_res)]
     assets = os.path.join(ROOT, '001_com/src/main/assets')

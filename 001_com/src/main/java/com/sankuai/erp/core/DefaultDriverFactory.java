@@ -15,7 +15,7 @@ import com.sankuai.erp.core.driver.network.GPrinterNetworkDriver;
 import com.sankuai.erp.core.driver.network.OwnBrand80NetworkDriver;
 import com.sankuai.erp.core.driver.network.OwnBrandNetworkDriver;
 import com.sankuai.erp.core.driver.network.ProfessionOtherNetworkDriver;
-import com.sankuai.erp.core.driver.network.RpNetworkDriver;
+import com.sankuai.erp.core.driver.network.RPNetworkDriver;
 import com.sankuai.erp.core.driver.network.SnbcNetworkDriver;
 import com.sankuai.erp.core.driver.network.SprtNetworkDriver;
 import com.sankuai.erp.core.driver.network.XPrinterNetworkDriver;
@@ -80,7 +80,7 @@ public abstract class DefaultDriverFactory implements DriverFactory.DriverCreato
             case ZQ:
                 return new DefaultNetworkDriver(puid, params, driverConfig, driverType, driverInstructionSet);
             case RP:
-                return new RpNetworkDriver(puid, params, driverConfig, driverType, driverInstructionSet);
+                return new RPNetworkDriver(puid, params, driverConfig, driverType, driverInstructionSet);
             case MT80:
                 return new OwnBrand80NetworkDriver(puid, params, driverConfig, driverType, driverInstructionSet);
             case PROFESSION_OTHER:

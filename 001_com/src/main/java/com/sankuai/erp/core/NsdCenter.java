@@ -2,10 +2,13 @@ package com.sankuai.erp.core;
 
 import com.sankuai.erp.core.nsd.NsdPrintInfo;
 import com.sankuai.erp.core.nsd.NsdPrinterSearchListener;
+import com.sankuai.erp.core.utils.DriverTypeResolver;
 import com.sankuai.print.log.Logger2;
 import com.sankuai.print.log.LoggerFactory2;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -15,11 +18,18 @@ public class NsdCenter {
 
     private static final Logger2 LOG = LoggerFactory2.getLogger("NsdCenter");
     private static final List<NsdPrinterSearchListener> LISTENERS = new CopyOnWriteArrayList<>();
+    /**
+     * 发现过的打印机，按 puid 记下
+     */
+    private static final Map<String, NsdPrintInfo> FOUND = new ConcurrentHashMap<>();
     private static NsdController controller;
 
     private static final NsdListener DISPATCHER = new NsdListener() {
         @Override
         public void onPrinterFound(NsdPrintInfo info) {
+            if (info != null && info.getPuid() != null) {
+                FOUND.put(info.getPuid(), info);
+            }
             for (NsdPrinterSearchListener listener : LISTENERS) {
                 listener.onPrinterFound(info);
             }
@@ -36,6 +46,13 @@ public class NsdCenter {
         } catch (PrinterException e) {
             LOG.error("init() nsd", e);
         }
+    }
+
+    /**
+     * 发现过的打印机信息（puid 可带 NSD 前缀），没有时返回 null
+     */
+    public static NsdPrintInfo getPrintInfo(String puid) {
+        return puid == null ? null : FOUND.get(DriverTypeResolver.getPortName(puid));
     }
 
     static boolean isEnabled() {

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * 周期性通道状态监控器抽象
  */
 
-public abstract class ChannelMonitor implements Monitor {
+public abstract class ChannelMonitor implements DriverWatcher {
     private ScheduledThreadPoolExecutor monitorExecutor;
     protected final DriverChannel owner;
     private final int intervalMs;

@@ -25,4 +25,15 @@ public class DriverTypeResolver {
     public static DriverType getDriverType(String puid) {
         return resolve(puid);
     }
+
+    /**
+     * puid 中驱动类型前缀之后的部分，如串口打印机的设备文件路径
+     */
+    public static String getPortName(String puid) {
+        DriverType type = resolve(puid);
+        if (puid == null || !puid.startsWith(type.getPrefix())) {
+            return puid;
+        }
+        return puid.substring(type.getPrefix().length());
+    }
 }

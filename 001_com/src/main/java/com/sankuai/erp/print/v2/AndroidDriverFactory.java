@@ -85,7 +85,7 @@ public class AndroidDriverFactory extends DefaultDriverFactory {
             case NETWORK:
                 return createNetworkDriver2(uid, driverParams, type, driverInstructionSet, driverParameter);
             case COMM_DRIVER:
-                return new com.sankuai.erp.print.driver.com.ComDriver(uid, driverParams, driverParameter, type, driverInstructionSet);
+                return new com.sankuai.erp.core.driver.com.ComDriver(uid, driverParams, driverParameter, type, driverInstructionSet);
             default:
                 return createModelDriver(uid, driverParams, type, driverInstructionSet, driverParameter);
         }

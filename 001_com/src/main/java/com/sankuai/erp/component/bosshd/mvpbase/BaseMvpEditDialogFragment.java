@@ -77,6 +77,10 @@ public abstract class BaseMvpEditDialogFragment<T extends Presenter> extends Bas
      */
     private ImageView cornerImage;
     /**
+     * 标题栏右侧区域
+     */
+    private ViewGroup rightLayout;
+    /**
      * 肯定按钮
      */
     protected TextView positiveButton;
@@ -233,6 +237,7 @@ public abstract class BaseMvpEditDialogFragment<T extends Presenter> extends Bas
         messageView = (TextView) view.findViewById(R.id.tv_message);
         remindLayout = (ViewGroup) view.findViewById(R.id.fl_bottom_remind);
         cornerImage = (ImageView) view.findViewById(R.id.iv_left_top_corner);
+        rightLayout = (ViewGroup) view.findViewById(R.id.fl_right_view);
         dialogContainer = (MaxLinearLayout) view.findViewById(R.id.dialog_container);
         bottomLine = view.findViewById(R.id.view_bottom_line);
         setCloseListener();
@@ -553,6 +558,22 @@ public abstract class BaseMvpEditDialogFragment<T extends Presenter> extends Bas
         }
 
         cornerImage.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 设置标题栏右侧的视图
+     *
+     * @param view 右侧的视图
+     */
+    public void setRightView(@NonNull View view) {
+        if (rightLayout == null) {
+            logNotInitialized("vgRight");
+            return;
+        }
+
+        rightLayout.setVisibility(View.VISIBLE);
+        rightLayout.removeAllViews();
+        rightLayout.addView(view);
     }
 
     /**

@@ -505,7 +505,7 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
                 .setTitle(getResources().getString(R.string.bosshd_sort_title_select_area))
                 .setContentTitle(getResources().getString(R.string.bosshd_area_name))
                 .build()
-                .showDialog(getSupportFragmentManager());
+                .showIfPermitted(getSupportFragmentManager());
     }
 
     /**

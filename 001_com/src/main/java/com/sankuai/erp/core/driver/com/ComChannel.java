@@ -7,7 +7,7 @@ import com.sankuai.erp.core.bean.DriverStatus;
 import com.sankuai.erp.core.bean.FlowControlParameter;
 import com.sankuai.erp.core.bean.SerialDeviceParams;
 import com.sankuai.erp.core.driver.AbstractDriverChannel;
-import com.sankuai.erp.core.driver.DriverChannel;
+import com.sankuai.erp.core.driver.Connectable;
 import com.sankuai.erp.core.parser.instruction.CommonEscInstrutionSet;
 import com.sankuai.erp.core.utils.ByteArrayUtils;
 import com.sankuai.erp.core.utils.CloseUtils;
@@ -108,7 +108,7 @@ public class ComChannel extends AbstractDriverChannel {
     }
 
     @Override
-    public synchronized void connect(DriverChannel.ConnectListener listener) {
+    public synchronized void connect(Connectable.Callback listener) {
         // A null listener gets no callback at all, not even a failure.
         if (listener == null) {
             logger.warn("mPortName:{} ,connect()-> listener is null", portName);
@@ -116,12 +116,12 @@ public class ComChannel extends AbstractDriverChannel {
         }
         // An already open and valid device is reported as connected without reopening it.
         if (isConnected()) {
-            listener.onConnected(true);
+            listener.onResult(true);
             return;
         }
 
         //连接通知
-        listener.onConnected(openDevice2());
+        listener.onResult(openDevice2());
     }
 
     @Override
@@ -132,6 +132,26 @@ public class ComChannel extends AbstractDriverChannel {
     @Override
     public DriverHardWareInfo queryDriverHardWareInfo() {
         return null;
+    }
+
+    /**
+     * 控制任务（如退出图片模式）经此写数据，超时用连接超时
+     */
+    @Override
+    public void write(byte[] data) throws IOException {
+        transmit2(data, connectionParams.getConnectTimeout());
+    }
+
+    @Override
+    public int read(byte[] buffer, int timeoutMillis) throws IOException {
+        if (device == null) {
+            throw new TransmitterException("read -> mDevice \u4e3aNULL\uff0c\u6253\u5370\u673a\u5f02\u5e38");
+        }
+        int result = device.read(buffer, 0, buffer.length, timeoutMillis);
+        if (result < 0) {
+            throw new TransmitterException("mDevice read ->result < 0");
+        }
+        return result;
     }
 
     /**

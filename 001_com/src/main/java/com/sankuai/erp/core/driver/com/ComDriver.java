@@ -1,6 +1,5 @@
 package com.sankuai.erp.core.driver.com;
 
-import com.sankuai.erp.core.AbstractDriver;
 import com.sankuai.erp.core.NamedThreadFactory;
 import com.sankuai.erp.core.PeriodicTask;
 import com.sankuai.erp.core.bean.DriverInstructionSet;
@@ -13,11 +12,10 @@ import com.sankuai.erp.core.driver.DefaultJobRenderer;
 import com.sankuai.erp.core.driver.DriverChannel;
 import com.sankuai.erp.core.driver.DriverConfig2;
 import com.sankuai.erp.core.driver.DriverTaskEnum;
-import com.sankuai.erp.core.driver.JobRenderer;
-import com.sankuai.erp.core.driver.ProcessorChainBuilder;
 import com.sankuai.erp.core.driver.SerialParamsConfigurable;
-import com.sankuai.erp.core.driver.StatusMonitor;
+import com.sankuai.erp.core.driver.DriverWatcher;
 import com.sankuai.erp.core.driver.Transmitter;
+import com.sankuai.erp.core.driver.network.DefaultNetworkDriver;
 import com.sankuai.erp.core.utils.CommonUtils;
 import com.sankuai.erp.core.utils.DriverTypeResolver;
 import com.sankuai.print.log.Logger2;
@@ -32,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  *
  **/
 
-public class ComDriver extends AbstractDriver implements SerialParamsConfigurable {
+public class ComDriver extends DefaultNetworkDriver implements SerialParamsConfigurable {
 
 
     /**
@@ -57,21 +55,21 @@ public class ComDriver extends AbstractDriver implements SerialParamsConfigurabl
     }
 
     @Override
-    protected JobRenderer createJobRenderer() {
-        // createTransmitter casts jobRenderer to DefaultJobRenderer, so this must keep returning
+    protected DefaultJobRenderer createDriver() {
+        // createJobTransmitter casts driver to DefaultJobRenderer, so this must keep returning
         // that type.
         return createStatusChecker();
     }
 
     @Override
-    protected DriverChannel createChannel() {
+    protected DriverChannel createNetworkDriver() {
         String portName = DriverTypeResolver.getPortName(puid);
-        return new ComChannel(portName, flowControlParameter, connectionParameter);
+        return new ComChannel(portName, driverConfigSource.getReceiverFlowControl(), driverConfigSource.getPrintConfig());
     }
 
 
     @Override
-    protected void onJobStatusChanged(JobStatus jobWrapper) {
+    protected void handleJobStatus(JobStatus jobWrapper) {
 
     }
 
@@ -90,22 +88,22 @@ public class ComDriver extends AbstractDriver implements SerialParamsConfigurabl
      * @return Transmitter实例
      */
     @Override
-    protected Transmitter createTransmitter() {
+    protected Transmitter createJobTransmitter() {
 
-        return new ComTransmitter(puid, driverInfo, driverConfig, processor,
-                (DefaultJobRenderer) jobRenderer, channel,
-                instructionSet, this, configWrapper);
+        return new ComTransmitter(puid, params, driverConfigSource, jobQueue,
+                (DefaultJobRenderer) driver, (DriverChannel) networkDriver,
+                new DriverInstructionSet(params.smartCastTsplInstructionSet(), params.smartCastEscInstructionSet()), this, configWrapper);
 
     }
 
     protected DefaultJobRenderer createStatusChecker() {
-        return new DefaultJobRenderer(driverInfo,
-                ProcessorChainBuilder.build(instructionSet));
+        return new DefaultJobRenderer(params,
+                super.createDriver());
     }
 
     @Override
-    protected StatusMonitor createStatusMonitor() {
-        return new ComStatusMonitor(channel, this, connectionParameter.getMonitorInterval());
+    protected DriverWatcher createTransmitter() {
+        return new ComStatusMonitor((DriverChannel) networkDriver, this, driverConfigSource.getPrintConfig().getMonitorInterval());
     }
 
     /**
@@ -116,18 +114,18 @@ public class ComDriver extends AbstractDriver implements SerialParamsConfigurabl
     @Override
     public void setSerialDeviceParams(SerialDeviceParams serialDeviceParams) {
         // Params are silently ignored for any other channel type.
-        if (!(channel instanceof ComChannel)) {
+        if (!(networkDriver instanceof ComChannel)) {
             return;
         }
 
-        ComChannel comChannel = (ComChannel) channel;
+        ComChannel comChannel = (ComChannel) networkDriver;
         comChannel.setSerialDeviceParams2(serialDeviceParams);
     }
 
     @Override
-    public void notifyDriverStatus(DriverStatus status) {
+    public void setStatus(DriverStatus status) {
         logger.info("notifyDriverStatus()-> {}", status);
-        super.notifyDriverStatus(status);
+        super.setStatus(status);
         // An OK status stops the pending exit-bitmap retry task, since the printer has recovered.
         if (status != DriverStatus.OK || !CommonUtils.isActive(statusExecutor)) {
             return;
@@ -148,7 +146,7 @@ public class ComDriver extends AbstractDriver implements SerialParamsConfigurabl
      * 退出图片模式,刷新状态
      */
     @Override
-    public void onDriverTask(DriverTaskEnum task) {
+    public void onTask(DriverTaskEnum task) {
         if (DriverTaskEnum.EXIT_BITMAP != task) {
             return;
         }
@@ -178,11 +176,11 @@ public class ComDriver extends AbstractDriver implements SerialParamsConfigurabl
                 }
 
                 //当前状态已经恢复，状态线程停止
-                if (DriverStatus.OK == driverStatus) {
+                if (DriverStatus.OK == status) {
                     statusExecutor.shutdownNow();
                 }
             }
-        }, 0, connectionParameter.getMonitorInterval(), TimeUnit.MILLISECONDS);
+        }, 0, driverConfigSource.getPrintConfig().getMonitorInterval(), TimeUnit.MILLISECONDS);
     }
 
 

@@ -25,8 +25,8 @@ public class ComStatusMonitor extends PollingStatusMonitor {
             first = this.channel.queryDriverHardWareInfo();
             second = this.channel.monitor();
         }
-        this.driverCallback.notifyHardWareInfo(first);
-        this.driverCallback.notifyDriverStatus(second);
+        this.driverCallback.updateHardWareInfo(first);
+        this.driverCallback.setStatus(second);
         synchronized (this.channel) {
             if (DriverStatus.DISCONNECT == second) {
                 temp = (ComChannel)this.channel;

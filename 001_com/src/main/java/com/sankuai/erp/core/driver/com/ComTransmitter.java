@@ -2,6 +2,7 @@ package com.sankuai.erp.core.driver.com;
 
 import com.sankuai.erp.core.bean.DriverConfigWrapper;
 import com.sankuai.erp.core.bean.DriverInstructionSet;
+import com.sankuai.erp.core.bean.DriverParams;
 import com.sankuai.erp.core.bean.DriverStatus;
 import com.sankuai.erp.core.bean.JobStatus;
 import com.sankuai.erp.core.bean.PrintJobWrapper;
@@ -11,8 +12,7 @@ import com.sankuai.erp.core.driver.DefaultJobRenderer;
 import com.sankuai.erp.core.driver.DriverCallback;
 import com.sankuai.erp.core.driver.DriverChannel;
 import com.sankuai.erp.core.driver.DriverConfig2;
-import com.sankuai.erp.core.driver.DriverInfo;
-import com.sankuai.erp.core.driver.DriverProcessor;
+import com.sankuai.erp.core.driver.JobQueue;
 import com.sankuai.erp.core.driver.DriverTaskEnum;
 import com.sankuai.erp.core.monitor.MonitorRegistry;
 import com.sankuai.erp.core.monitor.PrinterMonitorReporter;
@@ -51,8 +51,8 @@ public class ComTransmitter extends BaseTransmitter<DefaultJobRenderer> {
      * @param driver         驱动回调
      */
 
-    public ComTransmitter(String puid, DriverInfo driverParams, DriverConfig2 readConfig,
-                          DriverProcessor processor, DefaultJobRenderer checker, DriverChannel port,
+    public ComTransmitter(String puid, DriverParams driverParams, DriverConfig2 readConfig,
+                          JobQueue processor, DefaultJobRenderer checker, DriverChannel port,
                           DriverInstructionSet instructionSet,
                           DriverCallback driver, DriverConfigWrapper statusSaver) {
         super(puid, driverParams, readConfig, processor, checker, port, driver, statusSaver);
@@ -87,12 +87,12 @@ public class ComTransmitter extends BaseTransmitter<DefaultJobRenderer> {
             if (DriverStatus.OK != status) {
                 logger.error("onTransmit() puid: {} detector jobId: {} failed, status: {}", puid,
                         jobWrapper.getJobId(), status.getStatus());
-                driverCallback.notifyDriverStatus(status);
-                driverCallback.notifyJobStatus(jobWrapper.getJobId(), CommonUtils.toJobStatus(status));
+                driverCallback.setStatus(status);
+                driverCallback.onJobStatus(jobWrapper.getJobId(), CommonUtils.toJobStatus(status));
                 return false;
             }
             totalSendSize = sendJobData(jobWrapper, usbChannel);
-            PrinterMonitorReporter.getInstance().reportTransmit(jobWrapper.getPuid(), jobWrapper.getJobId(), true);
+            PrinterMonitorReporter.getInstance().reportJobTransfer(jobWrapper.getPuid(), jobWrapper.getJobId(), true);
 
             //读取并丢弃返回数据
             usbChannel.readDataThrowAway2();
@@ -105,23 +105,23 @@ public class ComTransmitter extends BaseTransmitter<DefaultJobRenderer> {
             //发送状态反馈查询
             boolean success = waitForFeedback(usbChannel, readTimeout);
             if (!success) {
-                PrinterMonitorReporter.getInstance().reportFeedback(jobWrapper.getPuid(), jobWrapper.getJobId(), false);
-                driverCallback.notifyJobStatus(jobWrapper.getJobId(), JobStatus.TIMEOUT);
+                PrinterMonitorReporter.getInstance().reportJobFeedback(jobWrapper.getPuid(), jobWrapper.getJobId(), false);
+                driverCallback.onJobStatus(jobWrapper.getJobId(), JobStatus.TIMEOUT);
                 return false;
             }
-            PrinterMonitorReporter.getInstance().reportFeedback(jobWrapper.getPuid(), jobWrapper.getJobId(), true);
-            driverCallback.notifyJobStatus(jobWrapper.getJobId(), JobStatus.DONE);
+            PrinterMonitorReporter.getInstance().reportJobFeedback(jobWrapper.getPuid(), jobWrapper.getJobId(), true);
+            driverCallback.onJobStatus(jobWrapper.getJobId(), JobStatus.DONE);
             return true;
         }
         catch (Exception e) {
             logger.error("mPuid:{} onTransmit() exception", puid, e);
-            PrinterMonitorReporter.getInstance().reportTransmit(jobWrapper.getPuid(),
+            PrinterMonitorReporter.getInstance().reportJobTransfer(jobWrapper.getPuid(),
                     jobWrapper.getJobId(), false);
-            driverCallback.notifyJobStatus(jobWrapper.getJobId(),
+            driverCallback.onJobStatus(jobWrapper.getJobId(),
                     timeoutFlag ? JobStatus.TIMEOUT : JobStatus.FAULT);
             //仍处于图片模式时通知驱动退出图片模式
             if (bitmapMode) {
-                driverCallback.onDriverTask(DriverTaskEnum.EXIT_BITMAP);
+                driverCallback.onTask(DriverTaskEnum.EXIT_BITMAP);
             }
         }
         return false;
@@ -175,7 +175,7 @@ public class ComTransmitter extends BaseTransmitter<DefaultJobRenderer> {
             public void onData(byte[] bytes)
                     throws Exception {
                 usbChannel.transmit2(bytes, connectionParameter.getConnectTimeout());
-                MonitorRegistry.recordTransmitSize(printJob.getJobId(), bytes.length);
+                MonitorRegistry.addTransmitDataSize(printJob.getJobId(), bytes.length);
             }
 
             /**
@@ -194,7 +194,7 @@ public class ComTransmitter extends BaseTransmitter<DefaultJobRenderer> {
                 usbChannel.transmitWithFlowControl2(bytes, getBufferSize(bitmap.isBitmap()),
                         connectionParameter.getConnectTimeout());
                 bitmapMode = false;
-                MonitorRegistry.recordTransmitSize(printJob.getJobId(), bytes.length);
+                MonitorRegistry.addTransmitDataSize(printJob.getJobId(), bytes.length);
 
             }
 
@@ -219,7 +219,7 @@ public class ComTransmitter extends BaseTransmitter<DefaultJobRenderer> {
                 usbChannel.transmitWithFlowControl2(bytes, getBufferSize(bitmap.isBitmap()),
                         connectionParameter.getConnectTimeout());
                 bitmapMode = false;
-                MonitorRegistry.recordTransmitSize(printJob.getJobId(), bytes.length);
+                MonitorRegistry.addTransmitDataSize(printJob.getJobId(), bytes.length);
             }
         });
     }
@@ -324,10 +324,10 @@ public class ComTransmitter extends BaseTransmitter<DefaultJobRenderer> {
                 }
             });
 
-            driverCallback.notifyJobStatus(printJob.getJobId(), JobStatus.DONE);
+            driverCallback.onJobStatus(printJob.getJobId(), JobStatus.DONE);
         } catch (Exception e) {
             logger.error("onOpenCashBox() exception", e);
-            driverCallback.notifyJobStatus(printJob.getJobId(), JobStatus.FAULT);
+            driverCallback.onJobStatus(printJob.getJobId(), JobStatus.FAULT);
         }
     }
 

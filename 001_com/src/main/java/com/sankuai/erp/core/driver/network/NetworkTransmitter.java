@@ -6,12 +6,12 @@ import com.sankuai.erp.core.bean.JobStatus;
 import com.sankuai.erp.core.bean.PrintJobWrapper;
 import com.sankuai.erp.core.bean.ReceiptRenderType;
 import com.sankuai.erp.core.driver.BaseTransmitter;
-import com.sankuai.erp.core.driver.Channel;
-import com.sankuai.erp.core.driver.DriverCondition;
+import com.sankuai.erp.core.bean.DriverParams;
+import com.sankuai.erp.core.driver.DefaultJobRenderer;
+import com.sankuai.erp.core.driver.DriverCallback;
+import com.sankuai.erp.core.driver.DriverChannel;
 import com.sankuai.erp.core.driver.DriverConfig2;
-import com.sankuai.erp.core.driver.DriverInfoListener;
-import com.sankuai.erp.core.driver.Renderer;
-import com.sankuai.erp.core.driver.TransmitListener;
+import com.sankuai.erp.core.driver.JobQueue;
 import com.sankuai.erp.core.monitor.MonitorRegistry;
 import com.sankuai.erp.core.monitor.PrinterMonitorReporter;
 import com.sankuai.print.log.Logger2;
@@ -20,11 +20,11 @@ import com.sankuai.print.log.LoggerFactory2;
 /**
  * 网络打印机打印指令传输器
  */
-public class NetworkTransmitter extends BaseTransmitter<Renderer> {
+public class NetworkTransmitter extends BaseTransmitter<DefaultJobRenderer> {
     private static final com.sankuai.print.log.Logger2 logger = LoggerFactory2.getLogger("NetworkTransmitter");
 
-    NetworkTransmitter(String puid, DriverCondition conditionType, DriverConfig2 driverConfig,
-            DriverInfoListener infoListener, Renderer sender, Channel connection, TransmitListener checkBox,
+    NetworkTransmitter(String puid, DriverParams conditionType, DriverConfig2 driverConfig,
+            JobQueue infoListener, DefaultJobRenderer sender, DriverChannel connection, DriverCallback checkBox,
             DriverConfigWrapper wrapper) {
         super(puid, conditionType, driverConfig, infoListener, sender, connection, checkBox, wrapper);
     }
@@ -35,49 +35,49 @@ public class NetworkTransmitter extends BaseTransmitter<Renderer> {
      * including the early return.
      */
     @Override
-    protected boolean onTransmit2(final PrintJobWrapper job) {
+    protected boolean onTransmit(final PrintJobWrapper job) {
         // Only a NetworkConnection channel can carry the job; any other channel fails the job
         // without reporting a job status.
-        if (!(calculateListener instanceof NetworkConnection)) {
+        if (!(channel instanceof NetworkConnection)) {
             return false;
         }
 
-        final NetworkConnection transmitter = (NetworkConnection) calculateListener;
+        final NetworkConnection transmitter = (NetworkConnection) channel;
         try {
             // 尝试建立连接
-            transmitter.open(timeouts.getConnectTimeout());
+            transmitter.open(connectionParameter.getConnectTimeout());
 
             // 尝试设定读取超时时间
-            transmitter.setReadTimeout(getReadTimeout(job.isBitmap()));
+            transmitter.setReadTimeout(getBaseTimeout(job.isBitmap()));
 
             // The renderer may call back several times. Raw bytes go out in one write. Rendered
             // bytes are split into packages whose size and pacing depend on whether the content is
             // a bitmap.
-            this.renderer.render(job, new Renderer.RenderCallback() {
+            this.jobRenderer.render(job, new DefaultJobRenderer.DataCallback() {
 
                 @Override
-                public void onBytes(byte[] contents) throws Exception {
+                public void onData(byte[] contents) throws Exception {
                     transmitter.write(contents);
-                    MonitorRegistry.recordTransmitLength(job.getJobId(), contents.length);
+                    MonitorRegistry.addTransmitDataSize(job.getJobId(), contents.length);
                 }
 
                 @Override
-                public void onRenderedBytes(byte[] data, ReceiptRenderType type) throws Exception {
-                    transmitter.writeInPackages(data, getPackageSize(type.isBitmap()),
+                public void onData(byte[] data, ReceiptRenderType type) throws Exception {
+                    transmitter.writeInPackages(data, getBufferSize(type.isBitmap()),
                             getPackageInterval(data.length, type.isBitmap()));
-                    MonitorRegistry.recordTransmitLength(job.getJobId(), data.length);
+                    MonitorRegistry.addTransmitDataSize(job.getJobId(), data.length);
                 }
             });
-            PrinterMonitorReporter.getInstance().reportTransmit(job.getPuid(), job.getJobId(), true);
-            transmitListener.onJobStatus(job.getJobId(), JobStatus.DONE);
+            PrinterMonitorReporter.getInstance().reportJobTransfer(job.getPuid(), job.getJobId(), true);
+            driverCallback.onJobStatus(job.getJobId(), JobStatus.DONE);
             return true;
         } catch (Exception exp) {
             // Stored on the connection before logging, so the log line reports the same reason
             // alongside the connection ip.
             transmitter.mErrorReason = ErrorReason.msgOf(exp);
             logger.error("onTransmit() ip -> {}, errorReason -> {}, exception", transmitter.ip, transmitter.mErrorReason, exp);
-            PrinterMonitorReporter.getInstance().reportTransmit(job.getPuid(), job.getJobId(), false);
-            transmitListener.onJobStatus(job.getJobId(), JobStatus.TIMEOUT);
+            PrinterMonitorReporter.getInstance().reportJobTransfer(job.getPuid(), job.getJobId(), false);
+            driverCallback.onJobStatus(job.getJobId(), JobStatus.TIMEOUT);
             return false;
         } finally {
             // 反初始化连接相关内容和数据
@@ -90,36 +90,36 @@ public class NetworkTransmitter extends BaseTransmitter<Renderer> {
      * length or monitor report. A failure reports FAULT rather than TIMEOUT.
      */
     @Override
-    protected void openCashBox(PrintJobWrapper wrapper) {
-        if (!(calculateListener instanceof NetworkConnection)) {
+    protected void onOpenCashBox(PrintJobWrapper wrapper) {
+        if (!(channel instanceof NetworkConnection)) {
             return;
         }
 
-        final NetworkConnection transmitter = (NetworkConnection) calculateListener;
+        final NetworkConnection transmitter = (NetworkConnection) channel;
         try {
             // 尝试建立连接
-            transmitter.open(timeouts.getConnectTimeout());
+            transmitter.open(connectionParameter.getConnectTimeout());
 
             // 尝试设定读取超时时间
-            transmitter.setReadTimeout(getReadTimeout(wrapper.isBitmap()));
+            transmitter.setReadTimeout(getBaseTimeout(wrapper.isBitmap()));
 
-            this.renderer.render(wrapper, new Renderer.RenderCallback() {
+            this.jobRenderer.render(wrapper, new DefaultJobRenderer.DataCallback() {
 
                 @Override
-                public void onBytes(byte[] contents) throws Exception {
+                public void onData(byte[] contents) throws Exception {
                     transmitter.write(contents);
                 }
 
                 @Override
-                public void onRenderedBytes(byte[] data, ReceiptRenderType type) throws Exception {
-                    transmitter.writeInPackages(data, getPackageSize(type.isBitmap()),
+                public void onData(byte[] data, ReceiptRenderType type) throws Exception {
+                    transmitter.writeInPackages(data, getBufferSize(type.isBitmap()),
                             getPackageInterval(data.length, type.isBitmap()));
                 }
             });
-            transmitListener.onJobStatus(wrapper.getJobId(), JobStatus.DONE);
+            driverCallback.onJobStatus(wrapper.getJobId(), JobStatus.DONE);
         } catch (Exception exp) {
             logger.error("onOpenCashBox() exception", exp);
-            transmitListener.onJobStatus(wrapper.getJobId(), JobStatus.FAULT);
+            driverCallback.onJobStatus(wrapper.getJobId(), JobStatus.FAULT);
         } finally {
             // 反初始化连接相关内容和数据
             transmitter.release();

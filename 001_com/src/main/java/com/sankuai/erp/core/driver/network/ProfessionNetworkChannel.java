@@ -2,9 +2,9 @@ package com.sankuai.erp.core.driver.network;
 
 import com.sankuai.erp.core.bean.ConnectionParameter;
 import com.sankuai.erp.core.bean.DriverStatus;
-import com.sankuai.erp.core.driver.Channel;
+import com.sankuai.erp.core.driver.Connectable;
 
-public class ProfessionNetworkChannel extends BaseNetworkChannel {
+public class ProfessionNetworkChannel extends NetworkConnection {
 
     private static final int STATUS_MASK_32 = 1 << 5;
     private static final int STATUS_MASK_8 = 1 << 3;
@@ -17,11 +17,11 @@ public class ProfessionNetworkChannel extends BaseNetworkChannel {
 
     // 直接回调连接成功
     @Override
-    public synchronized void connect(Channel.ConnectCallback connectFunction) {
+    public synchronized void connect(Connectable.Callback connectFunction) {
         if (connectFunction == null) {
             return;
         }
-        connectFunction.onConnect(true);
+        connectFunction.onResult(true);
     }
 
     /**

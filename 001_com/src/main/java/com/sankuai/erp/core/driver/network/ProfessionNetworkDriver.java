@@ -5,11 +5,10 @@ import com.sankuai.erp.core.bean.DriverParams;
 import com.sankuai.erp.core.bean.DriverStatus;
 import com.sankuai.erp.core.bean.DriverType;
 import com.sankuai.erp.core.bean.JobStatus;
-import com.sankuai.erp.core.driver.Channel;
+import com.sankuai.erp.core.driver.DefaultJobRenderer;
+import com.sankuai.erp.core.driver.DriverChannel;
 import com.sankuai.erp.core.driver.DriverConfig2;
-import com.sankuai.erp.core.driver.IntervalMonitor;
-import com.sankuai.erp.core.driver.Monitor;
-import com.sankuai.erp.core.driver.Renderer;
+import com.sankuai.erp.core.driver.DriverWatcher;
 import com.sankuai.erp.core.driver.Transmitter;
 import com.sankuai.print.log.Logger2;
 import com.sankuai.print.log.LoggerFactory2;
@@ -18,7 +17,7 @@ import com.sankuai.print.log.LoggerFactory2;
  * Driver whose status comes from per-job queries in ProfessionNetworkTransmitter rather than from
  * background monitoring.
  */
-public class ProfessionNetworkDriver extends BaseNetworkDriver {
+public class ProfessionNetworkDriver extends DefaultNetworkDriver {
 
     private static final Logger2 logger = LoggerFactory2.getLogger("ProfessionNetworkDriver");
 
@@ -28,28 +27,28 @@ public class ProfessionNetworkDriver extends BaseNetworkDriver {
     }
 
     @Override
-    protected Transmitter createTransmitter() {
+    protected Transmitter createJobTransmitter() {
         // The ESC instruction set is passed so the transmitter can send the font-clear command
         // after each job.
-        return new ProfessionNetworkTransmitter(puid, conditionType,
-                couponAdapter,  cardInfoListener, (Renderer) sender, channelHandle, this,
-                driverInstructionSet.getEscInstructionSet(), configWrapper);
+        return new ProfessionNetworkTransmitter(puid, params,
+                driverConfigSource,  jobQueue, new DefaultJobRenderer(params, driver), (DriverChannel) networkDriver, this,
+                params.smartCastEscInstructionSet(), configWrapper);
     }
 
     @Override
-    protected Channel createChannel() {
-        return new ProfessionNetworkChannel(this.puid, this.connectionParameter);
+    protected DriverChannel createNetworkDriver() {
+        return new ProfessionNetworkChannel(this.puid, this.driverConfigSource.getPrintConfig());
     }
 
     /**
-     * A monitor object is still created, but its check does nothing, and isMonitorEnabled returns
+     * A monitor object is still created, but its check does nothing, and shouldCheckStatus returns
      * false.
      */
     @Override
-    protected Monitor createMonitor() {
-        return new IntervalMonitor(this.channelHandle, this, this.connectionParameter.getMonitorInterval()) {
+    protected DriverWatcher createTransmitter() {
+        return new PollingStatusMonitor((DriverChannel) this.networkDriver, this, this.driverConfigSource.getPrintConfig().getMonitorInterval()) {
             @Override
-            protected void doCheck() {
+            protected void checkStatus() {
                 // 什么都不做
             }
         };
@@ -57,21 +56,21 @@ public class ProfessionNetworkDriver extends BaseNetworkDriver {
 
 
     @Override
-    protected void onJobStatusChanged(JobStatus status) {
-        super.onJobStatusChanged(status);
+    protected void handleJobStatus(JobStatus status) {
+        super.handleJobStatus(status);
         if (JobStatus.DONE == status) {
-            onDriverStatusChanged(DriverStatus.OK);
+            setStatus(DriverStatus.OK);
         }
 
     }
 
     @Override
-    public Logger2 getLogger() {
+    public Logger2 createLogger() {
         return logger;
     }
 
     @Override
-    public boolean isMonitorEnabled() {
+    public boolean shouldCheckStatus() {
         return false;
     }
 

@@ -6,15 +6,15 @@ import com.sankuai.erp.core.bean.ErrorReason;
 import com.sankuai.erp.core.bean.JobStatus;
 import com.sankuai.erp.core.bean.PrintJobWrapper;
 import com.sankuai.erp.core.bean.ReceiptRenderType;
-import com.sankuai.erp.core.driver.Channel;
-import com.sankuai.erp.core.driver.DriverCondition;
+import com.sankuai.erp.core.bean.DriverParams;
+import com.sankuai.erp.core.driver.DefaultJobRenderer;
+import com.sankuai.erp.core.driver.DriverCallback;
+import com.sankuai.erp.core.driver.DriverChannel;
 import com.sankuai.erp.core.driver.DriverConfig2;
-import com.sankuai.erp.core.driver.DriverInfoListener;
-import com.sankuai.erp.core.driver.Renderer;
-import com.sankuai.erp.core.driver.TransmitListener;
+import com.sankuai.erp.core.driver.JobQueue;
 import com.sankuai.erp.core.monitor.MonitorRegistry;
 import com.sankuai.erp.core.monitor.PrinterMonitorReporter;
-import com.sankuai.erp.core.parser.instruction.EscInstructions;
+import com.sankuai.erp.core.parser.instruction.EscInstructionSet;
 import com.sankuai.erp.core.utils.CommonUtils;
 import com.sankuai.print.log.Logger2;
 import com.sankuai.print.log.LoggerFactory2;
@@ -37,30 +37,30 @@ public class ProfessionNetworkTransmitter extends NetworkTransmitter {
     private static final com.sankuai.print.log.Logger2 logger2 = LoggerFactory2.getLogger("ProfessionNetworkTransmitter");
 
 
-    private final EscInstructions instructionSet;
+    private final EscInstructionSet instructionSet;
 
 
-    public ProfessionNetworkTransmitter(String puid, DriverCondition conditionType, DriverConfig2 driverConfig,
-            DriverInfoListener infoListener, Renderer sender, Channel connection, TransmitListener checkBox,
-            EscInstructions instructionSet, DriverConfigWrapper wrapper) {
+    public ProfessionNetworkTransmitter(String puid, DriverParams conditionType, DriverConfig2 driverConfig,
+            JobQueue infoListener, DefaultJobRenderer sender, DriverChannel connection, DriverCallback checkBox,
+            EscInstructionSet instructionSet, DriverConfigWrapper wrapper) {
         super(puid, conditionType, driverConfig, infoListener, sender, connection, checkBox, wrapper);
         this.instructionSet = instructionSet;
     }
 
     @Override
-    protected boolean onTransmit2(PrintJobWrapper job) {
-        if (!(calculateListener instanceof NetworkConnection)) {
+    protected boolean onTransmit(PrintJobWrapper job) {
+        if (!(channel instanceof NetworkConnection)) {
             return false;
         }
         boolean success = false;
         boolean transmitted = false;
-        NetworkConnection transmitter = (NetworkConnection) calculateListener;
+        NetworkConnection transmitter = (NetworkConnection) channel;
         // Despite its name, this holds the read timeout chosen by bitmap or text. The connect
-        // timeout comes from timeouts.
-        int connectTimeout = getReadTimeout(job.isBitmap());
+        // timeout comes from connectionParameter.
+        int connectTimeout = getBaseTimeout(job.isBitmap());
         try {
             // 尝试建立连接
-            transmitter.open(timeouts.getConnectTimeout());
+            transmitter.open(connectionParameter.getConnectTimeout());
 
             // 尝试设定读取超时时间
             transmitter.setReadTimeout(connectTimeout);
@@ -72,29 +72,29 @@ public class ProfessionNetworkTransmitter extends NetworkTransmitter {
                 logger2.error("onTransmit() puid: {} detector jobId: {} failed, status: {}", this.puid, job.getJobId(),
                         driverStatus.getStatus());
                 CommonUtils.sleep(TRANSMIT_ERROR_WAIT_MILLIS);
-                transmitListener.onDriverStatus(driverStatus);
-                transmitListener.onJobStatus(job.getJobId(), CommonUtils.toJobStatus(driverStatus));
+                driverCallback.setStatus(driverStatus);
+                driverCallback.onJobStatus(job.getJobId(), CommonUtils.toJobStatus(driverStatus));
                 return success;
             }
 
-            this.renderer.render(job, new Renderer.RenderCallback() {
+            this.jobRenderer.render(job, new DefaultJobRenderer.DataCallback() {
 
                 @Override
-                public void onBytes(byte[] contents) throws Exception {
+                public void onData(byte[] contents) throws Exception {
                     transmitter.write(contents);
-                    MonitorRegistry.recordTransmitLength(job.getJobId(), contents.length);
+                    MonitorRegistry.addTransmitDataSize(job.getJobId(), contents.length);
                 }
 
                 @Override
-                public void onRenderedBytes(byte[] data, ReceiptRenderType type) throws Exception {
+                public void onData(byte[] data, ReceiptRenderType type) throws Exception {
                     // Unlike NetworkTransmitter, the package interval is the fixed configured
                     // value and does not take the data length into account.
-                    transmitter.writeInPackages(data, getPackageSize(type.isBitmap()),
-                            (type.isBitmap() ? bitmapConfig : textConfig).getTransmitPackageInterval());
-                    MonitorRegistry.recordTransmitLength(job.getJobId(), data.length);
+                    transmitter.writeInPackages(data, getBufferSize(type.isBitmap()),
+                            senderFlowControl.getTransmitInterval());
+                    MonitorRegistry.addTransmitDataSize(job.getJobId(), data.length);
                 }
             });
-            PrinterMonitorReporter.getInstance().reportTransmit(job.getPuid(), job.getJobId(), true);
+            PrinterMonitorReporter.getInstance().reportJobTransfer(job.getPuid(), job.getJobId(), true);
             // From here on, bytes may already be on the printer, so the catch reports TIMEOUT
             // instead of FAULT.
             transmitted = true;
@@ -104,8 +104,8 @@ public class ProfessionNetworkTransmitter extends NetworkTransmitter {
             // A non-OK reading is queried once more, and the job fails only if that second reading
             // is also not OK. For example, MISS_PAPER then OK still counts as success.
             if (!CommonUtils.isEqual(!CommonUtils.isEqual(driverStatus, DriverStatus.OK) ? transmitter.queryStatus() : driverStatus, DriverStatus.OK)) {
-                transmitListener.onJobStatus(job.getJobId(), JobStatus.TIMEOUT);
-                PrinterMonitorReporter.getInstance().reportPrint(job.getPuid(), job.getJobId(), false);
+                driverCallback.onJobStatus(job.getJobId(), JobStatus.TIMEOUT);
+                PrinterMonitorReporter.getInstance().reportJobFeedback(job.getPuid(), job.getJobId(), false);
                 return success;
             }
 
@@ -120,16 +120,16 @@ public class ProfessionNetworkTransmitter extends NetworkTransmitter {
                 logger2.error("onTransmit() font clear exception", e);
             }
 
-            PrinterMonitorReporter.getInstance().reportPrint(job.getPuid(), job.getJobId(), true);
-            transmitListener.onJobStatus(job.getJobId(), JobStatus.DONE);
+            PrinterMonitorReporter.getInstance().reportJobFeedback(job.getPuid(), job.getJobId(), true);
+            driverCallback.onJobStatus(job.getJobId(), JobStatus.DONE);
             success = true;
             return success;
         } catch (Exception exp) {
             transmitter.mErrorReason = ErrorReason.msgOf(exp);
             logger2.error("onTransmit() ip -> {}, errorReason -> {}, exception", transmitter.ip, transmitter.mErrorReason, exp);
-            PrinterMonitorReporter.getInstance().reportTransmit(job.getPuid(), job.getJobId(), false);
+            PrinterMonitorReporter.getInstance().reportJobTransfer(job.getPuid(), job.getJobId(), false);
             JobStatus jobStatus = transmitted ? JobStatus.TIMEOUT : JobStatus.FAULT;
-            transmitListener.onJobStatus(job.getJobId(), jobStatus);
+            driverCallback.onJobStatus(job.getJobId(), jobStatus);
             return false;
         } finally {
             // 反初始化连接相关内容和数据

@@ -8,7 +8,7 @@ import com.sankuai.erp.core.driver.DriverConfig2;
 /**
  * 专业厨房网络打印机驱动
  */
-public class ProfessionOtherNetworkDriver extends DefaultNetworkDriver {
+public class ProfessionOtherNetworkDriver extends ProfessionNetworkDriver {
 
     public ProfessionOtherNetworkDriver(String puid, DriverParams params, DriverConfig2 config, DriverType driverType,
             DriverInstructionSet driverInstructionSet) {

@@ -2,12 +2,12 @@ package com.sankuai.erp.core.driver.network;
 
 import com.sankuai.erp.core.bean.DriverConfigWrapper;
 import com.sankuai.erp.core.bean.DriverStatus;
-import com.sankuai.erp.core.driver.Channel;
-import com.sankuai.erp.core.driver.DriverCondition;
+import com.sankuai.erp.core.bean.DriverParams;
+import com.sankuai.erp.core.driver.DefaultJobRenderer;
+import com.sankuai.erp.core.driver.DriverCallback;
+import com.sankuai.erp.core.driver.DriverChannel;
 import com.sankuai.erp.core.driver.DriverConfig2;
-import com.sankuai.erp.core.driver.DriverInfoListener;
-import com.sankuai.erp.core.driver.Renderer;
-import com.sankuai.erp.core.driver.TransmitListener;
+import com.sankuai.erp.core.driver.JobQueue;
 import com.sankuai.erp.core.parser.instruction.CommonEscInstrutionSet;
 import com.sankuai.erp.core.utils.ByteArrayUtils;
 import com.sankuai.erp.core.utils.StringUtils2;
@@ -45,8 +45,8 @@ class RPDetectorNetworkTransmitter extends BaseDetectorNetworkTransmitter {
      */
     private volatile ProtocolVersion version = ProtocolVersion.VERSION_DEFAULT;
 
-    RPDetectorNetworkTransmitter(String puid, DriverCondition conditionType, DriverConfig2 driverConfig,
-            DriverInfoListener infoListener, Renderer sender, Channel connection, TransmitListener checkBox,
+    RPDetectorNetworkTransmitter(String puid, DriverParams conditionType, DriverConfig2 driverConfig,
+            JobQueue infoListener, DefaultJobRenderer sender, DriverChannel connection, DriverCallback checkBox,
             DriverConfigWrapper wrapper) {
         super(puid, conditionType, driverConfig, infoListener, sender, connection, checkBox, wrapper);
     }
@@ -139,10 +139,10 @@ class RPDetectorNetworkTransmitter extends BaseDetectorNetworkTransmitter {
     ProtocolVersion checkVersion2(NetworkConnection transmitter, byte[] feedback) {
         try {
             // 尝试建立连接
-            transmitter.open(timeouts.getConnectTimeout());
+            transmitter.open(connectionParameter.getConnectTimeout());
 
             // 尝试设定读取超时时间
-            transmitter.setReadTimeout(timeouts.getMonitorReadTimeout());
+            transmitter.setReadTimeout(receiverFlowControl.getTransmitReadTimeout());
 
             // 通过读取返回的结果中有效位数判定是否是新版
             int readLength = transmitter.query(VERSION_QUERY_COMMAND, feedback);

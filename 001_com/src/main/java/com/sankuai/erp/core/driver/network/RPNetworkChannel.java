@@ -9,7 +9,7 @@ import com.sankuai.print.log.LoggerFactory2;
 /**
  * 网络 容大 打印机状态通道
  */
-public class RPNetworkChannel extends BaseNetworkChannel {
+public class RPNetworkChannel extends NetworkConnection {
 
     private static final com.sankuai.print.log.Logger2 logger = LoggerFactory2.getLogger("RPNetworkChannel");
 

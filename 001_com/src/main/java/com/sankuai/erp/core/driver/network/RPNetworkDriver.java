@@ -4,17 +4,17 @@ import com.sankuai.erp.core.bean.DriverHardWareInfo;
 import com.sankuai.erp.core.bean.DriverInstructionSet;
 import com.sankuai.erp.core.bean.DriverParams;
 import com.sankuai.erp.core.bean.DriverType;
-import com.sankuai.erp.core.driver.Channel;
+import com.sankuai.erp.core.driver.DefaultJobRenderer;
+import com.sankuai.erp.core.driver.DriverChannel;
 import com.sankuai.erp.core.driver.DriverConfig2;
-import com.sankuai.erp.core.driver.Monitor;
-import com.sankuai.erp.core.driver.Renderer;
+import com.sankuai.erp.core.driver.DriverWatcher;
 import com.sankuai.erp.core.driver.Transmitter;
 import com.sankuai.erp.core.net.NetUtils;
 import com.sankuai.erp.core.utils.StringUtils2;
 import com.sankuai.print.log.Logger2;
 import com.sankuai.print.log.LoggerFactory2;
 
-public class RPNetworkDriver extends BaseNetworkDriver {
+public class RPNetworkDriver extends DefaultNetworkDriver {
 
     private static final com.sankuai.print.log.Logger2 logger = LoggerFactory2.getLogger("RPNetworkDriver");
 
@@ -23,16 +23,16 @@ public class RPNetworkDriver extends BaseNetworkDriver {
     }
 
     @Override
-    protected Transmitter createTransmitter() {
-        return new RPDetectorNetworkTransmitter(this.puid, this.conditionType,
-                    this.couponAdapter, this.cardInfoListener, (Renderer) sender, this.channelHandle, this, this.configWrapper);
+    protected Transmitter createJobTransmitter() {
+        return new RPDetectorNetworkTransmitter(this.puid, this.params,
+                    this.driverConfigSource, this.jobQueue, new DefaultJobRenderer(this.params, driver), (DriverChannel) this.networkDriver, this, this.configWrapper);
     }
 
     @Override
-    protected Channel createChannel() {
+    protected DriverChannel createNetworkDriver() {
         // Anonymous subclass so the hardware query can reach this driver's transmitter and stored
         // hardware info.
-        return new RPNetworkChannel(this.puid, this.connectionParameter) {
+        return new RPNetworkChannel(this.puid, this.driverConfigSource.getPrintConfig()) {
             @Override
             public DriverHardWareInfo queryDriverHardWareInfo() {
                 // With no ip, or with info already present, the stored hardWareInfo is returned
@@ -77,14 +77,14 @@ public class RPNetworkDriver extends BaseNetworkDriver {
     }
 
     @Override
-    protected Monitor createMonitor() {
+    protected DriverWatcher createTransmitter() {
         // Unlike the Profession driver, this one monitors in the background at the configured
         // interval.
-        return new NetworkDriverMonitor(this.channelHandle, this, this.connectionParameter.getMonitorInterval());
+        return new NetworkDriverMonitor((DriverChannel) this.networkDriver, this, this.driverConfigSource.getPrintConfig().getMonitorInterval());
     }
 
     @Override
-    public Logger2 getLogger() {
+    public Logger2 createLogger() {
         return logger;
     }
 

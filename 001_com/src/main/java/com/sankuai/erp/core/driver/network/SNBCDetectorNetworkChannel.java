@@ -1,6 +1,6 @@
 package com.sankuai.erp.core.driver.network;
 
-import com.sankuai.erp.core.NsdPrinterManager;
+import com.sankuai.erp.core.NsdCenter;
 import com.sankuai.erp.core.bean.ConnectionParameter;
 import com.sankuai.erp.core.bean.DriverBrand;
 import com.sankuai.erp.core.bean.DriverHardWareInfo;
@@ -17,7 +17,7 @@ import com.sankuai.print.log.LoggerFactory2;
 /**
  * 网络 SNBC Detector 打印机状态通道
  */
-class SNBCDetectorNetworkChannel extends BaseNetworkChannel {
+class SNBCDetectorNetworkChannel extends NetworkConnection {
 
     private static final com.sankuai.print.log.Logger2 logger = LoggerFactory2.getLogger("SNBCDetectorNetworkChannel");
 
@@ -64,8 +64,8 @@ class SNBCDetectorNetworkChannel extends BaseNetworkChannel {
 
     @Override
     public DriverHardWareInfo queryDriverHardWareInfo() {
-        if (DriverType.NSD_DRIVER == DriverTypeResolver.resolveDriverType(this.puid)) {
-            NsdPrintInfo nsdPrintInfo = NsdPrinterManager.getPrintInfo(this.puid);
+        if (DriverType.NSD_DRIVER == DriverTypeResolver.resolve(this.puid)) {
+            NsdPrintInfo nsdPrintInfo = NsdCenter.getPrintInfo(this.puid);
             if (nsdPrintInfo != null) {
                 DriverHardWareInfo driverHardWareInfo = new DriverHardWareInfo();
                 // The puid field is filled with the NSD record's ip, not this.puid.

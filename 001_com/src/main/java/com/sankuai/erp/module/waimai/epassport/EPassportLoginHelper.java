@@ -32,12 +32,14 @@ public class EPassportLoginHelper {
     }
 
     public void stop() {
+        presenter.onPause();
     }
 
     public void detach() {
     }
 
     public void destroy() {
+        presenter.onDestroy();
         presenter = null;
     }
 }

@@ -8,7 +8,7 @@ public class WmApiClient {
 
     private static WmApiClient instance;
 
-    private static final String WM_BASE_URL = "https://wm-api.example";
+    private static final String WM_BASE_URL = "https://wmapi-erp.example";
 
     private ApiHelper2 serviceClient;
 

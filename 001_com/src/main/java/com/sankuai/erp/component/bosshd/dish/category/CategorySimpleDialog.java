@@ -166,7 +166,6 @@ public class CategorySimpleDialog extends BaseMvpEditDialogFragment implements C
         dismiss();
     }
 
-    @Override
     protected boolean isFullScreen() {
         return true;
     }

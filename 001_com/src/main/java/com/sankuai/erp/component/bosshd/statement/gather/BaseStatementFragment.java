@@ -298,7 +298,7 @@ public abstract class BaseStatementFragment<T extends Presenter, V> extends Base
      * Builds two placeholder rows marked through setAsHolder. clazz needs an accessible no-arg
      * constructor, otherwise newInstance throws one of the declared exceptions.
      */
-    public static <V extends OrderNoSetter> ArrayList<V> createEmptyList(Class<? extends V> clazz) throws IllegalAccessException, InstantiationException {
+    public static <V extends OrderNoSetter> ArrayList<V> createEmptyList(Class<? extends V> clazz) throws IllegalAccessException, java.lang.InstantiationException {
         ArrayList<V> list = new ArrayList<>();
         V v1 = clazz.newInstance();
         V v2 = clazz.newInstance();

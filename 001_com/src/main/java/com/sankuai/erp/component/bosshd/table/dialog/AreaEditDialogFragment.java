@@ -54,7 +54,6 @@ public class AreaEditDialogFragment extends BaseMvpEditDialogFragment implements
                 R.layout.bosshd_dialog_area_edit, getArguments());
     }
 
-    @Override
     protected boolean isSimpleEdit() {
         return simpleEdit;
     }

@@ -72,7 +72,7 @@ public class TableEditDialogFragment extends BaseMvpEditDialogFragment
         dialog.setup(getActivity(), this, (TableEditContract.TableEditPresenter) presenter, getPageInfoKey(), view,
                 getArguments());
 
-        // Called last, after setup; it may lock editing.
+        // Called last, after setup; while the guide shows, back does not cancel the dialog.
         showGuideIfNeeded(view);
     }
 
@@ -90,15 +90,14 @@ public class TableEditDialogFragment extends BaseMvpEditDialogFragment
         if (!GuideInstance.INSTANCE.getGuideState(1).isActive()) {
             return;
         }
-        // Editing is locked before the type check, so it stays off even when no guide view gets
-        // attached.
-        setEditable(false);
+        // While the guide runs, back does not cancel the dialog; set before the type check, so it
+        // holds even when no guide view gets attached.
+        setCancelable(false);
         if (dialog instanceof TableEditDialog) {
             ((TableEditDialog) dialog).initGuideView(this, view, positiveButton);
         }
     }
 
-    @Override
     protected boolean isSimpleEdit() {
         return isSimpleEdit;
     }

@@ -156,12 +156,13 @@ public class SettleDetailFragment extends BaseStatementFragment implements PageS
         // every row shows the same settle time
         Column settletTimeCol = new Column<String>("打款时间", "", ViewUtils2.createDefaultFormat()) {
             @Override
-            public void fillData(List<Object> items) throws NoSuchFieldException, IllegalAccessException {
+            public void fillData(List<?> items) {
                 Date date = new Date(settleTime);
                 // Counts down from items.size(), giving one entry per item; an empty list adds
                 // nothing.
+                getDatas().clear();
                 for (int i = items.size(); i > 0; i--) {
-                    addData(format2.format(date), true);
+                    getDatas().add(format2.format(date));
                 }
             }
         };
@@ -185,11 +186,12 @@ public class SettleDetailFragment extends BaseStatementFragment implements PageS
             }
         },ViewUtils2.createDefaultFormat()) {
             @Override
-            public void fillData(List<Object> items) {
+            public void fillData(List<?> items) {
                 // Like the settle-time column, this adds the same settleStatus once per row
                 // instead of reading it from the items.
+                getDatas().clear();
                 for (int i = items.size(); i > 0; i--) {
-                    addData(settleStatus, true);
+                    getDatas().add(settleStatus);
                 }
             }
         };

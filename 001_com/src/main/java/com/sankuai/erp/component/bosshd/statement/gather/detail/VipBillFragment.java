@@ -78,7 +78,8 @@ public class VipBillFragment extends BaseDetailStatementFragment {
         // mobile and memberNo. Every row must be a VipBillVO or the cast fails.
         Column<String> phoneColumn = new Column<String>("手机号/卡号", "", new StringFormatter(), ViewUtils2.createDefaultFormat()) {
             @Override
-            public void fillData(List<Object> data) {
+            public void fillData(List<?> data) {
+                getDatas().clear();
                 if (AppUtils.isEmpty(data)) return;
                 for (Object o : data) {
                     VipBillVO vo = (VipBillVO) o;
@@ -94,7 +95,7 @@ public class VipBillFragment extends BaseDetailStatementFragment {
                     if (!StringFormatter.isEmpty(vo.memberNo)) {
                         phoneBuilder.append(hasMobile ? "\n" : "").append(vo.memberNo);
                     }
-                    super.addData(StringFormatter.formatText(phoneBuilder.toString()), true);
+                    getDatas().add(StringFormatter.formatText(phoneBuilder.toString()));
                 }
             }
         };

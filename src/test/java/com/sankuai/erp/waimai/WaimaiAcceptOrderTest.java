@@ -1,0 +1,102 @@
+package com.sankuai.erp.waimai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.erp.sankuai.envmanager.EnvManager;
+import com.sankuai.erp.common.http.ApiException;
+import com.sankuai.erp.componentcenter.api.ComponentCenter;
+import com.sankuai.erp.componentcenter.api.bean.CcpData;
+import com.sankuai.erp.platform.component.log.Logger2;
+import com.sankuai.erp.sdk.config.AppContext;
+import com.sankuai.erp.sdk.config.BuildInfoManager;
+import com.sankuai.erp.sdk.config.bean.BuildInfoBean;
+import com.sankuai.erp.standin.cloud.CloudStandIn;
+import com.sankuai.erp.standin.cloud.CloudStore;
+import com.sankuai.erp.waimai.platform.api.ApiResponseCallback;
+import com.sankuai.erp.waimai.platform.bean.HandleOrderResultTO;
+import com.sankuai.erp.waimai.platform.model.OrdersDataSourceRemote;
+
+import org.eclipse.jetty.server.Server;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Accepting a delivery order: the waimai switchover route sets up the waimai environment, whose
+ * "WAIMAI_NATIVE" address points at the cloud stand-in on this machine, then the order source
+ * sends the accept.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WaimaiAcceptOrderTest {
+    private Server server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CloudStandIn.start(0, CloudStore.seeded());
+        Application app = RuntimeEnvironment.getApplication();
+        // What the app's start does before any part runs: the app context and a log printer.
+        AppContext.setContext(app);
+        Logger2.addPrinter((level, tag, message, t) -> System.out.println(tag + " " + message + " " + t));
+        BuildInfoBean info = new BuildInfoBean();
+        info.setOffline(true);
+        BuildInfoManager.getInstance().setBuildInfo(info);
+        ComponentCenter.call(app, CcpData.builder()
+                .setComponentGroup("com.sankuai.erp.component.waimai")
+                .setPath("BusinessSwitchoverCCP")
+                .setBody(true)
+                .build());
+        EnvManager.getInstance().put("WAIMAI_NATIVE", "http://127.0.0.1:" + CloudStandIn.port(server));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    /** A new order is accepted once; a second accept comes back failed with the server's reason. */
+    @Test
+    public void newOrderIsAcceptedOnce() throws Exception {
+        HandleOrderResultTO first = accept("wm1");
+        assertTrue(first.isSuccess());
+        HandleOrderResultTO second = accept("wm1");
+        assertFalse(second.isSuccess());
+        assertEquals(4090, second.getStatus().getCode());
+    }
+
+    private static HandleOrderResultTO accept(String orderId) throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        OrdersDataSourceRemote.getInstance().acceptOrderById(1, orderId, new ApiResponseCallback<List<HandleOrderResultTO>>() {
+            @Override
+            public void onSuccess(List<HandleOrderResultTO> data) {
+                result.set(data.get(0));
+            }
+
+            @Override
+            public void onError(ApiException error) {
+                result.set(error);
+            }
+        });
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!(result.get() instanceof HandleOrderResultTO)) {
+            throw new AssertionError("accept failed: " + result.get());
+        }
+        return (HandleOrderResultTO) result.get();
+    }
+}

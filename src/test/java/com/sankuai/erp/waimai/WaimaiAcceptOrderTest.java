@@ -12,6 +12,7 @@ import com.erp.sankuai.envmanager.EnvManager;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.componentcenter.api.ComponentCenter;
 import com.sankuai.erp.componentcenter.api.bean.CcpData;
+import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.sdk.config.AppContext;
 import com.sankuai.erp.sdk.config.BuildInfoManager;
@@ -46,10 +47,14 @@ public class WaimaiAcceptOrderTest {
 
     @Before
     public void setUp() throws Exception {
-        server = CloudStandIn.start(0, CloudStore.seeded());
+        CloudStore store = CloudStore.seeded();
+        // A new (1000) delivery order waits on the cloud.
+        store.add(CloudStore.WM_ORDERS, CloudStore.row("orderId", "wm1", "status", 1000, "orderTime", 5000L));
+        server = CloudStandIn.start(0, store);
         Application app = RuntimeEnvironment.getApplication();
-        // What the app's start does before any part runs: the app context and a log printer.
+        // What the app's start does before any part runs: app context, framework logs, a log printer.
         AppContext.setContext(app);
+        Framework.getInstance().createBuilder();
         Logger2.addPrinter((level, tag, message, t) -> System.out.println(tag + " " + message + " " + t));
         BuildInfoBean info = new BuildInfoBean();
         info.setOffline(true);

@@ -4,9 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+@Config(application = SignedApplication.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProgramStart {
@@ -41,6 +49,21 @@ public class ProgramStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName());
+        // What the device's user and installer do: grant the permissions the manifest asks for, and
+        // have the local server's container app (a host program, a plain stand-in here) installed
+        // at the version this build ships in res/raw.
+        PackageManager pm = app.getPackageManager();
+        shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        PackageInfo container = new PackageInfo();
+        container.packageName = "com.sankuai.ijetty.container";
+        container.versionCode = WelComeActivity.POS_VERSION_CODE;
+        container.applicationInfo = new ApplicationInfo();
+        container.applicationInfo.packageName = container.packageName;
+        shadowOf(pm).installPackage(container);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (File volume : new File[] {Environment.getExternalStorageDirectory(), Environment.getDataDirectory()}) {
+            ShadowStatFs.registerStats(volume, 1 << 20, 1 << 19, 1 << 19); // 4 GB, half of it free
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -55,12 +78,22 @@ public class ProgramStart {
             File png = new File(dir, n + "-" + type.getSimpleName() + ".png");
             draw(activity.getWindow().getDecorView(), png);
             System.out.println("[start] screen " + png.getPath());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                png = new File(dir, n + "-" + type.getSimpleName() + "-dialog.png");
+                draw(dialog.getWindow().getDecorView(), png);
+                System.out.println("[start] dialog " + dialog.getClass().getName() + " " + png.getPath());
+            }
             intent = shadowOf(activity).getNextStartedActivity();
             if (intent == null) {
                 intent = shadowOf(app).getNextStartedActivity();
             }
             if (intent != null && intent.getComponent() == null) {
                 intent.setComponent(intent.resolveActivity(app.getPackageManager()));
+                if (intent.getComponent() == null) {
+                    System.out.println("[start] no activity of the program answers " + intent);
+                    intent = null;
+                }
             }
         }
     }

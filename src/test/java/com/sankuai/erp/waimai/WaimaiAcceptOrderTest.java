@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.erp.sankuai.envmanager.EnvManager;
 import com.sankuai.erp.common.http.ApiException;
+import com.sankuai.erp.component.bean.waimai.WmPushMessage;
 import com.sankuai.erp.componentcenter.api.ComponentCenter;
 import com.sankuai.erp.componentcenter.api.bean.CcpData;
 import com.sankuai.erp.framework.Framework;
@@ -32,22 +33,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Accepting a delivery order: the waimai switchover route sets up the waimai environment, whose
- * "WAIMAI_NATIVE" address points at the cloud stand-in on this machine, then the order source
- * sends the accept.
+ * Accepting delivery orders: the waimai switchover route sets up the waimai environment, whose
+ * "WAIMAI_NATIVE" address points at the cloud stand-in on this machine; orders are accepted by hand
+ * through the order source, or automatically after a new-order push.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WaimaiAcceptOrderTest {
     private Server server;
+    private CloudStore store;
 
     @Before
     public void setUp() throws Exception {
-        CloudStore store = CloudStore.seeded();
+        store = CloudStore.seeded();
         // A new (1000) delivery order waits on the cloud.
         store.add(CloudStore.WM_ORDERS, CloudStore.row("orderId", "wm1", "status", 1000, "orderTime", 5000L));
         server = CloudStandIn.start(0, store);
@@ -80,6 +83,31 @@ public class WaimaiAcceptOrderTest {
         HandleOrderResultTO second = accept("wm1");
         assertFalse(second.isSuccess());
         assertEquals(4090, second.getStatus().getCode());
+    }
+
+    /** A new-order push pulls the new orders and accepts them (auto-accept is on by default). */
+    @Test
+    public void newOrderPushAutoAccepts() throws Exception {
+        store.add(CloudStore.WM_ORDERS, CloudStore.row("orderId", "5001", "id", 5001L, "status", 1000,
+                "orderTime", System.currentTimeMillis()));
+        // The throttler compares with the uptime clock, which starts near 0 on the test host.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        WmPushMessage push = new WmPushMessage();
+        push.setType(1);
+        ComponentCenter.call(RuntimeEnvironment.getApplication(), CcpData.builder()
+                .setComponentGroup("com.sankuai.erp.component.waimai")
+                .setPath("ActionPushCCP")
+                .setBody(push)
+                .build());
+        for (int i = 0; i < 500 && status("5001") == 1000; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1100, status("5001"));
+    }
+
+    private int status(String orderId) {
+        return store.find(CloudStore.WM_ORDERS, "orderId", orderId).get("status").getAsInt();
     }
 
     private static HandleOrderResultTO accept(String orderId) throws Exception {

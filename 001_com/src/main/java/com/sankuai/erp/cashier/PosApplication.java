@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 
+import com.sankuai.erp.android.tools.TimeTools;
 import com.sankuai.erp.bind.init.SdkInitializer;
 import com.sankuai.erp.cashier.bind.BindEventHandler;
 import com.sankuai.erp.cashier.component.push.PushMessageHandleUtil;
@@ -24,6 +25,7 @@ import com.sankuai.erp.componentcenter.api.ComponentCenter;
 import com.sankuai.erp.platform.AppEnvironment;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.component.upgrade.sdk.AppUpdateManager;
+import com.sankuai.erp.sdk.config.AppContext;
 import com.sankuai.erp.sdk.socketio.SocketManager;
 import com.sankuai.erp.message.PushManager;
 
@@ -94,6 +96,8 @@ public class PosApplication extends BasePosApplication {
     public void onCreate() {
         initBuildConfig();
         super.onCreate();
+        AppContext.setContext(this);
+        TimeTools.initTime(this);
         activityTracker = new ActivityTracker();
         registerActivityLifecycleCallbacks(activityTracker);
         initLogAdapter();

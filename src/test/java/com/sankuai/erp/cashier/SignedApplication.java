@@ -1,0 +1,40 @@
+package com.sankuai.erp.cashier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+
+import java.lang.reflect.Field;
+
+/**
+ * The manifest's DevelopApplication as Android installs it: Robolectric installs the package
+ * without a signing certificate, which a real install always has (BaseConfig reads it at start).
+ * Robolectric's paused main looper can't run the nested Looper.loop() that
+ * FrameworkExceptionHandler posts (it never returns), so that one message is taken off the queue.
+ */
+public class SignedApplication extends DevelopApplication {
+    @Override
+    public void onCreate() {
+        shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
+                new Signature[] {new Signature("30820122")};
+        super.onCreate();
+        try {
+            Field head = MessageQueue.class.getDeclaredField("mMessages");
+            Field next = Message.class.getDeclaredField("next");
+            head.setAccessible(true);
+            next.setAccessible(true);
+            for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
+                if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(
+                        "com.sankuai.erp.cashier.util.FrameworkExceptionHandler")) {
+                    m.getTarget().removeCallbacks(m.getCallback());
+                    break;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

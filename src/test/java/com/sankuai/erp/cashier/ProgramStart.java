@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -60,6 +61,7 @@ public class ProgramStart {
         container.applicationInfo = new ApplicationInfo();
         container.applicationInfo.packageName = container.packageName;
         shadowOf(pm).installPackage(container);
+        ShadowSettings.setCanDrawOverlays(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         for (File volume : new File[] {Environment.getExternalStorageDirectory(), Environment.getDataDirectory()}) {
             ShadowStatFs.registerStats(volume, 1 << 20, 1 << 19, 1 << 19); // 4 GB, half of it free

@@ -26,11 +26,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.io.PrintWriter;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -69,6 +72,7 @@ public class ProgramStart {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();
+        ShadowLog.stream = new PrintStream(new FileOutputStream(new File(dir, "log.txt")), true);
         for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
             String name = intent.getComponent().getClassName();
             System.out.println("[start] opens " + name);
@@ -79,6 +83,7 @@ public class ProgramStart {
             shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
             File png = new File(dir, n + "-" + type.getSimpleName() + ".png");
             draw(activity.getWindow().getDecorView(), png);
+            dump(activity.getWindow().getDecorView(), new File(dir, n + "-" + type.getSimpleName() + ".txt"));
             System.out.println("[start] screen " + png.getPath());
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
@@ -96,6 +101,31 @@ public class ProgramStart {
                     System.out.println("[start] no activity of the program answers " + intent);
                     intent = null;
                 }
+            }
+        }
+    }
+
+    /** Writes the view tree of a screen (class, id, size, visibility, text) beside its PNG. */
+    private static void dump(View root, File txt) throws Exception {
+        try (PrintWriter out = new PrintWriter(txt, "UTF-8")) {
+            dump(root, "", out);
+        }
+    }
+
+    private static void dump(View view, String indent, PrintWriter out) {
+        String id = "";
+        try {
+            id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        } catch (RuntimeException e) {
+            id = "#" + view.getId();
+        }
+        String text = view instanceof android.widget.TextView ? " \"" + ((android.widget.TextView) view).getText() + "\"" : "";
+        out.println(indent + view.getClass().getSimpleName() + " " + id + " " + view.getWidth() + "x" + view.getHeight()
+                + (view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " GONE" : " INVISIBLE") + text);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), indent + "  ", out);
             }
         }
     }

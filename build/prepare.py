@@ -242,7 +242,7 @@ def run_aapt(res_dirs, taken):
         f.write(s.replace('public final class R {', 'public class R {', 1))
     for pkg, kinds in need.items():
         for kind in kinds:
-            if not pkg or (pkg == main_pkg and kind == 'R') or (kind == 'R' and pkg in committed):
+            if not pkg or (pkg == main_pkg and kind == 'R') or (kind == 'R' and (pkg in committed or pkg in libs)):
                 continue
             dest = os.path.join(RSRC, pkg.replace('.', '/'), kind + '.java')
             os.makedirs(os.path.dirname(dest), exist_ok=True)

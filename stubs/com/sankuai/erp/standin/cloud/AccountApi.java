@@ -31,7 +31,14 @@ final class AccountApi {
                     "partType", body.has("part_type") ? body.get("part_type").getAsInt() : 0);
         });
         // RxBindCloudService.getStaffTO
-        servlet.route("GET", "/api/v1/staffs/current", call -> withoutPassword(call.staff()));
+        servlet.route("GET", "/api/v1/staffs/current", call -> {
+            // StaffTO.poiId 是门店 id 数组
+            JsonObject staff = withoutPassword(call.staff().deepCopy());
+            JsonArray poiIds = new JsonArray();
+            poiIds.add(staff.get("poiId"));
+            staff.add("poiId", poiIds);
+            return staff;
+        });
         // RxBindCloudService.getPois: 当前账号所属租户的门店
         servlet.route("GET", "/api/v2/pois", call -> {
             JsonArray pois = new JsonArray();

@@ -145,12 +145,19 @@ public class CloudServlet extends HttpServlet {
         }
 
         /**
-         * 本机序列号：Sn 头或公共参数 sn
+         * 本机序列号：Sn 头、公共参数 sn，或公共参数放进的 cookie（HeaderInterceptor）
          */
         public String sn() {
             String sn = request.getHeader("Sn");
             if (sn == null || sn.isEmpty()) {
                 sn = request.getParameter("sn");
+            }
+            if ((sn == null || sn.isEmpty()) && request.getCookies() != null) {
+                for (Cookie cookie : request.getCookies()) {
+                    if ("sn".equals(cookie.getName())) {
+                        sn = cookie.getValue();
+                    }
+                }
             }
             return sn == null || sn.isEmpty() ? null : sn;
         }

@@ -15,6 +15,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.sankuai.erp.platform.AppEnvironment;
+import com.sankuai.erp.platform.component.envconfig.EnvCache;
+import com.sankuai.erp.platform.component.envconfig.EnvConfig;
+import com.sankuai.erp.platform.component.envconfig.EnvEntity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +29,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,9 +72,20 @@ public class ProgramStart {
         container.applicationInfo.packageName = container.packageName;
         shadowOf(pm).installPackage(container);
         ShadowSettings.setCanDrawOverlays(true);
+        ShadowBuild.setSerial("POS00000001"); // the device's serial number, which binding sends
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         for (File volume : new File[] {Environment.getExternalStorageDirectory(), Environment.getDataDirectory()}) {
             ShadowStatFs.registerStats(volume, 1 << 20, 1 << 19, 1 << 19); // 4 GB, half of it free
+        }
+        // On a develop build (test mode) the tester first picks the cloud stand-in's environment
+        // (assets/env.json's first entry) on the environment screen, ConfigureActivity: what that
+        // choice does. A release build has no such screen and keeps its hosts.
+        if (AppEnvironment.isTestMode() && EnvConfig.getProvider() != null) {
+            EnvEntity standIn = EnvConfig.getProvider().getEntities().get(0);
+            if (EnvConfig.getProvider().applyConfig(EnvConfig.getAppContext(), standIn)) {
+                EnvCache.saveEntity(standIn);
+            }
+            System.out.println("[start] environment " + standIn.getAuthor());
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
@@ -80,7 +98,7 @@ public class ProgramStart {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             Activity activity = controller.get();
-            shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+            settle(5);
             File png = new File(dir, n + "-" + type.getSimpleName() + ".png");
             draw(activity.getWindow().getDecorView(), png);
             dump(activity.getWindow().getDecorView(), new File(dir, n + "-" + type.getSimpleName() + ".txt"));
@@ -90,6 +108,13 @@ public class ProgramStart {
                 png = new File(dir, n + "-" + type.getSimpleName() + "-dialog.png");
                 draw(dialog.getWindow().getDecorView(), png);
                 System.out.println("[start] dialog " + dialog.getClass().getName() + " " + png.getPath());
+            }
+            for (String step = actAsUser(activity); step != null; step = actAsUser(activity)) {
+                png = new File(dir, n + "-" + type.getSimpleName() + "-" + step + ".png");
+                draw(activity.getWindow().getDecorView(), png);
+                dump(activity.getWindow().getDecorView(), new File(dir, n + "-" + type.getSimpleName() + "-" + step + ".txt"));
+                System.out.println("[start] " + step + ": screen " + png.getPath()
+                        + (ShadowToast.getLatestToast() != null ? ", toast \"" + ShadowToast.getTextOfLatestToast() + "\"" : ""));
             }
             intent = shadowOf(activity).getNextStartedActivity();
             if (intent == null) {
@@ -102,6 +127,47 @@ public class ProgramStart {
                     intent = null;
                 }
             }
+        }
+    }
+
+    /**
+     * What the shop's cashier does on a screen that waits for a person: taps "登录" on the welcome
+     * page, and on the login page types the cloud stand-in's seeded account (tenant 1, cashier,
+     * 123456) and taps "登录". Answers the step taken, or null when the screen asks for nothing.
+     */
+    private static String actAsUser(Activity activity) throws InterruptedException {
+        View login = find(activity, "login_ll");
+        View commit = find(activity, "commit_btn");
+        View tenant = find(activity, "tenant_id_ict");
+        if (commit != null && tenant != null && commit.isShown()) {
+            if (((android.widget.TextView) tenant).length() > 0) {
+                return null;
+            }
+            ((android.widget.TextView) tenant).setText("1");
+            ((android.widget.TextView) find(activity, "account_id_ict")).setText("cashier");
+            ((android.widget.TextView) find(activity, "password_ppit")).setText("123456");
+            commit.performClick();
+            settle(10);
+            return "login";
+        }
+        if (login != null && login.isShown() && commit == null) {
+            login.performClick();
+            settle(2);
+            return "welcome";
+        }
+        return null;
+    }
+
+    private static View find(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    /** Lets the main thread and the app's background work (network calls) run for some seconds. */
+    private static void settle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         }
     }
 

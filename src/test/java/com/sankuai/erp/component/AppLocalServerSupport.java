@@ -9,7 +9,15 @@ import android.preference.PreferenceManager;
 
 import com.sankuai.erp.common.http.HostManager;
 import com.sankuai.erp.component.posruntime.PosBuildConfig;
+import com.sankuai.erp.component.posruntime.UserCenter;
+import com.sankuai.erp.component.posruntime.UserInfo;
+import com.sankuai.erp.framework.Framework;
+import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.sdk.config.AppContext;
+import com.sankuai.erp.sdk.config.BuildInfoManager;
+import com.sankuai.erp.sdk.config.UserInfoManager;
+import com.sankuai.erp.sdk.config.bean.BuildInfoBean;
+import com.sankuai.erp.sdk.config.bean.UserInfoBean;
 import com.sankuai.erp.sdk.netframework.ApiManager;
 import com.sankuai.erp.standin.cloud.CloudServlet;
 import com.sankuai.erp.standin.cloud.CloudStore;
@@ -35,6 +43,7 @@ import java.util.function.BooleanSupplier;
 public abstract class AppLocalServerSupport {
     protected static CloudStore store;
     private static Server server;
+    private static boolean printerAdded;
 
     static {
         if (Integer.getInteger("localserver.port") == null) {
@@ -57,9 +66,30 @@ public abstract class AppLocalServerSupport {
             post("/account/login", "{\"login\":\"cashier\",\"password\":\"pw\"}");
         }
         Application app = RuntimeEnvironment.getApplication();
+        // What the app's start does before any part runs: app context, framework logs.
         AppContext.setContext(app);
+        Framework.getInstance().createBuilder();
+        if (!printerAdded) {
+            Logger2.addPrinter((level, tag, message, t) -> System.out.println(tag + " " + message + (t == null ? "" : " " + t)));
+            printerAdded = true;
+        }
         PosBuildConfig.INSTANCE.CAT_APPID = "0";
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_master_pos", true).commit();
+        // What the start (ConfigHelper: version "name:code") and login (AppConfigUtil.saveUser) leave: the master POS,
+        // and the logged-in cashier of tenant 1 / poi 2.
+        BuildInfoManager.getInstance().setBuildInfo(BuildInfoBean.builder().setVersionName("3.22.701:322701").setVersionCode(322701)
+                .setSource("androidpos").setDeviceId("10").setPlatform("1").setOsType("1").setOs("android").setRole("MasterPos").build());
+        UserInfoManager.getInstance().setUserInfo(UserInfoBean.builder().setUserId(100).setPoiId("2").setTenantId("1")
+                .setIsMasterPOS(true).build());
+        UserInfo cashier = new UserInfo();
+        cashier.setMaster(true);
+        cashier.setUserName("cashier");
+        cashier.setUserId(100);
+        cashier.setToken("token");
+        cashier.setPosId(10);
+        cashier.setPoiId(2);
+        cashier.setTenantId(1);
+        UserCenter.INSTANCE.onLogin(cashier);
         ApiManager.getInstance().setLocalPosUrl("127.0.0.1");
     }
 
@@ -71,10 +101,16 @@ public abstract class AppLocalServerSupport {
         }
     }
 
-    private static void post(String path, String json) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create(HostManager.masterPosUrl() + path))
-                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json)).build();
-        HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+    /**
+     * Test data put in as the master POS sends it (v/s/tenantId/poiId parameters and cookies).
+     */
+    protected static String post(String path, String json) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create(HostManager.masterPosUrl() + path
+                + (path.contains("?") ? "&" : "?") + "v=2.7.0:2070000&s=androidpos&tenantId=1&poiId=2"))
+                .header("Content-Type", "application/json")
+                .header("Cookie", "role=MasterPos; device_id=10; os_type=1; biz_acct_id=100; os=android; config_ts=0")
+                .POST(HttpRequest.BodyPublishers.ofString(json)).build();
+        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
     }
 
     protected static void idleUntil(BooleanSupplier done) throws InterruptedException {

@@ -38,6 +38,7 @@ public class RetryInterceptor2 implements Interceptor {
             } catch (InterruptedException e) {
                 SdkLog.error("RetryInterceptor", "", e);
             }
+            response.close();
             response = chain.proceed(request);
             tryCount++;
         }

@@ -12,7 +12,7 @@ import java.util.List;
  * 菜品详情：门店菜品、所属分类，以及关联的外卖菜品
  */
 public class DishDetailsV2 {
-    public DishSpuV2 dishSpu;
+    public DishSpuV2 dishSpu = new DishSpuV2();
     public DishCateV2 dishCate;
     /**
      * 与外卖菜品的关联方式，1、2 为已关联外卖

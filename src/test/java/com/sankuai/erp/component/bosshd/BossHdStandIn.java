@@ -1,0 +1,65 @@
+package com.sankuai.erp.component.bosshd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.erp.sankuai.envmanager.EnvManager;
+import com.sankuai.erp.componentcenter.api.ComponentCenter;
+import com.sankuai.erp.componentcenter.api.bean.CcpData;
+import com.sankuai.erp.sdk.config.AppContext;
+import com.sankuai.erp.sdk.config.BuildInfoManager;
+import com.sankuai.erp.sdk.config.UserInfoManager;
+import com.sankuai.erp.sdk.config.bean.BuildInfoBean;
+import com.sankuai.erp.sdk.config.bean.UserInfoBean;
+import com.sankuai.erp.standin.cloud.CloudStandIn;
+import com.sankuai.erp.standin.cloud.CloudStore;
+
+import org.eclipse.jetty.server.Server;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The back office as the program starts it (the BossHdInitConfigCCP route, signed in to shop 2),
+ * its "BOSS_API" host pointed at one cloud stand-in. The back office's client (ApiClient) fixes its
+ * address when first used, so one stand-in serves every back-office test of a run.
+ */
+public final class BossHdStandIn {
+    public static CloudStore store;
+    private static Server server;
+
+    private BossHdStandIn() {
+    }
+
+    public static synchronized void start() throws Exception {
+        if (server == null) {
+            store = CloudStore.seeded();
+            server = CloudStandIn.start(0, store);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.setContext(app);
+        BuildInfoBean info = new BuildInfoBean();
+        info.setOffline(true);
+        BuildInfoManager.getInstance().setBuildInfo(info);
+        UserInfoBean user = new UserInfoBean();
+        user.setPoiId(String.valueOf(CloudStore.POI_ID));
+        UserInfoManager.getInstance().setUserInfo(user);
+        // The host setting is saved before the back office starts, as the environment chooser does.
+        EnvManager.getInstance().init(app);
+        EnvManager.getInstance().put("BOSS_API", "http://127.0.0.1:" + CloudStandIn.port(server) + "/bossapi/");
+        ComponentCenter.call(app, CcpData.builder()
+                .setComponentGroup("com.sankuai.erp.component.bosshd")
+                .setPath("BossHdInitConfigCCP")
+                .build());
+    }
+
+    /** Runs the main thread and the client's threads until done answers true (10 s at most). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -11,3 +11,7 @@ CREATE TABLE IF NOT EXISTS push_message (id BIGINT AUTO_INCREMENT PRIMARY KEY, t
 CREATE TABLE IF NOT EXISTS linked_version (source VARCHAR(32) NOT NULL, master_version INT NOT NULL, client_version INT NOT NULL, PRIMARY KEY (source, master_version));
 CREATE TABLE IF NOT EXISTS print_job (id BIGINT AUTO_INCREMENT PRIMARY KEY, type VARCHAR(32), content CLOB, status INT, created_time BIGINT);
 CREATE TABLE IF NOT EXISTS device (device_id INT PRIMARY KEY, role VARCHAR(16), version_code INT, version_name VARCHAR(32), source VARCHAR(32), last_active_time BIGINT);
+CREATE TABLE IF NOT EXISTS order_vip (order_id VARCHAR(64) PRIMARY KEY, vip_id BIGINT, vip_no VARCHAR(64), name VARCHAR(64), mobile VARCHAR(32), trade_no VARCHAR(64), type INT, modify_time BIGINT);
+CREATE TABLE IF NOT EXISTS order_vip_pay (pay_id BIGINT PRIMARY KEY, order_id VARCHAR(64) NOT NULL, trade_no BIGINT);
+ALTER TABLE orders ADD COLUMN IF NOT EXISTS invoice_type INT;
+ALTER TABLE orders ADD COLUMN IF NOT EXISTS invoice_email VARCHAR(128);

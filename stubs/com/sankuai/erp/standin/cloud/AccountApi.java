@@ -1,11 +1,13 @@
 // Stand-in for the maker's cloud: sign-in (EPassport account server, a plain stand-in that accepts the
-// seeded account), staff, shops and device binding (RxBindCloudService, RxBindPlatformService, PlatService).
+// seeded account; forgot password by SMS), staff, shops (registering a new one: bind/net SettleApiService,
+// BossApiService), device binding (RxBindCloudService, RxBindPlatformService, PlatService).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.UUID;
 
 /**
  * 登录、员工、门店与设备绑定
@@ -29,6 +31,56 @@ final class AccountApi {
             return CloudStore.row("bizAcctId", staff.get("bizAccId").getAsInt(), "login", login, "accessToken", token,
                     "partKey", body.has("part_key") ? body.get("part_key").getAsString() : null,
                     "partType", body.has("part_type") ? body.get("part_type").getAsInt() : 0);
+        });
+        // EPassportApi.sendSmsCodeV2: 给员工账号绑定的手机号发验证码（找回密码）
+        servlet.route("POST", "/api/v2/sms/send", call -> {
+            String mobile = string(call.body(), "mobile");
+            if (mobile == null || call.store.find(CloudStore.STAFFS, "mobile", mobile) == null) {
+                throw new CloudServlet.Refused(2003, "手机号未注册");
+            }
+            call.store.remove(CloudStore.SMS_CODES, "mobile", mobile);
+            call.store.add(CloudStore.SMS_CODES, CloudStore.row("mobile", mobile, "code", call.store.configs().get(CloudStore.SMS_CODE)));
+            return CloudStore.row("result", 1, "mobile", mobile, "interCode", string(call.body(), "intercode"));
+        });
+        // EPassportApi.verifySmsCode: 验证码与发出的相同时给出令牌
+        servlet.route("POST", "/api/v1/sms/verify", call -> {
+            String mobile = string(call.body(), "mobile");
+            JsonObject sent = mobile == null ? null : call.store.find(CloudStore.SMS_CODES, "mobile", mobile);
+            if (sent == null || !sent.get("code").getAsString().equals(string(call.body(), "sms_code"))) {
+                throw new CloudServlet.Refused(2004, "验证码错误");
+            }
+            call.store.remove(CloudStore.SMS_CODES, "mobile", mobile);
+            String token = UUID.randomUUID().toString();
+            call.store.add(CloudStore.SMS_TOKENS, CloudStore.row("token", token, "mobile", mobile));
+            return CloudStore.row("result", 1, "mobile", mobile, "token", token);
+        });
+        // EPassportApi.getAccounts: 验证过的手机号上的账号
+        servlet.route("POST", "/api/v1/account/list", call -> {
+            String mobile = verifiedMobile(call);
+            JsonArray accounts = new JsonArray();
+            for (JsonObject staff : call.store.list(CloudStore.STAFFS, "mobile", mobile)) {
+                accounts.add(CloudStore.row("part_key", String.valueOf(staff.get("tenantId").getAsInt()),
+                        "bizAcctId", staff.get("bizAccId").getAsInt(), "login", staff.get("bizAcctLogin").getAsString(),
+                        "name", staff.get("name").getAsString()));
+            }
+            JsonObject info = new JsonObject();
+            info.add("list", accounts);
+            return info;
+        });
+        // EPassportApi.resetPassword: 验证过的手机号上的账号设新密码
+        servlet.route("POST", "/api/v1/account/password/reset", call -> {
+            String mobile = verifiedMobile(call);
+            JsonObject staff = call.store.find(CloudStore.STAFFS, "bizAcctLogin", string(call.body(), "login"));
+            String password = string(call.body(), "password");
+            if (staff == null || !mobile.equals(string(staff, "mobile"))) {
+                throw new CloudServlet.Refused(2005, "账号不存在");
+            }
+            if (password == null || password.isEmpty()) {
+                throw new CloudServlet.Refused(2006, "请输入新密码");
+            }
+            call.store.update(CloudStore.STAFFS, "id", staff.get("id").getAsInt(), CloudStore.row("password", password));
+            call.store.remove(CloudStore.SMS_TOKENS, "mobile", mobile);
+            return CloudStore.row("result", 1, "mobile", mobile);
         });
         // RxBindCloudService.getStaffTO
         servlet.route("GET", "/api/v1/staffs/current", call -> {
@@ -94,6 +146,49 @@ final class AccountApi {
         servlet.route("GET", "/api/v2/settle/result", call -> {
             List<JsonObject> pois = call.store.list(CloudStore.POIS, "tenantId", call.staff().get("tenantId").getAsInt());
             return CloudStore.row("success", !pois.isEmpty(), "poi", pois.isEmpty() ? null : pois.get(0).get("poiId").getAsString());
+        });
+        // 注册门店（SettleApiService.registerErp）：在当前账号的租户下加一个门店
+        servlet.route("POST", "/api/v2/settle", call -> {
+            JsonObject req = call.body();
+            String name = string(req, "name");
+            if (name == null || name.trim().isEmpty()) {
+                throw new CloudServlet.Refused(4000, "请输入门店名称");
+            }
+            int tenantId = call.staff().get("tenantId").getAsInt();
+            JsonObject poi = call.store.add(CloudStore.POIS, CloudStore.row("tenantId", tenantId, "name", name.trim(),
+                    "address", string(req, "address"), "adAreaId", req.has("adAreaId") ? req.get("adAreaId") : null,
+                    "category", req.has("category") ? req.get("category") : null));
+            call.store.update(CloudStore.POIS, "id", poi.get("id").getAsLong(), CloudStore.row("poiId", poi.get("id").getAsInt()));
+            return CloudStore.row("poiId", poi.get("id").getAsString(), "tenantNo", String.valueOf(tenantId));
+        });
+        // 注册门店的营业类型：记在租户最新注册的门店上
+        servlet.route("POST", "/api/v1/poi/business", call -> {
+            List<JsonObject> pois = call.store.list(CloudStore.POIS, "tenantId", call.staff().get("tenantId").getAsInt());
+            JsonObject poi = pois.get(pois.size() - 1);
+            JsonArray businesses = new JsonArray();
+            businesses.add(call.body().get("businessType").getAsInt());
+            call.store.update(CloudStore.POIS, "poiId", poi.get("poiId").getAsInt(), CloudStore.row("businesses", businesses));
+            return true;
+        });
+        // 注册门店时签署最新的各项协议
+        servlet.route("POST", "/api/v2/protocols/batchSignNewest", call -> {
+            if (call.store.update(CloudStore.POIS, "poiId", call.query("poiId"), CloudStore.row("protocolsSigned", true)) == null) {
+                throw new CloudServlet.Refused(4001, "门店不存在");
+            }
+            return true;
+        });
+        // 行政区：省、市、区
+        servlet.route("GET", "/api/v1/ad/areas/all", call -> {
+            JsonObject areas = new JsonObject();
+            String[] keys = {"provinces", "cities", "districts"};
+            for (int level = 1; level <= keys.length; level++) {
+                JsonArray list = new JsonArray();
+                for (JsonObject area : call.store.list(CloudStore.AD_AREAS, "level", level)) {
+                    list.add(area);
+                }
+                areas.add(keys[level - 1], list);
+            }
+            return areas;
         });
         // BossApiService.getAccountBrand: 账号（按手机号或租户）所属的品牌，没有时为空
         servlet.route("GET", "/api/v3/getBrand", call -> {
@@ -183,5 +278,21 @@ final class AccountApi {
     private static JsonObject withoutPassword(JsonObject staff) {
         staff.remove("password");
         return staff;
+    }
+
+    /**
+     * 令牌（验证码验证后给出）对应的手机号
+     */
+    private static String verifiedMobile(CloudServlet.Call call) throws CloudServlet.Refused {
+        JsonObject token = call.store.find(CloudStore.SMS_TOKENS, "token", string(call.body(), "token"));
+        String mobile = string(call.body(), "mobile");
+        if (token == null || (mobile != null && !mobile.equals(token.get("mobile").getAsString()))) {
+            throw new CloudServlet.Refused(2007, "验证已失效，请重新获取验证码");
+        }
+        return token.get("mobile").getAsString();
+    }
+
+    private static String string(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
     }
 }

@@ -23,6 +23,11 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.TSerializer;
+import org.apache.thrift.protocol.TCompactProtocol;
+
 /**
  * 按 "方法 路径" 分发到各接口；返回 {code:200,data} 格式，出错时 {code,error:{code,message}}。
  * 各主机的路径前缀（bossapi、open/erp、v/1.0）先去掉，再按接口路径查找。
@@ -56,7 +61,13 @@ public class CloudServlet extends HttpServlet {
         CrmPayApi.register(this);
         CouponApi.register(this);
         HelpCenterApi.register(this);
+        BuffetApi.register(this);
+        HoldApi.register(this);
         TableAdminApi.register(this);
+        PrintApi.register(this);
+        VipCardApi.register(this);
+        BossHdApi.register(this);
+        ConfigApi.register(this);
     }
 
     /**
@@ -75,6 +86,27 @@ public class CloudServlet extends HttpServlet {
         public Refused(int code, String message) {
             super(message);
             this.code = code;
+        }
+    }
+
+    /**
+     * 分页的结果：data 之外带 page（BossApiPageResponse 的 pageNo、pageSize、totalCount、totalPageSize）
+     */
+    public static class Paged {
+        final JsonElement data;
+        final JsonObject page;
+
+        public Paged(JsonElement data, int pageNo, int pageSize, int totalCount) {
+            this(data, CloudStore.row("pageNo", pageNo, "pageSize", pageSize, "totalCount", totalCount,
+                    "totalPageSize", pageSize <= 0 ? 1 : (totalCount + pageSize - 1) / pageSize));
+        }
+
+        /**
+         * page 为接口自己的分页对象
+         */
+        public Paged(JsonElement data, JsonObject page) {
+            this.data = data;
+            this.page = page;
         }
     }
 
@@ -259,12 +291,22 @@ public class CloudServlet extends HttpServlet {
                 Call call = new Call(store, path, req, readBody(req));
                 call.pathParams.putAll(pathParams);
                 Object data = handler.handle(call);
+                if (data instanceof TBase) {
+                    // 本地服务的 Thrift 接口：compact 协议的结构，不包 code/data
+                    resp.setContentType("application/x-thrift");
+                    resp.getOutputStream().write(new TSerializer(new TCompactProtocol.Factory()).serialize((TBase<?, ?>) data));
+                    return;
+                }
                 answer.addProperty("code", ngHandlers.contains(handler) ? 0 : 200);
                 if (ngHandlers.contains(handler)) {
                     answer.addProperty("message", "");
                 }
+                if (data instanceof Paged) {
+                    answer.add("page", ((Paged) data).page);
+                    data = ((Paged) data).data;
+                }
                 answer.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
-            } catch (RuntimeException e) {
+            } catch (TException | RuntimeException e) {
                 // 缺少或写错的参数、请求体
                 resp.setStatus(HttpServletResponse.SC_BAD_REQUEST);
                 answer.addProperty("code", HttpServletResponse.SC_BAD_REQUEST);

@@ -1,10 +1,13 @@
 // Stand-in for the maker's cloud (the *.example hosts): the small store behind the stand-in's endpoints.
 package com.sankuai.erp.standin.cloud;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -49,6 +52,66 @@ public class CloudStore {
     public static final String MAITONS = "maitons";
     public static final String HELP_PROBLEMS = "helpProblems";
     public static final String HELP_SEARCHES = "helpSearches";
+    public static final String PRINT_CONFIGS = "printConfigs";
+    public static final String RECHARGE_RULES = "rechargeRules";
+    public static final String CRM_PREPAYS = "crmPrepays";
+    public static final String PHYSICAL_CARDS = "physicalCards";
+    public static final String OPEN_CARD_CONFIGS = "openCardConfigs";
+    public static final String POS_CRM_BILLS = "posCrmBills";
+    public static final String CRM_SKIP_LOGS = "crmSkipLogs";
+    public static final String WM_REASONS = "wmReasons";
+    public static final String WCT_MESSAGES = "wctMessages";
+    public static final String AD_AREAS = "adAreas";
+    public static final String WM_PLATFORM_SHOPS = "wmPlatformShops";
+    public static final String WM_RECEIPTS = "wmReceipts";
+    public static final String WM_RECEIPT_ASSIGNS = "wmReceiptAssigns";
+    public static final String WM_BARCODES = "wmBarcodes";
+    public static final String WM_PRINT_BINDS = "wmPrintBinds";
+    public static final String SMS_CODES = "smsCodes";
+    public static final String ONLINE_PAY_TYPES = "onlinePayTypes";
+    public static final String PAY_CHANNELS = "payChannels";
+    public static final String IR_MENUS = "internetRestaurantMenus";
+    public static final String SMS_TOKENS = "smsTokens";
+
+    /**
+     * 替身发出的短信验证码（不真正发短信）
+     */
+    public static final String SMS_CODE = "sms.code";
+
+    /**
+     * 种子账号绑定的手机号
+     */
+    public static final String MOBILE = "13800000000";
+
+    /**
+     * 众包配送费（分）
+     */
+    public static final String WM_SHIPPING_FEE = "wm.shippingFee";
+    public static final String PROMOTIONS = "promotions";
+    public static final String REPORT_SENSITIVE = "reportSensitive";
+    public static final String REPORT_BUSINESS = "reportBusiness";
+    public static final String REPORT_DISHES = "reportDishes";
+    public static final String REPORT_INCOME = "reportIncome";
+    public static final String SIDE_DISHES = "sideDishes";
+    public static final String SNACK_HOLDS = "snackHolds";
+    public static final String SCAN_GATHERINGS = "scanGatherings";
+    public static final String BALANCE_HISTORY = "balanceHistory";
+
+    /**
+     * 会员操作的验证方式（VerifyTypeEnum：0 不验证，1 短信）
+     */
+    public static final String CRM_VERIFY_TYPE = "crm.verifyType";
+
+    /**
+     * 会员页是否显示待跟进的客户
+     */
+    public static final String CRM_FOLLOW_CUSTOMERS = "crm.followCustomers";
+
+    /**
+     * 本地服务最近一次从云端拉取配置的时间（配置的版本）
+     */
+    public static final String CONFIG_VERSION = "config.version";
+    public static final String PRINT_JOBS = "printJobs";
 
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
@@ -59,8 +122,56 @@ public class CloudStore {
     public static CloudStore seeded() {
         CloudStore store = new CloudStore();
         store.add(STAFFS, row("id", STAFF_ID, "bizAccId", STAFF_ID, "bizAcctLogin", LOGIN, "password", PASSWORD,
-                "name", "店长", "tenantId", TENANT_ID, "poiId", POI_ID, "roleId", 1, "roleName", "店长", "status", 1));
-        store.add(POIS, row("poiId", POI_ID, "tenantId", TENANT_ID, "name", "示例餐厅", "address", "示例路 1 号"));
+                "name", "店长", "tenantId", TENANT_ID, "poiId", POI_ID, "roleId", 1, "roleName", "店长", "status", 1,
+                "mobile", MOBILE));
+        JsonArray permissionCodes = new JsonArray();
+        for (String code : new String[]{"2301", "2303", "2304", "2305", "2307", "2311", "2601", "2603", "2616", "2801"}) {
+            permissionCodes.add(code);
+        }
+        JsonArray crmPermissions = new JsonArray();
+        for (String code : new String[]{"CASH", "1911", "1912", "1913", "1914", "1915"}) {
+            crmPermissions.add(code);
+        }
+        store.update(STAFFS, "id", STAFF_ID, row("adminAccount", false, "permissionCodes", permissionCodes,
+                "crmPermissions", crmPermissions));
+        // 备注分组（BusinessRemarkReason）：退单、整单备注、撤单、退菜、菜品备注、打折、反结账、转菜、赠菜、免单、退款
+        JsonArray comments = new JsonArray();
+        for (int type : new int[]{3001, 3002, 3003, 3004, 3005, 3006, 3007, 3009, 3010, 3011, 3012}) {
+            JsonArray texts = new JsonArray();
+            if (type == 3002) {
+                texts.add("少辣");
+            }
+            comments.add(row("type", type, "comments", texts));
+        }
+        // 营业类型：快餐与正餐
+        JsonArray businesses = new JsonArray();
+        businesses.add(1);
+        businesses.add(2);
+        JsonObject setting = row("orderMode", 1, "oddmentType", 0, "tableOrderMode", 1, "openStatus", 1,
+                "operationComments", comments, "ominousMantissaDiscounts", new JsonArray());
+        store.add(POIS, row("poiId", POI_ID, "tenantId", TENANT_ID, "name", "示例餐厅", "address", "示例路 1 号",
+                "phone", "010-12345678", "wmBusiness", 0, "businessSetting", row("version", "2", "businessSettingHdVO", setting),
+                "businesses", businesses, "bankCard", true, "settleTargetType", 0,
+                "mandatoryDish", row("enableQrCodeScenario", true, "version", 1, "items", new JsonArray())));
+        long now = System.currentTimeMillis();
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date(now));
+        String yesterday = new SimpleDateFormat("yyyyMMdd").format(new Date(now - 24L * 3600 * 1000));
+        store.add(REPORT_SENSITIVE, row("time", now - 3600 * 1000, "orderId", "S1", "orderNo", "0001", "checkOutTime", today,
+                "payAmt", 3800, "operator", "店长", "reason", "反结账", "tableNo", "A1", "businessType", "正餐"));
+        store.add(REPORT_BUSINESS, row("datekey", yesterday, "customerCnt", 12, "instoreOrderCnt", 5, "wmOrderCnt", 0,
+                "instorePayAmt", 36000, "payAmt", 36000, "avgOrderPrice", 7200, "avgPeopleAmt", 3000));
+        store.add(REPORT_BUSINESS, row("datekey", today, "customerCnt", 4, "instoreOrderCnt", 2, "wmOrderCnt", 0,
+                "instorePayAmt", 7000, "payAmt", 7000, "avgOrderPrice", 3500, "avgPeopleAmt", 1750));
+        store.add(REPORT_INCOME, row("time", now - 3600 * 1000, "payType", 1, "payTypeName", "现金", "amount", 3800));
+        store.add(REPORT_INCOME, row("time", now - 1800 * 1000, "payType", 3, "payTypeName", "微信", "amount", 3200));
+        store.add(SCAN_GATHERINGS, row("day", today, "moneySum", 3200));
+        String twoDaysAgo = new SimpleDateFormat("yyyyMMdd").format(new Date(now - 2 * 24L * 3600 * 1000));
+        store.add(BALANCE_HISTORY, row("tradeDate", yesterday, "paymentDate", today, "tradeMoney", 36000, "poundageMoney", 216,
+                "settleMoney", 35784, "settleType", 0, "status", 1, "statusName", "已结算"));
+        store.add(BALANCE_HISTORY, row("tradeDate", twoDaysAgo, "paymentDate", yesterday, "tradeMoney", 12000, "poundageMoney", 72,
+                "settleMoney", 11928, "settleType", 1, "status", 1, "statusName", "已结算"));
+        store.add(REPORT_DISHES, row("time", now - 3600 * 1000, "dishName", "宫保鸡丁", "dishCnt", 3, "dishAmt", 11400));
+        store.add(REPORT_DISHES, row("time", now - 3600 * 1000, "dishName", "米饭", "dishCnt", 6, "dishAmt", 1200));
         int hall = store.add(AREAS, row("name", "大厅", "poiId", POI_ID)).get("id").getAsInt();
         int room = store.add(AREAS, row("name", "包间", "poiId", POI_ID)).get("id").getAsInt();
         for (int i = 1; i <= 4; i++) {
@@ -79,6 +190,40 @@ public class CloudStore {
         store.add(PAY_TYPES, row("name", "支付宝", "payType", 4, "poiId", POI_ID));
         store.add(MEMBER_LEVELS, row("name", "普通会员", "levelType", 1, "upgradeRule", 0, "upgradeMoneyThreshold", 0));
         store.add(MEMBER_LEVELS, row("name", "金卡会员", "levelType", 1, "upgradeRule", 1, "upgradeMoneyThreshold", 100000));
+        store.add(RECHARGE_RULES, row("deposit", 10000, "grant", 2000, "grantPoint", 0, "desc", "充100送20"));
+        long gold = store.find(MEMBER_LEVELS, "name", "金卡会员").get("id").getAsLong();
+        for (int i = 1; i <= 3; i++) {
+            store.add(PHYSICAL_CARDS, row("cardNo", "880000" + i, "levelId", gold));
+        }
+        store.add(OPEN_CARD_CONFIGS, row("chainId", TENANT_ID, "chargeBaseMoney", 100, "payBaseMoney", 100, "rewardChargePoint", 1,
+                "rewardPayPoint", 1, "openCardPoint", 0, "useRate", 100, "cashRate", 1, "isUpdated", 0));
+        store.putConfig(CRM_VERIFY_TYPE, "1");
+        store.putConfig(CRM_FOLLOW_CUSTOMERS, "true");
+        String[] reasons = {"商品已售完", "店铺太忙", "不在配送范围", "其他原因"};
+        for (int i = 0; i < reasons.length; i++) {
+            store.add(WM_REASONS, row("reasonCode", i + 1, "reason", reasons[i]));
+        }
+        store.putConfig(WM_SHIPPING_FEE, "500");
+        store.add(WM_PLATFORM_SHOPS, row("bizAccId", STAFF_ID, "wpoiId", "wm-88", "name", "好味外卖", "address", "示例路 1 号",
+                "phone", "010-12345678", "claimStatus", 0));
+        store.add(WM_RECEIPTS, row("receiptId", 1, "receiptName", "顾客联"));
+        store.add(WM_RECEIPTS, row("receiptId", 2, "receiptName", "厨房联"));
+        store.add(PRINT_CONFIGS, row("configId", "p1", "name", "前台打印机", "cate", 1, "type", 1, "width", 80));
+        store.putConfig(SMS_CODE, "123456");
+        store.add(AD_AREAS, row("id", 110000, "level", 1, "parentId", 0, "chineseFullName", "北京市", "chineseName", "北京"));
+        store.add(AD_AREAS, row("id", 110100, "level", 2, "parentId", 110000, "chineseFullName", "北京市", "chineseName", "北京"));
+        store.add(AD_AREAS, row("id", 110105, "level", 3, "parentId", 110100, "chineseFullName", "北京市朝阳区", "chineseName", "朝阳区"));
+        JsonArray nums = new JsonArray();
+        nums.add(row("numVal", "0", "numUnit", "单", "numMessage", "今日订单"));
+        store.add(IR_MENUS, row("card", "线上点餐", "menuId", "100", "name", "外卖", "businessType", 1, "businessStatus", 2,
+                "details", row("leftTitle", "外卖", "leftSubTitle", "已暂停营业", "leftNums", nums, "rightTitle", "开通说明")));
+        store.add(IR_MENUS, row("card", "线上点餐", "menuId", "200", "name", "扫码点餐", "businessType", 2, "businessStatus", 1,
+                "redirectUrl", "https://admin.example/scan",
+                "details", row("leftTitle", "扫码点餐", "leftSubTitle", "营业中", "leftNums", nums.deepCopy(), "rightTitle", "使用说明")));
+        store.add(ONLINE_PAY_TYPES, row("id", 1, "name", "微信支付"));
+        store.add(ONLINE_PAY_TYPES, row("id", 2, "name", "支付宝"));
+        store.add(PAY_CHANNELS, row("id", 1, "name", "台卡"));
+        store.add(PAY_CHANNELS, row("id", 2, "name", "扫码"));
         store.putConfig("login_recover_data", "false");
         store.putConfig("pos.mcc.eleActivateTipsText", "饿了么外卖需激活后使用");
         store.putConfig("pos.mcc.eleActivateClickText", "去激活");

@@ -8,6 +8,9 @@ package com.sankuai.erp.standin.cloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -63,25 +66,18 @@ final class CouponApi {
             return new JsonObject();
         });
         // 核销记录，按页（页号从 1 起）
+        // 某天（date 为当天的 yyyy-MM-dd HH:mm:ss）核销的券，按页
         servlet.route("GET", "/api/v1/discount/coupon/history", call -> {
-            JsonArray history = new JsonArray();
+            long[] day = day(call);
+            List<JsonObject> history = new ArrayList<>();
             for (JsonObject coupon : call.store.list(CloudStore.COUPONS, null, null)) {
-                if (used(coupon)) {
+                long useTime = coupon.has("couponUseTime") ? coupon.get("couponUseTime").getAsLong() : 0;
+                if (used(coupon) && useTime >= day[0] && useTime < day[1]) {
                     history.add(coupon);
                 }
             }
-            int pageSize = call.intQuery("pageSize", 0);
-            if (pageSize <= 0) {
-                return history;
-            }
-            JsonArray page = new JsonArray();
-            int from = (Math.max(1, call.intQuery("page", 1)) - 1) * pageSize;
-            for (int i = from; i < Math.min(history.size(), from + pageSize); i++) {
-                page.add(history.get(i));
-            }
-            return page;
+            return page(call, history);
         });
-        // 交班：时段内核销的券数与其售价合计（分）
         servlet.route("GET", "/api/v1/discount/coupon/settle", call -> {
             long begin = Long.parseLong(call.query("beginTime"));
             long end = Long.parseLong(call.query("endTime"));
@@ -125,13 +121,17 @@ final class CouponApi {
                     "canConfirm", false, "canRefund", false));
             return new JsonObject();
         });
-        // 买单记录
+        // 某天支付的买单，按页
         servlet.route("GET", "/api/v1/discount/maiton/history", call -> {
-            JsonArray history = new JsonArray();
+            long[] day = day(call);
+            List<JsonObject> history = new ArrayList<>();
             for (JsonObject maiton : call.store.list(CloudStore.MAITONS, null, null)) {
-                history.add(maiton);
+                long payTime = maiton.has("payTime") ? maiton.get("payTime").getAsLong() : 0;
+                if (payTime >= day[0] && payTime < day[1]) {
+                    history.add(maiton);
+                }
             }
-            return history;
+            return page(call, history);
         });
         // 交班：时段内确认的买单数与用户实付合计（分）
         servlet.route("GET", "/api/v1/discount/maiton/settle", call -> {
@@ -167,6 +167,37 @@ final class CouponApi {
             throw new CloudServlet.Refused(4004, "券码无效");
         }
         return coupon;
+    }
+
+    /**
+     * date 那天的起止（毫秒，本机时区）；没有 date 时为全部
+     */
+    private static long[] day(CloudServlet.Call call) throws CloudServlet.Refused {
+        String date = call.query("date");
+        if (date == null || date.isEmpty()) {
+            return new long[]{Long.MIN_VALUE, Long.MAX_VALUE};
+        }
+        try {
+            long start = new SimpleDateFormat("yyyy-MM-dd").parse(date.substring(0, Math.min(10, date.length()))).getTime();
+            return new long[]{start, start + 24L * 3600 * 1000};
+        } catch (ParseException e) {
+            throw new CloudServlet.Refused(4000, "日期格式错误");
+        }
+    }
+
+    /**
+     * 一页（page 从 1 起，pageSize 为 0 时全部），带 page
+     */
+    private static CloudServlet.Paged page(CloudServlet.Call call, List<JsonObject> rows) {
+        int pageSize = call.intQuery("pageSize", 0);
+        int pageNo = Math.max(1, call.intQuery("page", 1));
+        int from = pageSize > 0 ? Math.min(rows.size(), (pageNo - 1) * pageSize) : 0;
+        int to = pageSize > 0 ? Math.min(rows.size(), from + pageSize) : rows.size();
+        JsonArray page = new JsonArray();
+        for (JsonObject row : rows.subList(from, to)) {
+            page.add(row);
+        }
+        return new CloudServlet.Paged(page, pageNo, pageSize > 0 ? pageSize : rows.size(), rows.size());
     }
 
     private static boolean used(JsonObject coupon) {

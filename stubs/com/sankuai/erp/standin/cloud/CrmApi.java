@@ -37,8 +37,11 @@ final class CrmApi {
                 throw new CloudServlet.Refused(4009, "该手机号已是会员");
             }
             JsonObject staff = call.staff();
-            JsonObject level = call.store.find(CloudStore.MEMBER_LEVELS, "id",
-                    param.has("memberLevelId") ? param.get("memberLevelId").getAsLong() : 0);
+            long levelId = param.has("memberLevelId") ? param.get("memberLevelId").getAsLong() : 0;
+            // 0 为会员类型的默认（最低）等级
+            List<JsonObject> levels = call.store.list(CloudStore.MEMBER_LEVELS, "levelType", call.intQuery("chainType", 1));
+            JsonObject level = levelId == 0 ? (levels.isEmpty() ? null : levels.get(0))
+                    : call.store.find(CloudStore.MEMBER_LEVELS, "id", levelId);
             if (level == null) {
                 throw new CloudServlet.Refused(4000, "请选择会员等级");
             }
@@ -56,7 +59,7 @@ final class CrmApi {
                     "depositAmt", charge, "payType", param.has("payType") ? param.get("payType").getAsInt() : 1,
                     "payTime", now, "newMember", true));
             return CloudStore.row("id", string(param, "billId") == null ? bill.get("id").getAsString() : string(param, "billId"),
-                    "poiId", staff.get("poiId").getAsInt(),
+                    "poiId", staff.get("poiId").getAsInt(), "customerId", member.get("id").getAsLong(), "asset", charge,
                     "memberNo", member.get("number").getAsString(), "operator", staff.get("id").getAsInt(),
                     "operatorName", staff.get("name").getAsString(), "amount", param.has("payIn") ? param.get("payIn").getAsLong() : 0,
                     "depositAmt", charge, "depositAssetAmt", charge,
@@ -94,7 +97,7 @@ final class CrmApi {
                     continue;
                 }
                 long deposit = bill.get("depositAmt").getAsLong();
-                if (bill.get("newMember").getAsBoolean()) {
+                if (bill.has("newMember") && bill.get("newMember").getAsBoolean()) {
                     newMembers++;
                     newMemberAsset += deposit;
                 }
@@ -139,6 +142,10 @@ final class CrmApi {
             JsonObject member = member(call, call.pathParam("vipId"));
             JsonObject param = call.body();
             String mobile = string(param, "mobile");
+            if (mobile != null && mobile.isEmpty()) {
+                // 空手机号表示不改
+                mobile = null;
+            }
             if (mobile != null) {
                 JsonObject same = call.store.find(CloudStore.MEMBERS, "mobile", mobile);
                 if (same != null && same.get("id").getAsLong() != member.get("id").getAsLong()) {
@@ -154,6 +161,9 @@ final class CrmApi {
             call.store.update(CloudStore.MEMBERS, "id", member.get("id").getAsLong(), changes);
             return member.get("number").getAsString();
         });
+        // 会员页是否显示待跟进的客户（store 的 crm.followCustomers）
+        servlet.route("GET", "/api/v1/crm/followcustomers/display", call -> Boolean.parseBoolean(
+                call.store.configs().get(CloudStore.CRM_FOLLOW_CUSTOMERS)));
         // ApiVipLevelInfo: 某类会员等级
         servlet.route("GET", "/api/v1/crm/memberlevels", call -> array(call.store.list(CloudStore.MEMBER_LEVELS, "levelType",
                 call.intQuery("levelType", 1))));
@@ -197,6 +207,10 @@ final class CrmApi {
     private static JsonArray array(List<JsonObject> rows) {
         JsonArray array = new JsonArray();
         for (JsonObject row : rows) {
+            if (row.has("number")) {
+                // 会员的 customerId 即会员 id
+                row.addProperty("customerId", row.get("id").getAsLong());
+            }
             array.add(row);
         }
         return array;

@@ -1,7 +1,9 @@
 // Stand-in for the maker's cloud: paying with a member's stored value (component/vippay/net/CrmVipPayService):
-// member summary, trade number, pay from the balance, status, confirmation, reversal.
+// member summary, trade number, pay from the balance, status, confirmation, reversal; and the recharge
+// dialog's pay types (component/vip/http/recharge/api/ApiVipPayType), on the same path as the status.
 package com.sankuai.erp.standin.cloud;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
@@ -42,6 +44,10 @@ final class CrmPayApi {
                 throw new CloudServlet.Refused(4090, "该交易已处理");
             }
             JsonObject member = CrmApi.member(call, call.query("customerId"));
+            if (member.has("paySms") && member.get("paySms").getAsBoolean()) {
+                // 需短信验证的会员：替身不发短信，没有对的验证码
+                throw new CloudServlet.Refused(4030, "验证码错误");
+            }
             long used = call.body().has("usedAssetAmt") ? call.body().get("usedAssetAmt").getAsLong() : 0;
             long balance = member.get("balance").getAsLong();
             if (used <= 0 || used > balance) {
@@ -55,8 +61,23 @@ final class CrmPayApi {
             return status(call.store.update(CloudStore.CRM_PAYS, "id", pay.get("id").getAsLong(),
                     CloudStore.row("status", PAID, "billId", bill.get("id").getAsLong(), "usedAssetAmt", used)));
         });
-        // 支付状态
-        servlet.route("GET", "/api/v1/crm/pay/type", call -> status(pay(call)));
+        // 带交易号时为支付状态（CrmVipPayService.crmVipPayStatus），不带时为会员充值可用的支付方式（ApiVipPayType）
+        servlet.route("GET", "/api/v1/crm/pay/type", call -> {
+            if (call.query("tradeno") != null) {
+                return status(pay(call));
+            }
+            JsonArray payTypes = new JsonArray();
+            for (JsonObject payType : call.store.list(CloudStore.PAY_TYPES, null, null)) {
+                if (!payType.has("status") || payType.get("status").getAsInt() == MenuApi.ENABLED) {
+                    payTypes.add(CloudStore.row("payTypeId", payType.get("payType").getAsInt(), "payTypeName",
+                            payType.get("name").getAsString()));
+                }
+            }
+            if (payTypes.size() == 0) {
+                throw new CloudServlet.Refused(-400, "未设置支付方式");
+            }
+            return payTypes;
+        });
         // 确认支付成功：返回小票上的会员信息
         servlet.route("PUT", "/api/v2/crm/pay/success", call -> {
             JsonObject pay = pay(call);

@@ -1,11 +1,13 @@
 // Stand-in for the maker's cloud: the boss back office's menu and pay-type calls
-// (component/bosshd/netclient/BossApiService: dish categories and dishes, kept and changed; pay types).
+// (component/bosshd/netclient/BossApiService: dish categories and dishes, kept and changed, dish details,
+// printers of a category; pay types).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
@@ -35,6 +37,52 @@ final class MenuApi {
                 }
             }
             throw new CloudServlet.Refused(4004, "分类不存在");
+        });
+        // 单品详情：存下的单品（种子菜品按分类列表的样子给出），needDishCate 时带上分类
+        servlet.bossRoute("GET", "/api/dish/v2/spu/detail", call -> {
+            JsonObject dish = call.store.find(CloudStore.DISHES, "id", call.query("id"));
+            if (dish == null) {
+                throw new CloudServlet.Refused(4004, "菜品不存在");
+            }
+            JsonObject spu = dish.has("spu") ? dish.getAsJsonObject("spu") : null;
+            JsonObject cate = null;
+            for (JsonElement element : categories(call, true)) {
+                if (element.getAsJsonObject().get("id").getAsInt() == dish.get("categoryId").getAsInt()) {
+                    cate = element.getAsJsonObject();
+                    for (JsonElement seeded : cate.getAsJsonArray("dishSpus")) {
+                        if (spu == null && seeded.getAsJsonObject().get("id").getAsInt() == dish.get("id").getAsInt()) {
+                            spu = seeded.getAsJsonObject();
+                        }
+                    }
+                }
+            }
+            JsonObject details = CloudStore.row("dishSpu", spu, "mappingType", 0);
+            if (Boolean.parseBoolean(call.query("needDishCate")) && cate != null) {
+                cate.remove("dishSpus");
+                details.add("dishCate", cate);
+            }
+            return details;
+        });
+        // 分类的打印机（后厨打印配置）
+        servlet.bossRoute("GET", "/api/print/printerConfig/v1/{dishCateId}", call -> {
+            JsonArray printers = new JsonArray();
+            for (JsonObject config : call.store.list(CloudStore.PRINT_CONFIGS, null, null)) {
+                String dishIds = config.has("dishIds") && !config.get("dishIds").isJsonNull() ? config.get("dishIds").getAsString() : "";
+                printers.add(CloudStore.row("configId", config.get("id").getAsInt(), "name", config.get("name").getAsString(),
+                        "choose", Arrays.asList(dishIds.split(",")).contains(call.pathParam("dishCateId"))));
+            }
+            return printers;
+        });
+        // 分类排序：按给出的 id 先后
+        servlet.bossRoute("PUT", "/api/dish/cate/thrift/v1/displays", call -> {
+            JsonElement ids = call.body().get("cateIds");
+            int rank = 0;
+            for (JsonElement id : ids == null ? new JsonArray() : ids.getAsJsonArray()) {
+                if (call.store.update(CloudStore.CATEGORIES, "id", id.getAsInt(), CloudStore.row("rank", rank++)) == null) {
+                    throw new CloudServlet.Refused(4004, "分类不存在");
+                }
+            }
+            return CloudStore.row("result", true);
         });
         // 新增分类：名称不能重复
         servlet.bossRoute("POST", "/api/dish/thrift/v1/cate", call -> {
@@ -183,6 +231,8 @@ final class MenuApi {
             dish = call.store.add(CloudStore.DISHES, dish);
         }
         spu.addProperty("id", dish.get("id").getAsInt());
+        // 存下整个单品，详情（spu/detail）原样读回
+        call.store.update(CloudStore.DISHES, "id", dish.get("id").getAsInt(), CloudStore.row("spu", spu));
         JsonObject saved = new JsonObject();
         saved.add("dishSpu", spu);
         return saved;
@@ -190,7 +240,9 @@ final class MenuApi {
 
     private static JsonArray categories(CloudServlet.Call call, boolean withDishes) {
         JsonArray categories = new JsonArray();
-        for (JsonObject category : call.store.list(CloudStore.CATEGORIES, null, null)) {
+        List<JsonObject> rows = call.store.list(CloudStore.CATEGORIES, null, null);
+        rows.sort(Comparator.comparingInt(row -> row.has("rank") ? row.get("rank").getAsInt() : Integer.MAX_VALUE));
+        for (JsonObject category : rows) {
             JsonObject cate = CloudStore.row("id", category.get("id").getAsInt(), "name", category.get("name").getAsString(),
                     "type", 1);
             JsonArray spus = new JsonArray();

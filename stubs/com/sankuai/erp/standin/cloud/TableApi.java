@@ -1,6 +1,6 @@
 // Stand-in for local-server paths that the local server's WebModule does not map: the app's TableApi
-// (framework/service/http/TableApi: table metadata, open, load by id, clear) and the dish selling-off
-// calls of RxLocalServerService.
+// (framework/service/http/TableApi: table metadata, open, load by id, clear, transfer, merge) and the dish
+// selling-off calls of component/stock/http/StockApi.
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import java.util.UUID;
 
 /**
- * 桌台：区域与桌台、开台、按桌台 id 查询、清台
+ * 桌台：区域与桌台、开台、按桌台 id 查询、清台、换台、拼台；沽清
  */
 final class TableApi {
 
@@ -20,6 +20,11 @@ final class TableApi {
      */
     static final int FREE = 1;
     static final int OPENING = 2;
+
+    /**
+     * 沽清保存的状态（与 SellingOffTO 相同）：列表为空时为删除
+     */
+    static final int SELLING_OFF_DELETE = 2;
 
     private TableApi() {
     }
@@ -64,22 +69,21 @@ final class TableApi {
             tables.add(tableTO(table, area(call, table)));
             return tables;
         });
-        // 沽清：按沽清对象（entryId、是否套餐）写入或改写
+        // 沽清（StockApi.updateDishSellingOff）：收银端每次发来完整的沽清列表，替换存下的；status 为 2 时清空
         servlet.route("POST", "/api/v2/pos/dish/updateSellingOff", call -> {
-            JsonElement sellingOffs = call.body().get("sellingOffs");
-            if (sellingOffs == null || !sellingOffs.isJsonArray()) {
+            JsonObject sellingOffTO = call.body();
+            JsonElement list = sellingOffTO.get("toSaveSellingOffList");
+            boolean clear = sellingOffTO.has("status") && sellingOffTO.get("status").getAsInt() == SELLING_OFF_DELETE;
+            if (!clear && (list == null || !list.isJsonArray())) {
                 throw new CloudServlet.Refused(4000, "缺少沽清项");
             }
-            for (JsonElement item : sellingOffs.getAsJsonArray()) {
+            call.store.remove(CloudStore.SELLING_OFFS, "poiId", CloudStore.POI_ID);
+            for (JsonElement item : clear ? new JsonArray() : list.getAsJsonArray()) {
                 JsonObject sellingOff = item.getAsJsonObject();
-                String key = sellingOff.get("entryId").getAsString() + ":"
-                        + (sellingOff.has("combo") && sellingOff.get("combo").getAsBoolean());
                 sellingOff.addProperty("modifyTime", System.currentTimeMillis());
-                sellingOff.addProperty("key", key);
+                sellingOff.addProperty("poiId", CloudStore.POI_ID);
                 sellingOff.remove("id");
-                if (call.store.update(CloudStore.SELLING_OFFS, "key", key, sellingOff) == null) {
-                    call.store.add(CloudStore.SELLING_OFFS, sellingOff);
-                }
+                call.store.add(CloudStore.SELLING_OFFS, sellingOff);
             }
             return true;
         });
@@ -87,23 +91,125 @@ final class TableApi {
         servlet.route("GET", "/api/v1/pos/dish/sellingOff", call -> {
             JsonArray sellingOffs = new JsonArray();
             for (JsonObject sellingOff : call.store.list(CloudStore.SELLING_OFFS, null, null)) {
-                sellingOff.remove("key");
+                sellingOff.remove("poiId");
                 sellingOffs.add(sellingOff);
             }
             return sellingOffs;
         });
-        // 清台：桌台回到空闲，按桌台 id 返回
+        // 清台（TableOperationTO 只带 orderId）：拼台的订单离开桌台；主订单离开时桌台回到空闲（还有拼台订单时由第一个接替），按桌台 id 返回
         servlet.route("POST", "/api/v2/table/clear", call -> {
-            int tableId = call.body().has("tableId") ? call.body().get("tableId").getAsInt() : 0;
-            JsonObject table = table(call, tableId);
-            JsonObject changes = CloudStore.row("status", FREE, "customerCount", 0);
-            changes.add("currentOrderId", JsonNull.INSTANCE);
-            changes.add("createdTime", JsonNull.INSTANCE);
+            JsonObject table = tableOfOrder(call, string(call.body(), "orderId"));
+            int tableId = table.get("id").getAsInt();
+            JsonArray virtualOrders = virtualOrders(table);
+            String orderId = string(call.body(), "orderId");
+            JsonObject changes = new JsonObject();
+            if (orderId.equals(string(table, "currentOrderId"))) {
+                if (virtualOrders.size() > 0) {
+                    JsonObject next = virtualOrders.remove(0).getAsJsonObject();
+                    changes = CloudStore.row("currentOrderId", string(next, "orderId"), "customerCount",
+                            next.get("customerCount").getAsInt(), "createdTime", next.get("createdTime").getAsLong());
+                } else {
+                    changes = freed();
+                }
+            } else {
+                for (int i = 0; i < virtualOrders.size(); i++) {
+                    if (orderId.equals(string(virtualOrders.get(i).getAsJsonObject(), "orderId"))) {
+                        virtualOrders.remove(i);
+                        break;
+                    }
+                }
+            }
+            changes.add("virtualOrders", virtualOrders);
             JsonObject cleared = new JsonObject();
             cleared.add(String.valueOf(tableId), tableTO(call.store.update(CloudStore.TABLES, "id", tableId, changes),
                     area(call, table)));
             return cleared;
         });
+        // 换台：订单连同人数与开台时间移到空闲的目标桌台，原桌台空闲；订单版本加一
+        servlet.route("POST", "/api/v1/table/transfer", call -> {
+            JsonObject transfer = call.body();
+            String orderId = string(transfer, "orderId");
+            JsonObject source = tableOfOrder(call, orderId);
+            JsonObject target = table(call, transfer.has("targetTableId") ? transfer.get("targetTableId").getAsInt() : 0);
+            if (target.get("status").getAsInt() != FREE) {
+                throw new CloudServlet.Refused(3001, "桌台已开台");
+            }
+            if (!orderId.equals(string(source, "currentOrderId"))) {
+                throw new CloudServlet.Refused(3003, "拼台订单不能换台");
+            }
+            int orderVersion = (transfer.has("orderVersion") ? transfer.get("orderVersion").getAsInt() : 0) + 1;
+            JsonObject moved = CloudStore.row("status", OPENING, "customerCount", source.get("customerCount").getAsInt(),
+                    "createdTime", source.get("createdTime").getAsLong(), "currentOrderId", orderId, "orderVersion", orderVersion);
+            JsonObject freed = freed();
+            if (virtualOrders(source).size() > 0) {
+                // 拼台订单留在原桌台，第一个接替为主订单
+                JsonArray rest = virtualOrders(source);
+                JsonObject next = rest.remove(0).getAsJsonObject();
+                freed = CloudStore.row("customerCount", next.get("customerCount").getAsInt(), "createdTime",
+                        next.get("createdTime").getAsLong(), "currentOrderId", string(next, "orderId"), "virtualOrders", rest);
+            }
+            call.store.update(CloudStore.TABLES, "id", source.get("id").getAsInt(), freed);
+            JsonObject to = tableTO(call.store.update(CloudStore.TABLES, "id", target.get("id").getAsInt(), moved), area(call, target));
+            to.addProperty("orderVersion", orderVersion);
+            return to;
+        });
+        // 拼台（MergeTableTO：桌台与人数）：已开台的桌台上再开一单，返回新订单所在的桌台
+        servlet.route("POST", "/api/v1/table/merge", call -> {
+            JsonObject merge = call.body();
+            JsonObject table = table(call, merge.has("tableId") ? merge.get("tableId").getAsInt() : 0);
+            if (table.get("status").getAsInt() == FREE) {
+                throw new CloudServlet.Refused(3002, "桌台未开台");
+            }
+            JsonArray virtualOrders = virtualOrders(table);
+            long now = System.currentTimeMillis();
+            String orderId = UUID.randomUUID().toString();
+            int customer = merge.has("customer") ? merge.get("customer").getAsInt() : 0;
+            virtualOrders.add(CloudStore.row("orderId", orderId, "customerCount", customer, "createdTime", now));
+            JsonObject merged = call.store.update(CloudStore.TABLES, "id", table.get("id").getAsInt(),
+                    CloudStore.row("virtualOrders", virtualOrders));
+            JsonObject to = tableTO(merged, area(call, table));
+            to.addProperty("currentOrderId", orderId);
+            to.addProperty("customerCount", customer);
+            to.addProperty("createdTime", now);
+            to.addProperty("virtualNum", virtualOrders.size());
+            return to;
+        });
+    }
+
+    /**
+     * 订单所在的桌台（主订单或拼台订单）
+     */
+    private static JsonObject tableOfOrder(CloudServlet.Call call, String orderId) throws CloudServlet.Refused {
+        for (JsonObject table : call.store.list(CloudStore.TABLES, null, null)) {
+            if (orderId != null && orderId.equals(string(table, "currentOrderId"))) {
+                return table;
+            }
+            for (JsonElement order : virtualOrders(table)) {
+                if (orderId != null && orderId.equals(string(order.getAsJsonObject(), "orderId"))) {
+                    return table;
+                }
+            }
+        }
+        throw new CloudServlet.Refused(3004, "桌台不存在");
+    }
+
+    /**
+     * 空闲桌台的改动
+     */
+    private static JsonObject freed() {
+        JsonObject changes = CloudStore.row("status", FREE, "customerCount", 0);
+        for (String key : new String[]{"currentOrderId", "createdTime", "orderVersion"}) {
+            changes.add(key, JsonNull.INSTANCE);
+        }
+        return changes;
+    }
+
+    private static JsonArray virtualOrders(JsonObject table) {
+        return table.has("virtualOrders") ? table.getAsJsonArray("virtualOrders").deepCopy() : new JsonArray();
+    }
+
+    private static String string(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
     }
 
     private static JsonObject table(CloudServlet.Call call, int tableId) throws CloudServlet.Refused {
@@ -121,9 +227,10 @@ final class TableApi {
     private static JsonObject tableTO(JsonObject table, JsonObject area) {
         JsonObject to = CloudStore.row("tableId", table.get("id").getAsInt(), "name", table.get("name").getAsString(),
                 "areaId", table.get("areaId").getAsInt(), "areaName", area == null ? null : area.get("name").getAsString(),
-                "seats", table.get("seats").getAsInt(), "status", table.get("status").getAsInt(), "virtualNum", 0,
-                "customerCount", table.has("customerCount") ? table.get("customerCount").getAsInt() : 0);
-        for (String key : new String[]{"createdTime", "currentOrderId"}) {
+                "seats", table.get("seats").getAsInt(), "status", table.get("status").getAsInt(),
+                "customerCount", table.has("customerCount") ? table.get("customerCount").getAsInt() : 0,
+                "virtualNum", table.has("virtualOrders") ? table.getAsJsonArray("virtualOrders").size() : 0);
+        for (String key : new String[]{"createdTime", "currentOrderId", "orderVersion"}) {
             if (table.has(key) && !table.get(key).isJsonNull()) {
                 to.add(key, table.get(key));
             }

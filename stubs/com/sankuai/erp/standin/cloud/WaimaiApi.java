@@ -1,12 +1,15 @@
 // Stand-in for the maker's cloud: the waimai (delivery platform) calls of the app: orders
-// (waimai/platform/api/ApiOrderService) and binding the shop to its platform shop (ApiBossService). Orders come in from the platform's customers, which the
+// (waimai/platform/api/ApiOrderService), binding the shop to its platform shop (ApiBossService) and, on the
+// local server's port, the takeout receipt printers (ApiLSService). Orders come in from the platform's customers, which the
 // stand-in has not: they are rows of its store (WM_ORDERS), put there by the caller of the store.
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -28,6 +31,24 @@ final class WaimaiApi {
     static final int PAGE_SIZE = 20;
 
     /**
+     * 外卖小票“不打印”的打印机 id
+     */
+    static final String NO_PRINT = "-1";
+
+    /**
+     * 历史订单的“全部”（已完成与已取消）
+     */
+    static final int HISTORY_ALL = 10000;
+
+    /**
+     * 退款与取消列表的筛选：待处理、已同意、已拒绝、全部
+     */
+    static final int APPLY_WAITING = 1;
+    static final int APPLY_AGREED = 2;
+    static final int APPLY_REJECTED = 3;
+    static final int APPLY_ALL = 8;
+
+    /**
      * 对取消或退款申请的答复
      */
     static final String AGREE = "AGREE";
@@ -38,6 +59,7 @@ final class WaimaiApi {
 
     static void register(CloudServlet servlet) {
         registerShop(servlet);
+        registerPrint(servlet);
         // time 之后的新单，以及待处理的取消与退款申请
         servlet.route("GET", "/api/v2/wm/orders/new", call -> {
             long time = call.query("time") == null ? 0 : Long.parseLong(call.query("time"));
@@ -61,28 +83,79 @@ final class WaimaiApi {
             result.add("refundOrders", refundOrders);
             return result;
         });
-        // 订单列表：按状态筛选（0 为全部），按页（页号从 1 起）
+        // 订单列表：按状态（10000 为历史的全部：已完成与已取消），或按搜索条件（订单号、收货人电话），按页
         servlet.route("GET", "/api/v3/wm/orders", call -> {
             int status = call.intQuery("orderStatus", call.intQuery("status", 0));
-            List<JsonObject> orders = status == 0 ? call.store.list(CloudStore.WM_ORDERS, null, null)
-                    : call.store.list(CloudStore.WM_ORDERS, "status", status);
-            int from = Math.min(orders.size(), (Math.max(1, call.intQuery("pageNo", 1)) - 1) * PAGE_SIZE);
-            JsonArray page = new JsonArray();
-            for (JsonObject order : orders.subList(from, Math.min(orders.size(), from + PAGE_SIZE))) {
-                page.add(detail(order));
-            }
-            return page;
-        });
-        // 待处理的取消与退款申请
-        servlet.route("GET", "/api/v2/wm/orders/refundandcancel", call -> {
-            JsonArray orders = new JsonArray();
+            String viewId = call.query("wmViewOrderId");
+            String phone = call.query("recipientPhone");
+            List<JsonObject> orders = new ArrayList<>();
             for (JsonObject order : call.store.list(CloudStore.WM_ORDERS, null, null)) {
-                if (flag(order, "cancelApplied") || flag(order, "refundApplied")) {
-                    orders.add(detail(order));
+                int orderStatus = order.get("status").getAsInt();
+                boolean statusMatches = status == 0 || orderStatus == status
+                        || (status == HISTORY_ALL && (orderStatus == DONE || orderStatus == CANCELED));
+                boolean viewIdMatches = viewId == null || viewId.isEmpty() || viewId.equals(order.get("orderId").getAsString())
+                        || (order.has("wmViewOrderId") && viewId.equals(order.get("wmViewOrderId").getAsString()));
+                boolean phoneMatches = phone == null || phone.isEmpty()
+                        || (order.has("recipientPhone") && phone.equals(order.get("recipientPhone").getAsString()));
+                if (statusMatches && viewIdMatches && phoneMatches) {
+                    orders.add(order);
                 }
             }
-            return orders;
+            return page(call, orders);
         });
+        // 退款与取消：status 1 待处理，2 已同意，3 已拒绝，8 全部
+        servlet.route("GET", "/api/v2/wm/orders/refundandcancel", call -> {
+            int status = call.intQuery("status", APPLY_ALL);
+            List<JsonObject> orders = new ArrayList<>();
+            for (JsonObject order : call.store.list(CloudStore.WM_ORDERS, null, null)) {
+                boolean waiting = flag(order, "cancelApplied") || flag(order, "refundApplied");
+                boolean agreed = false;
+                boolean rejected = false;
+                for (String key : new String[]{"cancelAppliedAnswer", "refundAppliedAnswer"}) {
+                    String answer = order.has(key) ? order.get(key).getAsString() : "";
+                    agreed |= AGREE.equals(answer);
+                    rejected |= REJECT.equals(answer);
+                }
+                if ((status == APPLY_WAITING || status == APPLY_ALL) && waiting || (status == APPLY_AGREED || status == APPLY_ALL) && agreed
+                        || (status == APPLY_REJECTED || status == APPLY_ALL) && rejected) {
+                    orders.add(order);
+                }
+            }
+            return page(call, orders);
+        });
+        // 拒单、取消、退款的原因
+        servlet.route("GET", "/api/v2/wm/reasons", call -> {
+            JsonArray reasons = new JsonArray();
+            for (JsonObject reason : call.store.list(CloudStore.WM_REASONS, null, null)) {
+                reasons.add(CloudStore.row("reasonCode", reason.get("reasonCode").getAsInt(), "reason", reason.get("reason").getAsString()));
+            }
+            return reasons;
+        });
+        // 众包配送的费用：已接单的订单才能叫配送
+        servlet.route("GET", "/api/v2/wm/zb/orders/fees", call -> {
+            JsonArray fees = new JsonArray();
+            for (String orderId : call.query("orderIds") == null ? new String[0] : call.query("orderIds").split(",")) {
+                if (order(call, orderId.trim()).get("status").getAsInt() != ACCEPTED) {
+                    throw new CloudServlet.Refused(4090, "订单状态已变化");
+                }
+                fees.add(CloudStore.row("shippingFee", Integer.parseInt(call.store.configs().get(CloudStore.WM_SHIPPING_FEE)),
+                        "shippingTip", 0));
+            }
+            return fees;
+        });
+        // 众包配送：记下配送费与小费，订单进入配送中
+        servlet.route("PUT", "/api/v2/wm/zb/orders", call -> {
+            boolean moved = move(call, ACCEPTED, DELIVERING);
+            JsonObject deliver = call.body();
+            call.store.update(CloudStore.WM_ORDERS, "orderId", deliver.get("orderId").getAsString(), CloudStore.row(
+                    "shippingFee", deliver.has("shippingFee") ? deliver.get("shippingFee") : null,
+                    "tipAmount", deliver.has("tipAmount") ? deliver.get("tipAmount") : null));
+            return moved;
+        });
+        // 取消配送：配送中回到已接单
+        servlet.route("PUT", "/api/v1/wm/cancel/delivery", call -> move(call, DELIVERING, ACCEPTED));
+        // 饿了么订单自配送
+        servlet.route("PUT", "/api/v1/eleme/zs/delivery", call -> move(call, ACCEPTED, DELIVERING));
         servlet.route("GET", "/api/v1/wm/orders/id/{id}", call -> detail(order(call, call.pathParam("id"))));
         // 接单：只有待接单的能接
         servlet.route("POST", "/api/v2/wm/orders/confirmation", call -> {
@@ -192,6 +265,21 @@ final class WaimaiApi {
             call.store.add(CloudStore.WM_SHOPS, shop);
             return CloudStore.row("result", true);
         });
+        // 外卖平台账号（以登录令牌 mtToken 认）名下的外卖门店
+        servlet.route("GET", "/api/v2/mt/open/pois", call -> {
+            JsonObject staff = call.store.staffOfToken(call.query("mtToken"));
+            if (staff == null) {
+                throw new CloudServlet.Refused(4010, "外卖账号登录已失效");
+            }
+            JsonArray shops = new JsonArray();
+            for (JsonObject shop : call.store.list(CloudStore.WM_PLATFORM_SHOPS, "bizAccId", staff.get("bizAccId").getAsInt())) {
+                shops.add(CloudStore.row("id", shop.get("id").getAsString(), "wloginToken", call.query("mtToken"),
+                        "wpoiId", shop.get("wpoiId").getAsString(), "name", shop.get("name").getAsString(),
+                        "address", shop.get("address").getAsString(), "phone", shop.get("phone").getAsString(),
+                        "claimStatus", shop.get("claimStatus").getAsInt()));
+            }
+            return shops;
+        });
         servlet.route("POST", "/api/waimai/v1/unbindWM", call -> {
             if (call.store.remove(CloudStore.WM_SHOPS, "poiId", CloudStore.POI_ID) == 0) {
                 throw new CloudServlet.Refused(4004, "未绑定外卖门店");
@@ -203,7 +291,15 @@ final class WaimaiApi {
             JsonObject shop = shop(call);
             return CloudStore.row("name", shop.has("name") ? shop.get("name").getAsString() : "",
                     "address", shop.has("address") ? shop.get("address").getAsString() : "",
-                    "phone", shop.has("phone") ? shop.get("phone").getAsString() : "", "isOpen", shop.get("isOpen").getAsInt());
+                    "phone", shop.has("phone") ? shop.get("phone").getAsString() : "", "isOpen", shop.get("isOpen").getAsInt(),
+                    "isCashier", shop.has("isCashier") ? shop.get("isCashier").getAsInt() : 0);
+        });
+        // 收银台是否接外卖现金单（表单参数 business、status：1 接，2 不接）
+        servlet.route("PUT", "/api/v1/waimai/business", call -> {
+            shop(call);
+            call.store.update(CloudStore.WM_SHOPS, "poiId", CloudStore.POI_ID,
+                    CloudStore.row("isCashier", Integer.parseInt(call.query("status")) == 1 ? 1 : 0));
+            return true;
         });
         // 营业、休息（表单参数 status）
         servlet.route("PUT", "/api/v1/waimai/poiStatus", call -> {
@@ -212,6 +308,81 @@ final class WaimaiApi {
                     CloudStore.row("isOpen", Integer.parseInt(call.query("status"))));
             return true;
         });
+    }
+
+    /**
+     * 本地服务的外卖小票打印设置（ApiLSService）：各小票用哪些打印机（"-1" 为不打印）、条码、绑定状态
+     */
+    private static void registerPrint(CloudServlet servlet) {
+        servlet.route("GET", "/print/takeout/config/query", call -> {
+            int platform = call.intQuery("takeoutPlatform", 0);
+            JsonArray receipts = new JsonArray();
+            JsonArray barcodeReceipts = new JsonArray();
+            for (JsonObject receipt : call.store.list(CloudStore.WM_RECEIPTS, null, null)) {
+                int receiptId = receipt.get("receiptId").getAsInt();
+                JsonObject assign = assignment(call, platform, receiptId);
+                JsonArray assigned = assign == null ? new JsonArray() : assign.getAsJsonArray("configIds");
+                JsonArray configs = new JsonArray();
+                configs.add(CloudStore.row("configId", NO_PRINT, "configName", "不打印", "assigned", assigned.contains(
+                        new JsonPrimitive(NO_PRINT))));
+                for (JsonObject config : call.store.list(CloudStore.PRINT_CONFIGS, null, null)) {
+                    String configId = config.get("configId").getAsString();
+                    configs.add(CloudStore.row("configId", configId, "configName", config.get("name").getAsString(),
+                            "cate", config.has("cate") ? config.get("cate").getAsInt() : 0,
+                            "assigned", assigned.contains(new JsonPrimitive(configId))));
+                }
+                receipts.add(CloudStore.row("receiptId", receiptId, "receiptName", receipt.get("receiptName").getAsString(),
+                        "takeoutConfigVOList", configs));
+                barcodeReceipts.add(CloudStore.row("receiptId", receiptId, "receiptName", receipt.get("receiptName").getAsString(),
+                        "print", false));
+            }
+            JsonObject barcode = call.store.find(CloudStore.WM_BARCODES, "platform", platform);
+            if (barcode == null) {
+                barcode = CloudStore.row("platform", platform, "receiptList", barcodeReceipts);
+            }
+            barcode.remove("id");
+            return CloudStore.row("takeoutConfigResponseVOS", receipts, "barCodeSettingVO", barcode);
+        });
+        servlet.route("POST", "/print/takeout/config/assign", call -> {
+            JsonObject assign = call.body();
+            int receiptId = assign.has("receiptId") ? assign.get("receiptId").getAsInt() : 0;
+            if (call.store.find(CloudStore.WM_RECEIPTS, "receiptId", receiptId) == null) {
+                throw new CloudServlet.Refused(4004, "小票不存在");
+            }
+            int platform = assign.has("platform") ? assign.get("platform").getAsInt() : 0;
+            JsonObject old = assignment(call, platform, receiptId);
+            if (old != null) {
+                call.store.remove(CloudStore.WM_RECEIPT_ASSIGNS, "id", old.get("id").getAsLong());
+            }
+            call.store.add(CloudStore.WM_RECEIPT_ASSIGNS, CloudStore.row("platform", platform, "receiptId", receiptId,
+                    "configIds", assign.has("configIds") ? assign.get("configIds") : new JsonArray()));
+            return true;
+        });
+        servlet.route("POST", "/print/takeout/barcode/config", call -> {
+            JsonObject barcode = call.body();
+            int platform = barcode.has("platform") ? barcode.get("platform").getAsInt() : 0;
+            call.store.remove(CloudStore.WM_BARCODES, "platform", platform);
+            barcode.remove("id");
+            call.store.add(CloudStore.WM_BARCODES, barcode);
+            return true;
+        });
+        servlet.route("POST", "/print/takeout/config/bind", call -> {
+            JsonObject bind = call.body();
+            int platform = bind.has("platform") ? bind.get("platform").getAsInt() : 0;
+            call.store.remove(CloudStore.WM_PRINT_BINDS, "platform", platform);
+            call.store.add(CloudStore.WM_PRINT_BINDS, CloudStore.row("platform", platform, "status",
+                    bind.has("status") ? bind.get("status").getAsInt() : 0));
+            return true;
+        });
+    }
+
+    private static JsonObject assignment(CloudServlet.Call call, int platform, int receiptId) {
+        for (JsonObject assign : call.store.list(CloudStore.WM_RECEIPT_ASSIGNS, "receiptId", receiptId)) {
+            if (assign.get("platform").getAsInt() == platform) {
+                return assign;
+            }
+        }
+        return null;
     }
 
     private static JsonObject shop(CloudServlet.Call call) throws CloudServlet.Refused {
@@ -255,6 +426,19 @@ final class WaimaiApi {
         changes.addProperty(applied + "Answer", answer);
         call.store.update(CloudStore.WM_ORDERS, "orderId", orderId, changes);
         return true;
+    }
+
+    /**
+     * 一页订单（页号从 1 起，pageSize 缺省为 PAGE_SIZE），带 page
+     */
+    private static CloudServlet.Paged page(CloudServlet.Call call, List<JsonObject> orders) {
+        int pageSize = Math.max(1, call.intQuery("pageSize", PAGE_SIZE));
+        int pageNo = Math.max(1, call.intQuery("pageNo", 1));
+        JsonArray page = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(orders.size(), pageNo * pageSize); i++) {
+            page.add(detail(orders.get(i)));
+        }
+        return new CloudServlet.Paged(page, pageNo, pageSize, orders.size());
     }
 
     private static boolean flag(JsonObject order, String key) {

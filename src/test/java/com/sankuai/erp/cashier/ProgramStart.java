@@ -50,11 +50,24 @@ import java.util.concurrent.TimeUnit;
  * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedApplication.class, qualifiers = "w1280dp-h800dp-land-mdpi")
+@Config(application = ProgramStart.DevelopBuild.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProgramStart {
+    /**
+     * The develop build of the manifest's Application: the app's own environment switch (test
+     * mode) is on, so its server environment can be chosen; the release build keeps its hosts.
+     */
+    public static class DevelopBuild extends SignedApplication {
+        @Override
+        public void onCreate() {
+            AppEnvironment.enableTestMode();
+            super.onCreate();
+        }
+    }
+
     private static final int MAX_SCREENS = 12;
+    private static boolean agreed;
 
     @Test
     public void start() throws Exception {
@@ -72,6 +85,9 @@ public class ProgramStart {
         container.applicationInfo.packageName = container.packageName;
         shadowOf(pm).installPackage(container);
         ShadowSettings.setCanDrawOverlays(true);
+        // the installer's folder of the package's native libraries (SoLoader reads it)
+        app.getApplicationInfo().nativeLibraryDir = new File(app.getApplicationInfo().dataDir, "lib").getPath();
+        pm.getApplicationInfo(app.getPackageName(), 0).nativeLibraryDir = app.getApplicationInfo().nativeLibraryDir;
         ShadowBuild.setSerial("POS00000001"); // the device's serial number, which binding sends
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         for (File volume : new File[] {Environment.getExternalStorageDirectory(), Environment.getDataDirectory()}) {
@@ -116,9 +132,22 @@ public class ProgramStart {
                 System.out.println("[start] " + step + ": screen " + png.getPath()
                         + (ShadowToast.getLatestToast() != null ? ", toast \"" + ShadowToast.getTextOfLatestToast() + "\"" : ""));
             }
-            intent = shadowOf(activity).getNextStartedActivity();
+            // A screen that works on its own (the self-check) opens the next one when it is done.
+            for (int waited = 0; waited < 60; waited++) {
+                intent = shadowOf(activity).getNextStartedActivity();
+                if (intent == null) {
+                    intent = shadowOf(app).getNextStartedActivity();
+                }
+                if (intent != null || activity.isFinishing()) {
+                    break;
+                }
+                settle(1);
+            }
             if (intent == null) {
-                intent = shadowOf(app).getNextStartedActivity();
+                png = new File(dir, n + "-" + type.getSimpleName() + "-last.png");
+                draw(activity.getWindow().getDecorView(), png);
+                dump(activity.getWindow().getDecorView(), new File(dir, n + "-" + type.getSimpleName() + "-last.txt"));
+                System.out.println("[start] stays on " + type.getSimpleName() + ": screen " + png.getPath());
             }
             if (intent != null && intent.getComponent() == null) {
                 intent.setComponent(intent.resolveActivity(app.getPackageManager()));
@@ -133,7 +162,8 @@ public class ProgramStart {
     /**
      * What the shop's cashier does on a screen that waits for a person: taps "登录" on the welcome
      * page, and on the login page types the cloud stand-in's seeded account (tenant 1, cashier,
-     * 123456) and taps "登录". Answers the step taken, or null when the screen asks for nothing.
+     * 123456) and taps "登录"; on the agreement page that the server asks for, the shop's owner
+     * reads it and taps "同意". Answers the step taken, or null when the screen asks for nothing.
      */
     private static String actAsUser(Activity activity) throws InterruptedException {
         View login = find(activity, "login_ll");
@@ -149,6 +179,13 @@ public class ProgramStart {
             commit.performClick();
             settle(10);
             return "login";
+        }
+        View agree = find(activity, "supplementary_agree_btn");
+        if (agree != null && agree.isShown() && !agreed) {
+            agreed = true;
+            agree.performClick();
+            settle(2);
+            return "agree";
         }
         if (login != null && login.isShown() && commit == null) {
             login.performClick();

@@ -15,6 +15,7 @@ import com.sankuai.erp.cashier.component.sdk.HostEnvHelper;
 import com.sankuai.erp.cashier.component.sdk.StatisticsInitHelper;
 import com.sankuai.erp.cashier.crash.CrashHandler;
 import com.sankuai.erp.cashier.crash.TimeoutCrashFilter;
+import com.sankuai.erp.cashier.component.ConfigHelper;
 import com.sankuai.erp.cashier.horn.HornConfigHelper;
 import com.sankuai.erp.cashier.host.BuildConstants;
 import com.sankuai.erp.cashier.util.ActivityTracker;
@@ -105,6 +106,8 @@ public class PosApplication extends BasePosApplication {
         CrashHandler.getInstance().addFilter(new TimeoutCrashFilter());
         CrashHandler.getInstance().install();
         FrameworkExceptionHandler.catchFocusSearchException();
+        // 构建信息（设备、版本、环境开关）先于绑定组件的环境加载
+        ConfigHelper.initConfig();
         HostEnvHelper.init(this);
         HornConfigHelper.init(this);
         // 副屏消息中心：码主站地址随环境替换

@@ -143,6 +143,10 @@ public class MessageWindowManager implements MessageView.OnCheckListener {
         if (currentMessage == null) {
             return;
         }
+        // A displaced message's window goes before the new one shows.
+        if (messageView != null) {
+            messageView.dismiss();
+        }
         messageView = new MessageView(context);
         messageView.setOnCheckListener(this);
         // When the view cannot show the message, it goes back on the stack and the slot is

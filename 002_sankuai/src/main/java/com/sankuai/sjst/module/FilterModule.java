@@ -25,7 +25,8 @@ public class FilterModule extends ServletModule {
     /**
      * 返回 Thrift 结构的接口，异常由 LocalServerExceptionThriftFilter 转换
      */
-    static final String THRIFT_PATHS = "/api/v4/pos/order/dinnerCheckout|/api/v1/pos/rota/(freeze|shift|overview|history/detail)/v2";
+    static final String THRIFT_PATHS = "/api/v4/pos/order/dinnerCheckout|/api/v1/pos/rota/(freeze|shift|overview|history/detail)/v2"
+            + "|/api/v1/pos/order/listThrift|/api/v2/pos/order/detailThrift";
 
     /**
      * 不需要门店上下文的接口：监控、性能测试、系统信息、离线登录、联动版本

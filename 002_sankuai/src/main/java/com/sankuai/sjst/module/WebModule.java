@@ -15,6 +15,7 @@ import com.sankuai.sjst.api.checkout.ApiV1PosOrderDinnerCheckoutServlet;
 import com.sankuai.sjst.api.checkout.ApiV1PosOrderSelfCheckoutServlet;
 import com.sankuai.sjst.api.checkout.ApiV1PosOrderSnackCheckoutServlet;
 import com.sankuai.sjst.api.checkout.ApiV2PosOrderAntiCheckoutServlet;
+import com.sankuai.sjst.api.checkout.ApiV2PosOrderBackServlet;
 import com.sankuai.sjst.api.checkout.ApiV2PosOrderSnackCheckoutServlet;
 import com.sankuai.sjst.api.checkout.ApiV4PosOrderSnackCheckoutServlet;
 import com.sankuai.sjst.api.checkout.CheckoutControllerServlet;
@@ -33,6 +34,13 @@ import com.sankuai.sjst.api.link.WaiterStandardVersionControllerServlet;
 import com.sankuai.sjst.api.log.OperationLogQueryControllerServlet;
 import com.sankuai.sjst.api.monitor.MonitorControllerServlet;
 import com.sankuai.sjst.api.operation.OperationControllerServlet;
+import com.sankuai.sjst.api.order.ApiV1PosOrderListThriftServlet;
+import com.sankuai.sjst.api.order.ApiV1PosOrderStatUnfinishedServlet;
+import com.sankuai.sjst.api.order.ApiV2PosOrderDetailThriftServlet;
+import com.sankuai.sjst.api.pay.ApiV1OrderVipLoginServlet;
+import com.sankuai.sjst.api.pay.ApiV1OrderVipLogoutServlet;
+import com.sankuai.sjst.api.pay.ApiV2PosVipPayBackServlet;
+import com.sankuai.sjst.api.pay.ApiV3PosVipPayServlet;
 import com.sankuai.sjst.api.pay.CancelCrmPayControllerServlet;
 import com.sankuai.sjst.api.pay.CancelOnlinePayControllerServlet;
 import com.sankuai.sjst.api.pay.OnlinePayControllerServlet;
@@ -132,6 +140,14 @@ public class WebModule extends ServletModule {
         // If a path is registered twice, only the first registration ever serves it, because
         // matching stops at the first hit. Search for an existing entry before adding a path.
         serve("/api/v4/pos/order/snackCheckout").with(ApiV4PosOrderSnackCheckoutServlet.class);
+        serve("/api/v1/pos/order/listThrift").with(ApiV1PosOrderListThriftServlet.class);
+        serve("/api/v2/pos/order/detailThrift").with(ApiV2PosOrderDetailThriftServlet.class);
+        serve("/api/v2/pos/order/back").with(ApiV2PosOrderBackServlet.class);
+        serve("/api/v1/pos/order/stat/unfinished").with(ApiV1PosOrderStatUnfinishedServlet.class);
+        serve("/api/v1/order/vip/login").with(ApiV1OrderVipLoginServlet.class);
+        serve("/api/v1/order/vip/logout").with(ApiV1OrderVipLogoutServlet.class);
+        serve("/api/v3/pos/vip/pay").with(ApiV3PosVipPayServlet.class);
+        serve("/api/v2/pos/vip/pay/back").with(ApiV2PosVipPayBackServlet.class);
     }
 
 }

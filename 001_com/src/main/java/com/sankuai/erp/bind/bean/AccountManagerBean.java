@@ -9,7 +9,10 @@ import java.io.Serializable;
  */
 public class AccountManagerBean implements Serializable {
 
-    private StaffTO staffTO;
+    /**
+     * Stored under "mStaffTO": the personal centre and the waimai helper read it by that name.
+     */
+    private StaffTO mStaffTO;
     private int tenantId;
     /**
      * 列表中的展示状态，由 AccountAdapter2 设置
@@ -17,11 +20,11 @@ public class AccountManagerBean implements Serializable {
     private int state;
 
     public StaffTO getStaffTO() {
-        return staffTO;
+        return mStaffTO;
     }
 
     public void setStaffTO(StaffTO staffTO) {
-        this.staffTO = staffTO;
+        this.mStaffTO = staffTO;
     }
 
     public int getTenantId() {
@@ -47,13 +50,13 @@ public class AccountManagerBean implements Serializable {
         if (bean == null) {
             return;
         }
-        this.staffTO = bean.staffTO;
+        this.mStaffTO = bean.mStaffTO;
         this.tenantId = bean.tenantId;
         this.state = bean.state;
     }
 
     private String login() {
-        return staffTO == null ? null : staffTO.getBizAcctLogin();
+        return mStaffTO == null ? null : mStaffTO.getBizAcctLogin();
     }
 
     @Override

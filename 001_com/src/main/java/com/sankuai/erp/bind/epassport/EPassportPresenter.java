@@ -136,6 +136,7 @@ public abstract class EPassportPresenter {
                         userTO.tenantId = Integer.parseInt(user.getPartKey());    // tenantId
 
                         ApiResponse<UserTO> apiResponse = new ApiResponse<>();
+                        apiResponse.setCode(ApiResponse.CODE_SUCCESS);
                         apiResponse.setData(userTO);
 
                         subscriber.onNext(apiResponse);

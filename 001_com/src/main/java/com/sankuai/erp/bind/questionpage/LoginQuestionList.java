@@ -36,8 +36,8 @@ public class LoginQuestionList extends BaseRecyclerView<QuestionItem> {
 
             @Override
             protected void bindItem(RecyclerViewHolder holder, QuestionItem item, int position) {
-                holder.setText(R.id.login_question_title, item.getContent());
-                holder.setText(R.id.login_question_content, item.getTitle());
+                holder.setText(R.id.login_question_title, item.getTitle());
+                holder.setText(R.id.login_question_content, item.getContent());
 
             }
         };

@@ -6,6 +6,7 @@ import com.sankuai.erp.cashier.PosApplication;
 import com.sankuai.erp.component.configcenter.ConfigCenter;
 import com.sankuai.erp.component.posruntime.PosPreferences;
 import com.sankuai.erp.component.posruntime.UserCenter;
+import com.sankuai.erp.platform.AppEnvironment;
 import com.sankuai.erp.platform.BaseConfig;
 import com.sankuai.erp.platform.monitor.base.MonitorIdentity;
 import com.sankuai.erp.sdk.config.BuildInfoManager;
@@ -97,7 +98,7 @@ public class ConfigHelper {
                         String.valueOf(BaseConfig.versionCode)))
                 .setVersionCode(BaseConfig.versionCode)
                 .setBaseUrlType(401)
-                .setOffline(AppConstants.DEBUG_FLAG)
+                .setOffline(AppConstants.DEBUG_FLAG || AppEnvironment.isTestMode())
                 .setSource("androidpos")
                 .build();
     }

@@ -18,7 +18,9 @@ import java.util.Map;
  */
 public class ApiInitializer {
 
-    private static final String CLOUD_BASE_URL = "https://gateway.example";
+    // The cloud address that orderinternet_env.properties (loaded below) maps, so the host setting
+    // (alias CLOUD_API) reaches these calls.
+    private static final String CLOUD_BASE_URL = "https://cloud-erp.example";
     private static final String PLATFORM_BASE_URL = "https://openapi.example";
 
     public static void initialize(Context context) {

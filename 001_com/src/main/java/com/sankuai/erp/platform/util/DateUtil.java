@@ -64,8 +64,11 @@ public class DateUtil {
         return format(millis, DEFAULT_PATTERN);
     }
 
+    /**
+     * 当天的时刻（HH:mm:ss），日期另用 formatDate
+     */
     public static String formatTime(long millis) {
-        return format(millis, DEFAULT_PATTERN);
+        return format(millis, "HH:mm:ss");
     }
 
     public static String formatTime(long millis, String pattern) {

@@ -21,7 +21,7 @@ public class ViewClickUtils {
      * reaching listener. Unsubscribe through the returned Subscription to stop delivery.
      */
     public static Subscription debounceClicks(@io.reactivex.annotations.NonNull final View view, final View.OnClickListener listener) {
-        return Observable.just(new ClickSource(view))
+        return Observable.create(new ClickSource(view))
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Object>() {
                     @Override

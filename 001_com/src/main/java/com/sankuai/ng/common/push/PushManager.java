@@ -41,13 +41,20 @@ public final class PushManager {
 
     private volatile BasePushConfig config;
     private volatile XmdOptions xmdOptions;
+    /**
+     * 处理记录在初始化时取一次：宿主的 getMessageService 每次返回新的实例
+     */
+    private volatile ActionMessageService messageService;
     private volatile PushConfig pushConfig;
     private volatile ScheduledFuture<?> pullTask;
     private volatile boolean pulling;
     private volatile boolean pushing;
     private volatile int pollIntervalMultiplier = 1;
     private volatile int intervalSeconds = DEFAULT_INTERVAL_SECONDS;
-    private volatile Long lastPullTime;
+    /**
+     * 上次拉取成功的时间；首次为 0，拉取全部未确认的指令
+     */
+    private volatile Long lastPullTime = 0L;
 
     private PushManager() {
     }
@@ -59,6 +66,7 @@ public final class PushManager {
     public synchronized void init(BasePushConfig config, XmdOptions xmdOptions) {
         this.config = config;
         this.xmdOptions = xmdOptions;
+        this.messageService = config.getMessageService();
         PushLogger.setPrinter(config.getLogger());
         PushLogger.info(TAG + " init");
     }
@@ -170,8 +178,7 @@ public final class PushManager {
      * 删除三天前的消息处理记录。
      */
     public void cleanExpiredData() {
-        BasePushConfig current = config;
-        ActionMessageService service = current == null ? null : current.getMessageService();
+        ActionMessageService service = messageService;
         if (service != null) {
             service.cleanExpired(System.currentTimeMillis() - EXPIRE_MILLIS);
         }
@@ -231,7 +238,7 @@ public final class PushManager {
             return;
         }
         BasePushConfig current = config;
-        ActionMessageService service = current.getMessageService();
+        ActionMessageService service = messageService;
         List<String> ackIds = new ArrayList<>();
         for (PushMessage message : result.getMessages()) {
             String uniqueId = message.getUniqueId();
@@ -241,13 +248,17 @@ public final class PushManager {
             }
             try {
                 MessageHandler handler = handlers.get(String.valueOf(message.getBusinessType()));
-                if (handler != null) {
-                    handler.handle(message.getSecretKey(), message.getMessage());
-                }
                 String header = message.getHeader() == null ? null : message.getHeader().toString();
-                for (HeaderMessageHandler headerHandler : headerHandlers) {
-                    headerHandler.handleMessage(message.getSecretKey(), message.getMessage(), uniqueId, header,
-                            message.getTimestamp());
+                if (handler != null) {
+                    // 拉取到的指令只带 header，此时 header 即消息内容
+                    handler.handle(message.getSecretKey() != null ? message.getSecretKey() : header,
+                            message.getMessage() != null ? message.getMessage() : header);
+                } else {
+                    // 没有业务处理器的消息（如运营消息）交给按 header 处理的处理器
+                    for (HeaderMessageHandler headerHandler : headerHandlers) {
+                        headerHandler.handleMessage(message.getSecretKey(), message.getMessage(), uniqueId, header,
+                                message.getTimestamp());
+                    }
                 }
             } catch (Exception e) {
                 PushLogger.error(TAG + " handle message " + uniqueId + " failed", e);

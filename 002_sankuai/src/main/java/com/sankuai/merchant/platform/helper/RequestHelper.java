@@ -4,7 +4,9 @@ import com.google.gson.Gson;
 import com.sankuai.merchant.platform.constants.BizInfo;
 import com.sankuai.sjst.ls.common.util.NumberUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Reader;
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -12,6 +14,11 @@ import java.util.Map;
 
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TDeserializer;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TCompactProtocol;
 
 /**
  * 请求解析：body、cookie、X-User-Agent
@@ -45,6 +52,28 @@ public class RequestHelper {
         request.setCharacterEncoding("UTF-8");
         try (Reader reader = request.getReader()) {
             return GSON.fromJson(reader, type);
+        }
+    }
+
+    /**
+     * 将 compact 协议的 Thrift 请求体解析为指定结构，请求体为空时为空结构
+     */
+    public static <T extends TBase<?, ?>> T getThriftBody(HttpServletRequest request, Class<T> clazz) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        try (InputStream in = request.getInputStream()) {
+            for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                body.write(buffer, 0, n);
+            }
+        }
+        try {
+            T struct = clazz.getDeclaredConstructor().newInstance();
+            if (body.size() > 0) {
+                new TDeserializer(new TCompactProtocol.Factory()).deserialize(struct, body.toByteArray());
+            }
+            return struct;
+        } catch (TException | ReflectiveOperationException e) {
+            throw new IOException(e);
         }
     }
 

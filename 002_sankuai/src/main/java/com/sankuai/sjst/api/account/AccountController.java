@@ -44,6 +44,12 @@ public class AccountController {
         store.update("MERGE INTO account (id, tenant_id, poi_id, login, name, password, status, modify_time) KEY (id) "
                         + "VALUES (?, ?, ?, ?, ?, ?, ?, ?)", account.id, account.tenantId, account.poiId, account.login,
                 account.name, password, STATUS_VALID, System.currentTimeMillis());
+        // 主收银首次同步账号时，本地服务归属该账号的门店
+        LocalServerContext context = LocalServerContext.getInstance();
+        if (context.getPoiId() == null) {
+            context.setTenantId(account.tenantId);
+            context.setPoiId(account.poiId);
+        }
         return true;
     }
 

@@ -28,6 +28,11 @@ public class OperationLogController {
      */
     public static final int TYPE_ANTI_CHECKOUT = 2;
 
+    /**
+     * 退单
+     */
+    public static final int TYPE_BACK = 3;
+
     @Inject
     LocalStore store;
 

@@ -1,8 +1,8 @@
 package com.sankuai.sjst.api.rota;
 
 import com.google.inject.Provider;
+import com.sankuai.erp.component.rota.bean.RotaFreezeReqThrift;
 import com.sankuai.merchant.platform.helper.RequestHelper;
-import com.sankuai.sjst.ls.to.rota.RotaFreezeReqTO;
 import com.sankuai.sjst.platform.api.BaseServlet;
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
@@ -41,11 +41,11 @@ public class ApiV1PosRotaFreezeV2Servlet extends BaseServlet {
      * 交班冻结.
      */
     @ApiImplicitParams({
-            @ApiImplicitParam(value = "", required = true, dataType = "com.sankuai.sjst.ls.to.rota.RotaFreezeReqTO", paramType = "body") })
-    @ApiOperation(value = "交班冻结", notes = "", response = Map.class, httpMethod = "POST", consumes = MediaType.APPLICATION_JSON)
+            @ApiImplicitParam(value = "", required = true, dataType = "com.sankuai.erp.component.rota.bean.RotaFreezeReqThrift", paramType = "body") })
+    @ApiOperation(value = "交班冻结", notes = "", response = Map.class, httpMethod = "POST", consumes = "application/x-thrift")
     @Override
     public void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
-        RotaFreezeReqTO freezeReq = RequestHelper.getRequestBody(req, RotaFreezeReqTO.class);
+        RotaFreezeReqThrift freezeReq = RequestHelper.getThriftBody(req, RotaFreezeReqThrift.class);
         // Thrift 接口：结果不包 RestResponse
         sendJsonObject(resp, rotaController.get().freezeV2(RequestHelper.getLong(req, "freezeTime", 0L), freezeReq));
     }

@@ -1,8 +1,8 @@
 package com.sankuai.sjst.api.rota;
 
 import com.google.inject.Provider;
+import com.sankuai.erp.component.rota.bean.RotaShiftReqThrift;
 import com.sankuai.merchant.platform.helper.RequestHelper;
-import com.sankuai.sjst.ls.to.rota.RotaShiftReqTO;
 import com.sankuai.sjst.platform.api.BaseServlet;
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
@@ -41,11 +41,11 @@ public class ApiV1PosRotaShiftV2Servlet extends BaseServlet {
      * 交班.
      */
     @ApiImplicitParams({
-            @ApiImplicitParam(value = "", required = true, dataType = "com.sankuai.sjst.ls.to.rota.RotaShiftReqTO", paramType = "body") })
-    @ApiOperation(value = "交班", notes = "", response = Map.class, httpMethod = "POST", consumes = MediaType.APPLICATION_JSON)
+            @ApiImplicitParam(value = "", required = true, dataType = "com.sankuai.erp.component.rota.bean.RotaShiftReqThrift", paramType = "body") })
+    @ApiOperation(value = "交班", notes = "", response = Map.class, httpMethod = "POST", consumes = "application/x-thrift")
     @Override
     public void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
-        RotaShiftReqTO shiftReq = RequestHelper.getRequestBody(req, RotaShiftReqTO.class);
+        RotaShiftReqThrift shiftReq = RequestHelper.getThriftBody(req, RotaShiftReqThrift.class);
         // Thrift 接口：结果不包 RestResponse
         sendJsonObject(resp, rotaController.get().shiftV2(RequestHelper.getLong(req, "createdTime", 0L), RequestHelper.getLong(req, "freezeTime", 0L), shiftReq));
     }

@@ -1,12 +1,18 @@
 package com.sankuai.sjst.api.rota;
 
 import com.google.inject.Provider;
+import com.sankuai.erp.component.rota.bean.RotaDetailResponse;
+import com.sankuai.erp.component.rota.bean.RotaFinishInfoTO;
+import com.sankuai.erp.component.rota.bean.RotaFreezeDataTOThrift;
+import com.sankuai.erp.component.rota.bean.RotaFreezeReqThrift;
+import com.sankuai.erp.component.rota.bean.RotaFreezeRespThrift;
+import com.sankuai.erp.component.rota.bean.RotaPayItemTOThrift;
+import com.sankuai.erp.component.rota.bean.RotaShiftReqThrift;
+import com.sankuai.erp.component.rota.bean.RotaUserTO;
 import com.sankuai.sjst.ls.annotation.RequestMapping;
 import com.sankuai.sjst.ls.annotation.RequestMethod;
 import com.sankuai.sjst.ls.to.Status;
 import com.sankuai.sjst.ls.to.checkout.CheckoutRespThrift;
-import com.sankuai.sjst.ls.to.rota.RotaFreezeReqTO;
-import com.sankuai.sjst.ls.to.rota.RotaShiftReqTO;
 import com.sankuai.sjst.order.service.OrderService;
 import com.sankuai.sjst.platform.common.ExceptionCode;
 import com.sankuai.sjst.platform.common.LocalServerException;
@@ -24,7 +30,8 @@ import java.util.UUID;
 import javax.inject.Inject;
 
 /**
- * 交接班：已结账且未交班的订单归入当前班次；冻结看数，交班落一条 rota 记录
+ * 交接班：已结账且未交班的订单归入当前班次；冻结看数，交班落一条 rota 记录。
+ * v2 的冻结、交班与历史详情是 Thrift 接口（收银端 RotaThriftApi），收发 compact 协议的结构。
  */
 @RequestMapping(path = "/api/v1/pos/rota")
 public class RotaController {
@@ -34,6 +41,11 @@ public class RotaController {
      */
     public static final int ROTA_FINISHED = 3;
     public static final int ROTA_RECOVERED = 4;
+
+    /**
+     * 现金的支付方式 id
+     */
+    private static final int CASH_PAY_TYPE = 1;
 
     @Inject
     LocalStore store;
@@ -82,22 +94,80 @@ public class RotaController {
         return result;
     }
 
+    /**
+     * 一组订单按收银员分开的班次明细：各收银员的单数、应收、实收、现金与按支付方式的实收，及其订单
+     */
+    private List<RotaDetailResponse> details(String where, List<Object> params, long closeRotaTime) {
+        List<RotaDetailResponse> details = new ArrayList<>();
+        for (Map<String, Object> row : store.query("SELECT operator_id, MIN(checkout_time) AS start_time FROM orders" + where
+                + " GROUP BY operator_id ORDER BY operator_id", params.toArray())) {
+            int userId = OrderService.intOf(row.get("operator_id"));
+            List<Object> userParams = new ArrayList<>(params);
+            userParams.add(userId);
+            String userWhere = where + " AND operator_id = ?";
+            Map<String, Object> summary = summary(userWhere, userParams);
+            RotaFreezeDataTOThrift data = new RotaFreezeDataTOThrift();
+            data.setCheckoutOrderSum((Integer) summary.get("orderCount"));
+            data.setPayedSum((Integer) summary.get("amount"));
+            data.setActualCash((Integer) summary.get("received"));
+            long cash = 0;
+            Map<Integer, RotaPayItemTOThrift> payItems = new LinkedHashMap<>();
+            for (Object item : (List<?>) summary.get("pays")) {
+                Map<?, ?> pay = (Map<?, ?>) item;
+                int payTypeId = OrderService.intOf(pay.get("payTypeId"));
+                int payed = OrderService.intOf(pay.get("payed"));
+                payItems.put(payTypeId, new RotaPayItemTOThrift().setCount(OrderService.intOf(pay.get("payCount"))).setPayed(payed));
+                cash += payTypeId == CASH_PAY_TYPE ? payed : 0;
+            }
+            data.setCashAmount(cash);
+            data.setRefundAmount(0);
+            data.setInComePayItemMap(payItems);
+            List<Long> billIds = new ArrayList<>();
+            for (Map<String, Object> order : store.query("SELECT id FROM orders" + userWhere + " ORDER BY id", userParams.toArray())) {
+                billIds.add(((Number) order.get("id")).longValue());
+            }
+            data.setUserBillDetailMap(Collections.singletonMap(userId, billIds));
+            details.add(new RotaDetailResponse().setRotaUser(user(userId, row.get("start_time"))).setData(data)
+                    .setCloseRotaTime(closeRotaTime));
+        }
+        return details;
+    }
+
+    /**
+     * 收银员（账号表中的登录名与姓名）
+     */
+    private RotaUserTO user(int userId, Object createRotaTime) {
+        Map<String, Object> account = store.queryOne("SELECT login, name FROM account WHERE id = ?", userId);
+        RotaUserTO user = new RotaUserTO().setUserId(userId);
+        if (account != null) {
+            user.setLoginName((String) account.get("login"));
+            user.setStaffName((String) account.get("name"));
+        }
+        return createRotaTime == null ? user : user.setCreateRotaTime(((Number) createRotaTime).longValue());
+    }
+
+    private static Status ok() {
+        return new Status(CheckoutRespThrift.CODE_SUCCESS, "success");
+    }
+
     @RequestMapping(method = RequestMethod.POST, name = "交班冻结", path = "/freeze/v2")
-    public Map<String, Object> freezeV2(long freezeTime, RotaFreezeReqTO freezeReq) {
+    public RotaFreezeRespThrift freezeV2(long freezeTime, RotaFreezeReqThrift freezeReq) {
         List<Object> params = new ArrayList<>();
-        Map<String, Object> result = summary(unRotaWhere(freezeReq == null ? null : freezeReq.userIds, freezeTime, params),
-                params);
-        result.put("freezeTime", freezeTime);
-        return withStatus(result);
+        String where = unRotaWhere(freezeReq == null ? null : freezeReq.getUserIds(), freezeTime, params);
+        return new RotaFreezeRespThrift().setStatus(ok()).setRotaFreezeTOs(details(where, params, freezeTime));
     }
 
     @RequestMapping(method = RequestMethod.POST, name = "交班", path = "/shift/v2")
-    public Map<String, Object> shiftV2(long createdTime, long freezeTime, RotaShiftReqTO shift) {
-        List<Integer> userIds = shift == null || shift.userIdsJson == null ? null : shift.userIdsJson.userIds;
+    public RotaFinishInfoTO shiftV2(long createdTime, long freezeTime, RotaShiftReqThrift shift) {
+        List<Integer> userIds = shift == null || shift.getUserIdsJson() == null ? null : shift.getUserIdsJson().getUserIds();
         return store.inTransaction(() -> {
             List<Object> params = new ArrayList<>();
             String where = unRotaWhere(userIds, freezeTime, params);
             Map<String, Object> result = summary(where, params);
+            List<RotaUserTO> cashiers = new ArrayList<>();
+            for (RotaDetailResponse detail : details(where, params, freezeTime)) {
+                cashiers.add(detail.getRotaUser());
+            }
             OPHeader header = opHeader.get();
             String operateId = UUID.randomUUID().toString();
             long rotaId = store.insert("INSERT INTO rota (operate_id, operator_id, start_time, freeze_time, end_time, status, "
@@ -112,10 +182,11 @@ public class RotaController {
             result.put("operateId", operateId);
             result.put("startTime", createdTime);
             result.put("endTime", freezeTime);
-            if (shift != null && shift.isPrint) {
+            if (shift != null && shift.isIsPrint()) {
                 printReceiptService.printReceipt("rota", result);
             }
-            return withStatus(result);
+            RotaFinishInfoTO finish = new RotaFinishInfoTO().setStatus(ok()).setCashiers(cashiers).setCloseRotaTime(freezeTime);
+            return header.getOperator() == null ? finish : finish.setOperator(user(header.getOperator(), createdTime));
         });
     }
 
@@ -175,8 +246,21 @@ public class RotaController {
     }
 
     @RequestMapping(method = RequestMethod.POST, name = "交班历史详情", path = "/history/detail/v2")
-    public Map<String, Object> historyDetailV2(String operateId, RotaFreezeReqTO freezeReq) {
-        return withStatus(rotaDetail(operateId));
+    public RotaFreezeRespThrift historyDetailV2(String operateId, RotaFreezeReqThrift freezeReq) {
+        Map<String, Object> rota = store.queryOne("SELECT id, end_time FROM rota WHERE operate_id = ?", operateId);
+        if (rota == null) {
+            throw new LocalServerException(ExceptionCode.ROTA_NOT_EXIST);
+        }
+        List<Object> params = new ArrayList<>();
+        params.add(rota.get("id"));
+        StringBuilder where = new StringBuilder(" WHERE rota_id = ?");
+        List<Integer> userIds = freezeReq == null ? null : freezeReq.getUserIds();
+        if (userIds != null && !userIds.isEmpty()) {
+            where.append(" AND operator_id IN (").append(String.join(", ", Collections.nCopies(userIds.size(), "?"))).append(")");
+            params.addAll(userIds);
+        }
+        return new RotaFreezeRespThrift().setStatus(ok()).setRotaFreezeTOs(details(where.toString(), params,
+                ((Number) rota.get("end_time")).longValue()));
     }
 
     /**

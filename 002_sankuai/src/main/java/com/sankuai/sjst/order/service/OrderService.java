@@ -22,10 +22,11 @@ import javax.inject.Singleton;
 public class OrderService {
 
     /**
-     * 订单状态：已下单、已结账
+     * 订单状态：已下单、已结账、已退单
      */
     public static final int STATUS_ORDERED = 1;
     public static final int STATUS_CHECKOUT = 2;
+    public static final int STATUS_BACK = 3;
 
     /**
      * 业务类型：快餐、正餐、自助

@@ -25,6 +25,8 @@ public enum ExceptionCode {
     PAY_NOT_ENOUGH(3005, "支付金额不足，应收%s，已收%s", true),
     PAY_NOT_EXIST(3006, "支付记录不存在", true),
     PAY_STATUS_ERROR(3007, "支付状态不允许此操作", true),
+    VIP_NOT_LOGIN(3008, "订单未登录会员", true),
+    VIP_PAY_USED(3009, "订单已使用会员支付，不能退出会员", true),
     ROTA_NOT_EXIST(4001, "交班记录不存在", true),
     ROTA_HAS_UN_CHECKOUT_ORDER(4002, "还有%s笔未结账订单，不能交班", true);
 

@@ -74,7 +74,16 @@ public class LocalStore {
     }
 
     private Connection open() throws SQLException {
-        return DriverManager.getConnection(url, "sa", "");
+        // 直接用 H2 的驱动：DriverManager 只认调用方类加载器能加载的驱动（测试沙箱中找不到）
+        Connection connection = new org.h2.Driver().connect(url, info());
+        return connection != null ? connection : DriverManager.getConnection(url, "sa", "");
+    }
+
+    private static java.util.Properties info() {
+        java.util.Properties info = new java.util.Properties();
+        info.setProperty("user", "sa");
+        info.setProperty("password", "");
+        return info;
     }
 
     /**

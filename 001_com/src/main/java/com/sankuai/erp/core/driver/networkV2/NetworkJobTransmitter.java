@@ -9,9 +9,11 @@ import com.sankuai.erp.core.driver.Transmitter;
 import java.io.IOException;
 
 /**
- * 每轮从队列取一个任务，编码后写给打印机，并回报任务状态
+ * 每轮从队列取一个任务，编码后写给打印机，并回报任务状态：连接出错或已被打印机断开按超时（同 NetworkTransmitter）
  */
 public class NetworkJobTransmitter implements Transmitter {
+
+    private static final int ANSWER_TIMEOUT_MS = 1000;
 
     private final JobQueue jobQueue;
     private final NetworkChannel channel;
@@ -32,12 +34,19 @@ public class NetworkJobTransmitter implements Transmitter {
         if (job == null) {
             return;
         }
+        boolean sent;
         try {
-            channel.write(encoder.encode(job));
-            callback.onJobStatus(job.getJobId(), JobStatus.DONE);
+            synchronized (channel) {
+                channel.write(encoder.encode(job));
+                // 打印机断开后写入仍可能成功：再查一次状态，连接已断时读取出错；没有回应不算失败
+                channel.write(encoder.statusCommand());
+                channel.read(new byte[1], ANSWER_TIMEOUT_MS);
+            }
+            sent = true;
         } catch (IOException e) {
-            callback.onJobStatus(job.getJobId(), JobStatus.FAULT);
+            sent = false;
         }
+        callback.onJobStatus(job.getJobId(), sent ? JobStatus.DONE : JobStatus.TIMEOUT);
     }
 
     @Override

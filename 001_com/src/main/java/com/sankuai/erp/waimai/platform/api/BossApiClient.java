@@ -9,7 +9,8 @@ public class BossApiClient {
 
     private static BossApiClient instance;
 
-    private static final String PLATFORM_DOMAIN = "https://boss-api.example";
+    // The back-office host that bind_boss_api_env.properties maps (alias BOSS_API).
+    private static final String PLATFORM_DOMAIN = "https://backend.example";
 
     private static final String BOSS_DOMAIN = PLATFORM_DOMAIN;
 

@@ -16,7 +16,8 @@ public class PlatformApiClient {
 
     private static PlatformApiClient instance;
 
-    private static final String PLATFORM_DOMAIN = "https://platform-api.example";
+    // The platform host that waimai_token_env.properties maps (alias PLATFORM_API).
+    private static final String PLATFORM_DOMAIN = "https://platformapi-erp.example";
 
     private static final String PLATFORM_BASE_URL = PLATFORM_DOMAIN;
 

@@ -17,9 +17,10 @@ public class SettleApiClient {
 
     private static SettleApiClient instance;
 
-    private static final String PLATFORM_DOMAIN = "https://platform-api.example";
+    private static final String PLATFORM_DOMAIN = "https://platformapi-erp.example";
 
-    private static final String SETTLE_DOMAIN = "https://settle-api.example";
+    // The settlement host that bind_settle_api_env.properties maps (alias SETTLE_API).
+    private static final String SETTLE_DOMAIN = "https://settlement.example";
 
     private static final String SETTLE_BASE_URL=SETTLE_DOMAIN;
 

@@ -383,7 +383,6 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
 
         FloatPromptGuide promptGuide = new FloatPromptGuide(80, guideTip, 0);
         DotPromptGuide dot = new DotPromptGuide(new DotPromptGuideOptions.Builder(ContextCompat.getColor(dialog.getContext(), R.color.widgetBrandColor))
-                .setGravity(1)
                 .setSize(getResources().getDimensionPixelSize(R.dimen.yn48))
                 .build());
         // The prompt and dot are first attached to the name spacer. Tapping the name or price

@@ -90,9 +90,6 @@ public class TableEditDialogFragment extends BaseMvpEditDialogFragment
         if (!GuideInstance.INSTANCE.getGuideState(1).isActive()) {
             return;
         }
-        // While the guide runs, back does not cancel the dialog; set before the type check, so it
-        // holds even when no guide view gets attached.
-        setCancelable(false);
         if (dialog instanceof TableEditDialog) {
             ((TableEditDialog) dialog).initGuideView(this, view, positiveButton);
         }

@@ -14,7 +14,10 @@ public class OrderFilter {
      * 不限
      */
     public static final int NONE = -1;
-    public static final int FIRST_PAGE = 1;
+    /**
+     * 重新筛选时取第一页并刷新总页数；翻页按钮给出的页号从 1 起
+     */
+    public static final int FIRST_PAGE = 0;
 
     private int businessType = NONE;
     private int orderStatus = NONE;

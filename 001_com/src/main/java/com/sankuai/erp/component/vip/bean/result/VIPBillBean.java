@@ -124,7 +124,7 @@ public class VIPBillBean implements Serializable {
     }
 
     public boolean hasCanceled() {
-        return canRefund == 2 || canRefund == 1;
+        return canRefund == 2;
     }
 
     /**

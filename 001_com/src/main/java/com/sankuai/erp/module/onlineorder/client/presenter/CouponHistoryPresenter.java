@@ -51,9 +51,9 @@ public class CouponHistoryPresenter extends BasePresenter2 {
                     view.showEmptyView();
                     view.setListTotalPages(0);
                 } else {
-                    // Total pages reach the view only when the filter page is 0. Other pages leave
+                    // Total pages reach the view only when the filter page is 1. Other pages leave
                     // the count from the earlier load.
-                    if (filter.getPage() == 0) {
+                    if (filter.getPage() == 1) {
                         view.setListTotalPages(pageInfo.getTotalPageSize());
                     }
                     view.showList(list);

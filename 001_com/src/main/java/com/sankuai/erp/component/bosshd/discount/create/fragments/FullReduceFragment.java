@@ -32,7 +32,11 @@ public class FullReduceFragment extends BaseDiscountCreateFragment implements Vi
 
     private RecyclerView recyclerView;
 
-    private FullReduceRuleAdapter ruleAdapter;
+    /**
+     * Made with the fragment, because the base's initView runs setupContent, which listens to it,
+     * before setupRecyclerView fills it in.
+     */
+    private final FullReduceRuleAdapter ruleAdapter = new FullReduceRuleAdapter();
 
     @Override
     protected void refreshTitle() {
@@ -49,7 +53,6 @@ public class FullReduceFragment extends BaseDiscountCreateFragment implements Vi
 
     private void setupRecyclerView(View view) {
         SdkLog.debug(TAG, "fillDataToRecyclerView");
-        ruleAdapter = new FullReduceRuleAdapter();
 
         TextView headerView = new TextView(getContext());
         headerView.setTextColor(ContextCompat.getColor(getContext(), R.color.widgetAssistTextColor));

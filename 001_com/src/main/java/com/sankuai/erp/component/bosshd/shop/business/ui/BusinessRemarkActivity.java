@@ -35,6 +35,17 @@ public class BusinessRemarkActivity extends BaseTabActivity<BusinessRemarkContac
         return new BusinessRemarkPresenter(this);
     }
 
+    /**
+     * The tabs come from the loaded setting, so they are built once it arrives (updateView), not
+     * by the base onCreate, which would find no tab and close the page.
+     */
+    @Override
+    protected void initTabs() {
+        if (mPresenter != null && mPresenter.getSetting() != null) {
+            super.initTabs();
+        }
+    }
+
     @Override
     protected ArrayList<TabItem> onCreateTabs() {
         return mPresenter == null ? null : mPresenter.getRemarks();

@@ -1,0 +1,51 @@
+package com.sankuai.sjst.api.checkout;
+
+import com.google.inject.Provider;
+import com.sankuai.merchant.platform.helper.RequestHelper;
+import com.sankuai.merchant.platform.vo.RestResponse;
+import com.sankuai.sjst.ls.to.checkout.OrderReasonTO;
+import com.sankuai.sjst.platform.api.BaseServlet;
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiImplicitParam;
+import io.swagger.annotations.ApiImplicitParams;
+import io.swagger.annotations.ApiOperation;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+
+/**
+ * 退单
+ *
+ */
+@Api(tags = "Web")
+@Singleton
+@Path("/api/v2/pos/order/back")
+@Produces(MediaType.APPLICATION_JSON)
+public class ApiV2PosOrderBackServlet extends BaseServlet {
+
+    /**
+     * AntiCheckoutController
+     */
+    @Inject
+    private Provider<AntiCheckoutController> antiCheckoutController;
+
+    /**
+     * 退单.
+     */
+    @ApiImplicitParams({
+            @ApiImplicitParam(value = "", required = true, dataType = "com.sankuai.sjst.ls.to.checkout.OrderReasonTO", paramType = "body") })
+    @ApiOperation(value = "退单", notes = "", response = Integer.class, httpMethod = "POST", consumes = MediaType.APPLICATION_JSON)
+    @Override
+    public void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
+        OrderReasonTO orderReasonTO = RequestHelper.getRequestBody(req, OrderReasonTO.class);
+        sendJsonObject(resp, RestResponse.ok(antiCheckoutController.get().back(orderReasonTO)));
+    }
+}

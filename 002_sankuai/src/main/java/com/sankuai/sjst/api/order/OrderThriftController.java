@@ -1,0 +1,183 @@
+package com.sankuai.sjst.api.order;
+
+import com.sankuai.erp.component.order.entity.to.OrderDetailTORespThrift;
+import com.sankuai.erp.component.order.entity.to.OrderDetailTOThrift;
+import com.sankuai.erp.component.order.entity.to.OrderListPageTO;
+import com.sankuai.erp.component.order.entity.to.OrderListPagedResp;
+import com.sankuai.sjst.ls.annotation.RequestMapping;
+import com.sankuai.sjst.ls.annotation.RequestMethod;
+import com.sankuai.sjst.ls.to.OrderListItemTOThrift;
+import com.sankuai.sjst.ls.to.Status;
+import com.sankuai.sjst.ls.to.checkout.CheckoutRespThrift;
+import com.sankuai.sjst.ls.to.order.OrderBaseTOThrift;
+import com.sankuai.sjst.ls.to.order.OrderDishTOThrift;
+import com.sankuai.sjst.ls.to.order.OrderInvoiceTOThrift;
+import com.sankuai.sjst.ls.to.order.OrderPayTOThrift;
+import com.sankuai.sjst.ls.to.order.OrderTableTOThrift;
+import com.sankuai.sjst.order.service.OrderService;
+import com.sankuai.sjst.platform.common.ExceptionCode;
+import com.sankuai.sjst.platform.common.LocalServerException;
+import com.sankuai.sjst.platform.db.LocalStore;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * 订单列表与详情（Thrift 接口，收银端 OrderThriftApi）：本地服务存下的订单、菜品与支付
+ */
+@RequestMapping(path = "/api")
+public class OrderThriftController {
+
+    /**
+     * 筛选项不限时的值（与收银端 OrderFilter.NONE 相同）
+     */
+    private static final int NONE = -1;
+
+    private static final int PAGE_SIZE = 20;
+
+    /**
+     * 收银端的订单状态（OrderStatusItem）：未结账、已结账、已退单，依次对应本地的已下单、已结账、已退单
+     */
+    private static final int[] APP_STATUS = {100, 300, 500};
+    private static final int[] LOCAL_STATUS = {OrderService.STATUS_ORDERED, OrderService.STATUS_CHECKOUT, OrderService.STATUS_BACK};
+
+    @Inject
+    LocalStore store;
+
+    /**
+     * 按业务类型、状态、支付方式、时间、搜索内容（订单号或桌台）筛选，新的在前，页号从 1 起
+     */
+    @RequestMapping(method = RequestMethod.GET, name = "历史订单列表", path = "/v1/pos/order/listThrift")
+    public OrderListPagedResp list(int businessType, int status, int payType, long beginTime, long endTime, String searchText,
+            int type, long pageNo) {
+        StringBuilder where = new StringBuilder(" WHERE 1 = 1");
+        List<Object> params = new ArrayList<>();
+        if (businessType != NONE) {
+            where.append(" AND business_type = ?");
+            params.add(businessType);
+        }
+        if (status != NONE) {
+            where.append(" AND status = ?");
+            params.add(convert(status, APP_STATUS, LOCAL_STATUS));
+        }
+        if (payType != NONE) {
+            where.append(" AND order_id IN (SELECT order_id FROM order_pay WHERE pay_type_id = ? AND status = ?)");
+            params.add(payType);
+            params.add(OrderService.PAY_PAID);
+        }
+        if (beginTime > 0) {
+            where.append(" AND created_time >= ?");
+            params.add(beginTime);
+        }
+        if (endTime > 0) {
+            where.append(" AND created_time <= ?");
+            params.add(endTime);
+        }
+        if (searchText != null && !searchText.isEmpty()) {
+            where.append(" AND (order_id LIKE ? OR table_id = ?)");
+            params.add("%" + searchText + "%");
+            params.add(searchText);
+        }
+        long total = store.queryLong("SELECT COUNT(*) FROM orders" + where, params.toArray());
+        List<Object> pageParams = new ArrayList<>(params);
+        pageParams.add(PAGE_SIZE);
+        pageParams.add((Math.max(1, pageNo) - 1) * PAGE_SIZE);
+        List<OrderListItemTOThrift> items = new ArrayList<>();
+        for (Map<String, Object> order : store.query("SELECT * FROM orders" + where + " ORDER BY created_time DESC, id DESC "
+                + "LIMIT ? OFFSET ?", pageParams.toArray())) {
+            OrderListItemTOThrift item = new OrderListItemTOThrift().setOrderBase(orderBase(order))
+                    .setOrderPayList(pays((String) order.get("order_id")));
+            items.add(order.get("table_id") == null ? item : item.setTableName((String) order.get("table_id")));
+        }
+        OrderListPageTO page = new OrderListPageTO().setItems(items).setTotalPageCount((total + PAGE_SIZE - 1) / PAGE_SIZE);
+        return new OrderListPagedResp().setStatus(ok()).setOrderListPage(page);
+    }
+
+    /**
+     * 订单详情：订单、桌台、支付、菜品与发票
+     */
+    @RequestMapping(method = RequestMethod.GET, name = "订单详情", path = "/v2/pos/order/detailThrift")
+    public OrderDetailTORespThrift detail(String orderId) {
+        Map<String, Object> order = orderId == null ? null : store.queryOne("SELECT * FROM orders WHERE order_id = ?", orderId);
+        if (order == null) {
+            throw new LocalServerException(ExceptionCode.ORDER_NOT_EXIST);
+        }
+        List<OrderDishTOThrift> dishes = new ArrayList<>();
+        for (Map<String, Object> dish : store.query("SELECT * FROM order_dish WHERE order_id = ? ORDER BY id", orderId)) {
+            dishes.add(new OrderDishTOThrift().setId(OrderService.longOf(dish.get("id"))).setOrderId(orderId)
+                    .setSkuId(OrderService.intOf(dish.get("dish_id"))).setName((String) dish.get("name"))
+                    .setSpuName((String) dish.get("name")).setPrice(OrderService.intOf(dish.get("price")))
+                    .setActualPrice(OrderService.intOf(dish.get("price"))).setCount(OrderService.intOf(dish.get("count")))
+                    .setTotalPrice(OrderService.intOf(dish.get("total_price")))
+                    .setCreatedTime(OrderService.longOf(dish.get("created_time"))));
+        }
+        OrderDetailTOThrift detail = new OrderDetailTOThrift().setOrderId(orderId).setOrderBase(orderBase(order))
+                .setOrderPayVOList(pays(orderId)).setDishList(dishes);
+        if (order.get("table_id") != null) {
+            detail.setTable(new OrderTableTOThrift().setTableNo((String) order.get("table_id"))
+                    .setCustomerCount(OrderService.intOf(order.get("customer_count"))));
+        }
+        if (order.get("invoice_amount") != null) {
+            OrderInvoiceTOThrift invoice = new OrderInvoiceTOThrift().setOrderId(orderId)
+                    .setAmount(OrderService.intOf(order.get("invoice_amount"))).setType(OrderService.intOf(order.get("invoice_type")));
+            invoice.setTitle((String) order.get("invoice_title"));
+            invoice.setTaxNo((String) order.get("invoice_tax_no"));
+            invoice.setEmail((String) order.get("invoice_email"));
+            detail.setOrderInvoice(invoice);
+        }
+        return new OrderDetailTORespThrift().setStatus(ok()).setOrderDetail(detail);
+    }
+
+    private OrderBaseTOThrift orderBase(Map<String, Object> order) {
+        OrderBaseTOThrift base = new OrderBaseTOThrift().setLocalId((String) order.get("order_id"))
+                .setOrderNo((String) order.get("order_id")).setOrderVersion(OrderService.intOf(order.get("order_version")))
+                .setStatus(convert(OrderService.intOf(order.get("status")), LOCAL_STATUS, APP_STATUS)).setBusinessType(OrderService.intOf(order.get("business_type")))
+                .setCustomerCount(OrderService.intOf(order.get("customer_count"))).setAmount(OrderService.intOf(order.get("amount")))
+                .setReceivable(OrderService.intOf(order.get("amount"))).setPayed(OrderService.intOf(order.get("received")))
+                .setCreatedTime(OrderService.longOf(order.get("created_time")))
+                .setOrderTime(OrderService.longOf(order.get("created_time")))
+                .setModifyTime(OrderService.longOf(order.get("modify_time")))
+                .setCheckoutTime(OrderService.longOf(order.get("checkout_time")));
+        if (order.get("table_id") != null) {
+            base.setTableNo((String) order.get("table_id"));
+        }
+        Map<String, Object> cashier = order.get("operator_id") == null ? null
+                : store.queryOne("SELECT name FROM account WHERE id = ?", order.get("operator_id"));
+        return cashier == null || cashier.get("name") == null ? base : base.setCashierName((String) cashier.get("name"));
+    }
+
+    private List<OrderPayTOThrift> pays(String orderId) {
+        List<OrderPayTOThrift> pays = new ArrayList<>();
+        for (Map<String, Object> pay : store.query("SELECT * FROM order_pay WHERE order_id = ? ORDER BY id", orderId)) {
+            OrderPayTOThrift to = new OrderPayTOThrift().setId(OrderService.longOf(pay.get("id"))).setOrderId(orderId)
+                    .setPayTypeId(OrderService.intOf(pay.get("pay_type_id"))).setPayed(OrderService.intOf(pay.get("payed")))
+                    .setStatus(OrderService.intOf(pay.get("status"))).setOnline(Boolean.TRUE.equals(pay.get("online")))
+                    .setCreatedTime(OrderService.longOf(pay.get("created_time")))
+                    .setModifyTime(OrderService.longOf(pay.get("modify_time")));
+            if (pay.get("pay_type_name") != null) {
+                to.setPayTypeName((String) pay.get("pay_type_name"));
+            }
+            pays.add(pay.get("trade_no") == null ? to : to.setTradeNo((String) pay.get("trade_no")));
+        }
+        return pays;
+    }
+
+    /**
+     * from 中的状态换成 to 中同位置的，没有时不变
+     */
+    private static int convert(int status, int[] from, int[] to) {
+        for (int i = 0; i < from.length; i++) {
+            if (from[i] == status) {
+                return to[i];
+            }
+        }
+        return status;
+    }
+
+    private static Status ok() {
+        return new Status(CheckoutRespThrift.CODE_SUCCESS, "success");
+    }
+}

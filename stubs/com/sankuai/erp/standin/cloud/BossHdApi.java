@@ -1,0 +1,381 @@
+// Stand-in for the maker's cloud: the boss back office's shop calls (component/bosshd/netclient/BossApiService:
+// staff permissions, takeaway binding, business types and settings, required dishes, side dishes, shop info,
+// reports, and on the PAY_API host the scan-code settlement),
+// promotions (component/bosshd/netclient/DiscountApiService) and the internet restaurant page
+// (component/bosshd/netclient/FlavorBossApiService).
+package com.sankuai.erp.standin.cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 商家后台：权限、外卖绑定、营业设置、门店信息、报表（敏感操作、经营概览、菜品排行）、优惠活动
+ */
+final class BossHdApi {
+
+    /**
+     * 优惠活动状态（与 DiscountConst.PromotionStatus 相同）
+     */
+    static final int UNSTART = 0;
+    static final int ACTIVE = 1;
+    static final int COMPLETE = 4;
+
+    /**
+     * 菜品排行按金额排序（否则按数量）
+     */
+    static final int SORT_BY_AMOUNT = 2;
+
+    /**
+     * 门店未绑定银行卡；结算失败的状态
+     */
+    static final int NO_BANK_CARD = 16045;
+    static final int SETTLE_FAILED = 2;
+
+    private BossHdApi() {
+    }
+
+    static void register(CloudServlet servlet) {
+        // 当前员工的权限
+        servlet.bossRoute("GET", "/api/tenant/v1/permission", call -> {
+            JsonObject staff = call.staff();
+            return CloudStore.row("adminAccount", staff.has("adminAccount") && staff.get("adminAccount").getAsBoolean(),
+                    "permissionCodes", staff.has("permissionCodes") ? staff.get("permissionCodes") : new JsonArray());
+        });
+        // 门店是否绑定了外卖
+        servlet.bossRoute("GET", "/api/thirdParty/business/v1/1", call -> CloudStore.row("business",
+                poi(call).has("wmBusiness") ? poi(call).get("wmBusiness").getAsInt() : 0));
+        // 营业设置：整体读出，整体写回
+        servlet.bossRoute("GET", "/api/poi/v1/business", call -> poi(call).get("businessSetting"));
+        servlet.bossRoute("PUT", "/api/poi/v1/business", call -> {
+            JsonObject setting = call.body();
+            if (!setting.has("businessSettingHdVO")) {
+                throw new CloudServlet.Refused(4000, "缺少营业设置");
+            }
+            return call.store.update(CloudStore.POIS, "poiId", poi(call).get("poiId").getAsInt(),
+                    CloudStore.row("businessSetting", setting)).get("businessSetting");
+        });
+        // 营业类型（快餐 1、正餐 2）：读出与整体写回
+        servlet.bossRoute("GET", "/api/v1/config/poi/businesses", call -> CloudStore.row("businesses", poi(call).get("businesses")));
+        servlet.bossRoute("PUT", "/api/config/v1/poi/businesses", call -> {
+            JsonElement businesses = call.body().get("businesses");
+            if (businesses == null || !businesses.isJsonArray() || businesses.getAsJsonArray().size() == 0) {
+                throw new CloudServlet.Refused(4000, "请选择营业类型");
+            }
+            call.store.update(CloudStore.POIS, "poiId", poi(call).get("poiId").getAsInt(), CloudStore.row("businesses", businesses));
+            return CloudStore.row("result", true);
+        });
+        // 必点菜品：读出与整体写回，版本加一
+        servlet.bossRoute("GET", "/api/dish/mandatory/v1", call -> poi(call).get("mandatoryDish"));
+        servlet.bossRoute("PUT", "/api/dish/mandatory/v1", call -> {
+            JsonObject dish = call.body();
+            dish.addProperty("version", poi(call).getAsJsonObject("mandatoryDish").get("version").getAsInt() + 1);
+            return call.store.update(CloudStore.POIS, "poiId", poi(call).get("poiId").getAsInt(),
+                    CloudStore.row("mandatoryDish", dish)).get("mandatoryDish");
+        });
+        // 互联网餐厅（FlavorBossApiService）：按卡片分组的各项业务
+        servlet.bossRoute("GET", "/api/v1/icon/internetrestaurantforhd", call -> {
+            List<String> cards = new ArrayList<>();
+            JsonArray cardItems = new JsonArray();
+            for (JsonObject item : call.store.list(CloudStore.IR_MENUS, null, null)) {
+                String card = item.get("card").getAsString();
+                if (!cards.contains(card)) {
+                    cards.add(card);
+                    cardItems.add(CloudStore.row("name", card, "message", "", "haveChild", true, "subIcons", new JsonArray()));
+                }
+                cardItems.get(cards.indexOf(card)).getAsJsonObject().getAsJsonArray("subIcons").add(CloudStore.row(
+                        "id", item.get("menuId").getAsString(), "name", item.get("name").getAsString(),
+                        "message", item.has("message") ? item.get("message") : null,
+                        "redirectUrl", item.has("redirectUrl") ? item.get("redirectUrl") : null,
+                        "businessType", item.get("businessType").getAsInt(), "businessStatus", item.get("businessStatus").getAsInt(),
+                        "needRequestUrl", 0, "haveChild", false));
+            }
+            return CloudStore.row("name", "互联网餐厅", "haveChild", true, "subIcons", cardItems);
+        });
+        // 一项业务的服务页
+        servlet.bossRoute("POST", "/api/v1/icon/internetrestaurant/details", call -> {
+            JsonObject item = call.store.find(CloudStore.IR_MENUS, "menuId", call.body().has("id") ? call.body().get("id").getAsString() : null);
+            if (item == null) {
+                throw new CloudServlet.Refused(4004, "业务不存在");
+            }
+            return item.get("details");
+        });
+        // 加料：列表、新增（名称不能重复）、修改、批量删除
+        servlet.bossRoute("GET", "/api/dish/v2/sideDish", call -> {
+            JsonArray sideDishes = new JsonArray();
+            for (JsonObject sideDish : call.store.list(CloudStore.SIDE_DISHES, null, null)) {
+                sideDishes.add(sideDish);
+            }
+            return CloudStore.row("sideDishes", sideDishes);
+        });
+        servlet.bossRoute("POST", "/api/dish/thrift/v1/sideDish", call -> saveSideDish(call, false));
+        servlet.bossRoute("PUT", "/api/dish/thrift/v1/sideDish", call -> saveSideDish(call, true));
+        servlet.bossRoute("PUT", "/api/dish/thrift/v1/sideDish/delete", call -> {
+            JsonElement ids = call.body().get("ids");
+            int removed = 0;
+            for (JsonElement id : ids == null ? new JsonArray() : ids.getAsJsonArray()) {
+                removed += call.store.remove(CloudStore.SIDE_DISHES, "id", id.getAsInt());
+            }
+            if (removed == 0) {
+                throw new CloudServlet.Refused(4004, "加料不存在");
+            }
+            return true;
+        });
+        // 收银汇总：时间范围（秒）内的收款，按支付方式分
+        servlet.bossRoute("GET", "/api/v1/realtime/tenant/order/income", call -> {
+            long begin = Long.parseLong(call.query("startTime"));
+            long end = Long.parseLong(call.query("endTime"));
+            int total = 0;
+            int orders = 0;
+            List<JsonObject> details = new ArrayList<>();
+            for (JsonObject row : call.store.list(CloudStore.REPORT_INCOME, null, null)) {
+                long time = row.get("time").getAsLong() / 1000;
+                if (time < begin || time > end) {
+                    continue;
+                }
+                total += row.get("amount").getAsInt();
+                orders++;
+                JsonObject detail = null;
+                for (JsonObject item : details) {
+                    detail = item.get("payType").getAsInt() == row.get("payType").getAsInt() ? item : detail;
+                }
+                if (detail == null) {
+                    detail = CloudStore.row("payType", row.get("payType").getAsInt(), "payTypeName", row.get("payTypeName").getAsString(),
+                            "amount", 0);
+                    details.add(detail);
+                }
+                detail.addProperty("amount", detail.get("amount").getAsInt() + row.get("amount").getAsInt());
+            }
+            JsonArray detailArray = new JsonArray();
+            details.forEach(detailArray::add);
+            JsonArray subitems = new JsonArray();
+            subitems.add(CloudStore.row("type", call.intQuery("type", 1), "name", "收款", "totalAmount", total, "orderCount", orders,
+                    "details", detailArray));
+            return CloudStore.row("totalAmount", total, "orderCount", orders, "subitems", subitems);
+        });
+        // 扫码收款的结算（PAY_API）：结算方式、某天收款、待结算提醒、结算记录；没有银行卡的门店答 16045
+        servlet.bossRoute("GET", "/api/merchant/settleTargetType", call -> CloudStore.row("settleTargetType",
+                bankCard(call).get("settleTargetType").getAsInt()));
+        servlet.bossRoute("GET", "/api/report/oneDay/gathering", call -> {
+            bankCard(call);
+            String day = new SimpleDateFormat("yyyyMMdd").format(new Date(Long.parseLong(call.query("oneDay"))));
+            int sum = 0;
+            for (JsonObject row : call.store.list(CloudStore.SCAN_GATHERINGS, "day", day)) {
+                sum += row.get("moneySum").getAsInt();
+            }
+            return CloudStore.row("moneySum", sum);
+        });
+        servlet.bossRoute("GET", "/api/report/hitMoney/alert", call -> {
+            bankCard(call);
+            JsonArray alerts = new JsonArray();
+            for (JsonObject row : call.store.list(CloudStore.BALANCE_HISTORY, "status", SETTLE_FAILED)) {
+                alerts.add(row.get("tradeDate").getAsString() + " 结算失败：" + row.get("failReason").getAsString());
+            }
+            return CloudStore.row("alerts", alerts);
+        });
+        servlet.bossRoute("GET", "/api/report/hitMoney/history", call -> {
+            bankCard(call);
+            String begin = call.query("beginDate");
+            String end = call.query("endDate");
+            boolean wallet = Boolean.parseBoolean(call.query("includeWallet"));
+            JsonArray moneys = new JsonArray();
+            for (JsonObject row : call.store.list(CloudStore.BALANCE_HISTORY, null, null)) {
+                String date = row.get("tradeDate").getAsString();
+                if (date.compareTo(begin) >= 0 && date.compareTo(end) <= 0 && (wallet || row.get("settleType").getAsInt() == 0)) {
+                    row.remove("id");
+                    moneys.add(row);
+                }
+            }
+            return CloudStore.row("battleMoneys", moneys);
+        });
+        // 门店信息
+        servlet.bossRoute("GET", "/api/poi/v1/info", call -> CloudStore.row("poiInfoHdVO", shopInfo(poi(call))));
+        servlet.bossRoute("PUT", "/api/poi/v1/info", call -> {
+            JsonObject info = call.body().has("poiInfoHdVO") ? call.body().getAsJsonObject("poiInfoHdVO") : new JsonObject();
+            String name = info.has("pointName") ? info.get("pointName").getAsString().trim() : "";
+            if (name.isEmpty()) {
+                throw new CloudServlet.Refused(4000, "请输入门店名称");
+            }
+            JsonObject poi = call.store.update(CloudStore.POIS, "poiId", poi(call).get("poiId").getAsInt(), CloudStore.row(
+                    "name", name, "address", info.has("address") ? info.get("address") : null,
+                    "phone", info.has("phone") ? info.get("phone") : null));
+            return CloudStore.row("poiInfoHdVO", shopInfo(poi));
+        });
+        // 敏感操作：时间范围（秒）内的，按页
+        servlet.bossRoute("GET", "/api/v1/report/poi/sensitive", call -> {
+            long begin = Long.parseLong(call.query("beginTime"));
+            long end = Long.parseLong(call.query("endTime"));
+            JsonArray rows = new JsonArray();
+            for (JsonObject row : call.store.list(CloudStore.REPORT_SENSITIVE, null, null)) {
+                long time = row.get("time").getAsLong() / 1000;
+                if (time >= begin && time <= end) {
+                    row.remove("time");
+                    rows.add(row);
+                }
+            }
+            return page(call, rows);
+        });
+        // 经营概览：日期（yyyyMMdd）范围内的各日
+        servlet.bossRoute("GET", "/api/v1/report/poi/business", call -> {
+            String begin = call.query("beginDatekey");
+            String end = call.query("endDatekey");
+            JsonArray rows = new JsonArray();
+            for (JsonObject row : call.store.list(CloudStore.REPORT_BUSINESS, null, null)) {
+                String datekey = row.get("datekey").getAsString();
+                if (datekey.compareTo(begin) >= 0 && datekey.compareTo(end) <= 0) {
+                    rows.add(row);
+                }
+            }
+            return page(call, rows);
+        });
+        // 菜品排行：时间范围（秒）内的销量或金额，从高到低
+        servlet.bossRoute("GET", "/api/v1/report/sku/rank", call -> {
+            long begin = Long.parseLong(call.query("beginTime"));
+            long end = Long.parseLong(call.query("endTime"));
+            List<JsonObject> rows = call.store.list(CloudStore.REPORT_DISHES, null, null);
+            rows.removeIf(row -> row.get("time").getAsLong() / 1000 < begin || row.get("time").getAsLong() / 1000 > end);
+            String key = call.intQuery("sortType", 1) == SORT_BY_AMOUNT ? "dishAmt" : "dishCnt";
+            rows.sort(Comparator.comparingDouble((JsonObject row) -> row.get(key).getAsDouble()).reversed());
+            JsonArray ranks = new JsonArray();
+            for (JsonObject row : rows) {
+                ranks.add(CloudStore.row("dishName", row.get("dishName").getAsString(), "dishCnt", row.get("dishCnt").getAsFloat(),
+                        "dishAmt", row.get("dishAmt").getAsLong()));
+            }
+            return page(call, ranks);
+        });
+        // 优惠活动：按状态分页列出、新建、详情、停止、删除
+        servlet.bossRoute("GET", "/catering/api/v1/campaign/admin/promotions/query", call -> {
+            JsonArray items = new JsonArray();
+            for (JsonObject promotion : call.store.list(CloudStore.PROMOTIONS, null, null)) {
+                if (status(promotion) == call.intQuery("status", ACTIVE)) {
+                    promotion.addProperty("status", status(promotion));
+                    items.add(promotion);
+                }
+            }
+            CloudServlet.Paged paged = page(call, items);
+            JsonObject rsp = new JsonObject();
+            rsp.add("page", paged.page);
+            rsp.add("items", paged.data);
+            return rsp;
+        });
+        servlet.bossRoute("POST", "/catering/api/v1/campaign/admin/promotions", call -> {
+            JsonObject promotion = call.body();
+            if (!promotion.has("title") || promotion.get("title").getAsString().trim().isEmpty()) {
+                throw new CloudServlet.Refused(4000, "请输入活动名称");
+            }
+            if (!promotion.has("timeLimit") || !promotion.getAsJsonObject("timeLimit").has("startDate")
+                    || !promotion.getAsJsonObject("timeLimit").has("endDate")) {
+                throw new CloudServlet.Refused(4000, "请选择活动时间");
+            }
+            promotion.remove("id");
+            promotion.remove("status");
+            promotion.addProperty("tenantId", CloudStore.TENANT_ID);
+            promotion.addProperty("poiId", CloudStore.POI_ID);
+            promotion.addProperty("createdTime", System.currentTimeMillis());
+            return call.store.add(CloudStore.PROMOTIONS, promotion).get("id").getAsLong();
+        });
+        servlet.bossRoute("GET", "/catering/api/v1/campaign/admin/promotions/{campaignId}", call -> {
+            JsonObject promotion = promotion(call);
+            promotion.addProperty("status", status(promotion));
+            return promotion;
+        });
+        servlet.bossRoute("PUT", "/catering/api/v1/campaign/admin/promotions/{campaignId}/expire", call -> {
+            promotion(call);
+            call.store.update(CloudStore.PROMOTIONS, "id", call.pathParam("campaignId"), CloudStore.row("expired", true));
+            return true;
+        });
+        servlet.bossRoute("DELETE", "/catering/api/v1/campaign/admin/promotions/{campaignId}", call -> {
+            promotion(call);
+            return call.store.remove(CloudStore.PROMOTIONS, "id", call.pathParam("campaignId")) > 0;
+        });
+    }
+
+    private static JsonObject poi(CloudServlet.Call call) throws CloudServlet.Refused {
+        JsonObject poi = call.store.find(CloudStore.POIS, "poiId", call.staff().get("poiId").getAsInt());
+        if (poi == null) {
+            throw new CloudServlet.Refused(4004, "门店不存在");
+        }
+        return poi;
+    }
+
+    private static JsonObject saveSideDish(CloudServlet.Call call, boolean edit) throws CloudServlet.Refused {
+        JsonObject sideDish = call.body().has("sideDish") ? call.body().getAsJsonObject("sideDish") : new JsonObject();
+        String name = sideDish.has("name") ? sideDish.get("name").getAsString().trim() : "";
+        if (name.isEmpty()) {
+            throw new CloudServlet.Refused(4000, "请输入加料名称");
+        }
+        Integer id = edit && sideDish.has("id") && !sideDish.get("id").isJsonNull() ? sideDish.get("id").getAsInt() : null;
+        JsonObject same = call.store.find(CloudStore.SIDE_DISHES, "name", name);
+        if (same != null && (id == null || same.get("id").getAsInt() != id)) {
+            throw new CloudServlet.Refused(4009, "加料名称已存在");
+        }
+        JsonObject row = CloudStore.row("name", name, "price", sideDish.has("price") ? sideDish.get("price").getAsInt() : 0);
+        if (!edit) {
+            return call.store.add(CloudStore.SIDE_DISHES, row);
+        }
+        JsonObject changed = id == null ? null : call.store.update(CloudStore.SIDE_DISHES, "id", id, row);
+        if (changed == null) {
+            throw new CloudServlet.Refused(4004, "加料不存在");
+        }
+        return changed;
+    }
+
+    /**
+     * 绑了银行卡的门店；没有时 16045
+     */
+    private static JsonObject bankCard(CloudServlet.Call call) throws CloudServlet.Refused {
+        JsonObject poi = poi(call);
+        if (!poi.has("bankCard") || !poi.get("bankCard").getAsBoolean()) {
+            throw new CloudServlet.Refused(NO_BANK_CARD, "门店未绑定银行卡");
+        }
+        return poi;
+    }
+
+    private static JsonObject shopInfo(JsonObject poi) {
+        return CloudStore.row("poiId", poi.get("poiId").getAsInt(), "pointName", poi.get("name").getAsString(),
+                "address", poi.has("address") ? poi.get("address").getAsString() : "",
+                "phone", poi.has("phone") ? poi.get("phone").getAsString() : "", "openStatus", 1);
+    }
+
+    private static JsonObject promotion(CloudServlet.Call call) throws CloudServlet.Refused {
+        JsonObject promotion = call.store.find(CloudStore.PROMOTIONS, "id", call.pathParam("campaignId"));
+        if (promotion == null) {
+            throw new CloudServlet.Refused(4004, "活动不存在");
+        }
+        return promotion;
+    }
+
+    /**
+     * 活动状态：停止的为已结束，否则按活动日期（yyyyMMdd）与今天比
+     */
+    private static int status(JsonObject promotion) {
+        if (promotion.has("expired")) {
+            return COMPLETE;
+        }
+        JsonObject timeLimit = promotion.getAsJsonObject("timeLimit");
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        if (today.compareTo(timeLimit.get("startDate").getAsString()) < 0) {
+            return UNSTART;
+        }
+        return today.compareTo(timeLimit.get("endDate").getAsString()) > 0 ? COMPLETE : ACTIVE;
+    }
+
+    /**
+     * 一页（页号从 1 起）
+     */
+    private static CloudServlet.Paged page(CloudServlet.Call call, JsonArray all) {
+        int pageSize = Math.max(1, call.intQuery("pageSize", 20));
+        int pageNo = Math.max(1, call.intQuery("pageNo", 1));
+        JsonArray page = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) {
+            page.add(all.get(i));
+        }
+        return new CloudServlet.Paged(page, pageNo, pageSize, all.size());
+    }
+}

@@ -1,0 +1,138 @@
+// Stand-in for local-server paths that the local server's WebModule does not map: the config download
+// of the app's self-check and config center (component/configdownload/net/LsConfigApi and
+// LsThriftConfigApi): the master POS's pull notice, the JSON config and the Thrift menu and table config,
+// all built from the store (shop, business types and settings, pay types, staff, menu, areas and tables).
+package com.sankuai.erp.standin.cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sankuai.sjst.erp.cashier.thrift.model.base.Config;
+import com.sankuai.sjst.erp.cashier.thrift.model.base.ConfigRespThrift;
+import com.sankuai.sjst.erp.cashier.thrift.model.base.MenuConfig;
+import com.sankuai.sjst.erp.cashier.thrift.model.base.TableConfig;
+import com.sankuai.sjst.erp.cashier.thrift.model.menu.PosDishCateV5TO;
+import com.sankuai.sjst.erp.cashier.thrift.model.menu.PosDishSkuV5TO;
+import com.sankuai.sjst.erp.cashier.thrift.model.menu.PosDishSpuV5TO;
+import com.sankuai.sjst.erp.cashier.thrift.model.menu.PosMenuV5TO;
+import com.sankuai.sjst.erp.cashier.thrift.model.table.SimpleAreaTablesTO;
+import com.sankuai.sjst.ls.to.Status;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 配置下发：主收银通知本地服务从云端拉取配置；JSON 配置（门店营业类型、营业设置、支付方式、员工、门店信息）；
+ * Thrift 配置（菜单、区域与桌台）。版本为本地服务最近一次拉取的时间。
+ */
+final class ConfigApi {
+
+    private ConfigApi() {
+    }
+
+    static void register(CloudServlet servlet) {
+        // 通知本地服务从云端拉取配置：记下拉取时间作为各配置的版本
+        servlet.route("POST", "/api/v1/pos/config/notice/pull", call -> {
+            call.store.putConfig(CloudStore.CONFIG_VERSION, String.valueOf(System.currentTimeMillis()));
+            return true;
+        });
+        // JSON 配置：module 为空时全部；按版本同步时也给出全部
+        servlet.route("GET", "/api/v1/pos/config/json", ConfigApi::jsonConfig);
+        servlet.route("POST", "/api/v1/pos/config/json/sync", ConfigApi::jsonConfig);
+        // Thrift 配置：菜单与桌台
+        servlet.route("GET", "/api/v1/pos/config/tf", ConfigApi::tfConfig);
+        servlet.route("POST", "/api/v1/pos/config/tf/sync", ConfigApi::tfConfig);
+    }
+
+    private static long version(CloudServlet.Call call) throws CloudServlet.Refused {
+        String version = call.store.configs().get(CloudStore.CONFIG_VERSION);
+        if (version == null) {
+            throw new CloudServlet.Refused(5001, "本地服务尚未拉取配置");
+        }
+        return Long.parseLong(version);
+    }
+
+    private static Object jsonConfig(CloudServlet.Call call) throws CloudServlet.Refused {
+        long version = version(call);
+        JsonObject poi = call.store.find(CloudStore.POIS, "poiId", CloudStore.POI_ID);
+        JsonArray businesses = new JsonArray();
+        for (JsonElement type : poi.getAsJsonArray("businesses")) {
+            businesses.add(CloudStore.row("businessType", type.getAsInt()));
+        }
+        JsonObject setting = poi.getAsJsonObject("businessSetting").getAsJsonObject("businessSettingHdVO");
+        JsonArray payConfigs = new JsonArray();
+        for (JsonObject payType : call.store.list(CloudStore.PAY_TYPES, null, null)) {
+            boolean valid = !payType.has("status") || payType.get("status").getAsInt() == MenuApi.ENABLED;
+            payConfigs.add(CloudStore.row("payTypeId", payType.get("payType").getAsInt(), "name", payType.get("name").getAsString(),
+                    "showName", payType.get("name").getAsString(), "valid", valid, "quick", valid, "online", false));
+        }
+        JsonArray staffs = new JsonArray();
+        for (JsonObject staff : call.store.list(CloudStore.STAFFS, null, null)) {
+            staffs.add(CloudStore.row("staffId", staff.get("id").getAsInt(), "bizAccId", staff.get("bizAccId").getAsInt(),
+                    "name", staff.get("name").getAsString(), "bizAcctLogin", staff.get("bizAcctLogin").getAsString()));
+        }
+        return CloudStore.row("modifyTime", version,
+                "poiBusinessConfig", CloudStore.row("version", version, "poiBusinesses", businesses),
+                "businessConfig", CloudStore.row("version", version, "businessSettingTO", setting),
+                "payConfig", CloudStore.row("version", version, "payConfigs", payConfigs),
+                "staffConfig", CloudStore.row("version", version, "staffs", staffs),
+                "hdPoiConfig", CloudStore.row("version", version, "hdpoi", CloudStore.row("poiName", poi.get("name").getAsString(),
+                        "address", poi.has("address") ? poi.get("address") : null, "phone", poi.has("phone") ? poi.get("phone") : null)));
+    }
+
+    private static Object tfConfig(CloudServlet.Call call) throws CloudServlet.Refused {
+        long version = version(call);
+        List<PosDishCateV5TO> cates = new ArrayList<>();
+        for (JsonObject category : call.store.list(CloudStore.CATEGORIES, null, null)) {
+            List<PosDishSpuV5TO> spus = new ArrayList<>();
+            for (JsonObject dish : call.store.list(CloudStore.DISHES, "categoryId", category.get("id").getAsInt())) {
+                PosDishSkuV5TO sku = new PosDishSkuV5TO();
+                sku.setId(dish.get("id").getAsInt());
+                sku.setSpec("");
+                sku.setPrice(dish.get("price").getAsInt());
+                PosDishSpuV5TO spu = new PosDishSpuV5TO();
+                spu.setId(dish.get("id").getAsInt());
+                spu.setName(dish.get("name").getAsString());
+                spu.setType(1);
+                spu.setStatus(1);
+                spu.setUnit(dish.get("unit").getAsString());
+                spu.setMinCount(1);
+                spu.setDishSkuList(Collections.singletonList(sku));
+                spus.add(spu);
+            }
+            PosDishCateV5TO cate = new PosDishCateV5TO();
+            cate.setId(category.get("id").getAsInt());
+            cate.setName(category.get("name").getAsString());
+            cate.setType(1);
+            cate.setPosDishSpuList(spus);
+            cates.add(cate);
+        }
+        PosMenuV5TO menu = new PosMenuV5TO();
+        menu.setPosDishCateList(cates);
+        MenuConfig menuConfig = new MenuConfig();
+        menuConfig.setVersion(version);
+        menuConfig.setPosMenuList(Collections.singletonList(menu));
+        List<SimpleAreaTablesTO> areaTables = new ArrayList<>();
+        for (JsonObject area : call.store.list(CloudStore.AREAS, null, null)) {
+            List<Integer> tables = new ArrayList<>();
+            for (JsonObject table : call.store.list(CloudStore.TABLES, "areaId", area.get("id").getAsInt())) {
+                tables.add(table.get("id").getAsInt());
+            }
+            SimpleAreaTablesTO areaTablesTO = new SimpleAreaTablesTO();
+            areaTablesTO.setAreaId(area.get("id").getAsInt());
+            areaTablesTO.setTables(tables);
+            areaTables.add(areaTablesTO);
+        }
+        TableConfig tableConfig = new TableConfig();
+        tableConfig.setVersion(version);
+        tableConfig.setAreaTables(areaTables);
+        Config config = new Config();
+        config.setMenuConfig(menuConfig);
+        config.setTableConfig(tableConfig);
+        ConfigRespThrift resp = new ConfigRespThrift();
+        resp.setStatus(new Status(200, "success"));
+        resp.setData(config);
+        return resp;
+    }
+}

@@ -1,0 +1,224 @@
+// Stand-in for local-server paths that the local server's WebModule does not map: the app's print
+// configuration and print-job calls (cashier/print/net/RxLocalServerPrintService: printer configs,
+// default config, conflicts, test print, takeout and member receipts, job history and job status callback).
+package com.sankuai.erp.standin.cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * 打印：打印配置的增删改查、默认配置、打印机冲突、测试打印、打印记录与任务状态回报
+ */
+final class PrintApi {
+
+    /**
+     * 打印任务状态（与 JobStatus 相同）
+     */
+    static final int WAITING = 0;
+
+    /**
+     * 打印机类别（与 PrinterCateEnum 相同）：收银、后厨、标签
+     */
+    private static final int[] CATES = {1, 2, 3};
+    private static final String[] CATE_NAMES = {"前台收银", "后厨小票", "标签(不干胶)"};
+
+    private PrintApi() {
+    }
+
+    static void register(CloudServlet servlet) {
+        // 打印配置，cates 给出时只取这些类别（逗号分隔）
+        servlet.route("GET", "/print/config/query", call -> {
+            String cates = call.query("cates");
+            List<String> wanted = cates == null || cates.isEmpty() ? null : Arrays.asList(cates.split(","));
+            JsonArray configs = new JsonArray();
+            for (JsonObject config : call.store.list(CloudStore.PRINT_CONFIGS, null, null)) {
+                if (wanted == null || (config.has("cate") && wanted.contains(config.get("cate").getAsString()))) {
+                    configs.add(config);
+                }
+            }
+            return configs;
+        });
+        // 新增打印配置（同一台打印机配了两次时由冲突查询给出）
+        servlet.route("POST", "/print/config/add", call -> {
+            JsonObject config = call.body();
+            checkName(config);
+            config.addProperty("configId", UUID.randomUUID().toString());
+            config.remove("id");
+            call.store.add(CloudStore.PRINT_CONFIGS, config);
+            return true;
+        });
+        // 修改打印配置
+        servlet.route("POST", "/print/config/update", call -> {
+            JsonObject config = call.body();
+            checkName(config);
+            String configId = config.has("configId") ? config.get("configId").getAsString() : null;
+            config.remove("id");
+            if (configId == null || call.store.update(CloudStore.PRINT_CONFIGS, "configId", configId, config) == null) {
+                throw new CloudServlet.Refused(4004, "打印配置不存在");
+            }
+            return true;
+        });
+        // 删除打印配置
+        servlet.route("POST", "/print/config/delete", call -> {
+            if (call.store.remove(CloudStore.PRINT_CONFIGS, "configId", call.query("configId")) == 0) {
+                throw new CloudServlet.Refused(4004, "打印配置不存在");
+            }
+            return true;
+        });
+        // 自动添加搜到的打印机：已配置过的打印机不再添加
+        servlet.route("POST", "/print/config/add/auto", call -> {
+            JsonObject printer = call.body();
+            String puid = printer.has("puid") ? printer.get("puid").getAsString() : null;
+            if (puid == null || call.store.find(CloudStore.PRINT_CONFIGS, "puid", puid) != null) {
+                return false;
+            }
+            call.store.add(CloudStore.PRINT_CONFIGS, CloudStore.row("configId", UUID.randomUUID().toString(),
+                    "name", printer.has("brand") ? printer.get("brand").getAsString() : puid, "cate", CATES[0],
+                    "type", printer.has("type") ? printer.get("type").getAsInt() : 0,
+                    "width", printer.has("width") ? printer.get("width").getAsInt() : 0,
+                    "brand", printer.has("brand") ? printer.get("brand") : null,
+                    "model", printer.has("model") ? printer.get("model") : null, "puid", puid));
+            return true;
+        });
+        // 默认配置：区域、各类别的打印动作、已用的品牌、各类别默认配置、菜品分类与菜品
+        servlet.route("GET", "/print/config/query/default", call -> {
+            JsonArray areas = new JsonArray();
+            for (JsonObject area : call.store.list(CloudStore.AREAS, null, null)) {
+                areas.add(CloudStore.row("id", area.get("id").getAsInt(), "name", area.get("name").getAsString()));
+            }
+            JsonArray actions = new JsonArray();
+            JsonArray defaults = new JsonArray();
+            for (int i = 0; i < CATES.length; i++) {
+                actions.add(CloudStore.row("action", 1L << i, "cate", CATES[i], "name", CATE_NAMES[i]));
+                defaults.add(CloudStore.row("name", CATE_NAMES[i], "cate", CATES[i], "width", 80));
+            }
+            JsonArray brands = new JsonArray();
+            for (JsonObject config : call.store.list(CloudStore.PRINT_CONFIGS, null, null)) {
+                if (config.has("brand") && !config.get("brand").isJsonNull() && !brands.contains(config.get("brand"))) {
+                    brands.add(config.get("brand"));
+                }
+            }
+            JsonArray dishCates = new JsonArray();
+            for (JsonObject cate : call.store.list(CloudStore.CATEGORIES, null, null)) {
+                JsonArray dishes = new JsonArray();
+                for (JsonObject dish : call.store.list(CloudStore.DISHES, "categoryId", cate.get("id").getAsInt())) {
+                    dishes.add(CloudStore.row("id", dish.get("id").getAsInt(), "name", dish.get("name").getAsString()));
+                }
+                dishCates.add(CloudStore.row("id", cate.get("id").getAsInt(), "name", cate.get("name").getAsString(),
+                        "dishes", dishes));
+            }
+            return CloudStore.row("areas", areas, "actions", actions, "brands", brands, "defaultConfigs", defaults,
+                    "dishCates", dishCates);
+        });
+        // 冲突：一台打印机（puid）被两个配置使用且未处理时，给出后一个配置
+        servlet.route("GET", "/print/config/query/conflict", call -> {
+            List<String> seen = new ArrayList<>();
+            for (JsonObject config : call.store.list(CloudStore.PRINT_CONFIGS, null, null)) {
+                String puid = config.has("puid") && !config.get("puid").isJsonNull() ? config.get("puid").getAsString() : null;
+                if (puid != null && seen.contains(puid) && !config.has("conflictOperation")) {
+                    return CloudStore.row("configId", config.get("configId").getAsString(),
+                            "message", "打印机 " + puid + " 已被其他配置使用");
+                }
+                seen.add(puid);
+            }
+            return JsonNull.INSTANCE;
+        });
+        // 记下对冲突的处理方式
+        servlet.route("POST", "/print/config/update/conflict", call -> {
+            if (call.store.update(CloudStore.PRINT_CONFIGS, "configId", call.query("configId"),
+                    CloudStore.row("conflictOperation", call.intQuery("operation", 0))) == null) {
+                throw new CloudServlet.Refused(4004, "打印配置不存在");
+            }
+            return true;
+        });
+        // 测试打印：给该配置加一个待打印任务，返回任务 id
+        servlet.route("POST", "/print/pos/test", call -> {
+            JsonObject config = call.store.find(CloudStore.PRINT_CONFIGS, "configId", call.query("configId"));
+            if (config == null) {
+                throw new CloudServlet.Refused(4004, "打印配置不存在");
+            }
+            JsonObject job = addJob(call, config, "测试打印");
+            JsonArray jobIds = new JsonArray();
+            jobIds.add(job.get("jobId"));
+            return jobIds;
+        });
+        // 外卖小票、会员小票：每台收银打印机加一个待打印任务
+        servlet.route("POST", "/takeout/print", call -> {
+            JsonObject message = call.body();
+            JsonObject order = message.has("wmorder") && message.get("wmorder").isJsonObject() ? message.getAsJsonObject("wmorder") : null;
+            String orderId = order == null ? null : order.has("orderId") ? order.get("orderId").getAsString()
+                    : order.has("order") && order.getAsJsonObject("order").has("orderId")
+                    ? order.getAsJsonObject("order").get("orderId").getAsString() : null;
+            if (orderId == null) {
+                throw new CloudServlet.Refused(4000, "缺少外卖订单");
+            }
+            return printToCashier(call, "外卖订单 " + orderId);
+        });
+        servlet.route("POST", "/vip/print", call -> {
+            JsonObject print = call.body();
+            String cardNumber = print.has("cardNumber") && !print.get("cardNumber").isJsonNull() ? print.get("cardNumber").getAsString() : null;
+            if (cardNumber == null) {
+                throw new CloudServlet.Refused(4000, "缺少会员卡号");
+            }
+            return printToCashier(call, "会员 " + cardNumber);
+        });
+        // 打印记录：某配置的任务，新的在前，按页（页号从 1 起）
+        servlet.route("GET", "/print/job/query/history", call -> {
+            List<JsonObject> jobs = call.store.list(CloudStore.PRINT_JOBS, "configId", call.query("configId"));
+            jobs.sort((a, b) -> Long.compare(b.get("timestamp").getAsLong(), a.get("timestamp").getAsLong()));
+            int pageSize = call.intQuery("pageSize", jobs.size());
+            int from = Math.min(jobs.size(), (Math.max(1, call.intQuery("pageNo", 1)) - 1) * pageSize);
+            JsonArray page = new JsonArray();
+            for (JsonObject job : jobs.subList(from, Math.min(jobs.size(), from + pageSize))) {
+                page.add(job);
+            }
+            return CloudStore.row("printJobList", page, "totalCount", jobs.size());
+        });
+        // 打印状态回报
+        servlet.route("POST", "/print/job/status/callback", call -> {
+            JsonObject changes = CloudStore.row("status", call.intQuery("status", WAITING), "printTime", System.currentTimeMillis());
+            if (call.store.update(CloudStore.PRINT_JOBS, "jobId", call.query("jobId"), changes) == null) {
+                throw new CloudServlet.Refused(4004, "打印任务不存在");
+            }
+            return true;
+        });
+    }
+
+    /**
+     * 给每台收银打印机加一个任务；没有收银打印机时拒绝
+     */
+    private static boolean printToCashier(CloudServlet.Call call, String content) throws CloudServlet.Refused {
+        List<JsonObject> printers = call.store.list(CloudStore.PRINT_CONFIGS, "cate", CATES[0]);
+        if (printers.isEmpty()) {
+            throw new CloudServlet.Refused(4004, "未配置收银打印机");
+        }
+        for (JsonObject printer : printers) {
+            addJob(call, printer, content);
+        }
+        return true;
+    }
+
+    /**
+     * 给一个打印配置加一个待打印任务
+     */
+    static JsonObject addJob(CloudServlet.Call call, JsonObject config, String content) {
+        return call.store.add(CloudStore.PRINT_JOBS, CloudStore.row("jobId", UUID.randomUUID().toString(),
+                "configId", config.get("configId").getAsString(), "status", WAITING, "type", config.has("type") ? config.get("type") : null,
+                "target", config.has("puid") ? config.get("puid") : null, "content", content, "from", call.sn(),
+                "timestamp", System.currentTimeMillis()));
+    }
+
+    private static void checkName(JsonObject config) throws CloudServlet.Refused {
+        JsonElement name = config.get("name");
+        if (name == null || name.isJsonNull() || name.getAsString().trim().isEmpty()) {
+            throw new CloudServlet.Refused(4000, "请输入打印机名称");
+        }
+    }
+}

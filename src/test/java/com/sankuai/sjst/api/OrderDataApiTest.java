@@ -36,8 +36,8 @@ public class OrderDataApiTest extends LocalServerTestSupport {
                 .getAsJsonObject();
         assertEquals(900, more.get("amount").getAsInt());
 
-        assertTrue(ok(put("/api/v1/pos/order/invoice", "{\"orderId\":\"t1\",\"title\":\"ACME\",\"amount\":900}")).getAsBoolean());
-        assertEquals(3001, errorCode(put("/api/v1/pos/order/invoice", "{\"orderId\":\"none\",\"amount\":1}")));
+        assertTrue(ok(put("/api/v1/pos/order/invoice", "{\"orderId\":\"t1\",\"orderInvoice\":{\"title\":\"ACME\",\"amount\":900}}")).getAsBoolean());
+        assertEquals(3001, errorCode(put("/api/v1/pos/order/invoice", "{\"orderId\":\"none\",\"orderInvoice\":{\"amount\":1}}")));
         assertTrue(ok(post("/api/v1/pos/order/printPreBill", "{\"orderId\":\"t1\"}")).getAsBoolean());
         assertEquals(1, count("SELECT COUNT(*) FROM print_job WHERE type = 'preBill' AND content LIKE '%soup%'"));
         assertEquals(1, count("SELECT COUNT(*) FROM orders WHERE order_id = 't1' AND invoice_title = 'ACME' AND print_count = 1"));

@@ -6,6 +6,14 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.sankuai.sjst.LocalServerTestSupport;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TMemoryInputTransport;
 import org.junit.Test;
 
 /**
@@ -39,9 +47,23 @@ public class CheckoutApiTest extends LocalServerTestSupport {
         JsonObject v4 = post("/api/v4/pos/order/dinnerCheckout", snackCheckout("d4", 3000, 3000));
         assertEquals(200, v4.getAsJsonObject("status").get("code").getAsInt());
         assertEquals("d4", v4.getAsJsonObject("result").get("orderId").getAsString());
-        // errors on the thrift path come back as a thrift status, not as a RestResponse
-        JsonObject again = post("/api/v4/pos/order/dinnerCheckout", snackCheckout("d4", 3000, 3000));
-        assertEquals(3003, again.getAsJsonObject("status").get("code").getAsInt());
+        // errors on the thrift path come back as a compact-thrift status, not as a RestResponse
+        assertEquals(3003, thriftStatusCode("/api/v4/pos/order/dinnerCheckout", snackCheckout("d4", 3000, 3000)));
+    }
+
+    /**
+     * Code in field 1 (status: {1: code}) of the compact-thrift answer to a post.
+     */
+    private static int thriftStatusCode(String path, String json) throws Exception {
+        HttpResponse<byte[]> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(base + common(path)))
+                .POST(HttpRequest.BodyPublishers.ofString(json)).header("Content-Type", "application/json")
+                .header("Cookie", MASTER_COOKIES + "; config_ts=0").build(), HttpResponse.BodyHandlers.ofByteArray());
+        TProtocol in = new TCompactProtocol(new TMemoryInputTransport(response.body()));
+        in.readStructBegin();
+        assertEquals(1, in.readFieldBegin().id);
+        in.readStructBegin();
+        assertEquals(1, in.readFieldBegin().id);
+        return in.readI32();
     }
 
     private static String selfOrderMessage(String orderId, int receivable, int payed) {

@@ -84,6 +84,16 @@ public class OrderDetailTO implements Serializable {
         }
     }
 
+    /**
+     * 展示文案在首次读取时生成（详情接口返回的订单未经 init）
+     */
+    private OrderDetailTO derived() {
+        if (brand == null) {
+            init();
+        }
+        return this;
+    }
+
     private static String nonNull(String value) {
         return value == null ? "" : value;
     }
@@ -180,38 +190,38 @@ public class OrderDetailTO implements Serializable {
     }
 
     public boolean isMeituan() {
-        return meituan;
+        return derived().meituan;
     }
 
     public String getBrand() {
-        return brand;
+        return derived().brand;
     }
 
     public String getStatus() {
-        return status;
+        return derived().status;
     }
 
     public String getUserInfo() {
-        return userInfo;
+        return derived().userInfo;
     }
 
     public String getUserAddress() {
-        return userAddress;
+        return derived().userAddress;
     }
 
     public String getPayInfo() {
-        return payInfo;
+        return derived().payInfo;
     }
 
     public String getSendTime() {
-        return sendTime;
+        return derived().sendTime;
     }
 
     public String getOrderTime() {
-        return orderTime;
+        return derived().orderTime;
     }
 
     public String getPlatformOrderId() {
-        return platformOrderId;
+        return derived().platformOrderId;
     }
 }

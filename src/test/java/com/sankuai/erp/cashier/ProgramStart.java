@@ -68,6 +68,8 @@ public class ProgramStart {
 
     private static final int MAX_SCREENS = 12;
     private static boolean agreed;
+    /** The last activity that the program opened. */
+    protected static String reached;
 
     @Test
     public void start() throws Exception {
@@ -110,6 +112,7 @@ public class ProgramStart {
         for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
             String name = intent.getComponent().getClassName();
             System.out.println("[start] opens " + name);
+            reached = name;
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();

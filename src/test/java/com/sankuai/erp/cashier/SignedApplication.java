@@ -18,8 +18,11 @@ import java.lang.reflect.Field;
 public class SignedApplication extends DevelopApplication {
     @Override
     public void onCreate() {
+        byte[] certificate = new byte[300]; // a certificate's length; its DER header 30 82
+        certificate[0] = 0x30;
+        certificate[1] = (byte) 0x82;
         shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
-                new Signature[] {new Signature("30820122")};
+                new Signature[] {new Signature(certificate)};
         super.onCreate();
         try {
             Field head = MessageQueue.class.getDeclaredField("mMessages");

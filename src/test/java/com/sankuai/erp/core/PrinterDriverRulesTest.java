@@ -2,6 +2,7 @@ package com.sankuai.erp.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
@@ -28,10 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 /**
  * Printer driver rules on the Android environment: which driver the factory builds for a network
@@ -99,6 +104,69 @@ public class PrinterDriverRulesTest {
         assertSame(JobStatus.TIMEOUT, PrinterSdk.getJobStatus("J-2"));
         assertSame(JobStatus.DONE, told.get("J-1"));
         assertSame(JobStatus.TIMEOUT, told.get("J-2"));
+    }
+
+    /** V2: a job to a printer that answers is DONE; once the printer drops the connection, the next job ends TIMEOUT. */
+    @Test
+    public void v2JobToAPrinterThatStopsAnsweringTimesOut() throws Exception {
+        AtomicReference<Socket> accepted = new AtomicReference<>();
+        try (ServerSocket printer = new ServerSocket(0)) {
+            Thread accept = new Thread(() -> {
+                try (Socket socket = printer.accept()) {
+                    accepted.set(socket);
+                    int b;
+                    while ((b = socket.getInputStream().read()) >= 0) {
+                        // DLE EOT 1 ends in 1: the printer replies one status byte (online)
+                        if (b == 1) {
+                            socket.getOutputStream().write(0x12);
+                        }
+                    }
+                } catch (Exception ignored) {
+                }
+            });
+            accept.setDaemon(true);
+            accept.start();
+            Map<String, JobStatus> told = new ConcurrentHashMap<>();
+            PrinterSdk.registerJobStatusListener((jobId, status) -> told.put(jobId, status));
+            ExtraParam v2 = new ExtraParam.Builder().build();
+            v2.driverVersion = DriverVersion.V2;
+            String puid = "127.0.0.1:" + printer.getLocalPort();
+            PrinterSdk.createAndConnectDriver(puid, "SPRT", null, v2);
+            waitFor(() -> sdkStatus(puid) == DriverStatus.OK && accepted.get() != null);
+            PrinterSdk.printJob(job("V2-1", puid));
+            waitFor(() -> told.containsKey("V2-1"));
+            assertSame(JobStatus.DONE, told.get("V2-1"));
+            // the printer goes away
+            accepted.get().close();
+            printer.close();
+            PrinterSdk.printJob(job("V2-2", puid));
+            waitFor(() -> told.containsKey("V2-2"));
+            assertSame(JobStatus.TIMEOUT, told.get("V2-2"));
+        }
+    }
+
+    private static PrintJob job(String id, String puid) {
+        PrintJob job = new PrintJob();
+        job.setJobId(id);
+        job.setPuid(puid);
+        job.setTemplate("<div>Table 9</div>");
+        job.setWidth(80);
+        return job;
+    }
+
+    private static DriverStatus sdkStatus(String puid) {
+        try {
+            return PrinterSdk.getDriverStatus(puid);
+        } catch (PrinterException e) {
+            return null;
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private Driver make(String brand, PrintType type, ExtraParam extra) throws PrinterException {

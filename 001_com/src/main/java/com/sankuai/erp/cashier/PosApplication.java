@@ -9,13 +9,14 @@ import android.support.v4.app.FragmentActivity;
 import com.sankuai.erp.android.tools.TimeTools;
 import com.sankuai.erp.bind.init.SdkInitializer;
 import com.sankuai.erp.cashier.bind.BindEventHandler;
+import com.sankuai.erp.cashier.component.ConfigHelper;
 import com.sankuai.erp.cashier.component.push.PushMessageHandleUtil;
 import com.sankuai.erp.cashier.component.sdk.CashierStatistics;
 import com.sankuai.erp.cashier.component.sdk.HostEnvHelper;
 import com.sankuai.erp.cashier.component.sdk.StatisticsInitHelper;
 import com.sankuai.erp.cashier.crash.CrashHandler;
 import com.sankuai.erp.cashier.crash.TimeoutCrashFilter;
-import com.sankuai.erp.cashier.component.ConfigHelper;
+import com.sankuai.erp.cashier.data.BusinessExceptionDispatcher;
 import com.sankuai.erp.cashier.horn.HornConfigHelper;
 import com.sankuai.erp.cashier.host.BuildConstants;
 import com.sankuai.erp.cashier.util.ActivityTracker;
@@ -23,10 +24,13 @@ import com.sankuai.erp.cashier.util.FrameworkExceptionHandler;
 import com.sankuai.erp.component.dualscreenmc.DualScreenMessageCenter;
 import com.sankuai.erp.component.posruntime.PosBuildConfig;
 import com.sankuai.erp.componentcenter.api.ComponentCenter;
+import com.sankuai.erp.domain.config.ConfigDbHelper;
+import com.sankuai.erp.domain.config.DbRepository;
 import com.sankuai.erp.platform.AppEnvironment;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.component.upgrade.sdk.AppUpdateManager;
 import com.sankuai.erp.sdk.config.AppContext;
+import com.sankuai.erp.sdk.netframework.ApiManager;
 import com.sankuai.erp.sdk.socketio.SocketManager;
 import com.sankuai.erp.message.PushManager;
 
@@ -108,6 +112,9 @@ public class PosApplication extends BasePosApplication {
         FrameworkExceptionHandler.catchFocusSearchException();
         // 构建信息（设备、版本、环境开关）先于绑定组件的环境加载
         ConfigHelper.initConfig();
+        DbRepository.setOpenHelper(new ConfigDbHelper(this));
+        // 本地服务的业务错误码（踢下线、升级、无权限…）交给界面处理
+        ApiManager.getInstance().initWithExceptionHandler(BusinessExceptionDispatcher.getInstance());
         HostEnvHelper.init(this);
         HornConfigHelper.init(this);
         // 副屏消息中心：码主站地址随环境替换

@@ -50,7 +50,7 @@ public class SettingRepository {
         ConfigCenter.getSharedPreferences().putBoolean("MEDIA_PLAYER_CONFIG_ONLINE_CALL_WAITER", config.getCashEnabled());
         ConfigCenter.getSharedPreferences().putBoolean("MEDIA_PLAYER_CONFIG_ONLINE_BUFFET", config.getReportEnabled());
         ConfigCenter.getSharedPreferences().putBoolean("MEDIA_PLAYER_CONFIG_ONLINE_WAIMAI", config.getTableEnabled());
-        ConfigCenter.getSharedPreferences().clear();
+        ConfigCenter.getSharedPreferences().commit();
         callback.onSuccess(true);
     }
 }

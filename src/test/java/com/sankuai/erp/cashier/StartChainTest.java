@@ -1,0 +1,57 @@
+package com.sankuai.erp.cashier;
+
+import static org.junit.Assert.assertEquals;
+
+import com.sankuai.erp.platform.AppEnvironment;
+import com.sankuai.erp.standin.cloud.CloudServlet;
+import com.sankuai.erp.standin.cloud.CloudStandIn;
+import com.sankuai.erp.standin.cloud.CloudStore;
+import com.sankuai.sjst.LocalServer;
+
+import org.eclipse.jetty.server.Server;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+
+/**
+ * The start chain, as the README's start runs it: launcher, sign-in with the seeded account,
+ * binding, self-check (local server, config download, cloud and offline config), the agreement
+ * page the server asks for, and the main shell. The local server and the cloud stand-in run here,
+ * on the ports that the develop build's settings name (localserver.port, env.json).
+ */
+public class StartChainTest extends ProgramStart {
+    private static Server local;
+    private static Server cloud;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        System.setProperty("localserver.db.url", "jdbc:h2:mem:startchain;DB_CLOSE_DELAY=-1");
+        CloudStore store = CloudStore.seeded();
+        local = LocalServer.start(8080, new CloudServlet(store));
+        cloud = CloudStandIn.start(8090, store);
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        cloud.stop();
+        local.stop();
+    }
+
+    @Test
+    @Override
+    public void start() throws Exception {
+        super.start();
+        assertEquals(MainActivity.class.getName(), reached);
+    }
+
+    /** Test mode is the develop build's: later tests in this JVM run the release build again. */
+    @After
+    public void releaseBuild() throws Exception {
+        Field testMode = AppEnvironment.class.getDeclaredField("testMode");
+        testMode.setAccessible(true);
+        testMode.setBoolean(null, false);
+    }
+}

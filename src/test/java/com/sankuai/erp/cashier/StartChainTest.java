@@ -2,26 +2,25 @@ package com.sankuai.erp.cashier;
 
 import static org.junit.Assert.assertEquals;
 
-import com.sankuai.erp.platform.AppEnvironment;
 import com.sankuai.erp.standin.cloud.CloudServlet;
 import com.sankuai.erp.standin.cloud.CloudStandIn;
 import com.sankuai.erp.standin.cloud.CloudStore;
 import com.sankuai.sjst.LocalServer;
 
 import org.eclipse.jetty.server.Server;
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import java.lang.reflect.Field;
+import org.robolectric.annotation.Config;
 
 /**
  * The start chain, as the README's start runs it: launcher, sign-in with the seeded account,
  * binding, self-check (local server, config download, cloud and offline config), the agreement
  * page the server asks for, and the main shell. The local server and the cloud stand-in run here,
- * on the ports that the develop build's settings name (localserver.port, env.json).
+ * on the ports that the develop build's settings name (localserver.port, env.json). A sandbox of its
+ * own (an instrumentation setting of its own), so the develop build's static state stays there.
  */
+@Config(instrumentedPackages = "com.sankuai.erp.cashier.startchain")
 public class StartChainTest extends ProgramStart {
     private static Server local;
     private static Server cloud;
@@ -45,13 +44,5 @@ public class StartChainTest extends ProgramStart {
     public void start() throws Exception {
         super.start();
         assertEquals(MainActivity.class.getName(), reached);
-    }
-
-    /** Test mode is the develop build's: later tests in this JVM run the release build again. */
-    @After
-    public void releaseBuild() throws Exception {
-        Field testMode = AppEnvironment.class.getDeclaredField("testMode");
-        testMode.setAccessible(true);
-        testMode.setBoolean(null, false);
     }
 }

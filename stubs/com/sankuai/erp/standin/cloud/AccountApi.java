@@ -42,6 +42,30 @@ final class AccountApi {
             call.store.add(CloudStore.SMS_CODES, CloudStore.row("mobile", mobile, "code", call.store.configs().get(CloudStore.SMS_CODE)));
             return CloudStore.row("result", 1, "mobile", mobile, "interCode", string(call.body(), "intercode"));
         });
+        // EPassportApi.sendSmsCode: 短信登录的验证码
+        servlet.route("POST", "/api/v1/sms/send", call -> {
+            String mobile = string(call.body(), "mobile");
+            if (mobile == null || call.store.find(CloudStore.STAFFS, "mobile", mobile) == null) {
+                throw new CloudServlet.Refused(2003, "手机号未注册");
+            }
+            call.store.remove(CloudStore.SMS_CODES, "mobile", mobile);
+            call.store.add(CloudStore.SMS_CODES, CloudStore.row("mobile", mobile, "code", call.store.configs().get(CloudStore.SMS_CODE)));
+            return CloudStore.row("result", true, "interval", 60);
+        });
+        // EPassportApi.mobileLogin: 验证码相符时登录该手机号的员工
+        servlet.route("POST", "/api/v1/account/mobile/login", call -> {
+            String mobile = string(call.body(), "mobile");
+            String code = string(call.body(), "sms_code") != null ? string(call.body(), "sms_code") : string(call.body(), "smsCode");
+            JsonObject sent = mobile == null ? null : call.store.find(CloudStore.SMS_CODES, "mobile", mobile);
+            if (sent == null || !sent.get("code").getAsString().equals(code)) {
+                throw new CloudServlet.Refused(2004, "验证码错误");
+            }
+            call.store.remove(CloudStore.SMS_CODES, "mobile", mobile);
+            JsonObject staff = call.store.find(CloudStore.STAFFS, "mobile", mobile);
+            return CloudStore.row("bizAcctId", staff.get("bizAccId").getAsInt(), "login", staff.get("bizAcctLogin").getAsString(),
+                    "accessToken", call.store.issueToken(staff.get("bizAccId").getAsInt()),
+                    "partType", call.body().has("part_type") ? call.body().get("part_type").getAsInt() : 0);
+        });
         // EPassportApi.verifySmsCode: 验证码与发出的相同时给出令牌
         servlet.route("POST", "/api/v1/sms/verify", call -> {
             String mobile = string(call.body(), "mobile");

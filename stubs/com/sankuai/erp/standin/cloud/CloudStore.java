@@ -94,6 +94,7 @@ public class CloudStore {
     public static final String REPORT_INCOME = "reportIncome";
     public static final String SIDE_DISHES = "sideDishes";
     public static final String SNACK_HOLDS = "snackHolds";
+    public static final String COMBOS = "combos";
     public static final String SCAN_GATHERINGS = "scanGatherings";
     public static final String BALANCE_HISTORY = "balanceHistory";
 
@@ -184,6 +185,9 @@ public class CloudStore {
         store.add(DISHES, row("name", "鱼香肉丝", "categoryId", hot, "price", 3200, "unit", "份", "poiId", POI_ID));
         store.add(DISHES, row("name", "米饭", "categoryId", hot, "price", 200, "unit", "碗", "poiId", POI_ID));
         store.add(DISHES, row("name", "柠檬茶", "categoryId", drink, "price", 1200, "unit", "杯", "poiId", POI_ID));
+        int combo = store.add(CATEGORIES, row("name", "套餐", "type", 2, "poiId", POI_ID)).get("id").getAsInt();
+        store.add(COMBOS, row("name", "单人套餐", "cateId", combo, "price", 4500, "unit", "份"));
+        store.add(COMBOS, row("name", "双人套餐", "cateId", combo, "price", 8800, "unit", "份"));
         store.add(PAY_TYPES, row("name", "现金", "payType", 1, "poiId", POI_ID));
         store.add(PAY_TYPES, row("name", "银行卡", "payType", 2, "poiId", POI_ID));
         store.add(PAY_TYPES, row("name", "微信", "payType", 3, "poiId", POI_ID));

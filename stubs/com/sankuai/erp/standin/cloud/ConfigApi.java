@@ -85,6 +85,9 @@ final class ConfigApi {
         long version = version(call);
         List<PosDishCateV5TO> cates = new ArrayList<>();
         for (JsonObject category : call.store.list(CloudStore.CATEGORIES, null, null)) {
+            if (category.has("type") && category.get("type").getAsInt() == MenuApi.COMBO_CATE) {
+                continue;
+            }
             List<PosDishSpuV5TO> spus = new ArrayList<>();
             for (JsonObject dish : call.store.list(CloudStore.DISHES, "categoryId", category.get("id").getAsInt())) {
                 PosDishSkuV5TO sku = new PosDishSkuV5TO();

@@ -4,6 +4,8 @@ package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonObject;
 
+import java.util.UUID;
+
 /**
  * 快餐挂单：挂起当前订单（订单版本加一）、取单（取回并移出挂单）、挂单数、按第三方流水号删除
  */
@@ -22,7 +24,9 @@ final class HoldApi {
             JsonObject order = call.body();
             String orderId = order.has("orderId") && !order.get("orderId").isJsonNull() ? order.get("orderId").getAsString() : null;
             if (orderId == null || orderId.isEmpty()) {
-                throw new CloudServlet.Refused(4000, "缺少订单号");
+                // 新订单第一次挂单：由本地服务给出订单号
+                orderId = UUID.randomUUID().toString();
+                order.addProperty("orderId", orderId);
             }
             int orderVersion = (order.has("orderVersion") ? order.get("orderVersion").getAsInt() : 0) + 1;
             order.addProperty("orderVersion", orderVersion);

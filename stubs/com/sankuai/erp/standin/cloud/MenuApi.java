@@ -21,6 +21,13 @@ final class MenuApi {
      */
     static final int ENABLED = 1;
 
+    /**
+     * 分类类型：菜品、套餐；套餐的类型
+     */
+    static final int DISH_CATE = 1;
+    static final int COMBO_CATE = 2;
+    static final int COMBO = 4;
+
     private MenuApi() {
     }
 
@@ -73,6 +80,9 @@ final class MenuApi {
             }
             return printers;
         });
+        // 分类下单品、套餐的排序
+        servlet.bossRoute("PUT", "/api/dish/spu/thrift/v1/sort", call -> sort(call, CloudStore.DISHES, "categoryId", "spuIds"));
+        servlet.bossRoute("PUT", "/api/dish/combo/v1/sort", call -> sort(call, CloudStore.COMBOS, "cateId", "comboIds"));
         // 分类排序：按给出的 id 先后
         servlet.bossRoute("PUT", "/api/dish/cate/thrift/v1/displays", call -> {
             JsonElement ids = call.body().get("cateIds");
@@ -240,14 +250,14 @@ final class MenuApi {
 
     private static JsonArray categories(CloudServlet.Call call, boolean withDishes) {
         JsonArray categories = new JsonArray();
-        List<JsonObject> rows = call.store.list(CloudStore.CATEGORIES, null, null);
-        rows.sort(Comparator.comparingInt(row -> row.has("rank") ? row.get("rank").getAsInt() : Integer.MAX_VALUE));
-        for (JsonObject category : rows) {
+        for (JsonObject category : ranked(call.store.list(CloudStore.CATEGORIES, null, null))) {
+            int type = category.has("type") ? category.get("type").getAsInt() : DISH_CATE;
             JsonObject cate = CloudStore.row("id", category.get("id").getAsInt(), "name", category.get("name").getAsString(),
-                    "type", 1);
+                    "type", type);
             JsonArray spus = new JsonArray();
+            JsonArray combos = new JsonArray();
             if (withDishes) {
-                for (JsonObject dish : call.store.list(CloudStore.DISHES, "categoryId", category.get("id").getAsInt())) {
+                for (JsonObject dish : ranked(call.store.list(CloudStore.DISHES, "categoryId", category.get("id").getAsInt()))) {
                     JsonArray skus = new JsonArray();
                     skus.add(CloudStore.row("id", dish.get("id").getAsInt(), "price", dish.get("price").getAsInt(),
                             "spec", ""));
@@ -256,11 +266,41 @@ final class MenuApi {
                             "cateId", category.get("id").getAsInt(), "cateName", category.get("name").getAsString(),
                             "status", 1, "dishSkus", skus));
                 }
+                for (JsonObject combo : ranked(call.store.list(CloudStore.COMBOS, "cateId", category.get("id").getAsInt()))) {
+                    combos.add(CloudStore.row("id", combo.get("id").getAsInt(), "name", combo.get("name").getAsString(),
+                            "cateId", category.get("id").getAsInt(), "cateName", category.get("name").getAsString(),
+                            "type", COMBO, "price", combo.get("price").getAsInt(), "unit", combo.get("unit").getAsString(), "status", 1));
+                }
             }
             cate.add("dishSpus", spus);
+            cate.add("combos", combos);
             categories.add(cate);
         }
         return categories;
+    }
+
+    /**
+     * 按 rank（排序后写入）排列，没排过的在后
+     */
+    private static List<JsonObject> ranked(List<JsonObject> rows) {
+        rows.sort(Comparator.comparingInt(row -> row.has("rank") ? row.get("rank").getAsInt() : Integer.MAX_VALUE));
+        return rows;
+    }
+
+    /**
+     * 按给出的 id 先后写入 rank；id 须是该分类下的
+     */
+    private static Object sort(CloudServlet.Call call, String table, String cateKey, String idsKey) throws CloudServlet.Refused {
+        JsonElement ids = call.body().get(idsKey);
+        int rank = 0;
+        for (JsonElement id : ids == null ? new JsonArray() : ids.getAsJsonArray()) {
+            JsonObject row = call.store.find(table, "id", id.getAsInt());
+            if (row == null || !row.get(cateKey).getAsString().equals(call.query("cateId"))) {
+                throw new CloudServlet.Refused(4004, "不在该分类下");
+            }
+            call.store.update(table, "id", id.getAsInt(), CloudStore.row("rank", rank++));
+        }
+        return true;
     }
 
     private static JsonObject payTypeBean(JsonObject payType) {

@@ -36,6 +36,12 @@ final class WaimaiApi {
     static final String NO_PRINT = "-1";
 
     /**
+     * 外卖平台：美团；设置页查询全部平台时用的值
+     */
+    static final int MT_PLATFORM = 1;
+    static final int ALL_PLATFORMS = 3;
+
+    /**
      * 历史订单的“全部”（已完成与已取消）
      */
     static final int HISTORY_ALL = 10000;
@@ -337,6 +343,10 @@ final class WaimaiApi {
                         "print", false));
             }
             JsonObject barcode = call.store.find(CloudStore.WM_BARCODES, "platform", platform);
+            if (barcode == null && platform == ALL_PLATFORMS) {
+                // 全部平台的查询：取美团（1）保存的条码设置
+                barcode = call.store.find(CloudStore.WM_BARCODES, "platform", MT_PLATFORM);
+            }
             if (barcode == null) {
                 barcode = CloudStore.row("platform", platform, "receiptList", barcodeReceipts);
             }
@@ -459,6 +469,23 @@ final class WaimaiApi {
                 "seqNo", order.has("seqNo") ? order.get("seqNo").getAsString() : "",
                 "deliveryTime", order.has("deliveryTime") ? order.get("deliveryTime").getAsLong() : 0L);
         detail.add("dishes", order.has("dishes") ? order.get("dishes") : new JsonArray());
+        // 收货人、配送与结算：取订单行上有的，其余为默认（在线支付、配送）
+        JsonObject extendInfo = CloudStore.row("payType", 1, "pickType", 0, "shippingType", 0, "shippingStatus", 0,
+                "shippingFee", 0, "packageFee", 0, "foodShare", 0, "poiCampaignCharge", 0, "settlement", 0,
+                "wmViewOrderId", order.get("orderId").getAsString(), "recipientName", "", "recipientPhone", "", "recipientAddress", "");
+        for (String key : new String[]{"recipientName", "recipientPhone", "recipientAddress", "wmViewOrderId", "payType", "pickType",
+                "shippingType", "shippingStatus", "shippingFee", "packageFee", "foodShare", "poiCampaignCharge", "settlement",
+                "invoiceTitle", "deliveryStaffName", "deliveryStaffPhone"}) {
+            if (order.has(key) && !order.get(key).isJsonNull()) {
+                extendInfo.add(key, order.get(key));
+            }
+        }
+        detail.add("extendInfo", extendInfo);
+        for (String key : new String[]{"refundInfo", "cancelInfo"}) {
+            if (order.has(key)) {
+                detail.add(key, order.get(key));
+            }
+        }
         return detail;
     }
 }

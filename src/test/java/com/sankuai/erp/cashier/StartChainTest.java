@@ -27,6 +27,9 @@ public class StartChainTest extends ProgramStart {
 
     @BeforeClass
     public static void startServers() throws Exception {
+        // the settings' defaults, whatever tests before this one in the JVM chose
+        System.clearProperty("epassport.host");
+        System.clearProperty("localserver.port");
         System.setProperty("localserver.db.url", "jdbc:h2:mem:startchain;DB_CLOSE_DELAY=-1");
         CloudStore store = CloudStore.seeded();
         local = LocalServer.start(8080, new CloudServlet(store));

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.erp.sankuai.envmanager.EnvManager;
 import com.sankuai.erp.componentcenter.api.ComponentCenter;
+import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.componentcenter.api.bean.CcpData;
 import com.sankuai.erp.sdk.config.AppContext;
 import com.sankuai.erp.sdk.config.BuildInfoManager;
@@ -23,8 +24,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The back office as the program starts it (the BossHdInitConfigCCP route, signed in to shop 2),
- * its "BOSS_API" host pointed at one cloud stand-in. The back office's client (ApiClient) fixes its
- * address when first used, so one stand-in serves every back-office test of a run.
+ * its "BOSS_API", promotions ("CAMPAIGN_DOMAIN_API") and pay ("PAY_API") hosts pointed at one
+ * cloud stand-in. The back office's client (ApiClient) fixes its addresses when first used, so one
+ * stand-in serves every back-office test of a run.
  */
 public final class BossHdStandIn {
     public static CloudStore store;
@@ -35,6 +37,8 @@ public final class BossHdStandIn {
 
     public static synchronized void start() throws Exception {
         if (server == null) {
+            // The program's start adds a log printer before any screen logs.
+            Logger2.addPrinter((level, tag, message, t) -> { });
             store = CloudStore.seeded();
             server = CloudStandIn.start(0, store);
         }
@@ -49,6 +53,8 @@ public final class BossHdStandIn {
         // The host setting is saved before the back office starts, as the environment chooser does.
         EnvManager.getInstance().init(app);
         EnvManager.getInstance().put("BOSS_API", "http://127.0.0.1:" + CloudStandIn.port(server) + "/bossapi/");
+        EnvManager.getInstance().put("CAMPAIGN_DOMAIN_API", "http://127.0.0.1:" + CloudStandIn.port(server) + "/");
+        EnvManager.getInstance().put("PAY_API", "http://127.0.0.1:" + CloudStandIn.port(server) + "/");
         ComponentCenter.call(app, CcpData.builder()
                 .setComponentGroup("com.sankuai.erp.component.bosshd")
                 .setPath("BossHdInitConfigCCP")

@@ -1,13 +1,13 @@
 package com.sankuai.sjst.api.rota;
 
 import com.google.inject.Provider;
+import com.sankuai.erp.component.rota.bean.RotaOverviewTO;
 import com.sankuai.merchant.platform.helper.RequestHelper;
 import com.sankuai.sjst.platform.api.BaseServlet;
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 
 import java.io.IOException;
-import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -37,7 +37,7 @@ public class ApiV1PosRotaOverviewV2Servlet extends BaseServlet {
     /**
      * 当前班次概览.
      */
-    @ApiOperation(value = "当前班次概览", notes = "", response = Map.class, httpMethod = "POST", consumes = MediaType.APPLICATION_JSON)
+    @ApiOperation(value = "当前班次概览", notes = "", response = RotaOverviewTO.class, httpMethod = "POST", consumes = MediaType.APPLICATION_JSON)
     @Override
     public void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
         // Thrift 接口：结果不包 RestResponse

@@ -6,6 +6,7 @@ import com.sankuai.erp.component.rota.bean.RotaFinishInfoTO;
 import com.sankuai.erp.component.rota.bean.RotaFreezeDataTOThrift;
 import com.sankuai.erp.component.rota.bean.RotaFreezeReqThrift;
 import com.sankuai.erp.component.rota.bean.RotaFreezeRespThrift;
+import com.sankuai.erp.component.rota.bean.RotaOverviewTO;
 import com.sankuai.erp.component.rota.bean.RotaPayItemTOThrift;
 import com.sankuai.erp.component.rota.bean.RotaShiftReqThrift;
 import com.sankuai.erp.component.rota.bean.RotaUserTO;
@@ -31,7 +32,7 @@ import javax.inject.Inject;
 
 /**
  * 交接班：已结账且未交班的订单归入当前班次；冻结看数，交班落一条 rota 记录。
- * v2 的冻结、交班与历史详情是 Thrift 接口（收银端 RotaThriftApi），收发 compact 协议的结构。
+ * v2 的概览、冻结、交班与历史详情是 Thrift 接口（收银端 RotaThriftApi），收发 compact 协议的结构。
  */
 @RequestMapping(path = "/api/v1/pos/rota")
 public class RotaController {
@@ -89,48 +90,55 @@ public class RotaController {
         return summary;
     }
 
-    private static Map<String, Object> withStatus(Map<String, Object> result) {
-        result.put("status", new Status(CheckoutRespThrift.CODE_SUCCESS, "success"));
-        return result;
-    }
-
     /**
-     * 一组订单按收银员分开的班次明细：各收银员的单数、应收、实收、现金与按支付方式的实收，及其订单
+     * 一组订单的班次明细：第一项为汇总（收银员 id 为 0，各收银员的订单都在其中），其后每个收银员一项：
+     * 单数、应收、实收、现金与按支付方式的实收，及其订单
      */
     private List<RotaDetailResponse> details(String where, List<Object> params, long closeRotaTime) {
         List<RotaDetailResponse> details = new ArrayList<>();
+        Map<Integer, List<Long>> allBills = new LinkedHashMap<>();
         for (Map<String, Object> row : store.query("SELECT operator_id, MIN(checkout_time) AS start_time FROM orders" + where
                 + " GROUP BY operator_id ORDER BY operator_id", params.toArray())) {
             int userId = OrderService.intOf(row.get("operator_id"));
             List<Object> userParams = new ArrayList<>(params);
             userParams.add(userId);
             String userWhere = where + " AND operator_id = ?";
-            Map<String, Object> summary = summary(userWhere, userParams);
-            RotaFreezeDataTOThrift data = new RotaFreezeDataTOThrift();
-            data.setCheckoutOrderSum((Integer) summary.get("orderCount"));
-            data.setPayedSum((Integer) summary.get("amount"));
-            data.setActualCash((Integer) summary.get("received"));
-            long cash = 0;
-            Map<Integer, RotaPayItemTOThrift> payItems = new LinkedHashMap<>();
-            for (Object item : (List<?>) summary.get("pays")) {
-                Map<?, ?> pay = (Map<?, ?>) item;
-                int payTypeId = OrderService.intOf(pay.get("payTypeId"));
-                int payed = OrderService.intOf(pay.get("payed"));
-                payItems.put(payTypeId, new RotaPayItemTOThrift().setCount(OrderService.intOf(pay.get("payCount"))).setPayed(payed));
-                cash += payTypeId == CASH_PAY_TYPE ? payed : 0;
-            }
-            data.setCashAmount(cash);
-            data.setRefundAmount(0);
-            data.setInComePayItemMap(payItems);
             List<Long> billIds = new ArrayList<>();
             for (Map<String, Object> order : store.query("SELECT id FROM orders" + userWhere + " ORDER BY id", userParams.toArray())) {
                 billIds.add(((Number) order.get("id")).longValue());
             }
-            data.setUserBillDetailMap(Collections.singletonMap(userId, billIds));
-            details.add(new RotaDetailResponse().setRotaUser(user(userId, row.get("start_time"))).setData(data)
-                    .setCloseRotaTime(closeRotaTime));
+            allBills.put(userId, billIds);
+            details.add(new RotaDetailResponse().setRotaUser(user(userId, row.get("start_time")))
+                    .setData(data(userWhere, userParams, Collections.singletonMap(userId, billIds))).setCloseRotaTime(closeRotaTime));
         }
+        details.add(0, new RotaDetailResponse().setRotaUser(new RotaUserTO().setUserId(0)).setData(data(where, params, allBills))
+                .setCloseRotaTime(closeRotaTime));
         return details;
+    }
+
+    /**
+     * 一组订单的流水读数
+     */
+    private RotaFreezeDataTOThrift data(String where, List<Object> params, Map<Integer, List<Long>> billIds) {
+        Map<String, Object> summary = summary(where, params);
+        RotaFreezeDataTOThrift data = new RotaFreezeDataTOThrift();
+        data.setCheckoutOrderSum((Integer) summary.get("orderCount"));
+        data.setPayedSum((Integer) summary.get("amount"));
+        data.setActualCash((Integer) summary.get("received"));
+        long cash = 0;
+        Map<Integer, RotaPayItemTOThrift> payItems = new LinkedHashMap<>();
+        for (Object item : (List<?>) summary.get("pays")) {
+            Map<?, ?> pay = (Map<?, ?>) item;
+            int payTypeId = OrderService.intOf(pay.get("payTypeId"));
+            int payed = OrderService.intOf(pay.get("payed"));
+            payItems.put(payTypeId, new RotaPayItemTOThrift().setCount(OrderService.intOf(pay.get("payCount"))).setPayed(payed));
+            cash += payTypeId == CASH_PAY_TYPE ? payed : 0;
+        }
+        data.setCashAmount(cash);
+        data.setRefundAmount(0);
+        data.setInComePayItemMap(payItems);
+        data.setUserBillDetailMap(billIds);
+        return data;
     }
 
     /**
@@ -166,7 +174,9 @@ public class RotaController {
             Map<String, Object> result = summary(where, params);
             List<RotaUserTO> cashiers = new ArrayList<>();
             for (RotaDetailResponse detail : details(where, params, freezeTime)) {
-                cashiers.add(detail.getRotaUser());
+                if (detail.getRotaUser().getUserId() != 0) {
+                    cashiers.add(detail.getRotaUser());
+                }
             }
             OPHeader header = opHeader.get();
             String operateId = UUID.randomUUID().toString();
@@ -190,14 +200,22 @@ public class RotaController {
         });
     }
 
+    /**
+     * 当前班次概览：未交班的已结账单数、有单的收银员、上次交班时间
+     */
     @RequestMapping(method = RequestMethod.POST, name = "当前班次概览", path = "/overview/v2")
-    public Map<String, Object> overviewV2(long modifyTime) {
+    public RotaOverviewTO overviewV2(long modifyTime) {
         List<Object> params = new ArrayList<>();
-        long now = System.currentTimeMillis();
-        Map<String, Object> result = summary(unRotaWhere(null, now, params), params);
-        result.put("unCheckoutCount", orderCount());
-        result.put("modifyTime", now);
-        return withStatus(result);
+        String where = unRotaWhere(null, System.currentTimeMillis(), params);
+        List<RotaUserTO> users = new ArrayList<>();
+        for (RotaDetailResponse detail : details(where, params, 0)) {
+            if (detail.getRotaUser().getUserId() != 0) {
+                users.add(detail.getRotaUser());
+            }
+        }
+        return new RotaOverviewTO().setStatus(ok()).setCheckoutOrderSum((int) store.queryLong("SELECT COUNT(*) FROM orders" + where,
+                params.toArray())).setCloseRotaTime(store.queryLong("SELECT MAX(end_time) FROM rota WHERE status = ?", ROTA_FINISHED))
+                .setRotaUserCount(users.size()).setRotaUsersWithCheckoutOrder(users);
     }
 
     @RequestMapping(method = RequestMethod.GET, name = "未结账订单数", path = "/order/count")

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * the shop is never counted as activated.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.component.bosshd.sandbox")
 public class DrinkActivationTest {
 
     @Before

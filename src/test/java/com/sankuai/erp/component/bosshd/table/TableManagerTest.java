@@ -30,7 +30,7 @@ import java.util.function.Consumer;
  * the table manager screen, which reloads on the update event, against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.component.bosshd.sandbox")
 public class TableManagerTest {
     private final Screen screen = new Screen();
     private TablePresenterImpl presenter;

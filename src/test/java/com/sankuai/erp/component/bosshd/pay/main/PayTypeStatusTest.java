@@ -22,7 +22,7 @@ import java.util.List;
  * page's switch does (status 2 closed, 1 open), against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.component.bosshd.sandbox")
 public class PayTypeStatusTest {
     private final View view = new View();
     private PayTypePresenterImpl presenter;

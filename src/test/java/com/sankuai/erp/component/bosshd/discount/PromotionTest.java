@@ -1,0 +1,154 @@
+package com.sankuai.erp.component.bosshd.discount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+
+import com.sankuai.erp.component.bosshd.BossHdStandIn;
+import com.sankuai.erp.component.bosshd.TextToastShadow;
+import com.sankuai.erp.component.bosshd.discount.bean.FullReduceLevel;
+import com.sankuai.erp.component.bosshd.discount.bean.OrderFullReduceRule;
+import com.sankuai.erp.component.bosshd.discount.bean.Promotion;
+import com.sankuai.erp.component.bosshd.discount.bean.TimeLimit;
+import com.sankuai.erp.component.bosshd.discount.create.DiscountCreateContract;
+import com.sankuai.erp.component.bosshd.discount.create.DiscountCreatePresenter;
+import com.sankuai.erp.component.bosshd.discount.detail.BaseDiscountDetailFragment;
+import com.sankuai.erp.component.bosshd.discount.detail.DiscountDetailContract;
+import com.sankuai.erp.component.bosshd.discount.detail.DiscountDetailFactory;
+import com.sankuai.erp.component.bosshd.discount.detail.DiscountDetailPresenter;
+import com.sankuai.erp.component.bosshd.dish.bean.DishCateV2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Promotions in the back office: a full-reduce promotion made on the create page is listed under
+ * "active", opens on its detail page, and once finished from there moves to "complete", against
+ * the cloud stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.component.bosshd.sandbox", shadows = TextToastShadow.class)
+public class PromotionTest {
+    private final Screen screen = new Screen();
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        BossHdStandIn.start();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void createdPromotionIsListedThenFinished() throws Exception {
+        new DiscountCreatePresenter(screen).createPromotion(activity, fullReduce("满100减20"));
+        BossHdStandIn.await(() -> screen.done != null);
+        assertEquals("created", screen.done);
+
+        Promotion listed = find(DiscountConst.PromotionStatus.STATUS_ACTIVE, "满100减20");
+        assertNotNull(listed);
+        assertEquals(Integer.valueOf(2000), listed.orderFullReduceRule.levels.get(0).value);
+
+        screen.done = null;
+        new DiscountDetailPresenter(screen).finishCurrentDiscount(listed);
+        BossHdStandIn.await(() -> screen.done != null);
+        assertEquals("finished", screen.done);
+        assertNull(find(DiscountConst.PromotionStatus.STATUS_ACTIVE, "满100减20"));
+        assertNotNull(find(DiscountConst.PromotionStatus.STATUS_COMPLETE, "满100减20"));
+    }
+
+    /** A promotion without a name is refused with the server's reason and nothing is listed. */
+    @Test
+    public void promotionWithoutNameIsRefused() throws Exception {
+        new DiscountCreatePresenter(screen).createPromotion(activity, fullReduce(" "));
+        BossHdStandIn.await(() -> "请输入活动名称".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请输入活动名称", ShadowToast.getTextOfLatestToast());
+        assertNull(screen.done);
+    }
+
+    /** The listed promotion opens on its own detail page (the full-reduce one here). */
+    @Test
+    public void listedPromotionOpensItsDetail() throws Exception {
+        new DiscountCreatePresenter(screen).createPromotion(activity, fullReduce("满200减30"));
+        BossHdStandIn.await(() -> screen.done != null);
+        Promotion listed = find(DiscountConst.PromotionStatus.STATUS_ACTIVE, "满200减30");
+        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseDiscountDetailFragment detail = DiscountDetailFactory.create(listed);
+        detail.showIfPermitted(list.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.getClass().getSimpleName(), detail.getDialog() != null && detail.getDialog().isShowing());
+    }
+
+    private static Promotion fullReduce(String title) {
+        Promotion promotion = new Promotion();
+        promotion.title = title;
+        promotion.channels = new ArrayList<>(Collections.singletonList(1));
+        promotion.target = 1;
+        promotion.type = 12;
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        promotion.timeLimit = new TimeLimit();
+        promotion.timeLimit.startDate = today;
+        promotion.timeLimit.endDate = "20991231";
+        promotion.timeLimit.startTime = "00:00";
+        promotion.timeLimit.endTime = "24:00";
+        promotion.timeLimit.weekdays = new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5, 6, 7));
+        FullReduceLevel level = new FullReduceLevel();
+        level.threshold = 10000;
+        level.value = 2000;
+        promotion.orderFullReduceRule = new OrderFullReduceRule();
+        promotion.orderFullReduceRule.levels = new ArrayList<>(Collections.singletonList(level));
+        return promotion;
+    }
+
+    private Promotion find(int status, String title) throws InterruptedException {
+        screen.promotions = null;
+        new PreferentialPresenter(screen, status).refresh();
+        BossHdStandIn.await(() -> screen.promotions != null);
+        for (Promotion promotion : screen.promotions) {
+            if (title.equals(promotion.title)) {
+                return promotion;
+            }
+        }
+        return null;
+    }
+
+    private static class Screen implements DiscountCreateContract.CreateContractView,
+            DiscountDetailContract.View2, PreferentialContract.View2 {
+        volatile String done;
+        volatile List<Promotion> promotions;
+
+        @Override public boolean isAlive() { return true; }
+        @Override public void showLoading() { }
+        @Override public void dismissLoading() { }
+        @Override public void showPerMissionDialog() { }
+        @Override public void onCreateSuccess() { done = "created"; }
+        @Override public void showEmpty() { }
+        @Override public void showCategories(List<DishCateV2> data) { }
+        @Override public void onCategoriesLoaded(List<DishCateV2> allDishCateList) { }
+        @Override public void onDiscountFinished() { done = "finished"; }
+        @Override public void onDiscountDeleted() { done = "deleted"; }
+        @Override public void appendPromotions(List<Promotion> list, boolean hasMore) { }
+        @Override public void showRefresh(boolean show) { }
+        @Override public void showPromotions(List<Promotion> list, boolean hasMore) { promotions = list; }
+        @Override public void showNetworkError(boolean show) { }
+        @Override public void reloadPromotions() { }
+    }
+}

@@ -1,0 +1,112 @@
+package com.sankuai.erp.component.bosshd.shop.business.contact.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.sankuai.erp.component.bosshd.BossHdStandIn;
+import com.sankuai.erp.component.bosshd.TextToastShadow;
+import com.sankuai.erp.component.bosshd.dish.bean.DishCateV2;
+import com.sankuai.erp.component.bosshd.dish.bean.DishSpuV2;
+import com.sankuai.erp.component.bosshd.shop.bean.OrderNecessaryDish;
+import com.sankuai.erp.component.bosshd.shop.business.contact.OrderNecessaryDishContact;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Required dishes at table open: a dish of the menu added as required per person is saved by the
+ * page's presenter and comes back joined to its menu dish, against the cloud stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.component.bosshd.sandbox", shadows = TextToastShadow.class)
+public class OrderNecessaryDishTest {
+    private final View view = new View();
+    private OrderNecessaryDishPresenter presenter;
+
+    @Before
+    public void setUp() throws Exception {
+        BossHdStandIn.start();
+        presenter = new OrderNecessaryDishPresenter(view);
+    }
+
+    @Test
+    public void requiredDishIsSavedAndJoinedToTheMenu() throws Exception {
+        List<OrderNecessaryDish> items = load();
+        DishSpuV2 rice = null;
+        for (DishCateV2 cate : presenter.getDishes()) {
+            for (DishSpuV2 spu : cate.dishSpus) {
+                if ("米饭".equals(spu.name)) {
+                    rice = spu;
+                }
+            }
+        }
+        OrderNecessaryDish required = new OrderNecessaryDish();
+        required.type = OrderNecessaryDish.TYPE_BINDING_DISH;
+        required.spuId = rice.id;
+        required.skuId = rice.getFirstDishSku().id;
+        required.name = rice.name;
+        required.price = rice.getFirstDishSku().price;
+        required.amount = 1;
+        required.calculatedBy = OrderNecessaryDish.CALCULATE_PER_PERSON;
+        required.scenarios = new String[]{OrderNecessaryDish.SCENARIOS_POS};
+        presenter.selectData(required);
+        assertTrue("selecting turns it on", required.enabled);
+        List<OrderNecessaryDish> toSave = new ArrayList<>(items == null ? new ArrayList<>() : items);
+        toSave.add(required);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        presenter.save(activity, toSave);
+        BossHdStandIn.await(() -> view.saved != null);
+        OrderNecessaryDish saved = find(view.saved, "米饭");
+        assertNotNull("saved item joined to its menu dish", saved.dishSkuItem);
+
+        OrderNecessaryDish loaded = find(load(), "米饭");
+        assertEquals(OrderNecessaryDish.CALCULATE_PER_PERSON, loaded.calculatedBy);
+        assertTrue(loaded.enabled);
+        assertNotNull(loaded.dishSkuItem);
+    }
+
+    private List<OrderNecessaryDish> load() throws InterruptedException {
+        view.loaded = false;
+        presenter.loadData();
+        BossHdStandIn.await(() -> view.loaded);
+        assertTrue("load failed", view.loaded && !view.error);
+        return view.items;
+    }
+
+    private static OrderNecessaryDish find(List<OrderNecessaryDish> items, String name) {
+        for (OrderNecessaryDish item : items) {
+            if (name.equals(item.name)) {
+                return item;
+            }
+        }
+        throw new AssertionError(name + " not in " + items.size() + " items");
+    }
+
+    private static class View implements OrderNecessaryDishContact.View {
+        volatile List<OrderNecessaryDish> items;
+        volatile List<OrderNecessaryDish> saved;
+        volatile boolean loaded;
+        volatile boolean error;
+
+        @Override public boolean isAlive() { return true; }
+        @Override public void showLoading() { }
+        @Override public void dismissLoading() { }
+        @Override public void showPerMissionDialog() { }
+        @Override public void refreshView(List<OrderNecessaryDish> datas) { items = datas; loaded = true; }
+        @Override public void showError(boolean show) { if (show) { error = true; loaded = true; } }
+        @Override public void showRefresh(boolean show) { }
+        @Override public void saveSuccess(List<OrderNecessaryDish> datas) { saved = datas; }
+    }
+}

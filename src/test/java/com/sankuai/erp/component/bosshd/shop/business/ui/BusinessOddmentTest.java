@@ -1,0 +1,41 @@
+package com.sankuai.erp.component.bosshd.shop.business.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.view.View;
+
+import com.sankuai.erp.component.bosshd.BossHdStandIn;
+import com.sankuai.erp.component.bosshd.R;
+import com.sankuai.erp.component.bosshd.TextToastShadow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The oddment rules page: it opens on the shop's oddment setting loaded from the back office
+ * (rules and saving are in BusinessSettingTest), against the cloud stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.component.bosshd.sandbox", shadows = TextToastShadow.class)
+public class BusinessOddmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BossHdStandIn.start();
+    }
+
+    @Test
+    public void oddmentSettingIsShown() throws Exception {
+        BusinessOddmentActivity page = Robolectric.buildActivity(BusinessOddmentActivity.class).setup().visible().get();
+        View content = page.findViewById(R.id.bosshd_shop_business_oddment_setting_root_container);
+        BossHdStandIn.await(() -> content.getVisibility() == View.VISIBLE || page.isFinishing());
+        assertFalse(page.isFinishing());
+        assertEquals(View.VISIBLE, content.getVisibility());
+    }
+}

@@ -1,0 +1,110 @@
+package com.sankuai.erp.component.order.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.support.annotation.NonNull;
+
+import com.sankuai.erp.component.AppLocalServerSupport;
+import com.sankuai.erp.component.order.base.PermissionRequester;
+import com.sankuai.erp.component.order.contract.OrderListContract;
+import com.sankuai.erp.component.order.entity.to.OrderBaseTO;
+import com.sankuai.erp.component.order.entity.vo.OrderFilter;
+import com.sankuai.erp.component.order.rx.BaseRxPresenter;
+import com.sankuai.erp.permission.Permission;
+import com.sankuai.sjst.ls.to.OrderListItemTOThrift;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The order tab's list (OrderListPresenter on the app's Thrift client to the local server): the
+ * checked-out orders of the shop, filtered by business type and searched by order number; a new
+ * filter starts at the first page and refreshes the page count.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OrderListTest extends AppLocalServerSupport {
+
+    @Test
+    public void checkedOutOrdersAreListedAndFiltered() throws Exception {
+        checkout("ol1", 1200);
+        checkout("ol2", 800);
+        ListScreen screen = new ListScreen();
+        OrderListPresenter presenter = new OrderListPresenter(screen);
+
+        OrderFilter filter = new OrderFilter();
+        presenter.onFilterChanged(filter);
+        idleUntil(() -> screen.orders != null);
+        assertEquals("[]", screen.messages.toString());
+        assertEquals(2, screen.orders.size());
+        assertEquals(Integer.valueOf(1), screen.pages);
+
+        // Another page (from the pager) leaves the page count alone.
+        screen.orders = null;
+        screen.pages = null;
+        filter.setPage(1);
+        presenter.applyFilter(filter);
+        idleUntil(() -> screen.orders != null);
+        assertNull(screen.pages);
+
+        screen.orders = null;
+        filter.resetPage();
+        filter.setSearchText("ol2");
+        presenter.applyFilter(filter);
+        idleUntil(() -> screen.orders != null);
+        assertEquals(1, screen.orders.size());
+        assertEquals(800, screen.orders.get(0).getOrderBase().getAmount());
+    }
+
+    /** An end time before the start time is refused on the screen, with no request. */
+    @Test
+    public void reversedTimeRangeIsRefused() {
+        ListScreen screen = new ListScreen();
+        OrderFilter filter = new OrderFilter();
+        filter.setSearchBeginTime(2000);
+        filter.setSearchEndTime(1000);
+        new OrderListPresenter(screen).applyFilter(filter);
+        assertEquals("所点击起始时间必须小于终止时间,请重新选择日期", screen.messages.get(0));
+        assertNull(screen.orders);
+    }
+
+    private static void checkout(String orderId, int amount) throws Exception {
+        post("/api/v1/pos/order/snackCheckout", "{\"orderId\":\"" + orderId + "\",\"amount\":" + amount
+                + ",\"orderDishes\":[{\"dishId\":1,\"name\":\"noodles\",\"price\":" + amount + ",\"count\":1}],"
+                + "\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":" + amount + "}]}");
+    }
+
+    private static class ListScreen implements OrderListContract.OrderListView {
+        volatile List<OrderListItemTOThrift> orders;
+        volatile Integer pages;
+        final List<String> messages = new ArrayList<>();
+
+        @Override public void showErrorMessage(String text) { messages.add(text); }
+        @Override public void showOrderList(List<OrderListItemTOThrift> orderList) { orders = orderList == null ? new ArrayList<>() : orderList; }
+        @Override public void refresh() { }
+        @Override public void showDetailDialog(String orderId) { }
+        @Override public void showPageNumber(int currentPage) { pages = currentPage; }
+        @Override public void applyFilterToList(OrderFilter mOrderFilter) { }
+        @Override public void showEmptyView() { }
+        @Override public void showLoading() { }
+        @Override public void showLoading(String content) { }
+        @Override public void dismissLoading() { }
+        @Override public void showToast(@NonNull String text) { messages.add(text); }
+        @Override public void showOrderInfo(OrderBaseTO orderBaseTO) { }
+        @Override public void jumpToCheckoutPage(@NonNull String id, int reverseStatus, boolean isRegisteredOrder) { }
+        @Override public void showConflictDialog(String orderNumber, boolean hasVipOrder) { }
+        @Override public boolean isValid() { return true; }
+        @Override public <T> void showRetryView(Throwable t, String message, BaseRxPresenter.RxRequestable<T> rxRequestable) {
+            messages.add(message);
+            orders = new ArrayList<>();
+        }
+        @Override public void requestPermission(Permission.PermissionItem permissionItem, PermissionCallback callback, int flag) { }
+    }
+}

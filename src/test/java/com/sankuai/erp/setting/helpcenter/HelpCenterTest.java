@@ -1,0 +1,94 @@
+package com.sankuai.erp.setting.helpcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.erp.sankuai.envmanager.EnvManager;
+import com.sankuai.erp.bind.net.CloudEnvLoader;
+import com.sankuai.erp.componentcenter.api.ComponentCenter;
+import com.sankuai.erp.componentcenter.api.bean.CcpData;
+import com.sankuai.erp.framework.Framework;
+import com.sankuai.erp.platform.BaseApplication;
+import com.sankuai.erp.platform.component.log.Logger2;
+import com.sankuai.erp.sdk.config.AppContext;
+import com.sankuai.erp.sdk.config.BuildInfoManager;
+import com.sankuai.erp.sdk.config.bean.BuildInfoBean;
+import com.sankuai.erp.setting.R;
+import com.sankuai.erp.standin.cloud.CloudStandInTestSupport;
+import com.sankuai.erp.standin.cloud.CloudStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The help centre as the more page opens it (route "HelpCenterContainerFragment"): the entry
+ * page's problems and the other categories, from the cloud's help articles.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w1280dp-h800dp-land-mdpi")
+public class HelpCenterTest extends CloudStandInTestSupport {
+
+    /** Job: the routed help centre loads the cloud's articles and lists the other categories. */
+    @Test
+    public void helpCentreListsTheCloudsArticles() throws Exception {
+        store.add(CloudStore.HELP_PROBLEMS, CloudStore.row("id", "1", "category", "收银", "title", "如何结账",
+                "summary", "结账步骤", "url", base + "/help/1", "enterPage", 0, "hot", true));
+        store.add(CloudStore.HELP_PROBLEMS, CloudStore.row("id", "2", "category", "外卖", "title", "如何接单",
+                "summary", "接单步骤", "url", base + "/help/2", "enterPage", 1, "hot", true));
+        Application app = RuntimeEnvironment.getApplication();
+        // The app's own Application (read by NetworkUtils) is given on the test's context, as
+        // PermissionCheckTest does.
+        BaseApplication own = new BaseApplication();
+        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(own, app);
+        Field instance = BaseApplication.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, own);
+        AppContext.setContext(app);
+        Framework.getInstance().createBuilder();
+        Logger2.addPrinter((level, tag, message, t) -> { });
+        BuildInfoManager.getInstance().setBuildInfo(BuildInfoBean.builder().setBaseUrlType(401).setOffline(true).build());
+        CloudEnvLoader.apply();
+        EnvManager.getInstance().put("CLOUD_API", base);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment helpCentre = ComponentCenter.createV4Fragment(CcpData.builder()
+                .setComponentGroup("com.sankuai.erp.component.setting")
+                .setPath("HelpCenterContainerFragment")
+                .build());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, helpCentre).commitNow();
+        RecyclerView others = activity.findViewById(R.id.other_problem);
+        for (int i = 0; i < 300 && (others.getAdapter() == null || others.getChildCount() == 0); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < others.getChildCount(); i++) {
+            titles.add(((TextView) others.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        }
+        assertEquals("[外卖]", titles.toString());
+        assertTrue(activity.findViewById(R.id.show_error_img).getVisibility() != View.VISIBLE);
+    }
+}

@@ -18,6 +18,7 @@ import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.platform.component.log.Logger2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,11 +61,19 @@ public class CallForMealPageTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.callformeal_view_pager_container_content).getVisibility());
     }
 
+    private static ActivityController<FragmentActivity> controller;
+
+    /** The page leaves as the shell leaves it: its message handlers go with it. */
+    @After
+    public void closePage() {
+        controller.pause().stop().destroy();
+    }
+
     private static View open(boolean available) {
         CallForMealSetTo set = ConfigCenter.getBusinessConfigService().getCallForMealSet();
         set.setAvailable(available);
         ConfigCenter.getBusinessConfigService().saveCallForMealSet(set);
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
         FragmentActivity activity = controller.setup().get();
         CallForMealContainerFragment fragment = new CallForMealContainerFragment();

@@ -1,0 +1,155 @@
+package com.sankuai.erp.component.dualscreenmc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.sankuai.dualscreen.echocom.EchoManager;
+import com.sankuai.erp.android.tools.TimeTools;
+import com.sankuai.erp.component.configcenter.to.EnvDataTO;
+import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
+import com.sankuai.erp.component.messagesender.PosMessageSender;
+import com.sankuai.erp.component.messagesender.message.Action;
+import com.sankuai.erp.component.messagesender.message.MessageAction;
+import com.sankuai.erp.component.posruntime.PageStateFlags;
+import com.sankuai.erp.framework.Framework;
+import com.sankuai.erp.framework.business.DataCenter;
+import com.sankuai.erp.framework.business.UseCaseRegistry;
+import com.sankuai.erp.framework.business.export.usercase.DishSpecService;
+import com.sankuai.erp.framework.enums.BusinessTypeEnum;
+import com.sankuai.erp.sdk.config.AppContext;
+
+import com.sankuai.erp.platform.component.log.Logger2;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
+import java.util.List;
+
+/**
+ * The customer second screen: the app start wakes the second-screen app (a device app, here an
+ * installed package) and registers the message center; cart changes then reach the second screen
+ * as Echo broadcasts carrying the current order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DualScreenTest {
+    private static final String ORDER = "com.sankuai.dualscreen.action.2000";
+    private static final String CONFIG = "{\"modifyTime\":1,\"menuConfigV2\":{\"version\":1,\"posMenuList\":[{\"posDishCateList\":"
+            + "[{\"id\":1,\"name\":\"hot\",\"type\":1,\"posDishSpuList\":["
+            + "{\"id\":11,\"name\":\"noodles\",\"type\":1,\"status\":1,\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":111,\"no\":\"N1\",\"price\":1000}]}]}]}]}}";
+    private static boolean printerAdded;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // What the app's start does before any part runs: app context, framework logs, a log printer.
+        AppContext.setContext(app);
+        TimeTools.initTime(app);
+        if (!printerAdded) {
+            Logger2.addPrinter((level, tag, message, t) -> System.out.println(tag + " " + message + (t == null ? "" : " " + t)));
+            printerAdded = true;
+        }
+        EchoManager.instance = null;
+        Framework.getInstance().createBuilder().withConfig(new Gson().fromJson(CONFIG, EnvDataTO.class),
+                ConfigPreferences.getPosConfig(app));
+        DataCenter.getInstance().resetOrder(BusinessTypeEnum.SNACK);
+        PackageInfo screenApp = new PackageInfo();
+        screenApp.packageName = "com.sankuai.erp.dual.screen";
+        screenApp.versionCode = 20300;
+        shadowOf(app.getPackageManager()).installPackage(screenApp);
+    }
+
+    @After
+    public void tearDown() {
+        DualScreenMessageCenter.INSTANCE.onDestory();
+        PageStateFlags.setCheckoutPage(false);
+    }
+
+    @Test
+    public void cartChangeReachesTheSecondScreen() throws Exception {
+        DualScreenManager.init(app, "mtdp");
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals("com.sankuai.erp.dual.screen.service.DualScreenService", started.getComponent().getClassName());
+        DualScreenMessageCenter.INSTANCE.onCreate(app, "http://127.0.0.1:1");
+
+        PageStateFlags.setCheckoutPage(true);
+        UseCaseRegistry.getUseCase(DishSpecService.class).getItemById(11);
+        PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.DISH));
+        List<String> orders = awaitBroadcasts(ORDER);
+        assertTrue(orders.get(0), orders.get(0).contains("noodles"));
+    }
+
+    /** Within 3 s of a checkout a cart reload is held back (the screen keeps the paid order), then sent. */
+    @Test
+    public void updateAfterCheckoutWaitsThreeSeconds() throws Exception {
+        DualScreenManager.init(app, "mtdp");
+        DualScreenMessageCenter.INSTANCE.onCreate(app, "http://127.0.0.1:1");
+        PageStateFlags.setCheckoutPage(true);
+        UseCaseRegistry.getUseCase(DishSpecService.class).getItemById(11);
+
+        PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.CHECK_OUT));
+        PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.UPDATE));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        assertTrue(broadcasts(ORDER).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(awaitBroadcasts(ORDER).isEmpty());
+    }
+
+    /** Without the second-screen app nothing is sent. */
+    @Test
+    public void noSecondScreenAppSendsNothing() throws Exception {
+        shadowOf(app.getPackageManager()).removePackage("com.sankuai.erp.dual.screen");
+        DualScreenManager.init(app, "mtdp");
+        assertFalse(DualScreenManager.isDualScreen);
+        DualScreenMessageCenter.INSTANCE.onCreate(app, "http://127.0.0.1:1");
+        PageStateFlags.setCheckoutPage(true);
+        UseCaseRegistry.getUseCase(DishSpecService.class).getItemById(11);
+        PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.DISH));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        assertTrue(broadcasts(ORDER).isEmpty());
+    }
+
+    private List<String> broadcasts(String action) {
+        while (true) {
+            try {
+                List<String> bodies = new ArrayList<>();
+                for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+                    if (action.equals(intent.getAction())) {
+                        bodies.add(intent.getStringExtra("echo_datas"));
+                    }
+                }
+                return bodies;
+            } catch (ConcurrentModificationException e) {
+                // the send thread is still broadcasting: read again
+            }
+        }
+    }
+
+    private List<String> awaitBroadcasts(String action) throws InterruptedException {
+        for (int i = 0; i < 300 && broadcasts(action).isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> bodies = broadcasts(action);
+        assertFalse(bodies.isEmpty());
+        return bodies;
+    }
+}

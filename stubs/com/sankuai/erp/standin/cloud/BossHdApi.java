@@ -1,6 +1,7 @@
 // Stand-in for the maker's cloud: the boss back office's shop calls (component/bosshd/netclient/BossApiService:
-// staff permissions, takeaway binding, business types and settings, required dishes, side dishes, shop info,
-// reports, and on the PAY_API host the scan-code settlement),
+// staff permissions, takeaway binding, business types and settings, required dishes, side dishes, shop info and
+// shop categories, reports with the cashier summary's order details, the dish picture upload ticket and the
+// picture service it points at, and on the PAY_API host the scan-code settlement),
 // promotions (component/bosshd/netclient/DiscountApiService) and the internet restaurant page
 // (component/bosshd/netclient/FlavorBossApiService).
 package com.sankuai.erp.standin.cloud;
@@ -9,14 +10,32 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.eclipse.jetty.server.handler.ContextHandler;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
+import java.util.UUID;
+
+import javax.servlet.MultipartConfigElement;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.Part;
 
 /**
- * 商家后台：权限、外卖绑定、营业设置、门店信息、报表（敏感操作、经营概览、菜品排行）、优惠活动
+ * 商家后台：权限、外卖绑定、营业设置、门店信息与品类、报表（敏感操作、经营概览、菜品排行、收银订单明细）、菜品图片上传、优惠活动
  */
 final class BossHdApi {
 
@@ -38,6 +57,24 @@ final class BossHdApi {
     static final int NO_BANK_CARD = 16045;
     static final int SETTLE_FAILED = 2;
 
+    /**
+     * 店内订单已结账的状态（InnerShopOrder.status）
+     */
+    static final int ORDER_CHECKED_OUT = 2;
+
+    /**
+     * 图片服务：上传凭证与上传的图片（表名），凭证有效期，图片服务的路径
+     */
+    static final String IMG_TOKENS = "imgTokens";
+    static final String IMAGES = "images";
+    static final long IMG_TOKEN_MILLIS = 30 * 60 * 1000L;
+    static final String VENUS_PATH = "/venus";
+
+    /**
+     * 门店品类表（category、name）
+     */
+    static final String POI_CATEGORIES = "poiCategories";
+
     private BossHdApi() {
     }
 
@@ -57,6 +94,11 @@ final class BossHdApi {
             JsonObject setting = call.body();
             if (!setting.has("businessSettingHdVO")) {
                 throw new CloudServlet.Refused(4000, "缺少营业设置");
+            }
+            // 各业态的默认设置由后台给出，写回时没带的沿用已存的
+            JsonObject stored = poi(call).getAsJsonObject("businessSetting");
+            if (!setting.has("businessCategoryMetaData") && stored != null && stored.has("businessCategoryMetaData")) {
+                setting.add("businessCategoryMetaData", stored.get("businessCategoryMetaData"));
             }
             return call.store.update(CloudStore.POIS, "poiId", poi(call).get("poiId").getAsInt(),
                     CloudStore.row("businessSetting", setting)).get("businessSetting");
@@ -159,12 +201,30 @@ final class BossHdApi {
                     "details", detailArray));
             return CloudStore.row("totalAmount", total, "orderCount", orders, "subitems", subitems);
         });
+        // 收银汇总的店内订单明细：时间范围（毫秒）内的每笔收款为一张已结账的订单，按页
+        servlet.bossRoute("GET", "/api/v1/realtime/tenant/order/details", call -> {
+            long begin = Long.parseLong(call.query("startTime"));
+            long end = Long.parseLong(call.query("endTime"));
+            JsonArray orders = new JsonArray();
+            for (JsonObject row : call.store.list(CloudStore.REPORT_INCOME, null, null)) {
+                long time = row.get("time").getAsLong();
+                if (time < begin || time > end) {
+                    continue;
+                }
+                JsonArray payItems = new JsonArray();
+                payItems.add(CloudStore.row("payType", row.get("payType").getAsInt(), "amount", row.get("amount").getAsInt()));
+                orders.add(CloudStore.row("orderId", row.get("id").getAsString(), "orderNo", row.get("id").getAsString(),
+                        "amount", row.get("amount").getAsInt(), "source", 0, "status", ORDER_CHECKED_OUT,
+                        "checkoutTime", time, "payItems", payItems));
+            }
+            return page(call, orders);
+        });
         // 扫码收款的结算（PAY_API）：结算方式、某天收款、待结算提醒、结算记录；没有银行卡的门店答 16045
         servlet.bossRoute("GET", "/api/merchant/settleTargetType", call -> CloudStore.row("settleTargetType",
                 bankCard(call).get("settleTargetType").getAsInt()));
         servlet.bossRoute("GET", "/api/report/oneDay/gathering", call -> {
             bankCard(call);
-            String day = new SimpleDateFormat("yyyyMMdd").format(new Date(Long.parseLong(call.query("oneDay"))));
+            String day = datekey(Long.parseLong(call.query("oneDay")));
             int sum = 0;
             for (JsonObject row : call.store.list(CloudStore.SCAN_GATHERINGS, "day", day)) {
                 sum += row.get("moneySum").getAsInt();
@@ -194,6 +254,14 @@ final class BossHdApi {
             }
             return CloudStore.row("battleMoneys", moneys);
         });
+        // 图片上传凭证：上传地址为本替身的图片服务（按请求自身的主机与端口），令牌在有效期内可用
+        servlet.bossRoute("GET", "/api/venus/v1/imgToken", call -> {
+            mountVenus(call);
+            JsonObject ticket = call.store.add(IMG_TOKENS, CloudStore.row("token", UUID.randomUUID().toString(),
+                    "expireTime", System.currentTimeMillis() + IMG_TOKEN_MILLIS));
+            return CloudStore.row("url", base(call.request) + VENUS_PATH + "/upload", "token", ticket.get("token").getAsString(),
+                    "expireTime", ticket.get("expireTime").getAsLong());
+        });
         // 门店信息
         servlet.bossRoute("GET", "/api/poi/v1/info", call -> CloudStore.row("poiInfoHdVO", shopInfo(poi(call))));
         servlet.bossRoute("PUT", "/api/poi/v1/info", call -> {
@@ -202,10 +270,31 @@ final class BossHdApi {
             if (name.isEmpty()) {
                 throw new CloudServlet.Refused(4000, "请输入门店名称");
             }
+            // 省、市、区须为行政区表中的地区，品类须为门店品类表中的一项
+            for (String level : new String[]{"province", "city", "district"}) {
+                int areaId = info.has(level) ? info.getAsJsonObject(level).get("id").getAsInt() : 0;
+                if (areaId != 0 && call.store.find(CloudStore.AD_AREAS, "id", areaId) == null) {
+                    throw new CloudServlet.Refused(4004, "地区不存在");
+                }
+            }
+            int category = info.has("category") ? info.getAsJsonObject("category").get("category").getAsInt() : 0;
+            if (category != 0 && call.store.find(POI_CATEGORIES, "category", category) == null) {
+                throw new CloudServlet.Refused(4004, "门店品类不存在");
+            }
             JsonObject poi = call.store.update(CloudStore.POIS, "poiId", poi(call).get("poiId").getAsInt(), CloudStore.row(
                     "name", name, "address", info.has("address") ? info.get("address") : null,
-                    "phone", info.has("phone") ? info.get("phone") : null));
+                    "phone", info.has("phone") ? info.get("phone") : null,
+                    "province", info.get("province"), "city", info.get("city"), "district", info.get("district"),
+                    "category", info.get("category")));
             return CloudStore.row("poiInfoHdVO", shopInfo(poi));
+        });
+        // 门店品类（可选的经营品类）
+        servlet.bossRoute("GET", "/api/poi/v1/category", call -> {
+            JsonArray categories = new JsonArray();
+            for (JsonObject category : call.store.list(POI_CATEGORIES, null, null)) {
+                categories.add(CloudStore.row("category", category.get("category").getAsInt(), "name", category.get("name").getAsString()));
+            }
+            return CloudStore.row("categories", categories);
         });
         // 敏感操作：时间范围（秒）内的，按页
         servlet.bossRoute("GET", "/api/v1/report/poi/sensitive", call -> {
@@ -296,6 +385,80 @@ final class BossHdApi {
         });
     }
 
+    private static String base(HttpServletRequest request) {
+        return request.getScheme() + "://" + request.getServerName() + ":" + request.getServerPort();
+    }
+
+    /**
+     * 图片服务另成一个 servlet（上传为 multipart，应答不带 code/data 外层），第一次发凭证时挂到替身自己的上下文上
+     */
+    private static void mountVenus(CloudServlet.Call call) {
+        ServletContextHandler context = (ServletContextHandler) ContextHandler.getContextHandler(call.request.getServletContext());
+        synchronized (context) {
+            if (context.getServletHandler().getServlet(VENUS_PATH) == null) {
+                ServletHolder holder = new ServletHolder(VENUS_PATH, new VenusServlet(call.store));
+                holder.getRegistration().setMultipartConfig(new MultipartConfigElement(System.getProperty("java.io.tmpdir"),
+                        -1, -1, 1024 * 1024));
+                context.addServlet(holder, VENUS_PATH + "/*");
+            }
+        }
+    }
+
+    /**
+     * 图片服务：POST /venus/upload（头 Authorization 为凭证令牌，part file 为图片）存下图片，答
+     * {success, data:{originalLink}}，令牌无效时 {success:false, error:{message}}；GET /venus/img/名称 读回图片
+     */
+    static final class VenusServlet extends HttpServlet {
+        private final transient CloudStore store;
+
+        VenusServlet(CloudStore store) {
+            this.store = store;
+        }
+
+        @Override
+        protected void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
+            JsonObject answer = new JsonObject();
+            JsonObject ticket = store.find(IMG_TOKENS, "token", req.getHeader("Authorization"));
+            Part file = "/upload".equals(req.getPathInfo()) ? req.getPart("file") : null;
+            if (ticket == null || ticket.get("expireTime").getAsLong() < System.currentTimeMillis()) {
+                answer.addProperty("success", false);
+                answer.add("error", CloudStore.row("code", 401, "message", "上传凭证无效或已过期"));
+            } else if (file == null || file.getSize() == 0) {
+                answer.addProperty("success", false);
+                answer.add("error", CloudStore.row("code", 400, "message", "请选择图片"));
+            } else {
+                String fileName = file.getSubmittedFileName() == null ? "" : file.getSubmittedFileName();
+                String name = UUID.randomUUID() + fileName.substring(Math.max(0, fileName.lastIndexOf('.')));
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                try (InputStream in = file.getInputStream()) {
+                    byte[] buffer = new byte[8192];
+                    for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                        bytes.write(buffer, 0, n);
+                    }
+                }
+                store.add(IMAGES, CloudStore.row("name", name, "fileName", fileName,
+                        "data", Base64.getEncoder().encodeToString(bytes.toByteArray())));
+                answer.addProperty("success", true);
+                answer.add("data", CloudStore.row("originalLink", base(req) + VENUS_PATH + "/img/" + name));
+            }
+            resp.setContentType("application/json;charset=UTF-8");
+            resp.getOutputStream().write(answer.toString().getBytes(StandardCharsets.UTF_8));
+        }
+
+        @Override
+        protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+            String path = req.getPathInfo() == null ? "" : req.getPathInfo();
+            JsonObject image = path.startsWith("/img/") ? store.find(IMAGES, "name", path.substring("/img/".length())) : null;
+            if (image == null) {
+                resp.sendError(HttpServletResponse.SC_NOT_FOUND);
+                return;
+            }
+            String type = getServletContext().getMimeType(image.get("name").getAsString());
+            resp.setContentType(type == null ? "application/octet-stream" : type);
+            resp.getOutputStream().write(Base64.getDecoder().decode(image.get("data").getAsString()));
+        }
+    }
+
     private static JsonObject poi(CloudServlet.Call call) throws CloudServlet.Refused {
         JsonObject poi = call.store.find(CloudStore.POIS, "poiId", call.staff().get("poiId").getAsInt());
         if (poi == null) {
@@ -340,7 +503,9 @@ final class BossHdApi {
     private static JsonObject shopInfo(JsonObject poi) {
         return CloudStore.row("poiId", poi.get("poiId").getAsInt(), "pointName", poi.get("name").getAsString(),
                 "address", poi.has("address") ? poi.get("address").getAsString() : "",
-                "phone", poi.has("phone") ? poi.get("phone").getAsString() : "", "openStatus", 1);
+                "phone", poi.has("phone") ? poi.get("phone").getAsString() : "", "openStatus", 1,
+                "province", poi.get("province"), "city", poi.get("city"), "district", poi.get("district"),
+                "category", poi.get("category"), "logo", poi.get("logo"));
     }
 
     private static JsonObject promotion(CloudServlet.Call call) throws CloudServlet.Refused {
@@ -354,12 +519,21 @@ final class BossHdApi {
     /**
      * 活动状态：停止的为已结束，否则按活动日期（yyyyMMdd）与今天比
      */
+    /**
+     * 日期（yyyyMMdd），按门店所在时区（应用的 DateUtils 同用 GMT+08:00）
+     */
+    private static String datekey(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+        format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+        return format.format(new Date(millis));
+    }
+
     private static int status(JsonObject promotion) {
         if (promotion.has("expired")) {
             return COMPLETE;
         }
         JsonObject timeLimit = promotion.getAsJsonObject("timeLimit");
-        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        String today = datekey(System.currentTimeMillis());
         if (today.compareTo(timeLimit.get("startDate").getAsString()) < 0) {
             return UNSTART;
         }

@@ -7,6 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.inject.Injector;
+import com.sankuai.sjst.platform.common.LocalServerException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -18,10 +20,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.servlet.MultipartConfigElement;
+import javax.servlet.ServletException;
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.Part;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
@@ -35,6 +40,11 @@ import org.apache.thrift.protocol.TCompactProtocol;
 public class CloudServlet extends HttpServlet {
 
     private static final String[] HOST_PREFIXES = {"/bossapi", "/open/erp", "/v/1.0"};
+
+    /**
+     * Jetty 读 multipart 时所需的请求属性（Request.MULTIPART_CONFIG_ELEMENT）
+     */
+    private static final String MULTIPART_CONFIG = "org.eclipse.jetty.multipartConfig";
 
     /**
      * 年费提醒的页面地址（PosApi 的 /api/remain/v1 给出）
@@ -145,6 +155,34 @@ public class CloudServlet extends HttpServlet {
 
         public String header(String name) {
             return request.getHeader(name);
+        }
+
+        /**
+         * 本地服务自己的一部分（如订单存取 OrderService）：替身作为本地服务未映射路径的应答者时，取自本地服务的注入器；
+         * 不在本地服务中运行时拒绝
+         */
+        public <T> T local(Class<T> type) throws Refused {
+            Injector injector = (Injector) request.getServletContext().getAttribute(Injector.class.getName());
+            if (injector == null) {
+                throw new Refused(5000, "本地服务未运行");
+            }
+            return injector.getInstance(type);
+        }
+
+        /**
+         * multipart 请求中名为 name 的部分，没有时为 null
+         */
+        public Part part(String name) throws Refused {
+            String contentType = request.getContentType();
+            if (contentType == null || !contentType.startsWith("multipart/")) {
+                return null;
+            }
+            request.setAttribute(MULTIPART_CONFIG, new MultipartConfigElement(System.getProperty("java.io.tmpdir")));
+            try {
+                return request.getPart(name);
+            } catch (IOException | ServletException e) {
+                throw new Refused(HttpServletResponse.SC_BAD_REQUEST, "bad multipart: " + e.getMessage());
+            }
         }
 
         public JsonObject body() {
@@ -306,6 +344,10 @@ public class CloudServlet extends HttpServlet {
                     data = ((Paged) data).data;
                 }
                 answer.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
+            } catch (LocalServerException e) {
+                // 本地服务的订单存取拒绝了（订单不存在、版本不对...）
+                answer.addProperty("code", e.getExceptionCode().getCode());
+                answer.add("error", error(e.getExceptionCode().getCode(), e.getExceptionCode().getMsg()));
             } catch (TException | RuntimeException e) {
                 // 缺少或写错的参数、请求体
                 resp.setStatus(HttpServletResponse.SC_BAD_REQUEST);
@@ -338,7 +380,8 @@ public class CloudServlet extends HttpServlet {
         req.setCharacterEncoding("UTF-8");
         String contentType = req.getContentType();
         if (req.getContentLength() == 0 || "GET".equals(req.getMethod())
-                || (contentType != null && contentType.startsWith("application/x-www-form-urlencoded"))) {
+                || (contentType != null && (contentType.startsWith("application/x-www-form-urlencoded")
+                || contentType.startsWith("multipart/")))) {
             return null;
         }
         StringBuilder text = new StringBuilder();

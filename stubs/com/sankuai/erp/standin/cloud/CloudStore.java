@@ -13,6 +13,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.UUID;
 
 /**
@@ -97,6 +98,7 @@ public class CloudStore {
     public static final String COMBOS = "combos";
     public static final String SCAN_GATHERINGS = "scanGatherings";
     public static final String BALANCE_HISTORY = "balanceHistory";
+    public static final String UPLOADED_FILES = "uploadedFiles";
 
     /**
      * 会员操作的验证方式（VerifyTypeEnum：0 不验证，1 短信）
@@ -130,7 +132,9 @@ public class CloudStore {
             permissionCodes.add(code);
         }
         JsonArray crmPermissions = new JsonArray();
-        for (String code : new String[]{"CASH", "1911", "1912", "1913", "1914", "1915"}) {
+        // 会员权限：收银与会员操作码（CRM 二期），及一期会员页的权限名
+        for (String code : new String[]{"CASH", "1911", "1912", "1913", "1914", "1915",
+                "ACTIVATE_MEMBER", "OPEN_CARD", "CHARGE", "UNDO_CASH", "MANAGE_FLOW"}) {
             crmPermissions.add(code);
         }
         store.update(STAFFS, "id", STAFF_ID, row("adminAccount", false, "permissionCodes", permissionCodes,
@@ -150,13 +154,22 @@ public class CloudStore {
         businesses.add(2);
         JsonObject setting = row("orderMode", 1, "oddmentType", 0, "tableOrderMode", 1, "openStatus", 1,
                 "operationComments", comments, "ominousMantissaDiscounts", new JsonArray());
+        // 各业态（BusinessCategoryEnum：其他、甜品饮品）的默认营业设置：其他即门店现在的设置，甜品饮品的点餐形式为 1
+        JsonObject dessertDrink = setting.deepCopy();
+        dessertDrink.addProperty("category", 1);
+        dessertDrink.addProperty("dcForm", 1);
+        JsonObject categories = row("OTHER", setting.deepCopy(), "DESSERT_DRINK", dessertDrink);
         store.add(POIS, row("poiId", POI_ID, "tenantId", TENANT_ID, "name", "示例餐厅", "address", "示例路 1 号",
-                "phone", "010-12345678", "wmBusiness", 0, "businessSetting", row("version", "2", "businessSettingHdVO", setting),
+                "phone", "010-12345678", "wmBusiness", 0, "businessSetting", row("version", "2", "businessSettingHdVO", setting,
+                        "businessCategoryMetaData", categories),
                 "businesses", businesses, "bankCard", true, "settleTargetType", 0,
                 "mandatoryDish", row("enableQrCodeScenario", true, "version", 1, "items", new JsonArray())));
         long now = System.currentTimeMillis();
-        String today = new SimpleDateFormat("yyyyMMdd").format(new Date(now));
-        String yesterday = new SimpleDateFormat("yyyyMMdd").format(new Date(now - 24L * 3600 * 1000));
+        // 报表的日期按门店所在时区（应用的 DateUtils 同用 GMT+08:00）
+        SimpleDateFormat datekey = new SimpleDateFormat("yyyyMMdd");
+        datekey.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+        String today = datekey.format(new Date(now));
+        String yesterday = datekey.format(new Date(now - 24L * 3600 * 1000));
         store.add(REPORT_SENSITIVE, row("time", now - 3600 * 1000, "orderId", "S1", "orderNo", "0001", "checkOutTime", today,
                 "payAmt", 3800, "operator", "店长", "reason", "反结账", "tableNo", "A1", "businessType", "正餐"));
         store.add(REPORT_BUSINESS, row("datekey", yesterday, "customerCnt", 12, "instoreOrderCnt", 5, "wmOrderCnt", 0,
@@ -166,7 +179,7 @@ public class CloudStore {
         store.add(REPORT_INCOME, row("time", now - 3600 * 1000, "payType", 1, "payTypeName", "现金", "amount", 3800));
         store.add(REPORT_INCOME, row("time", now - 1800 * 1000, "payType", 3, "payTypeName", "微信", "amount", 3200));
         store.add(SCAN_GATHERINGS, row("day", today, "moneySum", 3200));
-        String twoDaysAgo = new SimpleDateFormat("yyyyMMdd").format(new Date(now - 2 * 24L * 3600 * 1000));
+        String twoDaysAgo = datekey.format(new Date(now - 2 * 24L * 3600 * 1000));
         store.add(BALANCE_HISTORY, row("tradeDate", yesterday, "paymentDate", today, "tradeMoney", 36000, "poundageMoney", 216,
                 "settleMoney", 35784, "settleType", 0, "status", 1, "statusName", "已结算"));
         store.add(BALANCE_HISTORY, row("tradeDate", twoDaysAgo, "paymentDate", yesterday, "tradeMoney", 12000, "poundageMoney", 72,
@@ -188,6 +201,9 @@ public class CloudStore {
         int combo = store.add(CATEGORIES, row("name", "套餐", "type", 2, "poiId", POI_ID)).get("id").getAsInt();
         store.add(COMBOS, row("name", "单人套餐", "cateId", combo, "price", 4500, "unit", "份"));
         store.add(COMBOS, row("name", "双人套餐", "cateId", combo, "price", 8800, "unit", "份"));
+        store.add(BossHdApi.POI_CATEGORIES, row("category", 1, "name", "中餐"));
+        store.add(BossHdApi.POI_CATEGORIES, row("category", 2, "name", "快餐小吃"));
+        store.add(BossHdApi.POI_CATEGORIES, row("category", 3, "name", "火锅"));
         store.add(PAY_TYPES, row("name", "现金", "payType", 1, "poiId", POI_ID));
         store.add(PAY_TYPES, row("name", "银行卡", "payType", 2, "poiId", POI_ID));
         store.add(PAY_TYPES, row("name", "微信", "payType", 3, "poiId", POI_ID));
@@ -213,6 +229,7 @@ public class CloudStore {
         store.add(WM_RECEIPTS, row("receiptId", 1, "receiptName", "顾客联"));
         store.add(WM_RECEIPTS, row("receiptId", 2, "receiptName", "厨房联"));
         store.add(PRINT_CONFIGS, row("configId", "p1", "name", "前台打印机", "cate", 1, "type", 1, "width", 80));
+        store.add(PRINT_CONFIGS, row("configId", "p2", "name", "后厨打印机", "cate", 2, "type", 1, "width", 80));
         store.putConfig(SMS_CODE, "123456");
         store.add(AD_AREAS, row("id", 110000, "level", 1, "parentId", 0, "chineseFullName", "北京市", "chineseName", "北京"));
         store.add(AD_AREAS, row("id", 110100, "level", 2, "parentId", 110000, "chineseFullName", "北京市", "chineseName", "北京"));

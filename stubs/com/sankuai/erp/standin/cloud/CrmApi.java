@@ -1,17 +1,20 @@
 // Stand-in for the maker's cloud: CRM members and levels (ApiVipNew, ApiVipAllInfo, ApiVipSearch,
-// ApiVipCountInfo, ApiVipLevelInfo, ApiVipDetailBasic, ApiVipDetailFreeze/Unfreeze, ApiVipUpdate) and the
-// shift's CRM account (RotaCloudApi.getRotaCrmInfo).
+// ApiVipCountInfo, ApiVipLevelInfo, ApiVipDetailBasic, ApiVipDetailFreeze/Unfreeze, ApiVipUpdate, the member
+// home's pre-applications and today's new members: ApiVipPreInfo, ApiVipTodayInfo) and the shift's CRM account
+// (RotaCloudApi.getRotaCrmInfo).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * 会员与等级：新增、列表、按会员号或手机号查找、基本信息、修改、冻结与解冻、数量；交班的会员储值汇总
+ * 会员与等级：新增、列表、按会员号或手机号查找、基本信息、修改、冻结与解冻、数量、预申请与今日新增；交班的会员储值汇总
  */
 final class CrmApi {
 
@@ -167,28 +170,109 @@ final class CrmApi {
         // ApiVipLevelInfo: 某类会员等级
         servlet.route("GET", "/api/v1/crm/memberlevels", call -> array(call.store.list(CloudStore.MEMBER_LEVELS, "levelType",
                 call.intQuery("levelType", 1))));
-        // ApiVipCountInfo: 会员数量，今日新增
+        // ApiVipCountInfo: 会员数量，今日新增，预申请（微信预会员）
         servlet.route("GET", "/api/v1/crm/members/counts", call -> {
             List<JsonObject> members = call.store.list(CloudStore.MEMBERS, null, null);
-            long dayStart = System.currentTimeMillis() - System.currentTimeMillis() % (24L * 3600 * 1000);
-            int today = 0;
-            for (JsonObject member : members) {
-                if (member.get("createdTime").getAsLong() >= dayStart) {
-                    today++;
-                }
-            }
-            return CloudStore.row("allMemberCount", members.size(), "newMemberCount", today, "applyMemberCount", 0);
+            return CloudStore.row("allMemberCount", members.size(), "newMemberCount", today(call).size(),
+                    "applyMemberCount", call.store.list(CloudStore.MEMBERS, "customerType", VipCardApi.PRE_MEMBER).size());
         });
+        // ApiVipPreInfo: 预申请的会员（微信预会员），新的在前，按页（页号从 1 起）
+        servlet.route("GET", "/api/v1/crm/applications", call -> {
+            List<JsonObject> members = call.store.list(CloudStore.MEMBERS, "customerType", VipCardApi.PRE_MEMBER);
+            members.sort((a, b) -> Long.compare(b.get("createdTime").getAsLong(), a.get("createdTime").getAsLong()));
+            JsonArray applications = new JsonArray();
+            for (JsonObject member : page(call, members)) {
+                applications.add(CloudStore.row("customerNo", string(member, "number"), "name", string(member, "customerName"),
+                        "mobile", string(member, "mobile"), "birthday", string(member, "birthday"), "gender", string(member, "gender"),
+                        "createPoiId", string(member, "poiId"), "applyTime", member.get("createdTime").getAsLong()));
+            }
+            return new CloudServlet.Paged(applications, call.intQuery("pageNo", 1), call.intQuery("pageSize", 0), members.size());
+        });
+        // ApiVipTodayInfo: 今日开卡的会员与开卡时的储值（开卡流水），按页
+        servlet.route("GET", "/api/v1/crm/newmembers", call -> {
+            List<JsonObject> members = today(call);
+            JsonArray newMembers = new JsonArray();
+            long sumFee = 0;
+            for (JsonObject member : members) {
+                JsonObject bill = openingBill(call, member);
+                sumFee += bill == null ? 0 : bill.get("depositAmt").getAsLong();
+            }
+            for (JsonObject member : page(call, members)) {
+                JsonObject bill = openingBill(call, member);
+                int payType = bill == null ? 0 : bill.get("payType").getAsInt();
+                JsonObject payTypeRow = call.store.find(CloudStore.PAY_TYPES, "payType", payType);
+                JsonObject creator = member.has("creator") ? call.store.find(CloudStore.STAFFS, "id", member.get("creator").getAsInt()) : null;
+                newMembers.add(CloudStore.row("billFlowId", bill == null ? null : bill.get("id").getAsString(),
+                        "mobile", string(member, "mobile"), "number", string(member, "number"), "type", member.get("type").getAsInt(),
+                        "createdTime", member.get("createdTime").getAsLong(), "level", member.get("levelId").getAsInt(),
+                        "levelName", string(member, "levelName"), "fee", bill == null ? 0 : bill.get("depositAmt").getAsLong(),
+                        "payType", payType, "payTypeName", payTypeRow == null ? null : string(payTypeRow, "name"),
+                        "creator", creator == null ? 0 : creator.get("id").getAsInt(),
+                        "creatorName", creator == null ? null : string(creator, "name")));
+            }
+            return new CloudServlet.Paged(CloudStore.row("newMembers", newMembers, "sumFee", sumFee), call.intQuery("pageNo", 1),
+                    call.intQuery("pageSize", 0), members.size());
+        });
+    }
+
+    /**
+     * 今天（本机时区的零点起）开卡的会员，新的在前
+     */
+    private static List<JsonObject> today(CloudServlet.Call call) {
+        Calendar dayStart = Calendar.getInstance();
+        dayStart.set(Calendar.HOUR_OF_DAY, 0);
+        dayStart.set(Calendar.MINUTE, 0);
+        dayStart.set(Calendar.SECOND, 0);
+        dayStart.set(Calendar.MILLISECOND, 0);
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonObject member : call.store.list(CloudStore.MEMBERS, null, null)) {
+            if (member.get("createdTime").getAsLong() >= dayStart.getTimeInMillis()) {
+                members.add(member);
+            }
+        }
+        members.sort((a, b) -> Long.compare(b.get("createdTime").getAsLong(), a.get("createdTime").getAsLong()));
+        return members;
+    }
+
+    /**
+     * 会员开卡时的流水（新增会员时写下的储值账单），没有时为 null
+     */
+    private static JsonObject openingBill(CloudServlet.Call call, JsonObject member) {
+        for (JsonObject bill : call.store.list(CloudStore.CRM_BILLS, "memberNo", string(member, "number"))) {
+            if (bill.has("newMember") && bill.get("newMember").getAsBoolean()) {
+                return bill;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 一页（pageNo 从 1 起，pageSize 为 0 时为全部）
+     */
+    private static List<JsonObject> page(CloudServlet.Call call, List<JsonObject> rows) {
+        int pageSize = call.intQuery("pageSize", 0);
+        int from = pageSize > 0 ? Math.min(rows.size(), (Math.max(1, call.intQuery("pageNo", 1)) - 1) * pageSize) : 0;
+        return rows.subList(from, pageSize > 0 ? Math.min(rows.size(), from + pageSize) : rows.size());
+    }
+
+    /**
+     * 按各键依次（如会员 id、会员号、手机号）找会员，都没有时为 null
+     */
+    static JsonObject find(CloudServlet.Call call, String value, String... keys) {
+        for (String key : keys) {
+            JsonObject member = value == null ? null : call.store.find(CloudStore.MEMBERS, key, value);
+            if (member != null) {
+                return member;
+            }
+        }
+        return null;
     }
 
     /**
      * 按会员 id 或会员号找会员
      */
     static JsonObject member(CloudServlet.Call call, String idOrNumber) throws CloudServlet.Refused {
-        JsonObject member = idOrNumber == null ? null : call.store.find(CloudStore.MEMBERS, "id", idOrNumber);
-        if (member == null && idOrNumber != null) {
-            member = call.store.find(CloudStore.MEMBERS, "number", idOrNumber);
-        }
+        JsonObject member = find(call, idOrNumber, "id", "number");
         if (member == null) {
             throw new CloudServlet.Refused(4004, "会员不存在");
         }

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -20,6 +21,11 @@ final class MenuApi {
      * 支付方式启用
      */
     static final int ENABLED = 1;
+
+    /**
+     * 快捷支付关闭（PayTypeBean.quickPay：1 开，2 关）
+     */
+    static final int QUICK_PAY_OFF = 2;
 
     /**
      * 分类类型：菜品、套餐；套餐的类型
@@ -77,6 +83,24 @@ final class MenuApi {
                 String dishIds = config.has("dishIds") && !config.get("dishIds").isJsonNull() ? config.get("dishIds").getAsString() : "";
                 printers.add(CloudStore.row("configId", config.get("id").getAsInt(), "name", config.get("name").getAsString(),
                         "choose", Arrays.asList(dishIds.split(",")).contains(call.pathParam("dishCateId"))));
+            }
+            return printers;
+        });
+        // 菜品编辑页可选的打印机：cateStr 中各类别（逗号分隔）的打印配置，按页（页号从 1 起）
+        servlet.bossRoute("GET", "/api/print/printerConfig/v1", call -> {
+            List<String> cates = Arrays.asList(String.valueOf(call.query("cateStr")).split(","));
+            List<JsonObject> configs = new ArrayList<>();
+            for (JsonObject config : call.store.list(CloudStore.PRINT_CONFIGS, null, null)) {
+                if (config.has("cate") && cates.contains(config.get("cate").getAsString())) {
+                    configs.add(config);
+                }
+            }
+            int pageSize = call.intQuery("pageSize", 0);
+            int from = pageSize > 0 ? Math.min(configs.size(), (Math.max(1, call.intQuery("pageNo", 1)) - 1) * pageSize) : 0;
+            JsonArray printers = new JsonArray();
+            for (JsonObject config : configs.subList(from, pageSize > 0 ? Math.min(configs.size(), from + pageSize) : configs.size())) {
+                printers.add(CloudStore.row("basedata", CloudStore.row("configId", config.get("id").getAsInt(),
+                        "name", config.get("name").getAsString(), "choose", false)));
             }
             return printers;
         });
@@ -159,7 +183,7 @@ final class MenuApi {
             }
             return CloudStore.row("result", true, "message", "");
         });
-        // 修改支付方式的名称与状态
+        // 修改支付方式的名称与快捷支付开关（请求的 status：1 开，2 关；支付方式的启停另有接口）
         servlet.bossRoute("PUT", "/api/config/paytypes/v1", call -> {
             JsonObject req = call.body();
             String name = req.has("payTypeName") ? req.get("payTypeName").getAsString().trim() : "";
@@ -173,7 +197,7 @@ final class MenuApi {
             }
             JsonObject changes = CloudStore.row("name", name);
             if (req.has("status")) {
-                changes.addProperty("status", req.get("status").getAsInt());
+                changes.addProperty("quickPay", req.get("status").getAsInt());
             }
             if (call.store.update(CloudStore.PAY_TYPES, "id", payTypeId, changes) == null) {
                 throw new CloudServlet.Refused(4004, "支付方式不存在");
@@ -306,6 +330,7 @@ final class MenuApi {
     private static JsonObject payTypeBean(JsonObject payType) {
         return CloudStore.row("payTypeId", payType.get("id").getAsInt(), "payTypeName", payType.get("name").getAsString(),
                 "type", payType.get("payType").getAsInt(), "status", payType.has("status") ? payType.get("status").getAsInt() : ENABLED,
+                "quickPay", payType.has("quickPay") ? payType.get("quickPay").getAsInt() : QUICK_PAY_OFF,
                 "custom", payType.has("custom") ? payType.get("custom").getAsInt() : 0);
     }
 }

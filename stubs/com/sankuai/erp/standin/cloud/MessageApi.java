@@ -1,6 +1,7 @@
 // Stand-in for the maker's cloud: push and platform messages (cashier/component/net/MessageService,
 // PlatService.getToken): push token binding, the instruction queue that the POS pulls and acks,
-// operation messages and their read marks.
+// operation messages and their read marks; the log files that a log-retrieval instruction uploads
+// (platform/component/upload/UploadService).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -10,7 +11,7 @@ import com.google.gson.JsonObject;
 import java.util.UUID;
 
 /**
- * 推送令牌、指令拉取与确认、运营消息
+ * 推送令牌、指令拉取与确认、运营消息、上传的日志文件
  */
 final class MessageApi {
 
@@ -23,6 +24,16 @@ final class MessageApi {
     }
 
     static void register(CloudServlet servlet) {
+        // 日志上传（multipart 的 file 部分）：记下文件名、类型与大小
+        servlet.route("POST", "/api/v2/files", call -> {
+            javax.servlet.http.Part file = call.part("file");
+            if (file == null || file.getSize() == 0) {
+                throw new CloudServlet.Refused(4000, "缺少文件");
+            }
+            call.store.add(CloudStore.UPLOADED_FILES, CloudStore.row("name", file.getSubmittedFileName(), "type", call.query("type"),
+                    "size", file.getSize(), "uploadTime", System.currentTimeMillis()));
+            return true;
+        });
         // 绑定本机的推送令牌
         servlet.route("PUT", "/api/v1/pushes/tokens/{token}", call -> {
             String sn = call.sn();

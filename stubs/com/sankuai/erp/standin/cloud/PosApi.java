@@ -1,7 +1,7 @@
 // Stand-in for the maker's cloud: POS configuration (PlatService.getMccConfigs), network diagnosis
 // (PlatService), the online-business token and agreements (POSService), and the licence answers, which
-// always refuse: renewal and annual-fee reminders count the shop as unpaid, activation codes are never
-// accepted (BossApiService, ApiBossService).
+// always refuse: renewal, annual-fee and waimai service reminders count the shop as unpaid, activation codes
+// are never accepted (BossApiService, ApiBossService).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -76,6 +76,15 @@ final class PosApi {
         });
         // POSService.getRenewRemindDialog: 未买断、剩余 0 天（按未付费计）
         servlet.route("GET", "/api/v1/business/activate-info", call -> CloudStore.row("isBuyout", false, "remainDays", 0));
+        // ApiBossService.getWaimaiServiceInfo: 美团、饿了么外卖服务都未买断、剩余 0 天，须提醒续费（按未付费计）
+        servlet.route("POST", "/api/waimai/v1/serviceInfo", call -> {
+            JsonObject info = CloudStore.row("remindInterval", 24 * 60 * 60 * 1000L, "renewThreshold", 7);
+            for (String platform : new String[]{"meituanRemindInfo", "elemeRemindInfo"}) {
+                info.add(platform, CloudStore.row("buyOut", false, "remind", true, "expireRemind", "外卖服务已到期，请续费",
+                        "remainDays", 0));
+            }
+            return info;
+        });
         // POSService.getLoginDialog: 年费未缴，收银年费提醒一条
         servlet.route("GET", "/api/remain/v1", call -> {
             JsonArray cashier = new JsonArray();

@@ -1,6 +1,8 @@
 // Stand-in for local-server paths that the local server's WebModule does not map: the app's print
 // configuration and print-job calls (cashier/print/net/RxLocalServerPrintService: printer configs,
-// default config, conflicts, test print, takeout and member receipts, job history and job status callback).
+// default config, conflicts, test print, takeout and member receipts, job history and job status callback,
+// the receipt templates' custom settings) and the temp dish's kitchen printers
+// (dish/tempdish/api/RxLocalServerService).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -14,7 +16,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * 打印：打印配置的增删改查、默认配置、打印机冲突、测试打印、打印记录与任务状态回报
+ * 打印：打印配置的增删改查、默认配置、打印机冲突、测试打印、打印记录与任务状态回报、小票模板的自定义设置
  */
 final class PrintApi {
 
@@ -29,10 +31,41 @@ final class PrintApi {
     private static final int[] CATES = {1, 2, 3};
     private static final String[] CATE_NAMES = {"前台收银", "后厨小票", "标签(不干胶)"};
 
+    /**
+     * 小票模板的自定义设置（表名）
+     */
+    static final String RECEIPT_TEMPLATES = "receiptTemplates";
+
     private PrintApi() {
     }
 
     static void register(CloudServlet servlet) {
+        // 小票模板的自定义设置（各节点的文字、字体、隐藏...），从未保存过的模板为空
+        servlet.route("GET", "/print/receipt/query", call -> {
+            JsonObject saved = call.store.find(RECEIPT_TEMPLATES, "receiptId", call.intQuery("id", 0));
+            return CloudStore.row("id", call.intQuery("id", 0), "settings", saved == null ? new JsonObject() : saved.get("settings"));
+        });
+        // 保存小票模板的自定义设置：整体替换
+        servlet.route("POST", "/print/receipt/update", call -> {
+            JsonObject custom = call.body();
+            if (!custom.has("id") || !custom.has("settings") || !custom.get("settings").isJsonObject()) {
+                throw new CloudServlet.Refused(4000, "缺少模板或设置");
+            }
+            call.store.remove(RECEIPT_TEMPLATES, "receiptId", custom.get("id").getAsInt());
+            call.store.add(RECEIPT_TEMPLATES, CloudStore.row("receiptId", custom.get("id").getAsInt(), "settings", custom.get("settings")));
+            return true;
+        });
+        // 临时菜可选的后厨打印机：后厨类别的打印配置
+        servlet.route("GET", "/print/query/kitchenPrinter", call -> {
+            JsonArray printers = new JsonArray();
+            for (JsonObject config : call.store.list(CloudStore.PRINT_CONFIGS, "cate", CATES[1])) {
+                printers.add(CloudStore.row("name", config.get("name"), "printerID", config.get("configId"),
+                        "type", config.has("type") ? config.get("type") : null, "width", config.has("width") ? config.get("width") : null,
+                        "brand", config.has("brand") ? config.get("brand") : null, "puid", config.has("puid") ? config.get("puid") : null,
+                        "isBind", config.has("puid") && !config.get("puid").isJsonNull()));
+            }
+            return printers;
+        });
         // 打印配置，cates 给出时只取这些类别（逗号分隔）
         servlet.route("GET", "/print/config/query", call -> {
             String cates = call.query("cates");

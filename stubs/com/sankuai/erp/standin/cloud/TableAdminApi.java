@@ -6,9 +6,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * 桌台管理：区域与桌台的查询、新增、修改、删除
+ * 桌台管理：区域与桌台的查询、新增（也可按数量批量）、修改、删除
  */
 final class TableAdminApi {
+
+    /**
+     * 一次批量新增的桌台数上限
+     */
+    static final int MAX_BATCH = 50;
 
     private TableAdminApi() {
     }
@@ -52,6 +57,32 @@ final class TableAdminApi {
         // 新增、修改桌台：同一区域内名称不能重复
         servlet.bossRoute("POST", "/api/table/thrift/v1", call -> saveTable(call, false));
         servlet.bossRoute("PUT", "/api/table/thrift/v1", call -> saveTable(call, true));
+        // 批量新增桌台：区域里加 count 张空闲桌台，从 startNo 起按号命名（跳过区域里已有的名称）
+        servlet.bossRoute("POST", "/api/table/thrift/v1/batch", call -> {
+            JsonObject batch = call.body().has("batch") ? call.body().getAsJsonObject("batch") : new JsonObject();
+            int areaId = batch.has("areaId") ? batch.get("areaId").getAsInt() : 0;
+            int count = batch.has("count") ? batch.get("count").getAsInt() : 0;
+            if (call.store.find(CloudStore.AREAS, "id", areaId) == null) {
+                throw new CloudServlet.Refused(4004, "区域不存在");
+            }
+            if (count < 1 || count > MAX_BATCH) {
+                throw new CloudServlet.Refused(4000, "桌台数量须在 1 到 " + MAX_BATCH + " 之间");
+            }
+            int no = batch.has("startNo") ? Math.max(1, batch.get("startNo").getAsInt()) : 1;
+            for (int added = 0; added < count; no++) {
+                boolean taken = false;
+                for (JsonObject same : call.store.list(CloudStore.TABLES, "areaId", areaId)) {
+                    taken |= same.get("name").getAsString().equals(String.valueOf(no));
+                }
+                if (!taken) {
+                    call.store.add(CloudStore.TABLES, CloudStore.row("name", String.valueOf(no), "areaId", areaId,
+                            "seats", batch.has("seats") ? batch.get("seats").getAsInt() : 0, "status", TableApi.FREE,
+                            "poiId", CloudStore.POI_ID));
+                    added++;
+                }
+            }
+            return new JsonObject();
+        });
         // 删除桌台：开着的桌台不能删
         servlet.bossRoute("DELETE", "/api/table/thrift/v1/{tableId}", call -> {
             JsonObject table = call.store.find(CloudStore.TABLES, "id", call.pathParam("tableId"));

@@ -1,17 +1,22 @@
 // Stand-in for local-server paths that the local server's WebModule does not map: the app's TableApi
 // (framework/service/http/TableApi: table metadata, open, load by id, clear, transfer, merge) and the dish
-// selling-off calls of component/stock/http/StockApi.
+// selling-off calls of component/stock/http/StockApi. The tables are the stand-in's; their orders are the
+// local server's own (its OrderService, from the injector of the local server it answers for).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.inject.Injector;
+import com.sankuai.sjst.order.service.OrderService;
 
+import java.util.Map;
 import java.util.UUID;
 
 /**
- * 桌台：区域与桌台、开台、按桌台 id 查询、清台、换台、拼台；沽清
+ * 桌台：区域与桌台、开台、按桌台 id 查询、清台、换台、拼台；沽清。
+ * 桌台上的订单在本地服务的库中（开台、拼台时建单，换台时改桌台与版本），桌台只记当前的订单号。
  */
 final class TableApi {
 
@@ -37,7 +42,7 @@ final class TableApi {
             for (JsonObject area : call.store.list(CloudStore.AREAS, null, null)) {
                 JsonArray areaTables = new JsonArray();
                 for (JsonObject table : call.store.list(CloudStore.TABLES, "areaId", area.get("id").getAsInt())) {
-                    JsonObject to = tableTO(table, area);
+                    JsonObject to = tableTO(call, table, area);
                     areaTables.add(to);
                     tables.add(to);
                 }
@@ -57,16 +62,17 @@ final class TableApi {
             if (table.get("status").getAsInt() != FREE) {
                 throw new CloudServlet.Refused(3001, "桌台已开台");
             }
-            JsonObject changes = CloudStore.row("status", OPENING,
-                    "customerCount", open.has("customer") ? open.get("customer").getAsInt() : 0,
-                    "createdTime", System.currentTimeMillis(), "currentOrderId", UUID.randomUUID().toString());
-            return tableTO(call.store.update(CloudStore.TABLES, "id", tableId, changes), area(call, table));
+            int customer = open.has("customer") ? open.get("customer").getAsInt() : 0;
+            String orderId = newOrder(call, tableId, customer);
+            JsonObject changes = CloudStore.row("status", OPENING, "customerCount", customer,
+                    "createdTime", System.currentTimeMillis(), "currentOrderId", orderId);
+            return tableTO(call, call.store.update(CloudStore.TABLES, "id", tableId, changes), area(call, table));
         });
         // 按桌台 id 查询
         servlet.route("GET", "/api/v1/pos/tables/loadByTableId", call -> {
             JsonObject table = table(call, call.intQuery("tableId", 0));
             JsonArray tables = new JsonArray();
-            tables.add(tableTO(table, area(call, table)));
+            tables.add(tableTO(call, table, area(call, table)));
             return tables;
         });
         // 沽清（StockApi.updateDishSellingOff）：收银端每次发来完整的沽清列表，替换存下的；status 为 2 时清空
@@ -120,8 +126,9 @@ final class TableApi {
                 }
             }
             changes.add("virtualOrders", virtualOrders);
+            dropIfEmpty(call, orderId);
             JsonObject cleared = new JsonObject();
-            cleared.add(String.valueOf(tableId), tableTO(call.store.update(CloudStore.TABLES, "id", tableId, changes),
+            cleared.add(String.valueOf(tableId), tableTO(call, call.store.update(CloudStore.TABLES, "id", tableId, changes),
                     area(call, table)));
             return cleared;
         });
@@ -137,9 +144,9 @@ final class TableApi {
             if (!orderId.equals(string(source, "currentOrderId"))) {
                 throw new CloudServlet.Refused(3003, "拼台订单不能换台");
             }
-            int orderVersion = (transfer.has("orderVersion") ? transfer.get("orderVersion").getAsInt() : 0) + 1;
+            moveOrder(call, orderId, transfer.has("orderVersion") ? transfer.get("orderVersion").getAsInt() : 0, target.get("id").getAsInt());
             JsonObject moved = CloudStore.row("status", OPENING, "customerCount", source.get("customerCount").getAsInt(),
-                    "createdTime", source.get("createdTime").getAsLong(), "currentOrderId", orderId, "orderVersion", orderVersion);
+                    "createdTime", source.get("createdTime").getAsLong(), "currentOrderId", orderId);
             JsonObject freed = freed();
             if (virtualOrders(source).size() > 0) {
                 // 拼台订单留在原桌台，第一个接替为主订单
@@ -149,9 +156,7 @@ final class TableApi {
                         next.get("createdTime").getAsLong(), "currentOrderId", string(next, "orderId"), "virtualOrders", rest);
             }
             call.store.update(CloudStore.TABLES, "id", source.get("id").getAsInt(), freed);
-            JsonObject to = tableTO(call.store.update(CloudStore.TABLES, "id", target.get("id").getAsInt(), moved), area(call, target));
-            to.addProperty("orderVersion", orderVersion);
-            return to;
+            return tableTO(call, call.store.update(CloudStore.TABLES, "id", target.get("id").getAsInt(), moved), area(call, target));
         });
         // 拼台（MergeTableTO：桌台与人数）：已开台的桌台上再开一单，返回新订单所在的桌台
         servlet.route("POST", "/api/v1/table/merge", call -> {
@@ -162,13 +167,14 @@ final class TableApi {
             }
             JsonArray virtualOrders = virtualOrders(table);
             long now = System.currentTimeMillis();
-            String orderId = UUID.randomUUID().toString();
             int customer = merge.has("customer") ? merge.get("customer").getAsInt() : 0;
+            String orderId = newOrder(call, table.get("id").getAsInt(), customer);
             virtualOrders.add(CloudStore.row("orderId", orderId, "customerCount", customer, "createdTime", now));
             JsonObject merged = call.store.update(CloudStore.TABLES, "id", table.get("id").getAsInt(),
                     CloudStore.row("virtualOrders", virtualOrders));
-            JsonObject to = tableTO(merged, area(call, table));
+            JsonObject to = tableTO(call, merged, area(call, table));
             to.addProperty("currentOrderId", orderId);
+            to.addProperty("orderVersion", orderVersion(call, orderId));
             to.addProperty("customerCount", customer);
             to.addProperty("createdTime", now);
             to.addProperty("virtualNum", virtualOrders.size());
@@ -198,7 +204,7 @@ final class TableApi {
      */
     private static JsonObject freed() {
         JsonObject changes = CloudStore.row("status", FREE, "customerCount", 0);
-        for (String key : new String[]{"currentOrderId", "createdTime", "orderVersion"}) {
+        for (String key : new String[]{"currentOrderId", "createdTime"}) {
             changes.add(key, JsonNull.INSTANCE);
         }
         return changes;
@@ -224,16 +230,65 @@ final class TableApi {
         return call.store.find(CloudStore.AREAS, "id", table.get("areaId").getAsInt());
     }
 
-    private static JsonObject tableTO(JsonObject table, JsonObject area) {
+    /**
+     * 本地服务中为桌台新建的正餐订单（版本 1），返回订单号
+     */
+    private static String newOrder(CloudServlet.Call call, int tableId, int customer) throws CloudServlet.Refused {
+        OrderService orders = call.local(OrderService.class);
+        String orderId = UUID.randomUUID().toString();
+        orders.ensureOrder(orderId, OrderService.BUSINESS_DINNER, String.valueOf(tableId), 0, null);
+        orders.store().update("UPDATE orders SET customer_count = ? WHERE order_id = ?", customer, orderId);
+        return orderId;
+    }
+
+    /**
+     * 订单换到目标桌台：版本须与本地服务中的相同，加一
+     */
+    private static void moveOrder(CloudServlet.Call call, String orderId, int orderVersion, int tableId) throws CloudServlet.Refused {
+        OrderService orders = call.local(OrderService.class);
+        orders.store().inTransaction(() -> {
+            orders.checkVersion(orders.getOrder(orderId), orderVersion);
+            orders.store().update("UPDATE orders SET table_id = ? WHERE order_id = ?", String.valueOf(tableId), orderId);
+            return orders.touch(orderId);
+        });
+    }
+
+    /**
+     * 清台时还没点菜、没有支付的订单（只开了台）连同登录的会员作废
+     */
+    private static void dropIfEmpty(CloudServlet.Call call, String orderId) throws CloudServlet.Refused {
+        OrderService orders = call.local(OrderService.class);
+        if (orders.store().update("DELETE FROM orders WHERE order_id = ? AND status = ? AND NOT EXISTS (SELECT 1 FROM order_dish d "
+                + "WHERE d.order_id = orders.order_id) AND NOT EXISTS (SELECT 1 FROM order_pay p WHERE p.order_id = orders.order_id)",
+                orderId, OrderService.STATUS_ORDERED) > 0) {
+            orders.store().update("DELETE FROM order_vip WHERE order_id = ?", orderId);
+        }
+    }
+
+    /**
+     * 本地服务中订单的版本，没有该订单时为 null
+     */
+    private static Integer orderVersion(CloudServlet.Call call, String orderId) throws CloudServlet.Refused {
+        Map<String, Object> order = call.local(OrderService.class).store().queryOne("SELECT order_version FROM orders WHERE order_id = ?", orderId);
+        return order == null ? null : OrderService.intOf(order.get("order_version"));
+    }
+
+    /**
+     * 桌台的 TableTO；有当前订单时带上它在本地服务中的版本（替身不在本地服务中运行时不带）
+     */
+    private static JsonObject tableTO(CloudServlet.Call call, JsonObject table, JsonObject area) throws CloudServlet.Refused {
         JsonObject to = CloudStore.row("tableId", table.get("id").getAsInt(), "name", table.get("name").getAsString(),
                 "areaId", table.get("areaId").getAsInt(), "areaName", area == null ? null : area.get("name").getAsString(),
                 "seats", table.get("seats").getAsInt(), "status", table.get("status").getAsInt(),
                 "customerCount", table.has("customerCount") ? table.get("customerCount").getAsInt() : 0,
                 "virtualNum", table.has("virtualOrders") ? table.getAsJsonArray("virtualOrders").size() : 0);
-        for (String key : new String[]{"createdTime", "currentOrderId", "orderVersion"}) {
+        for (String key : new String[]{"createdTime", "currentOrderId"}) {
             if (table.has(key) && !table.get(key).isJsonNull()) {
                 to.add(key, table.get(key));
             }
+        }
+        if (to.has("currentOrderId") && call.request.getServletContext().getAttribute(Injector.class.getName()) != null) {
+            to.addProperty("orderVersion", orderVersion(call, to.get("currentOrderId").getAsString()));
         }
         return to;
     }

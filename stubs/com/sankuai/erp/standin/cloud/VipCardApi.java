@@ -3,14 +3,18 @@
 // ApiVipGetLevelChangeInfo), card level and phone checks, verification settings and codes, pay password,
 // close card, change card, refund, bills and trade records, member assets), the checkout's member payment
 // (component/vippay/net/VipPayService: member lookup, pay detail, pay password, coupons) and the local server's
-// saveCrmBill (ApiSaveRecord).
+// saveCrmBill (ApiSaveRecord) and member-code quick pay (LsVipPayService.payByToken: the member's stored value
+// pays the rest of the order, which the local server's own VipPayController records).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sankuai.sjst.api.pay.VipPayController;
+import com.sankuai.sjst.order.service.OrderService;
 
 import java.util.Calendar;
+import java.util.Map;
 import java.util.List;
 import java.util.UUID;
 
@@ -54,6 +58,16 @@ final class VipCardApi {
     static final int PRE_MEMBER = 1;
     static final int FORMAL_MEMBER = 2;
 
+    /**
+     * 会员储值卡的支付方式（VipPayTypeEnum.ASSERT）
+     */
+    static final int ASSET_PAY_TYPE = 5;
+
+    /**
+     * 会员出示的付款码（表名）：{code, customerId}
+     */
+    static final String MEMBER_PAY_CODES = "memberPayCodes";
+
     private VipCardApi() {
     }
 
@@ -66,19 +80,16 @@ final class VipCardApi {
         // 收银端会员支付（VipPayService）：按会员号或手机号查会员
         servlet.route("GET", "/api/v2/crm/members/{memberNo}", call -> {
             JsonArray found = new JsonArray();
-            for (String key : new String[]{"number", "mobile"}) {
-                for (JsonObject member : call.store.list(CloudStore.MEMBERS, key, call.pathParam("memberNo"))) {
-                    if (found.size() == 0) {
-                        found.add(CloudStore.row("memberId", member.get("id").getAsLong(), "customerId", member.get("id").getAsLong(),
-                                "number", member.get("number").getAsString(), "levelId", member.get("levelId").getAsLong(),
-                                "levelName", string(member, "levelName"), "balance", member.get("balance").getAsLong(),
-                                "customerName", string(member, "customerName"), "mobile", member.get("mobile").getAsString(),
-                                "status", member.get("status").getAsInt(), "type", member.get("type").getAsInt(),
-                                "tenantId", CloudStore.TENANT_ID, "poiId", CloudStore.POI_ID,
-                                "chainId", CloudStore.TENANT_ID, "createdTime", member.get("createdTime").getAsLong(),
-                                "scoreBalance", longOf(member, "point")));
-                    }
-                }
+            JsonObject member = CrmApi.find(call, call.pathParam("memberNo"), "number", "mobile");
+            if (member != null) {
+                found.add(CloudStore.row("memberId", member.get("id").getAsLong(), "customerId", member.get("id").getAsLong(),
+                        "number", member.get("number").getAsString(), "levelId", member.get("levelId").getAsLong(),
+                        "levelName", string(member, "levelName"), "balance", member.get("balance").getAsLong(),
+                        "customerName", string(member, "customerName"), "mobile", member.get("mobile").getAsString(),
+                        "status", member.get("status").getAsInt(), "type", member.get("type").getAsInt(),
+                        "tenantId", CloudStore.TENANT_ID, "poiId", CloudStore.POI_ID,
+                        "chainId", CloudStore.TENANT_ID, "createdTime", member.get("createdTime").getAsLong(),
+                        "scoreBalance", longOf(member, "point")));
             }
             return found;
         });
@@ -338,7 +349,7 @@ final class VipCardApi {
             return CloudStore.row("isSuccess", true, "bill", billBean(call, bill, member));
         });
         // 消费流水与汇总
-        servlet.route("GET", "/api/v1/crm/bills/consumption", call -> page(call, bills(call, CONSUME, false)));
+        servlet.route("GET", "/api/v1/crm/bills/consumption", call -> paged(call, bills(call, CONSUME, false)));
         servlet.route("GET", "/api/v1/crm/bills/consumption/summary", call -> {
             long orderAmt = 0;
             long assetAmt = 0;
@@ -350,7 +361,7 @@ final class VipCardApi {
             return CloudStore.row("orderAmt", orderAmt, "depositAmt", 0, "consumeTotalAssetAmt", assetAmt, "consumeGrantAssetAmt", 0);
         });
         // 储值流水与汇总
-        servlet.route("GET", "/api/v1/crm/bills/assets", call -> page(call, bills(call, RECHARGE, false)));
+        servlet.route("GET", "/api/v1/crm/bills/assets", call -> paged(call, bills(call, RECHARGE, false)));
         servlet.route("GET", "/api/v1/crm/bills/assets/summary", call -> {
             long deposit = 0;
             long grant = 0;
@@ -434,6 +445,46 @@ final class VipCardApi {
             call.store.remove(CloudStore.POS_CRM_BILLS, "billId", string(record, "billId"));
             call.store.add(CloudStore.POS_CRM_BILLS, record);
             return true;
+        });
+        // 本地服务：会员码快捷支付。会员码对应的会员以储值付清订单未付的金额：记一笔会员消费，会员登录到订单并记入会员支付；
+        // 会员码无效、余额不足时 succeed 为 false
+        servlet.route("POST", "/api/v2/pos/pay/quick", call -> {
+            JsonObject form = call.body();
+            OrderService orders = call.local(OrderService.class);
+            Map<String, Object> order = orders.getOrder(string(form, "orderId"));
+            orders.checkVersion(order, form.has("orderVersion") ? form.get("orderVersion").getAsInt() : 0);
+            JsonObject result = CloudStore.row("orderId", order.get("order_id"), "orderVersion",
+                    OrderService.intOf(order.get("order_version")), "succeed", false);
+            JsonObject code = call.store.find(MEMBER_PAY_CODES, "code", string(form, "cardNumber"));
+            JsonObject member = code == null ? null : CrmApi.find(call, code.get("customerId").getAsString(), "id");
+            long unpaid = OrderService.longOf(order.get("amount")) - OrderService.longOf(order.get("received"));
+            if (member == null) {
+                result.addProperty("errorCode", 4004);
+                result.addProperty("errorMsg", "会员码无效");
+                return result;
+            }
+            if (unpaid <= 0 || member.get("balance").getAsLong() < unpaid) {
+                result.addProperty("errorCode", 4020);
+                result.addProperty("errorMsg", unpaid <= 0 ? "订单无需支付" : "会员余额不足");
+                return result;
+            }
+            call.store.update(CloudStore.MEMBERS, "id", member.get("id").getAsLong(),
+                    CloudStore.row("balance", member.get("balance").getAsLong() - unpaid));
+            JsonObject bill = call.store.add(CloudStore.CRM_BILLS, CloudStore.row("memberNo", string(member, "number"),
+                    "customerId", member.get("id").getAsLong(), "consumeAmt", unpaid, "orderId", order.get("order_id"),
+                    "payTime", System.currentTimeMillis()));
+            VipPayController local = call.local(VipPayController.class);
+            int version = local.login(CloudStore.row("orderId", order.get("order_id"), "orderVersion", result.get("orderVersion"),
+                    "orderVip", CloudStore.row("vipId", member.get("id").getAsLong(), "vipNo", string(member, "number"),
+                            "name", string(member, "customerName"), "mobile", string(member, "mobile"), "type", 1)));
+            JsonArray payItems = new JsonArray();
+            payItems.add(CloudStore.row("payType", ASSET_PAY_TYPE, "payTypeName", "会员储值卡", "payAmount", unpaid,
+                    "tradeNo", bill.get("id").getAsLong()));
+            Map<String, Object> paid = local.pay(CloudStore.row("orderId", order.get("order_id"), "orderVersion", version,
+                    "payItems", payItems));
+            result.addProperty("orderVersion", (Integer) paid.get("orderVersion"));
+            result.addProperty("succeed", true);
+            return result;
         });
     }
 
@@ -537,6 +588,13 @@ final class VipCardApi {
     /**
      * 一页（页号从 1 起，pageSize 为 0 时全部）
      */
+    /**
+     * 一页，带分页信息（总条数、总页数）
+     */
+    private static CloudServlet.Paged paged(CloudServlet.Call call, JsonArray all) {
+        return new CloudServlet.Paged(page(call, all), Math.max(1, call.intQuery("pageNo", 1)), call.intQuery("pageSize", 0), all.size());
+    }
+
     private static JsonArray page(CloudServlet.Call call, JsonArray all) {
         int pageSize = call.intQuery("pageSize", 0);
         int from = pageSize > 0 ? Math.min(all.size(), (Math.max(1, call.intQuery("pageNo", 1)) - 1) * pageSize) : 0;

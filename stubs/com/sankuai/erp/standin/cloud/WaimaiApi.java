@@ -1,6 +1,7 @@
 // Stand-in for the maker's cloud: the waimai (delivery platform) calls of the app: orders
-// (waimai/platform/api/ApiOrderService), binding the shop to its platform shop (ApiBossService) and, on the
-// local server's port, the takeout receipt printers (ApiLSService). Orders come in from the platform's customers, which the
+// (waimai/platform/api/ApiOrderService), binding the shop to its platform shop (ApiBossService), the advert for
+// settling in (ApiPlatService), the Ele.me authorisation state (ApiWMService) and, on the local server's port,
+// the takeout receipt printers (ApiLSService). Orders come in from the platform's customers, which the
 // stand-in has not: they are rows of its store (WM_ORDERS), put there by the caller of the store.
 package com.sankuai.erp.standin.cloud;
 
@@ -40,6 +41,12 @@ final class WaimaiApi {
      */
     static final int MT_PLATFORM = 1;
     static final int ALL_PLATFORMS = 3;
+
+    /**
+     * 饿了么授权：各门店的授权行（poiId），授权页地址
+     */
+    static final String ELE_AUTHS = "wmEleAuths";
+    static final String ELE_AUTHORIZE_URL = "https://ele-auth.example/authorize";
 
     /**
      * 历史订单的“全部”（已完成与已取消）
@@ -291,6 +298,18 @@ final class WaimaiApi {
                 throw new CloudServlet.Refused(4004, "未绑定外卖门店");
             }
             return "";
+        });
+        // 入驻外卖的广告：门店未绑定外卖时展示；图片为后台配置的地址（store 的同名配置）
+        servlet.route("GET", "/api/v1/configs/SETTLE_IN_WM_AD_POS", call -> CloudStore.row(
+                "isShow", call.store.find(CloudStore.WM_SHOPS, "poiId", CloudStore.POI_ID) == null,
+                "img", call.store.configs().get("SETTLE_IN_WM_AD_POS")));
+        // 饿了么授权：门店已授权（饿了么回传的授权行）时为 1；未授权时为 2，带饿了么授权页的地址
+        servlet.route("GET", "/api/v1/wm/eleme/bind-info", call -> {
+            int poiId = call.intQuery("poiId", 0);
+            if (call.store.find(ELE_AUTHS, "poiId", poiId) != null) {
+                return CloudStore.row("openStatus", 1);
+            }
+            return CloudStore.row("openStatus", 2, "redirectUrl", ELE_AUTHORIZE_URL + "?poiId=" + poiId);
         });
         servlet.route("GET", "/api/waimai/v2/bizacct", call -> call.store.find(CloudStore.WM_SHOPS, "poiId", CloudStore.POI_ID) != null);
         servlet.route("GET", "/api/v1/waimai/poiInfo", call -> {

@@ -33,6 +33,11 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -113,6 +118,26 @@ public abstract class AppLocalServerSupport {
                 .header("Cookie", "role=MasterPos; device_id=10; os_type=1; biz_acct_id=100; os=android; config_ts=0")
                 .POST(HttpRequest.BodyPublishers.ofString(json)).build();
         return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    /**
+     * A number in the local server's store (e.g. a count of its print jobs), read from its database.
+     */
+    protected static long number(String sql, Object... params) {
+        Properties user = new Properties();
+        user.setProperty("user", "sa");
+        user.setProperty("password", "");
+        try (Connection connection = new org.h2.Driver().connect(System.getProperty("localserver.db.url"), user);
+             PreparedStatement statement = connection.prepareStatement(sql)) {
+            for (int i = 0; i < params.length; i++) {
+                statement.setObject(i + 1, params[i]);
+            }
+            try (ResultSet result = statement.executeQuery()) {
+                return result.next() ? result.getLong(1) : -1;
+            }
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected static void idleUntil(BooleanSupplier done) throws InterruptedException {

@@ -25,6 +25,7 @@ import com.sankuai.erp.permissionbiz.pos.PosPermissionHandler;
 import com.sankuai.erp.platform.BaseApplication;
 import com.sankuai.sjst.ceppm.auth.enums.DecorateType;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,7 @@ public class PermissionCheckTest {
             + "[{\"type\":2,\"decorate\":\"80\"},{\"type\":3,\"decorate\":\"50\"}]}],\"4\":[{\"operation\":\"1701\"}]}}";
 
     private FragmentManager fragmentManager;
+    private Object previousApp;
 
     @Before
     public void setUp() throws Exception {
@@ -63,10 +65,19 @@ public class PermissionCheckTest {
         attach.invoke(app, RuntimeEnvironment.getApplication());
         Field instance = BaseApplication.class.getDeclaredField("instance");
         instance.setAccessible(true);
+        previousApp = instance.get(null);
         instance.set(null, app);
         PermissionManager.getInstance().initData(PermissionConverter.convertPermissions(
                 new Gson().fromJson(CONFIG, PosPermissionConfigTO.class)));
         fragmentManager = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+    }
+
+    /** Later tests of this sandbox get back the Application they had. */
+    @After
+    public void tearDown() throws Exception {
+        Field instance = BaseApplication.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, previousApp);
     }
 
     /** A denied account gets the login dialog; a permitted account's login there grants the action. */

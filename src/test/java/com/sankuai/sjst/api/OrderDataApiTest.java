@@ -46,9 +46,8 @@ public class OrderDataApiTest extends LocalServerTestSupport {
         JsonArray orders = page.getAsJsonArray("orders");
         assertEquals("t1", orders.get(0).getAsJsonObject().get("orderId").getAsString());
         assertEquals(2, orders.get(0).getAsJsonObject().getAsJsonArray("dishes").size());
-        long next = page.get("nextOffsetOrderId").getAsLong();
-        assertEquals(0, ok(get("/order/recover?limit=10&beginTime=0&offsetOrderId=" + next)).getAsJsonObject()
-                .getAsJsonArray("orders").size());
+        // a page that is not full is the last: the next offset 0 ends the POS's paging
+        assertEquals(0, page.get("nextOffsetOrderId").getAsLong());
     }
 
     @Test

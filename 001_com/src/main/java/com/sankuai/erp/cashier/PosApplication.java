@@ -26,6 +26,7 @@ import com.sankuai.erp.component.posruntime.PosBuildConfig;
 import com.sankuai.erp.componentcenter.api.ComponentCenter;
 import com.sankuai.erp.domain.config.ConfigDbHelper;
 import com.sankuai.erp.domain.config.DbRepository;
+import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.platform.AppEnvironment;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.component.upgrade.sdk.AppUpdateManager;
@@ -33,6 +34,7 @@ import com.sankuai.erp.sdk.config.AppContext;
 import com.sankuai.erp.sdk.netframework.ApiManager;
 import com.sankuai.erp.sdk.socketio.SocketManager;
 import com.sankuai.erp.message.PushManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * <p>
@@ -106,6 +108,8 @@ public class PosApplication extends BasePosApplication {
         activityTracker = new ActivityTracker();
         registerActivityLifecycleCallbacks(activityTracker);
         initLogAdapter();
+        // 框架用例的回调回到主线程（createBuilder 清空日志输出，先于 initSLog）
+        Framework.getInstance().createBuilder().withScheduler(AndroidSchedulers.mainThread());
         initSLog();
         CrashHandler.getInstance().addFilter(new TimeoutCrashFilter());
         CrashHandler.getInstance().install();

@@ -34,8 +34,17 @@ import com.sankuai.sjst.api.link.WaiterStandardVersionControllerServlet;
 import com.sankuai.sjst.api.log.OperationLogQueryControllerServlet;
 import com.sankuai.sjst.api.monitor.MonitorControllerServlet;
 import com.sankuai.sjst.api.operation.OperationControllerServlet;
+import com.sankuai.sjst.api.order.ApiV1OrderCallListServlet;
+import com.sankuai.sjst.api.order.ApiV1OrderPickupListServlet;
+import com.sankuai.sjst.api.order.ApiV1OrderPickupServlet;
+import com.sankuai.sjst.api.order.ApiV1PosOrderAutoOrderingServlet;
+import com.sankuai.sjst.api.order.ApiV1PosOrderDailyServlet;
 import com.sankuai.sjst.api.order.ApiV1PosOrderListThriftServlet;
+import com.sankuai.sjst.api.order.ApiV1PosOrderOrderBaseServlet;
+import com.sankuai.sjst.api.order.ApiV1PosOrderPrintServlet;
 import com.sankuai.sjst.api.order.ApiV1PosOrderStatUnfinishedServlet;
+import com.sankuai.sjst.api.order.ApiV1PosOrderVipInfoServlet;
+import com.sankuai.sjst.api.order.ApiV1PosOrderVipTradeNoServlet;
 import com.sankuai.sjst.api.order.ApiV2PosOrderDetailThriftServlet;
 import com.sankuai.sjst.api.pay.ApiV1OrderVipLoginServlet;
 import com.sankuai.sjst.api.pay.ApiV1OrderVipLogoutServlet;
@@ -148,6 +157,15 @@ public class WebModule extends ServletModule {
         serve("/api/v1/order/vip/logout").with(ApiV1OrderVipLogoutServlet.class);
         serve("/api/v3/pos/vip/pay").with(ApiV3PosVipPayServlet.class);
         serve("/api/v2/pos/vip/pay/back").with(ApiV2PosVipPayBackServlet.class);
+        serve("/api/v1/order/call/list").with(ApiV1OrderCallListServlet.class);
+        serve("/api/v1/order/pickup/list").with(ApiV1OrderPickupListServlet.class);
+        serve("/api/v1/order/pickup").with(ApiV1OrderPickupServlet.class);
+        serve("/api/v1/pos/order/orderBase").with(ApiV1PosOrderOrderBaseServlet.class);
+        serve("/api/v1/pos/order/vipInfo").with(ApiV1PosOrderVipInfoServlet.class);
+        serve("/api/v1/pos/order/vipTradeNo").with(ApiV1PosOrderVipTradeNoServlet.class);
+        serve("/api/v1/pos/order/print").with(ApiV1PosOrderPrintServlet.class);
+        serve("/api/v1/pos/order/auto/ordering").with(ApiV1PosOrderAutoOrderingServlet.class);
+        serve("/api/v1/pos/order/daily").with(ApiV1PosOrderDailyServlet.class);
     }
 
 }

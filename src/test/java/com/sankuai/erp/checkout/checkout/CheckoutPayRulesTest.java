@@ -10,11 +10,14 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.sankuai.erp.android.tools.TimeTools;
+import com.sankuai.erp.checkout.checkout.bean.PayInfoVO;
 import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
 import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.framework.business.DataCenter;
 import com.sankuai.erp.framework.business.UseCaseRegistry;
+import com.sankuai.erp.framework.business.bean.OrderResult;
+import com.sankuai.erp.framework.business.bean.Pay;
 import com.sankuai.erp.framework.business.calculate.OrderCalculatorImpl;
 import com.sankuai.erp.framework.business.export.usercase.DishSpecService;
 import com.sankuai.erp.framework.enums.BusinessTypeEnum;
@@ -35,10 +38,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The checkout screen as CheckoutFragment drives its presenter on a snack order: the whole-order
- * custom discount (showAlert) and what a tapped pay type (checkPayType) waits for. (The pay-line
- * job test, cash taken, edited and cancelled, waits for the order calculator's change and for
- * Pay.dbId.)
+ * The checkout screen as CheckoutFragment drives its presenter on a snack order: a pay type tapped
+ * (checkPayType), the amount typed into a pay line (removePayInfo) and the pay line's 撤销
+ * (addPayInfo); the whole-order custom discount (showAlert) and what a tapped pay type waits for.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -82,6 +84,31 @@ public class CheckoutPayRulesTest {
         presenter = new CheckoutPresenter(view);
     }
 
+    /** Job: cash for the receivable, the amount typed over it gives change, 撤销 takes the pay off again. */
+    @Test
+    public void cashIsTakenEditedAndCancelled() throws Exception {
+        UseCaseRegistry.getUseCase(DishSpecService.class).getItemById(11);
+        OrderCalculatorImpl.getInstance().calculateCurrentAsync(null);
+        settle();
+        presenter.setButtonsEnabled(true, true); // the page's load (MSG_REFRESH_ALL)
+
+        assertTrue(presenter.checkPayType(CASH));
+        settle();
+        assertEquals(1000, onlyPay().getPayed());
+
+        PayInfoVO line = PayInfoVO.builder().payTypeId(CASH).payedStr("50.00").build();
+        presenter.removePayInfo(line);
+        settle();
+        assertEquals(5000, onlyPay().getPayed());
+        OrderResult result = OrderCalculatorImpl.getInstance().calculateCurrentOrder();
+        assertEquals(4000, result.getChangeOddment());
+
+        presenter.addPayInfo(line);
+        settle();
+        assertTrue(DataCenter.getInstance().getOrder().getPays().isEmpty());
+        assertEquals(0, OrderCalculatorImpl.getInstance().calculateCurrentOrder().getPayed());
+    }
+
     /** The whole-order custom discount chosen on the checkout page (80 = 8折) lowers what is to be paid. */
     @Test
     public void customDiscountLowersTheReceivable() throws Exception {
@@ -89,10 +116,7 @@ public class CheckoutPayRulesTest {
         OrderCalculatorImpl.getInstance().calculateCurrentOrder();
         presenter.setButtonsEnabled(true, true);
         presenter.showAlert(80, "熟客", false);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-        }
+        settle();
         assertEquals(800, OrderCalculatorImpl.getInstance().calculateCurrentOrder().getReceivable());
     }
 
@@ -107,5 +131,19 @@ public class CheckoutPayRulesTest {
         assertFalse(presenter.checkPayType(CASH));
         assertEquals("您还没有点菜呢", notices.get(notices.size() - 1));
         assertTrue(DataCenter.getInstance().getOrder().getPays().isEmpty());
+    }
+
+    private Pay onlyPay() {
+        List<Pay> list = DataCenter.getInstance().getOrder().getPays();
+        assertEquals(1, list.size());
+        return list.get(0);
+    }
+
+    /** The calculator runs on its own thread and answers on the main looper. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
     }
 }

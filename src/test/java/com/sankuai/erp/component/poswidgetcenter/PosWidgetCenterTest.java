@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -42,7 +43,8 @@ public class PosWidgetCenterTest extends AppLocalServerSupport {
 
     @Test
     public void tableChangeRefreshesTheUnfinishedOrders() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = page.get();
         Fragment panel = PosWidgetCenterProvider.createPosWidgetFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
 
@@ -71,6 +73,7 @@ public class PosWidgetCenterTest extends AppLocalServerSupport {
         TextView amount = panel.getView().findViewById(R.id.tv_unpay_amount);
         idleUntil(() -> "1".equals(count.getText().toString()));
         assertEquals("25", amount.getText().toString());
+        page.pause().stop().destroy();
     }
 
     private static int tableId(String name) {

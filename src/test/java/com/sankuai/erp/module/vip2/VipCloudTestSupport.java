@@ -3,8 +3,10 @@ package com.sankuai.erp.module.vip2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 
 import com.erp.sankuai.envmanager.EnvManager;
 import com.google.gson.JsonObject;
@@ -21,9 +23,14 @@ import com.sankuai.erp.standin.cloud.CloudStore;
 import org.eclipse.jetty.server.Server;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -34,6 +41,7 @@ public abstract class VipCloudTestSupport {
     protected Server server;
     protected CloudStore store;
     protected Application app;
+    private final List<ActivityController<?>> pages = new ArrayList<>();
 
     private static boolean printerAdded;
 
@@ -84,7 +92,26 @@ public abstract class VipCloudTestSupport {
 
     @After
     public void stopCloud() throws Exception {
+        // the pages a test opened close, with their dialogs, so nothing of theirs answers later tests
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        for (ActivityController<?> page : pages) {
+            page.pause().stop().destroy();
+        }
+        pages.clear();
         server.stop();
+    }
+
+    /**
+     * A page to open the member screens on; it is closed after the test.
+     */
+    protected FragmentActivity page() {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        pages.add(page);
+        return page.get();
     }
 
     /**
@@ -117,12 +144,33 @@ public abstract class VipCloudTestSupport {
     private static long lastTap;
 
     /**
+     * The latest tap the app's click throttles (vippay, vip2, vip) have taken: they keep it across
+     * tests, while the device clock starts again with each test.
+     */
+    private static long lastThrottledTap() {
+        long last = 0;
+        String[][] throttles = {{"com.sankuai.erp.component.vippay.util.ClickThrottle", "lastClickTime"},
+                {"com.sankuai.erp.module.vip2.util.ClickThrottle", "lastTimeMs"},
+                {"com.sankuai.erp.module.vip.util.ClickThrottle", "lastClickTime"}};
+        for (String[] throttle : throttles) {
+            try {
+                java.lang.reflect.Field field = Class.forName(throttle[0]).getDeclaredField(throttle[1]);
+                field.setAccessible(true);
+                last = Math.max(last, field.getLong(null));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return last;
+    }
+
+    /**
      * A person's pause before the next tap: the click throttles count the device clock, which
      * starts again with each test while the app's statics stay.
      */
     protected static void pause() {
         long now = SystemClock.elapsedRealtime();
-        long tap = Math.max(now, lastTap) + 1000;
+        long tap = Math.max(Math.max(now, lastTap), lastThrottledTap()) + 1000;
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(tap - now));
         lastTap = tap;
     }

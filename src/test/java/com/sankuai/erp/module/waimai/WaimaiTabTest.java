@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.sankuai.erp.cashier.R;
 import com.sankuai.erp.cashier.waimai.component.WaimaiComponent;
@@ -28,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The main shell's waimai tab (FragmentSwitcher takes it from WaimaiComponent's route): the
  * binding pages while no waimai shop is bound, the order and settings pages once one is.
@@ -35,6 +39,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WaimaiTabTest {
+    private final List<ActivityController<FragmentActivity>> pages = new ArrayList<>();
     private Server server;
 
     @Before
@@ -48,6 +53,9 @@ public class WaimaiTabTest {
 
     @After
     public void tearDown() throws Exception {
+        for (ActivityController<FragmentActivity> page : pages) {
+            page.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -65,10 +73,21 @@ public class WaimaiTabTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, orders.getAdapter().getItemCount());
+        // the first order's detail beside the list: its header row, with the texts made from the detail answer
+        RecyclerView detail = home.getView().findViewById(R.id.rv_dish_table);
+        for (int i = 0; i < 500 && detail.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView.Adapter rows = detail.getAdapter();
+        TextView status = rows.onCreateViewHolder(detail, rows.getItemViewType(0)).itemView
+                .findViewById(R.id.tv_order_detail_header_status);
+        assertEquals("待配送", status.getText().toString());
     }
 
-    private static Fragment open() {
+    private Fragment open() {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        pages.add(controller);
         controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
         FragmentActivity activity = controller.setup().get();
         Fragment tab = WaimaiComponent.getInstance().getFragment();

@@ -45,7 +45,8 @@ import java.util.List;
  * page's problems and the other categories, from the cloud's help articles.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w1280dp-h800dp-land-mdpi")
+@Config(application = Application.class, qualifiers = "w1280dp-h800dp-land-mdpi",
+        instrumentedPackages = "com.sankuai.erp.setting.helpcenter.sandbox")
 public class HelpCenterTest extends CloudStandInTestSupport {
 
     /** Job: the routed help centre loads the cloud's articles and lists the other categories. */

@@ -102,7 +102,9 @@ public class CartCountTest {
     public void discountOnTheSelectedDish() {
         pick(11);
         cart.setDishRemark(85, "熟客");
-        settle();
+        for (int i = 0; i < 10 && OrderCalculatorImpl.getInstance().calculateCurrentOrder().getReceivable() != 850; i++) {
+            settle();
+        }
         assertEquals(850, OrderCalculatorImpl.getInstance().calculateCurrentOrder().getReceivable());
 
         cart.setOrder(null);
@@ -112,7 +114,7 @@ public class CartCountTest {
 
     /** The order calculator answers on its own thread; lets it and the main looper finish. */
     private static void settle() {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 20; i++) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

@@ -17,7 +17,6 @@ import com.sankuai.erp.vippay.common.VipConfirmDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,7 +41,7 @@ public class AntiCheckoutTest extends VipCloudTestSupport {
         for (int i = 0; i < 100 && !VipPermissionHelper.getInstance().hasCashPermission(); i++) {
             settle(20);
         }
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = page();
     }
 
     /** Rewards covered by the balance: the anti-checkout goes on at once. */

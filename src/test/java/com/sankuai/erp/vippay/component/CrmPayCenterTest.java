@@ -22,7 +22,6 @@ import com.sankuai.erp.cashier.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -45,7 +44,7 @@ public class CrmPayCenterTest extends VipCloudTestSupport {
         for (int i = 0; i < 100 && !VipPermissionHelper.getInstance().hasCashPermission(); i++) {
             settle(20);
         }
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = page();
     }
 
     /** Paying 30.00 from a 50.00 balance leaves 20.00; refunding the trade restores 50.00. */

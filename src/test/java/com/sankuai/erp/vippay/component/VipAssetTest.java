@@ -18,7 +18,6 @@ import com.sankuai.erp.vippay.common.VipConfirmDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +39,7 @@ public class VipAssetTest extends VipCloudTestSupport {
         for (int i = 0; i < 100 && !VipPermissionHelper.getInstance().hasCashPermission(); i++) {
             settle(20);
         }
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = page();
     }
 
     /** Short balance: "recharge now" opens the member's recharge. */

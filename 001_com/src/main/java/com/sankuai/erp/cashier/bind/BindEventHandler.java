@@ -100,7 +100,7 @@ public class BindEventHandler extends CCPEvent {
                 // is passed as the default tenant id.
                 UpgradeConfig.downloadFileName = BaseApplication.getInstance().getString(R.string.platform_download_filename);
                 UpgradeConfig.evaName = PosBuildConfig.INSTANCE.EVA_NAME;
-                UpgradeConfig.appName = "收银V";
+                UpgradeConfig.versionPrefix = "收银V";
                 UpgradeConfig.tenantId = BindSdk.getInstance().getCurrentTenantId(-1);
 
                 // For bind_update, args must be a Boolean. A null payload throws

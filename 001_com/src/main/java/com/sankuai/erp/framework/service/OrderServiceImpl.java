@@ -32,7 +32,7 @@ import com.sankuai.sjst.ls.to.order.OrderInfoRespThrift;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Enum singleton over four API clients, all taken from ApiFactory once at enum initialization.
+ * Enum singleton over five API clients, all taken from ApiFactory once at enum initialization.
  * Write calls pair getBusUuid(key) with regenerate(key) after the call returns, so a thrown
  * ApiException skips the regenerate.
  */
@@ -52,6 +52,7 @@ enum OrderServiceImpl implements OrderService {
      */
     private OrderBasicsApi lsSignOrderApi = ApiFactory.ins().getLsSignOrderApi();
     private CheckoutThriftApi checkoutThriftApi = ApiFactory.ins().getCheckoutThriftApi();
+    private CheckoutThriftApi checkoutApi = ApiFactory.ins().getCheckoutApi();
     private OrderThriftApi orderThriftApi = ApiFactory.ins().getOrderThriftApi();
 
     @Override
@@ -277,9 +278,9 @@ enum OrderServiceImpl implements OrderService {
         if (isCheckoutThriftInvalid(checkOutTO)) {
             throw ExceptionCenter.handleException(new IllegalArgumentException("checkoutTO is empty"));
         }
-        BooleanRespThrift success = ResponseCenter
-                .executeThriftCall(checkoutThriftApi.checkoutDinner(checkOutTO, BusUuidUtils.getBusUuid(308)),
-                        new ThriftResponseConverter<>());
+        // 本地服务以 RestResponse 返回结账后的订单，失败时 executeCall 抛出 ApiException
+        BooleanRespThrift success = new BooleanRespThrift();
+        success.setResult(ResponseCenter.executeCall(checkoutApi.checkoutDinner(checkOutTO, BusUuidUtils.getBusUuid(308))) != null);
         BusUuidUtils.regenerate(308);
         return success;
     }
@@ -289,8 +290,8 @@ enum OrderServiceImpl implements OrderService {
         if (isCheckoutThriftInvalid(checkOutTO)) {
             throw ExceptionCenter.handleException(new IllegalArgumentException("checkoutTO is empty"));
         }
-        BooleanRespThrift success = ResponseCenter
-                .executeThriftCall(checkoutThriftApi.checkoutSnack(checkOutTO, BusUuidUtils.getBusUuid(309)), new ThriftResponseConverter<>());
+        BooleanRespThrift success = new BooleanRespThrift();
+        success.setResult(ResponseCenter.executeCall(checkoutApi.checkoutSnack(checkOutTO, BusUuidUtils.getBusUuid(309))) != null);
         BusUuidUtils.regenerate(309);
         return success;
     }

@@ -14,7 +14,7 @@ import com.sankuai.erp.onlinepay.R;
 import com.sankuai.erp.onlinepay.util.ClickThrottle;
 import com.sankuai.erp.onlinepay.util.DateUtil;
 import com.sankuai.erp.onlinepay.util.ToastUtil;
-import com.sankuai.erp.onlinepay.widget.datepicker.WheelDatePicker;
+import com.sankuai.erp.module.vip.widget.datepicker.WheelDatePicker;
 import com.sankuai.erp.widget.util.DialogUtils;
 
 import java.util.Calendar;
@@ -129,9 +129,9 @@ public class DatePickerDialog extends Dialog implements DialogInterface.OnCancel
                 return;
             }
             if (v.getId() == R.id.sure) {
-                int year = mDatePicker.getSelectedYear();
-                int month = mDatePicker.getSelectedMonth();
-                int day = mDatePicker.getSelectedDay();
+                int year = mDatePicker.getCurrentYear();
+                int month = mDatePicker.getCurrentMonth();
+                int day = mDatePicker.getCurrentDay();
                 // Year decides first, then month, then day, each only when the fields above it are
                 // equal. When a check fails the toast shows and the dialog stays open.
                 if (year < startYear) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sankuai.erp.onlinepay.R;
-import com.sankuai.erp.onlinepay.widget.datepicker.WheelDatePicker;
+import com.sankuai.erp.module.vip.widget.datepicker.WheelDatePicker;
 
 /**
  * Assigns the dialog's view fields by id and clears them again on unbind.

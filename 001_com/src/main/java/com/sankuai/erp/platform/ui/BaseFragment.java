@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.erp.platform.ui.statistics.StatisticsFragment;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
@@ -59,6 +60,7 @@ public class BaseFragment extends StatisticsFragment {
         int layoutResId = getLayoutResId();
         if (layoutResId != 0) {
             view = inflater.inflate(layoutResId, container, false);
+            viewUnbinder = ButterKnife.bind(this, view);
         }
         return view;
     }

@@ -99,8 +99,10 @@ class SocketDispatcher {
         if (client == null) {
             return;
         }
-        // The message listener is detached before destroy, so no further messages get queued.
+        // The message and disconnect listeners are detached before destroy, so no further messages
+        // get queued and this close does not reach the ConnectionListener as a drop.
         client.removeMessageListener();
+        client.removeDisconnectListener();
         client.destroy();
         SocketRegistry.remove(key);
     }

@@ -20,6 +20,11 @@ import javax.inject.Inject;
 @RequestMapping(path = "/api/v1/pos")
 public class OnlinePayController {
 
+    /**
+     * 收银端的支付状态：未支付
+     */
+    private static final int APP_NOT_PAY = 1;
+
     @Inject
     OrderService orderService;
 
@@ -29,19 +34,21 @@ public class OnlinePayController {
     }
 
     /**
-     * 在线支付成功：待支付记录置为已支付，没有待支付记录时新增一笔
+     * 在线支付成功：待支付记录置为已支付，没有待支付记录时新增一笔；收银端报未支付时待支付记录置为已取消
      */
     @RequestMapping(method = RequestMethod.POST, name = "在线支付", path = "/order/onlinePay")
     public PayResultTO onlinePay(OnlinePayRecordTO record) {
         checkRecord(record);
+        int status = record.orderPays != null && !record.orderPays.isEmpty() && record.orderPays.get(0).status == APP_NOT_PAY
+                ? OrderService.PAY_CANCELLED : OrderService.PAY_PAID;
         return orderService.store().inTransaction(() -> {
             Map<String, Object> pay = orderService.store().queryOne("SELECT id FROM order_pay WHERE order_id = ? "
                     + "AND trade_no = ? AND status = ?", record.orderId, record.tradeNo, OrderService.PAY_PRE);
             if (pay == null) {
-                return addPay(record, OrderService.PAY_PAID, true);
+                return addPay(record, status, true);
             }
             long payId = OrderService.longOf(pay.get("id"));
-            setPayStatus(payId, OrderService.PAY_PAID);
+            setPayStatus(payId, status);
             orderService.refreshReceived(record.orderId);
             orderService.touch(record.orderId);
             return payResult(record.orderId, payId);
@@ -89,6 +96,13 @@ public class OnlinePayController {
     private void checkRecord(OnlinePayRecordTO record) {
         if (record == null || record.orderId == null) {
             throw new LocalServerException(ExceptionCode.PARAM_ERROR, "orderId");
+        }
+        if (record.payTypeId == 0 && record.orderPays != null && !record.orderPays.isEmpty()) {
+            OrderPayTO pay = record.orderPays.get(0);
+            record.payTypeId = pay.payTypeId;
+            record.payTypeName = pay.payTypeName;
+            record.payed = pay.payed;
+            record.tradeNo = pay.tradeNo;
         }
     }
 
@@ -145,13 +159,17 @@ public class OnlinePayController {
 
     private PayResultTO payResult(String orderId, long payId) {
         Map<String, Object> order = orderService.getOrder(orderId);
-        Map<String, Object> pay = orderService.store().queryOne("SELECT status FROM order_pay WHERE id = ?", payId);
+        Map<String, Object> pay = orderService.store().queryOne("SELECT * FROM order_pay WHERE id = ?", payId);
         PayResultTO result = new PayResultTO();
         result.orderId = orderId;
         result.orderVersion = OrderService.intOf(order.get("order_version"));
         result.payId = payId;
         result.payStatus = OrderService.intOf(pay.get("status"));
         result.received = OrderService.intOf(order.get("received"));
+        result.payTypeId = OrderService.intOf(pay.get("pay_type_id"));
+        result.payTypeName = (String) pay.get("pay_type_name");
+        result.payed = OrderService.intOf(pay.get("payed"));
+        result.tradeNo = (String) pay.get("trade_no");
         return result;
     }
 }

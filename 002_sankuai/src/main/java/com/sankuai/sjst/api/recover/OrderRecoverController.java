@@ -13,7 +13,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * 订单数据恢复：按自增 id 游标分批取创建时间在范围内的订单
+ * 订单数据恢复：按自增 id 游标分批取创建时间在范围内的订单，最后一页的下一游标为 0
  */
 @RequestMapping(path = "/order")
 public class OrderRecoverController {
@@ -38,7 +38,8 @@ public class OrderRecoverController {
             next = OrderService.longOf(order.get("id"));
         }
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("nextOffsetOrderId", next);
+        // 不满一页时为最后一页：下一游标为 0，收银端停止拉取
+        result.put("nextOffsetOrderId", orders.size() < size ? 0L : next);
         result.put("limit", size);
         result.put("orders", orders);
         return result;

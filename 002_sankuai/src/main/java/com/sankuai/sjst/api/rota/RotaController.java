@@ -245,7 +245,11 @@ public class RotaController {
         result.put("pageSize", size);
         result.put("totalCount", store.queryLong("SELECT COUNT(*) FROM rota WHERE status = ? AND end_time >= ? "
                 + "AND end_time <= ?", ROTA_FINISHED, startTime, endTime));
-        result.put("items", LocalStore.camel(store.query("SELECT * FROM rota WHERE status = ? AND end_time >= ? "
+        // 条目字段名按客户端的 RotaHistoryItemTO：orderSum、amountSum、receivableSum、payedSum、cashier（本班收银员姓名）
+        result.put("items", LocalStore.camel(store.query("SELECT operate_id, operator_id, end_time, order_count AS order_sum, "
+                        + "amount AS amount_sum, amount AS receivable_sum, received AS payed_sum, (SELECT GROUP_CONCAT("
+                        + "DISTINCT a.name) FROM orders o JOIN account a ON a.id = o.operator_id WHERE o.rota_id = rota.id) "
+                        + "AS cashier FROM rota WHERE status = ? AND end_time >= ? "
                         + "AND end_time <= ? ORDER BY end_time DESC, id DESC LIMIT ? OFFSET ?", ROTA_FINISHED, startTime,
                 endTime, size, (page - 1) * size)));
         return result;

@@ -130,11 +130,15 @@ public class OrderService {
     }
 
     /**
-     * 结账：订单不存在时按请求新建；加入菜品与支付，已收不少于应收时置为已结账
+     * 结账：订单不存在时按请求新建；加入菜品与尚未存下的支付，已收不少于应收时置为已结账
      */
     public OrderResultTO checkout(int businessType, CheckoutTO checkoutTO, Integer operatorId) {
         if (checkoutTO == null) {
             throw new LocalServerException(ExceptionCode.PARAM_ERROR, "body");
+        }
+        if (checkoutTO.amount == 0 && checkoutTO.orderBase != null) {
+            checkoutTO.amount = checkoutTO.orderBase.receivable;
+            checkoutTO.customerCount = checkoutTO.orderBase.customerCount;
         }
         return store.inTransaction(() -> {
             Map<String, Object> order = ensureOrder(checkoutTO.orderId, businessType, checkoutTO.tableId,
@@ -146,7 +150,9 @@ public class OrderService {
             addDishes(checkoutTO.orderId, checkoutTO.orderDishes);
             if (checkoutTO.orderPays != null) {
                 for (OrderPayTO pay : checkoutTO.orderPays) {
-                    addPay(checkoutTO.orderId, pay, PAY_PAID);
+                    if (pay.id == 0) {
+                        addPay(checkoutTO.orderId, pay, PAY_PAID);
+                    }
                 }
             }
             int received = refreshReceived(checkoutTO.orderId);

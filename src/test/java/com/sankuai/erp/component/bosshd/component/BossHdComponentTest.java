@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -62,7 +63,8 @@ public class BossHdComponentTest {
     /** Each page other screens open by path lands on its own back-office screen, data passed on. */
     @Test
     public void deepLinksOpenTheirScreens() {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> opened = Robolectric.buildActivity(Activity.class).setup();
+        Activity screen = opened.get();
         String[][] links = {
                 {"dishmanager", "com.sankuai.erp.component.bosshd.dish.DishManagerActivity"},
                 {"tablemanager", "com.sankuai.erp.component.bosshd.table.TableManagerActivity"},
@@ -79,13 +81,15 @@ public class BossHdComponentTest {
             assertNotNull(link[0] + " has no screen", target);
             assertEquals(link[1], target.getClassName());
         }
+        opened.pause().stop().destroy();
     }
 
     /** A body that is not the path/data JSON is refused with code 0, and nothing opens. */
     @Test
     public void jumperRefusesBodyThatIsNotJson() throws Exception {
         AtomicReference<String> failed = new AtomicReference<>();
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> opened = Robolectric.buildActivity(Activity.class).setup();
+        Activity screen = opened.get();
         jump(screen, "dishmanager", new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -100,6 +104,7 @@ public class BossHdComponentTest {
         BossHdStandIn.await(() -> failed.get() != null);
         assertEquals("code 0", failed.get());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        opened.pause().stop().destroy();
     }
 
     /** Remarks typed at the till ("；" or ";" between) join the shop's list; one it has stays once. */

@@ -25,11 +25,13 @@ import com.sankuai.erp.component.bosshd.discount.detail.DiscountDetailFactory;
 import com.sankuai.erp.component.bosshd.discount.detail.DiscountDetailPresenter;
 import com.sankuai.erp.component.bosshd.dish.bean.DishCateV2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,12 +51,19 @@ import java.util.List;
 @Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.component.bosshd.sandbox", shadows = TextToastShadow.class)
 public class PromotionTest {
     private final Screen screen = new Screen();
+    private ActivityController<Activity> controller;
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
         BossHdStandIn.start();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -90,11 +99,13 @@ public class PromotionTest {
         new DiscountCreatePresenter(screen).createPromotion(activity, fullReduce("满200减30"));
         BossHdStandIn.await(() -> screen.done != null);
         Promotion listed = find(DiscountConst.PromotionStatus.STATUS_ACTIVE, "满200减30");
-        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> opened = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity list = opened.get();
         BaseDiscountDetailFragment detail = DiscountDetailFactory.create(listed);
         detail.showIfPermitted(list.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(detail.getClass().getSimpleName(), detail.getDialog() != null && detail.getDialog().isShowing());
+        opened.pause().stop().destroy();
     }
 
     private static Promotion fullReduce(String title) {

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -40,8 +41,8 @@ public class InternetRestaurantPagesTest {
     @Test
     public void serviceTappedOpensItsPage() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("erpbosshd://bosshd/internetrestaurant?title_mode=10"));
-        InternetRestaurantManagerActivity home = Robolectric.buildActivity(InternetRestaurantManagerActivity.class, link)
-                .setup().visible().get();
+        ActivityController<InternetRestaurantManagerActivity> opened = Robolectric.buildActivity(InternetRestaurantManagerActivity.class, link).setup().visible();
+        InternetRestaurantManagerActivity home = opened.get();
         View root = home.getWindow().getDecorView();
         BossHdStandIn.await(() -> find(root, "扫码点餐") != null);
         View item = find(root, "扫码点餐");
@@ -54,6 +55,7 @@ public class InternetRestaurantPagesTest {
         BossHdStandIn.await(() -> "营业中".equals(text(home, R.id.bosshd_item_name_desc)));
         assertEquals("扫码点餐", text(home, R.id.bosshd_item_name));
         assertEquals("营业中", text(home, R.id.bosshd_item_name_desc));
+        opened.pause().stop().destroy();
     }
 
     private static String text(InternetRestaurantManagerActivity home, int id) {

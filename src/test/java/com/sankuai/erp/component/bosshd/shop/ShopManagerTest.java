@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -37,7 +38,8 @@ public class ShopManagerTest {
 
     @Test
     public void menuOpensItsPages() {
-        ShopManagerActivity page = Robolectric.buildActivity(ShopManagerActivity.class).setup().visible().get();
+        ActivityController<ShopManagerActivity> opened = Robolectric.buildActivity(ShopManagerActivity.class).setup().visible();
+        ShopManagerActivity page = opened.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.isFinishing());
         String[][] entries = {
@@ -56,6 +58,7 @@ public class ShopManagerTest {
             assertNotNull(entry[0], next);
             assertEquals(entry[1], next.getComponent().getClassName());
         }
+        opened.pause().stop().destroy();
     }
 
     private static View find(View view, String text) {

@@ -11,7 +11,9 @@ import com.sankuai.erp.component.bosshd.statement.dish_rank.DishRankPresenter;
 import com.sankuai.erp.component.bosshd.statement.gather.CashierSummaryFragment;
 import com.sankuai.erp.component.bosshd.statement.gather.StatementContract;
 import com.sankuai.erp.component.bosshd.statement.gather.StatementOverviewPresenter;
+import com.sankuai.erp.component.bosshd.statement.gather.bean.InnerShopOrder;
 import com.sankuai.erp.component.bosshd.statement.gather.bean.StatementOverViewBean;
+import com.sankuai.erp.component.bosshd.statement.gather.detail.InnerShopOrderPresenter;
 import com.sankuai.erp.component.bosshd.statement.gather.detail.PagedDetailContract;
 import com.sankuai.erp.component.bosshd.statement.gather.detail.PagedListPresenter;
 import com.sankuai.erp.component.bosshd.statement.operation_analysis.OperationAnalysisBean;
@@ -32,8 +34,8 @@ import rx.Observable;
 
 /**
  * Reports in the back office, each page's loader against the cloud stand-in for today: cashier
- * summary, sensitive operations, operation analysis by day, and the dish rank by amount; a
- * range with no business shows the empty page.
+ * summary and its order details, sensitive operations, operation analysis by day, and the dish
+ * rank by amount; a range with no business shows the empty page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.component.bosshd.sandbox")
@@ -93,6 +95,31 @@ public class ReportsTest {
         StatementOverViewBean overview = (StatementOverViewBean) shown.get();
         assertTrue("no pay kinds", overview.subitems != null && !overview.subitems.isEmpty());
         assertTrue(overview.totalAmount > 0);
+    }
+
+    /** The cashier summary's order details list today's checked-out orders, summing to its takings. */
+    @Test
+    public void cashierSummaryDetailsAddUp() throws Exception {
+        Page<InnerShopOrder> page = new Page<>();
+        List<InnerShopOrder> orders = page.load(new InnerShopOrderPresenter(page, now - DAY, now));
+        int sum = 0;
+        for (InnerShopOrder order : orders) {
+            assertEquals("已结账", InnerShopOrder.STATUS[order.status]);
+            sum += order.amount;
+        }
+        AtomicReference<StatementOverViewBean> shown = new AtomicReference<>();
+        StatementContract.StatementView summary = new StatementContract.StatementView() {
+            @Override public boolean isAlive() { return true; }
+            @Override public void showLoading() { }
+            @Override public void dismissLoading() { }
+            @Override public void showPerMissionDialog() { }
+            @Override public void showOverview(StatementOverViewBean results) { shown.set(results); }
+            @Override public void showError(int code, String msg) { }
+        };
+        new StatementOverviewPresenter(summary).loadOverview(CashierSummaryFragment.PAGE_TYPE_CASHIER, now - DAY, now);
+        BossHdStandIn.await(() -> shown.get() != null && summary.isAlive());
+        assertEquals(shown.get().orderCount, orders.size());
+        assertEquals(shown.get().totalAmount, sum);
     }
 
     private static class Page<T> implements PagedDetailContract.View2<T> {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -38,12 +39,14 @@ public class BossHdWebViewTest {
     public void deepLinkLoadsItsPage() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("erpbosshd://bosshd/webview?url="
                 + Uri.encode("https://admin.example/report?id=7") + "&title=" + Uri.encode("营业报表") + "&title_mode=1"));
-        BossHdWebViewActivity page = Robolectric.buildActivity(BossHdWebViewActivity.class, intent).setup().get();
+        ActivityController<BossHdWebViewActivity> opened = Robolectric.buildActivity(BossHdWebViewActivity.class, intent).setup();
+        BossHdWebViewActivity page = opened.get();
         WebView web = page.findViewById(R.id.safe_webview);
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://admin.example/report?id=7"));
         assertTrue(loaded, loaded.contains("s=pos_boss"));
         assertTrue(loaded, loaded.contains("os=android"));
         assertEquals("营业报表", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        opened.pause().stop().destroy();
     }
 }

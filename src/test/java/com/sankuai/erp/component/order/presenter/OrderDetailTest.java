@@ -98,18 +98,21 @@ public class OrderDetailTest extends AppLocalServerSupport {
         assertNull(screen.detail);
     }
 
-    private static void checkout(String orderId, int amount) throws Exception {
+    static void checkout(String orderId, int amount) throws Exception {
         post("/api/v1/pos/order/snackCheckout", "{\"orderId\":\"" + orderId + "\",\"amount\":" + amount
                 + ",\"orderDishes\":[{\"dishId\":1,\"name\":\"noodles\",\"price\":" + amount + ",\"count\":1}],"
                 + "\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":" + amount + "}]}");
     }
 
-    private static class DetailScreen implements RefundContract.RefundView {
+    static class DetailScreen implements RefundContract.RefundView {
         final List<String> messages = new CopyOnWriteArrayList<>();
         volatile OrderDetailTOThrift detail;
         volatile String checkoutOrderId;
         volatile boolean registeredOrder;
         volatile boolean listRefreshed;
+        volatile String printDialogOrder;
+        volatile RefundResult refund;
+        volatile boolean refundFailed;
 
         @Override public void showLoading(String text) { }
         @Override public void showLoading(String text, boolean cancelableOutOfSIT) { }
@@ -121,14 +124,14 @@ public class OrderDetailTest extends AppLocalServerSupport {
         }
         @Override public void showConflictDialog(String orderNumber, boolean hasVipOrder) { }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
-        @Override public void updateChargeBackVO(RefundResult refundResult) { }
+        @Override public void updateChargeBackVO(RefundResult refundResult) { refund = refundResult; }
         @Override public void updateRefunding() { }
         @Override public void updateByManualConfirm() { }
         @Override public void showOrderDetailInfo(OrderDetailTOThrift orderDetail) { detail = orderDetail; }
-        @Override public void updateRefundFailure() { }
+        @Override public void updateRefundFailure() { refundFailed = true; }
         @Override public void notifyOrderListRefresh() { listRefreshed = true; }
         @Override public void removeDialogByType(int tag) { }
-        @Override public void showPrintOrderDialog(String orderNumber) { }
+        @Override public void showPrintOrderDialog(String orderNumber) { printDialogOrder = orderNumber; }
         @Override public void showReverseVipPaySuccess(OrderOperationVO orderOperationVO) { }
         @Override public void showReverseVipPayFailedDialog(OrderOperationVO orderOperationVO) { }
         @Override public <T> void showRetryView(Throwable t, String message, BaseRxPresenter.RxRequestable<T> rxRequestable) {

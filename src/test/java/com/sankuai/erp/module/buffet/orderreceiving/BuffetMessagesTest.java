@@ -26,6 +26,9 @@ import com.sankuai.erp.module.buffet.component.ccp.ActionPushHandler;
 import com.sankuai.erp.module.buffet.dispatcher.event.BuffetMessageResultEvent;
 import com.sankuai.erp.module.buffet.dispatcher.event.BuffetNewMessageEvent;
 import com.sankuai.erp.module.buffet.orderreceiving.base.BaseRequestHost;
+import com.sankuai.erp.module.buffet.orderreceiving.detail.pay.DcDetailPayContract;
+import com.sankuai.erp.module.buffet.orderreceiving.detail.pay.DcDetailPayPresenter;
+import com.sankuai.erp.module.buffet.orderreceiving.detail.widget.DcNewDetailVO;
 import com.sankuai.erp.platform.component.eventbus.EventBusHelper;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.sdk.config.AppContext;
@@ -53,7 +56,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Self-service ordering messages (the BuffetFragment's message list) from the cloud, which the
  * host setting points at the cloud stand-in: the list of new messages with the counts of each
- * state; a message handled once cannot be handled again; a guest's push reaches the screen.
+ * state; a message handled once cannot be handled again; a guest's push reaches the screen; a
+ * self-checkout message's pay detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -154,6 +158,21 @@ public class BuffetMessagesTest {
         assertTrue(results.get(0) instanceof BuffetNewMessageEvent);
     }
 
+    /** A guest's self-checkout message opens on the pay detail with its order number, the amount paid and the guest's note. */
+    @Test
+    public void payDetailShowsTheGuestsBill() throws Exception {
+        long now = System.currentTimeMillis();
+        store.add(CloudStore.WCT_MESSAGES, CloudStore.row("id", 4L, "type", 3, "status", 0, "title", "A4 自助结账",
+                "tableId", 4, "serviceNo", "S-4", "createdTime", now, "modifyTime", now,
+                "content", "{\"payed\":3200,\"orderId\":\"self-4\",\"orderNo\":\"018\",\"tips\":\"少辣\"}"));
+        PayDetail screen = new PayDetail();
+        new DcDetailPayPresenter(screen).loadOrderDetail(4L);
+        idle(() -> screen.detail != null || screen.message != null);
+        assertEquals("018", screen.detail.getOrderNo());
+        assertEquals("32.00", screen.detail.getMsg());
+        assertEquals("少辣", screen.detail.getTips());
+    }
+
     private static void idle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
@@ -162,6 +181,17 @@ public class BuffetMessagesTest {
         if (!done.getAsBoolean()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    private static class PayDetail implements DcDetailPayContract.View2 {
+        volatile DcNewDetailVO detail;
+        volatile String message;
+
+        @Override public void showDetail(DcNewDetailVO data) { detail = data; }
+        @Override public boolean isFragmentDetach() { return false; }
+        @Override public void showMessage(String text) { message = text; }
+        @Override public void dismissLoading() { }
+        @Override public void showLoading() { }
     }
 
     private static class Screen implements BuffetMsgListContract.View2 {

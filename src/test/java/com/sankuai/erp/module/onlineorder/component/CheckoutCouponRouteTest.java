@@ -38,9 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -52,6 +55,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(application = Application.class)
 public class CheckoutCouponRouteTest {
     private static final String CODE = "123456789012";
+    private final List<ActivityController<Activity>> pages = new ArrayList<>();
     private Server server;
     private CloudStore store;
 
@@ -78,13 +82,25 @@ public class CheckoutCouponRouteTest {
 
     @After
     public void tearDown() throws Exception {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            shown.dismiss();
+        }
+        for (ActivityController<Activity> page : pages) {
+            page.pause().stop().destroy();
+        }
         server.stop();
+    }
+
+    private Activity open() {
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        pages.add(page);
+        return page.get();
     }
 
     /** At checkout the coupon route opens the verify dialog; a code typed there is checked, then consumed. */
     @Test
     public void checkoutCouponRoute() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = open();
         PayBeanArgs args = new PayBeanArgs();
         args.setLocalOrderId("local-1");
         args.setActualPayed(10000);
@@ -102,7 +118,7 @@ public class CheckoutCouponRouteTest {
     /** At checkout the discount route finds the customer's bill by its serial number; confirming it pays the order, up to what it owes. */
     @Test
     public void checkoutDiscountRoute() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = open();
         PayBeanArgs args = new PayBeanArgs();
         args.setLocalOrderId("local-2");
         args.setPayTypeId(30);

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -43,6 +44,7 @@ import java.util.List;
 @Config(application = Application.class)
 public class WaimaiBindingTest {
     private Server server;
+    private ActivityController<FragmentActivity> page;
     private CloudStore store;
     private ViewRecorder<WaimaiLoginContracts.LoginView> login;
     private WaimaiLoginPresenter presenter;
@@ -63,7 +65,8 @@ public class WaimaiBindingTest {
         SdkInitializer.initSdk(app, false);
         server = WaimaiCloud.start(store);
         System.setProperty("epassport.host", "127.0.0.1:" + CloudStandIn.port(server));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = page.get();
         login = new ViewRecorder<>(WaimaiLoginContracts.LoginView.class)
                 .answer("getActivity", activity)
                 .answer("getChildFragmentManager", activity.getSupportFragmentManager())
@@ -74,6 +77,8 @@ public class WaimaiBindingTest {
 
     @After
     public void tearDown() throws Exception {
+        page.pause().stop().destroy();
+        System.clearProperty("epassport.host");
         server.stop();
     }
 

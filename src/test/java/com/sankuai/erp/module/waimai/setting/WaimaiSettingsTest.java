@@ -11,6 +11,7 @@ import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.standin.cloud.CloudStore;
 import com.sankuai.erp.waimai.WaimaiCloud;
 import com.sankuai.erp.waimai.platform.base.mvp.ViewRecorder;
+import com.sankuai.erp.waimai.platform.bean.BarcodeReceiptTO;
 import com.sankuai.erp.waimai.platform.bean.PrinterConfigTO;
 import com.sankuai.erp.waimai.platform.bean.PrinterReceiptTO;
 
@@ -98,6 +99,21 @@ public class WaimaiSettingsTest extends AppLocalServerSupport {
         presenter.savePrinterConfig(receipt.getReceiptId(), printer);
         recorder.await("refreshPrinters");
         assertTrue(printer(presenter.getPrinterReceipts().get(0)).getAssigned());
+    }
+
+    /** The receipts that print a barcode: one switched on stays on when the settings load again. */
+    @Test
+    public void barcodeReceipts() throws Exception {
+        presenter.loadPrinterConfigs();
+        recorder.await("refreshPrinters");
+        List<BarcodeReceiptTO> barcodes = presenter.getBarcodeReceipts();
+        assertFalse(barcodes.get(0).isPrint());
+        barcodes.get(0).setPrint(true);
+        recorder.clear();
+        presenter.saveBarcodeReceipts(barcodes);
+        recorder.await("refreshPrinters");
+        assertTrue(presenter.getBarcodeReceipts().get(0).isPrint());
+        assertFalse(presenter.getBarcodeReceipts().get(1).isPrint());
     }
 
     /** The first real printer of a receipt ("-1" is the "no printer" entry). */

@@ -2,17 +2,20 @@ package com.sankuai.erp.module.waimai.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sankuai.erp.cashier.R;
+import com.sankuai.erp.module.waimai.dialog.BindWaimaiAdDialog;
 import com.sankuai.erp.platform.ActivityWatcher;
 import com.sankuai.erp.standin.cloud.CloudStore;
 import com.sankuai.erp.widget.activate.ActivateSuccessDialog;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,24 +36,28 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What the main shell shows about waimai when it opens: the paid activation prompt (the activation
- * server refuses every code, so waimai stays inactive).
+ * server refuses every code, so waimai stays inactive) and the advert for binding a waimai shop.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WaimaiActivationPromptTest {
     private Server server;
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
 
     @Before
     public void setUp() throws Exception {
         server = WaimaiCloud.start(CloudStore.seeded());
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         // What the app's lifecycle callbacks record: the activity in front.
         ActivityWatcher.getInstance().setResumedActivity(activity);
     }
 
     @After
     public void tearDown() throws Exception {
+        ActivityWatcher.getInstance().setResumedActivity(null);
+        controller.pause().stop().destroy();
         server.stop();
     }
 
@@ -68,6 +76,27 @@ public class WaimaiActivationPromptTest {
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertFalse(shown instanceof ActivateSuccessDialog);
         }
+    }
+
+    /** The bind advert shows once for a shop that has not bound waimai; after that it stays hidden. */
+    @Test
+    public void bindAdvertShowsOnce() throws Exception {
+        WaimaiBindAdHelper.saveBindAdState(WaimaiBindAdHelper.STATE_SHOWN);
+        assertTrue(WaimaiBindAdHelper.shouldShowBindAd());
+        WaimaiBindAdHelper.checkBindAd(activity.getSupportFragmentManager());
+        idleUntil(() -> advert() != null);
+        assertFalse(WaimaiBindAdHelper.shouldShowBindAd());
+        ((BindWaimaiAdDialog) advert()).dismissAllowingStateLoss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WaimaiBindAdHelper.checkBindAd(activity.getSupportFragmentManager());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(advert());
+    }
+
+    private Fragment advert() {
+        return activity.getSupportFragmentManager().findFragmentByTag(BindWaimaiAdDialog.class.getSimpleName());
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

@@ -60,6 +60,7 @@ import java.util.List;
 @Config(application = Application.class)
 public class PayRecordTest {
     private Server server;
+    private ActivityController<FragmentActivity> page;
     private Application app;
 
     @Before
@@ -81,6 +82,9 @@ public class PayRecordTest {
 
     @After
     public void tearDown() throws Exception {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -103,6 +107,7 @@ public class PayRecordTest {
     public void recordPageShowsThePayment() throws Exception {
         TimeTools.initTime(app); // as PosApplication does at start
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        page = controller;
         controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
         FragmentActivity activity = controller.setup().get();
         Fragment page = ComponentCenter.createV4Fragment(CcpData.builder().setComponentGroup("online_paycenter")
@@ -151,5 +156,11 @@ public class PayRecordTest {
         assertNotNull("no pop-up", title);
         assertTrue(title.getText().toString(), title.getText().toString().startsWith("您收到一笔微信支付"));
         assertTrue(title.getText().toString().contains("12.5"));
+        // the cashier closes it: the window goes
+        title.getRootView().findViewById(R.id.tv_notice_message_cancel).performClick();
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        for (View view : windows.getViews()) {
+            assertTrue(view.findViewById(R.id.tv_notice_message_title) == null);
+        }
     }
 }

@@ -65,8 +65,8 @@ public class NetModule {
     public static final String LOCALHOST = "localhost";
     private static final String TAG = "NetModule";
     /**
-     * Both timeouts apply only to clients built by createHttpClientBuilder, which here means
-     * UploadService.
+     * Both timeouts apply only to clients built by createHttpClientBuilder, which no provider here
+     * uses.
      */
     private static final int CONNECT_TIMEOUT_SECONDS = 25;
     private static final int READ_TIMEOUT_SECONDS = 25;
@@ -200,9 +200,8 @@ public class NetModule {
     @Singleton
     @Provides
     public UploadService provideUploadService(Gson gson) {
-        // Built here rather than by ApiManager, so it gets the 25-second timeouts and the
-        // interceptors set up below.
-        return createService(gson, UploadService.class, PLATFORM_URL);
+        // Same platform client as PlatService, so the upload follows the host setting (PLATFORM_API).
+        return ApiManager.getInstance().getPlatformApi(UploadService.class);
     }
 
     @Singleton

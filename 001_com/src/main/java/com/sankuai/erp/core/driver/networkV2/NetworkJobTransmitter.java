@@ -9,11 +9,10 @@ import com.sankuai.erp.core.driver.Transmitter;
 import java.io.IOException;
 
 /**
- * 每轮从队列取一个任务，编码后写给打印机，并回报任务状态：连接出错或已被打印机断开按超时（同 NetworkTransmitter）
+ * 每轮从队列取一个任务，编码后写给打印机，并回报任务状态。同 NetworkTransmitter：没有连接时先连接，
+ * 发完即释放连接（下个任务重新连接，打印机已断开时连不上）；连不上或写入出错按超时
  */
 public class NetworkJobTransmitter implements Transmitter {
-
-    private static final int ANSWER_TIMEOUT_MS = 1000;
 
     private final JobQueue jobQueue;
     private final NetworkChannel channel;
@@ -35,16 +34,17 @@ public class NetworkJobTransmitter implements Transmitter {
             return;
         }
         boolean sent;
-        try {
-            synchronized (channel) {
+        synchronized (channel) {
+            try {
+                // 连不上时下面的写入出错
+                channel.connect(connected -> { });
                 channel.write(encoder.encode(job));
-                // 打印机断开后写入仍可能成功：再查一次状态，连接已断时读取出错；没有回应不算失败
-                channel.write(encoder.statusCommand());
-                channel.read(new byte[1], ANSWER_TIMEOUT_MS);
+                sent = true;
+            } catch (IOException e) {
+                sent = false;
+            } finally {
+                channel.release();
             }
-            sent = true;
-        } catch (IOException e) {
-            sent = false;
         }
         callback.onJobStatus(job.getJobId(), sent ? JobStatus.DONE : JobStatus.TIMEOUT);
     }

@@ -31,7 +31,8 @@ public class Pay implements Serializable {
     /**
      * 支付记录在服务端的id，未保存时为0
      */
-    private Long dbId;
+    @Builder.Default
+    private Long dbId = 0L;
 
     private String orderId;
 

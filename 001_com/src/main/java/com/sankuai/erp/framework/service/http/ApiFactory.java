@@ -35,6 +35,13 @@ public class ApiFactory {
         return manager().getLongTimeoutThriftApi2(CheckoutThriftApi.class);
     }
 
+    /**
+     * 长超时、JSON 的结账接口：本地服务的结账读写 JSON
+     */
+    public CheckoutThriftApi getCheckoutApi() {
+        return manager().getLongTimeoutApi2(CheckoutThriftApi.class);
+    }
+
     public OrderThriftApi getOrderThriftApi() {
         return manager().getThriftApi2(OrderThriftApi.class);
     }

@@ -1,7 +1,8 @@
 package com.sankuai.erp.framework.service.http;
 
-import com.sankuai.sjst.ls.to.BooleanRespThrift;
+import com.sankuai.erp.common.http.ApiResponse;
 import com.sankuai.sjst.ls.to.checkout.CheckoutTOThrift;
+import com.sankuai.sjst.ls.to.checkout.OrderResultTO;
 import com.sankuai.sjst.ls.to.order.DinnerPlaceOrderTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderInfoRespThrift;
 import com.sankuai.meituan.retrofit2.Call;
@@ -25,9 +26,13 @@ public interface CheckoutThriftApi {
     Call<OrderInfoRespThrift> placeDinnerOrder(@Body DinnerPlaceOrderTOThrift placeOrder, @Query("isFastHold") boolean isFastHold,
                                                @Header("bus_uuid") String busUuid);
 
-    @POST("/api/v1/order/dinner/checkout/v2")
-    Call<BooleanRespThrift> checkoutDinner(@Body CheckoutTOThrift checkout, @Header("bus_uuid") String busUuid);
+    /**
+     * 正餐、快餐结账（ApiFactory.getCheckoutApi，JSON）：本地服务读 JSON 的结账单，以 RestResponse 返回结账后的订单
+     * （正餐 v4 的错误以 Thrift 返回，故用 v2）
+     */
+    @POST("/api/v2/pos/order/dinnerCheckout")
+    Call<ApiResponse<OrderResultTO>> checkoutDinner(@Body CheckoutTOThrift checkout, @Header("bus_uuid") String busUuid);
 
-    @POST("/api/v1/order/snack/checkout/v2")
-    Call<BooleanRespThrift> checkoutSnack(@Body CheckoutTOThrift checkout, @Header("bus_uuid") String busUuid);
+    @POST("/api/v4/pos/order/snackCheckout")
+    Call<ApiResponse<OrderResultTO>> checkoutSnack(@Body CheckoutTOThrift checkout, @Header("bus_uuid") String busUuid);
 }

@@ -23,6 +23,6 @@ public interface DishOperateApi {
     @POST("/api/v1/order/dish/retreat")
     Call<ApiResponse<Integer>> retreatDish(@Body OperationDishTO operationDishTO, @Header("bus_uuid") String busUuid);
 
-    @GET("/api/v1/dish/mandatory/config")
+    @GET("/api/v1/pos/config/dish/mandatory")
     Call<ApiResponse<MandatoryDishConfigResObj>> getDishMandatoryConfig();
 }

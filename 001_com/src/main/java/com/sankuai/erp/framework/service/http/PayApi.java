@@ -1,11 +1,10 @@
 package com.sankuai.erp.framework.service.http;
 
 import com.sankuai.erp.common.http.ApiResponse;
+import com.sankuai.erp.framework.service.to.LsPayResultTO;
 import com.sankuai.erp.framework.service.to.OnlinePayRecordTO;
-import com.sankuai.erp.framework.service.to.OnlinePayResponseTO;
 import com.sankuai.erp.framework.service.to.PayDeleteTO;
 import com.sankuai.erp.framework.service.to.PayUpdateRequestTO;
-import com.sankuai.erp.framework.service.to.SaveOnlinePayResultTO;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.Header;
@@ -18,22 +17,22 @@ import com.sankuai.meituan.retrofit2.http.POST;
 public interface PayApi {
 
     /**
-     * 线上支付前保存支付记录（支付中）
+     * 线上支付前保存支付记录（支付中）；本地服务读 orderPays 的第一笔，答这笔支付（LsPayResultTO）
      */
     @Headers("Content-Type: application/json")
-    @POST("/api/v1/pay/online/pre")
-    Call<ApiResponse<OnlinePayResponseTO>> preOnlinePay(@Body OnlinePayRecordTO onlinePayRecordTO, @Header("bus_uuid") String busUuid);
+    @POST("/api/v1/pos/order/preOnlinePay")
+    Call<ApiResponse<LsPayResultTO>> preOnlinePay(@Body OnlinePayRecordTO onlinePayRecordTO, @Header("bus_uuid") String busUuid);
 
     /**
-     * 保存线上支付结果
+     * 保存线上支付结果：已支付的置为已支付，未支付的取消
      */
     @Headers("Content-Type: application/json")
-    @POST("/api/v1/pay/online/result")
-    Call<ApiResponse<OnlinePayResponseTO>> saveOnlinePayResult(@Body OnlinePayRecordTO onlinePayRecordTO, @Header("bus_uuid") String busUuid);
+    @POST("/api/v1/pos/order/onlinePay")
+    Call<ApiResponse<LsPayResultTO>> saveOnlinePayResult(@Body OnlinePayRecordTO onlinePayRecordTO, @Header("bus_uuid") String busUuid);
 
     @Headers("Content-Type: application/json")
-    @POST("/api/v1/pay/online/save")
-    Call<ApiResponse<SaveOnlinePayResultTO>> saveOnlinePay(@Body OnlinePayRecordTO onlinePayRecordTO, @Header("bus_uuid") String busUuid);
+    @POST("/api/v1/pos/order/saveOnlinePay")
+    Call<ApiResponse<LsPayResultTO.Saved>> saveOnlinePay(@Body OnlinePayRecordTO onlinePayRecordTO, @Header("bus_uuid") String busUuid);
 
     /**
      * 更新线下支付记录

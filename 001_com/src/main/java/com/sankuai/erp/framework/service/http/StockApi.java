@@ -16,10 +16,10 @@ import java.util.List;
  */
 public interface StockApi {
 
-    @GET("/api/v1/dish/sellingoff")
+    @GET("/api/v1/pos/dish/sellingOff")
     Call<ApiResponse<List<DishSellingOffTO>>> getDishSellingOff();
 
     @Headers("Content-Type: application/json")
-    @POST("/api/v1/dish/sellingoff/update")
+    @POST("/api/v2/pos/dish/updateSellingOff")
     Call<ApiResponse<Boolean>> updateDishSellingOff(@Body SellingOffTO sellingOffTO);
 }

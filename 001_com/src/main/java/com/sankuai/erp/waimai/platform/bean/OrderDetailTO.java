@@ -84,16 +84,6 @@ public class OrderDetailTO implements Serializable {
         }
     }
 
-    /**
-     * 展示文案在首次读取时生成（详情接口返回的订单未经 init）
-     */
-    private OrderDetailTO derived() {
-        if (brand == null) {
-            init();
-        }
-        return this;
-    }
-
     private static String nonNull(String value) {
         return value == null ? "" : value;
     }
@@ -190,38 +180,38 @@ public class OrderDetailTO implements Serializable {
     }
 
     public boolean isMeituan() {
-        return derived().meituan;
+        return meituan;
     }
 
     public String getBrand() {
-        return derived().brand;
+        return brand;
     }
 
     public String getStatus() {
-        return derived().status;
+        return status;
     }
 
     public String getUserInfo() {
-        return derived().userInfo;
+        return userInfo;
     }
 
     public String getUserAddress() {
-        return derived().userAddress;
+        return userAddress;
     }
 
     public String getPayInfo() {
-        return derived().payInfo;
+        return payInfo;
     }
 
     public String getSendTime() {
-        return derived().sendTime;
+        return sendTime;
     }
 
     public String getOrderTime() {
-        return derived().orderTime;
+        return orderTime;
     }
 
     public String getPlatformOrderId() {
-        return derived().platformOrderId;
+        return platformOrderId;
     }
 }

@@ -18,6 +18,10 @@ class OrderDetailProcessor {
     static ApiResponse<OrderDetailTO> sanitizeDishes(final ApiResponse<OrderDetailTO> orderDetail) {
         if (orderDetail.isSuccessful()) {
             OrderDetailTO data = orderDetail.getData();
+            if (data != null) {
+                // 详情接口返回的订单未经 init（列表的在 OrderListAdapter.setOrders 中），展示前在此生成文案
+                data.init();
+            }
             if (data != null && !data.isMeituan()) {
                 List<WmDishes> dishes = orderDetail.getData().getDishes();
                 List<WmDishes> dishesList = new ArrayList<>();

@@ -46,7 +46,7 @@ public class OrderCalculateResult {
      */
     public int autoOddment;
     /**
-     * 现金支付时的抹零（仅现金抹零）
+     * 找零：实付减应收（未付清时为负）
      */
     public int changeOddment;
     /**

@@ -142,16 +142,11 @@ public final class CalculateManager {
         int reductionPrice = Math.max(0, Math.min(remain, param.getReductionPrice()));
         remain -= reductionPrice;
         int autoOddment = 0;
-        int changeOddment = 0;
         int oddmentType = param.getAutoOddmentType();
         if (oddmentType == OddmentEnum.ODDMENT_ROUND_TO_JIAO.getCode()) {
             autoOddment = remain % 10;
         } else if (oddmentType == OddmentEnum.ODDMENT_ROUND_TO_YUAN.getCode()) {
             autoOddment = remain % 100;
-        } else if (oddmentType == OddmentEnum.ODDMENT_ROUND_TO_JIAO_ONLY_CASH.getCode()) {
-            changeOddment = remain % 10;
-        } else if (oddmentType == OddmentEnum.ODDMENT_ROUND_TO_YUAN_ONLY_CASH.getCode()) {
-            changeOddment = remain % 100;
         }
         remain -= autoOddment;
         // 尾数优惠：应收的元位尾数命中配置时，再减配置的元数
@@ -182,7 +177,8 @@ public final class CalculateManager {
         result.setCampaignAmount(dishDiscount + orderDiscount);
         result.setReductionPrice(reductionPrice);
         result.setAutoOddment(autoOddment);
-        result.setChangeOddment(changeOddment);
+        // 找零 = 已付 - 应收，负数为尚欠
+        result.setChangeOddment(payed - remain);
         result.setReceivable(remain);
         result.setPayed(payed);
         result.setOrderCampaigns(campaigns);

@@ -26,4 +26,16 @@ public class CheckoutTO {
     public List<OrderPayTO> orderPays;
 
     public List<OrderDishTO> orderDishes;
+
+    /**
+     * 收银端的写法：应收金额与人数在 orderBase 中
+     */
+    public OrderBase orderBase;
+
+    public static class OrderBase {
+
+        public int receivable;
+
+        public int customerCount;
+    }
 }

@@ -5,6 +5,11 @@ package com.sankuai.sjst.ls.to.checkout;
  */
 public class OrderPayTO {
 
+    /**
+     * 本地服务存下的支付 id（收银端已存下的支付，如在线支付），结账时不再加入
+     */
+    public long id;
+
     public int payTypeId;
 
     public String payTypeName;
@@ -14,4 +19,9 @@ public class OrderPayTO {
     public boolean online;
 
     public String tradeNo;
+
+    /**
+     * 收银端的支付状态（1 未支付，2 支付中，3 已支付）
+     */
+    public int status;
 }

@@ -1,5 +1,9 @@
 package com.sankuai.sjst.ls.to.pay;
 
+import com.sankuai.sjst.ls.to.checkout.OrderPayTO;
+
+import java.util.List;
+
 /**
  * 在线支付记录（金额为分）
  */
@@ -21,4 +25,9 @@ public class OnlinePayRecordTO {
     public int payed;
 
     public String tradeNo;
+
+    /**
+     * 收银端的写法：这笔支付放在 orderPays 中（取第一笔）
+     */
+    public List<OrderPayTO> orderPays;
 }

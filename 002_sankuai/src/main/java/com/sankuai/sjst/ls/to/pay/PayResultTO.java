@@ -17,4 +17,15 @@ public class PayResultTO {
      * 订单已收（分）
      */
     public int received;
+
+    /**
+     * 这笔支付的支付方式、金额（分）与交易号
+     */
+    public int payTypeId;
+
+    public String payTypeName;
+
+    public int payed;
+
+    public String tradeNo;
 }

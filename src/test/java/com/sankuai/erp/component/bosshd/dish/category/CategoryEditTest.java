@@ -14,11 +14,13 @@ import com.sankuai.erp.component.bosshd.TextToastShadow;
 import com.sankuai.erp.component.bosshd.dish.bean.DishCateV2;
 import com.sankuai.erp.component.bosshd.netclient.ApiClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,13 +33,20 @@ import org.robolectric.shadows.ShadowToast;
 public class CategoryEditTest {
     private final View view = new View();
     private CategoryClickPresenter presenter;
+    private ActivityController<Activity> controller;
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
         BossHdStandIn.start();
         presenter = new CategoryClickPresenter(view);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     /** A category is added, renamed, then deleted; the menu shows each step. */

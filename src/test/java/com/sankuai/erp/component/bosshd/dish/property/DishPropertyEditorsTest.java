@@ -16,11 +16,13 @@ import com.sankuai.erp.component.bosshd.dish.bean.attr.DishAttrV2;
 import com.sankuai.erp.component.bosshd.dish.property.spec.AddOrEditSpecFragment;
 import com.sankuai.erp.component.bosshd.dish.property.taste.AddOrEditTasteFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -34,13 +36,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.component.bosshd.sandbox", shadows = TextToastShadow.class)
 public class DishPropertyEditorsTest {
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity dishDialogHost;
     private volatile Object handedBack;
 
     @Before
     public void setUp() throws Exception {
         BossHdStandIn.start();
-        dishDialogHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        dishDialogHost = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -11,11 +11,13 @@ import com.sankuai.erp.component.bosshd.BossHdStandIn;
 import com.sankuai.erp.component.bosshd.TextToastShadow;
 import com.sankuai.erp.component.bosshd.dish.bean.sidedish.SideDishV2TO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -29,12 +31,19 @@ import java.util.List;
 @Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.component.bosshd.sandbox", shadows = TextToastShadow.class)
 public class SideDishTest {
     private final Views views = new Views();
+    private ActivityController<Activity> controller;
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
         BossHdStandIn.start();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.sankuai.erp.component.bosshd.BossHdStandIn;
 import com.sankuai.erp.component.bosshd.netclient.BossApiResponse;
 import com.sankuai.erp.component.bosshd.pay.bean.PayTypeBean;
 import com.sankuai.erp.component.bosshd.pay.bean.main.PayTypeStatusModReq;
+import com.sankuai.erp.component.bosshd.pay.bean.sort.PayTypeSortReq;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,11 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pay types in the back office: the list, and a pay type turned off and on again as the pay-type
- * page's switch does (status 2 closed, 1 open), against the cloud stand-in.
+ * Pay types in the back office: the list, a pay type turned off and on again as the pay-type
+ * page's switch does (status 2 closed, 1 open), and the order saved on the sort dialog, against the
+ * cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.component.bosshd.sandbox")
@@ -56,6 +59,25 @@ public class PayTypeStatusTest {
         presenter.modifyStatus(request(99999, 2), 3, false);
         BossHdStandIn.await(() -> view.changed != null);
         assertEquals("failed 99999 at 3: 支付方式不存在", view.changed);
+    }
+
+    /** The pay types come back in the order saved on the sort dialog. */
+    @Test
+    public void savedOrderIsListed() throws Exception {
+        List<Integer> order = new ArrayList<>();
+        for (PayTypeBean payType : load()) {
+            order.add(0, payType.getPayTypeId());
+        }
+        PayTypeSortReq req = new PayTypeSortReq();
+        req.setPayTypeIds(order);
+        presenter.sortPayTypes(req);
+        BossHdStandIn.await(() -> view.changed != null);
+        assertEquals("sorted", view.changed);
+        List<Integer> listed = new ArrayList<>();
+        for (PayTypeBean payType : load()) {
+            listed.add(payType.getPayTypeId());
+        }
+        assertEquals(order, listed);
     }
 
     private List<PayTypeBean> load() throws InterruptedException {
@@ -101,8 +123,8 @@ public class PayTypeStatusTest {
         }
         @Override public void showPayTypes(List<PayTypeBean> list) { payTypes = list; }
         @Override public void showLoadError() { changed = "load error"; }
-        @Override public void onSortSuccess() { }
-        @Override public void onSortFailure() { }
+        @Override public void onSortSuccess() { changed = "sorted"; }
+        @Override public void onSortFailure() { changed = "sort failed"; }
         @Override public void showToast(String toast) { }
     }
 }

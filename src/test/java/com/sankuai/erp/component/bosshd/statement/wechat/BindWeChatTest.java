@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -35,10 +36,12 @@ public class BindWeChatTest {
 
     @Test
     public void pageShowsTheAccountsQrCode() {
-        BindWeChatActivity page = Robolectric.buildActivity(BindWeChatActivity.class).setup().get();
+        ActivityController<BindWeChatActivity> opened = Robolectric.buildActivity(BindWeChatActivity.class).setup();
+        BindWeChatActivity page = opened.get();
         WebView qrCode = page.findViewById(R.id.bosshd_webview_erweima);
         String html = shadowOf(qrCode).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("src = \"http://127.0.0.1:8090/h5/api/weixin-qrcode?bizlogintoken="
                 + UserInfoManager.getInstance().getLoginToken() + "\""));
+        opened.pause().stop().destroy();
     }
 }

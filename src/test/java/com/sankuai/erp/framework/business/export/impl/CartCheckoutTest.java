@@ -86,12 +86,15 @@ public class CartCheckoutTest {
         UseCaseRegistry.getUseCase(DishSpecService.class).getItemById(11);
         OrderCalculatorImpl.getInstance().calculateCurrentOrder();
         PayService2 pay = UseCaseRegistry.getUseCase(PayService2.class);
-        pay.addPay(Pay.Info.builder().payTypeId(1).actualPayed(600).build());
+        pay.addPay(Pay.Info.builder().payTypeId(1).actualPayed(1000).build());
+        // the checkout page recalculates after each pay; a single offline pay that covers the order is replaced
+        OrderCalculatorImpl.getInstance().calculateCurrentOrder();
         pay.addPay(Pay.Info.builder().payTypeId(2).actualPayed(1500).build());
         assertEquals(Collections.singletonList(2), pay.getPayTypes());
 
         OrderResult result = OrderCalculatorImpl.getInstance().calculateCurrentOrder();
         assertEquals(1000, result.getReceivable());
         assertEquals(1500, result.getPayed());
+        assertEquals(500, result.getChangeOddment());
     }
 }

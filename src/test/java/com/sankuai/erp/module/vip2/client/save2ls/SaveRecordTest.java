@@ -27,7 +27,6 @@ import com.sankuai.erp.standin.cloud.CloudStore;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -56,7 +55,7 @@ public class SaveRecordTest extends VipCloudTestSupport {
     /** The recharge bill reaches the local server under its bill id, and a member receipt is printed. */
     @Test
     public void rechargeIsSavedAndPrinted() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = page();
         // as the start's self-check does: the member part shows its dialogs over the current screen
         VipManager.setActivityProvider(() -> activity);
         // as the start and the binding do: the framework, then the master POS address for the local-server client

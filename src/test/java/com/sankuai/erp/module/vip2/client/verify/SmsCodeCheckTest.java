@@ -13,7 +13,6 @@ import com.sankuai.erp.module.vip2.VipCloudTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -51,7 +50,7 @@ public class SmsCodeCheckTest extends VipCloudTestSupport {
 
     private VerifyCodeDialog open(String mobile) throws Exception {
         JsonObject member = member(mobile, 0);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = page();
         // the error the dialog shows (as a toast) is kept here
         VerifyCodeDialog dialog = new VerifyCodeDialog(activity) {
             @Override

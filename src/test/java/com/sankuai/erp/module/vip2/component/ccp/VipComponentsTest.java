@@ -24,7 +24,6 @@ import com.sankuai.erp.vippay.component.ComponentIds;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +42,7 @@ public class VipComponentsTest extends VipCloudTestSupport {
 
     @Before
     public void openActivity() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = page();
     }
 
     /** Checkout's "add member" with a typed phone: the dialog opens with it, and confirming makes the member and answers it. */

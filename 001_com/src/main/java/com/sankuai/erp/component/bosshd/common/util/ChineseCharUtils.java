@@ -8,12 +8,12 @@ public final class ChineseCharUtils {
     private ChineseCharUtils() {
     }
 
+    /**
+     * 中文标点与全角符号（名称输入框删去它们）；汉字本身不算，桌台、区域、支付方式的名称都是中文
+     */
     public static boolean isChineseChar(char c) {
         Character.UnicodeBlock block = Character.UnicodeBlock.of(c);
-        return block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS
-                || block == Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS
-                || block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A
-                || block == Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION
+        return block == Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION
                 || block == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS
                 || block == Character.UnicodeBlock.GENERAL_PUNCTUATION;
     }

@@ -79,6 +79,19 @@ public class PayTypeBean implements Parcelable, Cloneable, Describable {
         return (PayTypeBean) super.clone();
     }
 
+    /**
+     * 同一支付方式（payTypeId 相同）；编辑弹窗在复制的列表里按它找回当前的支付方式
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PayTypeBean && ((PayTypeBean) o).payTypeId == payTypeId;
+    }
+
+    @Override
+    public int hashCode() {
+        return payTypeId;
+    }
+
     public static final Creator<PayTypeBean> CREATOR = new Creator<PayTypeBean>() {
         @Override
         public PayTypeBean createFromParcel(Parcel in) {

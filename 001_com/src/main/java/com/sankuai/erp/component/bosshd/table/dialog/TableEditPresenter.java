@@ -80,7 +80,7 @@ public class TableEditPresenter implements TableEditContract.TableEditPresenter 
     }
 
     @Override
-    public void addBatchTables(final Context context, int areaId, int tableCount, int seatCount) {
+    public void addBatchTables(final Context context, int areaId, int seatCount, int tableCount) {
         view.showLoading();
         TableBatchAddReq req = new TableBatchAddReq(new TableBatchAddReq.TableBatchAddVo(areaId, tableCount, seatCount, UserInfoManager.getInstance().getUserId(), 1));
         addSubscription(api.batchAddTable(req, new ApiResponseSubscriber<BossApiResponse<TableBatchAddResp>>(view) {
@@ -101,7 +101,7 @@ public class TableEditPresenter implements TableEditContract.TableEditPresenter 
     }
 
     @Override
-    public void updateTable(final Context context, int tableId, int areaId, String tableName, int seatCount) {
+    public void updateTable(final Context context, int areaId, int tableId, String tableName, int seatCount) {
         view.showLoading();
         TableAddOrUpdateReq req = new TableAddOrUpdateReq(new TableAddOrUpdateReq.TableAddOrUpdateVo(tableId, areaId, tableName, seatCount, UserInfoManager.getInstance().getUserId()));
         addSubscription(api.updateTable(req, new ApiResponseSubscriber<BossApiResponse<TableAddOrUpdateResp>>(view) {

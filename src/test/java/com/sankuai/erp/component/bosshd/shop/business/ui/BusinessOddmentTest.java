@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -32,10 +33,12 @@ public class BusinessOddmentTest {
 
     @Test
     public void oddmentSettingIsShown() throws Exception {
-        BusinessOddmentActivity page = Robolectric.buildActivity(BusinessOddmentActivity.class).setup().visible().get();
+        ActivityController<BusinessOddmentActivity> opened = Robolectric.buildActivity(BusinessOddmentActivity.class).setup().visible();
+        BusinessOddmentActivity page = opened.get();
         View content = page.findViewById(R.id.bosshd_shop_business_oddment_setting_root_container);
         BossHdStandIn.await(() -> content.getVisibility() == View.VISIBLE || page.isFinishing());
         assertFalse(page.isFinishing());
         assertEquals(View.VISIBLE, content.getVisibility());
+        opened.pause().stop().destroy();
     }
 }

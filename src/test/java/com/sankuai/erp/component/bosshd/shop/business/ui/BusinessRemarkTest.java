@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -39,10 +40,12 @@ public class BusinessRemarkTest {
 
     @Test
     public void pageShowsATabPerRemarkKind() throws Exception {
-        BusinessRemarkActivity page = Robolectric.buildActivity(BusinessRemarkActivity.class).setup().get();
+        ActivityController<BusinessRemarkActivity> opened = Robolectric.buildActivity(BusinessRemarkActivity.class).setup();
+        BusinessRemarkActivity page = opened.get();
         BossHdStandIn.await(() -> page.getCurrentTab() != null || page.isFinishing());
         assertFalse("the page closed", page.isFinishing());
         assertTrue(page.getCurrentTab().title, BusinessRemarkReason.description2Code(page.getCurrentTab().title) > 0);
+        opened.pause().stop().destroy();
     }
 
     @Test

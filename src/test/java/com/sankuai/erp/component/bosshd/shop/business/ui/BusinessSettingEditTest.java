@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +36,8 @@ public class BusinessSettingEditTest {
 
     @Test
     public void modesAreShownAndSaved() throws Exception {
-        BusinessSettingEditActivity page = Robolectric.buildActivity(BusinessSettingEditActivity.class).setup().visible().get();
+        ActivityController<BusinessSettingEditActivity> opened = Robolectric.buildActivity(BusinessSettingEditActivity.class).setup().visible();
+        BusinessSettingEditActivity page = opened.get();
         RecyclerView content = page.findViewById(R.id.bosshd_shop_business_content);
         BossHdStandIn.await(() -> content.getAdapter().getItemCount() > 0);
         assertTrue("nothing listed", content.getAdapter().getItemCount() > 0);
@@ -45,5 +47,6 @@ public class BusinessSettingEditTest {
         String saved = page.getString(R.string.bosshd_common_save_success);
         BossHdStandIn.await(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(saved, ShadowToast.getTextOfLatestToast());
+        opened.pause().stop().destroy();
     }
 }

@@ -10,7 +10,6 @@ import com.sankuai.erp.module.vip2.VipCloudTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -48,7 +47,7 @@ public class ScanCardTest extends VipCloudTestSupport {
     }
 
     private ScanCardDialog open(AtomicReference<String> scanned) throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = page();
         ScanCardDialog dialog = new ScanCardDialog(activity);
         dialog.setOnCardScannedListener(scanned::set);
         dialog.show();

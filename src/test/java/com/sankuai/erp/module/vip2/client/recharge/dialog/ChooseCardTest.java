@@ -11,7 +11,6 @@ import com.sankuai.erp.standin.cloud.CloudStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,7 +56,7 @@ public class ChooseCardTest extends VipCloudTestSupport {
     }
 
     private RechargeInputDialog open() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = page();
         RechargeInputDialog dialog = new RechargeInputDialog(activity);
         dialog.show();
         settle(50);

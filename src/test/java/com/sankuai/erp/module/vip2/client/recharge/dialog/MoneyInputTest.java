@@ -14,10 +14,12 @@ import android.widget.TextView;
 import com.sankuai.erp.cashier.R;
 import com.sankuai.erp.module.vip2.widget.VipMoneyOverInputDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,13 +37,24 @@ public class MoneyInputTest {
     private RechargeMoneyInputDialog dialog;
     private final AtomicReference<String> confirmed = new AtomicReference<>();
 
+    private ActivityController<Activity> page;
+
     @Before
     public void open() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        page = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = page.get();
         dialog = new RechargeMoneyInputDialog(activity);
         dialog.setListener(confirmed::set);
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void close() {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        page.pause().stop().destroy();
     }
 
     /** 5 . 2 5 9 . gives ￥5.25 (no third decimal, no second dot), and confirming hands on 5.25. */

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -65,7 +66,8 @@ public class OrderNecessaryDishTest {
         List<OrderNecessaryDish> toSave = new ArrayList<>(items == null ? new ArrayList<>() : items);
         toSave.add(required);
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> opened = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = opened.get();
         presenter.save(activity, toSave);
         BossHdStandIn.await(() -> view.saved != null);
         OrderNecessaryDish saved = find(view.saved, "米饭");
@@ -75,6 +77,7 @@ public class OrderNecessaryDishTest {
         assertEquals(OrderNecessaryDish.CALCULATE_PER_PERSON, loaded.calculatedBy);
         assertTrue(loaded.enabled);
         assertNotNull(loaded.dishSkuItem);
+        opened.pause().stop().destroy();
     }
 
     private List<OrderNecessaryDish> load() throws InterruptedException {

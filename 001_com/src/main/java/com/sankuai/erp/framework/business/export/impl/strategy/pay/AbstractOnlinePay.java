@@ -446,7 +446,7 @@ public abstract class AbstractOnlinePay implements OnlinePayHandler {
 
     protected void notifySuccess(PayCallback<OnlinePayResult> callback, OnlinePayResult payResult) {
         if (callback != null) {
-            callback.onSuccess(payResult);
+            callback.onPaySuccess(payResult);
         }
     }
 

@@ -1,0 +1,47 @@
+package com.sankuai.sjst.api.order;
+
+import com.google.inject.Provider;
+import com.sankuai.merchant.platform.helper.RequestHelper;
+import com.sankuai.merchant.platform.vo.RestResponse;
+import com.sankuai.sjst.platform.api.BaseServlet;
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiOperation;
+
+import java.io.IOException;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+
+/**
+ * 日结流水
+ *
+ */
+@Api(tags = "Web")
+@Singleton
+@Path("/api/v1/pos/order/daily")
+@Produces(MediaType.APPLICATION_JSON)
+public class ApiV1PosOrderDailyServlet extends BaseServlet {
+
+    /**
+     * DailyReportController
+     */
+    @Inject
+    private Provider<DailyReportController> dailyReportController;
+
+    /**
+     * 日结流水.
+     */
+    @ApiOperation(value = "日结流水", notes = "", response = Map.class, httpMethod = "GET", consumes = MediaType.APPLICATION_JSON)
+    @Override
+    public void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
+        sendJsonObject(resp, RestResponse.ok(dailyReportController.get().daily(RequestHelper.getLong(req, "startTime", 0L),
+                RequestHelper.getLong(req, "endTime", Long.MAX_VALUE))));
+    }
+}

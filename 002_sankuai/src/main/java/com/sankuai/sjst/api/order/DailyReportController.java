@@ -1,0 +1,96 @@
+package com.sankuai.sjst.api.order;
+
+import com.sankuai.sjst.ls.annotation.RequestMapping;
+import com.sankuai.sjst.ls.annotation.RequestMethod;
+import com.sankuai.sjst.order.service.OrderService;
+import com.sankuai.sjst.platform.db.LocalStore;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * 日结：时段内的订单流水（不论是否已交班），收银端轮班页的日结（RotaCacheBO）
+ */
+@RequestMapping(path = "/api/v1/pos/order")
+public class DailyReportController {
+
+    @Inject
+    LocalStore store;
+
+    /**
+     * 结账时间在范围内的已结账订单、创建时间在范围内的未结账订单、结账时间在范围内的已退单订单；其支付与菜品
+     */
+    @RequestMapping(method = RequestMethod.GET, name = "日结流水", path = "/daily")
+    public Map<String, Object> daily(long startTime, long endTime) {
+        Map<String, Object> checkout = store.queryOne("SELECT COUNT(*) AS order_count, SUM(amount) AS amount, SUM(received) AS received "
+                + "FROM orders WHERE status = ? AND checkout_time >= ? AND checkout_time <= ?", OrderService.STATUS_CHECKOUT, startTime,
+                endTime);
+        Map<String, Object> orderInfo = new LinkedHashMap<>();
+        orderInfo.put("checkoutOrderSum", OrderService.intOf(checkout.get("order_count")));
+        orderInfo.put("unCheckoutOrderSum", (int) store.queryLong("SELECT COUNT(*) FROM orders WHERE status = ? AND created_time >= ? "
+                + "AND created_time <= ?", OrderService.STATUS_ORDERED, startTime, endTime));
+        orderInfo.put("amountSum", OrderService.intOf(checkout.get("amount")));
+        orderInfo.put("privilegeSum", 0);
+        orderInfo.put("oddmentSum", 0);
+        orderInfo.put("autoOddmentSum", 0);
+        orderInfo.put("receivableSum", OrderService.intOf(checkout.get("amount")));
+        orderInfo.put("payedSum", OrderService.intOf(checkout.get("received")));
+
+        Map<String, Object> back = store.queryOne("SELECT COUNT(*) AS order_count, SUM(amount) AS amount FROM orders WHERE status = ? "
+                + "AND checkout_time >= ? AND checkout_time <= ?", OrderService.STATUS_BACK, startTime, endTime);
+        Map<String, Object> refundInfo = new LinkedHashMap<>();
+        refundInfo.put("refundOrderSum", OrderService.intOf(back.get("order_count")));
+        refundInfo.put("refundOrderPriceSum", OrderService.intOf(back.get("amount")));
+        refundInfo.put("refundDishSum", 0);
+        refundInfo.put("refundDishPriceSum", 0);
+
+        Map<String, Object> privilegeInfo = new LinkedHashMap<>();
+        for (String key : new String[]{"privilegeSum", "freePriceSum", "orderPriceSum", "crmPriceSum", "dishPriceSum"}) {
+            privilegeInfo.put(key, 0);
+        }
+
+        String checkedOut = "SELECT order_id FROM orders WHERE status = ? AND checkout_time >= ? AND checkout_time <= ?";
+        Map<Integer, Object> income = new LinkedHashMap<>();
+        for (Map<String, Object> row : store.query("SELECT pay_type_id, COUNT(*) AS pay_count, SUM(payed) AS payed FROM order_pay "
+                + "WHERE status = ? AND order_id IN (" + checkedOut + ") GROUP BY pay_type_id ORDER BY pay_type_id", OrderService.PAY_PAID,
+                OrderService.STATUS_CHECKOUT, startTime, endTime)) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("count", OrderService.intOf(row.get("pay_count")));
+            item.put("payed", OrderService.intOf(row.get("payed")));
+            income.put(OrderService.intOf(row.get("pay_type_id")), item);
+        }
+        Map<String, Object> payInfo = new LinkedHashMap<>();
+        payInfo.put("inComePayItemMap", income);
+        payInfo.put("chargePayItemMap", new LinkedHashMap<>());
+
+        List<Map<String, Object>> dishSummary = new ArrayList<>();
+        for (Map<String, Object> row : store.query("SELECT dish_id, MAX(name) AS name, SUM(count) AS dish_count, SUM(total_price) AS amount "
+                + "FROM order_dish WHERE order_id IN (" + checkedOut + ") GROUP BY dish_id ORDER BY dish_id",
+                OrderService.STATUS_CHECKOUT, startTime, endTime)) {
+            Map<String, Object> dish = new LinkedHashMap<>();
+            dish.put("dishId", OrderService.longOf(row.get("dish_id")));
+            dish.put("dishName", row.get("name"));
+            dish.put("count", OrderService.intOf(row.get("dish_count")));
+            dish.put("amount", OrderService.intOf(row.get("amount")));
+            dishSummary.add(dish);
+        }
+
+        Map<String, Object> vipInfo = new LinkedHashMap<>();
+        vipInfo.put("incomeList", new ArrayList<>());
+        vipInfo.put("refundList", new ArrayList<>());
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("rotaOrderInfo", orderInfo);
+        result.put("rotaPrivilegeInfo", privilegeInfo);
+        result.put("rotaRefundInfo", refundInfo);
+        result.put("rotaPayInfo", payInfo);
+        result.put("rotaPrintCashierPayItemList", new ArrayList<>());
+        result.put("rotaDishCategoryInfoList", new ArrayList<>());
+        result.put("rotaDishSummaryInfoList", dishSummary);
+        result.put("rotaVipInfo", vipInfo);
+        return result;
+    }
+}

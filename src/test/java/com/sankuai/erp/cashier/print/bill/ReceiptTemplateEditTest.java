@@ -1,0 +1,70 @@
+package com.sankuai.erp.cashier.print.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.sankuai.erp.cashier.print.bean.PrintBillControlElement;
+import com.sankuai.erp.cashier.print.bean.PrintBillCustomTO;
+import com.sankuai.erp.cashier.print.bean.PrintBillItemVO;
+import com.sankuai.erp.cashier.print.bill.model.PrintBillModel;
+import com.sankuai.erp.component.AppLocalServerSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The receipt template editor (the print page's receipt tab, PrintBillPresenterImpl on the local
+ * server): a receipt's custom settings load into the editor, an element switched off there is saved
+ * with the template and is off when the template is loaded again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ReceiptTemplateEditTest extends AppLocalServerSupport {
+
+    @Test
+    public void elementSwitchedOffIsSavedWithTheTemplate() throws Exception {
+        Editor editor = new Editor();
+        PrintBillPresenterImpl presenter = new PrintBillPresenterImpl(editor);
+        presenter.initModel(RuntimeEnvironment.getApplication());
+        PrintBillItemVO receipt = new PrintBillItemVO("cashier", 1, "结账单");
+        presenter.loadCustomBill(receipt);
+        idleUntil(() -> editor.shown != null);
+        assertEquals(receipt, editor.shown);
+
+        presenter.updateElementVisibility(new PrintBillControlElement().setName("桌号")
+                .setIds(Collections.singletonList("tableNo")).setShow(false));
+        presenter.saveConfig(null);
+        idleUntil(() -> editor.refreshed);
+
+        AtomicReference<PrintBillCustomTO> saved = new AtomicReference<>();
+        PrintBillModel.getInstance().loadCustomTemplate(1, saved::set);
+        idleUntil(() -> saved.get() != null);
+        assertTrue(saved.get().getSettings().get("tableNo").getHide());
+    }
+
+    /** The editor page as the presenter sees it. */
+    private static class Editor implements PrintBillContract.PrintBillView {
+        volatile PrintBillItemVO shown;
+        volatile boolean refreshed;
+
+        @Override public void showBillPreview(PrintBillItemVO vo) { shown = vo; }
+        @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
+        @Override public void showControlGroups(PrintBillItemVO vo) { }
+        @Override public void refreshView() { refreshed = true; }
+        @Override public String getString(int resId) { return getContext().getString(resId); }
+        @Override public void hideLoading() { }
+        @Override public void showInfo(String message) { }
+        @Override public void showMessage(String msg, boolean cancelAble) { }
+        /** The print pages answer true once the page is gone; this one stays. */
+        @Override public boolean isViewAttached() { return false; }
+    }
+}

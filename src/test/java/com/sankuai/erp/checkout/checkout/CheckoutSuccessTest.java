@@ -1,0 +1,111 @@
+package com.sankuai.erp.checkout.checkout;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.sankuai.erp.android.tools.TimeTools;
+import com.sankuai.erp.checkout.checkout.bean.PayInfoVO;
+import com.sankuai.erp.component.AppLocalServerSupport;
+import com.sankuai.erp.component.configcenter.to.EnvDataTO;
+import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
+import com.sankuai.erp.framework.Framework;
+import com.sankuai.erp.framework.business.DataCenter;
+import com.sankuai.erp.framework.business.calculate.OrderCalculatorImpl;
+import com.sankuai.erp.framework.enums.BusinessTypeEnum;
+import com.sankuai.erp.framework.enums.PayTypeEnum;
+import com.sankuai.erp.framework.service.http.ApiFactory;
+import com.sankuai.erp.shoppingcart.CartStateManager;
+import com.sankuai.erp.shoppingcart.ShoppingCartContract;
+import com.sankuai.erp.shoppingcart.presenter.ShoppingCartPresenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Checkout of a snack order paid in cash with change: the cart's 结账 (pauseCart) holds the order
+ * on the local server, the checkout page takes cash over the receivable, and its 结账
+ * (hideKeyboard) with the permission granted takes the change off the cash, checks the order out
+ * on the local server, closes the page's pay dialogs and starts a fresh order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CheckoutSuccessTest extends AppLocalServerSupport {
+    /** Noodles 10.00 (spu 11); cash is a valid pay type. */
+    private static final String CONFIG = "{\"modifyTime\":1,\"menuConfigV2\":{\"version\":1,\"posMenuList\":[{\"posDishCateList\":"
+            + "[{\"id\":1,\"name\":\"hot\",\"type\":1,\"posDishSpuList\":["
+            + "{\"id\":11,\"name\":\"noodles\",\"type\":1,\"status\":1,\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":111,\"no\":\"N1\",\"price\":1000}]}]}]}]},"
+            + "\"payConfig\":{\"version\":1,\"payConfigs\":[{\"payTypeId\":1,\"name\":\"现金\",\"valid\":true}]}}";
+    private static final int CASH = PayTypeEnum.CASHIER.getTypeId();
+
+    /** What the presenter told the page, by method name. */
+    private final Map<String, Object[]> shown = new ConcurrentHashMap<>();
+
+    @Test
+    public void cashWithChangeChecksOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TimeTools.initTime(app);
+        Framework.getInstance().createBuilder().withConfig(new Gson().fromJson(CONFIG, EnvDataTO.class),
+                ConfigPreferences.getPosConfig(app));
+        DataCenter.getInstance().resetOrder(BusinessTypeEnum.SNACK);
+        // The order service keeps the local-server clients of its first use in this process; the
+        // clients a fresh process would give it, pointed at this test's local server.
+        Class<?> orderService = Class.forName("com.sankuai.erp.framework.service.OrderServiceImpl");
+        for (String[] client : new String[][] {{"orderApi", "getOrderApi"}, {"checkoutApi", "getCheckoutApi"}}) {
+            Field field = orderService.getDeclaredField(client[0]);
+            field.setAccessible(true);
+            field.set(orderService.getEnumConstants()[0], ApiFactory.class.getMethod(client[1]).invoke(ApiFactory.ins()));
+        }
+        CartStateManager.setBusinessType(CartStateManager.SNACK);
+        CartStateManager.setCashierState(CartStateManager.ORDERING);
+        ShoppingCartPresenter cart = new ShoppingCartPresenter(view(ShoppingCartContract.CartView.class),
+                view(ShoppingCartContract.CartCallback.class));
+        cart.selectDish(11);
+        cart.pauseCart();
+        idleUntil(() -> DataCenter.getInstance().getOrder().getOrderVersion() > 0);
+        String held = DataCenter.getInstance().getOrder().getOrderId();
+
+        CheckoutPresenter presenter = new CheckoutPresenter(view(CheckoutContract.CheckoutPresenter.class));
+        OrderCalculatorImpl.getInstance().calculateCurrentOrder();
+        presenter.setButtonsEnabled(true, true); // the page's load
+
+        assertTrue(presenter.checkPayType(CASH));
+        idleUntil(() -> DataCenter.getInstance().getOrder().getPays().size() == 1);
+        presenter.removePayInfo(PayInfoVO.builder().payTypeId(CASH).payedStr("50.00").build());
+        idleUntil(() -> OrderCalculatorImpl.getInstance().calculateCurrentOrder().getChangeOddment() == 4000);
+
+        presenter.hideKeyboard(); // 结账
+        idleUntil(() -> shown.containsKey("onCheckoutStart") || shown.containsKey("onCodeFlag"));
+        assertTrue(shown.keySet().toString(), shown.containsKey("onCheckoutStart"));
+        assertFalse(shown.containsKey("onCodeFlag"));
+        // The held order is checked out; the till goes on with a fresh one.
+        assertNotEquals(held, DataCenter.getInstance().getOrder().getOrderId());
+        assertTrue(DataCenter.getInstance().getOrder().getPays().isEmpty());
+    }
+
+    /** The pages' side of their contracts: the context, permissions granted, and what they are told. */
+    private <T> T view(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            if (method.getName().equals("getHostContext")) {
+                return RuntimeEnvironment.getApplication();
+            }
+            if (method.getName().equals("onPermissionResult")) {
+                ((PermissionCallback.PermissionGrantCallback) args[1]).onPermissionGranted(null);
+            }
+            shown.put(method.getName(), args == null ? new Object[0] : args);
+            Class<?> returns = method.getReturnType();
+            return returns == boolean.class ? (Object) false : returns == int.class ? (Object) 0 : returns == long.class ? (Object) 0L : null;
+        }));
+    }
+}

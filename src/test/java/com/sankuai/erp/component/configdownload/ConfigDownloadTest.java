@@ -1,0 +1,44 @@
+package com.sankuai.erp.component.configdownload;
+
+import static org.junit.Assert.assertEquals;
+
+import com.sankuai.erp.cashier.SignedApplication;
+import com.sankuai.erp.component.AppLocalServerSupport;
+import com.sankuai.erp.component.configcenter.ConfigCenter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The config download of the master POS (as the self-check runs it): the local server is told to
+ * pull the shop's config, then the whole config (JSON parts and the Thrift menu and tables) is
+ * read from it into the config center.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedApplication.class)
+public class ConfigDownloadTest extends AppLocalServerSupport {
+
+    /** Runs before the app starts, so the app's local-server port setting is this test's server port. */
+    @BeforeClass
+    public static void portSetting() {
+    }
+
+    @Test
+    public void shopConfigReachesTheConfigCenter() throws Exception {
+        Thread download = new Thread(() -> ConfigDownloadManager.getInstance(RuntimeEnvironment.getApplication()).runPosUpdate());
+        download.start();
+        idleUntil(() -> !download.isAlive());
+        // the seeded shop: four pay types, four dishes, the cashier's account, five tables in two areas
+        assertEquals("现金", ConfigCenter.getPayConfigService().getPayName(1));
+        assertEquals(4, ConfigCenter.getPayConfigService().getValidPayConfig().size());
+        assertEquals(4, ConfigCenter.getDishConfigService().getAllDishSpu().size());
+        assertEquals("宫保鸡丁", ConfigCenter.getDishConfigService().getAllDishSpu().get(0).getName());
+        assertEquals("cashier", ConfigCenter.getStaffConfigService().loadStaffLoginAccountByBizAccId(100));
+        assertEquals(2, ConfigCenter.getConfigDataService().getTableConfig().size());
+        assertEquals(4, ConfigCenter.getConfigDataService().getTableConfig().get(0).getTables().size());
+    }
+}

@@ -1,0 +1,83 @@
+package com.sankuai.erp.component.rota.page.daily;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sankuai.erp.cashier.SignedApplication;
+import com.sankuai.erp.component.AppLocalServerSupport;
+import com.sankuai.erp.component.rota.bean.RotaCacheBO;
+import com.sankuai.erp.component.rota.bean.RotaCrmInfo;
+import com.sankuai.erp.component.rota.bean.RotaGroupPurchaseInfo;
+import com.sankuai.erp.component.rota.bean.RotaPreferentialPayInfo;
+import com.sankuai.erp.component.rota.bean.RotaWaiMaiInfo;
+import com.sankuai.erp.component.rota.model.helper.RotaDetailHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The daily report (the rota tab's 日结 page) on the local server: today's report counts the
+ * day's checked-out orders and their takings by pay type; a day picked in the date picker
+ * before them shows none.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedApplication.class)
+public class RotaDailyTest extends AppLocalServerSupport {
+
+    /** Runs before the app starts, so the app's local-server port setting is this test's server port. */
+    @BeforeClass
+    public static void portSetting() {
+    }
+
+    @Test
+    public void todaysOrdersAreInTheReportAndNotInAnEarlierDay() throws Exception {
+        post("/api/v1/pos/order/snackCheckout", "{\"orderId\":\"d1\",\"amount\":1800,\"orderDishes\":[{\"dishId\":1,"
+                + "\"name\":\"noodles\",\"price\":1800,\"count\":1}],\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":1800}]}");
+        post("/api/v1/pos/order/snackCheckout", "{\"orderId\":\"d2\",\"amount\":600,\"orderDishes\":[{\"dishId\":2,"
+                + "\"name\":\"tea\",\"price\":600,\"count\":1}],\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":600}]}");
+        Daily page = new Daily();
+        RotaDailyPresenter presenter = new RotaDailyPresenter(page);
+        presenter.init(RuntimeEnvironment.getApplication());
+        presenter.loadOrder(0);
+        idleUntil(() -> page.answered);
+        RotaCacheBO today = page.shown;
+        assertNotNull(today);
+        assertEquals(2, today.getRotaOrderInfo().getCheckoutOrderSum());
+        assertEquals(2400, today.getRotaOrderInfo().getPayedSum());
+        assertEquals(2, today.getRotaPayInfo().getInComePayItemMap().get(1).getCount());
+
+        page.answered = false;
+        presenter.loadOrder(System.currentTimeMillis() - 3 * 86400000L);
+        idleUntil(() -> page.answered);
+        assertNotNull(page.shown);
+        assertTrue(RotaDetailHelper.isCacheEmpty(page.shown));
+        presenter.release();
+    }
+
+    private static class Daily implements DailyContract.DailyView {
+        volatile boolean answered;
+        volatile RotaCacheBO shown;
+
+        @Override public void showCache(RotaCacheBO rotaCache) {
+            shown = rotaCache;
+            answered = true;
+        }
+        @Override public void showCrm(RotaCrmInfo crmInfo) { }
+        @Override public void showOrders(RotaWaiMaiInfo waiMaiInfo, RotaPreferentialPayInfo preferentialPayInfo,
+                                         RotaGroupPurchaseInfo groupPurchaseInfo) { }
+        @Override public void showDate(String date) { }
+        @Override public void showLoading() { }
+        @Override public void hideLoading() { }
+        @Override public void showEmpty() { }
+        @Override public void dismissLoading() { }
+        @Override public void showLoading(String msg) { }
+        @Override public boolean isViewInactive() { return false; }
+        @Override public void showToast(String msg) {  }
+        @Override public void showWarning(String msg) {  }
+    }
+}

@@ -154,7 +154,7 @@ public class OrderThriftController {
         for (Map<String, Object> pay : store.query("SELECT * FROM order_pay WHERE order_id = ? ORDER BY id", orderId)) {
             OrderPayTOThrift to = new OrderPayTOThrift().setId(OrderService.longOf(pay.get("id"))).setOrderId(orderId)
                     .setPayTypeId(OrderService.intOf(pay.get("pay_type_id"))).setPayed(OrderService.intOf(pay.get("payed")))
-                    .setStatus(OrderService.intOf(pay.get("status"))).setOnline(Boolean.TRUE.equals(pay.get("online")))
+                    .setStatus(OrderService.intOf(pay.get("status")) + OrderService.APP_PAY_STATUS_DIFF).setOnline(Boolean.TRUE.equals(pay.get("online")))
                     .setCreatedTime(OrderService.longOf(pay.get("created_time")))
                     .setModifyTime(OrderService.longOf(pay.get("modify_time")));
             if (pay.get("pay_type_name") != null) {

@@ -66,19 +66,19 @@ public class OnlinePayController {
     }
 
     /**
-     * 发起退款：已支付置为退款中，返回修改的笔数
+     * 发起退款：已支付置为退款中，返回修改的笔数（收银端逐笔报状态时返回新的订单版本）
      */
     @RequestMapping(method = RequestMethod.PUT, name = "预取消在线支付", path = "/pay/preCancel")
     public Integer preCancel(PayUpdateRequestTO request) {
-        return updatePay(request, OrderService.PAY_PAID, OrderService.PAY_REFUNDING);
+        return request != null && request.orderOnlineRefundTOs != null ? updatePays(request) : updatePay(request, OrderService.PAY_PAID, OrderService.PAY_REFUNDING);
     }
 
     /**
-     * 退款完成：待支付、已支付或退款中置为已取消，返回修改的笔数
+     * 退款完成：待支付、已支付或退款中置为已取消，返回修改的笔数（收银端逐笔报状态时返回新的订单版本）
      */
     @RequestMapping(method = RequestMethod.PUT, name = "取消在线支付", path = "/pay/cancel")
     public Integer cancel(PayUpdateRequestTO request) {
-        return updatePay(request, null, OrderService.PAY_CANCELLED);
+        return request != null && request.orderOnlineRefundTOs != null ? updatePays(request) : updatePay(request, null, OrderService.PAY_CANCELLED);
     }
 
     /**
@@ -149,6 +149,18 @@ public class OnlinePayController {
             orderService.refreshReceived(request.orderId);
             orderService.touch(request.orderId);
             return 1;
+        });
+    }
+
+    private int updatePays(PayUpdateRequestTO request) {
+        return orderService.store().inTransaction(() -> {
+            orderService.checkVersion(orderService.getOrder(request.orderId), request.orderVersion);
+            for (PayUpdateRequestTO.Item item : request.orderOnlineRefundTOs) {
+                orderService.store().update("UPDATE order_pay SET status = ?, modify_time = ? WHERE id = ? AND order_id = ?",
+                        item.status - OrderService.APP_PAY_STATUS_DIFF, System.currentTimeMillis(), item.orderPayId, request.orderId);
+            }
+            orderService.refreshReceived(request.orderId);
+            return orderService.touch(request.orderId);
         });
     }
 

@@ -43,6 +43,11 @@ public class OrderService {
     public static final int PAY_REFUNDING = 3;
     public static final int PAY_CANCELLED = 4;
 
+    /**
+     * 收银端的支付状态比本地的大一：支付中、已支付、退款中、已退款
+     */
+    public static final int APP_PAY_STATUS_DIFF = 1;
+
     @Inject
     LocalStore store;
 

@@ -1,5 +1,7 @@
 package com.sankuai.sjst.ls.to.pay;
 
+import java.util.List;
+
 /**
  * 修改一笔支付：按 payId，或按订单与交易号
  */
@@ -10,4 +12,18 @@ public class PayUpdateRequestTO {
     public long payId;
 
     public String tradeNo;
+
+    public int orderVersion;
+
+    /**
+     * 收银端退单退款：逐笔按 orderPayId，状态为收银端的支付状态
+     */
+    public List<Item> orderOnlineRefundTOs;
+
+    public static class Item {
+
+        public long orderPayId;
+
+        public int status;
+    }
 }

@@ -18,13 +18,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 import java.util.UUID;
 
 import javax.servlet.MultipartConfigElement;
@@ -224,7 +221,7 @@ final class BossHdApi {
                 bankCard(call).get("settleTargetType").getAsInt()));
         servlet.bossRoute("GET", "/api/report/oneDay/gathering", call -> {
             bankCard(call);
-            String day = datekey(Long.parseLong(call.query("oneDay")));
+            String day = CloudStore.datekey(Long.parseLong(call.query("oneDay")));
             int sum = 0;
             for (JsonObject row : call.store.list(CloudStore.SCAN_GATHERINGS, "day", day)) {
                 sum += row.get("moneySum").getAsInt();
@@ -519,21 +516,12 @@ final class BossHdApi {
     /**
      * 活动状态：停止的为已结束，否则按活动日期（yyyyMMdd）与今天比
      */
-    /**
-     * 日期（yyyyMMdd），按门店所在时区（应用的 DateUtils 同用 GMT+08:00）
-     */
-    private static String datekey(long millis) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-        format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
-        return format.format(new Date(millis));
-    }
-
     private static int status(JsonObject promotion) {
         if (promotion.has("expired")) {
             return COMPLETE;
         }
         JsonObject timeLimit = promotion.getAsJsonObject("timeLimit");
-        String today = datekey(System.currentTimeMillis());
+        String today = CloudStore.datekey(System.currentTimeMillis());
         if (today.compareTo(timeLimit.get("startDate").getAsString()) < 0) {
             return UNSTART;
         }

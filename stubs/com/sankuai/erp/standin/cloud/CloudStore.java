@@ -165,11 +165,8 @@ public class CloudStore {
                 "businesses", businesses, "bankCard", true, "settleTargetType", 0,
                 "mandatoryDish", row("enableQrCodeScenario", true, "version", 1, "items", new JsonArray())));
         long now = System.currentTimeMillis();
-        // 报表的日期按门店所在时区（应用的 DateUtils 同用 GMT+08:00）
-        SimpleDateFormat datekey = new SimpleDateFormat("yyyyMMdd");
-        datekey.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
-        String today = datekey.format(new Date(now));
-        String yesterday = datekey.format(new Date(now - 24L * 3600 * 1000));
+        String today = datekey(now);
+        String yesterday = datekey(now - 24L * 3600 * 1000);
         store.add(REPORT_SENSITIVE, row("time", now - 3600 * 1000, "orderId", "S1", "orderNo", "0001", "checkOutTime", today,
                 "payAmt", 3800, "operator", "店长", "reason", "反结账", "tableNo", "A1", "businessType", "正餐"));
         store.add(REPORT_BUSINESS, row("datekey", yesterday, "customerCnt", 12, "instoreOrderCnt", 5, "wmOrderCnt", 0,
@@ -179,7 +176,7 @@ public class CloudStore {
         store.add(REPORT_INCOME, row("time", now - 3600 * 1000, "payType", 1, "payTypeName", "现金", "amount", 3800));
         store.add(REPORT_INCOME, row("time", now - 1800 * 1000, "payType", 3, "payTypeName", "微信", "amount", 3200));
         store.add(SCAN_GATHERINGS, row("day", today, "moneySum", 3200));
-        String twoDaysAgo = datekey.format(new Date(now - 2 * 24L * 3600 * 1000));
+        String twoDaysAgo = datekey(now - 2 * 24L * 3600 * 1000);
         store.add(BALANCE_HISTORY, row("tradeDate", yesterday, "paymentDate", today, "tradeMoney", 36000, "poundageMoney", 216,
                 "settleMoney", 35784, "settleType", 0, "status", 1, "statusName", "已结算"));
         store.add(BALANCE_HISTORY, row("tradeDate", twoDaysAgo, "paymentDate", yesterday, "tradeMoney", 12000, "poundageMoney", 72,
@@ -259,6 +256,15 @@ public class CloudStore {
     /**
      * 由键值对组成一行
      */
+    /**
+     * 日期（yyyyMMdd），按门店所在时区（应用的 DateUtils 同用 GMT+08:00）
+     */
+    static String datekey(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+        format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+        return format.format(new Date(millis));
+    }
+
     public static JsonObject row(Object... keyValues) {
         JsonObject row = new JsonObject();
         for (int i = 0; i < keyValues.length; i += 2) {

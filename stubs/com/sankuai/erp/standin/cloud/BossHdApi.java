@@ -10,13 +10,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.eclipse.jetty.server.handler.ContextHandler;
-import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.eclipse.jetty.servlet.ServletHolder;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -24,9 +21,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 
-import javax.servlet.MultipartConfigElement;
-import javax.servlet.ServletException;
-import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.Part;
@@ -253,11 +247,51 @@ final class BossHdApi {
         });
         // 图片上传凭证：上传地址为本替身的图片服务（按请求自身的主机与端口），令牌在有效期内可用
         servlet.bossRoute("GET", "/api/venus/v1/imgToken", call -> {
-            mountVenus(call);
             JsonObject ticket = call.store.add(IMG_TOKENS, CloudStore.row("token", UUID.randomUUID().toString(),
                     "expireTime", System.currentTimeMillis() + IMG_TOKEN_MILLIS));
             return CloudStore.row("url", base(call.request) + VENUS_PATH + "/upload", "token", ticket.get("token").getAsString(),
                     "expireTime", ticket.get("expireTime").getAsLong());
+        });
+        // 图片服务：上传（头 Authorization 为凭证令牌，part file 为图片）存下图片，答 {success, data:{originalLink}}，
+        // 令牌无效时 {success:false, error:{message}}；读回图片
+        servlet.route("POST", VENUS_PATH + "/upload", call -> {
+            JsonObject answer = new JsonObject();
+            JsonObject ticket = call.store.find(IMG_TOKENS, "token", call.header("Authorization"));
+            Part file = call.part("file");
+            if (ticket == null || ticket.get("expireTime").getAsLong() < System.currentTimeMillis()) {
+                answer.addProperty("success", false);
+                answer.add("error", CloudStore.row("code", 401, "message", "上传凭证无效或已过期"));
+            } else if (file == null || file.getSize() == 0) {
+                answer.addProperty("success", false);
+                answer.add("error", CloudStore.row("code", 400, "message", "请选择图片"));
+            } else {
+                String fileName = file.getSubmittedFileName() == null ? "" : file.getSubmittedFileName();
+                String name = UUID.randomUUID() + fileName.substring(Math.max(0, fileName.lastIndexOf('.')));
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                try (InputStream in = file.getInputStream()) {
+                    byte[] buffer = new byte[8192];
+                    for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                        bytes.write(buffer, 0, n);
+                    }
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                call.store.add(IMAGES, CloudStore.row("name", name, "fileName", fileName,
+                        "data", Base64.getEncoder().encodeToString(bytes.toByteArray())));
+                answer.addProperty("success", true);
+                answer.add("data", CloudStore.row("originalLink", base(call.request) + VENUS_PATH + "/img/" + name));
+            }
+            return new CloudServlet.Raw(HttpServletResponse.SC_OK, "application/json;charset=UTF-8",
+                    answer.toString().getBytes(StandardCharsets.UTF_8));
+        });
+        servlet.route("GET", VENUS_PATH + "/img/{name}", call -> {
+            JsonObject image = call.store.find(IMAGES, "name", call.pathParam("name"));
+            if (image == null) {
+                return new CloudServlet.Raw(HttpServletResponse.SC_NOT_FOUND, "text/plain", new byte[0]);
+            }
+            String type = call.request.getServletContext().getMimeType(image.get("name").getAsString());
+            return new CloudServlet.Raw(HttpServletResponse.SC_OK, type == null ? "application/octet-stream" : type,
+                    Base64.getDecoder().decode(image.get("data").getAsString()));
         });
         // 门店信息
         servlet.bossRoute("GET", "/api/poi/v1/info", call -> CloudStore.row("poiInfoHdVO", shopInfo(poi(call))));
@@ -384,76 +418,6 @@ final class BossHdApi {
 
     private static String base(HttpServletRequest request) {
         return request.getScheme() + "://" + request.getServerName() + ":" + request.getServerPort();
-    }
-
-    /**
-     * 图片服务另成一个 servlet（上传为 multipart，应答不带 code/data 外层），第一次发凭证时挂到替身自己的上下文上
-     */
-    private static void mountVenus(CloudServlet.Call call) {
-        ServletContextHandler context = (ServletContextHandler) ContextHandler.getContextHandler(call.request.getServletContext());
-        synchronized (context) {
-            if (context.getServletHandler().getServlet(VENUS_PATH) == null) {
-                ServletHolder holder = new ServletHolder(VENUS_PATH, new VenusServlet(call.store));
-                holder.getRegistration().setMultipartConfig(new MultipartConfigElement(System.getProperty("java.io.tmpdir"),
-                        -1, -1, 1024 * 1024));
-                context.addServlet(holder, VENUS_PATH + "/*");
-            }
-        }
-    }
-
-    /**
-     * 图片服务：POST /venus/upload（头 Authorization 为凭证令牌，part file 为图片）存下图片，答
-     * {success, data:{originalLink}}，令牌无效时 {success:false, error:{message}}；GET /venus/img/名称 读回图片
-     */
-    static final class VenusServlet extends HttpServlet {
-        private final transient CloudStore store;
-
-        VenusServlet(CloudStore store) {
-            this.store = store;
-        }
-
-        @Override
-        protected void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
-            JsonObject answer = new JsonObject();
-            JsonObject ticket = store.find(IMG_TOKENS, "token", req.getHeader("Authorization"));
-            Part file = "/upload".equals(req.getPathInfo()) ? req.getPart("file") : null;
-            if (ticket == null || ticket.get("expireTime").getAsLong() < System.currentTimeMillis()) {
-                answer.addProperty("success", false);
-                answer.add("error", CloudStore.row("code", 401, "message", "上传凭证无效或已过期"));
-            } else if (file == null || file.getSize() == 0) {
-                answer.addProperty("success", false);
-                answer.add("error", CloudStore.row("code", 400, "message", "请选择图片"));
-            } else {
-                String fileName = file.getSubmittedFileName() == null ? "" : file.getSubmittedFileName();
-                String name = UUID.randomUUID() + fileName.substring(Math.max(0, fileName.lastIndexOf('.')));
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                try (InputStream in = file.getInputStream()) {
-                    byte[] buffer = new byte[8192];
-                    for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
-                        bytes.write(buffer, 0, n);
-                    }
-                }
-                store.add(IMAGES, CloudStore.row("name", name, "fileName", fileName,
-                        "data", Base64.getEncoder().encodeToString(bytes.toByteArray())));
-                answer.addProperty("success", true);
-                answer.add("data", CloudStore.row("originalLink", base(req) + VENUS_PATH + "/img/" + name));
-            }
-            resp.setContentType("application/json;charset=UTF-8");
-            resp.getOutputStream().write(answer.toString().getBytes(StandardCharsets.UTF_8));
-        }
-
-        @Override
-        protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-            String path = req.getPathInfo() == null ? "" : req.getPathInfo();
-            JsonObject image = path.startsWith("/img/") ? store.find(IMAGES, "name", path.substring("/img/".length())) : null;
-            if (image == null) {
-                resp.sendError(HttpServletResponse.SC_NOT_FOUND);
-                return;
-            }
-            String type = getServletContext().getMimeType(image.get("name").getAsString());
-            resp.setContentType(type == null ? "application/octet-stream" : type);
-            resp.getOutputStream().write(Base64.getDecoder().decode(image.get("data").getAsString()));
-        }
     }
 
     private static JsonObject poi(CloudServlet.Call call) throws CloudServlet.Refused {

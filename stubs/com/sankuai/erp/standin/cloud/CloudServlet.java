@@ -121,6 +121,21 @@ public class CloudServlet extends HttpServlet {
     }
 
     /**
+     * 不带 code/data 外层的应答（如图片服务）：状态码、内容类型与内容
+     */
+    public static class Raw {
+        final int status;
+        final String contentType;
+        final byte[] body;
+
+        public Raw(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
+
+    /**
      * 一次请求
      */
     public static class Call {
@@ -329,6 +344,12 @@ public class CloudServlet extends HttpServlet {
                 Call call = new Call(store, path, req, readBody(req));
                 call.pathParams.putAll(pathParams);
                 Object data = handler.handle(call);
+                if (data instanceof Raw) {
+                    resp.setStatus(((Raw) data).status);
+                    resp.setContentType(((Raw) data).contentType);
+                    resp.getOutputStream().write(((Raw) data).body);
+                    return;
+                }
                 if (data instanceof TBase) {
                     // 本地服务的 Thrift 接口：compact 协议的结构，不包 code/data
                     resp.setContentType("application/x-thrift");

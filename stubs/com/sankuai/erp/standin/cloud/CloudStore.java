@@ -67,6 +67,7 @@ public class CloudStore {
     public static final String WM_RECEIPTS = "wmReceipts";
     public static final String WM_RECEIPT_ASSIGNS = "wmReceiptAssigns";
     public static final String WM_BARCODES = "wmBarcodes";
+    public static final String WM_ELE_SHOPS = "wmEleShops";
     public static final String WM_PRINT_BINDS = "wmPrintBinds";
     public static final String SMS_CODES = "smsCodes";
     public static final String ONLINE_PAY_TYPES = "onlinePayTypes";
@@ -223,6 +224,9 @@ public class CloudStore {
         store.putConfig(WM_SHIPPING_FEE, "500");
         store.add(WM_PLATFORM_SHOPS, row("bizAccId", STAFF_ID, "wpoiId", "wm-88", "name", "好味外卖", "address", "示例路 1 号",
                 "phone", "010-12345678", "claimStatus", 0));
+        store.add(WM_ELE_SHOPS, row("poiId", POI_ID, "name", "好味外卖(饿了么)", "cityName", "北京市", "districtName", "朝阳区",
+                "address", "一号街", "mobile", "010-2", "imageUrl", "", "promotionInfo", "欢迎光临", "invoice", 0, "isOpen", 1,
+                "isBookable", 0, "erpAccessSwitch", true, "openTime", new JsonArray(), "agentFee", 5.0));
         store.add(WM_RECEIPTS, row("receiptId", 1, "receiptName", "顾客联"));
         store.add(WM_RECEIPTS, row("receiptId", 2, "receiptName", "厨房联"));
         store.add(PRINT_CONFIGS, row("configId", "p1", "name", "前台打印机", "cate", 1, "type", 1, "width", 80));

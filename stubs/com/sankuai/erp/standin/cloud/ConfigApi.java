@@ -1,12 +1,15 @@
 // Stand-in for local-server paths that the local server's WebModule does not map: the config download
 // of the app's self-check and config center (component/configdownload/net/LsConfigApi and
-// LsThriftConfigApi): the master POS's pull notice, the JSON config and the Thrift menu and table config,
-// all built from the store (shop, business types and settings, pay types, staff, menu, areas and tables).
+// LsThriftConfigApi): the master POS's pull notice, the push and back-office update notices, the JSON config
+// and the Thrift menu and table config, all built from the store (shop, business types and settings, pay types, staff, menu, areas and tables).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sankuai.sjst.config.base.constants.ConfigModuleEnum;
+import com.sankuai.sjst.config.base.service.ConfigNodeFacade;
+import com.sankuai.sjst.config.user.service.ICachedConfigService;
 import com.sankuai.sjst.erp.cashier.thrift.model.base.Config;
 import com.sankuai.sjst.erp.cashier.thrift.model.base.ConfigRespThrift;
 import com.sankuai.sjst.erp.cashier.thrift.model.base.MenuConfig;
@@ -16,7 +19,9 @@ import com.sankuai.sjst.erp.cashier.thrift.model.menu.PosDishSkuV5TO;
 import com.sankuai.sjst.erp.cashier.thrift.model.menu.PosDishSpuV5TO;
 import com.sankuai.sjst.erp.cashier.thrift.model.menu.PosMenuV5TO;
 import com.sankuai.sjst.erp.cashier.thrift.model.table.SimpleAreaTablesTO;
+import com.sankuai.sjst.ls.to.BooleanRespThrift;
 import com.sankuai.sjst.ls.to.Status;
+import com.sankuai.sjst.platform.common.LocalServerContext;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,9 +38,16 @@ final class ConfigApi {
 
     static void register(CloudServlet servlet) {
         // 通知本地服务从云端拉取配置：记下拉取时间作为各配置的版本
-        servlet.route("POST", "/api/v1/pos/config/notice/pull", call -> {
-            call.store.putConfig(CloudStore.CONFIG_VERSION, String.valueOf(System.currentTimeMillis()));
-            return true;
+        servlet.route("POST", "/api/v1/pos/config/notice/pull", ConfigApi::renew);
+        // 推送消息、管家HD（JSON 或 Thrift 配置）通知本地服务更新配置：改动已在云端（本替身的存储），同拉取一样记下新版本
+        servlet.route("POST", "/api/v1/pos/config/notice/push", ConfigApi::renew);
+        servlet.route("POST", "/api/v1/pos/config/notice/hd", ConfigApi::renew);
+        servlet.route("POST", "/api/v1/pos/config/tf/notice/hd", call -> {
+            renew(call);
+            BooleanRespThrift resp = new BooleanRespThrift();
+            resp.setStatus(new Status(200, "success"));
+            resp.setResult(true);
+            return resp;
         });
         // JSON 配置：module 为空时全部；按版本同步时也给出全部
         servlet.route("GET", "/api/v1/pos/config/json", ConfigApi::jsonConfig);
@@ -43,6 +55,26 @@ final class ConfigApi {
         // Thrift 配置：菜单与桌台
         servlet.route("GET", "/api/v1/pos/config/tf", ConfigApi::tfConfig);
         servlet.route("POST", "/api/v1/pos/config/tf/sync", ConfigApi::tfConfig);
+    }
+
+    /**
+     * 记下新的配置版本（拉取的时间）；本地服务同样存下拉到的经营设置与这个版本（它的版本过滤器据此比对收银端的 config_ts）。
+     * 替身不在本地服务中运行时只记版本
+     */
+    private static Object renew(CloudServlet.Call call) {
+        long version = System.currentTimeMillis();
+        call.store.putConfig(CloudStore.CONFIG_VERSION, String.valueOf(version));
+        JsonObject setting = call.store.find(CloudStore.POIS, "poiId", CloudStore.POI_ID).getAsJsonObject("businessSetting")
+                .getAsJsonObject("businessSettingHdVO");
+        LocalServerContext context = LocalServerContext.getInstance();
+        try {
+            call.local(ConfigNodeFacade.class).save(context.getTenantId(), context.getPoiId(), ConfigModuleEnum.BUSINESS,
+                    CloudStore.row("businessConfig", CloudStore.row("businessSettingTO", setting)).toString(), version);
+            call.local(ICachedConfigService.class).clearAll();
+        } catch (CloudServlet.Refused notLocal) {
+            // 不在本地服务中：只记版本
+        }
+        return true;
     }
 
     private static long version(CloudServlet.Call call) throws CloudServlet.Refused {

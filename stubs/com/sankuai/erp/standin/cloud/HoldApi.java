@@ -1,8 +1,11 @@
 // Stand-in for local-server paths that the local server's WebModule does not map: the snack order hold and
-// restore of the cart (framework/service/http/OrderBasicsApi: hold, fetch, count, delete; OrderThriftApi: the
-// held orders' list). The held order itself is the local server's (its OrderService keeps id and version).
+// restore of the cart (framework/service/http/OrderBasicsApi: hold, fetch, count, delete, order update, the
+// open orders a scan-to-pay payment may settle; OrderThriftApi: the held orders' list), and the cart's dish urge
+// and retreat (framework/service/http/DishOperateApi). The held order itself is the local server's (its
+// OrderService keeps id and version).
 package com.sankuai.erp.standin.cloud;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sankuai.erp.framework.service.to.sanck.OrderDishSummaryTO;
@@ -10,13 +13,17 @@ import com.sankuai.erp.framework.service.to.sanck.SnackHoldSummaryRespThrift;
 import com.sankuai.erp.framework.service.to.sanck.SnackHoldSummaryTO;
 import com.sankuai.sjst.ls.to.Status;
 import com.sankuai.sjst.order.service.OrderService;
+import com.sankuai.sjst.platform.common.ExceptionCode;
+import com.sankuai.sjst.platform.common.LocalServerException;
+import com.sankuai.sjst.print.service.IPrintReceiptService;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
- * 快餐挂单：挂起当前订单（订单版本加一）、取单（取回并移出挂单）、挂单数、按第三方流水号删除、存单列表
+ * 快餐挂单：挂起当前订单（订单版本加一）、取单（取回并移出挂单）、挂单数、按第三方流水号删除、存单列表；催菜、退菜
  */
 final class HoldApi {
 
@@ -24,6 +31,11 @@ final class HoldApi {
      * 挂单不存在
      */
     static final int HOLD_NOT_EXIST = 41001;
+
+    /**
+     * 收银端的订单状态：未结账
+     */
+    static final int APP_UNCHECKOUT = 100;
 
     private HoldApi() {
     }
@@ -57,6 +69,78 @@ final class HoldApi {
         servlet.route("GET", "/api/v1/order/snack/hold/count", call -> call.store.list(CloudStore.SNACK_HOLDS, null, null).size());
         servlet.route("POST", "/api/v1/order/snack/delete", call -> call.store.remove(CloudStore.SNACK_HOLDS, "thirdSerialNo",
                 call.query("thirdSerialNo")) > 0);
+        // 订单更新（正餐单、挂单改动后）：本地服务中的订单版本须相同（不在本地服务中的 3001），应收取 orderBase.amount，
+        // 加一后答新版本；挂着的单换成送来的内容
+        servlet.route("POST", "/api/v1/order/update", call -> {
+            JsonObject order = call.body();
+            if (!order.has("orderId") || order.get("orderId").isJsonNull()) {
+                throw new CloudServlet.Refused(4000, "缺少订单");
+            }
+            String orderId = order.get("orderId").getAsString();
+            JsonObject orderBase = order.has("orderBase") && order.get("orderBase").isJsonObject() ? order.getAsJsonObject("orderBase")
+                    : new JsonObject();
+            OrderService orders = call.local(OrderService.class);
+            int version = orders.store().inTransaction(() -> {
+                Map<String, Object> local = orders.getOrder(orderId);
+                if (OrderService.intOf(local.get("status")) != OrderService.STATUS_ORDERED) {
+                    throw new LocalServerException(ExceptionCode.ORDER_ALREADY_CHECKOUT);
+                }
+                orders.checkVersion(local, number(order, "orderVersion"));
+                orders.store().update("UPDATE orders SET amount = ? WHERE order_id = ?", number(orderBase, "amount"), orderId);
+                return orders.touch(orderId);
+            });
+            if (call.store.find(CloudStore.SNACK_HOLDS, "orderId", orderId) != null) {
+                order.addProperty("orderVersion", version);
+                call.store.update(CloudStore.SNACK_HOLDS, "orderId", orderId, CloudStore.row("order", order,
+                        "modifyTime", System.currentTimeMillis()));
+            }
+            return version;
+        });
+        // 台卡支付匹配的订单：本地服务中未结账的订单，待付（应收减已收）等于付款额的为匹配；收银端把支付方式名放在 orderId、
+        // 付款额放在 orderVersion 中送来
+        servlet.route("GET", "/api/v1/order/decca/orders", call -> {
+            int payAmount = call.intQuery("orderVersion", 0);
+            JsonArray matched = new JsonArray();
+            JsonArray unMatched = new JsonArray();
+            for (Map<String, Object> order : call.local(OrderService.class).store().query("SELECT * FROM orders WHERE status = ? "
+                    + "ORDER BY created_time", OrderService.STATUS_ORDERED)) {
+                int amount = OrderService.intOf(order.get("amount"));
+                int received = OrderService.intOf(order.get("received"));
+                (amount - received == payAmount ? matched : unMatched).add(CloudStore.row("orderId", order.get("order_id"),
+                        "orderVersion", OrderService.intOf(order.get("order_version")), "status", APP_UNCHECKOUT,
+                        "businessType", OrderService.intOf(order.get("business_type")), "tableNo", order.get("table_id"),
+                        "customerCount", OrderService.intOf(order.get("customer_count")), "amount", amount, "receivable", amount,
+                        "payed", received, "changeOddment", received - amount));
+            }
+            return CloudStore.row("tradeNo", call.query("tradeNo"), "payAmount", payAmount, "payTypeName", call.query("orderId"),
+                    "matchedList", matched, "unMatchedList", unMatched);
+        });
+        // 催菜、退菜（DishOperateApi）：订单版本须相同，加一后答新版本，并给后厨一个打印任务；退菜还从挂单的菜品中减去退的份数
+        servlet.route("POST", "/api/v1/order/dish/urge", call -> operate(call, "dishUrge"));
+        servlet.route("POST", "/api/v1/order/dish/retreat", call -> {
+            int version = operate(call, "dishRetreat");
+            String orderId = call.body().get("orderId").getAsString();
+            JsonObject hold = call.store.find(CloudStore.SNACK_HOLDS, "orderId", orderId);
+            if (hold != null) {
+                JsonObject order = hold.getAsJsonObject("order");
+                JsonArray dishes = new JsonArray();
+                for (JsonElement element : list(order, "orderDishes")) {
+                    JsonObject dish = element.getAsJsonObject();
+                    for (JsonElement item : list(call.body(), "dishList")) {
+                        if (dish.has("dishNo") && dish.get("dishNo").equals(item.getAsJsonObject().get("dishNo"))) {
+                            dish.addProperty("count", number(dish, "count") - number(item.getAsJsonObject(), "count"));
+                        }
+                    }
+                    if (number(dish, "count") > 0) {
+                        dishes.add(dish);
+                    }
+                }
+                order.add("orderDishes", dishes);
+                order.addProperty("orderVersion", version);
+                call.store.update(CloudStore.SNACK_HOLDS, "orderId", orderId, CloudStore.row("order", order));
+            }
+            return version;
+        });
         // 存单列表（Thrift）：每个挂单的金额（订单的 amount，没有时为菜品之和）、已付、修改时间与菜品
         servlet.route("POST", "/api/v1/order/snack/hold/list/v2", call -> {
             List<SnackHoldSummaryTO> holdList = new ArrayList<>();
@@ -99,6 +183,24 @@ final class HoldApi {
             orders.checkVersion(orders.getOrder(orderId), number(order, "orderVersion"));
             return orders.touch(orderId);
         });
+    }
+
+    /**
+     * 菜品操作：订单（本地服务中的）版本须相同，加一；给后厨一个该类的打印任务；返回新版本
+     */
+    private static int operate(CloudServlet.Call call, String receiptType) throws CloudServlet.Refused {
+        JsonObject operation = call.body();
+        if (!operation.has("orderId") || operation.get("orderId").isJsonNull() || !list(operation, "dishList").iterator().hasNext()) {
+            throw new CloudServlet.Refused(4000, "缺少订单或菜品");
+        }
+        OrderService orders = call.local(OrderService.class);
+        String orderId = operation.get("orderId").getAsString();
+        int version = orders.store().inTransaction(() -> {
+            orders.checkVersion(orders.getOrder(orderId), number(operation, "orderVersion"));
+            return orders.touch(orderId);
+        });
+        call.local(IPrintReceiptService.class).printReceipt(receiptType, operation);
+        return version;
     }
 
     private static Iterable<JsonElement> list(JsonObject object, String key) {

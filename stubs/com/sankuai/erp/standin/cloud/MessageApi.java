@@ -20,6 +20,11 @@ final class MessageApi {
      */
     static final int PULL_INTERVAL = 30;
 
+    /**
+     * 运营消息已读的状态（未读为 1，OperationMessageManager.STATUS_UNREAD）
+     */
+    static final int READ = 2;
+
     private MessageApi() {
     }
 
@@ -130,9 +135,9 @@ final class MessageApi {
             }
             return messages;
         });
-        // 标为已读
+        // 标为已读（收银端以 status 1 查未读）
         servlet.route("POST", "/api/v1/messages/ack", call -> {
-            if (call.store.update(CloudStore.MESSAGES, "id", call.query("messageId"), CloudStore.row("status", 1)) == null) {
+            if (call.store.update(CloudStore.MESSAGES, "id", call.query("messageId"), CloudStore.row("status", READ)) == null) {
                 throw new CloudServlet.Refused(4004, "消息不存在");
             }
             return null;

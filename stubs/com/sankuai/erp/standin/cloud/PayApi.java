@@ -67,7 +67,7 @@ final class PayApi {
         // 台卡支付的方式与渠道
         servlet.route("GET", "/api/v1/pay/payConfig", call -> CloudStore.row("types", array(call.store.list(CloudStore.ONLINE_PAY_TYPES,
                 null, null)), "channels", array(call.store.list(CloudStore.PAY_CHANNELS, null, null))));
-        // 台卡支付记录：已支付的，新的在前；payBegin、payEnd 为 yyyyMMdd（"0" 不限），payType、payChannel 为 id（缺省或 -100 不限）
+        // 台卡支付记录：已支付的，新的在前；payBegin、payEnd 为 yyyyMMdd（收银端 onlinepay/util/FormatUtil 按本机时区，此处同；"0" 不限），payType、payChannel 为 id（缺省或 -100 不限）
         servlet.route("GET", "/api/v1/pay/orders/status/{status}", call -> {
             String begin = call.query("payBegin");
             String end = call.query("payEnd");

@@ -7,12 +7,18 @@ package com.sankuai.erp.standin.cloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
  * 配置、网络诊断、线上业务令牌、协议签署、续费/年费提醒与激活
  */
 final class PosApi {
+
+    /**
+     * 外卖服务到期提醒的页面地址（/api/remain/v1 给出）
+     */
+    static final String WAIMAI_EXPIRE_PAGE = "/waimai-expire";
 
     private PosApi() {
     }
@@ -85,7 +91,7 @@ final class PosApi {
             }
             return info;
         });
-        // POSService.getLoginDialog: 年费未缴，收银年费提醒一条
+        // POSService.getLoginDialog: 年费未缴、外卖服务到期，各提醒一条
         servlet.route("GET", "/api/remain/v1", call -> {
             JsonArray cashier = new JsonArray();
             cashier.add(CloudStore.row("id", "annual-fee-" + CloudStore.POI_ID,
@@ -93,9 +99,16 @@ final class PosApi {
                             + CloudServlet.ANNUAL_FEE_PAGE));
             JsonObject annualFee = new JsonObject();
             annualFee.add("cashierPopUpInformation", cashier);
-            annualFee.add("wmPopUpInformation", new JsonArray());
+            JsonArray waimai = new JsonArray();
+            waimai.add(CloudStore.row("id", "wm-expire-" + CloudStore.POI_ID,
+                    "popUpsInfo", "http://" + call.request.getServerName() + ":" + call.request.getServerPort() + WAIMAI_EXPIRE_PAGE));
+            annualFee.add("wmPopUpInformation", waimai);
             return annualFee;
         });
+        // 外卖服务到期提醒里打开的页面（按未付费计）
+        servlet.route("GET", WAIMAI_EXPIRE_PAGE, call -> new CloudServlet.Raw(200, "text/html;charset=UTF-8",
+                ("<html><body><h3>外卖服务已到期</h3><p>门店 " + CloudStore.POI_ID + " 的外卖服务已到期，请联系服务商续费。</p></body></html>")
+                        .getBytes(StandardCharsets.UTF_8)));
         // 激活查询（茶饮、饿了么）：未激活、服务已到期
         servlet.route("POST", "/api/v1/activateCode/isActivated", call -> CloudStore.row("status", 0, "freeze", false,
                 "serviceExpired", true));

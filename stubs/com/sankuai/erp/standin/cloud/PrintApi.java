@@ -1,7 +1,9 @@
 // Stand-in for local-server paths that the local server's WebModule does not map: the app's print
 // configuration and print-job calls (cashier/print/net/RxLocalServerPrintService: printer configs,
+// whether any config prints an action's receipt (component/rota/model/RotaApi), the member bill
+// (framework/service/http/PrintApi),
 // default config, conflicts, test print, takeout and member receipts, job history and job status callback,
-// the receipt templates' custom settings) and the temp dish's kitchen printers
+// the receipt templates' custom settings and preview print) and the temp dish's kitchen printers
 // (dish/tempdish/api/RxLocalServerService).
 package com.sankuai.erp.standin.cloud;
 
@@ -9,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.sankuai.sjst.print.service.IPrintReceiptService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,6 +58,15 @@ final class PrintApi {
             call.store.add(RECEIPT_TEMPLATES, CloudStore.row("receiptId", custom.get("id").getAsInt(), "settings", custom.get("settings")));
             return true;
         });
+        // 小票模板的预览打印（未保存的设置）：本地服务的打印任务一个
+        servlet.route("POST", "/print/receipt/preprint", call -> {
+            JsonObject custom = call.body();
+            if (!custom.has("id") || !custom.has("settings")) {
+                throw new CloudServlet.Refused(4000, "缺少模板或设置");
+            }
+            call.local(IPrintReceiptService.class).printReceipt("receiptPreview", custom);
+            return true;
+        });
         // 临时菜可选的后厨打印机：后厨类别的打印配置
         servlet.route("GET", "/print/query/kitchenPrinter", call -> {
             JsonArray printers = new JsonArray();
@@ -77,6 +89,21 @@ final class PrintApi {
                 }
             }
             return configs;
+        });
+        // 是否有打印配置打这一动作的小票（配置的 configReceipts 中 receiptId 为动作、份数大于 0）
+        servlet.route("GET", "/print/config/query/action", call -> {
+            int action = call.intQuery("action", 0);
+            for (JsonObject config : call.store.list(CloudStore.PRINT_CONFIGS, null, null)) {
+                JsonElement receipts = config.get("configReceipts");
+                for (JsonElement receipt : receipts != null && receipts.isJsonArray() ? receipts.getAsJsonArray() : new JsonArray()) {
+                    JsonObject item = receipt.getAsJsonObject();
+                    if (item.has("receiptId") && item.get("receiptId").getAsInt() == action && item.has("num")
+                            && item.get("num").getAsInt() > 0) {
+                        return true;
+                    }
+                }
+            }
+            return false;
         });
         // 新增打印配置（同一台打印机配了两次时由冲突查询给出）
         servlet.route("POST", "/print/config/add", call -> {
@@ -201,6 +228,15 @@ final class PrintApi {
                 throw new CloudServlet.Refused(4000, "缺少会员卡号");
             }
             return printToCashier(call, "会员 " + cardNumber);
+        });
+        // 会员信息小票（收银端 framework PrintApi.printVip，结账时会员登录后）：本地服务的打印任务一个
+        servlet.route("POST", "/api/v1/print/vip", call -> {
+            JsonObject bill = call.body();
+            if (!bill.has("cardNumber") && !bill.has("phoneNumber")) {
+                throw new CloudServlet.Refused(4000, "缺少会员");
+            }
+            call.local(IPrintReceiptService.class).printReceipt("vipBill", bill);
+            return true;
         });
         // 打印记录：某配置的任务，新的在前，按页（页号从 1 起）
         servlet.route("GET", "/print/job/query/history", call -> {

@@ -68,6 +68,11 @@ final class VipCardApi {
      */
     static final String MEMBER_PAY_CODES = "memberPayCodes";
 
+    /**
+     * 会员的券（表名）：customerId、id（券码）、title、type、value、condition、startTime、endTime（会员的券由营销发放，测试自己加入）
+     */
+    static final String MEMBER_COUPONS = "memberCoupons";
+
     private VipCardApi() {
     }
 
@@ -93,14 +98,19 @@ final class VipCardApi {
             }
             return found;
         });
-        // 会员支付页：余额、积分、等级与券（替身的会员没有券）
+        // 会员支付页：余额、积分、等级与券
         servlet.route("GET", "/api/v2/crm/members/gather", call -> {
             JsonObject member = CrmApi.member(call, call.query("customerId"));
+            JsonArray coupons = coupons(call, member.get("id").getAsString());
+            JsonArray codes = new JsonArray();
+            for (JsonElement coupon : coupons) {
+                codes.add(coupon.getAsJsonObject().get("id"));
+            }
             return CloudStore.row("memberNo", member.get("number").getAsString(), "mobile", member.get("mobile").getAsString(),
                     "customerName", string(member, "customerName"), "levelName", string(member, "levelName"),
                     "asset", member.get("balance").getAsLong(), "point", longOf(member, "point"), "status", member.get("status").getAsInt(),
                     "type", member.get("type").getAsInt(), "discount", 1000, "chainId", CloudStore.TENANT_ID,
-                    "coupons", new JsonArray(), "couponVoList", new JsonArray(), "allCouponVoList", new JsonArray());
+                    "coupons", codes, "couponVoList", coupons, "allCouponVoList", coupons);
         });
         // 校验支付密码（MD5）
         servlet.route("POST", "/api/v1/crm/verifyPayPwd", call -> {
@@ -114,8 +124,17 @@ final class VipCardApi {
             }
             return true;
         });
-        // 会员的券：替身的会员没有券
-        servlet.route("POST", "/api/v1/crm/coupon/batchQuery", call -> new JsonArray());
+        // 会员的券：codes 中该会员的券
+        servlet.route("POST", "/api/v1/crm/coupon/batchQuery", call -> {
+            JsonElement codes = call.body().get("codes");
+            JsonArray found = new JsonArray();
+            for (JsonElement coupon : coupons(call, string(call.body(), "customerId"))) {
+                if (codes != null && codes.isJsonArray() && codes.getAsJsonArray().contains(coupon.getAsJsonObject().get("id"))) {
+                    found.add(coupon);
+                }
+            }
+            return found;
+        });
         // 退单、反结账时能否收回订单会员支付的赠送：会员余额够收回时可以，否则 62104（收银端请收银员确认）
         servlet.route("GET", "/api/v1/crm/checkCanRefundReward", call -> {
             for (JsonObject bill : call.store.list(CloudStore.CRM_BILLS, "orderId", call.query("orderId"))) {
@@ -630,6 +649,20 @@ final class VipCardApi {
                 "grantAssetAmt", grant, "payType", bill.has("payType") ? bill.get("payType").getAsInt() : 0,
                 "orderId", bill.has("orderId") ? bill.get("orderId") : null, "remark", bill.has("remark") ? bill.get("remark") : null,
                 "canRefund", canRefund, "asset", member.get("balance").getAsLong(), "member", true);
+    }
+
+    /**
+     * 会员的券（MEMBER_COUPONS 中 customerId 为该会员的行），去掉 customerId
+     */
+    private static JsonArray coupons(CloudServlet.Call call, String customerId) {
+        JsonArray coupons = new JsonArray();
+        for (JsonObject coupon : call.store.list(MEMBER_COUPONS, null, null)) {
+            if (customerId != null && customerId.equals(string(coupon, "customerId"))) {
+                coupon.remove("customerId");
+                coupons.add(coupon);
+            }
+        }
+        return coupons;
     }
 
     private static String string(JsonObject object, String key) {

@@ -1,6 +1,6 @@
 // Stand-in for the maker's cloud: the waimai (delivery platform) calls of the app: orders
 // (waimai/platform/api/ApiOrderService), binding the shop to its platform shop (ApiBossService), the advert for
-// settling in (ApiPlatService), the Ele.me authorisation state (ApiWMService) and, on the local server's port,
+// settling in (ApiPlatService), the Ele.me authorisation and shop (ApiWMService) and, on the local server's port,
 // the takeout receipt printers (ApiLSService). Orders come in from the platform's customers, which the
 // stand-in has not: they are rows of its store (WM_ORDERS), put there by the caller of the store.
 package com.sankuai.erp.standin.cloud;
@@ -37,10 +37,12 @@ final class WaimaiApi {
     static final String NO_PRINT = "-1";
 
     /**
-     * 外卖平台：美团；设置页查询全部平台时用的值
+     * 外卖平台：条码设置按业务类型保存（美团 1、饿了么 2），小票设置的 takeoutPlatform 为美团 3、饿了么 4
      */
     static final int MT_PLATFORM = 1;
-    static final int ALL_PLATFORMS = 3;
+    static final int ELE_PLATFORM = 2;
+    static final int MT_TAKEOUT = 3;
+    static final int ELE_TAKEOUT = 4;
 
     /**
      * 饿了么授权：各门店的授权行（poiId），授权页地址
@@ -311,6 +313,25 @@ final class WaimaiApi {
             }
             return CloudStore.row("openStatus", 2, "redirectUrl", ELE_AUTHORIZE_URL + "?poiId=" + poiId);
         });
+        // 饿了么门店：信息、营业与休息（status 1 营业、2 休息）、收银台接单（status 1 接、2 不接）、解绑（去掉授权）
+        servlet.route("GET", "/api/v1/wm/eleme/poiInfo", call -> eleShop(call));
+        servlet.route("PUT", "/api/v1/wm/eleme/poi/status", call -> {
+            eleShop(call);
+            call.store.update(CloudStore.WM_ELE_SHOPS, "poiId", call.intQuery("poiId", 0),
+                    CloudStore.row("isOpen", call.intQuery("status", 0) == 1 ? 1 : 0));
+            return true;
+        });
+        servlet.route("PUT", "/api/v1/wm/eleme/erp/business", call -> {
+            eleShop(call);
+            call.store.update(CloudStore.WM_ELE_SHOPS, "poiId", call.intQuery("poiId", 0),
+                    CloudStore.row("erpAccessSwitch", call.intQuery("status", 0) == 1));
+            return true;
+        });
+        servlet.route("POST", "/api/v1/wm/eleme/unbind", call -> {
+            eleShop(call);
+            call.store.remove(ELE_AUTHS, "poiId", call.intQuery("poiId", 0));
+            return true;
+        });
         servlet.route("GET", "/api/waimai/v2/bizacct", call -> call.store.find(CloudStore.WM_SHOPS, "poiId", CloudStore.POI_ID) != null);
         servlet.route("GET", "/api/v1/waimai/poiInfo", call -> {
             JsonObject shop = shop(call);
@@ -333,6 +354,14 @@ final class WaimaiApi {
                     CloudStore.row("isOpen", Integer.parseInt(call.query("status"))));
             return true;
         });
+    }
+
+    private static JsonObject eleShop(CloudServlet.Call call) throws CloudServlet.Refused {
+        JsonObject shop = call.store.find(CloudStore.WM_ELE_SHOPS, "poiId", call.intQuery("poiId", 0));
+        if (shop == null) {
+            throw new CloudServlet.Refused(4004, "未开通饿了么门店");
+        }
+        return shop;
     }
 
     /**
@@ -362,9 +391,9 @@ final class WaimaiApi {
                         "print", false));
             }
             JsonObject barcode = call.store.find(CloudStore.WM_BARCODES, "platform", platform);
-            if (barcode == null && platform == ALL_PLATFORMS) {
-                // 全部平台的查询：取美团（1）保存的条码设置
-                barcode = call.store.find(CloudStore.WM_BARCODES, "platform", MT_PLATFORM);
+            if (barcode == null && (platform == MT_TAKEOUT || platform == ELE_TAKEOUT)) {
+                // 按小票设置的平台查询：取该平台按业务类型保存的条码设置
+                barcode = call.store.find(CloudStore.WM_BARCODES, "platform", platform == MT_TAKEOUT ? MT_PLATFORM : ELE_PLATFORM);
             }
             if (barcode == null) {
                 barcode = CloudStore.row("platform", platform, "receiptList", barcodeReceipts);

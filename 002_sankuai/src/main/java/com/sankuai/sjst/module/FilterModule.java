@@ -26,7 +26,7 @@ public class FilterModule extends ServletModule {
      * 返回 Thrift 结构的接口，异常由 LocalServerExceptionThriftFilter 转换
      */
     static final String THRIFT_PATHS = "/api/v4/pos/order/dinnerCheckout|/api/v1/pos/rota/(freeze|shift|overview|history/detail)/v2"
-            + "|/api/v1/pos/order/listThrift|/api/v2/pos/order/detailThrift";
+            + "|/api/v1/pos/order/listThrift|/api/v2/pos/order/(detail|info)Thrift|/api/v2/dinner/dish/orderingThrift";
 
     /**
      * 不需要门店上下文的接口：监控、性能测试、系统信息、离线登录、联动版本
@@ -46,8 +46,9 @@ public class FilterModule extends ServletModule {
         filter("/api/*").through(LocalServerContextFilter.class, excludePatterns(PUBLIC_PATHS));
         filter("/api/*").through(AppVersionFilter.class, excludePatterns(PUBLIC_PATHS));
         filter("/api/*").through(LinkedUpgradeFilter.class, excludePatterns(PUBLIC_PATHS));
+        // 配置的拉取、同步与更新通知不比对配置版本：收银端正是来取新配置的
         filter("/api/*").through(ConfigVersionFilter.class,
-                excludePatterns(PUBLIC_PATHS + "|/api/v1/pos/config/cache/clear|/api/v1/push/msg"));
+                excludePatterns(PUBLIC_PATHS + "|/api/v1/pos/config/.*|/api/v1/push/msg"));
     }
 
     private static Map<String, String> excludePatterns(String patterns) {

@@ -5,6 +5,7 @@ import com.sankuai.merchant.controller.PosStatusControllerServlet;
 import com.sankuai.merchant.controller.SellOffControllerServlet;
 import com.sankuai.sjst.api.BenchmarkControllerServlet;
 import com.sankuai.sjst.api.DishOrderingV2ControllerServlet;
+import com.sankuai.sjst.api.DishOrderingV2ThriftControllerServlet;
 import com.sankuai.sjst.api.MasterPosInfoControllerServlet;
 import com.sankuai.sjst.api.SystemInfoControllerServlet;
 import com.sankuai.sjst.api.account.AccountCheckStaffControllerServlet;
@@ -46,12 +47,14 @@ import com.sankuai.sjst.api.order.ApiV1PosOrderStatUnfinishedServlet;
 import com.sankuai.sjst.api.order.ApiV1PosOrderVipInfoServlet;
 import com.sankuai.sjst.api.order.ApiV1PosOrderVipTradeNoServlet;
 import com.sankuai.sjst.api.order.ApiV2PosOrderDetailThriftServlet;
+import com.sankuai.sjst.api.order.ApiV2PosOrderInfoThriftServlet;
 import com.sankuai.sjst.api.pay.ApiV1OrderVipLoginServlet;
 import com.sankuai.sjst.api.pay.ApiV1OrderVipLogoutServlet;
 import com.sankuai.sjst.api.pay.ApiV2PosVipPayBackServlet;
 import com.sankuai.sjst.api.pay.ApiV3PosVipPayServlet;
 import com.sankuai.sjst.api.pay.CancelCrmPayControllerServlet;
 import com.sankuai.sjst.api.pay.CancelOnlinePayControllerServlet;
+import com.sankuai.sjst.api.pay.DeletePayControllerServlet;
 import com.sankuai.sjst.api.pay.OnlinePayControllerServlet;
 import com.sankuai.sjst.api.pay.PayControllerServlet;
 import com.sankuai.sjst.api.pay.PreCancelOnlinePayControllerServlet;
@@ -70,6 +73,7 @@ import com.sankuai.sjst.api.rota.ApiV1PosRotaShiftV2Servlet;
 import com.sankuai.sjst.api.rota.ApiV1PosRotaUnRotaOrderServlet;
 import com.sankuai.sjst.api.rota.RotaControllerServlet;
 import com.sankuai.sjst.api.rota.RotaHistoryPrintControllerServlet;
+import com.sankuai.sjst.api.rota.RotaPrintControllerServlet;
 import com.sankuai.sjst.api.staff.CheckStaffByNameControllerServlet;
 import com.sankuai.sjst.api.staff.OfflineLoginControllerServlet;
 
@@ -109,6 +113,7 @@ public class WebModule extends ServletModule {
         serve("/account/checkStaff").with(AccountCheckStaffControllerServlet.class);
         serve("/api/v1/pos/order/invoice").with(InvoiceControllerServlet.class);
         serve("/api/v2/dinner/dish/ordering").with(DishOrderingV2ControllerServlet.class);
+        serve("/api/v2/dinner/dish/orderingThrift").with(DishOrderingV2ThriftControllerServlet.class);
         serve("/api/v1/pos/order/printPreBill").with(PreBillPrintControllerServlet.class);
         serve("/api/v2/pos/order/dinnerCheckout").with(DinnerSettleBillControllerServlet.class);
         serve("/api/v1/pos/rota/order/count").with(ApiV1PosRotaOrderCountServlet.class);
@@ -151,6 +156,7 @@ public class WebModule extends ServletModule {
         serve("/api/v4/pos/order/snackCheckout").with(ApiV4PosOrderSnackCheckoutServlet.class);
         serve("/api/v1/pos/order/listThrift").with(ApiV1PosOrderListThriftServlet.class);
         serve("/api/v2/pos/order/detailThrift").with(ApiV2PosOrderDetailThriftServlet.class);
+        serve("/api/v2/pos/order/infoThrift").with(ApiV2PosOrderInfoThriftServlet.class);
         serve("/api/v2/pos/order/back").with(ApiV2PosOrderBackServlet.class);
         serve("/api/v1/pos/order/stat/unfinished").with(ApiV1PosOrderStatUnfinishedServlet.class);
         serve("/api/v1/order/vip/login").with(ApiV1OrderVipLoginServlet.class);
@@ -166,6 +172,8 @@ public class WebModule extends ServletModule {
         serve("/api/v1/pos/order/print").with(ApiV1PosOrderPrintServlet.class);
         serve("/api/v1/pos/order/auto/ordering").with(ApiV1PosOrderAutoOrderingServlet.class);
         serve("/api/v1/pos/order/daily").with(ApiV1PosOrderDailyServlet.class);
+        serve("/api/v1/pos/pay/delete").with(DeletePayControllerServlet.class);
+        serve("/rota/print/*").with(RotaPrintControllerServlet.class);
     }
 
 }

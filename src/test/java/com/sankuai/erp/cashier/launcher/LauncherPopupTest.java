@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Launcher popups of the main page (MainActivity hands them to LauncherPresenter.showPendingDialogs):
  * the back office (BOSS_API, the cloud stand-in, which answers as a shop that has not paid) has an
- * annual-fee notice, shown at once and not to be muted; the renewal reminder follows on its poll.
+ * annual-fee notice, shown at once and not to be muted, then the waimai expiry notice, which may be
+ * muted; the renewal reminder follows on its poll.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedApplication.class)
@@ -59,7 +60,7 @@ public class LauncherPopupTest {
     }
 
     @Test
-    public void unpaidShopGetsTheAnnualFeeNoticeThenTheRenewalReminder() throws Exception {
+    public void unpaidShopGetsTheAnnualFeeThenTheWaimaiExpiryThenTheRenewalReminder() throws Exception {
         LauncherPresenter.showPendingDialogs(activity);
         Dialog annualFee = waitForDialog(null, 100);
         assertTrue(annualFee instanceof LauncherDeviceTipsDialog);
@@ -69,8 +70,15 @@ public class LauncherPopupTest {
         annualFee.findViewById(R.id.btn_know).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
+        Dialog waimai = waitForDialog(annualFee, 100);
+        assertEquals(View.VISIBLE, waimai.findViewById(R.id.btn_no_show).getVisibility());
+        page = shadowOf((android.webkit.WebView) waimai.findViewById(R.id.dialog_safe_web_view)).getLastLoadedUrl();
+        assertTrue(page, page.endsWith("/waimai-expire"));
+        waimai.findViewById(R.id.btn_know).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
         // The renewal poll starts 30 s after the main page opens.
-        Dialog renewal = waitForDialog(annualFee, 4000);
+        Dialog renewal = waitForDialog(waimai, 4000);
         assertTrue(renewal.isShowing());
         assertEquals(View.INVISIBLE, renewal.findViewById(R.id.btn_no_show).getVisibility());
     }

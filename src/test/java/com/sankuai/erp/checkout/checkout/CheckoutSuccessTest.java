@@ -1,5 +1,6 @@
 package com.sankuai.erp.checkout.checkout;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.sankuai.erp.android.tools.TimeTools;
+import com.sankuai.erp.checkout.checkout.bean.CheckoutDebtor;
 import com.sankuai.erp.checkout.checkout.bean.PayInfoVO;
 import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.configcenter.to.EnvDataTO;
@@ -37,7 +39,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Checkout of a snack order paid in cash with change: the cart's 结账 (pauseCart) holds the order
  * on the local server, the checkout page takes cash over the receivable, and its 结账
  * (hideKeyboard) with the permission granted takes the change off the cash, checks the order out
- * on the local server, closes the page's pay dialogs and starts a fresh order.
+ * on the local server, closes the page's pay dialogs and starts a fresh order; and the same order
+ * given free, or put on a debtor's account.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,6 +57,56 @@ public class CheckoutSuccessTest extends AppLocalServerSupport {
 
     @Test
     public void cashWithChangeChecksOut() throws Exception {
+        String held = holdNoodles();
+        CheckoutPresenter presenter = openCheckout();
+
+        assertTrue(presenter.checkPayType(CASH));
+        idleUntil(() -> DataCenter.getInstance().getOrder().getPays().size() == 1);
+        presenter.removePayInfo(PayInfoVO.builder().payTypeId(CASH).payedStr("50.00").build());
+        idleUntil(() -> OrderCalculatorImpl.getInstance().calculateCurrentOrder().getChangeOddment() == 4000);
+
+        presenter.hideKeyboard(); // 结账
+        idleUntil(() -> shown.containsKey("onCheckoutStart") || shown.containsKey("onCodeFlag"));
+        assertTrue(shown.keySet().toString(), shown.containsKey("onCheckoutStart"));
+        assertFalse(shown.containsKey("onCodeFlag"));
+        // The held order is checked out; the till goes on with a fresh one.
+        assertNotEquals(held, DataCenter.getInstance().getOrder().getOrderId());
+        assertTrue(DataCenter.getInstance().getOrder().getPays().isEmpty());
+    }
+
+    /**
+     * Free order (免单, after its permission, with the reason typed): the order's receivable drops to
+     * nothing and it is checked out on the local server without a pay.
+     */
+    @Test
+    public void freeOrderChecksOutWithoutPay() throws Exception {
+        String held = holdNoodles();
+        CheckoutPresenter presenter = openCheckout();
+
+        presenter.showTipWithFlag("老板请客", false); // the free-order dialog's 确定
+        idleUntil(() -> shown.containsKey("onCheckoutStart") || shown.containsKey("onCodeFlag"));
+        assertTrue(shown.keySet().toString(), shown.containsKey("onCheckoutStart"));
+        assertNotEquals(held, DataCenter.getInstance().getOrder().getOrderId());
+        assertEquals(0, number("SELECT amount FROM orders WHERE order_id = ? AND checkout_time IS NOT NULL", held));
+    }
+
+    /** Debtor (挂账): the debtor picked takes what is owed, and the order is checked out with that pay. */
+    @Test
+    public void debtorTakesWhatIsOwed() throws Exception {
+        String held = holdNoodles();
+        CheckoutPresenter presenter = openCheckout();
+
+        presenter.showItem(new CheckoutDebtor(1, null, "王五", 7, "13800000000"), 1000); // the debtor dialog's choice
+        idleUntil(() -> DataCenter.getInstance().getOrder().getPays().size() == 1);
+        presenter.hideKeyboard(); // 结账
+        idleUntil(() -> shown.containsKey("onCheckoutStart") || shown.containsKey("onCodeFlag"));
+        assertTrue(shown.keySet().toString(), shown.containsKey("onCheckoutStart"));
+        assertEquals(1000, number("SELECT payed FROM order_pay WHERE order_id = ? AND pay_type_id = ?", held,
+                PayTypeEnum.DEBTOR_PAY.getTypeId()));
+    }
+
+    /** The snack cart's 结账: a bowl of noodles held on the local server; answers the order's id. */
+    private String holdNoodles() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TimeTools.initTime(app);
         Framework.getInstance().createBuilder().withConfig(new Gson().fromJson(CONFIG, EnvDataTO.class),
@@ -74,24 +127,15 @@ public class CheckoutSuccessTest extends AppLocalServerSupport {
         cart.selectDish(11);
         cart.pauseCart();
         idleUntil(() -> DataCenter.getInstance().getOrder().getOrderVersion() > 0);
-        String held = DataCenter.getInstance().getOrder().getOrderId();
+        return DataCenter.getInstance().getOrder().getOrderId();
+    }
 
+    /** The checkout page on the held order. */
+    private CheckoutPresenter openCheckout() {
         CheckoutPresenter presenter = new CheckoutPresenter(view(CheckoutContract.CheckoutPresenter.class));
         OrderCalculatorImpl.getInstance().calculateCurrentOrder();
         presenter.setButtonsEnabled(true, true); // the page's load
-
-        assertTrue(presenter.checkPayType(CASH));
-        idleUntil(() -> DataCenter.getInstance().getOrder().getPays().size() == 1);
-        presenter.removePayInfo(PayInfoVO.builder().payTypeId(CASH).payedStr("50.00").build());
-        idleUntil(() -> OrderCalculatorImpl.getInstance().calculateCurrentOrder().getChangeOddment() == 4000);
-
-        presenter.hideKeyboard(); // 结账
-        idleUntil(() -> shown.containsKey("onCheckoutStart") || shown.containsKey("onCodeFlag"));
-        assertTrue(shown.keySet().toString(), shown.containsKey("onCheckoutStart"));
-        assertFalse(shown.containsKey("onCodeFlag"));
-        // The held order is checked out; the till goes on with a fresh one.
-        assertNotEquals(held, DataCenter.getInstance().getOrder().getOrderId());
-        assertTrue(DataCenter.getInstance().getOrder().getPays().isEmpty());
+        return presenter;
     }
 
     /** The pages' side of their contracts: the context, permissions granted, and what they are told. */

@@ -8,11 +8,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.sankuai.erp.checkout.pay.helper.DebtorManager;
+import com.sankuai.erp.component.configcenter.dish.DishSpu;
 import com.sankuai.erp.component.configcenter.pay.PayConfig;
 import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
+import com.sankuai.erp.dish.utils.DishCampaignResolver;
 import com.sankuai.erp.framework.Framework;
+import com.sankuai.erp.framework.enums.BusinessTypeEnum;
+import com.sankuai.erp.framework.enums.DishCampaignTypeEnum;
+import com.sankuai.erp.platform.component.log.Logger2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +48,25 @@ public class ConfigCenterTest {
 
     private final Gson gson = new Gson();
 
+    private static boolean printerAdded;
+
     @Before
     public void init() {
+        // what the app's start does before any part runs: a log printer
+        if (!printerAdded) {
+            Logger2.addPrinter((level, tag, message, t) -> System.out.println(tag + " " + message + (t == null ? "" : " " + t)));
+            printerAdded = true;
+        }
         Framework.getInstance().createBuilder().withConfig(gson.fromJson(CONFIG, EnvDataTO.class),
                 ConfigPreferences.getPosConfig(RuntimeEnvironment.getApplication()));
+    }
+
+    /** Campaigns and debtors stay until a config names them again: none are left for later tests. */
+    @After
+    public void noCampaignsOrDebtors() {
+        Framework.getInstance().createBuilder().withConfig(gson.fromJson("{\"modifyTime\":1,\"campaignConfigV2\":{\"campaigns\":[]},"
+                + "\"debtorConfig\":{\"debtors\":[]}}", EnvDataTO.class), ConfigPreferences.getPosConfig(RuntimeEnvironment.getApplication()));
+        DebtorManager.getInstance().loadDebtors();
     }
 
     /** Job: the services answer from the downloaded config. */
@@ -88,5 +110,57 @@ public class ConfigCenterTest {
         assertEquals("Li", ConfigCenter.getStaffConfigService().loadStaffNameByStaffId(11));
         assertNull(ConfigCenter.getPoiConfigService().getPoiName());
         assertEquals(100, ConfigCenter.getModifyTime());
+    }
+
+    /** The shop's business modes: dinner alone, then both once the poi business module adds snack; self-service ordering on. */
+    @Test
+    public void businessModeFollowsTheShopsBusinesses() {
+        Framework.getInstance().createBuilder().withConfig(gson.fromJson("{\"modifyTime\":1,"
+                + "\"poiBusinessConfig\":{\"version\":1,\"poiBusinesses\":[{\"businessType\":2}]},"
+                + "\"businessConfig\":{\"version\":1,\"businessSettingTO\":{\"isOpenDcCode\":1,\"clearingTime\":4}}}", EnvDataTO.class),
+                ConfigPreferences.getPosConfig(RuntimeEnvironment.getApplication()));
+        BusinessConfigService business = ConfigCenter.getBusinessConfigService();
+        assertTrue(business.isSupportDinner());
+        assertFalse(business.isSupportSnack());
+        assertTrue(business.isSupportDC());
+        assertEquals(4, business.getClearingTime());
+
+        ConfigCenter.getConfigInitService().updateConfig(gson.fromJson(
+                "{\"version\":2,\"poiBusinesses\":[{\"businessType\":2},{\"businessType\":1}]}", EnvDataTO.PoiBuzConfig.class));
+        assertEquals(BusinessTypeEnum.ALL, business.getBusinessType());
+        assertTrue(business.isSupportSnack());
+    }
+
+    /** A dish's campaign badge (as the dish cards resolve it): a running dish discount shows, an ended one does not. */
+    @Test
+    public void dishCampaignsShowOnlyWhileTheyRun() {
+        Framework.getInstance().createBuilder().withConfig(gson.fromJson("{\"modifyTime\":1,\"menuConfigV2\":{\"version\":1,"
+                + "\"posMenuList\":[{\"posDishCateList\":[{\"id\":1,\"name\":\"hot\",\"type\":1,\"posDishSpuList\":["
+                + "{\"id\":11,\"name\":\"noodles\",\"type\":1,\"status\":1,\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":111,\"price\":1000}]},"
+                + "{\"id\":12,\"name\":\"tea\",\"type\":1,\"status\":1,\"minCount\":1,\"unit\":\"cup\",\"dishSkuList\":[{\"id\":121,\"price\":500}]}]}]}]},"
+                + "\"campaignConfigV2\":{\"version\":1,\"campaigns\":[{\"id\":1,\"title\":\"noodles 8折\",\"targetType\":2,\"preferenceType\":1,"
+                + "\"preferenceRules\":[{\"conditionDishes\":[{\"dishType\":2,\"dishId\":111}],\"preferenceValue\":80}]},"
+                + "{\"id\":2,\"title\":\"tea free\",\"targetType\":2,\"preferenceType\":4,\"startDate\":\"20200101\",\"endDate\":\"20200131\","
+                + "\"startTime\":\"00:00\",\"endTime\":\"23:59\",\"preferenceRules\":[{\"conditionDishes\":[{\"dishType\":2,\"dishId\":121}]}]}]}}",
+                EnvDataTO.class),
+                ConfigPreferences.getPosConfig(RuntimeEnvironment.getApplication()));
+        List<DishSpu> dishes = ConfigCenter.getDishConfigService().getAllDishSpu();
+        assertEquals(DishCampaignTypeEnum.DISCOUNT, DishCampaignResolver.resolveCampaignType(dishes.get(0)));
+        assertEquals(DishCampaignTypeEnum.NONE, DishCampaignResolver.resolveCampaignType(dishes.get(1)));
+        assertEquals(2, ConfigCenter.getCampaignConfigService().getAllCampaign().size());
+    }
+
+    /** The debtors the checkout's on-account pay offers: one line per valid company, a closed company left out. */
+    @Test
+    public void debtorsOfferedAreTheValidCompanies() {
+        Framework.getInstance().createBuilder().withConfig(gson.fromJson("{\"modifyTime\":1,\"debtorConfig\":{\"version\":1,\"debtors\":["
+                + "{\"id\":1,\"companyName\":\"Acme\",\"type\":1,\"status\":1,\"individuals\":[{\"id\":11,\"name\":\"Zhang\"},{\"id\":12,\"name\":\"Zhao\"}]},"
+                + "{\"id\":2,\"companyName\":\"Old Co\",\"type\":1,\"status\":0,\"individuals\":[{\"id\":21,\"name\":\"Qian\"}]}]}}", EnvDataTO.class),
+                ConfigPreferences.getPosConfig(RuntimeEnvironment.getApplication()));
+        assertEquals("Acme", ConfigCenter.getDebtorConfigService().getDebtorConfig(1).getCompanyName());
+        assertFalse(ConfigCenter.getDebtorConfigService().getDebtorConfig(2).isValid());
+        DebtorManager.getInstance().loadDebtors();
+        assertEquals(1, DebtorManager.getInstance().getUniqueDebtors().size());
+        assertEquals("Acme", DebtorManager.getInstance().getUniqueDebtors().get(0).getCompanyName());
     }
 }

@@ -2,6 +2,7 @@ package com.sankuai.erp.component.dualscreenmc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sankuai.dualscreen.echocom.EchoManager;
 import com.sankuai.erp.android.tools.TimeTools;
 import com.sankuai.erp.component.configcenter.to.EnvDataTO;
@@ -22,6 +24,7 @@ import com.sankuai.erp.component.posruntime.PageStateFlags;
 import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.framework.business.DataCenter;
 import com.sankuai.erp.framework.business.UseCaseRegistry;
+import com.sankuai.erp.framework.business.bean.OrderResult;
 import com.sankuai.erp.framework.business.export.usercase.DishSpecService;
 import com.sankuai.erp.framework.enums.BusinessTypeEnum;
 import com.sankuai.erp.sdk.config.AppContext;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDisplayManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,6 +53,7 @@ import java.util.List;
 @Config(application = Application.class)
 public class DualScreenTest {
     private static final String ORDER = "com.sankuai.dualscreen.action.2000";
+    private static final String QR = "com.sankuai.dualscreen.action.9100";
     private static final String CONFIG = "{\"modifyTime\":1,\"menuConfigV2\":{\"version\":1,\"posMenuList\":[{\"posDishCateList\":"
             + "[{\"id\":1,\"name\":\"hot\",\"type\":1,\"posDishSpuList\":["
             + "{\"id\":11,\"name\":\"noodles\",\"type\":1,\"status\":1,\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":111,\"no\":\"N1\",\"price\":1000}]}]}]}]}}";
@@ -112,6 +117,66 @@ public class DualScreenTest {
         assertFalse(awaitBroadcasts(ORDER).isEmpty());
     }
 
+    /**
+     * On a large second screen (a second display of 800x480 dp) the paid order's settlement shows, from the last order sent
+     * when checkout has emptied the cart.
+     */
+    @Test
+    public void checkoutShowsThePaidOrder() throws Exception {
+        int display = ShadowDisplayManager.addDisplay("w800dp-h480dp");
+        DualScreenManager.init(app, "mtdp");
+        DualScreenMessageCenter.INSTANCE.onCreate(app, "http://127.0.0.1:1");
+        PageStateFlags.setCheckoutPage(true);
+        UseCaseRegistry.getUseCase(DishSpecService.class).getItemById(11);
+        PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.DISH));
+        awaitBroadcasts(ORDER);
+
+        DataCenter.getInstance().resetOrder(BusinessTypeEnum.SNACK);
+        PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.CHECK_OUT));
+        List<String> settled = awaitBroadcasts("com.sankuai.dualscreen.action.4000");
+        assertTrue(settled.get(0), settled.get(0).contains("noodles"));
+        ShadowDisplayManager.removeDisplay(display);
+    }
+
+    /** With the shop's order-pay QR on, the large second screen gets the code for the unpaid rest of the cart. */
+    @Test
+    public void qrCodeAsksForTheUnpaidRest() throws Exception {
+        Framework.getInstance().createBuilder().withConfig(new Gson().fromJson(CONFIG.replace("{\"modifyTime\":1,",
+                "{\"modifyTime\":1,\"secondaryScreenConfig\":{\"version\":1,\"secondaryScreen\":{\"orderPayQr\":1}},"), EnvDataTO.class),
+                ConfigPreferences.getPosConfig(app));
+        int display = ShadowDisplayManager.addDisplay("w800dp-h480dp");
+        try {
+            DualScreenManager.init(app, "mtdp");
+            DualScreenMessageCenter.INSTANCE.onCreate(app, "http://qr.example");
+            PageStateFlags.setCheckoutPage(true);
+            UseCaseRegistry.getUseCase(DishSpecService.class).getItemById(11);
+            // the cart's calculation gives the unpaid rest before the cart tells the screens
+            for (int i = 0; i < 300 && !unpaid(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.DISH));
+            // the code sent once the order has an unpaid rest (a code sent before that is null)
+            for (int i = 0; i < 300 && !broadcasts(QR).toString().contains("codeUrl"); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            String code = null;
+            for (String body : broadcasts(QR)) {
+                if (body.contains("codeUrl")) {
+                    code = new Gson().fromJson(body, JsonObject.class).get("codeUrl").getAsString();
+                }
+            }
+            assertNotNull(code);
+            assertTrue(code, code.startsWith("http://qr.example/?e=6&"));
+            assertTrue(code, code.contains("&m=1000&"));
+        } finally {
+            ShadowDisplayManager.removeDisplay(display);
+            // the shop's QR setting off again
+            Framework.getInstance().createBuilder().withConfig(new Gson().fromJson(CONFIG, EnvDataTO.class), ConfigPreferences.getPosConfig(app));
+        }
+    }
+
     /** Without the second-screen app nothing is sent. */
     @Test
     public void noSecondScreenAppSendsNothing() throws Exception {
@@ -125,6 +190,11 @@ public class DualScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(300);
         assertTrue(broadcasts(ORDER).isEmpty());
+    }
+
+    private static boolean unpaid() {
+        OrderResult result = DataCenter.getInstance().getOrder().getOrderResult();
+        return result != null && result.getChangeOddment() < 0;
     }
 
     private List<String> broadcasts(String action) {

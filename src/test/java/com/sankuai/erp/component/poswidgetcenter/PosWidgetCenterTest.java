@@ -71,7 +71,8 @@ public class PosWidgetCenterTest extends AppLocalServerSupport {
 
         TextView count = panel.getView().findViewById(R.id.tv_uncheckout_order);
         TextView amount = panel.getView().findViewById(R.id.tv_unpay_amount);
-        idleUntil(() -> "1".equals(count.getText().toString()));
+        // count and amount are set one after the other, on the thread the framework hands callbacks to
+        idleUntil(() -> "1".equals(count.getText().toString()) && amount.getText().length() > 0);
         assertEquals("25", amount.getText().toString());
         page.pause().stop().destroy();
     }

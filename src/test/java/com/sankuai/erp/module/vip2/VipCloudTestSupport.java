@@ -16,7 +16,9 @@ import com.sankuai.erp.module.vip2.util.PermissionChecker;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.sdk.config.AppContext;
 import com.sankuai.erp.sdk.config.BuildInfoManager;
+import com.sankuai.erp.sdk.config.UserInfoManager;
 import com.sankuai.erp.sdk.config.bean.BuildInfoBean;
+import com.sankuai.erp.sdk.config.bean.UserInfoBean;
 import com.sankuai.erp.standin.cloud.CloudStandIn;
 import com.sankuai.erp.standin.cloud.CloudStore;
 
@@ -42,6 +44,7 @@ public abstract class VipCloudTestSupport {
     protected CloudStore store;
     protected Application app;
     private final List<ActivityController<?>> pages = new ArrayList<>();
+    private UserInfoBean signedIn;
 
     private static boolean printerAdded;
 
@@ -63,6 +66,10 @@ public abstract class VipCloudTestSupport {
             Logger2.addPrinter((level, tag, message, t) -> System.out.println(tag + " " + message + (t == null ? "" : " " + t)));
             printerAdded = true;
         }
+        // a signed-in account of its own (not on CRM version one unless a test says so): the app's
+        // start, run by other tests in this sandbox, leaves its account's CRM version behind
+        signedIn = UserInfoManager.getInstance().getUserInfo();
+        UserInfoManager.getInstance().setUserInfo(new UserInfoBean());
         store = CloudStore.seeded();
         server = CloudStandIn.start(cloudPort(), store);
         app = RuntimeEnvironment.getApplication();
@@ -102,6 +109,7 @@ public abstract class VipCloudTestSupport {
             page.pause().stop().destroy();
         }
         pages.clear();
+        UserInfoManager.getInstance().setUserInfo(signedIn);
         server.stop();
     }
 

@@ -1,11 +1,14 @@
 package com.sankuai.erp.setting.personalcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import com.sankuai.erp.bind.BindSdk;
 import com.sankuai.erp.bind.logined.LoginedPresenter;
 import com.sankuai.erp.bind.net.CloudEnvLoader;
 import com.sankuai.erp.bind.settings.BindSettings;
+import com.sankuai.erp.cashier.MainActivity;
 import com.sankuai.erp.component.posruntime.PosBuildConfig;
 import com.sankuai.erp.component.posruntime.UserCenter;
 import com.sankuai.erp.component.posruntime.UserInfo;
@@ -94,6 +98,23 @@ public class PersonalCentreTest extends CloudStandInTestSupport {
         }
         DialogFragment centre = open();
         assertEquals("店长 | 138****5678", ((TextView) centre.getView().findViewById(R.id.role_id)).getText().toString());
+    }
+
+    /** Rota, on the master POS: the rota component is asked, which brings the main shell forward; the centre closes. */
+    @Test
+    public void rotaGoesToTheMainShell() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_master_pos", true).commit();
+        try {
+            DialogFragment centre = open();
+            centre.getView().findViewById(R.id.personalcenter_go_rota).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertFalse(centre.isAdded());
+        } finally {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().remove("is_master_pos").commit();
+        }
     }
 
     /** What the logged-in page does once signed in (its view is the page; here it only records). */

@@ -26,11 +26,13 @@ import com.sankuai.erp.shoppingcart.R;
 import com.sankuai.erp.shoppingcart.ShoppingCartContract;
 import com.sankuai.erp.shoppingcart.presenter.ShoppingCartPresenter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
@@ -49,8 +51,15 @@ public class DishConsoleCountTest {
             + "{\"id\":11,\"name\":\"noodles\",\"type\":1,\"status\":1,\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":111,\"no\":\"N1\",\"price\":1000}]},"
             + "{\"id\":13,\"name\":\"prawns\",\"type\":1,\"status\":1,\"canWeigh\":true,\"unit\":\"kg\",\"dishSkuList\":[{\"id\":131,\"no\":\"P1\",\"price\":2000}]}]}]}]}}";
 
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private DishConsoleFragment console;
+
+    /** The page is closed, so its console no longer answers later tests' carts. */
+    @After
+    public void closePage() {
+        controller.pause().stop().destroy();
+    }
 
     /** Job: the count panel opens on the selected dish; 3 typed and confirmed makes three bowls. */
     @Test
@@ -105,7 +114,8 @@ public class DishConsoleCountTest {
         cart.selectDish(spuId);
         cart.setOrder(dishes.listItems().get(0));
 
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         console = DishConsoleFragment.newInstance();
         console.onPresenterAttached(cart);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, console).commitNow();

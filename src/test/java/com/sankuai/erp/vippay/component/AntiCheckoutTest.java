@@ -25,7 +25,8 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Anti-checkout of an order a member paid (the order detail's VipPayCenter.refundForAntiCheckout):
+ * Anti-checkout and refund of an order a member paid (the order detail's VipPayCenter.refundForAntiCheckout,
+ * refundForChargeBack):
  * the cloud says whether the member's rewards can be taken back; when the balance is short the
  * cashier confirms first.
  */
@@ -70,6 +71,20 @@ public class AntiCheckoutTest extends VipCloudTestSupport {
         assertNull("asked before going on", answer.get());
         pause();
         confirm.findViewById(R.id.sure).performClick();
+        assertEquals("go on", await(answer));
+    }
+
+    /** The order detail's refund of a member-paid order (VipPayCenter.refundForChargeBack): rewards covered, it goes on. */
+    @Test
+    public void refundGoesOnWhenRewardsAreCovered() throws Exception {
+        member("13800000193", 5000);
+        memberOrder("order-193", "13800000193", 1000);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        VipPayCenter.refundForChargeBack(activity, VipRefundBody.builder().orderId("order-193")
+                .tradeNos(Collections.singletonList("1")).build(), new ResultDispatcher() {
+                    @Override public void onFailure(int code, String error) { answer.set(code + " " + error); }
+                    @Override public void onUnknown() { answer.set("go on"); }
+                });
         assertEquals("go on", await(answer));
     }
 

@@ -13,6 +13,7 @@ import com.sankuai.ng.common.network.exception.ApiExceptionHandler;
 import com.sankuai.ng.common.network.exception.ErrorType;
 import com.sankuai.ng.common.network.provider.BaseNetworkProvider;
 import com.sankuai.ng.common.network.rx.ObservableApiTransformer;
+import com.sankuai.ng.common.push.net.PushSwitchApi;
 import com.sankuai.ng.common.push.net.RmsApiProvider;
 import com.sankuai.ng.common.push.setting.PushSettingService;
 import com.sankuai.ng.common.push.setting.bean.PushSwitchNode;
@@ -26,7 +27,10 @@ import org.robolectric.annotation.Config;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -46,6 +50,9 @@ public class NgNetworkTest {
     /** path -> [http status, body]; the server answers 404 for any other path. */
     private static final Map<String, Object[]> REPLIES = new ConcurrentHashMap<>();
     private static String baseUrl;
+    /** The last request's "token" header and query string. */
+    private static volatile String lastToken;
+    private static volatile String lastQuery;
 
     private static synchronized void startServer() throws Exception {
         if (baseUrl != null) {
@@ -54,6 +61,8 @@ public class NgNetworkTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             Object[] reply = REPLIES.get(exchange.getRequestURI().getPath());
+            lastToken = exchange.getRequestHeaders().getFirst("token");
+            lastQuery = exchange.getRequestURI().getQuery();
             byte[] body = reply == null ? new byte[0] : ((String) reply[1]).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(reply == null ? 404 : (Integer) reply[0], body.length == 0 ? -1 : body.length);
@@ -94,6 +103,38 @@ public class NgNetworkTest {
         assertFalse(PushSettingService.getInstance().updatePushSwitch(3, 1));
         REPLIES.put("/api/v2/messages/pushswitches/changestatus", new Object[]{200, "{\"code\":0}"});
         assertTrue(PushSettingService.getInstance().updatePushSwitch(3, 1));
+    }
+
+    /** The provider's headers and query parameters go on every request, replacing ones of the same name. */
+    @Test
+    public void providerHeadersAndQueryParamsReachTheServer() throws Exception {
+        startServer();
+        REPLIES.put("/api/v2/messages/pushswitches/changestatus", new Object[]{200, "{\"code\":0}"});
+        PushSwitchApi api = new ProviderServiceFactory(new BaseNetworkProvider() {
+            @Override
+            public String getBaseUrl() {
+                return baseUrl;
+            }
+
+            @Override
+            public HashMap<String, String> getHeaders() {
+                HashMap<String, String> headers = super.getHeaders();
+                headers.put("token", "t-1");
+                return headers;
+            }
+
+            @Override
+            public HashMap<String, String> getQueryParams() {
+                HashMap<String, String> params = super.getQueryParams();
+                params.put("poiId", "7");
+                params.put("status", "0");
+                return params;
+            }
+        }).create(PushSwitchApi.class);
+        assertTrue(api.changePushStatus(3, 1).execute().isSuccessful());
+        assertEquals("t-1", lastToken);
+        assertEquals(new TreeSet<>(Arrays.asList("businessType=3", "poiId=7", "status=0")),
+                new TreeSet<>(Arrays.asList(lastQuery.split("&"))));
     }
 
     /** probeNetwork refuses the main thread, and is true only for a successful health body. */

@@ -29,8 +29,12 @@ public class OnlinePayApiTest extends LocalServerTestSupport {
 
         assertEquals(1000, ok(post("/api/v1/pos/order/saveOnlinePay", record("p1", 300, "t2")))
                 .getAsJsonObject().get("received").getAsInt());
-        assertEquals(1200, ok(post("/api/v1/pos/pay", record("p1", 200, "cash1"))).getAsJsonObject()
-                .get("received").getAsInt());
+        // the till sends all its offline pays each time: they replace the stored ones
+        String offline = "{\"orderId\":\"p1\",\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"cash\",\"payed\":200}]}";
+        ok(post("/api/v1/pos/pay", offline));
+        ok(post("/api/v1/pos/pay", offline));
+        assertEquals(1200, ok(post("/api/v2/pos/order/snackCheckout", "{\"orderId\":\"p1\",\"amount\":1200}"))
+                .getAsJsonObject().get("received").getAsInt());
     }
 
     @Test

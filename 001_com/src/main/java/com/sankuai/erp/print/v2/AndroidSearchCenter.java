@@ -19,7 +19,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
- * 搜索网络打印机：在本机所在的网段（x.x.x.1 ~ x.x.x.254）上逐个尝试连接打印端口 9100，能连上的即为打印机
+ * 搜索网络打印机：在本机所在的网段（x.x.x.1 ~ x.x.x.254，含本机）上逐个尝试连接打印端口（默认 9100，
+ * 设置 printer.port 可改），能连上的即为打印机
  */
 final class AndroidSearchCenter implements SearchCenter.Searcher {
 
@@ -46,6 +47,7 @@ final class AndroidSearchCenter implements SearchCenter.Searcher {
             return;
         }
         final String prefix = localIp.substring(0, localIp.lastIndexOf('.') + 1);
+        final int port = Integer.getInteger("printer.port", PRINTER_PORT);
         final ExecutorService executor = Executors.newFixedThreadPool(THREADS, new NamedThreadFactory("PrinterSearch"));
         searchExecutor = executor;
         for (int i = 1; i < 255; i++) {
@@ -53,11 +55,11 @@ final class AndroidSearchCenter implements SearchCenter.Searcher {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (ip.equals(localIp) || !isPrinterPortOpen(ip)) {
+                    if (!isPrinterPortOpen(ip, port)) {
                         return;
                     }
                     SearchPrintTO printTO = new SearchPrintTO();
-                    printTO.setPuid(ip + ":" + PRINTER_PORT);
+                    printTO.setPuid(ip + ":" + port);
                     printTO.setType(DriverType.NETWORK.getType());
                     printTO.setStatus(DriverStatus.OK.getCode());
                     callback.onFound(printTO);
@@ -78,10 +80,10 @@ final class AndroidSearchCenter implements SearchCenter.Searcher {
         }, "PrinterSearchFinish").start();
     }
 
-    private static boolean isPrinterPortOpen(String ip) {
+    private static boolean isPrinterPortOpen(String ip, int port) {
         Socket socket = new Socket();
         try {
-            socket.connect(new InetSocketAddress(ip, PRINTER_PORT), CONNECT_TIMEOUT_MS);
+            socket.connect(new InetSocketAddress(ip, port), CONNECT_TIMEOUT_MS);
             return true;
         } catch (IOException e) {
             return false;

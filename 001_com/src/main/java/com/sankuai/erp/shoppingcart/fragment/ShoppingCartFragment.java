@@ -649,12 +649,12 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
                 CartTracking.trackCommentClick();
                 break;
             case "key_cancel_order":
-                // The grant callback only records tracking. The result callback is the one that
-                // clears the cart.
+                // The grant callback only records tracking. The result callback asks for the cancel
+                // reason, which then cancels the order.
                 requestPermissionWithCallback(Permission.Order.CANCEL_ORDER, new PermissionRequester.PermissionCallback() {
                     @Override
                     public void onPermissionResult(Permission.PermissionItem permissionItem) {
-                        presenter.onCartCleared();
+                        presenter.onOrderSubmitted();
                     }
                 }, new BaseFragment.PermissionDeniedCallback() {
                     @Override
@@ -664,7 +664,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
                 }, 1);
                 break;
             case "key_print_order":
-                presenter.printReceipt();
+                presenter.onTableChanged();
                 break;
             case "key_merge_table":
                 requestPermission(Permission.Table.MERGE_TABLE, new PermissionRequester.PermissionCallback() {
@@ -757,7 +757,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
                         if (isBatchMode) {
                             presenter.removeItems(shoppingCartView.getSelectedDishList());
                         } else {
-                            presenter.removeItemByCode(selectedDish.getUuid());
+                            presenter.setOrderNote(selectedDish.getUuid());
                         }
                     }
                 }, 2);
@@ -768,7 +768,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
             case "key_cancel_campaign":
             case "key_cancel_discount":
             case "key_cancel_present":
-                presenter.onOrderSubmitted();
+                presenter.onCartCleared();
                 break;
             case "key_add_dish":
                 presenter.closePayPanel();

@@ -81,31 +81,34 @@ public class OnlinePayStatusPollCmd extends PayCmd {
 
     private void schedulePoll() {
         // Fixed-rate schedule with no initial delay: the first query runs at once, then every
-        // POLL_INTERVAL_SECONDS.
-        pollFuture = ThreadPool.schedule(new Runnable() {
-            @Override
-            public void run() {
-                // After a cancel or once the limit is reached, no more queries are sent and the
-                // wait ends with the last stored status.
-                if (cancelRequested == 0 && pollCount < MAX_POLL_COUNT) {
-                    pollCount++;
-                    try {
-                        queryStatus();
-                    } catch (Throwable e) {
-                        OnlinePayHelper.handleError(payParam, e);
-                        finish();
-                    }
-                } else {
-                    final Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
+        // POLL_INTERVAL_SECONDS. Assigned under the lock, so a first query that finishes at once
+        // finds pollFuture set.
+        synchronized (lock) {
+            pollFuture = ThreadPool.schedule(new Runnable() {
+                @Override
+                public void run() {
+                    // After a cancel or once the limit is reached, no more queries are sent and the
+                    // wait ends with the last stored status.
+                    if (cancelRequested == 0 && pollCount < MAX_POLL_COUNT) {
+                        pollCount++;
+                        try {
+                            queryStatus();
+                        } catch (Throwable e) {
+                            OnlinePayHelper.handleError(payParam, e);
                             finish();
                         }
-                    });
+                    } else {
+                        final Handler handler = new Handler(Looper.getMainLooper());
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                finish();
+                            }
+                        });
+                    }
                 }
-            }
-        }, 0L, POLL_INTERVAL_SECONDS, TimeUnit.SECONDS);
+            }, 0L, POLL_INTERVAL_SECONDS, TimeUnit.SECONDS);
+        }
     }
 
     private void queryStatus() throws IOException {
@@ -192,8 +195,8 @@ public class OnlinePayStatusPollCmd extends PayCmd {
         waitState = FINISHED;
         synchronized (lock) {
             lock.notify();
+            pollFuture.cancel(true);
         }
-        pollFuture.cancel(true);
         // Resetting the count lets this command poll again on the next handle call.
         pollCount = 0;
     }

@@ -6,6 +6,7 @@ import com.sankuai.sjst.order.service.OrderService;
 import com.sankuai.sjst.platform.db.LocalStore;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,9 +27,16 @@ public class DailyReportController {
      */
     @RequestMapping(method = RequestMethod.GET, name = "日结流水", path = "/daily")
     public Map<String, Object> daily(long startTime, long endTime) {
+        return report("status = ? AND checkout_time >= ? AND checkout_time <= ?",
+                new Object[]{OrderService.STATUS_CHECKOUT, startTime, endTime}, startTime, endTime);
+    }
+
+    /**
+     * 一组已结账订单（orders 的条件 checkedOut 及其参数）的流水；未结账单与退单按时段
+     */
+    public Map<String, Object> report(String checkedOut, Object[] params, long startTime, long endTime) {
         Map<String, Object> checkout = store.queryOne("SELECT COUNT(*) AS order_count, SUM(amount) AS amount, SUM(received) AS received "
-                + "FROM orders WHERE status = ? AND checkout_time >= ? AND checkout_time <= ?", OrderService.STATUS_CHECKOUT, startTime,
-                endTime);
+                + "FROM orders WHERE " + checkedOut, params);
         Map<String, Object> orderInfo = new LinkedHashMap<>();
         orderInfo.put("checkoutOrderSum", OrderService.intOf(checkout.get("order_count")));
         orderInfo.put("unCheckoutOrderSum", (int) store.queryLong("SELECT COUNT(*) FROM orders WHERE status = ? AND created_time >= ? "
@@ -53,11 +61,13 @@ public class DailyReportController {
             privilegeInfo.put(key, 0);
         }
 
-        String checkedOut = "SELECT order_id FROM orders WHERE status = ? AND checkout_time >= ? AND checkout_time <= ?";
+        String orderIds = "SELECT order_id FROM orders WHERE " + checkedOut;
+        List<Object> payParams = new ArrayList<>();
+        payParams.add(OrderService.PAY_PAID);
+        payParams.addAll(Arrays.asList(params));
         Map<Integer, Object> income = new LinkedHashMap<>();
         for (Map<String, Object> row : store.query("SELECT pay_type_id, COUNT(*) AS pay_count, SUM(payed) AS payed FROM order_pay "
-                + "WHERE status = ? AND order_id IN (" + checkedOut + ") GROUP BY pay_type_id ORDER BY pay_type_id", OrderService.PAY_PAID,
-                OrderService.STATUS_CHECKOUT, startTime, endTime)) {
+                + "WHERE status = ? AND order_id IN (" + orderIds + ") GROUP BY pay_type_id ORDER BY pay_type_id", payParams.toArray())) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("count", OrderService.intOf(row.get("pay_count")));
             item.put("payed", OrderService.intOf(row.get("payed")));
@@ -69,8 +79,7 @@ public class DailyReportController {
 
         List<Map<String, Object>> dishSummary = new ArrayList<>();
         for (Map<String, Object> row : store.query("SELECT dish_id, MAX(name) AS name, SUM(count) AS dish_count, SUM(total_price) AS amount "
-                + "FROM order_dish WHERE order_id IN (" + checkedOut + ") GROUP BY dish_id ORDER BY dish_id",
-                OrderService.STATUS_CHECKOUT, startTime, endTime)) {
+                + "FROM order_dish WHERE order_id IN (" + orderIds + ") GROUP BY dish_id ORDER BY dish_id", params)) {
             Map<String, Object> dish = new LinkedHashMap<>();
             dish.put("dishId", OrderService.longOf(row.get("dish_id")));
             dish.put("dishName", row.get("name"));

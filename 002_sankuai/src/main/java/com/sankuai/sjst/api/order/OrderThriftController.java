@@ -11,10 +11,12 @@ import com.sankuai.sjst.ls.to.Status;
 import com.sankuai.sjst.ls.to.checkout.CheckoutRespThrift;
 import com.sankuai.sjst.ls.to.order.OrderBaseTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderDishTOThrift;
+import com.sankuai.sjst.ls.to.order.OrderInfoRespThrift;
 import com.sankuai.sjst.ls.to.order.OrderInvoiceTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderPayTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderTableTOThrift;
 import com.sankuai.sjst.order.service.OrderService;
+import com.sankuai.sjst.order.to.OrderInfoTOThrift;
 import com.sankuai.sjst.platform.common.ExceptionCode;
 import com.sankuai.sjst.platform.common.LocalServerException;
 import com.sankuai.sjst.platform.db.LocalStore;
@@ -37,6 +39,11 @@ public class OrderThriftController {
     private static final int NONE = -1;
 
     private static final int PAGE_SIZE = 20;
+
+    /**
+     * 菜品状态：已下单（收银端 DishStatusEnum.PLACE）
+     */
+    private static final int DISH_PLACED = 1;
 
     /**
      * 收银端的订单状态（OrderStatusItem）：未结账、已结账、已退单，依次对应本地的已下单、已结账、已退单
@@ -105,17 +112,8 @@ public class OrderThriftController {
         if (order == null) {
             throw new LocalServerException(ExceptionCode.ORDER_NOT_EXIST);
         }
-        List<OrderDishTOThrift> dishes = new ArrayList<>();
-        for (Map<String, Object> dish : store.query("SELECT * FROM order_dish WHERE order_id = ? ORDER BY id", orderId)) {
-            dishes.add(new OrderDishTOThrift().setId(OrderService.longOf(dish.get("id"))).setOrderId(orderId)
-                    .setSkuId(OrderService.intOf(dish.get("dish_id"))).setName((String) dish.get("name"))
-                    .setSpuName((String) dish.get("name")).setPrice(OrderService.intOf(dish.get("price")))
-                    .setActualPrice(OrderService.intOf(dish.get("price"))).setCount(OrderService.intOf(dish.get("count")))
-                    .setTotalPrice(OrderService.intOf(dish.get("total_price")))
-                    .setCreatedTime(OrderService.longOf(dish.get("created_time"))));
-        }
         OrderDetailTOThrift detail = new OrderDetailTOThrift().setOrderId(orderId).setOrderBase(orderBase(order))
-                .setOrderPayVOList(pays(orderId)).setDishList(dishes);
+                .setOrderPayVOList(pays(orderId)).setDishList(dishes(orderId));
         if (order.get("table_id") != null) {
             detail.setTable(new OrderTableTOThrift().setTableNo((String) order.get("table_id"))
                     .setCustomerCount(OrderService.intOf(order.get("customer_count"))));
@@ -129,6 +127,41 @@ public class OrderThriftController {
             detail.setOrderInvoice(invoice);
         }
         return new OrderDetailTORespThrift().setStatus(ok()).setOrderDetail(detail);
+    }
+
+    /**
+     * 订单信息（收银端 CheckoutThriftApi.getOrderInfo、正餐下单的结果）：订单、已下单的菜品与支付
+     */
+    @RequestMapping(method = RequestMethod.GET, name = "订单信息", path = "/v2/pos/order/infoThrift")
+    public OrderInfoRespThrift info(String orderId) {
+        Map<String, Object> order = orderId == null ? null : store.queryOne("SELECT * FROM orders WHERE order_id = ?", orderId);
+        if (order == null) {
+            throw new LocalServerException(ExceptionCode.ORDER_NOT_EXIST);
+        }
+        List<OrderDishTOThrift> dishes = dishes(orderId);
+        for (OrderDishTOThrift dish : dishes) {
+            dish.setStatus(DISH_PLACED);
+        }
+        OrderInfoTOThrift info = new OrderInfoTOThrift().setOrderId(orderId)
+                .setOrderVersion(OrderService.intOf(order.get("order_version"))).setOrderBase(orderBase(order))
+                .setOrderDishes(dishes).setOrderPays(pays(orderId));
+        return new OrderInfoRespThrift().setStatus(ok()).setData(info);
+    }
+
+    private List<OrderDishTOThrift> dishes(String orderId) {
+        List<OrderDishTOThrift> dishes = new ArrayList<>();
+        for (Map<String, Object> dish : store.query("SELECT * FROM order_dish WHERE order_id = ? ORDER BY id", orderId)) {
+            // 菜品号取本地的菜品 id：收银端按菜品号区分订单中的菜品，按父菜品号分组（本地的菜品都是主菜）
+            String dishNo = String.valueOf(dish.get("id"));
+            dishes.add(new OrderDishTOThrift().setId(OrderService.longOf(dish.get("id"))).setOrderId(orderId)
+                    .setDishNo(dishNo).setParentDishNo(dishNo)
+                    .setSkuId(OrderService.intOf(dish.get("dish_id"))).setName((String) dish.get("name"))
+                    .setSpuName((String) dish.get("name")).setPrice(OrderService.intOf(dish.get("price")))
+                    .setActualPrice(OrderService.intOf(dish.get("price"))).setCount(OrderService.intOf(dish.get("count")))
+                    .setTotalPrice(OrderService.intOf(dish.get("total_price")))
+                    .setCreatedTime(OrderService.longOf(dish.get("created_time"))));
+        }
+        return dishes;
     }
 
     private OrderBaseTOThrift orderBase(Map<String, Object> order) {

@@ -10,12 +10,13 @@ import com.sankuai.sjst.order.service.OrderService;
 import com.sankuai.sjst.platform.common.ExceptionCode;
 import com.sankuai.sjst.platform.common.LocalServerException;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import javax.inject.Inject;
 
 /**
- * 订单上的支付：在线支付（预支付、支付、保存结果）、退款（预取消、取消）、取消会员支付、线下支付
+ * 订单上的支付：在线支付（预支付、支付、保存结果）、退款（预取消、取消）、取消会员支付、线下支付、删除支付
  */
 @RequestMapping(path = "/api/v1/pos")
 public class OnlinePayController {
@@ -60,9 +61,50 @@ public class OnlinePayController {
         return addPay(record, OrderService.PAY_PAID, true);
     }
 
+    /**
+     * 线下支付：收银端送来订单的全部线下支付，替换已存的，返回新的订单版本
+     */
     @RequestMapping(method = RequestMethod.POST, name = "线下支付", path = "/pay")
-    public PayResultTO pay(OnlinePayRecordTO record) {
-        return addPay(record, OrderService.PAY_PAID, false);
+    public Integer pay(OnlinePayRecordTO record) {
+        if (record == null || record.orderId == null) {
+            throw new LocalServerException(ExceptionCode.PARAM_ERROR, "orderId");
+        }
+        return orderService.store().inTransaction(() -> {
+            Map<String, Object> order = orderService.ensureOrder(record.orderId,
+                    record.businessType == 0 ? OrderService.BUSINESS_SNACK : record.businessType, null, 0, null);
+            if (OrderService.intOf(order.get("status")) == OrderService.STATUS_CHECKOUT) {
+                throw new LocalServerException(ExceptionCode.ORDER_ALREADY_CHECKOUT);
+            }
+            orderService.checkVersion(order, record.orderVersion);
+            orderService.savePays(record.orderId, record.orderPays == null ? new ArrayList<>() : record.orderPays);
+            orderService.refreshReceived(record.orderId);
+            return orderService.touch(record.orderId);
+        });
+    }
+
+    /**
+     * 删除一笔支付（置为已取消）：按交易号，线下支付按收银端以交易号送来的 id；返回新的订单版本
+     */
+    @RequestMapping(method = RequestMethod.POST, name = "删除支付", path = "/pay/delete")
+    public Integer delete(PayUpdateRequestTO request) {
+        if (request == null || request.orderId == null || request.tradeNo == null) {
+            throw new LocalServerException(ExceptionCode.PARAM_ERROR, "orderId, tradeNo");
+        }
+        return orderService.store().inTransaction(() -> {
+            orderService.checkVersion(orderService.getOrder(request.orderId), request.orderVersion);
+            Map<String, Object> pay = orderService.store().queryOne("SELECT id, status FROM order_pay WHERE order_id = ? "
+                    + "AND pay_type_id = ? AND (trade_no = ? OR id = ?)", request.orderId, request.payTypeId, request.tradeNo,
+                    request.tradeNo.matches("\\d{1,18}") ? Long.parseLong(request.tradeNo) : -1L);
+            if (pay == null) {
+                throw new LocalServerException(ExceptionCode.PAY_NOT_EXIST);
+            }
+            if (OrderService.intOf(pay.get("status")) == OrderService.PAY_CANCELLED) {
+                throw new LocalServerException(ExceptionCode.PAY_STATUS_ERROR);
+            }
+            setPayStatus(OrderService.longOf(pay.get("id")), OrderService.PAY_CANCELLED);
+            orderService.refreshReceived(request.orderId);
+            return orderService.touch(request.orderId);
+        });
     }
 
     /**

@@ -4,7 +4,6 @@ import com.google.inject.Provider;
 import com.sankuai.merchant.platform.helper.RequestHelper;
 import com.sankuai.merchant.platform.vo.RestResponse;
 import com.sankuai.sjst.ls.to.pay.OnlinePayRecordTO;
-import com.sankuai.sjst.ls.to.pay.PayResultTO;
 import com.sankuai.sjst.platform.api.BaseServlet;
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
@@ -43,7 +42,7 @@ public class PayControllerServlet extends BaseServlet {
      */
     @ApiImplicitParams({
             @ApiImplicitParam(value = "", required = true, dataType = "com.sankuai.sjst.ls.to.pay.OnlinePayRecordTO", paramType = "body") })
-    @ApiOperation(value = "线下支付", notes = "", response = PayResultTO.class, httpMethod = "POST", consumes = MediaType.APPLICATION_JSON)
+    @ApiOperation(value = "线下支付", notes = "", response = Integer.class, httpMethod = "POST", consumes = MediaType.APPLICATION_JSON)
     @Override
     public void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
         OnlinePayRecordTO onlinePayRecordTO = RequestHelper.getRequestBody(req, OnlinePayRecordTO.class);

@@ -10,6 +10,7 @@ import com.sankuai.erp.component.rota.bean.RotaOverviewTO;
 import com.sankuai.erp.component.rota.bean.RotaPayItemTOThrift;
 import com.sankuai.erp.component.rota.bean.RotaShiftReqThrift;
 import com.sankuai.erp.component.rota.bean.RotaUserTO;
+import com.sankuai.sjst.api.order.DailyReportController;
 import com.sankuai.sjst.ls.annotation.RequestMapping;
 import com.sankuai.sjst.ls.annotation.RequestMethod;
 import com.sankuai.sjst.ls.to.Status;
@@ -56,6 +57,9 @@ public class RotaController {
 
     @Inject
     Provider<OPHeader> opHeader;
+
+    @Inject
+    Provider<DailyReportController> dailyReport;
 
     /**
      * 未交班订单的条件：已结账、未归入班次、结账时间不晚于 until，可限收银员
@@ -255,18 +259,6 @@ public class RotaController {
         return result;
     }
 
-    private Map<String, Object> rotaDetail(String operateId) {
-        Map<String, Object> rota = store.queryOne("SELECT * FROM rota WHERE operate_id = ?", operateId);
-        if (rota == null) {
-            throw new LocalServerException(ExceptionCode.ROTA_NOT_EXIST);
-        }
-        List<Object> params = new ArrayList<>();
-        params.add(rota.get("id"));
-        Map<String, Object> result = summary(" WHERE rota_id = ?", params);
-        result.put("rota", LocalStore.camel(rota));
-        return result;
-    }
-
     @RequestMapping(method = RequestMethod.POST, name = "交班历史详情", path = "/history/detail/v2")
     public RotaFreezeRespThrift historyDetailV2(String operateId, RotaFreezeReqThrift freezeReq) {
         Map<String, Object> rota = store.queryOne("SELECT id, end_time FROM rota WHERE operate_id = ?", operateId);
@@ -286,19 +278,48 @@ public class RotaController {
     }
 
     /**
-     * 补打交班单，isPrintDish 时带上菜品汇总
+     * 交班记录的打印信息（RotaPrintInfo，收银端据此打印）：本班已结账订单的流水、起止时间、收银员与交班人，
+     * isPrintDish 时带上菜品汇总
      */
-    @RequestMapping(method = RequestMethod.GET, name = "补打交班单", path = "/history/print")
+    @RequestMapping(method = RequestMethod.GET, name = "交班打印信息", path = "/history/print")
     public Map<String, Object> historyPrint(String operateId, boolean isPrintDish) {
-        Map<String, Object> result = rotaDetail(operateId);
-        if (isPrintDish) {
-            result.put("dishes", LocalStore.camel(store.query("SELECT dish_id, name, SUM(count) AS count, "
-                    + "SUM(total_price) AS total_price FROM order_dish WHERE order_id IN (SELECT order_id FROM orders "
-                    + "WHERE rota_id = ?) GROUP BY dish_id, name ORDER BY dish_id", result.get("rota") == null ? null
-                    : ((Map<?, ?>) result.get("rota")).get("id"))));
+        Map<String, Object> rota = store.queryOne("SELECT * FROM rota WHERE operate_id = ?", operateId);
+        if (rota == null) {
+            throw new LocalServerException(ExceptionCode.ROTA_NOT_EXIST);
         }
-        result.put("printJobId", printReceiptService.printReceipt("rota", result));
+        long startTime = OrderService.longOf(rota.get("start_time"));
+        long endTime = OrderService.longOf(rota.get("end_time"));
+        Map<String, Object> result = dailyReport.get().report("status = ? AND rota_id = ?",
+                new Object[]{OrderService.STATUS_CHECKOUT, rota.get("id")}, startTime, endTime);
+        if (!isPrintDish) {
+            result.put("rotaDishSummaryInfoList", new ArrayList<>());
+        }
+        result.put("vipInfoRotaResult", result.remove("rotaVipInfo"));
+        result.put("openRotaTime", startTime);
+        result.put("closeRotaTime", endTime);
+        Map<Object, Object> cashiers = new LinkedHashMap<>();
+        for (Map<String, Object> cashier : store.query("SELECT DISTINCT a.id, a.name FROM orders o JOIN account a ON a.id = o.operator_id "
+                + "WHERE o.rota_id = ? ORDER BY a.id", rota.get("id"))) {
+            cashiers.put(cashier.get("id"), cashier.get("name"));
+        }
+        result.put("cashier", cashiers);
+        Map<String, Object> operator = store.queryOne("SELECT name, login FROM account WHERE id = ?", rota.get("operator_id"));
+        result.put("operatorId", OrderService.intOf(rota.get("operator_id")));
+        result.put("operatorName", operator == null ? null : operator.get("name"));
+        result.put("operatorLoginAccount", operator == null ? null : operator.get("login"));
         return result;
+    }
+
+    /**
+     * 打印交班单或日结单（收银端送来的 RotaPrintInfo）：加一个该类小票的打印任务
+     */
+    @RequestMapping(method = RequestMethod.POST, name = "打印交班单", path = "/rota/print/{printType}")
+    public Boolean print(String printType, Map<String, Object> printInfo) {
+        if (printType == null || printType.isEmpty() || printInfo == null) {
+            throw new LocalServerException(ExceptionCode.PARAM_ERROR, "printType, body");
+        }
+        printReceiptService.printReceipt(printType, printInfo);
+        return true;
     }
 
     /**

@@ -19,7 +19,7 @@ import javax.ws.rs.Produces;
 import javax.ws.rs.core.MediaType;
 
 /**
- * 补打交班单
+ * 交班打印信息
  *
  */
 @Api(tags = "Web")
@@ -35,9 +35,9 @@ public class RotaHistoryPrintControllerServlet extends BaseServlet {
     private Provider<RotaController> rotaController;
 
     /**
-     * 补打交班单.
+     * 交班打印信息.
      */
-    @ApiOperation(value = "补打交班单", notes = "", response = Map.class, httpMethod = "GET", consumes = MediaType.APPLICATION_JSON)
+    @ApiOperation(value = "交班打印信息", notes = "", response = Map.class, httpMethod = "GET", consumes = MediaType.APPLICATION_JSON)
     @Override
     public void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
         sendJsonObject(resp, RestResponse.ok(rotaController.get().historyPrint(req.getParameter("operateId"), Boolean.parseBoolean(req.getParameter("isPrintDish")))));

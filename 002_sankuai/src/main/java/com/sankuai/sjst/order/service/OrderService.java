@@ -8,6 +8,8 @@ import com.sankuai.sjst.platform.common.ExceptionCode;
 import com.sankuai.sjst.platform.common.LocalServerException;
 import com.sankuai.sjst.platform.db.LocalStore;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -125,6 +127,28 @@ public class OrderService {
     }
 
     /**
+     * 存下收银端送来的支付：收银端每次送来订单的全部线下支付且不知其 id，故替换已存的线下支付（id 在 pays 中的、
+     * 会员支付不动）；没有 id 的支付加入
+     */
+    public void savePays(String orderId, List<OrderPayTO> pays) {
+        List<Object> params = new ArrayList<>();
+        params.add(orderId);
+        for (OrderPayTO pay : pays) {
+            if (pay.id != 0) {
+                params.add(pay.id);
+            }
+        }
+        store.update("DELETE FROM order_pay WHERE order_id = ? AND online = FALSE AND id NOT IN (SELECT pay_id FROM order_vip_pay)"
+                + (params.size() == 1 ? "" : " AND id NOT IN (" + String.join(", ", Collections.nCopies(params.size() - 1, "?")) + ")"),
+                params.toArray());
+        for (OrderPayTO pay : pays) {
+            if (pay.id == 0) {
+                addPay(orderId, pay, PAY_PAID);
+            }
+        }
+    }
+
+    /**
      * 订单已支付的金额，并写回 received
      */
     public int refreshReceived(String orderId) {
@@ -135,7 +159,7 @@ public class OrderService {
     }
 
     /**
-     * 结账：订单不存在时按请求新建；加入菜品与尚未存下的支付，已收不少于应收时置为已结账
+     * 结账：订单不存在时按请求新建；加入菜品，存下支付（线下支付替换已存的），已收不少于应收时置为已结账
      */
     public OrderResultTO checkout(int businessType, CheckoutTO checkoutTO, Integer operatorId) {
         if (checkoutTO == null) {
@@ -154,11 +178,7 @@ public class OrderService {
             checkVersion(order, checkoutTO.orderVersion);
             addDishes(checkoutTO.orderId, checkoutTO.orderDishes);
             if (checkoutTO.orderPays != null) {
-                for (OrderPayTO pay : checkoutTO.orderPays) {
-                    if (pay.id == 0) {
-                        addPay(checkoutTO.orderId, pay, PAY_PAID);
-                    }
-                }
+                savePays(checkoutTO.orderId, checkoutTO.orderPays);
             }
             int received = refreshReceived(checkoutTO.orderId);
             if (received < checkoutTO.amount) {

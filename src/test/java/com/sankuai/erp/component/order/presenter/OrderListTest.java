@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * The order tab's list (OrderListPresenter on the app's Thrift client to the local server): the
- * checked-out orders of the shop, filtered by business type and searched by order number; a new
+ * checked-out orders of the shop, 20 a page, filtered by business type and searched by order number; a new
  * filter starts at the first page and refreshes the page count.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +36,9 @@ public class OrderListTest extends AppLocalServerSupport {
     public void checkedOutOrdersAreListedAndFiltered() throws Exception {
         checkout("ol1", 1200);
         checkout("ol2", 800);
+        for (int i = 1; i <= 19; i++) {
+            checkout("ox" + i, 100);
+        }
         ListScreen screen = new ListScreen();
         OrderListPresenter presenter = new OrderListPresenter(screen);
 
@@ -43,15 +46,16 @@ public class OrderListTest extends AppLocalServerSupport {
         presenter.onFilterChanged(filter);
         idleUntil(() -> screen.orders != null);
         assertEquals("[]", screen.messages.toString());
-        assertEquals(2, screen.orders.size());
-        assertEquals(Integer.valueOf(1), screen.pages);
+        assertEquals(20, screen.orders.size());
+        assertEquals(Integer.valueOf(2), screen.pages);
 
-        // Another page (from the pager) leaves the page count alone.
+        // The pager's second button (pageId 1; the fragment asks for pageId + 1) shows the rest and leaves the page count alone.
         screen.orders = null;
         screen.pages = null;
-        filter.setPage(1);
+        filter.setPage(1 + 1);
         presenter.applyFilter(filter);
         idleUntil(() -> screen.orders != null);
+        assertEquals(1, screen.orders.size());
         assertNull(screen.pages);
 
         screen.orders = null;

@@ -7,6 +7,8 @@ import com.sankuai.erp.component.vippay.bean.erp.request.ParameterVipSearch;
 import com.sankuai.erp.component.vippay.bean.erp.response.VipInfo;
 import com.sankuai.erp.component.vippay.util.VipPayInitializer;
 import com.sankuai.erp.module.vip2.VipCloudTestSupport;
+import com.sankuai.erp.sdk.config.UserInfoManager;
+import com.sankuai.erp.sdk.config.bean.UserInfoBean;
 import com.sankuai.erp.standin.cloud.CloudStore;
 import com.sankuai.erp.vippay.verify.view.VipListView;
 
@@ -19,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Checkout's member check by phone or card (the verify dialog's presenter, CRM path): the cards
+ * Checkout's member check by phone or card (the verify dialog's presenter, CRM and CRM-one paths): the cards
  * found for the number are offered, potential members are not.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,26 @@ public class VerifyMemberTest extends VipCloudTestSupport {
         List<VipInfo> cards = (List<VipInfo>) result;
         assertEquals(1, cards.size());
         assertEquals("8800031", cards.get(0).getNumber());
+    }
+
+    /** On CRM version one a card number goes to the paged search: the card's member is offered. */
+    @Test
+    public void cardNumberFindsItsMemberOnCrmVersionOne() throws Exception {
+        VipPayInitializer.init(app);
+        card("8800035", "13800000182", 2);
+        UserInfoBean signedIn = UserInfoManager.getInstance().getUserInfo();
+        UserInfoManager.getInstance().setUserInfo(UserInfoBean.builder().setCrmVersion(1).build());
+        try {
+            Cards view = new Cards();
+            new VerifyPhonePresenter(view).searchVip(ParameterVipSearch.builder().memberNo("8800035").build());
+            Object result = await(view.result);
+            if (!(result instanceof List)) {
+                throw new AssertionError("no cards: " + result);
+            }
+            assertEquals("8800035", ((VipInfo) ((List<?>) result).get(0)).getNumber());
+        } finally {
+            UserInfoManager.getInstance().setUserInfo(signedIn);
+        }
     }
 
     private void card(String number, String mobile, int customerType) {

@@ -1,8 +1,7 @@
 package com.sankuai.erp.framework.business.bean;
 
-import com.sankuai.erp.framework.business.campaign.CampaignConverter;
+import com.sankuai.erp.framework.business.helper.CampaignTransfer;
 import com.sankuai.sjst.ls.bo.calculate.OrderCalculateResult;
-import com.sankuai.sjst.ls.to.order.OrderCampaignTO;
 import com.sankuai.sjst.ls.to.order.OrderDishTO;
 
 import java.io.Serializable;
@@ -119,16 +118,8 @@ public class OrderResult implements Serializable {
         orderResult.setMemberAmount(result.getMemberAmount());
         orderResult.setDishDiscountTotalPrice(result.getDishDiscountTotalPrice());
         orderResult.setOrderDiscountTotalPrice(result.getOrderDiscountTotalPrice());
-        List<Campaign> campaigns = new ArrayList<>();
-        if (result.getOrderCampaigns() != null) {
-            for (OrderCampaignTO campaignTO : result.getOrderCampaigns()) {
-                Campaign campaign = CampaignConverter.toCampaign(campaignTO);
-                if (campaign != null) {
-                    campaigns.add(campaign);
-                }
-            }
-        }
-        orderResult.setCampaigns(campaigns);
+        // 会员优惠合成一个“会员优惠”活动，与订单保存的形式一致
+        orderResult.setCampaigns(CampaignTransfer.fromOrderCampaignTOList(result.getOrderCampaigns()));
         Map<String, Integer> prices = new HashMap<>();
         if (result.getAllDishes() != null) {
             for (OrderDishTO dish : result.getAllDishes()) {

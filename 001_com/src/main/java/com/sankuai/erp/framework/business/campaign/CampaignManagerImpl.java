@@ -1647,14 +1647,13 @@ public class CampaignManagerImpl implements CampaignStore {
     }
 
     /**
-     * 清空订单的全部优惠及匹配到的优惠
+     * 移除订单的购物车缓存优惠(CampaignStatusEnum = STORAGE)，已下单(PLACE)的优惠保留
      *
      * @param orderId 订单ID
      */
     @Override
     public void removeOrder(String orderId) {
-        clearOrderCampaigns(orderId);
-        businessManager.getOrder().clearMatchedCampaign();
+        removeStorageCampaigns(orderId);
     }
 
     /**

@@ -7,6 +7,7 @@ import com.sankuai.sjst.ls.to.order.DinnerPlaceOrderTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderInfoRespThrift;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Body;
+import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Header;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Query;
@@ -16,13 +17,16 @@ import com.sankuai.meituan.retrofit2.http.Query;
  */
 public interface CheckoutThriftApi {
 
-    @POST("/api/v1/order/info/v2")
+    /**
+     * 订单信息：本地服务以 compact 协议返回订单、已下单的菜品与支付
+     */
+    @GET("/api/v2/pos/order/infoThrift")
     Call<OrderInfoRespThrift> getOrderInfo(@Query("orderId") String orderId);
 
     /**
-     * 正餐下单；isFastHold 为快速暂存
+     * 正餐下单；isFastHold 为快速暂存。本地服务把暂存的菜品加入订单（正餐点菜），返回订单信息
      */
-    @POST("/api/v1/order/dinner/place/v2")
+    @POST("/api/v2/dinner/dish/orderingThrift")
     Call<OrderInfoRespThrift> placeDinnerOrder(@Body DinnerPlaceOrderTOThrift placeOrder, @Query("isFastHold") boolean isFastHold,
                                                @Header("bus_uuid") String busUuid);
 

@@ -88,7 +88,7 @@ public interface OrderBasicsApi {
      * 打印预结单
      */
     @Headers("Content-Type: application/json")
-    @POST("/api/v1/order/prebill/print")
+    @POST("/api/v1/pos/order/printPreBill")
     Call<ApiResponse<Boolean>> printPreBill(@Body PreBillTO preBillTO, @Header("bus_uuid") String busUuid);
 
     /**

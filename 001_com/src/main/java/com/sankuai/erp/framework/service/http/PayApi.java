@@ -10,6 +10,7 @@ import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.Header;
 import com.sankuai.meituan.retrofit2.http.Headers;
 import com.sankuai.meituan.retrofit2.http.POST;
+import com.sankuai.meituan.retrofit2.http.PUT;
 
 /**
  * 支付API：线上支付记录、删除支付、线上退款
@@ -35,27 +36,30 @@ public interface PayApi {
     Call<ApiResponse<LsPayResultTO.Saved>> saveOnlinePay(@Body OnlinePayRecordTO onlinePayRecordTO, @Header("bus_uuid") String busUuid);
 
     /**
-     * 更新线下支付记录
+     * 更新线下支付记录：本地服务以送来的线下支付替换订单已存的，答新的订单版本
      */
     @Headers("Content-Type: application/json")
-    @POST("/api/v1/pay/offline/update")
+    @POST("/api/v1/pos/pay")
     Call<ApiResponse<Integer>> updateOfflinePayLs(@Body OnlinePayRecordTO onlinePayRecordTO, @Header("bus_uuid") String busUuid);
 
+    /**
+     * 删除支付：线下支付的 tradeNo 为其 id，答新的订单版本
+     */
     @Headers("Content-Type: application/json")
-    @POST("/api/v1/pay/delete")
+    @POST("/api/v1/pos/pay/delete")
     Call<ApiResponse<Integer>> deletePay(@Body PayDeleteTO payDeleteTO, @Header("bus_uuid") String busUuid);
 
     /**
-     * 发起线上退款
+     * 发起线上退款：本地服务记下各笔支付的状态，答新的订单版本
      */
     @Headers("Content-Type: application/json")
-    @POST("/api/v1/pay/online/refund/start")
+    @PUT("/api/v1/pos/pay/preCancel")
     Call<ApiResponse<Integer>> startRefundOnlinePay(@Body PayUpdateRequestTO payUpdateRequestTO, @Header("bus_uuid") String busUuid);
 
     /**
-     * 更新线上退款结果
+     * 更新线上退款结果（已退款、退款中或仍为已支付），答新的订单版本
      */
     @Headers("Content-Type: application/json")
-    @POST("/api/v1/pay/online/refund/update")
+    @PUT("/api/v1/pos/pay/cancel")
     Call<ApiResponse<Integer>> updateRefundOnlinePay(@Body PayUpdateRequestTO payUpdateRequestTO, @Header("bus_uuid") String busUuid);
 }

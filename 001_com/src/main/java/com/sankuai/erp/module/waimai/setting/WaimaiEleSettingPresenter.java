@@ -367,12 +367,12 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
     @Override
     public void switchToManualAccept() {
         // The value is written and the view refreshed only when the stored value actually changes.
-        // With no prefs available, nothing happens.
+        // With no prefs available, nothing happens. 2 is manual, 1 auto (as refreshShopInfo reads it).
         if (WaimaiPrefs.getDefaultPrefs() != null) {
             if (WaimaiPrefs.getDefaultPrefs()
-                    .getInt("ele_auto_order", 1) != 1) {
+                    .getInt("ele_auto_order", 1) != 2) {
                 WaimaiPrefs.getDefaultPrefs().edit()
-                        .putInt("ele_auto_order", 1).apply();
+                        .putInt("ele_auto_order", 2).apply();
                 refreshShopInfo();
                 getView().refreshAcceptMode();
             }
@@ -383,9 +383,9 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
     public void switchToAutoAccept() {
         if (WaimaiPrefs.getDefaultPrefs() != null) {
             if (WaimaiPrefs.getDefaultPrefs()
-                    .getInt("ele_auto_order", 1) != 2) {
+                    .getInt("ele_auto_order", 1) != 1) {
                 WaimaiPrefs.getDefaultPrefs().edit()
-                        .putInt("ele_auto_order", 2).apply();
+                        .putInt("ele_auto_order", 1).apply();
                 refreshShopInfo();
                 getView().refreshAcceptMode();
             }

@@ -3,7 +3,7 @@ package com.sankuai.sjst.ls.to.pay;
 import java.util.List;
 
 /**
- * 修改一笔支付：按 payId，或按订单与交易号
+ * 修改（或删除）一笔支付：按 payId，或按订单与交易号
  */
 public class PayUpdateRequestTO {
 
@@ -14,6 +14,11 @@ public class PayUpdateRequestTO {
     public String tradeNo;
 
     public int orderVersion;
+
+    /**
+     * 删除支付时：这笔支付的方式
+     */
+    public int payTypeId;
 
     /**
      * 收银端退单退款：逐笔按 orderPayId，状态为收银端的支付状态

@@ -1,9 +1,11 @@
 package com.sankuai.erp.component.rota.page.daily;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonArray;
 import com.sankuai.erp.cashier.SignedApplication;
 import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.rota.bean.RotaCacheBO;
@@ -12,7 +14,9 @@ import com.sankuai.erp.component.rota.bean.RotaGroupPurchaseInfo;
 import com.sankuai.erp.component.rota.bean.RotaPreferentialPayInfo;
 import com.sankuai.erp.component.rota.bean.RotaWaiMaiInfo;
 import com.sankuai.erp.component.rota.model.helper.RotaDetailHelper;
+import com.sankuai.erp.standin.cloud.CloudStore;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +38,23 @@ public class RotaDailyTest extends AppLocalServerSupport {
     public static void portSetting() {
     }
 
-    @Test
-    public void todaysOrdersAreInTheReportAndNotInAnEarlierDay() throws Exception {
+    private static boolean checkedOut;
+
+    /** Today's two checked-out orders (once for the class: the local server lives as long as the class). */
+    @Before
+    public void twoOrdersToday() throws Exception {
+        if (checkedOut) {
+            return;
+        }
         post("/api/v1/pos/order/snackCheckout", "{\"orderId\":\"d1\",\"amount\":1800,\"orderDishes\":[{\"dishId\":1,"
                 + "\"name\":\"noodles\",\"price\":1800,\"count\":1}],\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":1800}]}");
         post("/api/v1/pos/order/snackCheckout", "{\"orderId\":\"d2\",\"amount\":600,\"orderDishes\":[{\"dishId\":2,"
                 + "\"name\":\"tea\",\"price\":600,\"count\":1}],\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":600}]}");
+        checkedOut = true;
+    }
+
+    @Test
+    public void todaysOrdersAreInTheReportAndNotInAnEarlierDay() throws Exception {
         Daily page = new Daily();
         RotaDailyPresenter presenter = new RotaDailyPresenter(page);
         presenter.init(RuntimeEnvironment.getApplication());
@@ -59,9 +74,44 @@ public class RotaDailyTest extends AppLocalServerSupport {
         presenter.release();
     }
 
+    /**
+     * Printing the day's report: without a printer planned for the daily receipt (action 18) the page says so and
+     * nothing prints; with one, the page asks whether to print the dishes, and the answer prints one daily receipt.
+     */
+    @Test
+    public void dailyReportPrintsOnceAPrinterIsPlanned() throws Exception {
+        Daily page = new Daily();
+        RotaDailyPresenter presenter = new RotaDailyPresenter(page);
+        presenter.init(RuntimeEnvironment.getApplication());
+        presenter.loadOrder(0);
+        idleUntil(() -> page.answered);
+        long printed = number("SELECT COUNT(*) FROM print_job");
+
+        presenter.refresh();
+        idleUntil(() -> page.noPrintPlan);
+        assertFalse(page.askPrintDishes);
+
+        JsonArray receipts = new JsonArray();
+        receipts.add(CloudStore.row("receiptId", 18, "num", 1));
+        store.add(CloudStore.PRINT_CONFIGS, CloudStore.row("configId", "p9", "name", "日结打印机", "cate", 1, "type", 1, "width", 80,
+                "configReceipts", receipts));
+        try {
+            presenter.refresh();
+            idleUntil(() -> page.askPrintDishes);
+            presenter.setLoading(true);
+            idleUntil(() -> number("SELECT COUNT(*) FROM print_job") > printed);
+            assertEquals(printed + 1, number("SELECT COUNT(*) FROM print_job"));
+        } finally {
+            store.remove(CloudStore.PRINT_CONFIGS, "configId", "p9");
+            presenter.release();
+        }
+    }
+
     private static class Daily implements DailyContract.DailyView {
         volatile boolean answered;
         volatile RotaCacheBO shown;
+        volatile boolean noPrintPlan;
+        volatile boolean askPrintDishes;
 
         @Override public void showCache(RotaCacheBO rotaCache) {
             shown = rotaCache;
@@ -72,8 +122,10 @@ public class RotaDailyTest extends AppLocalServerSupport {
                                          RotaGroupPurchaseInfo groupPurchaseInfo) { }
         @Override public void showDate(String date) { }
         @Override public void showLoading() { }
-        @Override public void hideLoading() { }
-        @Override public void showEmpty() { }
+        /** The "no printer planned for the daily receipt" dialog. */
+        @Override public void hideLoading() { noPrintPlan = true; }
+        /** The "print the dishes too?" dialog. */
+        @Override public void showEmpty() { askPrintDishes = true; }
         @Override public void dismissLoading() { }
         @Override public void showLoading(String msg) { }
         @Override public boolean isViewInactive() { return false; }

@@ -7,8 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.erp.sankuai.envmanager.EnvManager;
-import com.sankuai.erp.componentcenter.api.ComponentCenter;
-import com.sankuai.erp.componentcenter.api.bean.CcpData;
+import com.sankuai.erp.cashier.paycenter.PayCenter;
 import com.sankuai.erp.module.onlineorder.client.bean.CouponBean;
 import com.sankuai.erp.module.onlineorder.client.bean.CouponConsumeList;
 import com.sankuai.erp.module.onlineorder.client.bean.MaitonBean;
@@ -71,9 +70,8 @@ public class CouponAndDiscountTest {
         BuildInfoBean info = new BuildInfoBean();
         info.setOffline(true);
         BuildInfoManager.getInstance().setBuildInfo(info);
-        // What the main shell calls once: the pay centre's init route builds the online-pay clients.
-        ComponentCenter.call(app, CcpData.builder().setComponentGroup("online_paycenter").setPath("paycenter_init")
-                .setBody("").build());
+        // What the start's self-check calls once: the pay centre's init route builds the online-pay clients.
+        PayCenter.getInstance().init(app);
         EnvManager.getInstance().put("CLOUD_API", "http://127.0.0.1:" + CloudStandIn.port(server));
     }
 

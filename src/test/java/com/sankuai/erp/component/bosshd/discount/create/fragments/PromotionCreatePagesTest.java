@@ -8,13 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.sankuai.erp.component.bosshd.BossHdStandIn;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.TextToastShadow;
+import com.sankuai.erp.component.bosshd.common.widget.dish.SelectDishDialog;
+import com.sankuai.erp.component.bosshd.discount.adapter.CategoryDiscountAdapter;
 import com.sankuai.erp.component.bosshd.discount.add.DiscountAddEntranceActivity;
+import com.sankuai.erp.component.bosshd.discount.bean.DishCateV2Discount;
 import com.sankuai.erp.component.bosshd.discount.bean.FullReduceLevel;
 import com.sankuai.erp.component.bosshd.discount.bean.Promotion;
+import com.sankuai.erp.component.bosshd.dish.bean.DishCateV2;
+import com.sankuai.erp.component.bosshd.dish.bean.DishSkuItem;
+import com.sankuai.erp.component.bosshd.dish.bean.DishSpuV2;
 import com.sankuai.erp.component.bosshd.netclient.ApiClient;
 import com.sankuai.erp.widget.view.DiscountEdit;
 
@@ -29,12 +38,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Creating promotions: each kind's button on the "create promotion" page opens that kind's form,
- * and a full-reduce or whole-order form filled in and submitted makes an active promotion, against
- * the cloud stand-in.
+ * and each form filled in (dishes picked on its select-dish dialog) and submitted makes an active
+ * promotion of its kind, against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.component.bosshd.sandbox", shadows = TextToastShadow.class)
@@ -109,6 +119,132 @@ public class PromotionCreatePagesTest {
         assertNotNull("not listed as active", made);
         assertEquals(3, made.type);
         assertEquals(85, made.orderDiscountRule.value);
+    }
+
+    /** A schema discount: the first category at 8折 makes an active type-11 order promotion for that category. */
+    @Test
+    public void schemaFormDiscountsACategory() throws Exception {
+        SchemaDiscountFragment form = (SchemaDiscountFragment) open(R.id.btn_add_schema, "SchemaDiscountFragment");
+        form.getCommonHeader().nameItem.getInput().setText("分类8折");
+        form.getCommonHeader().getHeaderView().findViewById(R.id.layout_forerver).performClick();
+        RecyclerView list = form.getView().findViewById(R.id.recycleView);
+        BossHdStandIn.await(() -> !((CategoryDiscountAdapter) list.getAdapter()).getData().isEmpty());
+        DishCateV2Discount first = ((CategoryDiscountAdapter) list.getAdapter()).getData().get(0);
+        first.discountValue = 80; // as the category row's discount field sets it
+        form.showEmpty();
+        BossHdStandIn.await(() -> find("分类8折") != null);
+        Promotion made = find("分类8折");
+        assertNotNull("not listed as active", made);
+        assertEquals(11, made.type);
+        assertEquals(first.dishCateV2.id.longValue(), made.orderMultiDiscountRule.categoryDiscounts.get(0).cateId);
+        assertEquals(80, made.orderMultiDiscountRule.categoryDiscounts.get(0).value);
+    }
+
+    /** A special price on a dish picked from the menu: 8折 on it, an active type-3 dish promotion. */
+    @Test
+    public void specialDishFormTakesThePickedDish() throws Exception {
+        SpecialDishFragment form = (SpecialDishFragment) open(R.id.btn_add_special_dish, "SpecialDishFragment");
+        form.getCommonHeader().getExpandItem().getDiscountEdit().setDiscount(80);
+        form.getCommonHeader().nameItem.getInput().setText("特价宫保");
+        form.getCommonHeader().getHeaderView().findViewById(R.id.layout_forerver).performClick();
+        DishSkuItem dish = item("宫保鸡丁");
+        pick(opened.get(opened.size() - 1).get(), inList(form, 0), dish);
+        form.showEmpty();
+        BossHdStandIn.await(() -> find("特价宫保") != null);
+        Promotion made = find("特价宫保");
+        assertNotNull("not listed as active", made);
+        assertEquals(3, made.type);
+        assertEquals(2, made.target);
+        assertEquals(80, made.itemSpecialRule.value);
+        assertEquals(Collections.singletonList(dish.skuV2.id.longValue()), made.itemSpecialRule.skuIds);
+    }
+
+    /** The second one at 5折 on a picked dish: an active type-8 dish promotion. */
+    @Test
+    public void secondDiscountFormTakesThePickedDish() throws Exception {
+        SecondDiscountFragment form = (SecondDiscountFragment) open(R.id.btn_add_second_dish, "SecondDiscountFragment");
+        form.getCommonHeader().expandSubItem.getDiscountEdit().setDiscount(50);
+        form.getCommonHeader().nameItem.getInput().setText("第二份5折");
+        form.getCommonHeader().getHeaderView().findViewById(R.id.layout_forerver).performClick();
+        DishSkuItem dish = item("鱼香肉丝");
+        pick(opened.get(opened.size() - 1).get(), inList(form, 0), dish);
+        form.showEmpty();
+        BossHdStandIn.await(() -> find("第二份5折") != null);
+        Promotion made = find("第二份5折");
+        assertNotNull("not listed as active", made);
+        assertEquals(8, made.type);
+        assertEquals(50, made.itemSecondDiscountRule.value);
+        assertEquals(Collections.singletonList(dish.skuV2.id.longValue()), made.itemSecondDiscountRule.skuIds);
+    }
+
+    /** Buy one given one: a bought dish and a given dish picked in their groups make an active type-2 promotion. */
+    @Test
+    public void buyGiveFormTakesBoughtAndGivenDishes() throws Exception {
+        BuyGiveDiscountFragment form = (BuyGiveDiscountFragment) open(R.id.btn_add_buy_give, "BuyGiveDiscountFragment");
+        form.getCommonHeader().nameItem.getInput().setText("买宫保赠米饭");
+        form.getCommonHeader().getHeaderView().findViewById(R.id.layout_forerver).performClick();
+        DiscountAddEntranceActivity entrance = opened.get(opened.size() - 1).get();
+        DishSkuItem bought = item("宫保鸡丁");
+        DishSkuItem given = item("米饭");
+        pick(entrance, inList(form, 0), bought);
+        pick(entrance, inList(form, 1), given);
+        form.showEmpty();
+        BossHdStandIn.await(() -> find("买宫保赠米饭") != null);
+        Promotion made = find("买宫保赠米饭");
+        assertNotNull("not listed as active", made);
+        assertEquals(2, made.type);
+        assertEquals(Collections.singletonList(bought.skuV2.id.longValue()), made.itemBuyFreeRule.skuIds);
+        assertEquals(Collections.singletonList(given.skuV2.id.longValue()), made.itemBuyFreeRule.additionalSkuIds);
+        assertEquals(1, made.itemBuyFreeRule.count);
+        assertEquals(1, made.itemBuyFreeRule.additionalCount);
+    }
+
+    /** The n-th "add dishes" button of the form's list, once the list is laid out. */
+    private static View inList(BaseDiscountCreateFragment form, int n) {
+        RecyclerView list = form.getView().findViewById(R.id.recycleView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1200, 4000);
+        List<View> buttons = new ArrayList<>();
+        collect(list, R.id.tv_footer_operate, buttons);
+        assertTrue("no add-dish button " + n, buttons.size() > n);
+        return buttons.get(n);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.hasOnClickListeners()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** Taps the button, ticks the dish on the select-dish dialog that opens (as its row does) and confirms. */
+    private static void pick(DiscountAddEntranceActivity entrance, View button, DishSkuItem dish) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectDishDialog select = null;
+        for (Fragment fragment : entrance.getSupportFragmentManager().getFragments()) {
+            select = fragment instanceof SelectDishDialog && fragment.isAdded() ? (SelectDishDialog) fragment : select;
+        }
+        assertNotNull("no dish picker", select);
+        select.addItem(dish);
+        select.getDialog().findViewById(R.id.confirm_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static DishSkuItem item(String name) {
+        for (DishCateV2 cate : ApiClient.INSTANCE.getBossApi().getCategoryAll().toBlocking().first().getData()) {
+            for (DishSpuV2 spu : cate.dishSpus) {
+                if (name.equals(spu.name)) {
+                    return new DishSkuItem(spu, spu.getFirstDishSku());
+                }
+            }
+        }
+        throw new AssertionError(name);
     }
 
     private BaseDiscountCreateFragment open(int button, String tag) {

@@ -1,0 +1,66 @@
+package com.sankuai.erp.cashier.data.socketio;
+
+import static org.junit.Assert.assertEquals;
+
+import com.sankuai.erp.cashier.SignedApplication;
+import com.sankuai.erp.cashier.component.dagger.NetModule;
+import com.sankuai.erp.common.http.HostManager;
+import com.sankuai.erp.component.AppLocalServerSupport;
+import com.sankuai.erp.component.configcenter.ConfigCenter;
+import com.sankuai.erp.component.configdownload.ConfigDownloadManager;
+import com.sankuai.erp.domain.socketio.MessageEnum;
+import com.sankuai.erp.kit.socketio.Message;
+import com.sankuai.erp.standin.cloud.CloudStore;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+/**
+ * Config push: after the local server has pulled a changed shop config from the cloud, it tells the
+ * POS over the socket which module changed (MASTER_CONFIG_CHANGE {module, version}); the POS loads
+ * that module from the local server into its config center. A sandbox of its own: the config center is static.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedApplication.class, instrumentedPackages = "com.sankuai.erp.cashier.data.socketio.configpush")
+public class ConfigPushTest extends AppLocalServerSupport {
+
+    /** Runs before the app starts, so the app's local-server port setting is this test's server port. */
+    @BeforeClass
+    public static void portSetting() {
+    }
+
+    @Test
+    public void changedPayModuleIsLoadedIntoTheConfigCenter() throws Exception {
+        // the POS runs with the shop's config (the self-check's download)
+        Thread download = new Thread(() -> ConfigDownloadManager.getInstance(RuntimeEnvironment.getApplication()).runPosUpdate());
+        download.start();
+        idleUntil(() -> !download.isAlive());
+        assertEquals(4, ConfigCenter.getPayConfigService().getValidPayConfig().size());
+
+        // the back office adds a pay type; the local server pulls the shop's config from the cloud
+        store.add(CloudStore.PAY_TYPES, CloudStore.row("name", "美团券", "payType", 5, "poiId", CloudStore.POI_ID));
+        HttpRequest pull = HttpRequest.newBuilder(URI.create(HostManager.masterPosUrl()
+                        + "/api/v1/pos/config/notice/pull?v=2.7.0:2070000&s=androidpos&tenantId=1&poiId=2"))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .header("Cookie", "role=MasterPos; device_id=10; os_type=1; biz_acct_id=100; os=android; config_ts=0")
+                .POST(HttpRequest.BodyPublishers.ofString("module=tableConfig&firstTime=false")).build();
+        HttpClient.newHttpClient().send(pull, HttpResponse.BodyHandlers.ofString());
+
+        Message message = new Message();
+        message.setMsgType(MessageEnum.MASTER_CONFIG_CHANGE.getType());
+        message.setDeviceId("local-server");
+        message.setData("{\"module\":\"pay\",\"version\":" + (System.currentTimeMillis() + 3_600_000L) + "}");
+        new NetModule.SocketMessageListener().onMessage(message);
+        idleUntil(() -> ConfigCenter.getPayConfigService().getValidPayConfig().size() == 5);
+        assertEquals("美团券", ConfigCenter.getPayConfigService().getPayName(5));
+    }
+}

@@ -1,0 +1,55 @@
+package com.sankuai.erp.cashier.data.socketio;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.sankuai.erp.cashier.component.dagger.NetModule;
+import com.sankuai.erp.component.AppLocalServerSupport;
+import com.sankuai.erp.component.configcenter.to.EnvDataTO;
+import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
+import com.sankuai.erp.domain.socketio.MessageEnum;
+import com.sankuai.erp.framework.Framework;
+import com.sankuai.erp.framework.service.StockManager;
+import com.sankuai.erp.framework.service.stock.Stock;
+import com.sankuai.erp.kit.socketio.Message;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.math.BigDecimal;
+
+/**
+ * Local server link, sold-out: a dish sold out on another POS is pushed over the socket
+ * (DISH_SELLING_OFF); this POS reloads the local server's sold-out list, and its next order counts
+ * the dish as limited. A sandbox of its own: the stock service is a singleton.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.cashier.data.socketio.soldout")
+public class SoldOutPushTest extends AppLocalServerSupport {
+    /** Noodles (sku 111). */
+    private static final String CONFIG = "{\"modifyTime\":1,\"menuConfigV2\":{\"version\":1,\"posMenuList\":[{\"posDishCateList\":"
+            + "[{\"id\":1,\"name\":\"hot\",\"type\":1,\"posDishSpuList\":["
+            + "{\"id\":11,\"name\":\"noodles\",\"type\":1,\"status\":1,\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":111,\"no\":\"N1\",\"price\":1000}]}]}]}]}}";
+
+    @Test
+    public void soldOutOnAnotherPosIsCountedOnTheNextOrder() throws Exception {
+        Framework.getInstance().createBuilder().withConfig(new Gson().fromJson(CONFIG, EnvDataTO.class),
+                ConfigPreferences.getPosConfig(RuntimeEnvironment.getApplication()));
+        StockManager stock = Stock.getStockManagerService();
+        post("/api/v2/pos/dish/updateSellingOff",
+                "{\"status\":1,\"toSaveSellingOffList\":[{\"entryId\":111,\"type\":1,\"sellingOffNum\":5}]}");
+
+        Message message = new Message();
+        message.setMsgType(MessageEnum.DISH_SELLING_OFF.getType());
+        message.setDeviceId("other-pos");
+        new NetModule.SocketMessageListener().onMessage(message);
+        // the next order refreshes the stock from what was loaded (StockHelper.refreshStock(false))
+        idleUntil(() -> {
+            stock.refreshStock();
+            return stock.getDishSpecStock(111).compareTo(BigDecimal.valueOf(5)) == 0;
+        });
+    }
+}

@@ -1,0 +1,120 @@
+package com.sankuai.erp.component.table;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sankuai.erp.cashier.SignedApplication;
+import com.sankuai.erp.cashier.guide.GuideHelper;
+import com.sankuai.erp.component.AppLocalServerSupport;
+import com.sankuai.erp.widget.guide.core.GuideLayout;
+import com.sankuai.erp.widget.guidestate.GuideInstance;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+/**
+ * The dinner table screen as the dinner host builds it (TableFragment, after the self-check set up
+ * the guides): the shop's tables are drawn in the grid, free, with their seats.
+ * The start hands the framework's callbacks to the main thread (PosApplication); the first scheduler
+ * set in a sandbox stays (after a test on a plain Application, callbacks may come on worker threads
+ * and fill the grid off the main thread), so the app starts in a sandbox of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedApplication.class, instrumentedPackages = "com.sankuai.erp.component.appsandbox")
+public class TableTabTest extends AppLocalServerSupport {
+
+    /** Runs before the app starts, so the app's local-server port setting is this test's server port. */
+    @BeforeClass
+    public static void portSetting() {
+    }
+
+    @Test
+    public void tableScreenShowsTheShopsTables() throws Exception {
+        // what the self-check does before the main shell: the cashier's guide environment
+        Field delegate = GuideInstance.class.getDeclaredField("mDelegate");
+        delegate.setAccessible(true);
+        Object before = delegate.get(GuideInstance.INSTANCE);
+        new GuideHelper().shouldShow();
+        try {
+            open();
+        } finally {
+            delegate.set(GuideInstance.INSTANCE, before);
+        }
+    }
+
+    /** A new shop's first run (guide state 8192, nothing done): the table screen opens with the add-table guide over it. */
+    @Test
+    public void firstRunShowsTheAddTableGuide() throws Exception {
+        Field delegate = GuideInstance.class.getDeclaredField("mDelegate");
+        delegate.setAccessible(true);
+        Object before = delegate.get(GuideInstance.INSTANCE);
+        new GuideHelper().shouldShow();
+        GuideInstance.INSTANCE.setStorageState(8192);
+        try {
+            ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+            TableFragment tables = TableFragment.newInstance();
+            page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tables).commitNow();
+            idleUntil(() -> guides(page.get().getWindow().getDecorView()) > 0);
+            assertEquals(View.VISIBLE, tables.getView().findViewById(R.id.table_guide_ready).getVisibility());
+            page.pause().stop().destroy();
+        } finally {
+            GuideInstance.INSTANCE.setStorageState(0);
+            delegate.set(GuideInstance.INSTANCE, before);
+        }
+    }
+
+    /** Guide layers shown in a view. */
+    private static int guides(View view) {
+        int count = view instanceof GuideLayout ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += guides(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return count;
+    }
+
+    private void open() throws Exception {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TableFragment tables = TableFragment.newInstance();
+        page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tables).commitNow();
+        idleUntil(() -> grid(tables) > 0);
+        // each free table's card: its guests of its seats, then its name
+        String cards = texts(tables.getView().findViewById(R.id.rv_table));
+        assertEquals("0/4|A1|0/4|A2|0/4|A3|0/4|A4|0/10|V1|", cards);
+        // a shop outside the new-shop guide (no state 8192) gets none
+        assertEquals(0, guides(page.get().getWindow().getDecorView()));
+        page.pause().stop().destroy();
+    }
+
+    /** The texts shown in a view, in order. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().length() == 0 ? "" : ((TextView) view).getText() + "|";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
+    private static int grid(TableFragment tables) {
+        RecyclerView grid = tables.getView().findViewById(R.id.rv_table);
+        return grid == null || grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount();
+    }
+}

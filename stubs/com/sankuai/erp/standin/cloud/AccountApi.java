@@ -1,6 +1,7 @@
 // Stand-in for the maker's cloud: sign-in (EPassport account server, a plain stand-in that accepts the
 // seeded account; forgot password by SMS), staff, shops (registering a new one: bind/net SettleApiService,
-// BossApiService), device binding (RxBindCloudService, RxBindPlatformService, PlatService).
+// BossApiService), device binding (RxBindCloudService, RxBindPlatformService, PlatService), the device
+// fingerprint that the main page reports (cashier/component/net/RxFingerPrintService).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -219,6 +220,18 @@ final class AccountApi {
             JsonObject staff = call.query("phoneNo") != null ? call.store.find(CloudStore.STAFFS, "phone", call.query("phoneNo"))
                     : call.store.find(CloudStore.STAFFS, "tenantId", call.query("tenantNo"));
             return staff == null || !staff.has("brand") ? null : staff.get("brand").getAsString();
+        });
+        // RxFingerPrintService.report: 记下设备指纹（同一指纹再报时换成新的）
+        servlet.route("POST", "/api/v1/fingerprint", call -> {
+            JsonObject params = call.body();
+            String fingerprint = string(params, "fingerprint");
+            if (fingerprint == null || fingerprint.isEmpty()) {
+                throw new CloudServlet.Refused(4000, "缺少设备指纹");
+            }
+            params.addProperty("reportTime", System.currentTimeMillis());
+            call.store.remove(CloudStore.FINGERPRINTS, "fingerprint", fingerprint);
+            call.store.add(CloudStore.FINGERPRINTS, params);
+            return true;
         });
         // BindInfoUploader: 本机的版本信息与当前登录信息，按设备 id 记下
         servlet.route("POST", "/api/v1/device/build-info", call -> deviceInfo(call, "buildInfo"));

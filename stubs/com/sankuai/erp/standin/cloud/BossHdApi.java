@@ -1,7 +1,8 @@
 // Stand-in for the maker's cloud: the boss back office's shop calls (component/bosshd/netclient/BossApiService:
 // staff permissions, takeaway binding, business types and settings, required dishes, side dishes, shop info and
-// shop categories, reports with the cashier summary's order details, the dish picture upload ticket and the
-// picture service it points at, and on the PAY_API host the scan-code settlement),
+// shop categories, reports with the cashier summary's order and takeout order details, the dish picture upload ticket
+// and the picture service it points at, and on the PAY_API host the scan-code settlement with its gathering flow and
+// settlement detail),
 // promotions (component/bosshd/netclient/DiscountApiService) and the internet restaurant page
 // (component/bosshd/netclient/FlavorBossApiService).
 package com.sankuai.erp.standin.cloud;
@@ -65,6 +66,11 @@ final class BossHdApi {
      * 门店品类表（category、name）
      */
     static final String POI_CATEGORIES = "poiCategories";
+
+    /**
+     * 扫码收款的手续费（千分之六，与结算记录相同）
+     */
+    static final long POUNDAGE_PER_MILLE = 6;
 
     private BossHdApi() {
     }
@@ -209,6 +215,64 @@ final class BossHdApi {
                         "checkoutTime", time, "payItems", payItems));
             }
             return page(call, orders);
+        });
+        // 收银汇总的外卖订单明细：时间范围（毫秒）内下单的外卖订单，按页
+        servlet.bossRoute("GET", "/api/v1/realtime/tenant/wmorder/details", call -> {
+            long begin = Long.parseLong(call.query("startTime"));
+            long end = Long.parseLong(call.query("endTime"));
+            JsonArray orders = new JsonArray();
+            for (JsonObject row : call.store.list(CloudStore.WM_ORDERS, null, null)) {
+                long time = row.get("orderTime").getAsLong();
+                if (time < begin || time > end) {
+                    continue;
+                }
+                orders.add(CloudStore.row("orderId", row.get("orderId").getAsString(), "orderNo",
+                        row.has("wmViewOrderId") ? row.get("wmViewOrderId").getAsString() : row.get("orderId").getAsString(),
+                        "amount", row.has("payed") ? Math.round(row.get("payed").getAsFloat() * 100) : 0,
+                        "source", row.has("businessType") ? row.get("businessType").getAsInt() : 1, "orderTime", time,
+                        "payTime", time, "payed", !row.has("payType") || row.get("payType").getAsInt() == 1 ? 1 : 0));
+            }
+            return page(call, orders);
+        });
+        // 扫码收款流水（PAY_API）：beginDate 到 endDate（yyyyMMdd）已支付的扫码支付，按天分，新的在前
+        servlet.bossRoute("GET", "/api/v1/report/gathering/record", call -> {
+            int sum = 0;
+            int refund = 0;
+            JsonArray days = new JsonArray();
+            for (JsonObject pay : scanPays(call)) {
+                String day = day(pay);
+                JsonObject daily = days.size() == 0 ? null : days.get(days.size() - 1).getAsJsonObject();
+                if (daily == null || !day.equals(daily.get("gatheringDay").getAsString())) {
+                    daily = CloudStore.row("gatheringDay", day, "dailyGatherings", new JsonArray());
+                    days.add(daily);
+                }
+                daily.getAsJsonArray("dailyGatherings").add(CloudStore.row("orderId", pay.has("orderno") ? pay.get("orderno") : null,
+                        "payType", pay.has("payType") ? pay.get("payType").getAsInt() : 0,
+                        "payTypeName", pay.has("payTypeName") ? pay.get("payTypeName") : null, "tradeStatus", PayApi.PAID,
+                        "tradeTime", time("yyyy-MM-dd HH:mm:ss", pay),
+                        "money", pay.get("totalFee").getAsInt(), "tradeno", pay.get("tradeno").getAsString()));
+                sum += pay.get("totalFee").getAsInt();
+                refund += pay.has("refundFee") ? pay.get("refundFee").getAsInt() : 0;
+            }
+            return CloudStore.row("gatheringSum", sum, "refundSum", refund, "gatherings", days);
+        });
+        // 结算明细（PAY_API）：beginDate 到 endDate（yyyyMMdd）交易的已支付扫码支付，各扣手续费；状态取那天的结算记录
+        servlet.bossRoute("GET", "/api/v1/report/gathering/detail", call -> {
+            JsonArray settles = new JsonArray();
+            for (JsonObject pay : scanPays(call)) {
+                String day = day(pay);
+                JsonObject settle = call.store.find(CloudStore.BALANCE_HISTORY, "tradeDate", day);
+                long fee = pay.get("totalFee").getAsLong();
+                long poundage = fee * POUNDAGE_PER_MILLE / 1000;
+                // 结算明细页按 yyyy/MM/dd 读出交易日期
+                String time = time("yyyy/MM/dd HH:mm:ss", pay);
+                settles.add(CloudStore.row("outOrder", pay.has("orderno") ? pay.get("orderno") : null,
+                        "tradeno", pay.get("tradeno").getAsString(), "tradeTime", time,
+                        "settleTime", settle == null ? "" : settle.get("paymentDate").getAsString(), "tradeFee", fee,
+                        "poundageFee", poundage, "settleFee", fee - poundage,
+                        "settleStatus", settle == null ? "待结算" : settle.get("statusName").getAsString()));
+            }
+            return new CloudServlet.Paged(CloudStore.row("settles", settles), 1, settles.size(), settles.size());
         });
         // 扫码收款的结算（PAY_API）：结算方式、某天收款、待结算提醒、结算记录；没有银行卡的门店答 16045
         servlet.bossRoute("GET", "/api/merchant/settleTargetType", call -> CloudStore.row("settleTargetType",
@@ -490,6 +554,37 @@ final class BossHdApi {
             return UNSTART;
         }
         return today.compareTo(timeLimit.get("endDate").getAsString()) > 0 ? COMPLETE : ACTIVE;
+    }
+
+    /**
+     * 参数 beginDate 到 endDate（yyyyMMdd）之间已支付的扫码支付（PayApi 的支付），新的在前
+     */
+    private static List<JsonObject> scanPays(CloudServlet.Call call) {
+        String begin = call.query("beginDate");
+        String end = call.query("endDate");
+        List<JsonObject> pays = new ArrayList<>();
+        for (JsonObject pay : call.store.list(CloudStore.PAYS, "payStatus", PayApi.PAID)) {
+            String day = pay.has("createdTime") ? day(pay) : null;
+            if (day != null && pay.has("totalFee") && day.compareTo(begin) >= 0 && day.compareTo(end) <= 0) {
+                pays.add(pay);
+            }
+        }
+        pays.sort(Comparator.comparingLong((JsonObject pay) -> pay.get("createdTime").getAsLong()).reversed());
+        return pays;
+    }
+
+    /**
+     * 支付那天（yyyyMMdd，本机时区：收银端按本机时区给出日期）
+     */
+    private static String day(JsonObject pay) {
+        return time("yyyyMMdd", pay);
+    }
+
+    /**
+     * 支付时间按 pattern 写出（本机时区）
+     */
+    private static String time(String pattern, JsonObject pay) {
+        return new java.text.SimpleDateFormat(pattern).format(new java.util.Date(pay.get("createdTime").getAsLong()));
     }
 
     /**

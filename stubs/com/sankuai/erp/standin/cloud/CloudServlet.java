@@ -78,6 +78,9 @@ public class CloudServlet extends HttpServlet {
         VipCardApi.register(this);
         BossHdApi.register(this);
         ConfigApi.register(this);
+        RecoverApi.register(this);
+        ContentAuditApi.register(this);
+        AreaLocationApi.register(this);
     }
 
     /**

@@ -100,6 +100,10 @@ public class CloudStore {
     public static final String SCAN_GATHERINGS = "scanGatherings";
     public static final String BALANCE_HISTORY = "balanceHistory";
     public static final String UPLOADED_FILES = "uploadedFiles";
+    /**
+     * 文本审核不宜展示的词（ContentAuditApi）：{word}
+     */
+    public static final String AUDIT_WORDS = "auditWords";
 
     /**
      * 会员操作的验证方式（VerifyTypeEnum：0 不验证，1 短信）
@@ -116,6 +120,16 @@ public class CloudStore {
      */
     public static final String CONFIG_VERSION = "config.version";
     public static final String PRINT_JOBS = "printJobs";
+
+    /**
+     * 上报过的设备指纹（fingerprint、platform、app、reportTime），每个指纹一行
+     */
+    public static final String FINGERPRINTS = "fingerprints";
+
+    /**
+     * 管家端新手引导走到的步骤（-1 为已完成打印引导），由管家端写入
+     */
+    public static final String NOVICE_GUIDE_STEP = "noviceGuide.step";
 
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
@@ -235,6 +249,8 @@ public class CloudStore {
         store.add(AD_AREAS, row("id", 110000, "level", 1, "parentId", 0, "chineseFullName", "北京市", "chineseName", "北京"));
         store.add(AD_AREAS, row("id", 110100, "level", 2, "parentId", 110000, "chineseFullName", "北京市", "chineseName", "北京"));
         store.add(AD_AREAS, row("id", 110105, "level", 3, "parentId", 110100, "chineseFullName", "北京市朝阳区", "chineseName", "朝阳区"));
+        // 区县的中心点（AreaLocationApi 按经纬度找区县）
+        store.update(AD_AREAS, "id", 110105, row("longitude", 116.44, "latitude", 39.92));
         JsonArray nums = new JsonArray();
         nums.add(row("numVal", "0", "numUnit", "单", "numMessage", "今日订单"));
         store.add(IR_MENUS, row("card", "线上点餐", "menuId", "100", "name", "外卖", "businessType", 1, "businessStatus", 2,
@@ -254,6 +270,16 @@ public class CloudStore {
         store.putConfig("diagnosis.networkStable", "true");
         store.putConfig("diagnosis.signalIntensity", "true");
         store.putConfig("diagnosis.feedback", "true");
+        // 本收银版本（3.22.701）配套的服务员 App
+        store.add(PosApi.POS_VERSIONS, row("versionCode", 3220701, "waiterVersion", "2.7.0",
+                "downloadPath", "/apps/waiter-2.7.0.apk", "qrcodePath", "/apps/waiter-2.7.0-qrcode.png"));
+        // 小票模板的默认设置：收银、后厨、标签各类的小票及其元素
+        store.add(PrintApi.RECEIPTS, row("cate", "cashier", "id", 3, "name", "预结单",
+                "elements", row("tableNo", "桌号", "dishes", "菜品", "amount", "应收")));
+        store.add(PrintApi.RECEIPTS, row("cate", "cashier", "id", 4, "name", "结账单",
+                "elements", row("tableNo", "桌号", "dishes", "菜品", "pays", "支付方式")));
+        store.add(PrintApi.RECEIPTS, row("cate", "kitchen", "id", 5, "name", "制作单", "elements", row("tableNo", "桌号", "dishes", "菜品")));
+        store.add(PrintApi.RECEIPTS, row("cate", "tag", "id", 19, "name", "标签", "elements", row("dishName", "菜品名", "remark", "备注")));
         return store;
     }
 

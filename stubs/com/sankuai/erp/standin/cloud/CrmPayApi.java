@@ -37,7 +37,7 @@ final class CrmPayApi {
             return call.store.add(CloudStore.CRM_PAYS, CloudStore.row("customerId", call.query("customerId"),
                     "status", HOLD)).get("id").getAsLong();
         });
-        // 用余额支付 usedAssetAmt：余额不够时失败
+        // 用余额支付 usedAssetAmt：余额不够时失败；为 0 时（用别的方式付清的会员结账）只记一笔消费 0 的账单，余额不变
         servlet.route("POST", "/api/v1/crm/pay", call -> {
             JsonObject pay = pay(call);
             if (pay.get("status").getAsInt() != HOLD) {
@@ -50,7 +50,7 @@ final class CrmPayApi {
             }
             long used = call.body().has("usedAssetAmt") ? call.body().get("usedAssetAmt").getAsLong() : 0;
             long balance = member.get("balance").getAsLong();
-            if (used <= 0 || used > balance) {
+            if (used < 0 || used > balance) {
                 return status(call.store.update(CloudStore.CRM_PAYS, "id", pay.get("id").getAsLong(),
                         CloudStore.row("status", FAILED, "errorCode", 4020, "errorMsg", "会员余额不足")));
             }

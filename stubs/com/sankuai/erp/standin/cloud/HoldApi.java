@@ -1,6 +1,7 @@
 // Stand-in for local-server paths that the local server's WebModule does not map: the snack order hold and
 // restore of the cart (framework/service/http/OrderBasicsApi: hold, fetch, count, delete, order update, the
-// open orders a scan-to-pay payment may settle; OrderThriftApi: the held orders' list), and the cart's dish urge
+// open orders a scan-to-pay payment may settle; OrderThriftApi: the held orders' list; the self-check's fix of the
+// orders an older version held on the device, cashier/component/net/RxLocalServerCloudService), and the cart's dish urge
 // and retreat (framework/service/http/DishOperateApi). The held order itself is the local server's (its
 // OrderService keeps id and version).
 package com.sankuai.erp.standin.cloud;
@@ -41,7 +42,7 @@ final class HoldApi {
     }
 
     static void register(CloudServlet servlet) {
-        servlet.route("POST", "/api/v1/order/snack/hold", call -> {
+        CloudServlet.Handler holdOrder = call -> {
             JsonObject order = call.body();
             String orderId = order.has("orderId") && !order.get("orderId").isJsonNull() ? order.get("orderId").getAsString() : null;
             if (orderId == null || orderId.isEmpty()) {
@@ -57,7 +58,10 @@ final class HoldApi {
                             ? order.getAsJsonObject("orderBase").get("thirdSerialNo") : null,
                     "modifyTime", System.currentTimeMillis()));
             return CloudStore.row("orderId", orderId, "orderVersion", orderVersion, "changeOddment", 0);
-        });
+        };
+        servlet.route("POST", "/api/v1/order/snack/hold", holdOrder);
+        // 自检时修复存单（cashier/snackfix/SnackFixHelper）：旧版收银端存在本机的挂单，照挂单交给本地服务
+        servlet.route("POST", "/api/v1/pos/snack/hold/fixData", holdOrder);
         servlet.route("GET", "/api/v1/order/snack/fetch", call -> {
             JsonObject hold = call.store.find(CloudStore.SNACK_HOLDS, "orderId", call.query("orderId"));
             if (hold == null) {

@@ -1,6 +1,6 @@
 // Stand-in for the maker's cloud: the boss back office's menu and pay-type calls
 // (component/bosshd/netclient/BossApiService: dish categories and dishes, kept and changed, dish details,
-// printers of a category; pay types).
+// printers of a category, dish units, takeout categories; pay types).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -107,6 +107,29 @@ final class MenuApi {
         // 分类下单品、套餐的排序
         servlet.bossRoute("PUT", "/api/dish/spu/thrift/v1/sort", call -> sort(call, CloudStore.DISHES, "categoryId", "spuIds"));
         servlet.bossRoute("PUT", "/api/dish/combo/v1/sort", call -> sort(call, CloudStore.COMBOS, "cateId", "comboIds"));
+        // 菜品单位：门店菜品用过的单位（去重，先用的在前）
+        servlet.bossRoute("GET", "/api/dish/v2/unit", call -> {
+            List<String> names = new ArrayList<>();
+            JsonArray units = new JsonArray();
+            for (JsonObject dish : call.store.list(CloudStore.DISHES, null, null)) {
+                String unit = dish.has("unit") && !dish.get("unit").isJsonNull() ? dish.get("unit").getAsString() : "";
+                if (!unit.isEmpty() && !names.contains(unit)) {
+                    names.add(unit);
+                    units.add(CloudStore.row("name", unit));
+                }
+            }
+            return CloudStore.row("dishUnits", units);
+        });
+        // 外卖菜品分类：外卖菜单随门店菜单，为菜品分类的名称（按排序）
+        servlet.bossRoute("GET", "/api/dish/spu/v1/waimai/cate", call -> {
+            JsonArray names = new JsonArray();
+            for (JsonObject category : ranked(call.store.list(CloudStore.CATEGORIES, null, null))) {
+                if (!category.has("type") || category.get("type").getAsInt() == DISH_CATE) {
+                    names.add(category.get("name").getAsString());
+                }
+            }
+            return names;
+        });
         // 分类排序：按给出的 id 先后
         servlet.bossRoute("PUT", "/api/dish/cate/thrift/v1/displays", call -> {
             JsonElement ids = call.body().get("cateIds");

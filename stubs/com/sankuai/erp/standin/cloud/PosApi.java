@@ -1,14 +1,24 @@
 // Stand-in for the maker's cloud: POS configuration (PlatService.getMccConfigs), network diagnosis
-// (PlatService), the online-business token and agreements (POSService), and the licence answers, which
+// (PlatService), the waiter app's QR code for this POS version (setting/net/MorePageApi), the online-business
+// token, agreements and the back office's novice guide step (POSService), and the licence answers, which
 // always refuse: renewal, annual-fee and waimai service reminders count the shop as unpaid, activation codes
 // are never accepted (BossApiService, ApiBossService).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * 配置、网络诊断、线上业务令牌、协议签署、续费/年费提醒与激活
@@ -19,6 +29,11 @@ final class PosApi {
      * 外卖服务到期提醒的页面地址（/api/remain/v1 给出）
      */
     static final String WAIMAI_EXPIRE_PAGE = "/waimai-expire";
+
+    /**
+     * 各收银版本配套的服务员 App（versionCode、waiterVersion、downloadPath、qrcodePath）
+     */
+    static final String POS_VERSIONS = "posVersions";
 
     private PosApi() {
     }
@@ -50,6 +65,41 @@ final class PosApi {
             result.addProperty("createdTime", System.currentTimeMillis());
             return call.store.add(CloudStore.DIAGNOSES, result).get("id").getAsString();
         });
+        // MorePageApi.getWaiterQrCodeUrl: 本收银版本配套的服务员 App 的下载地址与二维码图片地址；未登记的版本 4004
+        servlet.route("GET", "/api/v1/posversions/{versionCode}/qrcodes", call -> {
+            JsonObject version = call.store.find(POS_VERSIONS, "versionCode", Integer.parseInt(call.pathParam("versionCode")));
+            if (version == null) {
+                throw new CloudServlet.Refused(4004, "收银版本未登记");
+            }
+            String base = "http://" + call.request.getServerName() + ":" + call.request.getServerPort();
+            return CloudStore.row("downloadUrl", base + version.get("downloadPath").getAsString(),
+                    "qrcodeUrl", base + version.get("qrcodePath").getAsString());
+        });
+        // 服务员 App 二维码的图片（PNG）：二维码内容为其下载地址
+        servlet.route("GET", "/apps/{file}", call -> {
+            JsonObject version = call.store.find(POS_VERSIONS, "qrcodePath", "/apps/" + call.pathParam("file"));
+            if (version == null) {
+                return new CloudServlet.Raw(404, "text/plain", new byte[0]);
+            }
+            String base = "http://" + call.request.getServerName() + ":" + call.request.getServerPort();
+            try {
+                BitMatrix matrix = new QRCodeWriter().encode(base + version.get("downloadPath").getAsString(), BarcodeFormat.QR_CODE, 260, 260);
+                BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    for (int y = 0; y < matrix.getHeight(); y++) {
+                        image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                    }
+                }
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                return new CloudServlet.Raw(200, "image/png", png.toByteArray());
+            } catch (WriterException | IOException e) {
+                throw new CloudServlet.Refused(5000, "二维码生成失败");
+            }
+        });
+        // POSService.getUserGuideStep（自检时）: 管家端新手引导的步骤，管家端未写过时为 0
+        servlet.route("GET", "/api/v1/noviceGuide", call -> CloudStore.row("step",
+                Integer.parseInt(call.store.configs().getOrDefault(CloudStore.NOVICE_GUIDE_STEP, "0")), "redirectUrls", new JsonArray()));
         // POSService.getOnlineBusinessToken: 给当前账号发一个线上业务的令牌（签名密钥为占位）
         servlet.route("GET", "/api/v1/thirdparty/token/business/{business}", call -> {
             String token = call.store.issueToken(call.staff().get("bizAccId").getAsInt());

@@ -3,19 +3,31 @@
 // whether any config prints an action's receipt (component/rota/model/RotaApi), the member bill
 // (framework/service/http/PrintApi),
 // default config, conflicts, test print, takeout and member receipts, job history and job status callback,
-// the receipt templates' custom settings and preview print) and the temp dish's kitchen printers
-// (dish/tempdish/api/RxLocalServerService).
+// the receipt templates' custom settings, preview print and pictures) and the temp dish's kitchen printers
+// (dish/tempdish/api/RxLocalServerService); the receipt templates' defaults (cashier/print/net/PrintLsThriftService).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.sankuai.erp.cashier.print.bean.PrintBillBean;
+import com.sankuai.erp.cashier.print.bean.PrintBillControlElement;
+import com.sankuai.erp.cashier.print.bean.PrintBillControlGroup;
+import com.sankuai.erp.cashier.print.bean.PrintBillNode;
+import com.sankuai.erp.cashier.print.bean.QueryDefaultReceiptRespThrift;
+import com.sankuai.sjst.ls.to.Status;
 import com.sankuai.sjst.print.service.IPrintReceiptService;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -38,6 +50,11 @@ final class PrintApi {
      * 小票模板的自定义设置（表名）
      */
     static final String RECEIPT_TEMPLATES = "receiptTemplates";
+
+    /**
+     * 小票模板的默认设置（表名）：类别（cashier、kitchen、tag）、id（PrintActionEnum）、名称、元素（id 到名称）
+     */
+    static final String RECEIPTS = "receipts";
 
     private PrintApi() {
     }
@@ -66,6 +83,45 @@ final class PrintApi {
             }
             call.local(IPrintReceiptService.class).printReceipt("receiptPreview", custom);
             return true;
+        });
+        // 小票模板的默认设置（Thrift）：各类别的小票，模板为各元素一行，元素控制为一组
+        servlet.route("GET", "/api/v2/print/receipt/query/default", call -> {
+            QueryDefaultReceiptRespThrift defaults = new QueryDefaultReceiptRespThrift().setStatus(new Status(200, null))
+                    .setCashier(new ArrayList<>()).setKitchen(new ArrayList<>()).setTag(new ArrayList<>());
+            for (JsonObject receipt : call.store.list(RECEIPTS, null, null)) {
+                List<PrintBillNode> nodes = new ArrayList<>();
+                List<PrintBillControlElement> elements = new ArrayList<>();
+                for (Map.Entry<String, JsonElement> element : receipt.getAsJsonObject("elements").entrySet()) {
+                    nodes.add(new PrintBillNode().setId(element.getKey()).setTag("td").setText(element.getValue().getAsString()));
+                    elements.add(new PrintBillControlElement().setName(element.getValue().getAsString())
+                            .setIds(Collections.singletonList(element.getKey())).setShow(true));
+                }
+                PrintBillBean bill = new PrintBillBean().setId(receipt.get("id").getAsInt()).setName(receipt.get("name").getAsString())
+                        .setTemplate(new PrintBillNode().setId("bill-" + receipt.get("id").getAsInt()).setTag("div").setChildren(nodes))
+                        .setShowControl(Collections.singletonList(new PrintBillControlGroup().setName("内容").setChildren(elements)));
+                String cate = receipt.get("cate").getAsString();
+                ("kitchen".equals(cate) ? defaults.getKitchen() : "tag".equals(cate) ? defaults.getTag() : defaults.getCashier()).add(bill);
+            }
+            return defaults;
+        });
+        // 上传小票模板的图片：本机路径的图片存入图片服务（BossHdApi 的 /venus/img），答各路径的图片地址
+        servlet.route("POST", "/api/v1/uploadImage", call -> {
+            JsonObject urlMap = new JsonObject();
+            for (JsonElement path : call.body().has("paths") ? call.body().getAsJsonArray("paths") : new JsonArray()) {
+                byte[] image;
+                try {
+                    image = Files.readAllBytes(Paths.get(path.getAsString()));
+                } catch (IOException e) {
+                    throw new CloudServlet.Refused(4004, "图片不存在：" + path.getAsString());
+                }
+                String fileName = Paths.get(path.getAsString()).getFileName().toString();
+                String name = UUID.randomUUID() + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "");
+                call.store.add(BossHdApi.IMAGES, CloudStore.row("name", name, "fileName", fileName,
+                        "data", Base64.getEncoder().encodeToString(image)));
+                urlMap.addProperty(path.getAsString(), "http://" + call.request.getServerName() + ":" + call.request.getServerPort()
+                        + BossHdApi.VENUS_PATH + "/img/" + name);
+            }
+            return CloudStore.row("paths", call.body().get("paths"), "urlMap", urlMap);
         });
         // 临时菜可选的后厨打印机：后厨类别的打印配置
         servlet.route("GET", "/print/query/kitchenPrinter", call -> {

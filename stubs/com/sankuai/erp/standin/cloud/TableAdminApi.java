@@ -1,9 +1,14 @@
 // Stand-in for the maker's cloud: the boss back office's table-area and table calls
-// (component/bosshd/netclient/BossApiService), on the same areas and tables that the POS table paths read.
+// (component/bosshd/netclient/BossApiService), on the same areas and tables that the POS table paths read,
+// with the order of areas and of the tables in an area.
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
 
 /**
  * 桌台管理：区域与桌台的查询、新增（也可按数量批量）、修改、删除
@@ -23,10 +28,10 @@ final class TableAdminApi {
         servlet.bossRoute("GET", "/api/table/v1/area/all", call -> {
             JsonArray areas = new JsonArray();
             int rank = 0;
-            for (JsonObject area : call.store.list(CloudStore.AREAS, null, null)) {
+            for (JsonObject area : ranked(call.store.list(CloudStore.AREAS, null, null))) {
                 JsonArray tables = new JsonArray();
                 int tableRank = 0;
-                for (JsonObject table : call.store.list(CloudStore.TABLES, "areaId", area.get("id").getAsInt())) {
+                for (JsonObject table : ranked(call.store.list(CloudStore.TABLES, "areaId", area.get("id").getAsInt()))) {
                     tables.add(CloudStore.row("id", table.get("id").getAsInt(), "areaId", area.get("id").getAsInt(),
                             "areaName", area.get("name").getAsString(), "name", table.get("name").getAsString(),
                             "seats", table.get("seats").getAsInt(), "rank", tableRank++));
@@ -39,6 +44,29 @@ final class TableAdminApi {
             JsonObject resp = new JsonObject();
             resp.add("tableAreas", areas);
             return resp;
+        });
+        // 区域排序：按给出的 id 先后
+        servlet.bossRoute("PUT", "/api/table/thrift/v1/area/sort", call -> {
+            int rank = 0;
+            for (JsonElement id : ids(call, "areaIds")) {
+                if (call.store.update(CloudStore.AREAS, "id", id.getAsInt(), CloudStore.row("rank", rank++)) == null) {
+                    throw new CloudServlet.Refused(4004, "区域不存在");
+                }
+            }
+            return new JsonObject();
+        });
+        // 区域内桌台排序：按给出的 id 先后，桌台须在该区域
+        servlet.bossRoute("PUT", "/api/table/thrift/v1/sort", call -> {
+            int areaId = call.body().has("areaId") ? call.body().get("areaId").getAsInt() : 0;
+            int rank = 0;
+            for (JsonElement id : ids(call, "tableIds")) {
+                JsonObject table = call.store.find(CloudStore.TABLES, "id", id.getAsInt());
+                if (table == null || table.get("areaId").getAsInt() != areaId) {
+                    throw new CloudServlet.Refused(4004, "桌台不在该区域");
+                }
+                call.store.update(CloudStore.TABLES, "id", id.getAsInt(), CloudStore.row("rank", rank++));
+            }
+            return new JsonObject();
         });
         // 新增、修改区域：名称不能重复
         servlet.bossRoute("POST", "/api/table/thrift/v1/area", call -> saveArea(call, false));
@@ -95,6 +123,19 @@ final class TableAdminApi {
             call.store.remove(CloudStore.TABLES, "id", table.get("id").getAsInt());
             return new JsonObject();
         });
+    }
+
+    /**
+     * 按 rank 排（排过序的在前，未排过的按加入的先后在后）
+     */
+    static List<JsonObject> ranked(List<JsonObject> rows) {
+        rows.sort(Comparator.comparingInt(row -> row.has("rank") ? row.get("rank").getAsInt() : Integer.MAX_VALUE));
+        return rows;
+    }
+
+    private static JsonArray ids(CloudServlet.Call call, String key) {
+        JsonElement ids = call.body().get(key);
+        return ids == null || !ids.isJsonArray() ? new JsonArray() : ids.getAsJsonArray();
     }
 
     private static JsonObject saveArea(CloudServlet.Call call, boolean edit) throws CloudServlet.Refused {

@@ -1,7 +1,8 @@
 // Stand-in for local-server paths that the local server's WebModule does not map: the app's TableApi
 // (framework/service/http/TableApi: table metadata, open, load by id, clear, transfer, merge) and the dish
 // selling-off calls of component/stock/http/StockApi. The tables are the stand-in's; their orders are the
-// local server's own (its OrderService, from the injector of the local server it answers for).
+// local server's own (its OrderService, from the injector of the local server it answers for); an order revoked
+// or merged there leaves its table as a cleared one does. Areas and tables are listed in the back office's order.
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -11,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.inject.Injector;
 import com.sankuai.sjst.order.service.OrderService;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -27,6 +30,12 @@ final class TableApi {
     static final int OPENING = 2;
 
     /**
+     * 本地服务中已不在桌台上的订单状态：撤单、并单（与 OrderOperationController 相同）
+     */
+    static final int ORDER_REVOKED = 4;
+    static final int ORDER_MERGED = 5;
+
+    /**
      * 沽清保存的状态（与 SellingOffTO 相同）：列表为空时为删除
      */
     static final int SELLING_OFF_DELETE = 2;
@@ -35,14 +44,14 @@ final class TableApi {
     }
 
     static void register(CloudServlet servlet) {
-        // 所有区域与桌台
+        // 所有区域与桌台，按后台排的先后
         servlet.route("GET", "/api/v1/pos/tables/metadata", call -> {
             JsonArray areas = new JsonArray();
             JsonArray tables = new JsonArray();
-            for (JsonObject area : call.store.list(CloudStore.AREAS, null, null)) {
+            for (JsonObject area : TableAdminApi.ranked(call.store.list(CloudStore.AREAS, null, null))) {
                 JsonArray areaTables = new JsonArray();
-                for (JsonObject table : call.store.list(CloudStore.TABLES, "areaId", area.get("id").getAsInt())) {
-                    JsonObject to = tableTO(call, table, area);
+                for (JsonObject table : TableAdminApi.ranked(call.store.list(CloudStore.TABLES, "areaId", area.get("id").getAsInt()))) {
+                    JsonObject to = tableTO(call, settled(call, table), area);
                     areaTables.add(to);
                     tables.add(to);
                 }
@@ -106,26 +115,8 @@ final class TableApi {
         servlet.route("POST", "/api/v2/table/clear", call -> {
             JsonObject table = tableOfOrder(call, string(call.body(), "orderId"));
             int tableId = table.get("id").getAsInt();
-            JsonArray virtualOrders = virtualOrders(table);
             String orderId = string(call.body(), "orderId");
-            JsonObject changes = new JsonObject();
-            if (orderId.equals(string(table, "currentOrderId"))) {
-                if (virtualOrders.size() > 0) {
-                    JsonObject next = virtualOrders.remove(0).getAsJsonObject();
-                    changes = CloudStore.row("currentOrderId", string(next, "orderId"), "customerCount",
-                            next.get("customerCount").getAsInt(), "createdTime", next.get("createdTime").getAsLong());
-                } else {
-                    changes = freed();
-                }
-            } else {
-                for (int i = 0; i < virtualOrders.size(); i++) {
-                    if (orderId.equals(string(virtualOrders.get(i).getAsJsonObject(), "orderId"))) {
-                        virtualOrders.remove(i);
-                        break;
-                    }
-                }
-            }
-            changes.add("virtualOrders", virtualOrders);
+            JsonObject changes = leave(table, orderId);
             dropIfEmpty(call, orderId);
             JsonObject cleared = new JsonObject();
             cleared.add(String.valueOf(tableId), tableTO(call, call.store.update(CloudStore.TABLES, "id", tableId, changes),
@@ -200,6 +191,56 @@ final class TableApi {
     }
 
     /**
+     * 订单离开桌台的改动：拼台的订单从拼台列表去掉；主订单离开时桌台回到空闲（还有拼台订单时由第一个接替）
+     */
+    private static JsonObject leave(JsonObject table, String orderId) {
+        JsonArray virtualOrders = virtualOrders(table);
+        JsonObject changes = new JsonObject();
+        if (orderId.equals(string(table, "currentOrderId"))) {
+            if (virtualOrders.size() > 0) {
+                JsonObject next = virtualOrders.remove(0).getAsJsonObject();
+                changes = CloudStore.row("currentOrderId", string(next, "orderId"), "customerCount",
+                        next.get("customerCount").getAsInt(), "createdTime", next.get("createdTime").getAsLong());
+            } else {
+                changes = freed();
+            }
+        } else {
+            for (int i = 0; i < virtualOrders.size(); i++) {
+                if (orderId.equals(string(virtualOrders.get(i).getAsJsonObject(), "orderId"))) {
+                    virtualOrders.remove(i);
+                    break;
+                }
+            }
+        }
+        changes.add("virtualOrders", virtualOrders);
+        return changes;
+    }
+
+    /**
+     * 桌台跟随本地服务中的订单：已撤单、已并单的订单像清台一样离开桌台，返回（改过的）桌台；替身不在本地服务中运行时不变
+     */
+    private static JsonObject settled(CloudServlet.Call call, JsonObject table) throws CloudServlet.Refused {
+        if (call.request.getServletContext().getAttribute(Injector.class.getName()) == null) {
+            return table;
+        }
+        List<String> orderIds = new ArrayList<>();
+        if (string(table, "currentOrderId") != null) {
+            orderIds.add(string(table, "currentOrderId"));
+        }
+        for (JsonElement order : virtualOrders(table)) {
+            orderIds.add(string(order.getAsJsonObject(), "orderId"));
+        }
+        for (String orderId : orderIds) {
+            Map<String, Object> order = call.local(OrderService.class).store().queryOne("SELECT status FROM orders WHERE order_id = ?", orderId);
+            int status = order == null ? 0 : OrderService.intOf(order.get("status"));
+            if (status == ORDER_REVOKED || status == ORDER_MERGED) {
+                table = call.store.update(CloudStore.TABLES, "id", table.get("id").getAsInt(), leave(table, orderId));
+            }
+        }
+        return table;
+    }
+
+    /**
      * 空闲桌台的改动
      */
     private static JsonObject freed() {
@@ -223,7 +264,7 @@ final class TableApi {
         if (table == null) {
             throw new CloudServlet.Refused(3004, "桌台不存在");
         }
-        return table;
+        return settled(call, table);
     }
 
     private static JsonObject area(CloudServlet.Call call, JsonObject table) {

@@ -4,7 +4,9 @@
 // close card, change card, refund, bills and trade records, member assets), the checkout's member payment
 // (component/vippay/net/VipPayService: member lookup, pay detail, pay password, coupons) and the local server's
 // saveCrmBill (ApiSaveRecord) and member-code quick pay (LsVipPayService.payByToken: the member's stored value
-// pays the rest of the order, which the local server's own VipPayController records).
+// pays the rest of the order, which the local server's own VipPayController records); and the v1 member clients
+// (module/vip/http: the detail page's bills and recharge settings, the recharge dialogs' rules, prepay and cards of a
+// phone, the add-member dialog's opening bill id).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -171,23 +173,28 @@ final class VipCardApi {
                     : call.pathParam("vipBusineeId"));
             return memberData(call, member);
         });
-        // 充值规则
-        servlet.route("GET", "/api/v1/crm/members/{vipId}/rechargerule", call -> {
+        // 充值规则（v1 的充值弹框按门店取：/api/v1/crm/rechargerule）。v1 会员客户端（module/vip 的 ApiResponse）的
+        // error 为文字，它独用的路径按 bossRoute 登记
+        CloudServlet.Handler rechargeRules = call -> {
             JsonArray subRules = new JsonArray();
             for (JsonObject rule : call.store.list(CloudStore.RECHARGE_RULES, null, null)) {
                 subRules.add(rule);
             }
             return CloudStore.row("id", 1, "subRules", subRules);
-        });
-        // 预下单：给出充值账单号与令牌，充值时交回
-        servlet.route("GET", "/api/v1/crm/members/{vipId}/prepay", call -> {
-            JsonObject member = CrmApi.member(call, call.pathParam("vipId"));
+        };
+        servlet.route("GET", "/api/v1/crm/members/{vipId}/rechargerule", rechargeRules);
+        servlet.bossRoute("GET", "/api/v1/crm/rechargerule", call -> rechargeRules.handle(call));
+        // 预下单：给出充值账单号与令牌，充值时交回（v1 的充值弹框以参数 memberNo 给出会员：/api/v1/crm/recharge/prepay）
+        CloudServlet.Handler prepayBill = call -> {
+            JsonObject member = CrmApi.member(call, call.pathParam("vipId") != null ? call.pathParam("vipId") : call.query("memberNo"));
             JsonObject prepay = call.store.add(CloudStore.CRM_PREPAYS, CloudStore.row("token", UUID.randomUUID().toString(),
                     "customerId", member.get("id").getAsLong(), "used", false));
             prepay = call.store.update(CloudStore.CRM_PREPAYS, "id", prepay.get("id").getAsLong(),
                     CloudStore.row("billId", prepay.get("id").getAsString()));
             return CloudStore.row("billId", prepay.get("billId").getAsString(), "token", prepay.get("token").getAsString());
-        });
+        };
+        servlet.route("GET", "/api/v1/crm/members/{vipId}/prepay", prepayBill);
+        servlet.bossRoute("GET", "/api/v1/crm/recharge/prepay", call -> prepayBill.handle(call));
         // 充值：账单号与令牌须是预下单给出且未用过的；余额加上充值与规则赠送
         servlet.route("POST", "/api/v1/crm/recharge", call -> {
             JsonObject param = call.body();
@@ -454,6 +461,52 @@ final class VipCardApi {
                     "accumulatedConsume", consumed, "upgradeRule", 1, "numForNextLevel", toNext, "chargeNumForNextLevel", toNext,
                     "consumeNumForNextLevel", 0, "allCoupons", new JsonArray());
         });
+        // v1 会员详情的记录：type 100 为消费类账单（消费、撤销消费），200 为储值类（储值、撤销储值、退款、注销），该会员的，按页
+        servlet.bossRoute("GET", "/api/v1/crm/members/{memberNo}/bills", call -> {
+            JsonObject member = CrmApi.member(call, call.pathParam("memberNo"));
+            int kind = call.intQuery("type", 0) / 100;
+            JsonArray mine = new JsonArray();
+            for (JsonElement element : bills(call, 0, false)) {
+                JsonObject bill = element.getAsJsonObject();
+                if (bill.get("customerId").getAsLong() == member.get("id").getAsLong()
+                        && (kind == 0 || bill.get("type").getAsInt() / 100 == kind)) {
+                    mine.add(bill);
+                }
+            }
+            return paged(call, mine);
+        });
+        // 门店的储值与开卡设置：有无储值方案、储值有无门槛（方案的储值额）、最低等级开卡是否收费（等级的 fee）
+        servlet.bossRoute("GET", "/api/v1/crm/config", call -> {
+            boolean condition = false;
+            for (JsonObject rule : call.store.list(CloudStore.RECHARGE_RULES, null, null)) {
+                condition |= longOf(rule, "deposit") > 0;
+            }
+            List<JsonObject> levels = call.store.list(CloudStore.MEMBER_LEVELS, "levelType", 1);
+            return CloudStore.row("hasAssetRule", !call.store.list(CloudStore.RECHARGE_RULES, null, null).isEmpty(),
+                    "hasAssetCondition", condition, "levelOneNeedFee", !levels.isEmpty() && longOf(levels.get(0), "fee") > 0);
+        });
+        // v1 充值弹框：卡号或手机号下的会员卡
+        servlet.bossRoute("GET", "/api/v1/crm/members/{cardNo}/cards", call -> {
+            String key = call.pathParam("cardNo");
+            JsonArray cards = new JsonArray();
+            for (JsonObject member : call.store.list(CloudStore.MEMBERS, null, null)) {
+                if (key.equals(string(member, "number")) || key.equals(string(member, "mobile"))) {
+                    JsonObject level = call.store.find(CloudStore.MEMBER_LEVELS, "id", member.get("levelId").getAsLong());
+                    cards.add(CloudStore.row("customerId", member.get("id").getAsLong(), "number", string(member, "number"),
+                            "mobile", string(member, "mobile"), "customerName", string(member, "customerName"),
+                            "customerType", member.has("customerType") ? member.get("customerType").getAsInt() : FORMAL_MEMBER,
+                            "type", member.get("type").getAsInt(), "levelName", level == null ? null : string(level, "name"),
+                            "levelSort", levels(call).indexOf(level) + 1, "balance", member.get("balance").getAsLong()));
+                }
+            }
+            return cards;
+        });
+        // v1 开卡：先取开卡账单号，开卡时交回（POST /api/v1/crm/newmembers 的 billId）
+        servlet.bossRoute("GET", "/api/v1/crm/newmembers/billids", call -> {
+            JsonObject bill = call.store.add(CloudStore.CRM_PREPAYS, CloudStore.row("token", UUID.randomUUID().toString(), "used", false));
+            return call.store.update(CloudStore.CRM_PREPAYS, "id", bill.get("id").getAsLong(),
+                    CloudStore.row("billId", bill.get("id").getAsString())).get("billId").getAsString();
+        });
         // 本地服务：收银端保存的会员账单（打印与交班用）
         servlet.route("POST", "/api/v1/pos/vip/saveCrmBill", call -> {
             JsonObject record = call.body();
@@ -527,6 +580,10 @@ final class VipCardApi {
     private static JsonObject changeBalance(CloudServlet.Call call, JsonObject member, long total, long grant) {
         return call.store.update(CloudStore.MEMBERS, "id", member.get("id").getAsLong(), CloudStore.row(
                 "balance", member.get("balance").getAsLong() + total + grant, "grantBalance", grantBalance(member) + grant));
+    }
+
+    private static List<JsonObject> levels(CloudServlet.Call call) {
+        return call.store.list(CloudStore.MEMBER_LEVELS, "levelType", 1);
     }
 
     private static long grantBalance(JsonObject member) {

@@ -24,12 +24,13 @@ import org.robolectric.annotation.Config;
 public class StartChainTest extends ProgramStart {
     private static Server local;
     private static Server cloud;
+    private static String port;
 
     @BeforeClass
     public static void startServers() throws Exception {
         // the settings' defaults, whatever tests before this one in the JVM chose
         System.clearProperty("epassport.host");
-        System.clearProperty("localserver.port");
+        port = System.clearProperty("localserver.port");
         System.setProperty("localserver.db.url", "jdbc:h2:mem:startchain;DB_CLOSE_DELAY=-1");
         CloudStore store = CloudStore.seeded();
         local = LocalServer.start(8080, new CloudServlet(store));
@@ -40,6 +41,9 @@ public class StartChainTest extends ProgramStart {
     public static void stopServers() throws Exception {
         cloud.stop();
         local.stop();
+        if (port != null) {
+            System.setProperty("localserver.port", port);
+        }
     }
 
     @Test

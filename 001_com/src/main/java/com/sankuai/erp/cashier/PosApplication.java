@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.sankuai.erp.android.tools.TimeTools;
 import com.sankuai.erp.bind.init.SdkInitializer;
+import com.sankuai.erp.bind.location.LocationManager2;
 import com.sankuai.erp.cashier.bind.BindEventHandler;
 import com.sankuai.erp.cashier.component.ConfigHelper;
 import com.sankuai.erp.cashier.component.push.PushMessageHandleUtil;
@@ -124,6 +125,8 @@ public class PosApplication extends BasePosApplication {
         // 副屏消息中心：码主站地址随环境替换
         DualScreenMessageCenter.INSTANCE.onCreate(this, HostEnvHelper.replaceHost("https://diancan.example"));
         SdkInitializer.initSdk(this, !ENV.isDebugEnv());
+        // 定位 SDK 先于启动页的定位请求
+        LocationManager2.getInstance().start(this);
         AppUpdateManager.initialize();
         // 绑定组件的事件（绑定完成、登录、解绑、退出...）由宿主处理
         bindEventHandler = new BindEventHandler(this);

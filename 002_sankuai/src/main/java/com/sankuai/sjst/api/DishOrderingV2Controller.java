@@ -1,13 +1,17 @@
 package com.sankuai.sjst.api;
 
+import com.google.gson.Gson;
 import com.google.inject.Provider;
 import com.sankuai.sjst.api.order.OrderThriftController;
 import com.sankuai.sjst.ls.annotation.RequestMapping;
 import com.sankuai.sjst.ls.annotation.RequestMethod;
+import com.sankuai.sjst.ls.to.Status;
+import com.sankuai.sjst.ls.to.checkout.CheckoutRespThrift;
 import com.sankuai.sjst.ls.to.checkout.CheckoutTO;
 import com.sankuai.sjst.ls.to.checkout.OrderDishTO;
 import com.sankuai.sjst.ls.to.checkout.OrderResultTO;
 import com.sankuai.sjst.ls.to.order.DinnerPlaceOrderTOThrift;
+import com.sankuai.sjst.ls.to.order.OrderCampaignTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderDishTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderInfoRespThrift;
 import com.sankuai.sjst.order.service.OrderService;
@@ -25,6 +29,15 @@ import javax.inject.Inject;
  */
 @RequestMapping(path = "/api/v2/dinner/dish")
 public class DishOrderingV2Controller {
+
+    /**
+     * 菜品的已下单状态，优惠的暂存、已下单状态（收银端 DishStatusEnum.PLACE、CampaignStatusEnum.STORAGE、PLACE）
+     */
+    private static final int DISH_PLACED = 1;
+    private static final int CAMPAIGN_STORAGE = 1;
+    private static final int CAMPAIGN_PLACED = 2;
+
+    private static final Gson GSON = new Gson();
 
     @Inject
     OrderService orderService;
@@ -60,10 +73,12 @@ public class DishOrderingV2Controller {
     }
 
     /**
-     * 正餐下单（收银端 CheckoutThriftApi.placeDinnerOrder，Thrift）：暂存的菜品加入订单，人数不变，返回订单信息
+     * 正餐下单（收银端 CheckoutThriftApi.placeDinnerOrder，Thrift）：暂存的菜品（连同规格、做法、备注、套餐与配菜）、
+     * 整单备注与优惠加入开台时建好的订单（订单不存在时 ORDER_NOT_EXIST，不另建没有桌台的订单），人数不变。
+     * isFastHold 为下单并结账：收银端要用返回的订单信息去结账，此时返回订单信息；只下单时只返回状态
      */
     @RequestMapping(method = RequestMethod.POST, name = "正餐下单", path = "/orderingThrift")
-    public OrderInfoRespThrift orderingThrift(DinnerPlaceOrderTOThrift placeOrderTO) {
+    public OrderInfoRespThrift orderingThrift(DinnerPlaceOrderTOThrift placeOrderTO, boolean isFastHold) {
         CheckoutTO orderingTO = new CheckoutTO();
         orderingTO.orderId = placeOrderTO.orderId;
         orderingTO.orderVersion = placeOrderTO.orderVersion;
@@ -75,13 +90,28 @@ public class DishOrderingV2Controller {
                 dish.name = dishTO.name;
                 dish.price = dishTO.price;
                 dish.count = dishTO.count;
+                dish.detail = GSON.toJson(dishTO.setStatus(DISH_PLACED));
                 orderingTO.orderDishes.add(dish);
             }
         }
-        Map<String, Object> order = placeOrderTO.orderId == null ? null
-                : orderService.store().queryOne("SELECT customer_count FROM orders WHERE order_id = ?", placeOrderTO.orderId);
-        orderingTO.customerCount = order == null ? 0 : OrderService.intOf(order.get("customer_count"));
-        ordering(orderingTO);
-        return orderThriftController.get().info(placeOrderTO.orderId);
+        orderService.store().inTransaction(() -> {
+            orderingTO.customerCount = OrderService.intOf(orderService.getOrder(placeOrderTO.orderId).get("customer_count"));
+            ordering(orderingTO);
+            // 送来的是订单全部暂存的优惠（优惠更新时已存下的暂存优惠由它们换掉），下单后为已下单
+            orderService.store().update("DELETE FROM order_campaign WHERE order_id = ? AND status = ?", placeOrderTO.orderId,
+                    CAMPAIGN_STORAGE);
+            if (placeOrderTO.orderCampaigns != null) {
+                for (OrderCampaignTOThrift campaign : placeOrderTO.orderCampaigns) {
+                    campaign.setStatus(CAMPAIGN_PLACED);
+                }
+            }
+            orderService.addCampaigns(placeOrderTO.orderId, placeOrderTO.orderCampaigns);
+            if (placeOrderTO.comment != null) {
+                orderService.store().update("UPDATE orders SET comment = ? WHERE order_id = ?", placeOrderTO.comment, placeOrderTO.orderId);
+            }
+            return null;
+        });
+        return isFastHold ? orderThriftController.get().info(placeOrderTO.orderId)
+                : new OrderInfoRespThrift().setStatus(new Status(CheckoutRespThrift.CODE_SUCCESS, "success"));
     }
 }

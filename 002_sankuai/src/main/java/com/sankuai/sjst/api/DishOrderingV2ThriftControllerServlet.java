@@ -46,6 +46,7 @@ public class DishOrderingV2ThriftControllerServlet extends BaseServlet {
     public void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
         DinnerPlaceOrderTOThrift placeOrderTO = RequestHelper.getThriftBody(req, DinnerPlaceOrderTOThrift.class);
         // Thrift 接口：结果不包 RestResponse
-        sendJsonObject(resp, dishOrderingV2Controller.get().orderingThrift(placeOrderTO));
+        sendJsonObject(resp, dishOrderingV2Controller.get().orderingThrift(placeOrderTO,
+                Boolean.parseBoolean(req.getParameter("isFastHold"))));
     }
 }

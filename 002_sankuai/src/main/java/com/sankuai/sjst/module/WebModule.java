@@ -36,6 +36,13 @@ import com.sankuai.sjst.api.log.OperationLogQueryControllerServlet;
 import com.sankuai.sjst.api.monitor.MonitorControllerServlet;
 import com.sankuai.sjst.api.operation.OperationControllerServlet;
 import com.sankuai.sjst.api.order.ApiV1OrderCallListServlet;
+import com.sankuai.sjst.api.order.ApiV1OrderDinnerHoldServlet;
+import com.sankuai.sjst.api.order.ApiV1OrderRevokeServlet;
+import com.sankuai.sjst.api.order.ApiV1OrderCustomerNumberServlet;
+import com.sankuai.sjst.api.order.ApiV1OrderChangedServlet;
+import com.sankuai.sjst.api.order.ApiV1OrderMergeServlet;
+import com.sankuai.sjst.api.order.ApiV1DishTransferServlet;
+import com.sankuai.sjst.api.order.ApiV1OrderCampaignUpdateServlet;
 import com.sankuai.sjst.api.order.ApiV1OrderPickupListServlet;
 import com.sankuai.sjst.api.order.ApiV1OrderPickupServlet;
 import com.sankuai.sjst.api.order.ApiV1PosOrderAutoOrderingServlet;
@@ -174,6 +181,13 @@ public class WebModule extends ServletModule {
         serve("/api/v1/pos/order/daily").with(ApiV1PosOrderDailyServlet.class);
         serve("/api/v1/pos/pay/delete").with(DeletePayControllerServlet.class);
         serve("/rota/print/*").with(RotaPrintControllerServlet.class);
+        serve("/api/v1/order/dinner/hold").with(ApiV1OrderDinnerHoldServlet.class);
+        serve("/api/v1/order/revoke").with(ApiV1OrderRevokeServlet.class);
+        serve("/api/v1/order/customer/number").with(ApiV1OrderCustomerNumberServlet.class);
+        serve("/api/v1/order/changed").with(ApiV1OrderChangedServlet.class);
+        serve("/api/v1/order/merge").with(ApiV1OrderMergeServlet.class);
+        serve("/api/v1/dish/transfer").with(ApiV1DishTransferServlet.class);
+        serve("/api/v1/order/campaign/update").with(ApiV1OrderCampaignUpdateServlet.class);
     }
 
 }

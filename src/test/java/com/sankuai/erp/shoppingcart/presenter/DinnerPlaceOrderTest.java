@@ -2,6 +2,7 @@ package com.sankuai.erp.shoppingcart.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.util.SparseIntArray;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -19,17 +21,26 @@ import com.sankuai.erp.checkout.checkout.PermissionCallback;
 import com.sankuai.erp.checkout.checkout.bean.PayInfoVO;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.component.AppLocalServerSupport;
+import com.sankuai.erp.component.configcenter.dish.ComboSpecs;
 import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
 import com.sankuai.erp.component.table.model.TableModelImpl;
 import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.framework.business.DataCenter;
+import com.sankuai.erp.framework.business.UseCaseRegistry;
+import com.sankuai.erp.framework.business.bean.Dish;
+import com.sankuai.erp.framework.business.bean.Order;
+import com.sankuai.erp.framework.business.export.usercase.DishSpecService;
 import com.sankuai.erp.framework.business.bean.Table;
 import com.sankuai.erp.framework.business.calculate.OrderCalculatorImpl;
+import com.sankuai.erp.framework.enums.CampaignStatusEnum;
 import com.sankuai.erp.framework.enums.DishStatusEnum;
 import com.sankuai.erp.framework.enums.PayTypeEnum;
+import com.sankuai.erp.framework.enums.TableStatusEnum;
+import com.sankuai.erp.framework.service.ServiceLocator;
 import com.sankuai.erp.framework.service.http.ApiFactory;
 import com.sankuai.erp.platform.BaseApplication;
+import com.sankuai.erp.sdk.common.ErpCallback;
 import com.sankuai.erp.sdk.common.rx.BaseErpRxTask;
 import com.sankuai.erp.sdk.common.rx.RxErpCallback;
 import com.sankuai.erp.shoppingcart.CartStateManager;
@@ -37,6 +48,8 @@ import com.sankuai.erp.shoppingcart.R;
 import com.sankuai.erp.shoppingcart.ShoppingCartContract;
 import com.sankuai.erp.shoppingcart.fragment.ShoppingCartFragment;
 import com.sankuai.erp.standin.cloud.CloudStore;
+import com.sankuai.sjst.ls.to.order.DinnerPlaceOrderTOThrift;
+import com.sankuai.sjst.ls.to.order.OrderDishTOThrift;
 
 import org.jetbrains.annotations.NotNull;
 import org.junit.After;
@@ -53,7 +66,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -66,10 +83,16 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(application = Application.class, qualifiers = "w1280dp-h800dp-land-mdpi",
         instrumentedPackages = "com.sankuai.erp.shoppingcart.presenter.sandbox")
 public class DinnerPlaceOrderTest extends AppLocalServerSupport {
-    /** Noodles 10.00 (spu 11, sku 111); cash is a valid pay type. */
+    /** Noodles 10.00 (spu 11, sku 111) with an egg 2.00 to add (sku 151); rice 8.00 (sku 121); set 21: two of noodles and rice;
+     * cash is a valid pay type. */
     private static final String CONFIG = "{\"modifyTime\":1,\"menuConfigV2\":{\"version\":1,\"posMenuList\":[{\"posDishCateList\":["
             + "{\"id\":1,\"name\":\"hot\",\"type\":1,\"posDishSpuList\":["
-            + "{\"id\":11,\"name\":\"noodles\",\"type\":1,\"status\":1,\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":111,\"no\":\"N1\",\"price\":1000}]}]}]}]},"
+            + "{\"id\":11,\"name\":\"noodles\",\"type\":1,\"status\":1,\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":111,\"no\":\"N1\",\"price\":1000}],"
+            + "\"sideDishes\":[{\"id\":15,\"name\":\"egg\",\"dishSkuList\":[{\"id\":151,\"price\":200}]}]},"
+            + "{\"id\":12,\"name\":\"rice\",\"type\":1,\"status\":1,\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":121,\"no\":\"R1\",\"price\":800}]}],"
+            + "\"posComboList\":[{\"id\":21,\"name\":\"set\",\"type\":3,\"status\":1,\"minCount\":1,\"comboGroupList\":["
+            + "{\"id\":31,\"name\":\"two\",\"type\":2,\"amount\":2,\"comboSkuList\":["
+            + "{\"skuId\":111,\"amount\":1,\"comboPrice\":900},{\"skuId\":121,\"amount\":1,\"comboPrice\":500}]}]}]}]}]},"
             + "\"payConfig\":{\"version\":1,\"payConfigs\":[{\"payTypeId\":1,\"name\":\"现金\",\"valid\":true}]}}";
 
     /** What the pages were told, by method name. */
@@ -150,6 +173,85 @@ public class DinnerPlaceOrderTest extends AppLocalServerSupport {
         idleUntil(() -> shown.containsKey("onCheckoutStart") || shown.containsKey("onCodeFlag"));
         assertTrue(shown.keySet().toString(), shown.containsKey("onCheckoutStart"));
         assertEquals(1, number("SELECT COUNT(*) FROM orders WHERE order_id = ? AND checkout_time IS NOT NULL AND received = 1000", orderId));
+        assertEquals(1, number("SELECT COUNT(*) FROM order_dish WHERE order_id = ?", orderId)); // the placed noodles, not sent twice
+    }
+
+    /**
+     * 下单, then the table's order reopened (the table screen's tap: TableModelImpl.updateTableStatus, EATING): the
+     * dish's comment and attribute, its added egg, the set with its dishes, the dish discount and the order's note come
+     * back from the local server as the cart held them, placed, at the same receivable.
+     */
+    @Test
+    public void reopenedOrderShowsWhatTheCartPlaced() throws Exception {
+        String orderId = openTableAndPickNoodles("A2");
+        DishSpecService dishes = UseCaseRegistry.getUseCase(DishSpecService.class);
+        presenter.setOrder(dishes.listItems().get(0));
+        presenter.showTagPopup("少辣", "少辣", null, null); // the dish's comment
+        presenter.setPrinterName("微辣"); // its attribute
+        SparseIntArray egg = new SparseIntArray();
+        egg.put(151, 1);
+        presenter.buildOrderFromCounts(egg);
+        pause();
+        presenter.setDishRemark(85, "熟客"); // 8.5 off the noodles
+        // the discount is kept on the table's order (CampaignApi.updateCampaign), the cart at its new version
+        idleUntil(() -> number("SELECT COUNT(*) FROM order_campaign WHERE order_id = ?", orderId) == 1
+                && DataCenter.getInstance().getOrder().getOrderVersion() == number("SELECT order_version FROM orders WHERE order_id = ?", orderId));
+        Map<ComboSpecs, Integer> set = new HashMap<>();
+        set.put(ComboSpecs.newInstance(111, 11, 31), 1);
+        set.put(ComboSpecs.newInstance(121, 12, 31), 1);
+        presenter.setComboSpecs(21, set); // the set, its two dishes chosen on the console
+        presenter.updateRemark("靠窗", "靠窗");
+        int receivable = OrderCalculatorImpl.getInstance().calculateCurrentOrder().getReceivable();
+
+        presenter.increaseDish(1); // 下单
+        idleUntil(() -> number("SELECT COUNT(*) FROM order_dish WHERE order_id = ?", orderId) == 4); // noodles, egg, the set's two
+        pause();
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        TableModelImpl.getInstance().updateTableStatus(orderId, TableStatusEnum.EATING, new ErpCallback<Order>() {
+            @Override
+            public void onSuccess(@NotNull Order data) {
+                loaded.set(data);
+            }
+
+            @Override
+            public void onError(@NotNull ApiException e) {
+                loaded.set(e);
+            }
+        });
+        idleUntil(() -> loaded.get() != null);
+        Order order = DataCenter.getInstance().getOrder();
+        assertEquals(orderId, order.getOrderId());
+        assertEquals("靠窗", order.getOrderBaseInfo().getOrderComment());
+        Map<String, String> shownDishes = new TreeMap<>();
+        for (Dish dish : order.getDishes().values()) {
+            assertEquals(DishStatusEnum.PLACE, dish.getStatus());
+            StringBuilder parts = new StringBuilder(dish.getComment() + "/" + dish.getAttrs());
+            for (Dish part : dish.getSideDishList() == null ? new ArrayList<Dish>() : dish.getSideDishList()) {
+                parts.append(" +").append(part.getName());
+            }
+            for (Dish part : dish.getComboDishList() == null ? new ArrayList<Dish>() : dish.getComboDishList()) {
+                parts.append(" ").append(part.getName());
+            }
+            shownDishes.put(dish.getName(), parts.toString());
+        }
+        assertEquals("{noodles=少辣/微辣 +egg, set=/ noodles rice}", shownDishes.toString());
+        assertEquals(1, order.getCampaigns().size());
+        assertEquals(CampaignStatusEnum.PLACE.getStatus(), order.getCampaigns().get(0).getStatus());
+        assertEquals(receivable, OrderCalculatorImpl.getInstance().calculateCurrentOrder().getReceivable());
+    }
+
+    /** 下单 on an order the local server doesn't hold (no table opened it): refused as 订单不存在, no order without a table is made. */
+    @Test
+    public void placingOnAMissingOrderIsRefused() throws Exception {
+        DinnerPlaceOrderTOThrift place = new DinnerPlaceOrderTOThrift().setOrderId("no-such-order").setOrderDishes(Collections.singletonList(
+                new OrderDishTOThrift().setDishNo("d1").setParentDishNo("d1").setSkuId(111).setName("noodles").setPrice(1000).setCount(1)));
+        try {
+            ServiceLocator.getOrderService().placeDinnerOrderThrift(place, false);
+            fail();
+        } catch (ApiException e) {
+            assertEquals(3001, e.getErrorCode());
+        }
+        assertEquals(0, number("SELECT COUNT(*) FROM orders WHERE order_id = ?", "no-such-order"));
     }
 
     /** A table opened for two; its cart (the dinner ordering page's, the presenter on it) with a bowl of noodles picked. */
@@ -176,6 +278,14 @@ public class DinnerPlaceOrderTest extends AppLocalServerSupport {
         shadowOf(Looper.getMainLooper()).idle();
         presenter.selectDish(11);
         return DataCenter.getCurrentOrderId();
+    }
+
+    /** A pause between taps: the cart's refreshes and the order's calculation finish. */
+    private static void pause() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static int tableId(String name) {

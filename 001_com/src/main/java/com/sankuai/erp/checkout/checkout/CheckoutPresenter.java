@@ -1586,12 +1586,13 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     private void verifyOrderThenCheckout() {
-        // Only snack or anti-checkout orders are checked with verifyHold. A true result means the
-        // order changed, and payment is not requested.
+        // Only dinner (isSnackMode reads the dinner flag) or anti-checkout orders are checked with
+        // syncHolds, against the server's version. A true result means the order changed, and
+        // payment is not requested.
         if (!orderUseCase.isSnackMode() && !orderUseCase.getCurrentOrder().getOrderBaseInfo().isAntiCheckout()) {
             onRetry2();
         }else {
-            orderUseCase.verifyHold(orderUseCase.getCurrentOrder().getOrderId(), new ErpCallback<Boolean>() {
+            orderUseCase.syncHolds(new ErpCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     if (aBoolean) {

@@ -78,9 +78,4 @@ public interface TableService2 {
      * @return :TableInfoTO
      */
     TableInfoTO getAllTableDataInfo() throws ApiException;
-
-    /**
-     * 查询订单所在桌台的桌台订单，没有时为空列表
-     */
-    List<TableTO> queryTableOrders(TableOperationTO tableOperationTO) throws ApiException;
 }

@@ -120,9 +120,4 @@ enum TableServiceImpl implements TableService2 {
     public List<TableTO> getTablesByTableId(@org.jetbrains.annotations.NotNull int tableId) throws ApiException {
         return ResponseCenter.executeCall(tableApi.getTablesByTableId(tableId));
     }
-
-    @Override
-    public List<TableTO> queryTableOrders(TableOperationTO tableOperationTO) throws ApiException {
-        return ResponseCenter.executeCall(tableApi.queryTableOrders(tableOperationTO));
-    }
 }

@@ -1,5 +1,6 @@
 package com.sankuai.sjst.api.order;
 
+import com.google.gson.Gson;
 import com.sankuai.erp.component.order.entity.to.OrderDetailTORespThrift;
 import com.sankuai.erp.component.order.entity.to.OrderDetailTOThrift;
 import com.sankuai.erp.component.order.entity.to.OrderListPageTO;
@@ -51,8 +52,13 @@ public class OrderThriftController {
     private static final int[] APP_STATUS = {100, 300, 500};
     private static final int[] LOCAL_STATUS = {OrderService.STATUS_ORDERED, OrderService.STATUS_CHECKOUT, OrderService.STATUS_BACK};
 
+    private static final Gson GSON = new Gson();
+
     @Inject
     LocalStore store;
+
+    @Inject
+    OrderService orderService;
 
     /**
      * 按业务类型、状态、支付方式、时间、搜索内容（订单号或桌台）筛选，新的在前，页号从 1 起
@@ -130,7 +136,7 @@ public class OrderThriftController {
     }
 
     /**
-     * 订单信息（收银端 CheckoutThriftApi.getOrderInfo、正餐下单的结果）：订单、已下单的菜品与支付
+     * 订单信息（收银端 CheckoutThriftApi.getOrderInfo、正餐下单的结果）：订单、已下单的菜品、优惠与支付
      */
     @RequestMapping(method = RequestMethod.GET, name = "订单信息", path = "/v2/pos/order/infoThrift")
     public OrderInfoRespThrift info(String orderId) {
@@ -144,13 +150,20 @@ public class OrderThriftController {
         }
         OrderInfoTOThrift info = new OrderInfoTOThrift().setOrderId(orderId)
                 .setOrderVersion(OrderService.intOf(order.get("order_version"))).setOrderBase(orderBase(order))
-                .setOrderDishes(dishes).setOrderPays(pays(orderId));
+                .setOrderDishes(dishes).setOrderCampaigns(orderService.campaigns(orderId)).setOrderPays(pays(orderId));
         return new OrderInfoRespThrift().setStatus(ok()).setData(info);
     }
 
     private List<OrderDishTOThrift> dishes(String orderId) {
         List<OrderDishTOThrift> dishes = new ArrayList<>();
         for (Map<String, Object> dish : store.query("SELECT * FROM order_dish WHERE order_id = ? ORDER BY id", orderId)) {
+            if (dish.get("detail") != null) {
+                // 收银端 Thrift 下单送来的菜品行：原样返回（菜品号、父菜品号是收银端的），加上本地的 id 与小计
+                dishes.add(GSON.fromJson((String) dish.get("detail"), OrderDishTOThrift.class)
+                        .setId(OrderService.longOf(dish.get("id"))).setOrderId(orderId)
+                        .setTotalPrice(OrderService.intOf(dish.get("total_price"))));
+                continue;
+            }
             // 菜品号取本地的菜品 id：收银端按菜品号区分订单中的菜品，按父菜品号分组（本地的菜品都是主菜）
             String dishNo = String.valueOf(dish.get("id"));
             dishes.add(new OrderDishTOThrift().setId(OrderService.longOf(dish.get("id"))).setOrderId(orderId)
@@ -176,6 +189,9 @@ public class OrderThriftController {
                 .setCheckoutTime(OrderService.longOf(order.get("checkout_time")));
         if (order.get("table_id") != null) {
             base.setTableNo((String) order.get("table_id"));
+        }
+        if (order.get("comment") != null) {
+            base.setComment((String) order.get("comment"));
         }
         Map<String, Object> cashier = order.get("operator_id") == null ? null
                 : store.queryOne("SELECT name FROM account WHERE id = ?", order.get("operator_id"));

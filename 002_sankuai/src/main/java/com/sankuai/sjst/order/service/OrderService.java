@@ -1,9 +1,12 @@
 package com.sankuai.sjst.order.service;
 
+import com.google.gson.Gson;
 import com.sankuai.sjst.ls.to.checkout.CheckoutTO;
 import com.sankuai.sjst.ls.to.checkout.OrderDishTO;
 import com.sankuai.sjst.ls.to.checkout.OrderPayTO;
 import com.sankuai.sjst.ls.to.checkout.OrderResultTO;
+import com.sankuai.sjst.ls.to.order.OrderCampaignTOThrift;
+import com.sankuai.sjst.ls.to.order.OrderDishTOThrift;
 import com.sankuai.sjst.platform.common.ExceptionCode;
 import com.sankuai.sjst.platform.common.LocalServerException;
 import com.sankuai.sjst.platform.db.LocalStore;
@@ -18,7 +21,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * 订单与支付的存取（orders、order_dish、order_pay 表），金额均为分
+ * 订单与支付的存取（orders、order_dish、order_campaign、order_pay 表），金额均为分
  */
 @Singleton
 public class OrderService {
@@ -49,6 +52,8 @@ public class OrderService {
      * 收银端的支付状态比本地的大一：支付中、已支付、退款中、已退款
      */
     public static final int APP_PAY_STATUS_DIFF = 1;
+
+    private static final Gson GSON = new Gson();
 
     @Inject
     LocalStore store;
@@ -113,10 +118,55 @@ public class OrderService {
         }
         long now = System.currentTimeMillis();
         for (OrderDishTO dish : dishes) {
-            store.insert("INSERT INTO order_dish (order_id, dish_id, name, price, count, total_price, created_time) "
-                    + "VALUES (?, ?, ?, ?, ?, ?, ?)", orderId, dish.dishId, dish.name, dish.price, dish.count,
-                    dish.price * dish.count, now);
+            store.insert("INSERT INTO order_dish (order_id, dish_id, name, price, count, total_price, detail, created_time) "
+                    + "VALUES (?, ?, ?, ?, ?, ?, ?, ?)", orderId, dish.dishId, dish.name, dish.price, dish.count,
+                    dish.price * dish.count, dish.detail, now);
         }
+    }
+
+    /**
+     * 结账送来的是订单的全部菜品：已在订单中的（菜品号为本地的菜品 id，或是下单时收银端的菜品号）不再加入
+     */
+    private List<OrderDishTO> newDishes(String orderId, List<OrderDishTO> dishes) {
+        if (dishes == null) {
+            return null;
+        }
+        List<String> held = new ArrayList<>();
+        for (Map<String, Object> row : store.query("SELECT id, detail FROM order_dish WHERE order_id = ?", orderId)) {
+            held.add(String.valueOf(row.get("id")));
+            if (row.get("detail") != null) {
+                held.add(GSON.fromJson((String) row.get("detail"), OrderDishTOThrift.class).dishNo);
+            }
+        }
+        List<OrderDishTO> result = new ArrayList<>();
+        for (OrderDishTO dish : dishes) {
+            if (dish.dishNo == null || !held.contains(dish.dishNo)) {
+                result.add(dish);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * 订单优惠（收银端的 Thrift 结构）存为其 JSON，读回时原样返回
+     */
+    public void addCampaigns(String orderId, List<OrderCampaignTOThrift> campaigns) {
+        if (campaigns == null) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        for (OrderCampaignTOThrift campaign : campaigns) {
+            store.insert("INSERT INTO order_campaign (order_id, status, detail, created_time) VALUES (?, ?, ?, ?)", orderId,
+                    campaign.status, GSON.toJson(campaign), now);
+        }
+    }
+
+    public List<OrderCampaignTOThrift> campaigns(String orderId) {
+        List<OrderCampaignTOThrift> campaigns = new ArrayList<>();
+        for (Map<String, Object> row : store.query("SELECT * FROM order_campaign WHERE order_id = ? ORDER BY id", orderId)) {
+            campaigns.add(GSON.fromJson((String) row.get("detail"), OrderCampaignTOThrift.class).setId(longOf(row.get("id"))));
+        }
+        return campaigns;
     }
 
     public long addPay(String orderId, OrderPayTO pay, int status) {
@@ -176,7 +226,7 @@ public class OrderService {
                 throw new LocalServerException(ExceptionCode.ORDER_ALREADY_CHECKOUT);
             }
             checkVersion(order, checkoutTO.orderVersion);
-            addDishes(checkoutTO.orderId, checkoutTO.orderDishes);
+            addDishes(checkoutTO.orderId, newDishes(checkoutTO.orderId, checkoutTO.orderDishes));
             if (checkoutTO.orderPays != null) {
                 savePays(checkoutTO.orderId, checkoutTO.orderPays);
             }

@@ -27,6 +27,9 @@ public enum ExceptionCode {
     PAY_STATUS_ERROR(3007, "支付状态不允许此操作", true),
     VIP_NOT_LOGIN(3008, "订单未登录会员", true),
     VIP_PAY_USED(3009, "订单已使用会员支付，不能退出会员", true),
+    ORDER_HAS_PAY(3010, "订单已有支付，不能撤单", true),
+    ORDER_CLOSED(3011, "订单已撤单或已并单", true),
+    TABLE_HAS_NO_ORDER(3012, "目标桌台没有未结账的订单", true),
     ROTA_NOT_EXIST(4001, "交班记录不存在", true),
     ROTA_HAS_UN_CHECKOUT_ORDER(4002, "还有%s笔未结账订单，不能交班", true);
 

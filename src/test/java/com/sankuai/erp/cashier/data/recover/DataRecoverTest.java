@@ -1,6 +1,8 @@
 package com.sankuai.erp.cashier.data.recover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.sankuai.erp.cashier.SignedApplication;
 import com.sankuai.erp.component.AppLocalServerSupport;
@@ -38,5 +40,23 @@ public class DataRecoverTest extends AppLocalServerSupport {
         new RecoverFixCenter().startSync(true, done::set);
         idleUntil(() -> done.get() != null);
         assertEquals(Boolean.TRUE, done.get());
+    }
+
+    /**
+     * The member bills the POS saved are paged as the recovery pages them (the app's own client, as its component
+     * injects it), those of the last two days only.
+     */
+    @Test
+    public void memberBillsOfTheLastTwoDaysArePaged() throws Exception {
+        long now = System.currentTimeMillis();
+        long day = 24L * 3600 * 1000;
+        for (String[] bill : new String[][] {{"rb1", String.valueOf(now - 60_000)}, {"rb2", String.valueOf(now)},
+                {"rb0", String.valueOf(now - 3 * day)}}) {
+            post("/api/v1/pos/vip/saveCrmBill", "{\"billId\":\"" + bill[0] + "\",\"billType\":1,\"payDate\":" + bill[1]
+                    + ",\"money\":1000}");
+        }
+        RecoverFixCenter center = new RecoverFixCenter();
+        assertTrue(center.cloudService.getRecoverBill(1, 1, now - 2 * day, now + 60_000).execute().body().getData().isHasMore());
+        assertFalse(center.cloudService.getRecoverBill(2, 1, now - 2 * day, now + 60_000).execute().body().getData().isHasMore());
     }
 }

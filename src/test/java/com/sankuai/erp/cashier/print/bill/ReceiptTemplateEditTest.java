@@ -1,5 +1,6 @@
 package com.sankuai.erp.cashier.print.bill;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -49,6 +56,24 @@ public class ReceiptTemplateEditTest extends AppLocalServerSupport {
         PrintBillModel.getInstance().loadCustomTemplate(1, saved::set);
         idleUntil(() -> saved.get() != null);
         assertTrue(saved.get().getSettings().get("tableNo").getHide());
+    }
+
+    /** A picture picked for the receipt (its logo) is uploaded by the local server, which answers where it is served. */
+    @Test
+    public void pickedPictureIsUploaded() throws Exception {
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
+        File picture = File.createTempFile("logo", ".png");
+        picture.deleteOnExit();
+        Files.write(picture.toPath(), png);
+        PrintBillPresenterImpl presenter = new PrintBillPresenterImpl(new Editor());
+        presenter.initModel(RuntimeEnvironment.getApplication());
+        AtomicReference<String> src = new AtomicReference<>();
+        presenter.uploadImage(picture.getAbsolutePath(), src::set);
+        idleUntil(() -> src.get() != null);
+
+        assertTrue(src.get(), src.get().startsWith("http://"));
+        assertArrayEquals(png, HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(src.get())).build(),
+                HttpResponse.BodyHandlers.ofByteArray()).body());
     }
 
     /** The editor page as the presenter sees it. */

@@ -96,6 +96,8 @@ public class HostEnvHelper {
         // EnvParser reads the properties from the assets of its context, so it is given one first.
         EnvManager.getInstance().init(appContext);
         EnvManager.getInstance().registerProperties("cashier_env.properties");
+        // 自检时拉取新手引导步骤（CrossEndGuide）的管家端地址
+        EnvManager.getInstance().registerProperties("cashier_guide_env.properties");
         EnvManager.getInstance().registerProperties("cashier_h5_env.properties");
 
         //配置环境选择

@@ -188,11 +188,16 @@ public class Order implements Serializable {
     }
 
     /**
-     * 用给定的支付列表替换订单的支付（复制一份列表；null 视为空）
+     * 用给定的支付列表替换订单的支付（null 视为空）。在原列表上替换：PayManager.updateOrder 持有这份列表，
+     * 换成新列表会让其后经 PayManager 的增删（如在线支付记下的支付）落到旧列表上
      */
     public void updatePay(List<Pay> newPays) {
         List<Pay> copy = newPays == null ? new ArrayList<Pay>() : new ArrayList<>(newPays);
-        this.pays = copy;
+        if (pays == null) {
+            pays = new ArrayList<>();
+        }
+        pays.clear();
+        pays.addAll(copy);
     }
 
     /**

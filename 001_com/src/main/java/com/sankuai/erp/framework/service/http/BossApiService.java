@@ -15,7 +15,7 @@ public interface BossApiService {
     /**
      * 提交文本内容审核
      */
-    @POST("/api/v1/content/audit/text")
+    @POST("api/v1/content/audit/text")
     Call<ApiResponse<AuditResultTO>> auditContent(@Body AuditContentRequest request);
 
     /**

@@ -24,7 +24,7 @@ public interface CheckoutThriftApi {
     Call<OrderInfoRespThrift> getOrderInfo(@Query("orderId") String orderId);
 
     /**
-     * 正餐下单；isFastHold 为快速暂存。本地服务把暂存的菜品加入订单（正餐点菜），返回订单信息
+     * 正餐下单；isFastHold 为下单并结账（收银端用返回的订单信息去结账）。本地服务把暂存的菜品与优惠加入订单，isFastHold 时返回订单信息
      */
     @POST("/api/v2/dinner/dish/orderingThrift")
     Call<OrderInfoRespThrift> placeDinnerOrder(@Body DinnerPlaceOrderTOThrift placeOrder, @Query("isFastHold") boolean isFastHold,

@@ -130,10 +130,4 @@ public interface TableApi {
                                           @Query("orderVersion") int orderVersion,
                                           @Query("targetOrderId") String targetOrderIds,
                                           @Header("bus_uuid") String busUuid);
-
-    /**
-     * 查询订单所在桌台的桌台订单（锁台前检查）
-     */
-    @POST("/api/v1/table/orders")
-    Call<ApiResponse<List<TableTO>>> queryTableOrders(@Body TableOperationTO tableOperationTO);
 }

@@ -12,4 +12,14 @@ public class OrderDishTO {
     public int price;
 
     public int count;
+
+    /**
+     * 收银端的菜品号（结账时送来订单的全部菜品，已下单的带着下单时的菜品号）
+     */
+    public String dishNo;
+
+    /**
+     * 收银端 Thrift 下单送来的菜品行（JSON）：规格、做法、备注、套餐与配菜的归属都在其中，读回时原样返回
+     */
+    public String detail;
 }

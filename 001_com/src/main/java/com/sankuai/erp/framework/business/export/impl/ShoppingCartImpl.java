@@ -486,7 +486,7 @@ public final class ShoppingCartImpl implements DishSpecService {
                 ServiceLocator.getDishOperateService().retreatDish(operation);
                 // After a retreat the order is reloaded rather than edited locally, then
                 // recalculated so listeners see the reloaded totals.
-                OrderCaseHelper.loadOrder(DataCenter.getCurrentOrderId(), true);
+                OrderCaseHelper.loadTfOrder(DataCenter.getCurrentOrderId(), true);
                 registerCalculateListener();
                 OrderMonitor.logRetreatDish(getCurrentOrder().getOrderId(), operation);
                 return true;
@@ -528,7 +528,7 @@ public final class ShoppingCartImpl implements DishSpecService {
                 }
                 TransferDishTO transferTo = buildTransferOperation(newTableId, newVirtualNum, dishTradeNoList);
                 ServiceLocator.getTableService().transferDish(transferTo);
-                OrderCaseHelper.loadOrder(DataCenter.getCurrentOrderId(), true);
+                OrderCaseHelper.loadTfOrder(DataCenter.getCurrentOrderId(), true);
                 registerCalculateListener();
                 OrderMonitor.logTransferDish(getCurrentOrder().getOrderId(), transferTo);
                 return true;

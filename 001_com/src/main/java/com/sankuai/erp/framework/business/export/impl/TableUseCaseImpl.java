@@ -174,9 +174,9 @@ public class TableUseCaseImpl implements TableService2 {
                 TableOperationTO to = new TableOperationTO();
                 to.setOrderId(orderId);
 
-                // The result is true when the query for this order id returns at least one table
-                // order, and false when the list is empty.
-                return !CollectionUtils.isEmpty(ServiceLocator.getTableService().queryTableOrders(to));
+                // The result is true when the server answers the tables it cleared for this order id,
+                // and false when it answers none.
+                return !CollectionUtils.isEmpty(ServiceLocator.getTableService().clearTable(to));
             }
         }, callback);
     }

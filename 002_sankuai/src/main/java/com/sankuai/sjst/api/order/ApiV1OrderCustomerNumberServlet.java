@@ -1,0 +1,51 @@
+package com.sankuai.sjst.api.order;
+
+import com.google.inject.Provider;
+import com.sankuai.erp.framework.service.to.ModifyOrderTO;
+import com.sankuai.merchant.platform.helper.RequestHelper;
+import com.sankuai.merchant.platform.vo.RestResponse;
+import com.sankuai.sjst.platform.api.BaseServlet;
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiImplicitParam;
+import io.swagger.annotations.ApiImplicitParams;
+import io.swagger.annotations.ApiOperation;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+
+/**
+ * 修改就餐人数
+ *
+ */
+@Api(tags = "Web")
+@Singleton
+@Path("/api/v1/order/customer/number")
+@Produces(MediaType.APPLICATION_JSON)
+public class ApiV1OrderCustomerNumberServlet extends BaseServlet {
+
+    /**
+     * OrderOperationController
+     */
+    @Inject
+    private Provider<OrderOperationController> orderOperationController;
+
+    /**
+     * 修改就餐人数.
+     */
+    @ApiImplicitParams({
+            @ApiImplicitParam(value = "", required = true, dataType = "com.sankuai.erp.framework.service.to.ModifyOrderTO", paramType = "body") })
+    @ApiOperation(value = "修改就餐人数", notes = "", response = Boolean.class, httpMethod = "POST", consumes = MediaType.APPLICATION_JSON)
+    @Override
+    public void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
+        ModifyOrderTO modifyTO = RequestHelper.getRequestBody(req, ModifyOrderTO.class);
+        sendJsonObject(resp, RestResponse.ok(orderOperationController.get().customerNumber(modifyTO)));
+    }
+}

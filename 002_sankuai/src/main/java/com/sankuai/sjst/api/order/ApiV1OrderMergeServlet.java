@@ -1,0 +1,46 @@
+package com.sankuai.sjst.api.order;
+
+import com.google.inject.Provider;
+import com.sankuai.merchant.platform.helper.RequestHelper;
+import com.sankuai.merchant.platform.vo.RestResponse;
+import com.sankuai.sjst.platform.api.BaseServlet;
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiOperation;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+
+/**
+ * 并单
+ *
+ */
+@Api(tags = "Web")
+@Singleton
+@Path("/api/v1/order/merge")
+@Produces(MediaType.APPLICATION_JSON)
+public class ApiV1OrderMergeServlet extends BaseServlet {
+
+    /**
+     * OrderOperationController
+     */
+    @Inject
+    private Provider<OrderOperationController> orderOperationController;
+
+    /**
+     * 并单.
+     */
+    @ApiOperation(value = "并单", notes = "", response = Integer.class, httpMethod = "POST", consumes = MediaType.APPLICATION_JSON)
+    @Override
+    public void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
+        sendJsonObject(resp, RestResponse.ok(orderOperationController.get().merge(req.getParameter("orderId"),
+                (int) RequestHelper.getLong(req, "orderVersion", 0), req.getParameter("targetOrderId"))));
+    }
+}

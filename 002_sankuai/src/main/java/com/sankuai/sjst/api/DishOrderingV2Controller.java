@@ -106,6 +106,8 @@ public class DishOrderingV2Controller {
                 }
             }
             orderService.addCampaigns(placeOrderTO.orderId, placeOrderTO.orderCampaigns);
+            // 送来的菜品即订单暂存的（正餐暂存存下的），下单后不再暂存
+            orderService.store().update("DELETE FROM order_hold WHERE order_id = ?", placeOrderTO.orderId);
             if (placeOrderTO.comment != null) {
                 orderService.store().update("UPDATE orders SET comment = ? WHERE order_id = ?", placeOrderTO.comment, placeOrderTO.orderId);
             }

@@ -49,7 +49,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * online: the order held on the local server, the pay taken by the pay centre, the page told.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedApplication.class, instrumentedPackages = "com.sankuai.erp.checkout.checkout.onlinepaysandbox")
+@Config(application = SignedApplication.class)
 public class CheckoutOnlinePayTest extends AppLocalServerSupport {
     /** Noodles 10.00 (spu 11); cash and WeChat are valid pay types. */
     private static final String CONFIG = "{\"modifyTime\":1,\"menuConfigV2\":{\"version\":1,\"posMenuList\":[{\"posDishCateList\":"

@@ -45,10 +45,11 @@ import java.util.concurrent.ConcurrentHashMap;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CheckoutSuccessTest extends AppLocalServerSupport {
-    /** Noodles 10.00 (spu 11); cash is a valid pay type. */
+    /** Noodles 10.00 (spu 11, sku 111), rice 2.00 (spu 12, sku 121); cash is a valid pay type. */
     private static final String CONFIG = "{\"modifyTime\":1,\"menuConfigV2\":{\"version\":1,\"posMenuList\":[{\"posDishCateList\":"
             + "[{\"id\":1,\"name\":\"hot\",\"type\":1,\"posDishSpuList\":["
-            + "{\"id\":11,\"name\":\"noodles\",\"type\":1,\"status\":1,\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":111,\"no\":\"N1\",\"price\":1000}]}]}]}]},"
+            + "{\"id\":11,\"name\":\"noodles\",\"type\":1,\"status\":1,\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":111,\"no\":\"N1\",\"price\":1000}]},"
+            + "{\"id\":12,\"name\":\"rice\",\"type\":1,\"status\":1,\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":121,\"no\":\"R1\",\"price\":200}]}]}]}]},"
             + "\"payConfig\":{\"version\":1,\"payConfigs\":[{\"payTypeId\":1,\"name\":\"现金\",\"valid\":true}]}}";
     private static final int CASH = PayTypeEnum.CASHIER.getTypeId();
 
@@ -76,11 +77,12 @@ public class CheckoutSuccessTest extends AppLocalServerSupport {
 
     /**
      * Free order (免单, after its permission, with the reason typed): the order's receivable drops to
-     * nothing and it is checked out on the local server without a pay.
+     * nothing and it is checked out on the local server without a pay; its two dishes stay two dishes
+     * there (kept by their sku, as the daily report sums them).
      */
     @Test
     public void freeOrderChecksOutWithoutPay() throws Exception {
-        String held = holdNoodles();
+        String held = holdNoodles(12);
         CheckoutPresenter presenter = openCheckout();
 
         presenter.showTipWithFlag("老板请客", false); // the free-order dialog's 确定
@@ -88,6 +90,7 @@ public class CheckoutSuccessTest extends AppLocalServerSupport {
         assertTrue(shown.keySet().toString(), shown.containsKey("onCheckoutStart"));
         assertNotEquals(held, DataCenter.getInstance().getOrder().getOrderId());
         assertEquals(0, number("SELECT amount FROM orders WHERE order_id = ? AND checkout_time IS NOT NULL", held));
+        assertEquals(2, number("SELECT COUNT(DISTINCT dish_id) FROM order_dish WHERE order_id = ? AND dish_id IN (?, ?)", held, 111, 121));
     }
 
     /** Debtor (挂账): the debtor picked takes what is owed, and the order is checked out with that pay. */
@@ -105,8 +108,8 @@ public class CheckoutSuccessTest extends AppLocalServerSupport {
                 PayTypeEnum.DEBTOR_PAY.getTypeId()));
     }
 
-    /** The snack cart's 结账: a bowl of noodles held on the local server; answers the order's id. */
-    private String holdNoodles() throws Exception {
+    /** The snack cart's 结账: a bowl of noodles (and one of each other spu given) held on the local server; answers the order's id. */
+    private String holdNoodles(int... otherSpus) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TimeTools.initTime(app);
         Framework.getInstance().createBuilder().withConfig(new Gson().fromJson(CONFIG, EnvDataTO.class),
@@ -125,6 +128,9 @@ public class CheckoutSuccessTest extends AppLocalServerSupport {
         ShoppingCartPresenter cart = new ShoppingCartPresenter(view(ShoppingCartContract.CartView.class),
                 view(ShoppingCartContract.CartCallback.class));
         cart.selectDish(11);
+        for (int spu : otherSpus) {
+            cart.selectDish(spu);
+        }
         cart.pauseCart();
         idleUntil(() -> DataCenter.getInstance().getOrder().getOrderVersion() > 0);
         return DataCenter.getInstance().getOrder().getOrderId();

@@ -49,7 +49,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * and the pay is taken off the order.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedApplication.class, instrumentedPackages = "com.sankuai.erp.checkout.checkout.manualconfirmsandbox")
+@Config(application = SignedApplication.class)
 public class ManualConfirmTest extends AppLocalServerSupport {
     /** Noodles 10.00 (spu 11); cash and WeChat are valid pay types. */
     private static final String CONFIG = "{\"modifyTime\":1,\"menuConfigV2\":{\"version\":1,\"posMenuList\":[{\"posDishCateList\":"

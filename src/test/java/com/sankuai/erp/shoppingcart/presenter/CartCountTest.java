@@ -12,6 +12,7 @@ import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
 import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.framework.business.DataCenter;
+import com.sankuai.erp.framework.business.bean.Dish;
 import com.sankuai.erp.framework.business.UseCaseRegistry;
 import com.sankuai.erp.framework.business.calculate.OrderCalculatorImpl;
 import com.sankuai.erp.framework.business.export.bean.DishInfo;
@@ -29,10 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.List;
 
 /**
@@ -43,11 +46,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CartCountTest {
-    /** Noodles 10.00 (spu 11); dumplings 2.00 (spu 13), sold from 2 pieces. */
+    /** Noodles 10.00 (spu 11); dumplings 2.00 (spu 13), sold from 2 pieces; a fixed set (spu 21) of noodles 9.00 and two dumplings 1.50. */
     private static final String CONFIG = "{\"modifyTime\":1,\"menuConfigV2\":{\"version\":1,\"posMenuList\":[{\"posDishCateList\":["
             + "{\"id\":1,\"name\":\"hot\",\"type\":1,\"posDishSpuList\":["
             + "{\"id\":11,\"name\":\"noodles\",\"type\":1,\"status\":1,\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":111,\"no\":\"N1\",\"price\":1000}]},"
-            + "{\"id\":13,\"name\":\"dumplings\",\"type\":1,\"status\":1,\"minCount\":2,\"unit\":\"piece\",\"dishSkuList\":[{\"id\":131,\"no\":\"D1\",\"price\":200}]}]}]}]}}";
+            + "{\"id\":13,\"name\":\"dumplings\",\"type\":1,\"status\":1,\"minCount\":2,\"unit\":\"piece\",\"dishSkuList\":[{\"id\":131,\"no\":\"D1\",\"price\":200}]}],"
+            + "\"posComboList\":[{\"id\":21,\"name\":\"set\",\"type\":2,\"status\":1,\"minCount\":1,\"comboSkuList\":["
+            + "{\"skuId\":111,\"amount\":1,\"comboPrice\":900},{\"skuId\":131,\"amount\":2,\"comboPrice\":150}]}]}]}]}}";
 
     /** What the presenter told the cart, by method name. */
     private final Map<String, Object> shown = new ConcurrentHashMap<>();
@@ -62,7 +67,7 @@ public class CartCountTest {
         Logger2.addPrinter((level, tag, message, t) -> { });
         Framework.getInstance().createBuilder().withConfig(new Gson().fromJson(CONFIG, EnvDataTO.class),
                 ConfigPreferences.getPosConfig(app));
-        settle(); // what an earlier order's calculation still had running
+        calculated(); // what an earlier order's calculation still had running
         DataCenter.getInstance().resetOrder(BusinessTypeEnum.SNACK);
         // The snack cashier page's cart, taking an order.
         CartStateManager.setBusinessType(CartStateManager.SNACK);
@@ -83,6 +88,18 @@ public class CartCountTest {
         assertEquals(0, dishes.countItems());
     }
 
+    /** Job: a fixed set picked from the menu card comes with its dishes, at the sum of their set prices. */
+    @Test
+    public void fixedSetComesWithItsDishes() {
+        pick(21);
+        StringBuilder parts = new StringBuilder();
+        for (Dish dish : DataCenter.getInstance().getOrder().getDishes().values().iterator().next().getComboDishList()) {
+            parts.append(dish.getName()).append(" x").append(dish.getCountInt()).append(' ');
+        }
+        assertEquals("noodles x1 dumplings x2 ", parts.toString());
+        assertEquals(1200, OrderCalculatorImpl.getInstance().calculateCurrentOrder().getAmount());
+    }
+
     /** Below the start count: the console refuses and keeps the count; nothing is selected, nothing changes. */
     @Test
     public void startCountBoundsTheConsole() {
@@ -101,10 +118,11 @@ public class CartCountTest {
     @Test
     public void discountOnTheSelectedDish() {
         pick(11);
+        // The pick's recalculation lands before the console opens (it replaces the order's campaign
+        // list, so a discount written while it runs would be lost).
+        calculated();
         cart.setDishRemark(85, "熟客");
-        for (int i = 0; i < 10 && OrderCalculatorImpl.getInstance().calculateCurrentOrder().getReceivable() != 850; i++) {
-            settle();
-        }
+        calculated();
         assertEquals(850, OrderCalculatorImpl.getInstance().calculateCurrentOrder().getReceivable());
 
         cart.setOrder(null);
@@ -112,16 +130,26 @@ public class CartCountTest {
         assertEquals(850, OrderCalculatorImpl.getInstance().calculateCurrentOrder().getReceivable());
     }
 
-    /** The order calculator answers on its own thread; lets it and the main looper finish. */
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+    /**
+     * The order calculator answers on its own thread: waits until it has nothing running or queued,
+     * then lets the main looper finish.
+     */
+    private static void calculated() {
+        try {
+            Field field = OrderCalculatorImpl.class.getDeclaredField("asyncCalculator");
+            field.setAccessible(true);
+            Object calculator = field.get(OrderCalculatorImpl.getInstance());
+            field = calculator.getClass().getDeclaredField("executor");
+            field.setAccessible(true);
+            ThreadPoolExecutor thread = (ThreadPoolExecutor) field.get(calculator);
+            for (int i = 0; i < 2000 && (thread.getActiveCount() > 0 || !thread.getQueue().isEmpty()); i++) {
+                Thread.sleep(5);
+                shadowOf(Looper.getMainLooper()).idle();
             }
-            shadowOf(Looper.getMainLooper()).idle();
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** What a tap on the menu card and then on the cart line do. */

@@ -22,8 +22,11 @@ import com.sankuai.erp.component.table.model.TableModelImpl;
 import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.framework.business.DataCenter;
 import com.sankuai.erp.framework.business.UseCaseRegistry;
+import com.sankuai.erp.framework.business.bean.Dish;
 import com.sankuai.erp.framework.business.bean.Table;
 import com.sankuai.erp.framework.business.export.usercase.HoldOrderService;
+import com.sankuai.erp.framework.enums.BusinessTypeEnum;
+import com.sankuai.erp.framework.enums.DishStatusEnum;
 import com.sankuai.erp.framework.enums.TableStatusEnum;
 import com.sankuai.erp.framework.service.http.ApiFactory;
 import com.sankuai.erp.platform.BaseApplication;
@@ -50,6 +53,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -158,7 +162,10 @@ public class DinnerOrderEditTest extends AppLocalServerSupport {
         assertEquals(into, listed("B3").getOrderId());
     }
 
-    /** Leaving the ordering page holds the picked dishes (正餐暂存); the order then reads as changed. */
+    /**
+     * Leaving the ordering page holds the picked dishes (正餐暂存); the order then reads as changed, the table chosen
+     * again shows them in its cart, still held, and 下单 places them.
+     */
     @Test
     public void leavingTheCartHoldsItsDishes() throws Exception {
         String orderId = openTableAndPickNoodles("A3");
@@ -169,6 +176,21 @@ public class DinnerOrderEditTest extends AppLocalServerSupport {
         UseCaseRegistry.getUseCase(HoldOrderService.class).syncHolds(callback(changed));
         idleUntil(() -> changed.get() != null);
         assertEquals(Boolean.TRUE, changed.get());
+
+        // another table's cart, then this table tapped again (TablePresenter.refreshOrder: its order by the table's status)
+        DataCenter.getInstance().resetOrder(BusinessTypeEnum.DINNER);
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        TableModelImpl.getInstance().updateTableStatus(orderId, listed("A3").getStatus(), callback(loaded));
+        idleUntil(() -> loaded.get() != null);
+        assertEquals(orderId, DataCenter.getCurrentOrderId());
+        Collection<Dish> dishes = DataCenter.getInstance().getOrder().getDishes().values();
+        assertEquals(1, dishes.size());
+        Dish noodles = dishes.iterator().next();
+        assertEquals("noodles", noodles.getName());
+        assertEquals(DishStatusEnum.STORAGE, noodles.getStatus());
+        presenter.increaseDish(1); // 下单: the held noodles are placed, and no longer held
+        idleUntil(() -> number("SELECT COUNT(*) FROM order_dish WHERE order_id = ?", orderId) == 1);
+        assertEquals(0, number("SELECT COUNT(*) FROM order_hold WHERE order_id = ?", orderId));
     }
 
     /** A table opened for two, noodles picked in its cart and placed (下单并结账 reloads the placed order). */

@@ -47,6 +47,11 @@ public class OrderThriftController {
     private static final int DISH_PLACED = 1;
 
     /**
+     * 菜品状态：暂存（收银端 DishStatusEnum.STORAGE）
+     */
+    private static final int DISH_HELD = 3;
+
+    /**
      * 收银端的订单状态（OrderStatusItem）：未结账、已结账、已退单，依次对应本地的已下单、已结账、已退单
      */
     private static final int[] APP_STATUS = {100, 300, 500};
@@ -136,7 +141,7 @@ public class OrderThriftController {
     }
 
     /**
-     * 订单信息（收银端 CheckoutThriftApi.getOrderInfo、正餐下单的结果）：订单、已下单的菜品、优惠与支付
+     * 订单信息（收银端 CheckoutThriftApi.getOrderInfo、正餐下单的结果）：订单、已下单与暂存的菜品、优惠与支付
      */
     @RequestMapping(method = RequestMethod.GET, name = "订单信息", path = "/v2/pos/order/infoThrift")
     public OrderInfoRespThrift info(String orderId) {
@@ -147,6 +152,12 @@ public class OrderThriftController {
         List<OrderDishTOThrift> dishes = dishes(orderId);
         for (OrderDishTOThrift dish : dishes) {
             dish.setStatus(DISH_PLACED);
+        }
+        // 正餐暂存的菜品（order_hold）排在已下单的之后，收银端重新打开订单时作为暂存的菜品放回购物车
+        Map<String, Object> hold = store.queryOne("SELECT content FROM order_hold WHERE order_id = ?", orderId);
+        OrderDishTOThrift[] held = hold == null ? null : GSON.fromJson((String) hold.get("content"), OrderDishTOThrift[].class);
+        for (OrderDishTOThrift dish : held == null ? new OrderDishTOThrift[0] : held) {
+            dishes.add(dish.setStatus(DISH_HELD));
         }
         OrderInfoTOThrift info = new OrderInfoTOThrift().setOrderId(orderId)
                 .setOrderVersion(OrderService.intOf(order.get("order_version"))).setOrderBase(orderBase(order))

@@ -209,7 +209,7 @@ public class OrderService {
     }
 
     /**
-     * 结账：订单不存在时按请求新建；加入菜品，存下支付（线下支付替换已存的），已收不少于应收时置为已结账
+     * 结账：订单不存在时按请求新建；加入菜品（正餐暂存的菜品随之不再暂存），存下支付（线下支付替换已存的），已收不少于应收时置为已结账
      */
     public OrderResultTO checkout(int businessType, CheckoutTO checkoutTO, Integer operatorId) {
         if (checkoutTO == null) {
@@ -227,6 +227,7 @@ public class OrderService {
             }
             checkVersion(order, checkoutTO.orderVersion);
             addDishes(checkoutTO.orderId, newDishes(checkoutTO.orderId, checkoutTO.orderDishes));
+            store.update("DELETE FROM order_hold WHERE order_id = ?", checkoutTO.orderId);
             if (checkoutTO.orderPays != null) {
                 savePays(checkoutTO.orderId, checkoutTO.orderPays);
             }

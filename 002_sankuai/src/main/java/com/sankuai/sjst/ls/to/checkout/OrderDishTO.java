@@ -1,10 +1,16 @@
 package com.sankuai.sjst.ls.to.checkout;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * 一道菜（价格为分）
  */
 public class OrderDishTO {
 
+    /**
+     * 菜品 id：收银端的结账单（OrderDishTOThrift）送来的是规格 id skuId
+     */
+    @SerializedName(value = "dishId", alternate = "skuId")
     public long dishId;
 
     public String name;

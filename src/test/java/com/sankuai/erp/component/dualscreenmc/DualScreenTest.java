@@ -39,10 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDisplayManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 /**
  * The customer second screen: the app start wakes the second-screen app (a device app, here an
@@ -80,10 +82,14 @@ public class DualScreenTest {
         shadowOf(app.getPackageManager()).installPackage(screenApp);
     }
 
+    /** The sender's thread finishes this test's sends, so none lands in the next test's app. */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         DualScreenMessageCenter.INSTANCE.onDestory();
         PageStateFlags.setCheckoutPage(false);
+        Field sender = DualScreenMessageSender.class.getDeclaredField("sendExecutor");
+        sender.setAccessible(true);
+        ((ExecutorService) sender.get(null)).submit(() -> { }).get();
     }
 
     @Test
@@ -213,7 +219,9 @@ public class DualScreenTest {
         }
     }
 
+    /** The app first handles what was sent to it (a broadcast already there may be an earlier one's), then its sends are awaited. */
     private List<String> awaitBroadcasts(String action) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 300 && broadcasts(action).isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

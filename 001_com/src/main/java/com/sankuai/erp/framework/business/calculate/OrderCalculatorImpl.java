@@ -1,5 +1,8 @@
 package com.sankuai.erp.framework.business.calculate;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.sankuai.erp.android.tools.TimeTools;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.framework.business.DataCenter;
@@ -38,6 +41,13 @@ public class OrderCalculatorImpl implements OrderCalculator {
 	private AsyncCalculator asyncCalculator;
 
 	private DataCenter orderManager;
+
+	private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+	/**
+	 * Number of the last async request; only its result is applied.
+	 */
+	private volatile int asyncCount;
 
 	private OrderCalculatorImpl() {
 		shoppingManager = DishManagerImpl.getInstance();
@@ -78,14 +88,23 @@ public class OrderCalculatorImpl implements OrderCalculator {
 	private void calculateAsync(final boolean simulation, final OrderCalculateParam calculateParam, final OrderCalculatorCallback calculatorCallback) {
 		// TimeTools.getTime() supplies the timestamp that AsyncCalculator compares against
 		// MIN_INTERVAL_MS.
+		final int number = ++asyncCount;
 		AsyncCalculator.CalculationRequest request = new AsyncCalculator.CalculationRequest(TimeTools.getTime(), new AsyncCalculator.AsyncCalculatorCallback() {
 
 			@Override
 			public void execute() {
-				// Runs on the calculator thread, so applyResult updates DataCenter and DishManager
-				// off the handler thread. onFinished runs later on the handler thread.
-				OrderResult orderResult = calculateSync(simulation, calculateParam);
-				applyResult(orderResult);
+				// Calculated on the calculator thread, applied on the main thread between the cart's
+				// edits, and only while no newer request was made: an older result would replace the
+				// campaigns that an edit has added since (e.g. a full reduction) with its own.
+				final OrderResult orderResult = calculateSync(simulation, calculateParam);
+				mainHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (number == asyncCount) {
+							applyResult(orderResult);
+						}
+					}
+				});
 			}
 
 			@Override

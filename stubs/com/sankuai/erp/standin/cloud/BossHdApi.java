@@ -480,7 +480,7 @@ final class BossHdApi {
         });
     }
 
-    private static String base(HttpServletRequest request) {
+    static String base(HttpServletRequest request) {
         return request.getScheme() + "://" + request.getServerName() + ":" + request.getServerPort();
     }
 

@@ -71,7 +71,7 @@ final class PosApi {
             if (version == null) {
                 throw new CloudServlet.Refused(4004, "收银版本未登记");
             }
-            String base = "http://" + call.request.getServerName() + ":" + call.request.getServerPort();
+            String base = BossHdApi.base(call.request);
             return CloudStore.row("downloadUrl", base + version.get("downloadPath").getAsString(),
                     "qrcodeUrl", base + version.get("qrcodePath").getAsString());
         });
@@ -81,7 +81,7 @@ final class PosApi {
             if (version == null) {
                 return new CloudServlet.Raw(404, "text/plain", new byte[0]);
             }
-            String base = "http://" + call.request.getServerName() + ":" + call.request.getServerPort();
+            String base = BossHdApi.base(call.request);
             try {
                 BitMatrix matrix = new QRCodeWriter().encode(base + version.get("downloadPath").getAsString(), BarcodeFormat.QR_CODE, 260, 260);
                 BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
@@ -145,13 +145,13 @@ final class PosApi {
         servlet.route("GET", "/api/remain/v1", call -> {
             JsonArray cashier = new JsonArray();
             cashier.add(CloudStore.row("id", "annual-fee-" + CloudStore.POI_ID,
-                    "popUpsInfo", "http://" + call.request.getServerName() + ":" + call.request.getServerPort()
+                    "popUpsInfo", BossHdApi.base(call.request)
                             + CloudServlet.ANNUAL_FEE_PAGE));
             JsonObject annualFee = new JsonObject();
             annualFee.add("cashierPopUpInformation", cashier);
             JsonArray waimai = new JsonArray();
             waimai.add(CloudStore.row("id", "wm-expire-" + CloudStore.POI_ID,
-                    "popUpsInfo", "http://" + call.request.getServerName() + ":" + call.request.getServerPort() + WAIMAI_EXPIRE_PAGE));
+                    "popUpsInfo", BossHdApi.base(call.request) + WAIMAI_EXPIRE_PAGE));
             annualFee.add("wmPopUpInformation", waimai);
             return annualFee;
         });

@@ -118,7 +118,7 @@ final class PrintApi {
                 String name = UUID.randomUUID() + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "");
                 call.store.add(BossHdApi.IMAGES, CloudStore.row("name", name, "fileName", fileName,
                         "data", Base64.getEncoder().encodeToString(image)));
-                urlMap.addProperty(path.getAsString(), "http://" + call.request.getServerName() + ":" + call.request.getServerPort()
+                urlMap.addProperty(path.getAsString(), BossHdApi.base(call.request)
                         + BossHdApi.VENUS_PATH + "/img/" + name);
             }
             return CloudStore.row("paths", call.body().get("paths"), "urlMap", urlMap);

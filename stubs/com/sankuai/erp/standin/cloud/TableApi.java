@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.inject.Injector;
+import com.sankuai.sjst.api.order.OrderOperationController;
 import com.sankuai.sjst.order.service.OrderService;
 
 import java.util.ArrayList;
@@ -28,12 +29,6 @@ final class TableApi {
      */
     static final int FREE = 1;
     static final int OPENING = 2;
-
-    /**
-     * 本地服务中已不在桌台上的订单状态：撤单、并单（与 OrderOperationController 相同）
-     */
-    static final int ORDER_REVOKED = 4;
-    static final int ORDER_MERGED = 5;
 
     /**
      * 沽清保存的状态（与 SellingOffTO 相同）：列表为空时为删除
@@ -233,7 +228,7 @@ final class TableApi {
         for (String orderId : orderIds) {
             Map<String, Object> order = call.local(OrderService.class).store().queryOne("SELECT status FROM orders WHERE order_id = ?", orderId);
             int status = order == null ? 0 : OrderService.intOf(order.get("status"));
-            if (status == ORDER_REVOKED || status == ORDER_MERGED) {
+            if (status == OrderOperationController.STATUS_REVOKED || status == OrderOperationController.STATUS_MERGED) {
                 table = call.store.update(CloudStore.TABLES, "id", table.get("id").getAsInt(), leave(table, orderId));
             }
         }

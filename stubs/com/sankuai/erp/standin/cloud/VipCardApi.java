@@ -183,7 +183,7 @@ final class VipCardApi {
             return CloudStore.row("id", 1, "subRules", subRules);
         };
         servlet.route("GET", "/api/v1/crm/members/{vipId}/rechargerule", rechargeRules);
-        servlet.bossRoute("GET", "/api/v1/crm/rechargerule", call -> rechargeRules.handle(call));
+        servlet.bossRoute("GET", "/api/v1/crm/rechargerule", rechargeRules);
         // 预下单：给出充值账单号与令牌，充值时交回（v1 的充值弹框以参数 memberNo 给出会员：/api/v1/crm/recharge/prepay）
         CloudServlet.Handler prepayBill = call -> {
             JsonObject member = CrmApi.member(call, call.pathParam("vipId") != null ? call.pathParam("vipId") : call.query("memberNo"));
@@ -194,7 +194,7 @@ final class VipCardApi {
             return CloudStore.row("billId", prepay.get("billId").getAsString(), "token", prepay.get("token").getAsString());
         };
         servlet.route("GET", "/api/v1/crm/members/{vipId}/prepay", prepayBill);
-        servlet.bossRoute("GET", "/api/v1/crm/recharge/prepay", call -> prepayBill.handle(call));
+        servlet.bossRoute("GET", "/api/v1/crm/recharge/prepay", prepayBill);
         // 充值：账单号与令牌须是预下单给出且未用过的；余额加上充值与规则赠送
         servlet.route("POST", "/api/v1/crm/recharge", call -> {
             JsonObject param = call.body();
@@ -477,12 +477,13 @@ final class VipCardApi {
         });
         // 门店的储值与开卡设置：有无储值方案、储值有无门槛（方案的储值额）、最低等级开卡是否收费（等级的 fee）
         servlet.bossRoute("GET", "/api/v1/crm/config", call -> {
+            List<JsonObject> rules = call.store.list(CloudStore.RECHARGE_RULES, null, null);
             boolean condition = false;
-            for (JsonObject rule : call.store.list(CloudStore.RECHARGE_RULES, null, null)) {
+            for (JsonObject rule : rules) {
                 condition |= longOf(rule, "deposit") > 0;
             }
-            List<JsonObject> levels = call.store.list(CloudStore.MEMBER_LEVELS, "levelType", 1);
-            return CloudStore.row("hasAssetRule", !call.store.list(CloudStore.RECHARGE_RULES, null, null).isEmpty(),
+            List<JsonObject> levels = levels(call);
+            return CloudStore.row("hasAssetRule", !rules.isEmpty(),
                     "hasAssetCondition", condition, "levelOneNeedFee", !levels.isEmpty() && longOf(levels.get(0), "fee") > 0);
         });
         // v1 充值弹框：卡号或手机号下的会员卡

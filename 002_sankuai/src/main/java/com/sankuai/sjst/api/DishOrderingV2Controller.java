@@ -31,9 +31,8 @@ import javax.inject.Inject;
 public class DishOrderingV2Controller {
 
     /**
-     * 菜品的已下单状态，优惠的暂存、已下单状态（收银端 DishStatusEnum.PLACE、CampaignStatusEnum.STORAGE、PLACE）
+     * 优惠的暂存、已下单状态（收银端 CampaignStatusEnum.STORAGE、PLACE）
      */
-    private static final int DISH_PLACED = 1;
     private static final int CAMPAIGN_STORAGE = 1;
     private static final int CAMPAIGN_PLACED = 2;
 
@@ -90,7 +89,7 @@ public class DishOrderingV2Controller {
                 dish.name = dishTO.name;
                 dish.price = dishTO.price;
                 dish.count = dishTO.count;
-                dish.detail = GSON.toJson(dishTO.setStatus(DISH_PLACED));
+                dish.detail = GSON.toJson(dishTO.setStatus(OrderThriftController.DISH_PLACED));
                 orderingTO.orderDishes.add(dish);
             }
         }
@@ -107,7 +106,7 @@ public class DishOrderingV2Controller {
             }
             orderService.addCampaigns(placeOrderTO.orderId, placeOrderTO.orderCampaigns);
             // 送来的菜品即订单暂存的（正餐暂存存下的），下单后不再暂存
-            orderService.store().update("DELETE FROM order_hold WHERE order_id = ?", placeOrderTO.orderId);
+            orderService.dropHold(placeOrderTO.orderId);
             if (placeOrderTO.comment != null) {
                 orderService.store().update("UPDATE orders SET comment = ? WHERE order_id = ?", placeOrderTO.comment, placeOrderTO.orderId);
             }

@@ -46,7 +46,7 @@ public class OrderOperationController {
         LocalStore store = orderService.store();
         return store.inTransaction(() -> {
             openOrder(holdTO.getOrderId(), holdTO.getOrderVersion());
-            store.update("DELETE FROM order_hold WHERE order_id = ?", holdTO.getOrderId());
+            orderService.dropHold(holdTO.getOrderId());
             store.update("INSERT INTO order_hold (order_id, content, modify_time) VALUES (?, ?, ?)", holdTO.getOrderId(),
                     GSON.toJson(holdTO.getOrderDishes()), System.currentTimeMillis());
             store.update("UPDATE orders SET comment = ? WHERE order_id = ?", holdTO.getComment(), holdTO.getOrderId());
@@ -67,7 +67,7 @@ public class OrderOperationController {
                 throw new LocalServerException(ExceptionCode.ORDER_HAS_PAY);
             }
             store.update("UPDATE orders SET status = ? WHERE order_id = ?", STATUS_REVOKED, orderId);
-            store.update("DELETE FROM order_hold WHERE order_id = ?", orderId);
+            orderService.dropHold(orderId);
             return orderService.touch(orderId);
         });
     }
@@ -119,7 +119,7 @@ public class OrderOperationController {
                 store.update("UPDATE orders SET amount = amount + ?, customer_count = customer_count + ? WHERE order_id = ?",
                         OrderService.intOf(merged.get("amount")), OrderService.intOf(merged.get("customer_count")), orderId);
                 store.update("UPDATE orders SET status = ?, amount = 0, received = 0 WHERE order_id = ?", STATUS_MERGED, target);
-                store.update("DELETE FROM order_hold WHERE order_id = ?", target);
+                orderService.dropHold(target);
                 orderService.touch(target);
             }
             orderService.refreshReceived(orderId);

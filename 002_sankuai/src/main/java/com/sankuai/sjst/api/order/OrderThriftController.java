@@ -44,7 +44,7 @@ public class OrderThriftController {
     /**
      * 菜品状态：已下单（收银端 DishStatusEnum.PLACE）
      */
-    private static final int DISH_PLACED = 1;
+    public static final int DISH_PLACED = 1;
 
     /**
      * 菜品状态：暂存（收银端 DishStatusEnum.STORAGE）

@@ -148,6 +148,13 @@ public class OrderService {
     }
 
     /**
+     * 订单上正餐暂存的菜品（order_hold）不再暂存：已下单、结账、撤单、并入另一订单或换成新暂存的
+     */
+    public void dropHold(String orderId) {
+        store.update("DELETE FROM order_hold WHERE order_id = ?", orderId);
+    }
+
+    /**
      * 订单优惠（收银端的 Thrift 结构）存为其 JSON，读回时原样返回
      */
     public void addCampaigns(String orderId, List<OrderCampaignTOThrift> campaigns) {
@@ -227,7 +234,7 @@ public class OrderService {
             }
             checkVersion(order, checkoutTO.orderVersion);
             addDishes(checkoutTO.orderId, newDishes(checkoutTO.orderId, checkoutTO.orderDishes));
-            store.update("DELETE FROM order_hold WHERE order_id = ?", checkoutTO.orderId);
+            dropHold(checkoutTO.orderId);
             if (checkoutTO.orderPays != null) {
                 savePays(checkoutTO.orderId, checkoutTO.orderPays);
             }

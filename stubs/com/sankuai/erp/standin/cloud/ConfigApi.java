@@ -7,6 +7,7 @@ package com.sankuai.erp.standin.cloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sankuai.sjst.LocalSocketServer;
 import com.sankuai.sjst.config.base.constants.ConfigModuleEnum;
 import com.sankuai.sjst.config.base.service.ConfigNodeFacade;
 import com.sankuai.sjst.config.user.service.ICachedConfigService;
@@ -71,6 +72,8 @@ final class ConfigApi {
             call.local(ConfigNodeFacade.class).save(context.getTenantId(), context.getPoiId(), ConfigModuleEnum.BUSINESS,
                     CloudStore.row("businessConfig", CloudStore.row("businessSettingTO", setting)).toString(), version);
             call.local(ICachedConfigService.class).clearAll();
+            // 各 POS 按模块与版本重新加载（MessageEnum.MASTER_CONFIG_CHANGE）
+            LocalSocketServer.announce("MASTER_CONFIG_CHANGE", CloudStore.row("module", "business", "version", version).toString());
         } catch (CloudServlet.Refused notLocal) {
             // 不在本地服务中：只记版本
         }

@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.inject.Injector;
+import com.sankuai.sjst.LocalSocketServer;
 import com.sankuai.sjst.api.order.OrderOperationController;
 import com.sankuai.sjst.order.service.OrderService;
 
@@ -95,6 +96,8 @@ final class TableApi {
                 sellingOff.remove("id");
                 call.store.add(CloudStore.SELLING_OFFS, sellingOff);
             }
+            // 各 POS 重新拉取沽清（MessageEnum.DISH_SELLING_OFF）
+            LocalSocketServer.announce("DISH_SELLING_OFF", null);
             return true;
         });
         // 所有沽清项

@@ -16,7 +16,7 @@ import org.eclipse.jetty.servlet.ServletHolder;
 
 /**
  * 本地服务：在 Jetty 中运行，只监听本机。
- * 端口取自系统属性 localserver.port（默认 8080），库地址见 LocalStore。
+ * 端口取自系统属性 localserver.port（默认 8080），库地址见 LocalStore；socket.io 端（LocalSocketServer）随它启停。
  */
 public class LocalServer {
 
@@ -50,6 +50,7 @@ public class LocalServer {
         context.addFilter(GuiceFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
         context.addServlet(new ServletHolder(fallback), "/");
         server.setHandler(context);
+        server.addBean(new LocalSocketServer(Integer.getInteger(LocalSocketServer.PORT_KEY, 9092)));
         server.start();
         return server;
     }

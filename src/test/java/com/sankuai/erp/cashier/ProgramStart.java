@@ -15,11 +15,14 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.sankuai.erp.component.bosshd.TextToastShadow;
 import com.sankuai.erp.platform.AppEnvironment;
 import com.sankuai.erp.platform.component.envconfig.EnvCache;
 import com.sankuai.erp.platform.component.envconfig.EnvConfig;
 import com.sankuai.erp.platform.component.envconfig.EnvEntity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +53,7 @@ import java.util.concurrent.TimeUnit;
  * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProgramStart.DevelopBuild.class, qualifiers = "w1280dp-h800dp-land-mdpi")
+@Config(application = ProgramStart.DevelopBuild.class, qualifiers = "w1280dp-h800dp-land-mdpi", shadows = TextToastShadow.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProgramStart {
@@ -67,9 +70,31 @@ public class ProgramStart {
     }
 
     private static final int MAX_SCREENS = 12;
+    private static final String[] PORT_SETTINGS = {"localserver.port", "localserver.socket.port"};
+    private static final String[] testPorts = new String[PORT_SETTINGS.length];
     private static boolean agreed;
     /** The last activity that the program opened. */
     protected static String reached;
+
+    /**
+     * The start reaches the servers that the README's command started, on the ports that the
+     * settings' defaults name, not the ones that the build reserves for the tests (surefire's argLine).
+     */
+    @BeforeClass
+    public static void settingsDefaults() {
+        for (int i = 0; i < PORT_SETTINGS.length; i++) {
+            testPorts[i] = System.clearProperty(PORT_SETTINGS[i]);
+        }
+    }
+
+    @AfterClass
+    public static void restoreTestPorts() {
+        for (int i = 0; i < PORT_SETTINGS.length; i++) {
+            if (testPorts[i] != null) {
+                System.setProperty(PORT_SETTINGS[i], testPorts[i]);
+            }
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -77,7 +102,8 @@ public class ProgramStart {
         System.out.println("[start] application " + app.getClass().getName());
         // What the device's user and installer do: grant the permissions the manifest asks for, and
         // have the local server's container app (a host program, a plain stand-in here) installed
-        // at the version this build ships in res/raw.
+        // at the version this build ships in res/raw, and the second-screen app (another program of
+        // the device, at a version that is woken as a foreground service).
         PackageManager pm = app.getPackageManager();
         shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         PackageInfo container = new PackageInfo();
@@ -86,6 +112,12 @@ public class ProgramStart {
         container.applicationInfo = new ApplicationInfo();
         container.applicationInfo.packageName = container.packageName;
         shadowOf(pm).installPackage(container);
+        PackageInfo screen = new PackageInfo();
+        screen.packageName = "com.sankuai.erp.dual.screen";
+        screen.versionCode = 20300;
+        screen.applicationInfo = new ApplicationInfo();
+        screen.applicationInfo.packageName = screen.packageName;
+        shadowOf(pm).installPackage(screen);
         ShadowSettings.setCanDrawOverlays(true);
         // the installer's folder of the package's native libraries (SoLoader reads it)
         app.getApplicationInfo().nativeLibraryDir = new File(app.getApplicationInfo().dataDir, "lib").getPath();

@@ -6,6 +6,7 @@ import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
+import android.util.Log;
 
 import java.lang.reflect.Field;
 
@@ -14,6 +15,9 @@ import java.lang.reflect.Field;
  * without a signing certificate, which a real install always has (BaseConfig reads it at start).
  * Robolectric's paused main looper can't run the nested Looper.loop() that
  * FrameworkExceptionHandler posts (it never returns), so that one message is taken off the queue.
+ * Android's runtime gives every process a default uncaught-exception handler before the
+ * Application starts (it logs "FATAL EXCEPTION" as AndroidRuntime); the JVM has none, so the host
+ * gives one, which the app's CrashHandler then keeps as the handler before it.
  */
 public class SignedApplication extends DevelopApplication {
     @Override
@@ -23,6 +27,9 @@ public class SignedApplication extends DevelopApplication {
         certificate[1] = (byte) 0x82;
         shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
                 new Signature[] {new Signature(certificate)};
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> Log.e("AndroidRuntime", "FATAL EXCEPTION: " + thread.getName(), e));
+        }
         super.onCreate();
         try {
             Field head = MessageQueue.class.getDeclaredField("mMessages");

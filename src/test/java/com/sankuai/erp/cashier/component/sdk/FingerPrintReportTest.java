@@ -1,6 +1,7 @@
 package com.sankuai.erp.cashier.component.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import com.erp.sankuai.envmanager.EnvManager;
 import com.google.gson.JsonObject;
 import com.sankuai.erp.bind.net.CloudEnvLoader;
 import com.sankuai.erp.platform.BaseConfig;
+import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.sdk.config.AppContext;
 import com.sankuai.erp.sdk.config.BuildInfoManager;
 import com.sankuai.erp.sdk.config.bean.BuildInfoBean;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The device fingerprint that the main page reports when it opens (MainActivity ->
@@ -47,6 +50,9 @@ public class FingerPrintReportTest {
         server = CloudStandIn.start(0, store);
         Application app = RuntimeEnvironment.getApplication();
         AppContext.setContext(app);
+        // what the start does before any part logs (PosApplication.initLogAdapter): a log printer
+        List<String> log = new CopyOnWriteArrayList<>();
+        Logger2.addPrinter((level, tag, message, t) -> log.add(tag + " " + message));
         // what the start (BaseConfig.init, from the union id the binding saved) leaves
         BaseConfig.uuid = "uuid-pos-10";
         BuildInfoManager.getInstance().setBuildInfo(BuildInfoBean.builder().setBaseUrlType(401).setOffline(true).build());
@@ -54,11 +60,13 @@ public class FingerPrintReportTest {
         EnvManager.getInstance().put("PLATFORM_API", "http://127.0.0.1:" + CloudStandIn.port(server));
 
         FingerPrintReportManager.getInstance().reportWithRetry(app);
-        for (int i = 0; i < 500 && store.list(CloudStore.FINGERPRINTS, null, null).isEmpty(); i++) {
+        // until the platform's answer reaches the page's subscriber (on the main thread)
+        for (int i = 0; i < 1500 && !log.contains("FingerPrintReportManager report fingerprint: true"); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
+        assertTrue(log.toString(), log.contains("FingerPrintReportManager report fingerprint: true"));
         List<JsonObject> reported = store.list(CloudStore.FINGERPRINTS, null, null);
         assertEquals(reported.toString(), 1, reported.size());
         assertEquals("uuid-pos-10", reported.get(0).get("fingerprint").getAsString());

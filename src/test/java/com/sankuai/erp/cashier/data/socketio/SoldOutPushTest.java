@@ -7,11 +7,10 @@ import com.sankuai.erp.cashier.component.dagger.NetModule;
 import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
-import com.sankuai.erp.domain.socketio.MessageEnum;
 import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.framework.service.StockManager;
 import com.sankuai.erp.framework.service.stock.Stock;
-import com.sankuai.erp.kit.socketio.Message;
+import com.sankuai.erp.sdk.socketio.SocketManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +21,10 @@ import org.robolectric.annotation.Config;
 import java.math.BigDecimal;
 
 /**
- * Local server link, sold-out: a dish sold out on another POS is pushed over the socket
- * (DISH_SELLING_OFF); this POS reloads the local server's sold-out list, and its next order counts
- * the dish as limited. A sandbox of its own: the stock service is a singleton.
+ * Local server link, sold-out: a dish sold out on another POS is saved on the local server, which
+ * tells the POSes over its socket.io end (DISH_SELLING_OFF) that this POS is linked to (as
+ * NetModule.connectSocketIO links it); this POS reloads the local server's sold-out list, and its
+ * next order counts the dish as limited. A sandbox of its own: the stock service is a singleton.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.cashier.data.socketio.soldout")
@@ -39,17 +39,17 @@ public class SoldOutPushTest extends AppLocalServerSupport {
         Framework.getInstance().createBuilder().withConfig(new Gson().fromJson(CONFIG, EnvDataTO.class),
                 ConfigPreferences.getPosConfig(RuntimeEnvironment.getApplication()));
         StockManager stock = Stock.getStockManagerService();
+        SocketManager.getInstance().connect(ServerUrlBuilder.buildUrl("10", "uuid-10", true).toString(), null);
+        SocketManager.getInstance().addMessageListener(new NetModule.SocketMessageListener());
+        idleUntil(SocketManager.getInstance()::isConnected);
         post("/api/v2/pos/dish/updateSellingOff",
                 "{\"status\":1,\"toSaveSellingOffList\":[{\"entryId\":111,\"type\":1,\"sellingOffNum\":5}]}");
 
-        Message message = new Message();
-        message.setMsgType(MessageEnum.DISH_SELLING_OFF.getType());
-        message.setDeviceId("other-pos");
-        new NetModule.SocketMessageListener().onMessage(message);
         // the next order refreshes the stock from what was loaded (StockHelper.refreshStock(false))
         idleUntil(() -> {
             stock.refreshStock();
             return stock.getDishSpecStock(111).compareTo(BigDecimal.valueOf(5)) == 0;
         });
+        SocketManager.getInstance().disconnect();
     }
 }

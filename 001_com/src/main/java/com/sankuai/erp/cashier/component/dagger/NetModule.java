@@ -74,7 +74,10 @@ public class NetModule {
     private static final int MAX_IDLE_CONNECTIONS = 10;
     private static final String HTTP_PREFIX = "http://";
 
-    public static final int LOCAL_SERVER_PORT = 9092;
+    /**
+     * 本地服务 socket.io 端口，可由系统属性 localserver.socket.port 设置，默认 9092
+     */
+    public static final int LOCAL_SERVER_PORT = Integer.getInteger("localserver.socket.port", 9092);
     /**
      * Value in seconds.
      */

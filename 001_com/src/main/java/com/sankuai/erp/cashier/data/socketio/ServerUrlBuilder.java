@@ -14,7 +14,7 @@ public class ServerUrlBuilder {
     public static final String DEVICE_TYPE = "deviceType";
 
     public static HttpUrl.Builder buildUrl(String deviceId, String uuid, boolean isMaster) {
-        return buildUrlWithPort(NetModule.getLocalPosUrl(), 9092, deviceId, uuid, isMaster);
+        return buildUrlWithPort(NetModule.getLocalPosUrl(), NetModule.LOCAL_SERVER_PORT, deviceId, uuid, isMaster);
     }
 
     public static HttpUrl.Builder buildUrlWithPort(String host, int port, String deviceId, String uuid, boolean isMaster) {

@@ -7,19 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.corundumstudio.socketio.Configuration;
-import com.corundumstudio.socketio.SocketIOServer;
 import com.erp.sankuai.envmanager.EnvManager;
 import com.google.gson.Gson;
 import com.sankuai.erp.bind.net.CloudEnvLoader;
 import com.sankuai.erp.cashier.SignedApplication;
-import com.sankuai.erp.cashier.component.dagger.NetModule;
 import com.sankuai.erp.cashier.data.socketio.ServerUrlBuilder;
 import com.sankuai.erp.cashier.onlinebuffet.component.BuffetComponentHelper;
 import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
 import com.sankuai.erp.framework.Framework;
+import com.sankuai.erp.kit.socketio.Message;
+import com.sankuai.erp.kit.socketio.SocketIOClient;
 import com.sankuai.erp.media.VoicePlayManager;
 import com.sankuai.erp.media.VoicePlayService;
 import com.sankuai.erp.media.config.Voice;
@@ -31,6 +30,7 @@ import com.sankuai.erp.module.buffet.orderreceiving.detail.callwaiter.DcDetailCa
 import com.sankuai.erp.module.buffet.orderreceiving.detail.order.DcDetailOrderContract;
 import com.sankuai.erp.module.buffet.orderreceiving.detail.order.DcDetailOrderPresenter;
 import com.sankuai.erp.module.buffet.orderreceiving.detail.widget.DcNewDetailVO;
+import com.sankuai.erp.platform.BaseConfig;
 import com.sankuai.erp.platform.component.eventbus.EventBusHelper;
 import com.sankuai.erp.sdk.config.BuildInfoManager;
 import com.sankuai.erp.sdk.config.bean.BuildInfoBean;
@@ -51,10 +51,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -76,7 +75,7 @@ public class BuffetAlertsTest extends AppLocalServerSupport {
     private final List<BuffetMessageResultEvent> results = new CopyOnWriteArrayList<>();
     private final List<String> socketMessages = new CopyOnWriteArrayList<>();
     private Server cloud;
-    private SocketIOServer socket;
+    private SocketIOClient other;
     private int[] buildBefore;
 
     @Subscribe
@@ -100,19 +99,20 @@ public class BuffetAlertsTest extends AppLocalServerSupport {
         EventBusHelper.getBus().register(this);
         VoicePlayManager.getInstance(RuntimeEnvironment.getApplication()).init();
 
-        // the socket link of the POSes (NetModule.connectSocketIO), on a port of this test
-        int port;
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            port = free.getLocalPort();
-        }
-        Configuration config = new Configuration();
-        config.setHostname("127.0.0.1");
-        config.setPort(port);
-        socket = new SocketIOServer(config);
-        socket.addEventListener("message", String.class, (client, data, ack) -> socketMessages.add(data));
-        socket.start();
-        SocketManager.getInstance().connect(ServerUrlBuilder.buildUrlWithPort(NetModule.getLocalPosUrl(), port, "7", "uuid-7", true)
-                .toString(), new ConnectionListener() {
+        // the socket link of the POSes through the local server (NetModule.connectSocketIO), and a
+        // secondary POS on it that records what this POS sends
+        other = new SocketIOClient();
+        other.connect(ServerUrlBuilder.buildUrl("8", "uuid-8", false).toString());
+        other.addMessageListener(new SocketIOClient.MessageListener() {
+            @Override
+            public void onMessage(Message message) {
+                if (Objects.equals(BaseConfig.uuid, message.getDeviceId())) {
+                    socketMessages.add(message.toString());
+                }
+            }
+        });
+        other.open();
+        SocketManager.getInstance().connect(ServerUrlBuilder.buildUrl("7", "uuid-7", true).toString(), new ConnectionListener() {
                     @Override
                     public void onDisconnected() {
                     }
@@ -121,7 +121,7 @@ public class BuffetAlertsTest extends AppLocalServerSupport {
                     public void onConnected() {
                     }
                 });
-        idleUntil(SocketManager.getInstance()::isConnected);
+        idleUntil(() -> SocketManager.getInstance().isConnected() && other.isConnected());
     }
 
     @After
@@ -132,7 +132,7 @@ public class BuffetAlertsTest extends AppLocalServerSupport {
         voicePlayer.set(null, null);
         BuffetComponentHelper.unregisterBuffetConfig();
         SocketManager.getInstance().disconnect();
-        socket.stop();
+        other.destroy();
         cloud.stop();
         EventBusHelper.getBus().unregister(this);
         BuildInfoManager.getInstance().getBuildInfo().setBaseUrlType(buildBefore[0]);

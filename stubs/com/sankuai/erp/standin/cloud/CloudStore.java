@@ -25,10 +25,18 @@ public class CloudStore {
     public static final int TENANT_ID = 1;
     public static final int POI_ID = 2;
     public static final int STAFF_ID = 100;
+    /**
+     * 种子中的第二个账号（服务员角色，没有结账、交班、开钱箱等权限），密码同店长
+     */
+    public static final int WAITER_ID = 101;
     public static final String LOGIN = "cashier";
     public static final String PASSWORD = "123456";
 
     public static final String STAFFS = "staffs";
+    /**
+     * 员工角色：{id, name, permissions: 收银端权限码（操作码）}，员工行的 roleId 指向它
+     */
+    public static final String ROLES = "roles";
     public static final String POIS = "pois";
     public static final String DEVICES = "devices";
     public static final String AREAS = "areas";
@@ -154,6 +162,21 @@ public class CloudStore {
         }
         store.update(STAFFS, "id", STAFF_ID, row("adminAccount", false, "permissionCodes", permissionCodes,
                 "crmPermissions", crmPermissions));
+        // 收银端角色：店长有收银端的全部操作权限；服务员只能开台、点菜、催菜、查看订单与估清
+        JsonArray managerCodes = new JsonArray();
+        for (String code : new String[]{"1101", "1102", "1103", "1104", "1105", "1106", "1107", "1108", "1109", "1110",
+                "1201", "1202", "1203", "1204", "1205", "1206", "1301", "1302", "1303", "1304", "1305", "1306", "1307",
+                "1401", "1402", "1403", "1404", "1405", "1406", "1602", "1701", "1702", "1801", "1802", "2001", "2104"}) {
+            managerCodes.add(code);
+        }
+        store.add(ROLES, row("id", 1, "name", "店长", "permissions", managerCodes));
+        JsonArray waiterCodes = new JsonArray();
+        for (String code : new String[]{"1101", "1105", "1201", "1401", "1701"}) {
+            waiterCodes.add(code);
+        }
+        store.add(ROLES, row("id", 2, "name", "服务员", "permissions", waiterCodes));
+        store.add(STAFFS, row("id", WAITER_ID, "bizAccId", WAITER_ID, "bizAcctLogin", "waiter", "password", PASSWORD,
+                "name", "服务员", "tenantId", TENANT_ID, "poiId", POI_ID, "roleId", 2, "roleName", "服务员", "status", 1));
         // 备注分组（BusinessRemarkReason）：退单、整单备注、撤单、退菜、菜品备注、打折、反结账、转菜、赠菜、免单、退款
         JsonArray comments = new JsonArray();
         for (int type : new int[]{3001, 3002, 3003, 3004, 3005, 3006, 3007, 3009, 3010, 3011, 3012}) {

@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 配置下发：主收银通知本地服务从云端拉取配置；JSON 配置（门店营业类型、营业设置、支付方式、员工、门店信息）；
+ * 配置下发：主收银通知本地服务从云端拉取配置；JSON 配置（门店营业类型、营业设置、支付方式、员工及其角色的收银端权限、门店信息）；
  * Thrift 配置（菜单、区域与桌台）。版本为本地服务最近一次拉取的时间。
  */
 final class ConfigApi {
@@ -104,7 +104,26 @@ final class ConfigApi {
             staffs.add(CloudStore.row("staffId", staff.get("id").getAsInt(), "bizAccId", staff.get("bizAccId").getAsInt(),
                     "name", staff.get("name").getAsString(), "bizAcctLogin", staff.get("bizAcctLogin").getAsString()));
         }
+        // 收银端权限：账号 -> 角色，角色 -> 权限码
+        JsonObject accountRoles = new JsonObject();
+        for (JsonObject staff : call.store.list(CloudStore.STAFFS, null, null)) {
+            if (staff.has("roleId")) {
+                JsonArray roles = new JsonArray();
+                roles.add(CloudStore.row("id", staff.get("roleId").getAsInt()));
+                accountRoles.add(staff.get("bizAccId").getAsString(), roles);
+            }
+        }
+        JsonObject rolePermissions = new JsonObject();
+        for (JsonObject role : call.store.list(CloudStore.ROLES, null, null)) {
+            JsonArray permissions = new JsonArray();
+            for (JsonElement code : role.getAsJsonArray("permissions")) {
+                permissions.add(CloudStore.row("operation", code.getAsString()));
+            }
+            rolePermissions.add(role.get("id").getAsString(), permissions);
+        }
         return CloudStore.row("modifyTime", version,
+                "permissionConfig", CloudStore.row("version", version, "posAllPermission",
+                        CloudStore.row("accountRoles", accountRoles, "rolePermissions", rolePermissions)),
                 "poiBusinessConfig", CloudStore.row("version", version, "poiBusinesses", businesses),
                 "businessConfig", CloudStore.row("version", version, "businessSettingTO", setting),
                 "payConfig", CloudStore.row("version", version, "payConfigs", payConfigs),

@@ -1,10 +1,16 @@
 package com.sankuai.erp.component.configdownload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.sankuai.erp.cashier.SignedApplication;
+import com.sankuai.erp.cashier.configupdate.ConfigUpdateHelper;
 import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.configcenter.ConfigCenter;
+import com.sankuai.erp.permission.Permission;
+import com.sankuai.erp.permission.PermissionManager;
+import com.sankuai.erp.standin.cloud.CloudStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,7 +22,7 @@ import org.robolectric.annotation.Config;
 /**
  * The config download of the master POS (as the self-check runs it): the local server is told to
  * pull the shop's config, then the whole config (JSON parts and the Thrift menu and tables) is
- * read from it into the config center.
+ * read from it into the config center and applied (the staff's permissions).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedApplication.class)
@@ -40,5 +46,14 @@ public class ConfigDownloadTest extends AppLocalServerSupport {
         assertEquals("cashier", ConfigCenter.getStaffConfigService().loadStaffLoginAccountByBizAccId(100));
         assertEquals(2, ConfigCenter.getConfigDataService().getTableConfig().size());
         assertEquals(4, ConfigCenter.getConfigDataService().getTableConfig().get(0).getTables().size());
+
+        // the self-check applies the downloaded config (ConfigInitHelper): the staff's roles fill the permission checks
+        ConfigUpdateHelper.applyEnvConfig(ConfigCenter.getConfigDataService().getRawConfigData());
+        PermissionManager permissions = PermissionManager.getInstance();
+        assertTrue(permissions.hasPermission(Permission.Order.PAY, CloudStore.STAFF_ID, null));
+        assertTrue(permissions.hasPermission(Permission.Rota.ACTION_ROTA, CloudStore.STAFF_ID, null));
+        assertTrue(permissions.hasPermission(Permission.Menu.REMINDER, CloudStore.WAITER_ID, null));
+        assertFalse(permissions.hasPermission(Permission.Order.PAY, CloudStore.WAITER_ID, null));
+        assertFalse(permissions.hasPermission(Permission.Table.OPEN_MONEYBOX, CloudStore.WAITER_ID, null));
     }
 }

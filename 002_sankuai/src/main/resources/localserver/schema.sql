@@ -1,6 +1,7 @@
 -- 本地服务的存储：H2 内嵌库，服务启动时执行
 CREATE TABLE IF NOT EXISTS config (tenant_id INT NOT NULL, poi_id INT NOT NULL, module VARCHAR(32) NOT NULL, content CLOB, version BIGINT NOT NULL, PRIMARY KEY (tenant_id, poi_id, module));
 CREATE TABLE IF NOT EXISTS account (id INT PRIMARY KEY, tenant_id INT, poi_id INT, login VARCHAR(64) NOT NULL, name VARCHAR(64), password VARCHAR(128), status INT DEFAULT 1, modify_time BIGINT);
+ALTER TABLE account ADD COLUMN IF NOT EXISTS validation VARCHAR(128);
 CREATE TABLE IF NOT EXISTS orders (id BIGINT AUTO_INCREMENT PRIMARY KEY, order_id VARCHAR(64) NOT NULL UNIQUE, business_type INT, table_id VARCHAR(64), status INT NOT NULL, order_version INT NOT NULL, amount INT DEFAULT 0, received INT DEFAULT 0, customer_count INT DEFAULT 0, operator_id INT, rota_id BIGINT, invoice_title VARCHAR(128), invoice_tax_no VARCHAR(64), invoice_amount INT, print_count INT DEFAULT 0, created_time BIGINT, checkout_time BIGINT, modify_time BIGINT);
 CREATE TABLE IF NOT EXISTS order_dish (id BIGINT AUTO_INCREMENT PRIMARY KEY, order_id VARCHAR(64) NOT NULL, dish_id BIGINT, name VARCHAR(128), price INT, count INT, total_price INT, created_time BIGINT);
 CREATE TABLE IF NOT EXISTS order_pay (id BIGINT AUTO_INCREMENT PRIMARY KEY, order_id VARCHAR(64) NOT NULL, pay_type_id INT, pay_type_name VARCHAR(64), payed INT, status INT, online BOOLEAN, trade_no VARCHAR(64), created_time BIGINT, modify_time BIGINT);

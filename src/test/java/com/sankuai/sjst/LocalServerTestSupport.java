@@ -3,6 +3,7 @@ package com.sankuai.sjst;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sankuai.erp.platform.util.EncryptUtils;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -38,9 +39,9 @@ public abstract class LocalServerTestSupport {
         System.setProperty("localserver.db.url", dbUrl);
         server = LocalServer.start(0);
         base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-        // the cashier account synced from the cloud, then logged in: binds the server to tenant 1 / poi 2
+        // the cashier account synced from the cloud, then logged in as the bind does (digest of login and password): binds the server to tenant 1 / poi 2
         post("/account/updateInfo", "{\"id\":100,\"tenantId\":1,\"poiId\":2,\"login\":\"cashier\",\"name\":\"Li\",\"password\":\"pw\"}", null);
-        post("/account/login", "{\"login\":\"cashier\",\"password\":\"pw\"}", null);
+        post("/account/login", "{\"login\":\"cashier\",\"password\":\"" + EncryptUtils.encrypt("cashierpw") + "\"}", null);
     }
 
     @AfterClass

@@ -7,6 +7,7 @@ package com.sankuai.erp.standin.cloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sankuai.sjst.api.account.AccountController;
 import com.sankuai.sjst.config.base.constants.ConfigModuleEnum;
 import com.sankuai.sjst.config.base.service.ConfigNodeFacade;
 import com.sankuai.sjst.config.user.service.ICachedConfigService;
@@ -21,6 +22,7 @@ import com.sankuai.sjst.erp.cashier.thrift.model.menu.PosMenuV5TO;
 import com.sankuai.sjst.erp.cashier.thrift.model.table.SimpleAreaTablesTO;
 import com.sankuai.sjst.ls.to.BooleanRespThrift;
 import com.sankuai.sjst.ls.to.Status;
+import com.sankuai.sjst.ls.to.account.AccountTO;
 import com.sankuai.sjst.platform.common.LocalServerContext;
 
 import java.util.ArrayList;
@@ -58,7 +60,7 @@ final class ConfigApi {
     }
 
     /**
-     * 记下新的配置版本（拉取的时间）；本地服务同样存下拉到的经营设置与这个版本（它的版本过滤器据此比对收银端的 config_ts）。
+     * 记下新的配置版本（拉取的时间）；本地服务同样存下拉到的经营设置与这个版本（它的版本过滤器据此比对收银端的 config_ts），及门店员工的账号。
      * 替身不在本地服务中运行时只记版本
      */
     private static Object renew(CloudServlet.Call call) {
@@ -71,6 +73,17 @@ final class ConfigApi {
             call.local(ConfigNodeFacade.class).save(context.getTenantId(), context.getPoiId(), ConfigModuleEnum.BUSINESS,
                     CloudStore.row("businessConfig", CloudStore.row("businessSettingTO", setting)).toString(), version);
             call.local(ICachedConfigService.class).clearAll();
+            // 门店员工的账号（授权登录、离线登录由本地服务校验）：本地服务只存密码的摘要
+            for (JsonObject staff : call.store.list(CloudStore.STAFFS, null, null)) {
+                AccountTO account = new AccountTO();
+                account.id = staff.get("bizAccId").getAsInt();
+                account.tenantId = staff.get("tenantId").getAsInt();
+                account.poiId = staff.get("poiId").getAsInt();
+                account.login = staff.get("bizAcctLogin").getAsString();
+                account.name = staff.get("name").getAsString();
+                account.password = staff.get("password").getAsString();
+                call.local(AccountController.class).updateInfo(account);
+            }
         } catch (CloudServlet.Refused notLocal) {
             // 不在本地服务中：只记版本
         }

@@ -13,6 +13,7 @@ import com.sankuai.erp.component.posruntime.UserCenter;
 import com.sankuai.erp.component.posruntime.UserInfo;
 import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.platform.component.log.Logger2;
+import com.sankuai.erp.platform.util.EncryptUtils;
 import com.sankuai.erp.sdk.config.AppContext;
 import com.sankuai.erp.sdk.config.BuildInfoManager;
 import com.sankuai.erp.sdk.config.UserInfoManager;
@@ -66,9 +67,9 @@ public abstract class AppLocalServerSupport {
             System.setProperty("localserver.db.url", "jdbc:h2:mem:app" + System.nanoTime() + ";DB_CLOSE_DELAY=-1");
             store = CloudStore.seeded();
             server = LocalServer.start(HostManager.LOCAL_POS_PORT, new CloudServlet(store));
-            // the cashier account synced from the cloud, then logged in: binds the server to tenant 1 / poi 2
+            // the cashier account synced from the cloud, then logged in as the bind does (digest of login and password): binds the server to tenant 1 / poi 2
             post("/account/updateInfo", "{\"id\":100,\"tenantId\":1,\"poiId\":2,\"login\":\"cashier\",\"name\":\"Li\",\"password\":\"pw\"}");
-            post("/account/login", "{\"login\":\"cashier\",\"password\":\"pw\"}");
+            post("/account/login", "{\"login\":\"cashier\",\"password\":\"" + EncryptUtils.encrypt("cashierpw") + "\"}");
         }
         Application app = RuntimeEnvironment.getApplication();
         // What the app's start does before any part runs: app context, framework logs.

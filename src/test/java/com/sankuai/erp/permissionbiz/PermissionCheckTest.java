@@ -10,19 +10,25 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
 import com.google.gson.Gson;
+import com.meituan.epassport.EPassportSDK;
+import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.sankuai.erp.cashier.component.check.PermissionConverter;
+import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.configcenter.to.PosPermissionConfigTO;
 import com.sankuai.erp.permission.Permission;
 import com.sankuai.erp.permission.PermissionCallback;
 import com.sankuai.erp.permission.PermissionManager;
 import com.sankuai.erp.permissionbiz.bean.User;
+import com.sankuai.erp.permissionbiz.constant.PreferenceKeys;
 import com.sankuai.erp.permissionbiz.fragment.PermissionLoginFragment;
 import com.sankuai.erp.permissionbiz.pos.PosPermissionHandler;
 import com.sankuai.erp.platform.BaseApplication;
+import com.sankuai.erp.standin.cloud.CloudStore;
 import com.sankuai.sjst.ceppm.auth.enums.DecorateType;
 
 import org.junit.After;
@@ -37,18 +43,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
 
 /**
  * Staff permission check as the screens call it: the permission config (converted as the config
  * update does), PermissionManager's check, and PosPermissionHandler's authorise-by-other-account
- * dialog.
+ * dialog, whose login (offline: the passport host is not reachable here) the local server checks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class PermissionCheckTest {
-    /** Account 7 may edit sell-outs (role 3, with a bounded discount); account 8 may only view. */
-    private static final String CONFIG = "{\"accountRoles\":{\"7\":[{\"id\":3}],\"8\":[{\"id\":4}]},"
+public class PermissionCheckTest extends AppLocalServerSupport {
+    /** Accounts 7 and 100 (the stand-in's 店长) may edit sell-outs (role 3, with a bounded discount); account 8 may only view. */
+    private static final String CONFIG = "{\"accountRoles\":{\"7\":[{\"id\":3}],\"100\":[{\"id\":3}],\"8\":[{\"id\":4}]},"
             + "\"rolePermissions\":{\"3\":[{\"operation\":\"1702\"},{\"operation\":\"1301\",\"decorates\":"
             + "[{\"type\":2,\"decorate\":\"80\"},{\"type\":3,\"decorate\":\"50\"}]}],\"4\":[{\"operation\":\"1701\"}]}}";
 
@@ -95,6 +100,34 @@ public class PermissionCheckTest {
         assertNull(fragmentManager.findFragmentByTag("TAG_DIALOG_PERMISSION"));
     }
 
+    /** 授权登录 at the local server with the shop's account (synced by the config pull): a wrong password is refused, the right one authorises. */
+    @Test
+    public void otherAccountLogsInAtTheLocalServer() throws Exception {
+        post("/api/v1/pos/config/notice/pull", "{}");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt(PreferenceKeys.TENANT_ID, CloudStore.TENANT_ID).commit();
+        Recorder callback = new Recorder();
+        check(Permission.SellOut.EDIT_SELL_OUT, 8, 1, callback);
+        idleUntil(() -> callback.denied == 1);
+        PermissionLoginFragment dialog = (PermissionLoginFragment) fragmentManager.findFragmentByTag("TAG_DIALOG_PERMISSION");
+        Field field = PermissionLoginFragment.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        EPassportSDK.LoginBtnClickListener presenter = (EPassportSDK.LoginBtnClickListener) field.get(dialog);
+
+        presenter.onAccountLoginClick(login(CloudStore.PASSWORD + "0"));
+        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("账号或密码错误"));
+        assertEquals(0, callback.granted);
+        presenter.onAccountLoginClick(login(CloudStore.PASSWORD));
+        idleUntil(() -> callback.granted == 1);
+    }
+
+    private static AccountLoginInfo login(String password) {
+        AccountLoginInfo info = new AccountLoginInfo();
+        info.setLogin(CloudStore.LOGIN);
+        info.setPassword(password);
+        return info;
+    }
+
     /** Option 2 only tells; a granted check skips the handler; a failed login grants nothing. */
     @Test
     public void handlerBranches() throws Exception {
@@ -135,14 +168,6 @@ public class PermissionCheckTest {
                 .setRequestCode(account)
                 .setCallback(callback)
                 .check(new PosPermissionHandler(fragmentManager));
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static class Recorder extends PermissionCallback {

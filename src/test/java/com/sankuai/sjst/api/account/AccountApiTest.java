@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.sankuai.erp.platform.util.EncryptUtils;
 import com.sankuai.sjst.LocalServerTestSupport;
 
 import org.junit.Test;
@@ -18,15 +19,20 @@ public class AccountApiTest extends LocalServerTestSupport {
     public void loginChecksThePasswordOfTheSyncedAccount() throws Exception {
         assertTrue(ok(post("/account/updateInfo", "{\"id\":101,\"tenantId\":1,\"poiId\":2,\"login\":\"wang\",\"name\":\"Wang\","
                 + "\"password\":\"secret\"}", null)).getAsBoolean());
-        assertEquals(2002, errorCode(post("/account/login", "{\"login\":\"wang\",\"password\":\"bad\"}", null)));
+        // the app sends digests (EncryptUtils): of login and password (bind), or of the password (授权登录, by "account")
+        assertEquals(2002, errorCode(post("/account/login", "{\"login\":\"wang\",\"password\":\"secret\"}", null)));
+        assertEquals(2002, errorCode(post("/account/login", "{\"account\":\"wang\",\"password\":\""
+                + EncryptUtils.encrypt("bad") + "\"}", null)));
         assertEquals(2001, errorCode(post("/account/login", "{\"login\":\"nobody\",\"password\":\"x\"}", null)));
-        JsonObject user = ok(post("/account/login", "{\"login\":\"wang\",\"password\":\"secret\"}", null)).getAsJsonObject();
-        assertEquals(101, user.get("id").getAsInt());
+        JsonObject user = ok(post("/account/login", "{\"account\":\"wang\",\"password\":\""
+                + EncryptUtils.encrypt("secret") + "\"}", null)).getAsJsonObject();
+        assertEquals(101, user.get("bizAcctId").getAsInt());
         assertFalse(user.has("password"));
 
         // a sync without password keeps the stored one
         ok(post("/account/updateInfo", "{\"id\":101,\"tenantId\":1,\"poiId\":2,\"login\":\"wang\",\"name\":\"Wang Wu\"}", null));
-        assertEquals("Wang Wu", ok(post("/api/v1/pos/user/login", "{\"login\":\"wang\",\"password\":\"secret\"}"))
+        assertEquals("Wang Wu", ok(post("/api/v1/pos/user/login", "{\"login\":\"wang\",\"password\":\""
+                + EncryptUtils.encrypt("wangsecret") + "\"}"))
                 .getAsJsonObject().get("name").getAsString());
     }
 
@@ -41,6 +47,7 @@ public class AccountApiTest extends LocalServerTestSupport {
     @Test
     public void offlineLoginRefusesAnAccountOfAnotherShop() throws Exception {
         ok(post("/account/updateInfo", "{\"id\":102,\"tenantId\":1,\"poiId\":9,\"login\":\"other\",\"password\":\"pw\"}", null));
-        assertEquals(1004, errorCode(post("/api/v1/pos/user/login", "{\"login\":\"other\",\"password\":\"pw\"}")));
+        assertEquals(1004, errorCode(post("/api/v1/pos/user/login", "{\"login\":\"other\",\"password\":\""
+                + EncryptUtils.encrypt("otherpw") + "\"}")));
     }
 }

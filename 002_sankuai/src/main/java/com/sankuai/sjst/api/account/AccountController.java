@@ -32,18 +32,21 @@ public class AccountController {
     LocalStore store;
 
     /**
-     * 保存账号信息（密码存 SHA-256 摘要）
+     * 保存账号信息。密码只存收银端登录时发来的两种摘要（EncryptUtils）：password 为密码的摘要（授权登录发来），
+     * validation 为账号加密码的摘要（绑定的离线登录发来；收银端同步账号时只带这一个）
      */
     @RequestMapping(method = RequestMethod.POST, name = "更新账号信息", path = "account/updateInfo")
     public Boolean updateInfo(AccountTO account) {
         if (account == null || account.login == null || account.id == 0) {
             throw new LocalServerException(ExceptionCode.PARAM_ERROR, "id, login");
         }
-        Map<String, Object> old = store.queryOne("SELECT password FROM account WHERE id = ?", account.id);
-        String password = account.password != null ? hash(account.password) : old == null ? null : (String) old.get("password");
-        store.update("MERGE INTO account (id, tenant_id, poi_id, login, name, password, status, modify_time) KEY (id) "
-                        + "VALUES (?, ?, ?, ?, ?, ?, ?, ?)", account.id, account.tenantId, account.poiId, account.login,
-                account.name, password, STATUS_VALID, System.currentTimeMillis());
+        Map<String, Object> old = store.queryOne("SELECT password, validation FROM account WHERE id = ?", account.id);
+        String password = account.password != null ? digest(account.password) : old == null ? null : (String) old.get("password");
+        String validation = account.password != null ? digest(account.login + account.password)
+                : account.validation != null ? account.validation : old == null ? null : (String) old.get("validation");
+        store.update("MERGE INTO account (id, tenant_id, poi_id, login, name, password, validation, status, modify_time) KEY (id) "
+                        + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", account.id, account.tenantId, account.poiId, account.login,
+                account.name, password, validation, STATUS_VALID, System.currentTimeMillis());
         // 主收银首次同步账号时，本地服务归属该账号的门店
         LocalServerContext context = LocalServerContext.getInstance();
         if (context.getPoiId() == null) {
@@ -109,16 +112,20 @@ public class AccountController {
         return toAccountTO(account);
     }
 
+    /**
+     * 登录名在 login（绑定登录）或 account（授权登录）中；密码为收银端做的摘要，与所存两种摘要之一相同即通过
+     */
     private Map<String, Object> verify(LoginTO loginTO) {
-        if (loginTO == null || loginTO.login == null || loginTO.password == null) {
+        String login = loginTO == null ? null : loginTO.login != null ? loginTO.login : loginTO.account;
+        if (login == null || loginTO.password == null) {
             throw new LocalServerException(ExceptionCode.PARAM_ERROR, "login, password");
         }
         Map<String, Object> account = store.queryOne("SELECT * FROM account WHERE login = ? AND status = ?",
-                loginTO.login, STATUS_VALID);
+                login, STATUS_VALID);
         if (account == null) {
             throw new LocalServerException(ExceptionCode.ACCOUNT_NOT_EXIST);
         }
-        if (!hash(loginTO.password).equals(account.get("password"))) {
+        if (!loginTO.password.equals(account.get("password")) && !loginTO.password.equals(account.get("validation"))) {
             throw new LocalServerException(ExceptionCode.PASSWORD_ERROR);
         }
         return account;
@@ -127,6 +134,7 @@ public class AccountController {
     private static AccountTO toAccountTO(Map<String, Object> account) {
         AccountTO to = new AccountTO();
         to.id = OrderService.intOf(account.get("id"));
+        to.bizAcctId = to.id;
         to.tenantId = OrderService.intOf(account.get("tenant_id"));
         to.poiId = OrderService.intOf(account.get("poi_id"));
         to.login = (String) account.get("login");
@@ -134,9 +142,12 @@ public class AccountController {
         return to;
     }
 
-    private static String hash(String password) {
+    /**
+     * 收银端的摘要（EncryptUtils）：MD5，小写十六进制
+     */
+    private static String digest(String password) {
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
             for (byte b : digest) {
                 hex.append(String.format("%02x", b));

@@ -7,6 +7,11 @@ public class AccountTO {
 
     public int id;
 
+    /**
+     * 同 id：授权登录的结果（收银端 LoginResult）读这个名字
+     */
+    public int bizAcctId;
+
     public int tenantId;
 
     public int poiId;
@@ -16,4 +21,9 @@ public class AccountTO {
     public String name;
 
     public String password;
+
+    /**
+     * 账号加密码的摘要（收银端同步账号时发来）
+     */
+    public String validation;
 }

@@ -20,15 +20,18 @@ import java.util.UUID;
 
 /**
  * 桌台：区域与桌台、开台、按桌台 id 查询、清台、换台、拼台；沽清。
- * 桌台上的订单在本地服务的库中（开台、拼台时建单，换台时改桌台与版本），桌台只记当前的订单号。
+ * 桌台上的订单在本地服务的库中（开台、拼台时建单，换台时改桌台与版本），桌台只记当前的订单号；开台后的状态（用餐中、已结账）由这张订单定。
  */
 final class TableApi {
 
     /**
-     * 桌台状态（与 TableStatusEnum 相同）
+     * 桌台状态（与 TableStatusEnum 相同）：空闲、已开台（还没点菜）、用餐中（已下单）、已结账（待清台）。
+     * 存下的只分空闲与开台，开台后的状态随本地服务中当前订单的菜与结账而定
      */
     static final int FREE = 1;
     static final int OPENING = 2;
+    static final int EATING = 3;
+    static final int PAYED = 4;
 
     /**
      * 沽清保存的状态（与 SellingOffTO 相同）：列表为空时为删除
@@ -324,8 +327,22 @@ final class TableApi {
             }
         }
         if (to.has("currentOrderId") && call.request.getServletContext().getAttribute(Injector.class.getName()) != null) {
-            to.addProperty("orderVersion", orderVersion(call, to.get("currentOrderId").getAsString()));
+            String orderId = to.get("currentOrderId").getAsString();
+            to.addProperty("orderVersion", orderVersion(call, orderId));
+            to.addProperty("status", status(call, orderId));
         }
         return to;
+    }
+
+    /**
+     * 开台的桌台按当前订单在本地服务中的情况：已结账、已点菜（用餐中）或只开了台
+     */
+    private static int status(CloudServlet.Call call, String orderId) throws CloudServlet.Refused {
+        OrderService orders = call.local(OrderService.class);
+        Map<String, Object> order = orders.store().queryOne("SELECT status FROM orders WHERE order_id = ?", orderId);
+        if (order != null && OrderService.intOf(order.get("status")) == OrderService.STATUS_CHECKOUT) {
+            return PAYED;
+        }
+        return orders.store().queryOne("SELECT id FROM order_dish WHERE order_id = ? LIMIT 1", orderId) != null ? EATING : OPENING;
     }
 }

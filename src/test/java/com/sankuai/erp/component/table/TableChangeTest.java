@@ -30,8 +30,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The table screen (TablePresenter on the local server) after a table is open: the order changes
- * table or a second order joins the table, the screen's reload shows it, and clearing the order
- * frees the table.
+ * table or a second order joins the table, the screen's reload shows it (in use once dishes are placed,
+ * paid once checked out), and clearing the order frees the table.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,6 +57,16 @@ public class TableChangeTest extends AppLocalServerSupport {
         assertEquals(TableStatusEnum.FREE, table("A3").getStatus());
         assertEquals(TableStatusEnum.OPENING, table("A4").getStatus());
         assertEquals(2, table("A4").getCustomerCount());
+
+        // Dishes placed on the order make the table 用餐中; paying the order makes it 已结账, which the screen offers to clear.
+        post("/api/v2/dinner/dish/ordering", "{\"orderId\":\"" + opened.getOrderId() + "\",\"customerCount\":2,\"orderDishes\":["
+                + "{\"dishId\":111,\"name\":\"noodles\",\"price\":1000,\"count\":1}]}");
+        reload(presenter);
+        assertEquals(TableStatusEnum.EATING, table("A4").getStatus());
+        post("/api/v1/pos/order/dinnerCheckout", "{\"orderId\":\"" + opened.getOrderId() + "\",\"amount\":1000,"
+                + "\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":1000}]}");
+        reload(presenter);
+        assertEquals(TableStatusEnum.PAYED, table("A4").getStatus());
 
         // Clearing (the confirm dialog of the table screen) frees the table and the screen reloads.
         presenter.loadTableMap(opened.getOrderId());

@@ -47,6 +47,7 @@ import com.sankuai.sjst.api.order.ApiV1OrderPickupListServlet;
 import com.sankuai.sjst.api.order.ApiV1OrderPickupServlet;
 import com.sankuai.sjst.api.order.ApiV1PosOrderAutoOrderingServlet;
 import com.sankuai.sjst.api.order.ApiV1PosOrderDailyServlet;
+import com.sankuai.sjst.api.order.ApiV1PosOrderStatNotSyncServlet;
 import com.sankuai.sjst.api.order.ApiV1PosOrderListThriftServlet;
 import com.sankuai.sjst.api.order.ApiV1PosOrderOrderBaseServlet;
 import com.sankuai.sjst.api.order.ApiV1PosOrderPrintServlet;
@@ -179,6 +180,7 @@ public class WebModule extends ServletModule {
         serve("/api/v1/pos/order/print").with(ApiV1PosOrderPrintServlet.class);
         serve("/api/v1/pos/order/auto/ordering").with(ApiV1PosOrderAutoOrderingServlet.class);
         serve("/api/v1/pos/order/daily").with(ApiV1PosOrderDailyServlet.class);
+        serve("/api/v1/pos/order/stat/notsync").with(ApiV1PosOrderStatNotSyncServlet.class);
         serve("/api/v1/pos/pay/delete").with(DeletePayControllerServlet.class);
         serve("/rota/print/*").with(RotaPrintControllerServlet.class);
         serve("/api/v1/order/dinner/hold").with(ApiV1OrderDinnerHoldServlet.class);

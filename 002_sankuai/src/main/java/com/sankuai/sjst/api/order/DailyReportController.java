@@ -14,7 +14,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * 日结：时段内的订单流水（不论是否已交班），收银端轮班页的日结（RotaCacheBO）
+ * 日结：时段内的订单流水（不论是否已交班），收银端轮班页的日结（RotaCacheBO）；日结前查还没同步完的订单
  */
 @RequestMapping(path = "/api/v1/pos/order")
 public class DailyReportController {
@@ -29,6 +29,22 @@ public class DailyReportController {
     public Map<String, Object> daily(long startTime, long endTime) {
         return report("status = ? AND checkout_time >= ? AND checkout_time <= ?",
                 new Object[]{OrderService.STATUS_CHECKOUT, startTime, endTime}, startTime, endTime);
+    }
+
+    /**
+     * 还没同步完的订单数，按订单状态：有在线支付仍在等支付中心结果（待支付）的订单
+     */
+    @RequestMapping(method = RequestMethod.GET, name = "未同步订单", path = "/stat/notsync")
+    public List<Map<String, Object>> notSync() {
+        List<Map<String, Object>> stats = new ArrayList<>();
+        for (Map<String, Object> row : store.query("SELECT o.status, COUNT(DISTINCT o.order_id) AS order_count FROM orders o "
+                + "JOIN order_pay p ON p.order_id = o.order_id WHERE p.status = ? GROUP BY o.status ORDER BY o.status", OrderService.PAY_PRE)) {
+            Map<String, Object> stat = new LinkedHashMap<>();
+            stat.put("status", OrderService.intOf(row.get("status")));
+            stat.put("count", OrderService.intOf(row.get("order_count")));
+            stats.add(stat);
+        }
+        return stats;
     }
 
     /**

@@ -6,16 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
+import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.cashier.SignedApplication;
 import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.rota.bean.RotaCacheBO;
 import com.sankuai.erp.component.rota.bean.RotaCrmInfo;
+import com.sankuai.erp.component.rota.R;
 import com.sankuai.erp.component.rota.bean.RotaGroupPurchaseInfo;
+import com.sankuai.erp.component.rota.bean.RotaOrderStatusInfo;
 import com.sankuai.erp.component.rota.bean.RotaPreferentialPayInfo;
 import com.sankuai.erp.component.rota.bean.RotaWaiMaiInfo;
+import com.sankuai.erp.component.rota.model.RotaModel;
 import com.sankuai.erp.component.rota.model.helper.RotaDetailHelper;
+import com.sankuai.erp.sdk.common.ErpCallback;
 import com.sankuai.erp.standin.cloud.CloudStore;
 
+import org.jetbrains.annotations.NotNull;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,10 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
 /**
  * The daily report (the rota tab's 日结 page) on the local server: today's report counts the
  * day's checked-out orders and their takings by pay type; a day picked in the date picker
- * before them shows none.
+ * before them shows none; the page's check for orders not yet synced (pending online pays) is answered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedApplication.class)
@@ -72,6 +81,34 @@ public class RotaDailyTest extends AppLocalServerSupport {
         assertNotNull(page.shown);
         assertTrue(RotaDetailHelper.isCacheEmpty(page.shown));
         presenter.release();
+
+        // the page's check before the report: no order waits for its online pay, then one does
+        assertEquals(0, RotaDetailHelper.sumOrderCount(notSynced()));
+        post("/api/v1/pos/order/preOnlinePay", "{\"orderId\":\"d3\",\"payTypeId\":5,\"payTypeName\":\"qr\",\"payed\":500,\"tradeNo\":\"t3\"}");
+        assertEquals(1, RotaDetailHelper.sumOrderCount(notSynced()));
+        // a pay row's amount (the adapter's format) carries one currency sign
+        assertEquals("\uffe538", String.format(RuntimeEnvironment.getApplication().getString(R.string.rota_adapter_text_value),
+                RotaDetailHelper.formatMoney(3800)));
+    }
+
+    private static List<RotaOrderStatusInfo> notSynced() throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        RotaModel.getInstance().checkOrderStatus2(new ErpCallback<List<RotaOrderStatusInfo>>() {
+            @Override
+            public void onSuccess(@NotNull List<RotaOrderStatusInfo> data) {
+                answer.set(data);
+            }
+
+            @Override
+            public void onError(@NotNull ApiException e) {
+                answer.set(e);
+            }
+        });
+        idleUntil(() -> answer.get() != null);
+        if (!(answer.get() instanceof List)) {
+            throw new AssertionError("检查订单完整状态失败: " + answer.get());
+        }
+        return (List<RotaOrderStatusInfo>) answer.get();
     }
 
     /**

@@ -10,6 +10,7 @@ package com.sankuai.erp.standin.cloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sankuai.sjst.order.service.OrderService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,7 +20,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import javax.servlet.http.HttpServletRequest;
@@ -27,7 +31,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.Part;
 
 /**
- * 商家后台：权限、外卖绑定、营业设置、门店信息与品类、报表（敏感操作、经营概览、菜品排行、收银订单明细）、菜品图片上传、优惠活动
+ * 商家后台：权限、外卖绑定、营业设置、门店信息与品类、报表（敏感操作；经营概览、菜品排行、收银汇总与订单明细由本地服务的订单算出）、菜品图片上传、优惠活动
  */
 final class BossHdApi {
 
@@ -166,30 +170,29 @@ final class BossHdApi {
             }
             return true;
         });
-        // 收银汇总：时间范围（秒）内的收款，按支付方式分
+        // 收银汇总：时间范围（秒）内结账的店内订单（本地服务的订单）的收款，按支付方式分
         servlet.bossRoute("GET", "/api/v1/realtime/tenant/order/income", call -> {
-            long begin = Long.parseLong(call.query("startTime"));
-            long end = Long.parseLong(call.query("endTime"));
+            long begin = Long.parseLong(call.query("startTime")) * 1000;
+            long end = Long.parseLong(call.query("endTime")) * 1000 + 999;
             int total = 0;
             int orders = 0;
             List<JsonObject> details = new ArrayList<>();
-            for (JsonObject row : call.store.list(CloudStore.REPORT_INCOME, null, null)) {
-                long time = row.get("time").getAsLong() / 1000;
-                if (time < begin || time > end) {
-                    continue;
-                }
-                total += row.get("amount").getAsInt();
+            for (Map<String, Object> order : checkedOut(call, begin, end)) {
                 orders++;
-                JsonObject detail = null;
-                for (JsonObject item : details) {
-                    detail = item.get("payType").getAsInt() == row.get("payType").getAsInt() ? item : detail;
+                for (Map<String, Object> pay : pays(call, order)) {
+                    int payType = OrderService.intOf(pay.get("pay_type_id"));
+                    int amount = OrderService.intOf(pay.get("payed"));
+                    total += amount;
+                    JsonObject detail = null;
+                    for (JsonObject item : details) {
+                        detail = item.get("payType").getAsInt() == payType ? item : detail;
+                    }
+                    if (detail == null) {
+                        detail = CloudStore.row("payType", payType, "payTypeName", pay.get("pay_type_name"), "amount", 0);
+                        details.add(detail);
+                    }
+                    detail.addProperty("amount", detail.get("amount").getAsInt() + amount);
                 }
-                if (detail == null) {
-                    detail = CloudStore.row("payType", row.get("payType").getAsInt(), "payTypeName", row.get("payTypeName").getAsString(),
-                            "amount", 0);
-                    details.add(detail);
-                }
-                detail.addProperty("amount", detail.get("amount").getAsInt() + row.get("amount").getAsInt());
             }
             JsonArray detailArray = new JsonArray();
             details.forEach(detailArray::add);
@@ -198,21 +201,21 @@ final class BossHdApi {
                     "details", detailArray));
             return CloudStore.row("totalAmount", total, "orderCount", orders, "subitems", subitems);
         });
-        // 收银汇总的店内订单明细：时间范围（毫秒）内的每笔收款为一张已结账的订单，按页
+        // 收银汇总的店内订单明细：时间范围（毫秒）内结账的订单及其收款，按页
         servlet.bossRoute("GET", "/api/v1/realtime/tenant/order/details", call -> {
             long begin = Long.parseLong(call.query("startTime"));
             long end = Long.parseLong(call.query("endTime"));
             JsonArray orders = new JsonArray();
-            for (JsonObject row : call.store.list(CloudStore.REPORT_INCOME, null, null)) {
-                long time = row.get("time").getAsLong();
-                if (time < begin || time > end) {
-                    continue;
-                }
+            for (Map<String, Object> order : checkedOut(call, begin, end)) {
                 JsonArray payItems = new JsonArray();
-                payItems.add(CloudStore.row("payType", row.get("payType").getAsInt(), "amount", row.get("amount").getAsInt()));
-                orders.add(CloudStore.row("orderId", row.get("id").getAsString(), "orderNo", row.get("id").getAsString(),
-                        "amount", row.get("amount").getAsInt(), "source", 0, "status", ORDER_CHECKED_OUT,
-                        "checkoutTime", time, "payItems", payItems));
+                int amount = 0;
+                for (Map<String, Object> pay : pays(call, order)) {
+                    payItems.add(CloudStore.row("payType", OrderService.intOf(pay.get("pay_type_id")), "amount", OrderService.intOf(pay.get("payed"))));
+                    amount += OrderService.intOf(pay.get("payed"));
+                }
+                orders.add(CloudStore.row("orderId", order.get("order_id"), "orderNo", order.get("order_id"),
+                        "amount", amount, "source", 0, "status", ORDER_CHECKED_OUT,
+                        "checkoutTime", OrderService.longOf(order.get("checkout_time")), "payItems", payItems));
             }
             return page(call, orders);
         });
@@ -405,32 +408,52 @@ final class BossHdApi {
             }
             return page(call, rows);
         });
-        // 经营概览：日期（yyyyMMdd）范围内的各日
+        // 经营概览：日期（yyyyMMdd，门店时区）范围内各日结账的店内订单：单数、人数、实收、单均与人均
         servlet.bossRoute("GET", "/api/v1/report/poi/business", call -> {
             String begin = call.query("beginDatekey");
             String end = call.query("endDatekey");
-            JsonArray rows = new JsonArray();
-            for (JsonObject row : call.store.list(CloudStore.REPORT_BUSINESS, null, null)) {
-                String datekey = row.get("datekey").getAsString();
-                if (datekey.compareTo(begin) >= 0 && datekey.compareTo(end) <= 0) {
-                    rows.add(row);
+            Map<String, JsonObject> days = new TreeMap<>();
+            for (Map<String, Object> order : checkedOut(call, 0, Long.MAX_VALUE)) {
+                String datekey = CloudStore.datekey(OrderService.longOf(order.get("checkout_time")));
+                if (datekey.compareTo(begin) < 0 || datekey.compareTo(end) > 0) {
+                    continue;
                 }
+                JsonObject day = days.computeIfAbsent(datekey, key -> CloudStore.row("datekey", key, "customerCnt", 0,
+                        "instoreOrderCnt", 0, "wmOrderCnt", 0, "instorePayAmt", 0, "payAmt", 0));
+                day.addProperty("customerCnt", day.get("customerCnt").getAsInt() + OrderService.intOf(order.get("customer_count")));
+                day.addProperty("instoreOrderCnt", day.get("instoreOrderCnt").getAsInt() + 1);
+                day.addProperty("instorePayAmt", day.get("instorePayAmt").getAsInt() + OrderService.intOf(order.get("received")));
+                day.addProperty("payAmt", day.get("instorePayAmt").getAsInt());
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonObject day : days.values()) {
+                int payAmt = day.get("payAmt").getAsInt();
+                int customers = day.get("customerCnt").getAsInt();
+                day.addProperty("avgOrderPrice", payAmt / day.get("instoreOrderCnt").getAsInt());
+                day.addProperty("avgPeopleAmt", customers == 0 ? 0 : payAmt / customers);
+                rows.add(day);
             }
             return page(call, rows);
         });
-        // 菜品排行：时间范围（秒）内的销量或金额，从高到低
+        // 菜品排行：时间范围（秒）内结账的订单的菜品，按菜名合计销量与金额，从高到低
         servlet.bossRoute("GET", "/api/v1/report/sku/rank", call -> {
-            long begin = Long.parseLong(call.query("beginTime"));
-            long end = Long.parseLong(call.query("endTime"));
-            List<JsonObject> rows = call.store.list(CloudStore.REPORT_DISHES, null, null);
-            rows.removeIf(row -> row.get("time").getAsLong() / 1000 < begin || row.get("time").getAsLong() / 1000 > end);
+            long begin = Long.parseLong(call.query("beginTime")) * 1000;
+            long end = Long.parseLong(call.query("endTime")) * 1000 + 999;
+            Map<String, JsonObject> dishes = new LinkedHashMap<>();
+            for (Map<String, Object> order : checkedOut(call, begin, end)) {
+                for (Map<String, Object> dish : call.local(OrderService.class).store().query("SELECT name, count, total_price "
+                        + "FROM order_dish WHERE order_id = ? ORDER BY id", order.get("order_id"))) {
+                    JsonObject rank = dishes.computeIfAbsent(String.valueOf(dish.get("name")),
+                            name -> CloudStore.row("dishName", name, "dishCnt", 0f, "dishAmt", 0L));
+                    rank.addProperty("dishCnt", rank.get("dishCnt").getAsFloat() + OrderService.intOf(dish.get("count")));
+                    rank.addProperty("dishAmt", rank.get("dishAmt").getAsLong() + OrderService.longOf(dish.get("total_price")));
+                }
+            }
+            List<JsonObject> rows = new ArrayList<>(dishes.values());
             String key = call.intQuery("sortType", 1) == SORT_BY_AMOUNT ? "dishAmt" : "dishCnt";
             rows.sort(Comparator.comparingDouble((JsonObject row) -> row.get(key).getAsDouble()).reversed());
             JsonArray ranks = new JsonArray();
-            for (JsonObject row : rows) {
-                ranks.add(CloudStore.row("dishName", row.get("dishName").getAsString(), "dishCnt", row.get("dishCnt").getAsFloat(),
-                        "dishAmt", row.get("dishAmt").getAsLong()));
-            }
+            rows.forEach(ranks::add);
             return page(call, ranks);
         });
         // 优惠活动：按状态分页列出、新建、详情、停止、删除
@@ -590,6 +613,22 @@ final class BossHdApi {
     /**
      * 一页（页号从 1 起）
      */
+    /**
+     * 本地服务中结账时间在 [begin, end]（毫秒）内的已结账订单，按结账时间
+     */
+    private static List<Map<String, Object>> checkedOut(CloudServlet.Call call, long begin, long end) throws CloudServlet.Refused {
+        return call.local(OrderService.class).store().query("SELECT order_id, received, customer_count, checkout_time FROM orders "
+                + "WHERE status = ? AND checkout_time >= ? AND checkout_time <= ? ORDER BY checkout_time", OrderService.STATUS_CHECKOUT, begin, end);
+    }
+
+    /**
+     * 订单已支付的各笔
+     */
+    private static List<Map<String, Object>> pays(CloudServlet.Call call, Map<String, Object> order) throws CloudServlet.Refused {
+        return call.local(OrderService.class).store().query("SELECT pay_type_id, pay_type_name, payed FROM order_pay "
+                + "WHERE order_id = ? AND status = ? ORDER BY id", order.get("order_id"), OrderService.PAY_PAID);
+    }
+
     private static CloudServlet.Paged page(CloudServlet.Call call, JsonArray all) {
         int pageSize = Math.max(1, call.intQuery("pageSize", 20));
         int pageNo = Math.max(1, call.intQuery("pageNo", 1));

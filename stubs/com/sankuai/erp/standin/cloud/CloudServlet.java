@@ -182,6 +182,9 @@ public class CloudServlet extends HttpServlet {
         public <T> T local(Class<T> type) throws Refused {
             Injector injector = (Injector) request.getServletContext().getAttribute(Injector.class.getName());
             if (injector == null) {
+                injector = store.localServer();
+            }
+            if (injector == null) {
                 throw new Refused(5000, "本地服务未运行");
             }
             return injector.getInstance(type);

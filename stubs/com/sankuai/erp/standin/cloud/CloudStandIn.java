@@ -2,6 +2,7 @@
 // config, activation, sign-in), written from the app's own client interfaces and beans.
 package com.sankuai.erp.standin.cloud;
 
+import com.google.inject.Injector;
 import com.sankuai.sjst.LocalServer;
 
 import org.eclipse.jetty.server.Server;
@@ -11,7 +12,7 @@ import org.eclipse.jetty.servlet.ServletHolder;
 
 /**
  * 云端替身：在 Jetty 中运行，只监听本机，端口取自系统属性 cloud.port（默认 8090）。
- * main 同时启动本地服务（端口取自 localserver.port）与云端替身；本地服务未映射的路径由云端替身应答。
+ * main 同时启动本地服务（端口取自 localserver.port）与云端替身；本地服务未映射的路径由云端替身应答，报表取本地服务的订单。
  */
 public class CloudStandIn {
 
@@ -47,10 +48,18 @@ public class CloudStandIn {
         return ((ServerConnector) server.getConnectors()[0]).getLocalPort();
     }
 
+    /**
+     * 本地服务的 Guice 注入器（云端替身由它读本地服务的订单）
+     */
+    public static Injector localServer(Server local) {
+        return (Injector) ((ServletContextHandler) local.getHandler()).getServletContext().getAttribute(Injector.class.getName());
+    }
+
     public static void main(String[] args) throws Exception {
         // 本地服务未映射的路径（桌台、估清...）由同一份数据上的云端替身应答
         CloudStore store = CloudStore.seeded();
         Server local = LocalServer.start(Integer.parseInt(System.getProperty(LocalServer.PORT_KEY, "8080")), new CloudServlet(store));
+        store.attachLocalServer(localServer(local));
         Server cloud = start(Integer.parseInt(System.getProperty(PORT_KEY, "8090")), store);
         System.out.println("local server on 127.0.0.1:" + port(local) + ", cloud stand-in on 127.0.0.1:" + port(cloud));
         cloud.join();

@@ -4,6 +4,7 @@ package com.sankuai.erp.standin.cloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.inject.Injector;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -99,9 +100,6 @@ public class CloudStore {
     public static final String WM_SHIPPING_FEE = "wm.shippingFee";
     public static final String PROMOTIONS = "promotions";
     public static final String REPORT_SENSITIVE = "reportSensitive";
-    public static final String REPORT_BUSINESS = "reportBusiness";
-    public static final String REPORT_DISHES = "reportDishes";
-    public static final String REPORT_INCOME = "reportIncome";
     public static final String SIDE_DISHES = "sideDishes";
     public static final String SNACK_HOLDS = "snackHolds";
     public static final String COMBOS = "combos";
@@ -144,6 +142,10 @@ public class CloudStore {
     private final Set<String> signedProtocols = new HashSet<>();
     private final Map<String, String> configs = new HashMap<>();
     private int nextId = 1000;
+    /**
+     * 与本替身共用数据的本地服务（其 Guice 注入器）：它的订单是门店报表的来源
+     */
+    private volatile Injector localServer;
 
     public static CloudStore seeded() {
         CloudStore store = new CloudStore();
@@ -207,20 +209,12 @@ public class CloudStore {
         String yesterday = datekey(now - 24L * 3600 * 1000);
         store.add(REPORT_SENSITIVE, row("time", now - 3600 * 1000, "orderId", "S1", "orderNo", "0001", "checkOutTime", today,
                 "payAmt", 3800, "operator", "店长", "reason", "反结账", "tableNo", "A1", "businessType", "正餐"));
-        store.add(REPORT_BUSINESS, row("datekey", yesterday, "customerCnt", 12, "instoreOrderCnt", 5, "wmOrderCnt", 0,
-                "instorePayAmt", 36000, "payAmt", 36000, "avgOrderPrice", 7200, "avgPeopleAmt", 3000));
-        store.add(REPORT_BUSINESS, row("datekey", today, "customerCnt", 4, "instoreOrderCnt", 2, "wmOrderCnt", 0,
-                "instorePayAmt", 7000, "payAmt", 7000, "avgOrderPrice", 3500, "avgPeopleAmt", 1750));
-        store.add(REPORT_INCOME, row("time", now - 3600 * 1000, "payType", 1, "payTypeName", "现金", "amount", 3800));
-        store.add(REPORT_INCOME, row("time", now - 1800 * 1000, "payType", 3, "payTypeName", "微信", "amount", 3200));
         store.add(SCAN_GATHERINGS, row("day", today, "moneySum", 3200));
         String twoDaysAgo = datekey(now - 2 * 24L * 3600 * 1000);
         store.add(BALANCE_HISTORY, row("tradeDate", yesterday, "paymentDate", today, "tradeMoney", 36000, "poundageMoney", 216,
                 "settleMoney", 35784, "settleType", 0, "status", 1, "statusName", "已结算"));
         store.add(BALANCE_HISTORY, row("tradeDate", twoDaysAgo, "paymentDate", yesterday, "tradeMoney", 12000, "poundageMoney", 72,
                 "settleMoney", 11928, "settleType", 1, "status", 1, "statusName", "已结算"));
-        store.add(REPORT_DISHES, row("time", now - 3600 * 1000, "dishName", "宫保鸡丁", "dishCnt", 3, "dishAmt", 11400));
-        store.add(REPORT_DISHES, row("time", now - 3600 * 1000, "dishName", "米饭", "dishCnt", 6, "dishAmt", 1200));
         int hall = store.add(AREAS, row("name", "大厅", "poiId", POI_ID)).get("id").getAsInt();
         int room = store.add(AREAS, row("name", "包间", "poiId", POI_ID)).get("id").getAsInt();
         for (int i = 1; i <= 4; i++) {
@@ -438,6 +432,14 @@ public class CloudStore {
      */
     public JsonObject setPayStatus(String tradeNo, int payStatus) {
         return update(PAYS, "tradeno", tradeNo, row("payStatus", payStatus));
+    }
+
+    public void attachLocalServer(Injector injector) {
+        this.localServer = injector;
+    }
+
+    public Injector localServer() {
+        return localServer;
     }
 
     public synchronized Map<String, String> configs() {

@@ -6,6 +6,8 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.erp.sankuai.envmanager.EnvManager;
+import com.google.gson.Gson;
+import com.google.inject.Injector;
 import com.sankuai.erp.componentcenter.api.ComponentCenter;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.componentcenter.api.bean.CcpData;
@@ -16,6 +18,10 @@ import com.sankuai.erp.sdk.config.bean.BuildInfoBean;
 import com.sankuai.erp.sdk.config.bean.UserInfoBean;
 import com.sankuai.erp.standin.cloud.CloudStandIn;
 import com.sankuai.erp.standin.cloud.CloudStore;
+import com.sankuai.sjst.LocalServer;
+import com.sankuai.sjst.ls.to.checkout.CheckoutTO;
+import com.sankuai.sjst.order.service.OrderService;
+import com.sankuai.sjst.platform.db.LocalStore;
 
 import org.eclipse.jetty.server.Server;
 import org.robolectric.RuntimeEnvironment;
@@ -25,12 +31,13 @@ import java.util.function.BooleanSupplier;
 /**
  * The back office as the program starts it (the BossHdInitConfigCCP route, signed in to shop 2),
  * its "BOSS_API", promotions ("CAMPAIGN_DOMAIN_API") and pay ("PAY_API") hosts pointed at one
- * cloud stand-in. The back office's client (ApiClient) fixes its addresses when first used, so one
+ * cloud stand-in, with the shop's local server behind it. The back office's client (ApiClient) fixes its addresses when first used, so one
  * stand-in serves every back-office test of a run.
  */
 public final class BossHdStandIn {
     public static CloudStore store;
     private static Server server;
+    private static Injector localServer;
 
     private BossHdStandIn() {
     }
@@ -40,6 +47,20 @@ public final class BossHdStandIn {
             // The program's start adds a log printer before any screen logs.
             Logger2.addPrinter((level, tag, message, t) -> { });
             store = CloudStore.seeded();
+            // the shop's local server (a store of its own, kept for the run), whose orders the reports are computed from
+            String db = System.getProperty(LocalStore.DB_URL_KEY);
+            System.setProperty(LocalStore.DB_URL_KEY, "jdbc:h2:mem:boss" + System.nanoTime() + ";DB_CLOSE_DELAY=-1");
+            try {
+                localServer = CloudStandIn.localServer(LocalServer.start(0));
+                localServer.getInstance(LocalStore.class);
+            } finally {
+                if (db == null) {
+                    System.clearProperty(LocalStore.DB_URL_KEY);
+                } else {
+                    System.setProperty(LocalStore.DB_URL_KEY, db);
+                }
+            }
+            store.attachLocalServer(localServer);
             server = CloudStandIn.start(0, store);
         }
         Application app = RuntimeEnvironment.getApplication();
@@ -59,6 +80,11 @@ public final class BossHdStandIn {
                 .setComponentGroup("com.sankuai.erp.component.bosshd")
                 .setPath("BossHdInitConfigCCP")
                 .build());
+    }
+
+    /** A checkout on the local server (its CheckoutTO as the cashier sends it), as a snack order. */
+    public static void checkout(String checkoutTO) {
+        localServer.getInstance(OrderService.class).checkout(OrderService.BUSINESS_SNACK, new Gson().fromJson(checkoutTO, CheckoutTO.class), null);
     }
 
     /** Runs the main thread and the client's threads until done answers true (10 s at most). */

@@ -34,8 +34,8 @@ import rx.Observable;
 
 /**
  * Reports in the back office, each page's loader against the cloud stand-in for today: cashier
- * summary and its order details, sensitive operations, operation analysis by day, and the dish
- * rank by amount; a range with no business shows the empty page.
+ * summary and its order details, operation analysis by day and the dish rank by amount, computed from
+ * the orders checked out at the local server; sensitive operations; a range with no business shows the empty page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.component.bosshd.sandbox")
@@ -43,10 +43,20 @@ public class ReportsTest {
     private static final long DAY = 24L * 3600 * 1000;
     private long now;
 
+    private static boolean checkedOut;
+
+    /** Today's two orders checked out at the local server (once: the stand-ins live for the run). */
     @Before
     public void setUp() throws Exception {
         BossHdStandIn.start();
         now = System.currentTimeMillis();
+        if (!checkedOut) {
+            BossHdStandIn.checkout("{\"orderId\":\"r1\",\"amount\":3800,\"orderDishes\":[{\"dishId\":1,\"name\":\"宫保鸡丁\","
+                    + "\"price\":3800,\"count\":1}],\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":3800}]}");
+            BossHdStandIn.checkout("{\"orderId\":\"r2\",\"amount\":400,\"orderDishes\":[{\"dishId\":3,\"name\":\"米饭\","
+                    + "\"price\":200,\"count\":2}],\"orderPays\":[{\"payTypeId\":3,\"payTypeName\":\"微信\",\"payed\":400}]}");
+            checkedOut = true;
+        }
     }
 
     @Test
@@ -65,7 +75,9 @@ public class ReportsTest {
     public void operationAnalysisByDay() throws Exception {
         Page<OperationAnalysisBean> page = new Page<>();
         List<OperationAnalysisBean> days = page.load(new OperationAnalysisPresenter(page, now - DAY, now));
-        assertEquals(2, days.size());
+        OperationAnalysisBean today = days.get(days.size() - 1);
+        assertEquals(2, today.instoreOrderCnt);
+        assertEquals(4200, today.payAmt);
     }
 
     @Test
@@ -94,7 +106,7 @@ public class ReportsTest {
         assertTrue(String.valueOf(shown.get()), shown.get() instanceof StatementOverViewBean);
         StatementOverViewBean overview = (StatementOverViewBean) shown.get();
         assertTrue("no pay kinds", overview.subitems != null && !overview.subitems.isEmpty());
-        assertTrue(overview.totalAmount > 0);
+        assertEquals(4200, overview.totalAmount);
     }
 
     /** The cashier summary's order details list today's checked-out orders, summing to its takings. */

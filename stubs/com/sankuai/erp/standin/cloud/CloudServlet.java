@@ -319,6 +319,17 @@ public class CloudServlet extends HttpServlet {
         return null;
     }
 
+    /**
+     * 在本地服务中应答时，本地服务即共用数据的那个（云端的报表取它的订单）
+     */
+    @Override
+    public void init() {
+        Injector injector = (Injector) getServletContext().getAttribute(Injector.class.getName());
+        if (injector != null) {
+            store.attachLocalServer(injector);
+        }
+    }
+
     @Override
     protected void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
         String path = req.getRequestURI();

@@ -1,11 +1,11 @@
 package com.sankuai.erp.component.rota.page.daily;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.cashier.SignedApplication;
 import com.sankuai.erp.component.AppLocalServerSupport;
@@ -112,11 +112,12 @@ public class RotaDailyTest extends AppLocalServerSupport {
     }
 
     /**
-     * Printing the day's report: without a printer planned for the daily receipt (action 18) the page says so and
-     * nothing prints; with one, the page asks whether to print the dishes, and the answer prints one daily receipt.
+     * Printing the day's report: the seeded cashier printer plans the daily receipt (action 18), so the page asks
+     * whether to print the dishes, and the answer prints one daily receipt; without a printer planned for it the
+     * page says so.
      */
     @Test
-    public void dailyReportPrintsOnceAPrinterIsPlanned() throws Exception {
+    public void dailyReportPrintsWhereAPrinterIsPlanned() throws Exception {
         Daily page = new Daily();
         RotaDailyPresenter presenter = new RotaDailyPresenter(page);
         presenter.init(RuntimeEnvironment.getApplication());
@@ -124,22 +125,19 @@ public class RotaDailyTest extends AppLocalServerSupport {
         idleUntil(() -> page.answered);
         long printed = number("SELECT COUNT(*) FROM print_job");
 
-        presenter.refresh();
-        idleUntil(() -> page.noPrintPlan);
-        assertFalse(page.askPrintDishes);
-
-        JsonArray receipts = new JsonArray();
-        receipts.add(CloudStore.row("receiptId", 18, "num", 1));
-        store.add(CloudStore.PRINT_CONFIGS, CloudStore.row("configId", "p9", "name", "日结打印机", "cate", 1, "type", 1, "width", 80,
-                "configReceipts", receipts));
+        JsonElement receipts = store.find(CloudStore.PRINT_CONFIGS, "configId", "p1").get("configReceipts");
         try {
             presenter.refresh();
             idleUntil(() -> page.askPrintDishes);
             presenter.setLoading(true);
             idleUntil(() -> number("SELECT COUNT(*) FROM print_job") > printed);
             assertEquals(printed + 1, number("SELECT COUNT(*) FROM print_job"));
+
+            store.update(CloudStore.PRINT_CONFIGS, "configId", "p1", CloudStore.row("configReceipts", new JsonArray()));
+            presenter.refresh();
+            idleUntil(() -> page.noPrintPlan);
         } finally {
-            store.remove(CloudStore.PRINT_CONFIGS, "configId", "p9");
+            store.update(CloudStore.PRINT_CONFIGS, "configId", "p1", CloudStore.row("configReceipts", receipts));
             presenter.release();
         }
     }

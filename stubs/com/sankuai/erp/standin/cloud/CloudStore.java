@@ -192,7 +192,8 @@ public class CloudStore {
         JsonArray businesses = new JsonArray();
         businesses.add(1);
         businesses.add(2);
-        JsonObject setting = row("orderMode", 1, "oddmentType", 0, "tableOrderMode", 1, "openStatus", 1,
+        // 扫码点餐（微餐厅）开着，与线上点餐页的“扫码点餐 营业中”一致
+        JsonObject setting = row("orderMode", 1, "oddmentType", 0, "tableOrderMode", 1, "openStatus", 1, "isOpenDcCode", 1,
                 "operationComments", comments, "ominousMantissaDiscounts", new JsonArray());
         // 各业态（BusinessCategoryEnum：其他、甜品饮品）的默认营业设置：其他即门店现在的设置，甜品饮品的点餐形式为 1
         JsonObject dessertDrink = setting.deepCopy();

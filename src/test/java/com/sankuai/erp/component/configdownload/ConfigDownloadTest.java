@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sankuai.erp.cashier.SignedApplication;
 import com.sankuai.erp.cashier.configupdate.ConfigUpdateHelper;
+import com.sankuai.erp.common.http.HostManager;
 import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.configcenter.ConfigCenter;
 import com.sankuai.erp.permission.Permission;
@@ -18,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 
 /**
  * The config download of the master POS (as the self-check runs it): the local server is told to
@@ -55,5 +63,38 @@ public class ConfigDownloadTest extends AppLocalServerSupport {
         assertTrue(permissions.hasPermission(Permission.Menu.REMINDER, CloudStore.WAITER_ID, null));
         assertFalse(permissions.hasPermission(Permission.Order.PAY, CloudStore.WAITER_ID, null));
         assertFalse(permissions.hasPermission(Permission.Table.OPEN_MONEYBOX, CloudStore.WAITER_ID, null));
+    }
+
+    /**
+     * 微餐厅 (self-service ordering, on for the seeded shop) follows the back office's 营业模式 settings, read and
+     * written back whole, at the next download: off, then on again.
+     */
+    @Test
+    public void businessModeSavedInTheBackOfficeReachesTheDownload() throws Exception {
+        download();
+        assertTrue(ConfigCenter.getBusinessConfigService().isSupportDC());
+        saveSelfServiceOrdering(0);
+        download();
+        assertFalse(ConfigCenter.getBusinessConfigService().isSupportDC());
+        saveSelfServiceOrdering(1);
+        download();
+        assertTrue(ConfigCenter.getBusinessConfigService().isSupportDC());
+    }
+
+    /** The back office's 营业模式 save (BossApiService get/putBusinessSetting) with isOpenDcCode set. */
+    private static void saveSelfServiceOrdering(int isOpenDcCode) throws Exception {
+        HttpClient client = HttpClient.newHttpClient();
+        String url = HostManager.masterPosUrl() + "/bossapi/api/poi/v1/business?poiId=2";
+        JsonObject setting = new JsonParser().parse(client.send(HttpRequest.newBuilder(URI.create(url)).build(),
+                HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject().getAsJsonObject("data");
+        setting.getAsJsonObject("businessSettingHdVO").addProperty("isOpenDcCode", isOpenDcCode);
+        client.send(HttpRequest.newBuilder(URI.create(url)).header("Content-Type", "application/json")
+                .PUT(HttpRequest.BodyPublishers.ofString(setting.toString())).build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    private static void download() throws InterruptedException {
+        Thread download = new Thread(() -> ConfigDownloadManager.getInstance(RuntimeEnvironment.getApplication()).runPosUpdate());
+        download.start();
+        idleUntil(() -> !download.isAlive());
     }
 }

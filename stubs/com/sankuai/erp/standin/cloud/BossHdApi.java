@@ -10,6 +10,7 @@ package com.sankuai.erp.standin.cloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sankuai.sjst.api.log.OperationLogController;
 import com.sankuai.sjst.order.service.OrderService;
 
 import java.io.ByteArrayOutputStream;
@@ -31,7 +32,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.Part;
 
 /**
- * 商家后台：权限、外卖绑定、营业设置、门店信息与品类、报表（敏感操作；经营概览、菜品排行、收银汇总与订单明细由本地服务的订单算出）、菜品图片上传、优惠活动
+ * 商家后台：权限、外卖绑定、营业设置、门店信息与品类、报表（敏感操作、经营概览、菜品排行、收银汇总与订单明细，由本地服务的订单与操作日志算出）、菜品图片上传、优惠活动
  */
 final class BossHdApi {
 
@@ -394,17 +395,26 @@ final class BossHdApi {
             }
             return CloudStore.row("categories", categories);
         });
-        // 敏感操作：时间范围（秒）内的，按页
+        // 敏感操作：时间范围（秒）内本地服务记下的反结账与退单，新的在前，按页
         servlet.bossRoute("GET", "/api/v1/report/poi/sensitive", call -> {
-            long begin = Long.parseLong(call.query("beginTime"));
-            long end = Long.parseLong(call.query("endTime"));
+            long begin = Long.parseLong(call.query("beginTime")) * 1000;
+            long end = Long.parseLong(call.query("endTime")) * 1000 + 999;
             JsonArray rows = new JsonArray();
-            for (JsonObject row : call.store.list(CloudStore.REPORT_SENSITIVE, null, null)) {
-                long time = row.get("time").getAsLong() / 1000;
-                if (time >= begin && time <= end) {
-                    row.remove("time");
-                    rows.add(row);
-                }
+            for (Map<String, Object> log : call.local(OrderService.class).store().query("SELECT l.type, l.order_id, l.operator_id, "
+                    + "l.operator_name, l.created_time, o.amount, o.table_id, o.business_type, o.checkout_time FROM operation_log l "
+                    + "LEFT JOIN orders o ON o.order_id = l.order_id WHERE l.type IN (?, ?) AND l.created_time >= ? AND l.created_time <= ? "
+                    + "ORDER BY l.created_time DESC, l.id DESC", OperationLogController.TYPE_ANTI_CHECKOUT, OperationLogController.TYPE_BACK,
+                    begin, end)) {
+                JsonObject staff = log.get("operator_id") == null ? null
+                        : call.store.find(CloudStore.STAFFS, "bizAccId", OrderService.intOf(log.get("operator_id")));
+                JsonObject table = log.get("table_id") == null ? null : call.store.find(CloudStore.TABLES, "id", log.get("table_id"));
+                long time = log.get("checkout_time") != null ? OrderService.longOf(log.get("checkout_time")) : OrderService.longOf(log.get("created_time"));
+                rows.add(CloudStore.row("orderId", log.get("order_id"), "orderNo", log.get("order_id"), "checkOutTime", CloudStore.datekey(time),
+                        "payAmt", OrderService.intOf(log.get("amount")),
+                        "operator", log.get("operator_name") != null ? log.get("operator_name") : staff == null ? null : staff.get("name").getAsString(),
+                        "reason", OrderService.intOf(log.get("type")) == OperationLogController.TYPE_BACK ? "退单" : "反结账",
+                        "tableNo", table == null ? null : table.get("name").getAsString(),
+                        "businessType", OrderService.intOf(log.get("business_type")) == OrderService.BUSINESS_DINNER ? "正餐" : "快餐"));
             }
             return page(call, rows);
         });

@@ -99,7 +99,6 @@ public class CloudStore {
      */
     public static final String WM_SHIPPING_FEE = "wm.shippingFee";
     public static final String PROMOTIONS = "promotions";
-    public static final String REPORT_SENSITIVE = "reportSensitive";
     public static final String SIDE_DISHES = "sideDishes";
     public static final String SNACK_HOLDS = "snackHolds";
     public static final String COMBOS = "combos";
@@ -208,8 +207,6 @@ public class CloudStore {
         long now = System.currentTimeMillis();
         String today = datekey(now);
         String yesterday = datekey(now - 24L * 3600 * 1000);
-        store.add(REPORT_SENSITIVE, row("time", now - 3600 * 1000, "orderId", "S1", "orderNo", "0001", "checkOutTime", today,
-                "payAmt", 3800, "operator", "店长", "reason", "反结账", "tableNo", "A1", "businessType", "正餐"));
         store.add(SCAN_GATHERINGS, row("day", today, "moneySum", 3200));
         String twoDaysAgo = datekey(now - 2 * 24L * 3600 * 1000);
         store.add(BALANCE_HISTORY, row("tradeDate", yesterday, "paymentDate", today, "tradeMoney", 36000, "poundageMoney", 216,

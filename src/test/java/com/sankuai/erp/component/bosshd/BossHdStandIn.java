@@ -84,7 +84,12 @@ public final class BossHdStandIn {
 
     /** A checkout on the local server (its CheckoutTO as the cashier sends it), as a snack order. */
     public static void checkout(String checkoutTO) {
-        localServer.getInstance(OrderService.class).checkout(OrderService.BUSINESS_SNACK, new Gson().fromJson(checkoutTO, CheckoutTO.class), null);
+        local(OrderService.class).checkout(OrderService.BUSINESS_SNACK, new Gson().fromJson(checkoutTO, CheckoutTO.class), null);
+    }
+
+    /** One of the local server's services. */
+    public static <T> T local(Class<T> type) {
+        return localServer.getInstance(type);
     }
 
     /** Runs the main thread and the client's threads until done answers true (10 s at most). */

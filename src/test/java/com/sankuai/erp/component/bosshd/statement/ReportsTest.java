@@ -20,6 +20,8 @@ import com.sankuai.erp.component.bosshd.statement.operation_analysis.OperationAn
 import com.sankuai.erp.component.bosshd.statement.operation_analysis.OperationAnalysisPresenter;
 import com.sankuai.erp.component.bosshd.statement.sensitive.SensitiveBean;
 import com.sankuai.erp.component.bosshd.statement.sensitive.SensitiveTradeLoader;
+import com.sankuai.erp.standin.cloud.CloudStore;
+import com.sankuai.sjst.api.log.OperationLogController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +36,8 @@ import rx.Observable;
 
 /**
  * Reports in the back office, each page's loader against the cloud stand-in for today: cashier
- * summary and its order details, operation analysis by day and the dish rank by amount, computed from
- * the orders checked out at the local server; sensitive operations; a range with no business shows the empty page.
+ * summary and its order details, operation analysis by day and the dish rank by amount, and the sensitive operations,
+ * computed from the orders checked out at the local server and its operation log; a range with no business shows the empty page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.component.bosshd.sandbox")
@@ -55,6 +57,8 @@ public class ReportsTest {
                     + "\"price\":3800,\"count\":1}],\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":3800}]}");
             BossHdStandIn.checkout("{\"orderId\":\"r2\",\"amount\":400,\"orderDishes\":[{\"dishId\":3,\"name\":\"米饭\","
                     + "\"price\":200,\"count\":2}],\"orderPays\":[{\"payTypeId\":3,\"payTypeName\":\"微信\",\"payed\":400}]}");
+            // the first was settled again after a 反结账 by the 店长 (the local server's operation log)
+            BossHdStandIn.local(OperationLogController.class).log(OperationLogController.TYPE_ANTI_CHECKOUT, "r1", "结错账", CloudStore.STAFF_ID);
             checkedOut = true;
         }
     }
@@ -65,6 +69,7 @@ public class ReportsTest {
         List<SensitiveBean> rows = page.load(new SensitiveTradeLoader(page, now - DAY, now));
         assertEquals("反结账", rows.get(0).reason);
         assertEquals("店长", rows.get(0).operator);
+        assertEquals(3800, rows.get(0).payAmt);
 
         Page<SensitiveBean> empty = new Page<>();
         empty.load(new SensitiveTradeLoader(empty, now - 30 * DAY, now - 29 * DAY));

@@ -70,24 +70,30 @@ final class ConfigApi {
                 .getAsJsonObject("businessSettingHdVO");
         LocalServerContext context = LocalServerContext.getInstance();
         try {
+            syncAccounts(call);
             call.local(ConfigNodeFacade.class).save(context.getTenantId(), context.getPoiId(), ConfigModuleEnum.BUSINESS,
                     CloudStore.row("businessConfig", CloudStore.row("businessSettingTO", setting)).toString(), version);
             call.local(ICachedConfigService.class).clearAll();
-            // 门店员工的账号（授权登录、离线登录由本地服务校验）：本地服务只存密码的摘要
-            for (JsonObject staff : call.store.list(CloudStore.STAFFS, null, null)) {
-                AccountTO account = new AccountTO();
-                account.id = staff.get("bizAccId").getAsInt();
-                account.tenantId = staff.get("tenantId").getAsInt();
-                account.poiId = staff.get("poiId").getAsInt();
-                account.login = staff.get("bizAcctLogin").getAsString();
-                account.name = staff.get("name").getAsString();
-                account.password = staff.get("password").getAsString();
-                call.local(AccountController.class).updateInfo(account);
-            }
         } catch (CloudServlet.Refused notLocal) {
             // 不在本地服务中：只记版本
         }
         return true;
+    }
+
+    /**
+     * 门店员工的账号给本地服务（授权登录、离线登录由它校验）：本地服务只存密码的摘要
+     */
+    private static void syncAccounts(CloudServlet.Call call) throws CloudServlet.Refused {
+        for (JsonObject staff : call.store.list(CloudStore.STAFFS, null, null)) {
+            AccountTO account = new AccountTO();
+            account.id = staff.get("bizAccId").getAsInt();
+            account.tenantId = staff.get("tenantId").getAsInt();
+            account.poiId = staff.get("poiId").getAsInt();
+            account.login = staff.get("bizAcctLogin").getAsString();
+            account.name = staff.get("name").getAsString();
+            account.password = staff.get("password").getAsString();
+            call.local(AccountController.class).updateInfo(account);
+        }
     }
 
     private static long version(CloudServlet.Call call) throws CloudServlet.Refused {

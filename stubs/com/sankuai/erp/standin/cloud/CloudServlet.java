@@ -182,6 +182,9 @@ public class CloudServlet extends HttpServlet {
         public <T> T local(Class<T> type) throws Refused {
             Injector injector = (Injector) request.getServletContext().getAttribute(Injector.class.getName());
             if (injector == null) {
+                injector = store.localServer();
+            }
+            if (injector == null) {
                 throw new Refused(5000, "本地服务未运行");
             }
             return injector.getInstance(type);
@@ -314,6 +317,17 @@ public class CloudServlet extends HttpServlet {
             }
         }
         return null;
+    }
+
+    /**
+     * 在本地服务中应答时，本地服务即共用数据的那个（云端的报表取它的订单）
+     */
+    @Override
+    public void init() {
+        Injector injector = (Injector) getServletContext().getAttribute(Injector.class.getName());
+        if (injector != null) {
+            store.attachLocalServer(injector);
+        }
     }
 
     @Override

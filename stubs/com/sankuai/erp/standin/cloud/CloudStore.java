@@ -4,6 +4,7 @@ package com.sankuai.erp.standin.cloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.inject.Injector;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,10 +26,18 @@ public class CloudStore {
     public static final int TENANT_ID = 1;
     public static final int POI_ID = 2;
     public static final int STAFF_ID = 100;
+    /**
+     * 种子中的第二个账号（服务员角色，没有结账、交班、开钱箱等权限），密码同店长
+     */
+    public static final int WAITER_ID = 101;
     public static final String LOGIN = "cashier";
     public static final String PASSWORD = "123456";
 
     public static final String STAFFS = "staffs";
+    /**
+     * 员工角色：{id, name, permissions: 收银端权限码（操作码）}，员工行的 roleId 指向它
+     */
+    public static final String ROLES = "roles";
     public static final String POIS = "pois";
     public static final String DEVICES = "devices";
     public static final String AREAS = "areas";
@@ -90,10 +99,6 @@ public class CloudStore {
      */
     public static final String WM_SHIPPING_FEE = "wm.shippingFee";
     public static final String PROMOTIONS = "promotions";
-    public static final String REPORT_SENSITIVE = "reportSensitive";
-    public static final String REPORT_BUSINESS = "reportBusiness";
-    public static final String REPORT_DISHES = "reportDishes";
-    public static final String REPORT_INCOME = "reportIncome";
     public static final String SIDE_DISHES = "sideDishes";
     public static final String SNACK_HOLDS = "snackHolds";
     public static final String COMBOS = "combos";
@@ -136,6 +141,10 @@ public class CloudStore {
     private final Set<String> signedProtocols = new HashSet<>();
     private final Map<String, String> configs = new HashMap<>();
     private int nextId = 1000;
+    /**
+     * 与本替身共用数据的本地服务（其 Guice 注入器）：它的订单是门店报表的来源
+     */
+    private volatile Injector localServer;
 
     public static CloudStore seeded() {
         CloudStore store = new CloudStore();
@@ -154,6 +163,21 @@ public class CloudStore {
         }
         store.update(STAFFS, "id", STAFF_ID, row("adminAccount", false, "permissionCodes", permissionCodes,
                 "crmPermissions", crmPermissions));
+        // 收银端角色：店长有收银端的全部操作权限；服务员只能开台、点菜、催菜、查看订单与估清
+        JsonArray managerCodes = new JsonArray();
+        for (String code : new String[]{"1101", "1102", "1103", "1104", "1105", "1106", "1107", "1108", "1109", "1110",
+                "1201", "1202", "1203", "1204", "1205", "1206", "1301", "1302", "1303", "1304", "1305", "1306", "1307",
+                "1401", "1402", "1403", "1404", "1405", "1406", "1602", "1701", "1702", "1801", "1802", "2001", "2104"}) {
+            managerCodes.add(code);
+        }
+        store.add(ROLES, row("id", 1, "name", "店长", "permissions", managerCodes));
+        JsonArray waiterCodes = new JsonArray();
+        for (String code : new String[]{"1101", "1105", "1201", "1401", "1701"}) {
+            waiterCodes.add(code);
+        }
+        store.add(ROLES, row("id", 2, "name", "服务员", "permissions", waiterCodes));
+        store.add(STAFFS, row("id", WAITER_ID, "bizAccId", WAITER_ID, "bizAcctLogin", "waiter", "password", PASSWORD,
+                "name", "服务员", "tenantId", TENANT_ID, "poiId", POI_ID, "roleId", 2, "roleName", "服务员", "status", 1));
         // 备注分组（BusinessRemarkReason）：退单、整单备注、撤单、退菜、菜品备注、打折、反结账、转菜、赠菜、免单、退款
         JsonArray comments = new JsonArray();
         for (int type : new int[]{3001, 3002, 3003, 3004, 3005, 3006, 3007, 3009, 3010, 3011, 3012}) {
@@ -167,7 +191,8 @@ public class CloudStore {
         JsonArray businesses = new JsonArray();
         businesses.add(1);
         businesses.add(2);
-        JsonObject setting = row("orderMode", 1, "oddmentType", 0, "tableOrderMode", 1, "openStatus", 1,
+        // 扫码点餐（微餐厅）开着，与线上点餐页的“扫码点餐 营业中”一致
+        JsonObject setting = row("orderMode", 1, "oddmentType", 0, "tableOrderMode", 1, "openStatus", 1, "isOpenDcCode", 1,
                 "operationComments", comments, "ominousMantissaDiscounts", new JsonArray());
         // 各业态（BusinessCategoryEnum：其他、甜品饮品）的默认营业设置：其他即门店现在的设置，甜品饮品的点餐形式为 1
         JsonObject dessertDrink = setting.deepCopy();
@@ -182,22 +207,12 @@ public class CloudStore {
         long now = System.currentTimeMillis();
         String today = datekey(now);
         String yesterday = datekey(now - 24L * 3600 * 1000);
-        store.add(REPORT_SENSITIVE, row("time", now - 3600 * 1000, "orderId", "S1", "orderNo", "0001", "checkOutTime", today,
-                "payAmt", 3800, "operator", "店长", "reason", "反结账", "tableNo", "A1", "businessType", "正餐"));
-        store.add(REPORT_BUSINESS, row("datekey", yesterday, "customerCnt", 12, "instoreOrderCnt", 5, "wmOrderCnt", 0,
-                "instorePayAmt", 36000, "payAmt", 36000, "avgOrderPrice", 7200, "avgPeopleAmt", 3000));
-        store.add(REPORT_BUSINESS, row("datekey", today, "customerCnt", 4, "instoreOrderCnt", 2, "wmOrderCnt", 0,
-                "instorePayAmt", 7000, "payAmt", 7000, "avgOrderPrice", 3500, "avgPeopleAmt", 1750));
-        store.add(REPORT_INCOME, row("time", now - 3600 * 1000, "payType", 1, "payTypeName", "现金", "amount", 3800));
-        store.add(REPORT_INCOME, row("time", now - 1800 * 1000, "payType", 3, "payTypeName", "微信", "amount", 3200));
         store.add(SCAN_GATHERINGS, row("day", today, "moneySum", 3200));
         String twoDaysAgo = datekey(now - 2 * 24L * 3600 * 1000);
         store.add(BALANCE_HISTORY, row("tradeDate", yesterday, "paymentDate", today, "tradeMoney", 36000, "poundageMoney", 216,
                 "settleMoney", 35784, "settleType", 0, "status", 1, "statusName", "已结算"));
         store.add(BALANCE_HISTORY, row("tradeDate", twoDaysAgo, "paymentDate", yesterday, "tradeMoney", 12000, "poundageMoney", 72,
                 "settleMoney", 11928, "settleType", 1, "status", 1, "statusName", "已结算"));
-        store.add(REPORT_DISHES, row("time", now - 3600 * 1000, "dishName", "宫保鸡丁", "dishCnt", 3, "dishAmt", 11400));
-        store.add(REPORT_DISHES, row("time", now - 3600 * 1000, "dishName", "米饭", "dishCnt", 6, "dishAmt", 1200));
         int hall = store.add(AREAS, row("name", "大厅", "poiId", POI_ID)).get("id").getAsInt();
         int room = store.add(AREAS, row("name", "包间", "poiId", POI_ID)).get("id").getAsInt();
         for (int i = 1; i <= 4; i++) {
@@ -243,7 +258,11 @@ public class CloudStore {
                 "isBookable", 0, "erpAccessSwitch", true, "openTime", new JsonArray(), "agentFee", 5.0));
         store.add(WM_RECEIPTS, row("receiptId", 1, "receiptName", "顾客联"));
         store.add(WM_RECEIPTS, row("receiptId", 2, "receiptName", "厨房联"));
-        store.add(PRINT_CONFIGS, row("configId", "p1", "name", "前台打印机", "cate", 1, "type", 1, "width", 80));
+        // 前台打印机打日结小票（动作 18）
+        JsonArray cashierReceipts = new JsonArray();
+        cashierReceipts.add(row("receiptId", 18, "num", 1));
+        store.add(PRINT_CONFIGS, row("configId", "p1", "name", "前台打印机", "cate", 1, "type", 1, "width", 80,
+                "configReceipts", cashierReceipts));
         store.add(PRINT_CONFIGS, row("configId", "p2", "name", "后厨打印机", "cate", 2, "type", 1, "width", 80));
         store.putConfig(SMS_CODE, "123456");
         store.add(AD_AREAS, row("id", 110000, "level", 1, "parentId", 0, "chineseFullName", "北京市", "chineseName", "北京"));
@@ -415,6 +434,14 @@ public class CloudStore {
      */
     public JsonObject setPayStatus(String tradeNo, int payStatus) {
         return update(PAYS, "tradeno", tradeNo, row("payStatus", payStatus));
+    }
+
+    public void attachLocalServer(Injector injector) {
+        this.localServer = injector;
+    }
+
+    public Injector localServer() {
+        return localServer;
     }
 
     public synchronized Map<String, String> configs() {

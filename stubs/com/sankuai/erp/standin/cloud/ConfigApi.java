@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sankuai.sjst.LocalSocketServer;
+import com.sankuai.sjst.api.account.AccountController;
 import com.sankuai.sjst.config.base.constants.ConfigModuleEnum;
 import com.sankuai.sjst.config.base.service.ConfigNodeFacade;
 import com.sankuai.sjst.config.user.service.ICachedConfigService;
@@ -22,6 +23,7 @@ import com.sankuai.sjst.erp.cashier.thrift.model.menu.PosMenuV5TO;
 import com.sankuai.sjst.erp.cashier.thrift.model.table.SimpleAreaTablesTO;
 import com.sankuai.sjst.ls.to.BooleanRespThrift;
 import com.sankuai.sjst.ls.to.Status;
+import com.sankuai.sjst.ls.to.account.AccountTO;
 import com.sankuai.sjst.platform.common.LocalServerContext;
 
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 配置下发：主收银通知本地服务从云端拉取配置；JSON 配置（门店营业类型、营业设置、支付方式、员工、门店信息）；
+ * 配置下发：主收银通知本地服务从云端拉取配置；JSON 配置（门店营业类型、营业设置、支付方式、员工及其角色的收银端权限、门店信息）；
  * Thrift 配置（菜单、区域与桌台）。版本为本地服务最近一次拉取的时间。
  */
 final class ConfigApi {
@@ -59,7 +61,7 @@ final class ConfigApi {
     }
 
     /**
-     * 记下新的配置版本（拉取的时间）；本地服务同样存下拉到的经营设置与这个版本（它的版本过滤器据此比对收银端的 config_ts）。
+     * 记下新的配置版本（拉取的时间）；本地服务同样存下拉到的经营设置与这个版本（它的版本过滤器据此比对收银端的 config_ts），及门店员工的账号。
      * 替身不在本地服务中运行时只记版本
      */
     private static Object renew(CloudServlet.Call call) {
@@ -69,6 +71,7 @@ final class ConfigApi {
                 .getAsJsonObject("businessSettingHdVO");
         LocalServerContext context = LocalServerContext.getInstance();
         try {
+            syncAccounts(call);
             call.local(ConfigNodeFacade.class).save(context.getTenantId(), context.getPoiId(), ConfigModuleEnum.BUSINESS,
                     CloudStore.row("businessConfig", CloudStore.row("businessSettingTO", setting)).toString(), version);
             call.local(ICachedConfigService.class).clearAll();
@@ -78,6 +81,22 @@ final class ConfigApi {
             // 不在本地服务中：只记版本
         }
         return true;
+    }
+
+    /**
+     * 门店员工的账号给本地服务（授权登录、离线登录由它校验）：本地服务只存密码的摘要
+     */
+    private static void syncAccounts(CloudServlet.Call call) throws CloudServlet.Refused {
+        for (JsonObject staff : call.store.list(CloudStore.STAFFS, null, null)) {
+            AccountTO account = new AccountTO();
+            account.id = staff.get("bizAccId").getAsInt();
+            account.tenantId = staff.get("tenantId").getAsInt();
+            account.poiId = staff.get("poiId").getAsInt();
+            account.login = staff.get("bizAcctLogin").getAsString();
+            account.name = staff.get("name").getAsString();
+            account.password = staff.get("password").getAsString();
+            call.local(AccountController.class).updateInfo(account);
+        }
     }
 
     private static long version(CloudServlet.Call call) throws CloudServlet.Refused {
@@ -107,7 +126,26 @@ final class ConfigApi {
             staffs.add(CloudStore.row("staffId", staff.get("id").getAsInt(), "bizAccId", staff.get("bizAccId").getAsInt(),
                     "name", staff.get("name").getAsString(), "bizAcctLogin", staff.get("bizAcctLogin").getAsString()));
         }
+        // 收银端权限：账号 -> 角色，角色 -> 权限码
+        JsonObject accountRoles = new JsonObject();
+        for (JsonObject staff : call.store.list(CloudStore.STAFFS, null, null)) {
+            if (staff.has("roleId")) {
+                JsonArray roles = new JsonArray();
+                roles.add(CloudStore.row("id", staff.get("roleId").getAsInt()));
+                accountRoles.add(staff.get("bizAccId").getAsString(), roles);
+            }
+        }
+        JsonObject rolePermissions = new JsonObject();
+        for (JsonObject role : call.store.list(CloudStore.ROLES, null, null)) {
+            JsonArray permissions = new JsonArray();
+            for (JsonElement code : role.getAsJsonArray("permissions")) {
+                permissions.add(CloudStore.row("operation", code.getAsString()));
+            }
+            rolePermissions.add(role.get("id").getAsString(), permissions);
+        }
         return CloudStore.row("modifyTime", version,
+                "permissionConfig", CloudStore.row("version", version, "posAllPermission",
+                        CloudStore.row("accountRoles", accountRoles, "rolePermissions", rolePermissions)),
                 "poiBusinessConfig", CloudStore.row("version", version, "poiBusinesses", businesses),
                 "businessConfig", CloudStore.row("version", version, "businessSettingTO", setting),
                 "payConfig", CloudStore.row("version", version, "payConfigs", payConfigs),

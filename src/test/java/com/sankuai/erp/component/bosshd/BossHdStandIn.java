@@ -19,6 +19,7 @@ import com.sankuai.erp.sdk.config.bean.UserInfoBean;
 import com.sankuai.erp.standin.cloud.CloudStandIn;
 import com.sankuai.erp.standin.cloud.CloudStore;
 import com.sankuai.sjst.LocalServer;
+import com.sankuai.sjst.LocalSocketServer;
 import com.sankuai.sjst.ls.to.checkout.CheckoutTO;
 import com.sankuai.sjst.order.service.OrderService;
 import com.sankuai.sjst.platform.db.LocalStore;
@@ -48,17 +49,17 @@ public final class BossHdStandIn {
             Logger2.addPrinter((level, tag, message, t) -> { });
             store = CloudStore.seeded();
             // the shop's local server (a store of its own, kept for the run), whose orders the reports are computed from
+            // and its socket.io end on a port of its own, so the other tests' local servers keep theirs
             String db = System.getProperty(LocalStore.DB_URL_KEY);
+            String socket = System.getProperty(LocalSocketServer.PORT_KEY);
             System.setProperty(LocalStore.DB_URL_KEY, "jdbc:h2:mem:boss" + System.nanoTime() + ";DB_CLOSE_DELAY=-1");
+            System.setProperty(LocalSocketServer.PORT_KEY, "0");
             try {
                 localServer = CloudStandIn.localServer(LocalServer.start(0));
                 localServer.getInstance(LocalStore.class);
             } finally {
-                if (db == null) {
-                    System.clearProperty(LocalStore.DB_URL_KEY);
-                } else {
-                    System.setProperty(LocalStore.DB_URL_KEY, db);
-                }
+                restore(LocalStore.DB_URL_KEY, db);
+                restore(LocalSocketServer.PORT_KEY, socket);
             }
             store.attachLocalServer(localServer);
             server = CloudStandIn.start(0, store);
@@ -97,6 +98,14 @@ public final class BossHdStandIn {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void restore(String key, String value) {
+        if (value == null) {
+            System.clearProperty(key);
+        } else {
+            System.setProperty(key, value);
         }
     }
 }

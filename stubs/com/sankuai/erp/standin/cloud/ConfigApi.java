@@ -130,7 +130,7 @@ final class ConfigApi {
                 spu.setId(dish.get("id").getAsInt());
                 spu.setName(dish.get("name").getAsString());
                 spu.setType(1);
-                spu.setStatus(1);
+                spu.setStatus(MenuApi.status(dish));
                 spu.setUnit(dish.get("unit").getAsString());
                 spu.setMinCount(1);
                 spu.setDishSkuList(Collections.singletonList(sku));

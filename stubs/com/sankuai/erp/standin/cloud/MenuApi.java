@@ -276,7 +276,8 @@ final class MenuApi {
         int price = skus.size() > 0 && skus.get(0).getAsJsonObject().has("price")
                 ? skus.get(0).getAsJsonObject().get("price").getAsInt() : 0;
         JsonObject dish = CloudStore.row("name", name, "categoryId", cateId, "price", price,
-                "unit", spu.has("unit") && !spu.get("unit").isJsonNull() ? spu.get("unit").getAsString() : "份", "poiId", CloudStore.POI_ID);
+                "unit", spu.has("unit") && !spu.get("unit").isJsonNull() ? spu.get("unit").getAsString() : "份", "poiId", CloudStore.POI_ID,
+                "status", spu.has("status") && !spu.get("status").isJsonNull() ? spu.get("status").getAsInt() : 1);
         if (edit) {
             JsonObject changed = spu.has("id") && !spu.get("id").isJsonNull()
                     ? call.store.update(CloudStore.DISHES, "id", spu.get("id").getAsInt(), dish) : null;
@@ -295,6 +296,13 @@ final class MenuApi {
         return saved;
     }
 
+    /**
+     * 单品的售卖状态：1 在售、2 停售（没存过的为在售）
+     */
+    static int status(JsonObject dish) {
+        return dish.has("status") ? dish.get("status").getAsInt() : 1;
+    }
+
     private static JsonArray categories(CloudServlet.Call call, boolean withDishes) {
         JsonArray categories = new JsonArray();
         for (JsonObject category : ranked(call.store.list(CloudStore.CATEGORIES, null, null))) {
@@ -311,7 +319,7 @@ final class MenuApi {
                     spus.add(CloudStore.row("id", dish.get("id").getAsInt(), "name", dish.get("name").getAsString(),
                             "type", 1, "unit", dish.get("unit").getAsString(), "minCount", 1,
                             "cateId", category.get("id").getAsInt(), "cateName", category.get("name").getAsString(),
-                            "status", 1, "dishSkus", skus));
+                            "status", status(dish), "dishSkus", skus));
                 }
                 for (JsonObject combo : ranked(call.store.list(CloudStore.COMBOS, "cateId", category.get("id").getAsInt()))) {
                     combos.add(CloudStore.row("id", combo.get("id").getAsInt(), "name", combo.get("name").getAsString(),

@@ -32,9 +32,13 @@ import com.sankuai.erp.framework.enums.PayTypeEnum;
 import com.sankuai.erp.permission.PermissionManager;
 import com.sankuai.erp.platform.BaseApplication;
 import com.sankuai.erp.shoppingcart.CartStateManager;
+import com.sankuai.erp.shoppingcart.R;
 import com.sankuai.erp.shoppingcart.ShoppingCartContract;
+import com.sankuai.erp.shoppingcart.dialog.DishFetchDialog;
 import com.sankuai.erp.shoppingcart.presenter.ShoppingCartPresenter;
 import com.sankuai.erp.shoppingcart.widgets.DishOperateView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -87,7 +92,8 @@ public class DishOperationsTest extends AppLocalServerSupport {
     public void openCart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TimeTools.initTime(app);
-        Framework.getInstance().createBuilder().withConfig(new Gson().fromJson(CONFIG, EnvDataTO.class),
+        // the app's start hands use-case callbacks to the main thread, where the cart's views are
+        Framework.getInstance().createBuilder().withScheduler(AndroidSchedulers.mainThread()).withConfig(new Gson().fromJson(CONFIG, EnvDataTO.class),
                 ConfigPreferences.getPosConfig(app));
         DataCenter.getInstance().resetOrder(BusinessTypeEnum.SNACK);
         CartStateManager.setBusinessType(CartStateManager.SNACK);
@@ -136,6 +142,24 @@ public class DishOperationsTest extends AppLocalServerSupport {
             cart.handleKey(panel[0]);
             assertEquals(panel[0], "[" + panel[1] + "]", console.keySet().toString());
         }
+    }
+
+    /**
+     * Job (title bar, 挂单 then 取单): the held order leaves the cart; 取单 lists it, and the pick brings its
+     * dish back.
+     */
+    @Test
+    public void heldOrderIsListedAndFetchedBack() throws Exception {
+        DishSpecService dishes = UseCaseRegistry.getUseCase(DishSpecService.class);
+        cart.getView().findViewById(R.id.llayout_dish_snack_save).performClick();
+        idleUntil(() -> dishes.countItems() == 0);
+        cart.getView().findViewById(R.id.rlayout_dish_snack_fetch).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DishFetchDialog);
+        DishFetchDialog holds = (DishFetchDialog) ShadowDialog.getLatestDialog();
+        assertEquals("noodles", holds.getSelectedSummary().getDishList().get(0).getName());
+        holds.findViewById(R.id.btn_ensure).performClick();
+        idleUntil(() -> dishes.countItems() == 1);
+        assertEquals("noodles", dishes.listItems().get(0).getName());
     }
 
     /** Cancel order, after the permission: the console asks for the reason (no discount is touched). */

@@ -40,6 +40,8 @@ import com.sankuai.erp.framework.enums.TableStatusEnum;
 import com.sankuai.erp.framework.service.ServiceLocator;
 import com.sankuai.erp.framework.service.http.ApiFactory;
 import com.sankuai.erp.platform.BaseApplication;
+import com.sankuai.erp.platform2.hostrouter.HostRouter;
+import com.sankuai.erp.platform2.hostrouter.RouteListener;
 import com.sankuai.erp.sdk.common.ErpCallback;
 import com.sankuai.erp.sdk.common.rx.BaseErpRxTask;
 import com.sankuai.erp.sdk.common.rx.RxErpCallback;
@@ -69,6 +71,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -161,6 +164,13 @@ public class DinnerPlaceOrderTest extends AppLocalServerSupport {
                 && DataCenter.getInstance().getOrder().getOrderVersion() > 1);
         assertEquals(orderId, DataCenter.getCurrentOrderId());
         assertEquals(DishStatusEnum.PLACE, DataCenter.getInstance().getOrder().getDishes().values().iterator().next().getStatus());
+        // 下单并结账 again with nothing new picked: nothing to place, the checkout page opens
+        List<String> routes = new ArrayList<>();
+        RouteListener router = route -> routes.add(route.getPath());
+        HostRouter.getInstance().register(router, Collections.singletonList("/dinner/router_checkout"));
+        presenter.increaseDish(3);
+        HostRouter.getInstance().unregister(router);
+        assertEquals("[/dinner/router_checkout]", routes.toString());
 
         CheckoutPresenter checkout = new CheckoutPresenter(view(CheckoutContract.CheckoutPresenter.class));
         OrderCalculatorImpl.getInstance().calculateCurrentOrder();

@@ -609,7 +609,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
                 setBatchMode(false);
                 break;
             case "key_title_fetch":
-                presenter.resumeCart();
+                presenter.saveCart();
                 CartTracking.trackTitleFetch();
                 break;
             case "key_title_save":

@@ -1788,9 +1788,14 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
     public void increaseDish(final int type) {
         final String orderId = getRemark();
         logInfo(MessageFormat.format("下单 currentOrderId：{0}", orderId));
-        cartView.showLoading();
         // Type 3 places the order and goes to checkout. Reports are only sent for types 1 and 3.
         final boolean toCheckout = type == 3;
+        // 已下单且没有新点的菜品：无需下单，直接去结账
+        if (toCheckout && !CollectionUtils.isEmpty(getItemsByFilter(false)) && CollectionUtils.isEmpty(getItemsByFilter(true))) {
+            setDishCount(2, 3);
+            return;
+        }
+        cartView.showLoading();
         snackUseCase.reopenHold(orderId, toCheckout, new ErpCallback() {
             @Override
             public void onSuccess(@NotNull Object data) {

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.sankuai.erp.component.bosshd.BossHdStandIn;
@@ -102,7 +103,7 @@ public class MenuDialogsTest {
         dialog.dismissAllowingStateLoss();
     }
 
-    /** "Modify" on the long-press dialog opens the dish dialog on that dish. */
+    /** Job: "modify" on the long-press dialog opens the dish dialog on that dish; what is typed there is saved. */
     @Test
     public void modifyOpensTheDishDialogOnTheDish() throws Exception {
         DishSpuV2 tea = dish("柠檬茶");
@@ -118,6 +119,15 @@ public class MenuDialogsTest {
         EditText name = edit.getDialog().findViewById(R.id.bosshd_dish_name_value);
         BossHdStandIn.await(() -> "柠檬茶".equals(name.getText().toString()));
         assertEquals("柠檬茶", name.getText().toString());
+
+        // 保存 with a new name and price typed and the dish taken off sale: the back office keeps them
+        name.setText("冻柠茶");
+        ((EditText) edit.getDialog().findViewById(R.id.bosshd_dish_sale_price_value)).setText("15");
+        ((CheckBox) edit.getDialog().findViewById(R.id.bosshd_dish_on_sale_switch)).setChecked(false);
+        edit.getDialog().findViewById(R.id.btn_negative).performClick();
+        BossHdStandIn.await(() -> dish("冻柠茶") != null);
+        assertEquals(1500, (int) dish("冻柠茶").dishSkus.get(0).price);
+        assertEquals(2, dish("冻柠茶").status);
         edit.dismissAllowingStateLoss();
     }
 

@@ -1342,10 +1342,11 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
     }
 
     /**
-     * Proceeds only when the presenter's isNewDish() is true. Otherwise the click does nothing.
+     * The form is copied into the dish, then checked; a dish that fails the check is not saved.
      */
     private void saveDish(boolean isAddType) {
-        if (!((DishEditContract.DishEditPresenter) presenter).isNewDish()) {
+        showSaveLoading();
+        if (!((DishEditContract.DishEditPresenter) presenter).validate()) {
             return;
         }
         this.saveAndContinue = isAddType;

@@ -174,17 +174,19 @@ final class HoldApi {
     }
 
     /**
-     * 本地服务中的订单：第一次挂单时新建（版本 1），再挂单时版本须与库中相同并加一；返回新版本
+     * 本地服务中的订单：第一次挂单时新建（版本 1），再挂单时版本须与库中相同并加一、应收换成送来的；返回新版本
      */
     private static int hold(OrderService orders, String orderId, JsonObject order) {
+        JsonObject orderBase = order.has("orderBase") && order.get("orderBase").isJsonObject()
+                ? order.getAsJsonObject("orderBase") : new JsonObject();
         return orders.store().inTransaction(() -> {
             if (orders.store().queryOne("SELECT order_id FROM orders WHERE order_id = ?", orderId) == null) {
-                JsonObject orderBase = order.has("orderBase") && order.get("orderBase").isJsonObject()
-                        ? order.getAsJsonObject("orderBase") : new JsonObject();
                 return OrderService.intOf(orders.ensureOrder(orderId, OrderService.BUSINESS_SNACK, null, number(orderBase, "amount"),
                         null).get("order_version"));
             }
             orders.checkVersion(orders.getOrder(orderId), number(order, "orderVersion"));
+            // 再挂单时订单换成送来的内容：应收随之更新
+            orders.store().update("UPDATE orders SET amount = ? WHERE order_id = ?", number(orderBase, "amount"), orderId);
             return orders.touch(orderId);
         });
     }

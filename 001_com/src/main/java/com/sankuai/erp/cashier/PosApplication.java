@@ -23,6 +23,7 @@ import com.sankuai.erp.cashier.host.BuildConstants;
 import com.sankuai.erp.cashier.util.ActivityTracker;
 import com.sankuai.erp.cashier.util.FrameworkExceptionHandler;
 import com.sankuai.erp.component.dualscreenmc.DualScreenMessageCenter;
+import com.sankuai.erp.device.serial.customerShow.CustomerShowHelper;
 import com.sankuai.erp.component.posruntime.PosBuildConfig;
 import com.sankuai.erp.componentcenter.api.ComponentCenter;
 import com.sankuai.erp.domain.config.ConfigDbHelper;
@@ -124,6 +125,8 @@ public class PosApplication extends BasePosApplication {
         HornConfigHelper.init(this);
         // 副屏消息中心：码主站地址随环境替换
         DualScreenMessageCenter.INSTANCE.onCreate(this, HostEnvHelper.replaceHost("https://diancan.example"));
+        // 串口客显：按机型与外设配置打开客显的串口，购物车的应收由副屏消息中心送去显示
+        CustomerShowHelper.getInstance().init();
         SdkInitializer.initSdk(this, !ENV.isDebugEnv());
         // 定位 SDK 先于启动页的定位请求
         LocationManager2.getInstance().start(this);

@@ -1,5 +1,6 @@
 package com.sankuai.erp.component.dualscreenmc;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +22,8 @@ import com.sankuai.erp.component.messagesender.PosMessageSender;
 import com.sankuai.erp.component.messagesender.message.Action;
 import com.sankuai.erp.component.messagesender.message.MessageAction;
 import com.sankuai.erp.component.posruntime.PageStateFlags;
+import com.sankuai.erp.device.serial.customerShow.CustomerShowHelper;
+import com.sankuai.erp.device.serial.driver.DeviceConfigBean;
 import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.framework.business.DataCenter;
 import com.sankuai.erp.framework.business.UseCaseRegistry;
@@ -39,9 +42,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDisplayManager;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -92,18 +98,38 @@ public class DualScreenTest {
         ((ExecutorService) sender.get(null)).submit(() -> { }).get();
     }
 
+    /** Job: the cart's dishes reach the second screen, and its total the serial customer display (a plain device file here). */
     @Test
     public void cartChangeReachesTheSecondScreen() throws Exception {
         DualScreenManager.init(app, "mtdp");
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals("com.sankuai.erp.dual.screen.service.DualScreenService", started.getComponent().getClassName());
         DualScreenMessageCenter.INSTANCE.onCreate(app, "http://127.0.0.1:1");
-
-        PageStateFlags.setCheckoutPage(true);
-        UseCaseRegistry.getUseCase(DishSpecService.class).getItemById(11);
-        PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.DISH));
-        List<String> orders = awaitBroadcasts(ORDER);
-        assertTrue(orders.get(0), orders.get(0).contains("noodles"));
+        File port = new File("/dev/shm/ttyCustomerShow8");
+        port.delete();
+        port.createNewFile();
+        CustomerShowHelper display = CustomerShowHelper.getInstance();
+        display.initWithSerial(new DeviceConfigBean.Serial("/dev/shm/ttyCustomerShow", 8, 0));
+        try {
+            PageStateFlags.setCheckoutPage(true);
+            UseCaseRegistry.getUseCase(DishSpecService.class).getItemById(11);
+            for (int i = 0; i < 300 && !unpaid(); i++) {
+                Thread.sleep(10); // the cart's calculation gives the total
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.DISH));
+            List<String> orders = awaitBroadcasts(ORDER);
+            assertTrue(orders.get(0), orders.get(0).contains("noodles"));
+            byte[] total = {27, 's', '2', 27, 'Q', 'A', '1', '0', 13};
+            for (int i = 0; i < 100 && port.length() < total.length; i++) {
+                Thread.sleep(20); // the display writes on its own thread
+            }
+            byte[] sent = Files.readAllBytes(port.toPath()); // the last total shown
+            assertArrayEquals(total, Arrays.copyOfRange(sent, sent.length - total.length, sent.length));
+        } finally {
+            display.release();
+            port.delete();
+        }
     }
 
     /** Within 3 s of a checkout a cart reload is held back (the screen keeps the paid order), then sent. */

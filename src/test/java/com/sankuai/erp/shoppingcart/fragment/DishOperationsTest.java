@@ -201,11 +201,14 @@ public class DishOperationsTest extends AppLocalServerSupport {
     public void quickCashPayChecksTheOrderOut() throws Exception {
         idleUntil(() -> number("SELECT COUNT(*) FROM orders WHERE order_id = ?", DataCenter.getCurrentOrderId()) == 1);
         String orderId = DataCenter.getCurrentOrderId();
+        presenter.selectDish(11);
+        presenter.selectDish(11);
         List<Integer> results = new CopyOnWriteArrayList<>();
         presenter.bindDishDetail(PayTypeEnum.CASHIER.getTypeId(), results::add); // what QuickPayView's cash button asks
-        idleUntil(() -> results.contains(200));
+        idleUntil(() -> results.contains(200) || results.contains(-1));
+        System.out.println("XXX " + results + " " + number("SELECT SUM(payed) FROM order_pay WHERE order_id = ?", orderId) + " amount " + number("SELECT amount FROM orders WHERE order_id = ?", orderId) + " " + ShadowToast.getTextOfLatestToast());
         assertEquals("[199, 200]", results.toString());
-        assertEquals(1000, number("SELECT SUM(payed) FROM order_pay WHERE order_id = ?", orderId));
+        assertEquals(3000, number("SELECT SUM(payed) FROM order_pay WHERE order_id = ?", orderId));
     }
 
     /**

@@ -79,6 +79,14 @@ public class SnackHoldTest extends AppLocalServerSupport {
         idleUntil(() -> dishes.countItems() == 1);
         assertEquals("noodles", dishes.listItems().get(0).getName());
         assertEquals(held, DataCenter.getInstance().getOrder().getOrderId());
+
+        // a second bowl, held again (as a pay or the checkout page holds it): the local server's order is at the cart's amount
+        cart.selectDish(11);
+        idleUntil(() -> DataCenter.getInstance().getOrder().getOrderResult().getAmount() == 2000);
+        shown.clear();
+        cart.syncCart();
+        idleUntil(() -> shown.containsKey("showEmpty"));
+        assertEquals(2000, number("SELECT amount FROM orders WHERE order_id = ?", held));
     }
 
     private <T> T view(Class<T> type) {

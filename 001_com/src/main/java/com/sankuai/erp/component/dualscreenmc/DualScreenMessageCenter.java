@@ -12,6 +12,11 @@ import com.sankuai.erp.component.messagesender.message.Action;
 import com.sankuai.erp.component.messagesender.message.MessageAction;
 import com.sankuai.erp.component.messagesender.message.PosMessage;
 import com.sankuai.erp.component.posruntime.PageStateFlags;
+import com.sankuai.erp.device.serial.customerShow.CustomerShowHelper;
+import com.sankuai.erp.device.serial.customerShow.DisplayDataTypeEnum;
+import com.sankuai.erp.framework.business.DataCenter;
+import com.sankuai.erp.framework.business.bean.Order;
+import com.sankuai.erp.framework.util.MoneyUtils;
 import com.sankuai.erp.sdk.logger.SdkLog;
 
 import java.text.MessageFormat;
@@ -328,6 +333,12 @@ public enum DualScreenMessageCenter implements MessageHandler {
         @Override
         public void execute(@NonNull PosMessage posMessage, boolean isSmallDualScreen) {
             DualScreenMessageSender.sendOrder();
+            // 串口客显显示当前订单的应收
+            Order order = DataCenter.getInstance().getOrder();
+            if (order != null && order.getOrderResult() != null) {
+                CustomerShowHelper.getInstance().displayData(DisplayDataTypeEnum.TOTAL_PRICE,
+                        MoneyUtils.formatCurrency(order.getOrderResult().getReceivable()));
+            }
         }
     }
 

@@ -52,6 +52,11 @@ public class OrderThriftController {
     private static final int DISH_HELD = 3;
 
     /**
+     * 收银端的订单类型：堂食（OrderTypeEnum.INSIDE，没选外带的订单都是）
+     */
+    private static final int ORDER_INSIDE = 100;
+
+    /**
      * 收银端的订单状态（OrderStatusItem）：未结账、已结账、已退单，依次对应本地的已下单、已结账、已退单
      */
     private static final int[] APP_STATUS = {100, 300, 500};
@@ -194,6 +199,7 @@ public class OrderThriftController {
                 .setStatus(convert(OrderService.intOf(order.get("status")), LOCAL_STATUS, APP_STATUS)).setBusinessType(OrderService.intOf(order.get("business_type")))
                 .setCustomerCount(OrderService.intOf(order.get("customer_count"))).setAmount(OrderService.intOf(order.get("amount")))
                 .setReceivable(OrderService.intOf(order.get("amount"))).setPayed(OrderService.intOf(order.get("received")))
+                .setType(order.get("order_type") == null ? ORDER_INSIDE : OrderService.intOf(order.get("order_type")))
                 .setCreatedTime(OrderService.longOf(order.get("created_time")))
                 .setOrderTime(OrderService.longOf(order.get("created_time")))
                 .setModifyTime(OrderService.longOf(order.get("modify_time")))

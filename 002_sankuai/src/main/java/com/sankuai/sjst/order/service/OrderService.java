@@ -244,8 +244,9 @@ public class OrderService {
             }
             long now = System.currentTimeMillis();
             store.update("UPDATE orders SET status = ?, amount = ?, customer_count = ?, operator_id = ?, checkout_time = ?, "
-                            + "order_version = order_version + 1, modify_time = ? WHERE order_id = ?", STATUS_CHECKOUT,
-                    checkoutTO.amount, checkoutTO.customerCount, operatorId, now, now, checkoutTO.orderId);
+                            + "order_version = order_version + 1, modify_time = ?, order_type = ? WHERE order_id = ?", STATUS_CHECKOUT,
+                    checkoutTO.amount, checkoutTO.customerCount, operatorId, now, now,
+                    checkoutTO.orderBase == null || checkoutTO.orderBase.type == 0 ? null : checkoutTO.orderBase.type, checkoutTO.orderId);
             return result(checkoutTO.orderId);
         });
     }

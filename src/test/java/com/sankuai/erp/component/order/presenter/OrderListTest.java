@@ -13,6 +13,7 @@ import com.sankuai.erp.component.order.entity.to.OrderBaseTO;
 import com.sankuai.erp.component.order.entity.vo.OrderFilter;
 import com.sankuai.erp.component.order.rx.BaseRxPresenter;
 import com.sankuai.erp.permission.Permission;
+import com.sankuai.erp.platform.util.DateUtil;
 import com.sankuai.sjst.ls.to.OrderListItemTOThrift;
 
 import org.junit.Test;
@@ -35,7 +36,8 @@ public class OrderListTest extends AppLocalServerSupport {
     @Test
     public void checkedOutOrdersAreListedAndFiltered() throws Exception {
         checkout("ol1", 1200);
-        checkout("ol2", 800);
+        post("/api/v1/pos/order/snackCheckout", "{\"orderId\":\"ol2\",\"orderBase\":{\"receivable\":800,\"type\":200},"
+                + "\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":800}]}"); // taken away
         for (int i = 1; i <= 19; i++) {
             checkout("ox" + i, 100);
         }
@@ -48,6 +50,9 @@ public class OrderListTest extends AppLocalServerSupport {
         assertEquals("[]", screen.messages.toString());
         assertEquals(20, screen.orders.size());
         assertEquals(Integer.valueOf(2), screen.pages);
+        // the cleared filter's dates are the header's last 7 days; an order not taken away is 堂食
+        assertEquals(DateUtil.format(DateUtil.now(), "yyyy-MM-dd"), DateUtil.format(filter.getSearchEndTime(), "yyyy-MM-dd"));
+        assertEquals(100, screen.orders.get(0).getOrderBase().getType());
 
         // The pager's second button (pageId 1; the fragment asks for pageId + 1) shows the rest and leaves the page count alone.
         screen.orders = null;
@@ -65,6 +70,7 @@ public class OrderListTest extends AppLocalServerSupport {
         idleUntil(() -> screen.orders != null);
         assertEquals(1, screen.orders.size());
         assertEquals(800, screen.orders.get(0).getOrderBase().getAmount());
+        assertEquals(200, screen.orders.get(0).getOrderBase().getType());
     }
 
     /** An end time before the start time is refused on the screen, with no request. */

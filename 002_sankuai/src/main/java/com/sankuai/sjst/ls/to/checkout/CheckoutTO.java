@@ -28,7 +28,7 @@ public class CheckoutTO {
     public List<OrderDishTO> orderDishes;
 
     /**
-     * 收银端的写法：应收金额与人数在 orderBase 中
+     * 收银端的写法：应收金额、人数与堂食/外带在 orderBase 中
      */
     public OrderBase orderBase;
 
@@ -37,5 +37,10 @@ public class CheckoutTO {
         public int receivable;
 
         public int customerCount;
+
+        /**
+         * 堂食 100、外带 200，收银端没选时为 0
+         */
+        public int type;
     }
 }

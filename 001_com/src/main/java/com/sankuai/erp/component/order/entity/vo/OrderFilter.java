@@ -1,6 +1,7 @@
 package com.sankuai.erp.component.order.entity.vo;
 
 import com.sankuai.erp.platform.component.net.base.NoProGuard;
+import com.sankuai.erp.platform.util.DateUtil;
 
 import lombok.Data;
 
@@ -35,8 +36,9 @@ public class OrderFilter {
         businessType = NONE;
         orderStatus = NONE;
         payType = NONE;
-        searchBeginTime = 0;
-        searchEndTime = 0;
+        // 时间回到筛选栏默认的“最近7天”
+        searchBeginTime = DateUtil.startOfDay(DateUtil.daysFromNow(-6));
+        searchEndTime = DateUtil.endOfToday();
         searchText = null;
         type = NONE;
         resetPage();

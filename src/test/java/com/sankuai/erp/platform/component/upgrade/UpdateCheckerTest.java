@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
+import com.sankuai.erp.platform.BaseApplication;
 import com.sankuai.erp.platform.component.log.Logger2;
 
 import org.junit.After;
@@ -17,9 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +58,26 @@ public class UpdateCheckerTest {
     @After
     public void tearDown() {
         UpgradeManager.onCheckResult(false, null);
+    }
+
+    /** Job: the menu's 检查更新 with no new version tells the user so. */
+    @Test
+    public void menuCheckWithNoNewVersionSaysSo() throws Exception {
+        // the app's own Application, which toasts read
+        BaseApplication own = new BaseApplication();
+        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(own, RuntimeEnvironment.getApplication());
+        Field instance = BaseApplication.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object previous = instance.get(null);
+        instance.set(null, own);
+        try {
+            UpdateChecker.checkUpdate(true, Robolectric.buildActivity(FragmentActivity.class).setup().get());
+            assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        } finally {
+            instance.set(null, previous);
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.component.upgrade.sdk.AppUpdateManager;
+import com.sankuai.erp.platform.util.ToastUtils;
 
 /**
  * 应用升级检查：升级服务告知有新版本（UpgradeConfig.hasNewVersion）时提示升级并交给 AppUpdateManager 下载安装，
@@ -16,6 +17,8 @@ public class UpdateChecker {
     private static final String TAG = "UpdateChecker";
 
     private static final String DIALOG_TAG = "UpdateDialog";
+
+    private static final String NO_UPDATE_MSG = "当前已是最新版本";
 
     public interface CheckCallback {
         void onNoUpdate();
@@ -122,10 +125,26 @@ public class UpdateChecker {
     /**
      * 手动检查（设置页、个人中心）
      */
-    public static void check(boolean force, Activity activity) {
+    public static void check(final boolean force, Activity activity) {
         FragmentManager fragmentManager = activity instanceof FragmentActivity
                 ? ((FragmentActivity) activity).getSupportFragmentManager() : null;
-        check(force, fragmentManager, (CheckCallback) null, null);
+        check(force, fragmentManager, new CheckCallback() {
+            @Override
+            public void onNoUpdate() {
+                // 手动检查没有新版本时告知用户
+                if (force) {
+                    ToastUtils.show(NO_UPDATE_MSG);
+                }
+            }
+
+            @Override
+            public void onUpdateStarted() {
+            }
+
+            @Override
+            public void onCheckFailed() {
+            }
+        }, null);
     }
 
     public static void checkUpdate(boolean force, Activity activity) {

@@ -5,6 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
 import com.google.gson.JsonArray;
 import com.sankuai.erp.cashier.SignedApplication;
 import com.sankuai.erp.component.AppLocalServerSupport;
@@ -12,7 +18,9 @@ import com.sankuai.erp.component.rota.bean.RotaCacheBO;
 import com.sankuai.erp.component.rota.bean.RotaCrmInfo;
 import com.sankuai.erp.component.rota.bean.RotaGroupPurchaseInfo;
 import com.sankuai.erp.component.rota.bean.RotaPreferentialPayInfo;
+import com.sankuai.erp.component.rota.R;
 import com.sankuai.erp.component.rota.bean.RotaWaiMaiInfo;
+import com.sankuai.erp.component.rota.bean.vo.RotaDetailVO;
 import com.sankuai.erp.component.rota.model.helper.RotaDetailHelper;
 import com.sankuai.erp.standin.cloud.CloudStore;
 
@@ -72,6 +80,31 @@ public class RotaDailyTest extends AppLocalServerSupport {
         assertNotNull(page.shown);
         assertTrue(RotaDetailHelper.isCacheEmpty(page.shown));
         presenter.release();
+    }
+
+    /** The report's takings section as the page lists it: its title row, then its plain key/value rows. */
+    @Test
+    public void reportRowsShowTheirKeysAndValues() throws Exception {
+        Daily page = new Daily();
+        RotaDailyPresenter presenter = new RotaDailyPresenter(page);
+        Context context = RuntimeEnvironment.getApplication();
+        presenter.init(context);
+        presenter.loadOrder(0);
+        idleUntil(() -> page.answered);
+        presenter.release();
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        RotaDetailAdapter adapter = RotaDetailAdapter.newInstance(context);
+        adapter.setItems(RotaDetailHelper.buildSummaryItems(new RotaDetailVO(page.shown), context));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1200);
+        assertEquals(context.getString(R.string.rota_detail_item_pay_detail),
+                ((TextView) list.getChildAt(0).findViewById(R.id.detail_divider_title)).getText().toString());
+        assertEquals(context.getString(R.string.rota_detail_item_checkout_order),
+                ((TextView) list.getChildAt(1).findViewById(R.id.detail_item_key)).getText().toString());
+        assertEquals("¥2", ((TextView) list.getChildAt(1).findViewById(R.id.detail_item_value)).getText().toString());
     }
 
     /**

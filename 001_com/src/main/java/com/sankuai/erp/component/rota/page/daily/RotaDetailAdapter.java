@@ -130,19 +130,18 @@ public class RotaDetailAdapter extends RecyclerView.Adapter {
         if (item == null) {
             return;
         }
-        if (item.getType() == 1) {
+        if (item.getType() == 2) {
+            viewHolder.headerView.setText(item.getValueInfo());
+        } else if (item.getType() == 5) {
+            viewHolder.descView.setText(item.getValueInfo());
+        } else if (item.getType() == 3) {
+            viewHolder.dividerTitleView.setText(item.getValueInfo());
+        } else {
+            // Type 1 and the plain rows (type 0) are key/value rows, as in createItemViewHolder.
             viewHolder.keyView.setText(item.getKeyInfo());
             // The value is placed into a resource format string using the China locale.
             viewHolder.valueView.setText(String.format(Locale.CHINA,
                     context.getString(R.string.rota_adapter_text_value), item.getValueInfo()));
-        } else if (item.getType() == 2) {
-            viewHolder.headerView.setText(item.getValueInfo());
-        } else if (item.getType() == 5) {
-            viewHolder.descView.setText(item.getValueInfo());
-        } else {
-            // Covers type 3 and every other type except 1, 2 and 5. Only holders of type 3 have
-            // dividerTitleView set.
-            viewHolder.dividerTitleView.setText(item.getValueInfo());
         }
     }
 
@@ -168,13 +167,14 @@ public class RotaDetailAdapter extends RecyclerView.Adapter {
         private TextView descView;
 
         /**
-         * Only the views of this holder's type are looked up. All other fields stay null, so
-         * binding must use the field that matches the type.
+         * Only the views of this holder's type are looked up; types other than 2, 3 and 5 use the
+         * key/value layout and look up its views. All other fields stay null.
          */
         DetailViewHolder(View dailyItemView, int viewType) {
             super(dailyItemView);
             switch (viewType) {
                 case 1:
+                default:
                     keyView = dailyItemView.findViewById(R.id.detail_item_key);
                     valueView = dailyItemView.findViewById(R.id.detail_item_value);
                     break;
@@ -186,8 +186,6 @@ public class RotaDetailAdapter extends RecyclerView.Adapter {
                     break;
                 case 5:
                     descView = dailyItemView.findViewById(R.id.detail_item_desc);
-                    break;
-                default:
                     break;
             }
         }

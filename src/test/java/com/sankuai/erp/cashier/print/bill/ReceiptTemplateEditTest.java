@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.view.View;
+
+import com.sankuai.erp.cashier.R;
 
 import com.sankuai.erp.cashier.print.bean.PrintBillControlElement;
 import com.sankuai.erp.cashier.print.bean.PrintBillCustomTO;
 import com.sankuai.erp.cashier.print.bean.PrintBillItemVO;
 import com.sankuai.erp.cashier.print.bill.model.PrintBillModel;
+import com.sankuai.erp.cashier.print.bill.view.PrintBillCustomEditView;
 import com.sankuai.erp.component.AppLocalServerSupport;
 
 import org.junit.Test;
@@ -74,6 +78,16 @@ public class ReceiptTemplateEditTest extends AppLocalServerSupport {
         assertTrue(src.get(), src.get().startsWith("http://"));
         assertArrayEquals(png, HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(src.get())).build(),
                 HttpResponse.BodyHandlers.ofByteArray()).body());
+    }
+
+    /** The tab's element editor lays out at the screen's size, its text field (a PrintConfigEditItem) with it. */
+    @Test
+    public void elementEditorLaysOut() {
+        View editor = new PrintBillCustomEditView(RuntimeEnvironment.getApplication());
+        editor.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        editor.layout(0, 0, 1280, editor.getMeasuredHeight());
+        assertTrue(editor.findViewById(R.id.print_et_config_more_content).getWidth() > 0);
     }
 
     /** The editor page as the presenter sees it. */

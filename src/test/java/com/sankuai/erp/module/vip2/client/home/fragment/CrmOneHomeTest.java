@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -126,8 +127,12 @@ public class CrmOneHomeTest extends VipCloudTestSupport {
         return (SmartTable<VipBeanInner>) home.findViewById(R.id.vip2_list_all_form);
     }
 
-    /** Two cards opened today: the counts say so, the table lists both, and more settings opens and closes. */
+    /**
+     * Two cards opened today: the counts say so, the table lists both, and more settings opens and closes.
+     * Drawn as a device draws (the table decodes its art as a bitmap).
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeCountsListsAndOpensMoreSettings() throws Exception {
         member("13800000331", 1000);
         member("13800000332", 0);

@@ -10,7 +10,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
@@ -136,6 +138,17 @@ public class DishOperationsTest extends AppLocalServerSupport {
             cart.handleKey(panel[0]);
             assertEquals(panel[0], "[" + panel[1] + "]", console.keySet().toString());
         }
+    }
+
+    /** The cart's list ends with the order's remark row. */
+    @Test
+    public void cartListEndsWithTheRemarkRow() {
+        RecyclerView list = (RecyclerView) cart.getView().findViewById(com.sankuai.erp.shoppingcart.R.id.shopping_cart)
+                .findViewById(com.sankuai.erp.shoppingcart.R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 800);
+        assertTrue(list.getChildAt(list.getAdapter().getItemCount() - 1) instanceof TextView);
     }
 
     /** Cancel order, after the permission: the console asks for the reason (no discount is touched). */

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
+import android.widget.Button;
 
 import com.erp.sankuai.envmanager.EnvManager;
 import com.sankuai.erp.cashier.paycenter.PayCenter;
@@ -24,6 +26,9 @@ import com.sankuai.erp.module.onlineorder.client.view.MaitonListView;
 import com.sankuai.erp.module.onlineorder.client.view.MessageResponseView;
 import com.sankuai.erp.module.onlineorder.client.view.RefundView;
 import com.sankuai.erp.module.onlineorder.client.view.RevokeView;
+import com.sankuai.erp.module.onlineorder.client.widget.OrderCouponListLayout;
+import com.sankuai.erp.module.onlineorder.client.widget.OrderMaitonListLayout;
+import com.sankuai.erp.module.onlineorder.R;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.sdk.config.AppContext;
 import com.sankuai.erp.sdk.config.BuildInfoManager;
@@ -107,6 +112,10 @@ public class CouponAndDiscountTest {
         List<CouponBean> listed = history.await("showList");
         assertEquals(CODE, listed.get(0).getCouponCode());
         assertEquals("the page buttons get the page count", Integer.valueOf(1), history.arg("setListTotalPages"));
+        // the history tab's list shows it, with its revoke button
+        OrderCouponListLayout rows = new OrderCouponListLayout(RuntimeEnvironment.getApplication());
+        rows.setupRecyclerList(listed);
+        assertTrue(laidOut(rows).findViewById(R.id.online_coupon_operation) instanceof Button);
 
         ViewRecorder<RevokeView> revoke = new ViewRecorder<>(RevokeView.class);
         RevokeCouponReq revokeReq = new RevokeCouponReq();
@@ -141,6 +150,10 @@ public class CouponAndDiscountTest {
         new MaitonHistoryPresenter(history.view).loadMaitonHistory(new OrderFilter(), true);
         List<MaitonBean> listed = history.await("showList");
         assertTrue(listed.get(0).isCanRefund());
+        OrderMaitonListLayout rows = new OrderMaitonListLayout(RuntimeEnvironment.getApplication());
+        rows.setupRecyclerList(listed);
+        // the history tab's list shows it, with its refund button
+        assertEquals(View.VISIBLE, ((Button) laidOut(rows).findViewById(R.id.online_maiton_refund)).getVisibility());
 
         ViewRecorder<RefundView> refund = new ViewRecorder<>(RefundView.class);
         RefundMaitonReq refundReq = new RefundMaitonReq();
@@ -148,5 +161,13 @@ public class CouponAndDiscountTest {
         new RefundMaitonPresenter(refund.view).refundMaiton(refundReq);
         refund.await("succeedRefund");
         assertEquals(30, store.find(CloudStore.MAITONS, "dpOrderCode", "DP001").get("status").getAsInt());
+    }
+
+    /** The list as a page shows it. */
+    private static View laidOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 700);
+        return list;
     }
 }

@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ScheduledExecutorService;
 
 import javax.servlet.MultipartConfigElement;
 import javax.servlet.ServletException;
@@ -57,6 +58,7 @@ public class CloudServlet extends HttpServlet {
     private final transient Set<Handler> bossHandlers = new HashSet<>();
     private final transient Set<Handler> ngHandlers = new HashSet<>();
     private final transient Gson gson = new Gson();
+    private transient ScheduledExecutorService printDispatch;
 
     public CloudServlet(CloudStore store) {
         this.store = store;
@@ -320,13 +322,21 @@ public class CloudServlet extends HttpServlet {
     }
 
     /**
-     * 在本地服务中应答时，本地服务即共用数据的那个（云端的报表取它的订单）
+     * 在本地服务中应答时，本地服务即共用数据的那个（云端的报表取它的订单），其打印队列由这里的打印配置下发（PrintApi）
      */
     @Override
     public void init() {
         Injector injector = (Injector) getServletContext().getAttribute(Injector.class.getName());
         if (injector != null) {
             store.attachLocalServer(injector);
+            printDispatch = PrintApi.startDispatch(store, injector);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        if (printDispatch != null) {
+            printDispatch.shutdownNow();
         }
     }
 

@@ -258,9 +258,10 @@ public class CloudStore {
                 "isBookable", 0, "erpAccessSwitch", true, "openTime", new JsonArray(), "agentFee", 5.0));
         store.add(WM_RECEIPTS, row("receiptId", 1, "receiptName", "顾客联"));
         store.add(WM_RECEIPTS, row("receiptId", 2, "receiptName", "厨房联"));
-        // 前台打印机打日结小票（动作 18）
+        // 前台打印机打日结小票（动作 18）与交班小票（动作 8）
         JsonArray cashierReceipts = new JsonArray();
         cashierReceipts.add(row("receiptId", 18, "num", 1));
+        cashierReceipts.add(row("receiptId", 8, "num", 1));
         store.add(PRINT_CONFIGS, row("configId", "p1", "name", "前台打印机", "cate", 1, "type", 1, "width", 80,
                 "configReceipts", cashierReceipts));
         store.add(PRINT_CONFIGS, row("configId", "p2", "name", "后厨打印机", "cate", 2, "type", 1, "width", 80));

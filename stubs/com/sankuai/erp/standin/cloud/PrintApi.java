@@ -4,20 +4,29 @@
 // (framework/service/http/PrintApi),
 // default config, conflicts, test print, takeout and member receipts, job history and job status callback,
 // the receipt templates' custom settings, preview print and pictures) and the temp dish's kitchen printers
-// (dish/tempdish/api/RxLocalServerService); the receipt templates' defaults (cashier/print/net/PrintLsThriftService).
+// (dish/tempdish/api/RxLocalServerService); the receipt templates' defaults (cashier/print/net/PrintLsThriftService);
+// sending the local server's print queue to the master POS's printers (PRINT_JOBS, cashier/data/socketio/MessageDispatcher).
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.inject.Injector;
 import com.sankuai.erp.cashier.print.bean.PrintBillBean;
 import com.sankuai.erp.cashier.print.bean.PrintBillControlElement;
 import com.sankuai.erp.cashier.print.bean.PrintBillControlGroup;
 import com.sankuai.erp.cashier.print.bean.PrintBillNode;
 import com.sankuai.erp.cashier.print.bean.QueryDefaultReceiptRespThrift;
+import com.sankuai.erp.cashier.print.constant.PrintActionEnum;
+import com.sankuai.erp.core.bean.JobStatus;
+import com.sankuai.erp.core.bean.JobType;
+import com.sankuai.sjst.LocalSocketServer;
+import com.sankuai.sjst.platform.db.LocalStore;
 import com.sankuai.sjst.ls.to.Status;
 import com.sankuai.sjst.print.service.IPrintReceiptService;
+import com.sankuai.sjst.print.service.impl.PrintJobServiceImpl;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -26,9 +35,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 打印：打印配置的增删改查、默认配置、打印机冲突、测试打印、打印记录与任务状态回报、小票模板的自定义设置
@@ -55,6 +68,24 @@ final class PrintApi {
      * 小票模板的默认设置（表名）：类别（cashier、kitchen、tag）、id（PrintActionEnum）、名称、元素（id 到名称）
      */
     static final String RECEIPTS = "receipts";
+
+    /**
+     * 本地服务打印队列中各类小票（print_job.type：交班 rota、补打交班 shift、日结 daily、预结 preBill、会员信息 vipBill）的打印动作
+     */
+    private static final Map<String, PrintActionEnum> ACTIONS = new HashMap<>();
+
+    static {
+        ACTIONS.put("rota", PrintActionEnum.PRINT_ACTION_POS_ROTA);
+        ACTIONS.put("shift", PrintActionEnum.PRINT_ACTION_POS_ROTA);
+        ACTIONS.put("daily", PrintActionEnum.PRINT_ACTION_POS_DAILY);
+        ACTIONS.put("preBill", PrintActionEnum.PRINT_ACTION_POS_PREPAY);
+        ACTIONS.put("vipBill", PrintActionEnum.PRINT_ACTION_VIP_INFO);
+    }
+
+    /**
+     * 打印队列的查看间隔
+     */
+    private static final long DISPATCH_MILLIS = 300;
 
     private PrintApi() {
     }
@@ -147,20 +178,7 @@ final class PrintApi {
             return configs;
         });
         // 是否有打印配置打这一动作的小票（配置的 configReceipts 中 receiptId 为动作、份数大于 0）
-        servlet.route("GET", "/print/config/query/action", call -> {
-            int action = call.intQuery("action", 0);
-            for (JsonObject config : call.store.list(CloudStore.PRINT_CONFIGS, null, null)) {
-                JsonElement receipts = config.get("configReceipts");
-                for (JsonElement receipt : receipts != null && receipts.isJsonArray() ? receipts.getAsJsonArray() : new JsonArray()) {
-                    JsonObject item = receipt.getAsJsonObject();
-                    if (item.has("receiptId") && item.get("receiptId").getAsInt() == action && item.has("num")
-                            && item.get("num").getAsInt() > 0) {
-                        return true;
-                    }
-                }
-            }
-            return false;
-        });
+        servlet.route("GET", "/print/config/query/action", call -> !planned(call.store, call.intQuery("action", 0)).isEmpty());
         // 新增打印配置（同一台打印机配了两次时由冲突查询给出）
         servlet.route("POST", "/print/config/add", call -> {
             JsonObject config = call.body();
@@ -306,14 +324,123 @@ final class PrintApi {
             }
             return CloudStore.row("printJobList", page, "totalCount", jobs.size());
         });
-        // 打印状态回报
+        // 打印状态回报；本地服务打印队列中的任务（printJobId）一并记下状态
         servlet.route("POST", "/print/job/status/callback", call -> {
             JsonObject changes = CloudStore.row("status", call.intQuery("status", WAITING), "printTime", System.currentTimeMillis());
-            if (call.store.update(CloudStore.PRINT_JOBS, "jobId", call.query("jobId"), changes) == null) {
+            JsonObject job = call.store.update(CloudStore.PRINT_JOBS, "jobId", call.query("jobId"), changes);
+            if (job == null) {
                 throw new CloudServlet.Refused(4004, "打印任务不存在");
+            }
+            if (job.has("printJobId")) {
+                call.local(LocalStore.class).update("UPDATE print_job SET status = ? WHERE id = ?", changes.get("status").getAsInt(),
+                        job.get("printJobId").getAsLong());
             }
             return true;
         });
+    }
+
+    /**
+     * 本地服务打印队列（print_job）的下发：每隔一会儿取待打印、未下发的任务，按打这类小票的打印配置各生成一个任务（记入打印记录），
+     * 以 PRINT_JOBS（ScheduleJobTO 的列表）发给主 POS，由它的打印机打出；没有打印配置打这类小票时记为打印机不存在
+     */
+    static ScheduledExecutorService startDispatch(CloudStore store, Injector localServer) {
+        ScheduledExecutorService dispatcher = Executors.newSingleThreadScheduledExecutor(runnable -> {
+            Thread thread = new Thread(runnable, "print-job-dispatch");
+            thread.setDaemon(true);
+            return thread;
+        });
+        dispatcher.scheduleWithFixedDelay(() -> {
+            try {
+                dispatch(store, localServer.getInstance(LocalStore.class));
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }, DISPATCH_MILLIS, DISPATCH_MILLIS, TimeUnit.MILLISECONDS);
+        return dispatcher;
+    }
+
+    private static void dispatch(CloudStore store, LocalStore local) {
+        for (Map<String, Object> row : local.query("SELECT id, type, content FROM print_job WHERE status = ? ORDER BY id",
+                PrintJobServiceImpl.STATUS_WAITING)) {
+            long printJobId = ((Number) row.get("id")).longValue();
+            if (store.find(CloudStore.PRINT_JOBS, "printJobId", printJobId) != null) {
+                continue;
+            }
+            PrintActionEnum action = ACTIONS.get(String.valueOf(row.get("type")));
+            List<JsonObject> printers = new ArrayList<>();
+            for (JsonObject config : action == null ? new ArrayList<JsonObject>() : planned(store, action.getCode())) {
+                if (config.has("puid") && !config.get("puid").isJsonNull()) {
+                    printers.add(config);
+                }
+            }
+            if (printers.isEmpty()) {
+                local.update("UPDATE print_job SET status = ? WHERE id = ?", JobStatus.PRINTER_NOT_EXIST.getCode(), printJobId);
+                continue;
+            }
+            String template = template(action.getName(), new JsonParser().parse(String.valueOf(row.get("content"))));
+            JsonArray jobs = new JsonArray();
+            for (JsonObject config : printers) {
+                JsonObject job = job(config, template, "本地服务");
+                job.addProperty("printJobId", printJobId);
+                job.addProperty("action", action.getCode());
+                store.add(CloudStore.PRINT_JOBS, job);
+                int cate = config.has("cate") ? config.get("cate").getAsInt() : CATES[0];
+                jobs.add(CloudStore.row("jobId", job.get("jobId"), "puid", config.get("puid"),
+                        "type", (cate == CATES[2] ? JobType.TSPL_XML : JobType.ESC_XML).getId(),
+                        "width", config.has("width") ? config.get("width") : null, "template", template,
+                        "timestamp", job.get("timestamp")));
+            }
+            if (!LocalSocketServer.sendToMaster("PRINT_JOBS", jobs.toString())) {
+                store.remove(CloudStore.PRINT_JOBS, "printJobId", printJobId);
+                return;
+            }
+        }
+    }
+
+    /**
+     * 小票内容：标题一行，其后内容的每个值一行（名称 值）
+     */
+    private static String template(String title, JsonElement content) {
+        StringBuilder template = new StringBuilder("<div>").append(escape(title)).append("</div>");
+        lines(null, content, template);
+        return template.toString();
+    }
+
+    private static void lines(String name, JsonElement value, StringBuilder template) {
+        if (value.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : value.getAsJsonObject().entrySet()) {
+                lines(field.getKey(), field.getValue(), template);
+            }
+        } else if (value.isJsonArray()) {
+            for (JsonElement item : value.getAsJsonArray()) {
+                lines(name, item, template);
+            }
+        } else if (value.isJsonPrimitive()) {
+            template.append("<div>").append(escape(name)).append(' ').append(escape(value.getAsString())).append("</div>");
+        }
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /**
+     * 打这一动作（PrintActionEnum）的小票的打印配置：configReceipts 中 receiptId 为该动作、份数大于 0
+     */
+    private static List<JsonObject> planned(CloudStore store, int action) {
+        List<JsonObject> configs = new ArrayList<>();
+        for (JsonObject config : store.list(CloudStore.PRINT_CONFIGS, null, null)) {
+            JsonElement receipts = config.get("configReceipts");
+            for (JsonElement receipt : receipts != null && receipts.isJsonArray() ? receipts.getAsJsonArray() : new JsonArray()) {
+                JsonObject item = receipt.getAsJsonObject();
+                if (item.has("receiptId") && item.get("receiptId").getAsInt() == action && item.has("num")
+                        && item.get("num").getAsInt() > 0) {
+                    configs.add(config);
+                    break;
+                }
+            }
+        }
+        return configs;
     }
 
     /**
@@ -334,10 +461,14 @@ final class PrintApi {
      * 给一个打印配置加一个待打印任务
      */
     static JsonObject addJob(CloudServlet.Call call, JsonObject config, String content) {
-        return call.store.add(CloudStore.PRINT_JOBS, CloudStore.row("jobId", UUID.randomUUID().toString(),
+        return call.store.add(CloudStore.PRINT_JOBS, job(config, content, call.sn()));
+    }
+
+    private static JsonObject job(JsonObject config, String content, String from) {
+        return CloudStore.row("jobId", UUID.randomUUID().toString(),
                 "configId", config.get("configId").getAsString(), "status", WAITING, "type", config.has("type") ? config.get("type") : null,
-                "target", config.has("puid") ? config.get("puid") : null, "content", content, "from", call.sn(),
-                "timestamp", System.currentTimeMillis()));
+                "target", config.has("puid") ? config.get("puid") : null, "content", content, "from", from,
+                "timestamp", System.currentTimeMillis());
     }
 
     private static void checkName(JsonObject config) throws CloudServlet.Refused {

@@ -48,7 +48,9 @@ public class LocalServer {
         context.setContextPath("/");
         context.addEventListener(new LocalServerContextListener());
         context.addFilter(GuiceFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
-        context.addServlet(new ServletHolder(fallback), "/");
+        ServletHolder fallbackHolder = new ServletHolder(fallback);
+        fallbackHolder.setInitOrder(0);
+        context.addServlet(fallbackHolder, "/");
         server.setHandler(context);
         server.addBean(new LocalSocketServer(Integer.getInteger(LocalSocketServer.PORT_KEY, 9092)));
         server.start();

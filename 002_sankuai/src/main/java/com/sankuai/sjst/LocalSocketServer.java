@@ -10,7 +10,8 @@ import org.eclipse.jetty.util.component.AbstractLifeCycle;
 
 /**
  * 本地服务的 socket.io 端（收银端 NetModule.connectSocketIO 连入，地址参数 deviceId、uuid、deviceType）。
- * 一端发来的 message 按 targetType 转给其余各端（includeSelf 时也回给自己）；本地服务自己的变化由 announce 告诉各 POS。
+ * 一端发来的 message 按 targetType 转给其余各端（includeSelf 时也回给自己）；本地服务自己的变化由 announce 告诉各 POS，
+ * 打印任务由 sendToMaster 发给主 POS。
  * 端口取自系统属性 localserver.socket.port（默认 9092），随本地服务的 Jetty 一起启停。
  */
 public class LocalSocketServer extends AbstractLifeCycle {
@@ -74,6 +75,29 @@ public class LocalSocketServer extends AbstractLifeCycle {
             message.addProperty("deviceId", SELF);
             socket.send(null, "POS", true, message.toString());
         }
+    }
+
+    /**
+     * 发给连着的主 POS（收银端 MessageDispatcher 只处理 deviceId 为自己 uuid 的打印任务，uuid 为其连入地址的参数），
+     * 没有主 POS 连着时不发，返回 false
+     */
+    public static boolean sendToMaster(String msgType, String data) {
+        LocalSocketServer socket = running;
+        if (socket == null) {
+            return false;
+        }
+        for (SocketIOClient client : socket.server.getAllClients()) {
+            if ("MASTER_POS".equals(client.getHandshakeData().getSingleUrlParam("deviceType"))) {
+                JsonObject message = new JsonObject();
+                message.addProperty("targetType", "MASTER_POS");
+                message.addProperty("msgType", msgType);
+                message.addProperty("data", data);
+                message.addProperty("deviceId", client.getHandshakeData().getSingleUrlParam("uuid"));
+                client.sendEvent(EVENT, message.toString());
+                return true;
+            }
+        }
+        return false;
     }
 
     private void send(SocketIOClient from, String targetType, boolean includeSelf, String data) {

@@ -4,12 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.sankuai.erp.cashier.SignedApplication;
+import com.sankuai.erp.cashier.component.dagger.NetModule;
+import com.sankuai.erp.cashier.print.constant.PrintActionEnum;
+import com.sankuai.erp.cashier.print.proxy.PrinterProxy;
 import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.rota.bean.CommonVO;
 import com.sankuai.erp.component.rota.page.detail.RotaDetailContract;
 import com.sankuai.erp.component.rota.page.detail.RotaDetailFragment;
 import com.sankuai.erp.component.rota.page.detail.RotaDetailPresenter;
+import com.sankuai.erp.core.bean.JobStatus;
+import com.sankuai.erp.platform.BaseConfig;
+import com.sankuai.erp.sdk.socketio.SocketManager;
+import com.sankuai.erp.standin.cloud.CloudStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,8 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Shift handover on the local server: the rota tab's overview counts the cashier's checked-out
@@ -65,6 +79,71 @@ public class RotaHandOverTest extends AppLocalServerSupport {
         presenter.loadOverview(System.currentTimeMillis(), "fresh");
         idleUntil(() -> main.summary != null);
         assertEquals("0", main.summary.order);
+    }
+
+    /**
+     * The handover receipt reaches the printer: the cashier printer (p1, which plans the handover receipt) is bound to a
+     * network printer that this POS's print code drives; the local server sends its queued receipt to this POS, linked as the
+     * master, as PRINT_JOBS; the printer prints it, and the printed status comes back to the local server's queue and the
+     * printer's print records.
+     */
+    @Test
+    public void handoverReceiptReachesThePrinter() throws Exception {
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
+        ServerSocket printer = new ServerSocket(0);
+        AtomicBoolean linked = new AtomicBoolean();
+        new Thread(() -> {
+            try (Socket accepted = printer.accept()) {
+                linked.set(true);
+                byte[] buffer = new byte[256];
+                for (int n = accepted.getInputStream().read(buffer); n > 0; n = accepted.getInputStream().read(buffer)) {
+                    synchronized (received) {
+                        received.write(buffer, 0, n);
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        }).start();
+        String puid = "127.0.0.1:" + printer.getLocalPort();
+        store.update(CloudStore.PRINT_CONFIGS, "configId", "p1", CloudStore.row("puid", puid));
+        BaseConfig.uuid = "uuid-rota";
+        try {
+            PrinterProxy.getInstance().init(RuntimeEnvironment.getApplication());
+            NetModule.connectSocketIO();
+            idleUntil(() -> SocketManager.getInstance().isConnected() && linked.get());
+            post("/api/v1/pos/order/snackCheckout", "{\"orderId\":\"r2\",\"amount\":1200,\"orderDishes\":[{\"dishId\":1,"
+                    + "\"name\":\"noodles\",\"price\":1200,\"count\":1}],\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":1200}]}");
+            Detail detail = new Detail();
+            RotaDetailPresenter handOver = new RotaDetailPresenter(detail);
+            handOver.init(RuntimeEnvironment.getApplication());
+            handOver.setFreezeArgs(System.currentTimeMillis(), Collections.singletonList(100));
+            handOver.loadFreezeRota();
+            idleUntil(() -> detail.summary != null);
+            handOver.finishRota();
+            idleUntil(() -> detail.printText != null);
+
+            long printJob = number("SELECT MAX(id) FROM print_job WHERE type = 'rota'");
+            idleUntil(() -> number("SELECT status FROM print_job WHERE id = ?", printJob) == JobStatus.DONE.getCode());
+            idleUntil(() -> printed(received).contains(PrintActionEnum.PRINT_ACTION_POS_ROTA.getName())
+                    && printed(received).contains("amount 1200"));
+            JsonObject record = store.find(CloudStore.PRINT_JOBS, "printJobId", printJob);
+            assertEquals("p1", record.get("configId").getAsString());
+            assertEquals(JobStatus.DONE.getCode(), record.get("status").getAsInt());
+        } finally {
+            SocketManager.getInstance().disconnect();
+            PrinterProxy.getInstance().release();
+            printer.close();
+            JsonObject unbound = new JsonObject();
+            unbound.add("puid", JsonNull.INSTANCE);
+            store.update(CloudStore.PRINT_CONFIGS, "configId", "p1", unbound);
+        }
+    }
+
+    /** What the printer received (the ESC driver writes text in GBK). */
+    private static String printed(ByteArrayOutputStream received) {
+        synchronized (received) {
+            return new String(received.toByteArray(), Charset.forName("GBK"));
+        }
     }
 
     private static class Main implements RotaMainContract.RotaMainViewContract {

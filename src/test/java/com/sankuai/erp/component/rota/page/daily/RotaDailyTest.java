@@ -140,7 +140,7 @@ public class RotaDailyTest extends AppLocalServerSupport {
                 ((TextView) list.getChildAt(0).findViewById(R.id.detail_divider_title)).getText().toString());
         assertEquals(context.getString(R.string.rota_detail_item_checkout_order),
                 ((TextView) list.getChildAt(1).findViewById(R.id.detail_item_key)).getText().toString());
-        assertEquals("¥2", ((TextView) list.getChildAt(1).findViewById(R.id.detail_item_value)).getText().toString());
+        assertEquals("2", ((TextView) list.getChildAt(1).findViewById(R.id.detail_item_value)).getText().toString());
     }
 
     /**

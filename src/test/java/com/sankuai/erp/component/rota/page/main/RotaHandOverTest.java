@@ -92,16 +92,19 @@ public class RotaHandOverTest extends AppLocalServerSupport {
         ByteArrayOutputStream received = new ByteArrayOutputStream();
         ServerSocket printer = new ServerSocket(0);
         AtomicBoolean linked = new AtomicBoolean();
+        // the network printer: takes every connection (the driver connects once a job), until it is closed
         new Thread(() -> {
-            try (Socket accepted = printer.accept()) {
-                linked.set(true);
-                byte[] buffer = new byte[256];
-                for (int n = accepted.getInputStream().read(buffer); n > 0; n = accepted.getInputStream().read(buffer)) {
-                    synchronized (received) {
-                        received.write(buffer, 0, n);
+            while (!printer.isClosed()) {
+                try (Socket accepted = printer.accept()) {
+                    linked.set(true);
+                    byte[] buffer = new byte[256];
+                    for (int n = accepted.getInputStream().read(buffer); n > 0; n = accepted.getInputStream().read(buffer)) {
+                        synchronized (received) {
+                            received.write(buffer, 0, n);
+                        }
                     }
+                } catch (Exception ignored) {
                 }
-            } catch (Exception ignored) {
             }
         }).start();
         String puid = "127.0.0.1:" + printer.getLocalPort();

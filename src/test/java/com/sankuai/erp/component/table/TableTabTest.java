@@ -91,9 +91,9 @@ public class TableTabTest extends AppLocalServerSupport {
         TableFragment tables = TableFragment.newInstance();
         page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tables).commitNow();
         idleUntil(() -> grid(tables) > 0);
-        // each free table's card: its guests of its seats, then its name
+        // each free table's card: its guests of its seats, then its name; the add-table card last
         String cards = texts(tables.getView().findViewById(R.id.rv_table));
-        assertEquals("0/4|A1|0/4|A2|0/4|A3|0/4|A4|0/10|V1|", cards);
+        assertEquals("0/4|A1|0/4|A2|0/4|A3|0/4|A4|0/10|V1|添加桌台|", cards);
         // a shop outside the new-shop guide (no state 8192) gets none
         assertEquals(0, guides(page.get().getWindow().getDecorView()));
         page.pause().stop().destroy();

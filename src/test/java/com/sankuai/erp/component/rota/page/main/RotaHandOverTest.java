@@ -38,10 +38,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Shift handover on the local server: the rota tab's overview counts the cashier's checked-out
  * orders; the detail page freezes the shift (takings by pay type) and hands over, which prints the
- * handover text; the next overview starts from zero.
+ * handover text; the next overview starts from zero. A sandbox of its own: the socket link's address follows the
+ * develop build's test mode (AppEnvironment), which earlier tests in the shared sandbox turn on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedApplication.class)
+@Config(application = SignedApplication.class, instrumentedPackages = "com.sankuai.erp.component.rota.page.main.sandbox")
 public class RotaHandOverTest extends AppLocalServerSupport {
 
     /** Runs before the app starts, so the app's local-server port setting is this test's server port. */

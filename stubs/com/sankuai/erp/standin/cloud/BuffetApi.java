@@ -14,9 +14,10 @@ import java.util.List;
 final class BuffetApi {
 
     /**
-     * 消息状态（与 BuffetMessageStatusEnum 相同）：新消息、系统自动处理
+     * 消息状态（与 BuffetMessageStatusEnum 相同）：新消息、已处理、系统自动处理
      */
     static final int NEW_MESSAGE = 0;
+    static final int OPERATED = 1;
     static final int AUTO_OPERATION = 4;
 
     private BuffetApi() {
@@ -33,8 +34,10 @@ final class BuffetApi {
                 int messageStatus = message.get("status").getAsInt();
                 newCount += messageStatus == NEW_MESSAGE ? 1 : 0;
                 autoCount += messageStatus == AUTO_OPERATION ? 1 : 0;
-                oldCount += messageStatus != NEW_MESSAGE && messageStatus != AUTO_OPERATION ? 1 : 0;
-                if (messageStatus == status) {
+                boolean old = messageStatus != NEW_MESSAGE && messageStatus != AUTO_OPERATION;
+                oldCount += old ? 1 : 0;
+                // 已处理（OPERATED）一页列出所有处理过的：已处理、已拒绝、已超时
+                if (messageStatus == status || (status == OPERATED && old)) {
                     matched.add(message);
                 }
             }

@@ -2,6 +2,7 @@ package com.sankuai.erp.module.buffet;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import com.erp.sankuai.envmanager.EnvManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sankuai.erp.bind.net.CloudEnvLoader;
+import com.sankuai.erp.buffet.R;
 import com.sankuai.erp.cashier.SignedApplication;
 import com.sankuai.erp.cashier.onlinebuffet.component.BuffetComponentHelper;
 import com.sankuai.erp.cashier.onlinebuffet.component.BuffetFragmentComponent;
@@ -142,6 +144,13 @@ public class BuffetOrderHandlingTest extends AppLocalServerSupport {
         page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         idleUntil(() -> count(tab.getView()) > 0);
         assertEquals(1, count(tab.getView()));
+        // the second tab lists the messages that the system accepted by itself
+        for (long id = 12; id <= 13; id++) {
+            store.add(CloudStore.WCT_MESSAGES, CloudStore.row("id", id, "type", BuffetMessageTypeEnum.PAY_LAST.status, "status", 4,
+                    "title", "A" + id + " 自动接单", "tableId", id, "createdTime", now, "modifyTime", now));
+        }
+        ((TabLayout) tab.getView().findViewById(R.id.tab_buffet_list)).getTabAt(1).select();
+        idleUntil(() -> count(tab.getView()) == 2);
         page.pause().stop().destroy();
     }
 

@@ -26,6 +26,7 @@ import com.sankuai.erp.framework.enums.DCPayTypeEnum;
 import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.module.buffet.BuffetComponentHolder;
 import com.sankuai.erp.module.buffet.MessageDispatchAdapter;
+import com.sankuai.erp.module.buffet.bean.BuffetMessageStatusEnum;
 import com.sankuai.erp.module.buffet.bean.BuffetMessageTO;
 import com.sankuai.erp.module.buffet.bean.BuffetMsgListApiResponse;
 import com.sankuai.erp.module.buffet.bean.DcAcceptMode;
@@ -61,6 +62,12 @@ public class BuffetMsgListFragment extends BasePosFragment implements BuffetMsgL
         BuffetMsgListContract.View2, PageButtonLayout.OnPageClickListener, OnItemEventListener<BuffetMessageTO> {
 
     public static final String TAG = "BuffetMsgListFragment";
+
+    /**
+     * 各 tab 查询的消息状态：新消息、系统自动处理、已处理
+     */
+    private static final int[] TAB_STATUS = {BuffetMessageStatusEnum.NEW_MESSAGE.status,
+            BuffetMessageStatusEnum.AUTO_OPERATION.status, BuffetMessageStatusEnum.OPERATED.status};
 
     @Inject
     BuffetMsgListContract.Presenter presenter;
@@ -126,6 +133,7 @@ public class BuffetMsgListFragment extends BasePosFragment implements BuffetMsgL
                         .getColor(R.color.buffet_base_linkColor));
 
                 params.selectedTab = tab.getPosition();
+                params.status = TAB_STATUS[tab.getPosition()];
                 params.selectedCondition = 1;
                 presenter.loadOrders(params, true);
                 clearSelection();

@@ -621,9 +621,6 @@ final class BossHdApi {
     }
 
     /**
-     * 一页（页号从 1 起）
-     */
-    /**
      * 本地服务中结账时间在 [begin, end]（毫秒）内的已结账订单，按结账时间
      */
     private static List<Map<String, Object>> checkedOut(CloudServlet.Call call, long begin, long end) throws CloudServlet.Refused {
@@ -639,6 +636,9 @@ final class BossHdApi {
                 + "WHERE order_id = ? AND status = ? ORDER BY id", order.get("order_id"), OrderService.PAY_PAID);
     }
 
+    /**
+     * 一页（页号从 1 起）
+     */
     private static CloudServlet.Paged page(CloudServlet.Call call, JsonArray all) {
         int pageSize = Math.max(1, call.intQuery("pageSize", 20));
         int pageNo = Math.max(1, call.intQuery("pageNo", 1));

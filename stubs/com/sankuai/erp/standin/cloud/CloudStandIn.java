@@ -59,7 +59,6 @@ public class CloudStandIn {
         // 本地服务未映射的路径（桌台、估清...）由同一份数据上的云端替身应答
         CloudStore store = CloudStore.seeded();
         Server local = LocalServer.start(Integer.parseInt(System.getProperty(LocalServer.PORT_KEY, "8080")), new CloudServlet(store));
-        store.attachLocalServer(localServer(local));
         Server cloud = start(Integer.parseInt(System.getProperty(PORT_KEY, "8090")), store);
         System.out.println("local server on 127.0.0.1:" + port(local) + ", cloud stand-in on 127.0.0.1:" + port(cloud));
         cloud.join();

@@ -300,12 +300,16 @@ public class CloudStore {
                 "elements", row("tableNo", "桌号", "dishes", "菜品", "pays", "支付方式")));
         store.add(PrintApi.RECEIPTS, row("cate", "kitchen", "id", 5, "name", "制作单", "elements", row("tableNo", "桌号", "dishes", "菜品")));
         store.add(PrintApi.RECEIPTS, row("cate", "tag", "id", 19, "name", "标签", "elements", row("dishName", "菜品名", "remark", "备注")));
+        // 帮助中心的文章（入口页 0：首页菜单）
+        store.add(HELP_PROBLEMS, row("id", "1", "category", "收银", "title", "如何结账", "summary",
+                "点菜后点击结账，选择支付方式并收款，再点击确认结账。", "url", "/help/1", "enterPage", 0, "hot", true));
+        store.add(HELP_PROBLEMS, row("id", "2", "category", "打印", "title", "打印机不出单应该怎么恢复？", "summary",
+                "尝试重新连接网络；重启POS机、重启打印机；更新软件版本或者重新安装。", "url", "/help/2", "enterPage", 0, "hot", true));
+        store.add(HELP_PROBLEMS, row("id", "3", "category", "外卖", "title", "如何接单", "summary",
+                "在外卖页打开新订单，点击接单。", "url", "/help/3", "enterPage", 1, "hot", true));
         return store;
     }
 
-    /**
-     * 由键值对组成一行
-     */
     /**
      * 日期（yyyyMMdd），按门店所在时区（应用的 DateUtils 同用 GMT+08:00）
      */
@@ -315,6 +319,9 @@ public class CloudStore {
         return format.format(new Date(millis));
     }
 
+    /**
+     * 由键值对组成一行
+     */
     public static JsonObject row(Object... keyValues) {
         JsonObject row = new JsonObject();
         for (int i = 0; i < keyValues.length; i += 2) {

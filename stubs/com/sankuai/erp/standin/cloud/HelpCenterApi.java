@@ -1,11 +1,13 @@
 // Stand-in for the maker's cloud: the help centre (setting/helpcenter/HelpCenterApi): problems by
 // category and entry page, search, and the words searched most. The articles are rows of the store
-// (HELP_PROBLEMS: category, title, summary, url, enterPage, hot), put there by the caller of the store.
+// (HELP_PROBLEMS: category, title, summary, url, enterPage, hot); a url that is a path ("/help/1") is
+// this stand-in's own article page, answered with the article's title and summary.
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,13 +28,13 @@ final class HelpCenterApi {
         // 热门问题，每个分类最多 5 个
         servlet.route("GET", "/api/v1/helpcenter/problems/top/5", call -> {
             JsonObject result = new JsonObject();
-            result.add("hotProblemsResult", byCategory(call.store.list(CloudStore.HELP_PROBLEMS, "hot", true), TOP));
+            result.add("hotProblemsResult", byCategory(call, call.store.list(CloudStore.HELP_PROBLEMS, "hot", true), TOP));
             return result;
         });
         // 某入口页的问题，按分类
         servlet.route("GET", "/api/v1/helpcenter/problems", call -> {
             JsonObject result = new JsonObject();
-            result.add("hotProblemsResult", byCategory(call.store.list(CloudStore.HELP_PROBLEMS, "enterPage",
+            result.add("hotProblemsResult", byCategory(call, call.store.list(CloudStore.HELP_PROBLEMS, "enterPage",
                     call.intQuery("enterPage", 0)), Integer.MAX_VALUE));
             return result;
         });
@@ -70,7 +72,7 @@ final class HelpCenterApi {
                 String summary = problem.has("summary") ? problem.get("summary").getAsString() : "";
                 if (title.contains(key) || summary.contains(key)) {
                     hits.add(CloudStore.row("id", problem.get("id").getAsString(), "title", title, "summary", summary,
-                            "url", problem.get("url").getAsString(), "titleHighlight", highlight(title, key),
+                            "url", url(call, problem), "titleHighlight", highlight(title, key),
                             "summaryHighlight", highlight(summary, key)));
                 }
             }
@@ -94,17 +96,39 @@ final class HelpCenterApi {
             result.add("trenWords", words);
             return result;
         });
+        // 问题详情页
+        servlet.route("GET", "/help/{id}", call -> {
+            JsonObject problem = call.store.find(CloudStore.HELP_PROBLEMS, "id", call.pathParam("id"));
+            if (problem == null) {
+                throw new CloudServlet.Refused(4004, "问题不存在");
+            }
+            String summary = problem.has("summary") ? problem.get("summary").getAsString() : "";
+            return new CloudServlet.Raw(200, "text/html;charset=UTF-8", ("<html><body><h3>" + problem.get("title").getAsString()
+                    + "</h3><p>" + summary + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        });
+    }
+
+    /**
+     * 问题的地址：路径（本站的详情页）补上请求的主机
+     */
+    private static String url(CloudServlet.Call call, JsonObject problem) {
+        String url = problem.get("url").getAsString();
+        if (!url.startsWith("/")) {
+            return url;
+        }
+        StringBuffer requested = call.request.getRequestURL();
+        return requested.substring(0, requested.indexOf("/", requested.indexOf("//") + 2)) + url;
     }
 
     /**
      * 按分类分组，每组最多 limit 个问题（desc 为标题）
      */
-    private static JsonArray byCategory(List<JsonObject> problems, int limit) {
+    private static JsonArray byCategory(CloudServlet.Call call, List<JsonObject> problems, int limit) {
         Map<String, JsonArray> groups = new LinkedHashMap<>();
         for (JsonObject problem : problems) {
             JsonArray group = groups.computeIfAbsent(problem.get("category").getAsString(), name -> new JsonArray());
             if (group.size() < limit) {
-                group.add(CloudStore.row("desc", problem.get("title").getAsString(), "url", problem.get("url").getAsString()));
+                group.add(CloudStore.row("desc", problem.get("title").getAsString(), "url", url(call, problem)));
             }
         }
         JsonArray categories = new JsonArray();

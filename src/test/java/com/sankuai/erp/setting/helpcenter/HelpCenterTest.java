@@ -31,11 +31,9 @@ import com.sankuai.erp.sdk.config.BuildInfoManager;
 import com.sankuai.erp.sdk.config.bean.BuildInfoBean;
 import com.sankuai.erp.setting.R;
 import com.sankuai.erp.standin.cloud.CloudStandInTestSupport;
-import com.sankuai.erp.standin.cloud.CloudStore;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +50,7 @@ import java.util.List;
 
 /**
  * The help centre as the more page opens it (route "HelpCenterContainerFragment"): the entry
- * page's problems and the other categories, from the cloud's help articles, and its search.
+ * page's problems and the other categories, from the cloud's seeded help articles, and its search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w1280dp-h800dp-land-mdpi",
@@ -60,14 +58,6 @@ import java.util.List;
 public class HelpCenterTest extends CloudStandInTestSupport {
 
     private ActivityController<FragmentActivity> controller;
-
-    @BeforeClass
-    public static void addArticles() {
-        store.add(CloudStore.HELP_PROBLEMS, CloudStore.row("id", "1", "category", "收银", "title", "如何结账",
-                "summary", "结账步骤", "url", base + "/help/1", "enterPage", 0, "hot", true));
-        store.add(CloudStore.HELP_PROBLEMS, CloudStore.row("id", "2", "category", "外卖", "title", "如何接单",
-                "summary", "接单步骤", "url", base + "/help/2", "enterPage", 1, "hot", true));
-    }
 
     /** The help centre as the more page opens it. */
     @Before

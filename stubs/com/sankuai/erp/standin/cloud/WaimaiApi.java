@@ -35,6 +35,10 @@ final class WaimaiApi {
      * 外卖小票“不打印”的打印机 id
      */
     static final String NO_PRINT = "-1";
+    /**
+     * 打印机类别（1 收银、2 后厨、3 标签）的名字，小票所选打印机名后的标签
+     */
+    private static final String[] CATE_NAMES = {"", "收银", "后厨", "标签"};
 
     /**
      * 外卖平台：条码设置按业务类型保存（美团 1、饿了么 2），小票设置的 takeoutPlatform 为美团 3、饿了么 4
@@ -381,8 +385,9 @@ final class WaimaiApi {
                         new JsonPrimitive(NO_PRINT))));
                 for (JsonObject config : call.store.list(CloudStore.PRINT_CONFIGS, null, null)) {
                     String configId = config.get("configId").getAsString();
+                    int cate = config.has("cate") ? config.get("cate").getAsInt() : 0;
                     configs.add(CloudStore.row("configId", configId, "configName", config.get("name").getAsString(),
-                            "cate", config.has("cate") ? config.get("cate").getAsInt() : 0,
+                            "cate", cate, "cateName", cate > 0 && cate < CATE_NAMES.length ? CATE_NAMES[cate] : "",
                             "assigned", assigned.contains(new JsonPrimitive(configId))));
                 }
                 receipts.add(CloudStore.row("receiptId", receiptId, "receiptName", receipt.get("receiptName").getAsString(),

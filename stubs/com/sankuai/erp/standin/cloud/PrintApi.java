@@ -128,7 +128,7 @@ final class PrintApi {
                             .setIds(Collections.singletonList(element.getKey())).setShow(true));
                 }
                 PrintBillBean bill = new PrintBillBean().setId(receipt.get("id").getAsInt()).setName(receipt.get("name").getAsString())
-                        .setTemplate(new PrintBillNode().setId("bill-" + receipt.get("id").getAsInt()).setTag("div").setChildren(nodes))
+                        .setTemplate(new PrintBillNode().setId("bill-" + receipt.get("id").getAsInt()).setTag("div").setIsTemplate(true).setChildren(nodes))
                         .setShowControl(Collections.singletonList(new PrintBillControlGroup().setName("内容").setChildren(elements)));
                 String cate = receipt.get("cate").getAsString();
                 ("kitchen".equals(cate) ? defaults.getKitchen() : "tag".equals(cate) ? defaults.getTag() : defaults.getCashier()).add(bill);

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.sankuai.erp.cashier.R;
+import com.sankuai.erp.cashier.component.check.PermissionConverter;
 
 import com.sankuai.erp.cashier.print.bean.PrintBillControlElement;
 import com.sankuai.erp.cashier.print.bean.PrintBillCustomTO;
@@ -16,11 +21,15 @@ import com.sankuai.erp.cashier.print.bean.PrintBillItemVO;
 import com.sankuai.erp.cashier.print.bill.model.PrintBillModel;
 import com.sankuai.erp.cashier.print.bill.view.PrintBillCustomEditView;
 import com.sankuai.erp.component.AppLocalServerSupport;
+import com.sankuai.erp.component.configcenter.to.PosPermissionConfigTO;
+import com.sankuai.erp.permission.PermissionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -60,6 +69,32 @@ public class ReceiptTemplateEditTest extends AppLocalServerSupport {
         PrintBillModel.getInstance().loadCustomTemplate(1, saved::set);
         idleUntil(() -> saved.get() != null);
         assertTrue(saved.get().getSettings().get("tableNo").getHide());
+    }
+
+    /** The tab as a person with 打印管理 opens it: the first receipt (预结单) is chosen, its preview shows its elements, the panel their switches. */
+    @Test
+    public void tabShowsTheChosenReceipt() throws Exception {
+        permissions("{\"accountRoles\":{\"100\":[{\"id\":3}]},\"rolePermissions\":{\"3\":[{\"operation\":\"2001\"}]}}");
+        try {
+            PrintBillModel.getInstance().loadDefaultBills();
+            idleUntil(() -> PrintBillModel.getInstance().getDefaultBills(null) != null);
+            ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+            PrintBillFragment tab = new PrintBillFragment();
+            page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            ViewGroup preview = tab.getView().findViewById(R.id.print_pbpv_bill_preview);
+            idleUntil(() -> preview.getChildCount() == 3);
+            assertEquals("桌号", ((TextView) preview.getChildAt(0)).getText().toString());
+            ViewGroup options = tab.getView().findViewById(R.id.print_ll_bill_element_option_content);
+            assertEquals(2, options.getChildCount());
+            page.pause().stop().destroy();
+        } finally {
+            permissions("{\"accountRoles\":{},\"rolePermissions\":{}}");
+        }
+    }
+
+    private static void permissions(String config) {
+        PermissionManager.getInstance().initData(PermissionConverter.convertPermissions(
+                new Gson().fromJson(config, PosPermissionConfigTO.class)));
     }
 
     /** A picture picked for the receipt (its logo) is uploaded by the local server, which answers where it is served. */

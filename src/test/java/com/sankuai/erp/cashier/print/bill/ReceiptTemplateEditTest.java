@@ -71,7 +71,7 @@ public class ReceiptTemplateEditTest extends AppLocalServerSupport {
         assertTrue(saved.get().getSettings().get("tableNo").getHide());
     }
 
-    /** The tab as a person with 打印管理 opens it: the first receipt (预结单) is chosen, its preview shows its elements, the panel their switches. */
+    /** The tab as a person with 打印管理 opens it: the first receipt (预结单) is chosen, its preview shows its elements in lines, the panel their switches. */
     @Test
     public void tabShowsTheChosenReceipt() throws Exception {
         permissions("{\"accountRoles\":{\"100\":[{\"id\":3}]},\"rolePermissions\":{\"3\":[{\"operation\":\"2001\"}]}}");
@@ -84,6 +84,11 @@ public class ReceiptTemplateEditTest extends AppLocalServerSupport {
             ViewGroup preview = tab.getView().findViewById(R.id.print_pbpv_bill_preview);
             idleUntil(() -> preview.getChildCount() == 3);
             assertEquals("桌号", ((TextView) preview.getChildAt(0)).getText().toString());
+            // one line each, one under another, on the 1280x800 screen
+            tab.getView().measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            tab.getView().layout(0, 0, 1280, 800);
+            assertTrue(preview.getChildAt(2).getWidth() > 0);
             ViewGroup options = tab.getView().findViewById(R.id.print_ll_bill_element_option_content);
             assertEquals(2, options.getChildCount());
             page.pause().stop().destroy();

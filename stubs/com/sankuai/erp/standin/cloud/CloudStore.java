@@ -233,8 +233,8 @@ public class CloudStore {
         store.add(BossHdApi.POI_CATEGORIES, row("category", 3, "name", "火锅"));
         store.add(PAY_TYPES, row("name", "现金", "payType", 1, "poiId", POI_ID));
         store.add(PAY_TYPES, row("name", "银行卡", "payType", 2, "poiId", POI_ID));
-        store.add(PAY_TYPES, row("name", "微信", "payType", 3, "poiId", POI_ID));
-        store.add(PAY_TYPES, row("name", "支付宝", "payType", 4, "poiId", POI_ID));
+        store.add(PAY_TYPES, row("name", "微信", "payType", 18, "poiId", POI_ID));
+        store.add(PAY_TYPES, row("name", "支付宝", "payType", 19, "poiId", POI_ID));
         store.add(MEMBER_LEVELS, row("name", "普通会员", "levelType", 1, "upgradeRule", 0, "upgradeMoneyThreshold", 0));
         store.add(MEMBER_LEVELS, row("name", "金卡会员", "levelType", 1, "upgradeRule", 1, "upgradeMoneyThreshold", 100000));
         store.add(RECHARGE_RULES, row("deposit", 10000, "grant", 2000, "grantPoint", 0, "desc", "充100送20"));

@@ -219,7 +219,6 @@ public class DishOperationsTest extends AppLocalServerSupport {
         List<Integer> results = new CopyOnWriteArrayList<>();
         presenter.bindDishDetail(PayTypeEnum.CASHIER.getTypeId(), results::add); // what QuickPayView's cash button asks
         idleUntil(() -> results.contains(200) || results.contains(-1));
-        System.out.println("XXX " + results + " " + number("SELECT SUM(payed) FROM order_pay WHERE order_id = ?", orderId) + " amount " + number("SELECT amount FROM orders WHERE order_id = ?", orderId) + " " + ShadowToast.getTextOfLatestToast());
         assertEquals("[199, 200]", results.toString());
         assertEquals(3000, number("SELECT SUM(payed) FROM order_pay WHERE order_id = ?", orderId));
     }

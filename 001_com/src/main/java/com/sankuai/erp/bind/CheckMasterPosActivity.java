@@ -98,7 +98,7 @@ public class CheckMasterPosActivity extends BaseBindActivity implements View.OnC
 
         registerReceiver();
         mPresenter = new BindDevicePresenter(this, isFromMainPosLogin);
-        mPresenter.checkBindState();
+        mPresenter.release();
         mAdapter = new DeviceAdapter(this);
         mListView.setAdapter(mAdapter);
         // The logo is enabled only in test mode; onLongClick likewise consumes long presses only

@@ -1,6 +1,12 @@
 package com.sankuai.sjst.api.order;
 
 import com.google.gson.Gson;
+import com.sankuai.erp.component.order.entity.to.OrderDetailCampaignGroupTOThrift;
+import com.sankuai.erp.component.order.entity.to.OrderDetailCampaignSummaryTOThrift;
+import com.sankuai.erp.component.order.entity.to.OrderDetailDishGroupTOThrift;
+import com.sankuai.erp.component.order.entity.to.OrderDetailDishTOThrift;
+import com.sankuai.erp.component.order.entity.to.OrderDetailPayBaseTOThrift;
+import com.sankuai.erp.component.order.entity.to.OrderDetailPaySummaryTOThrift;
 import com.sankuai.erp.component.order.entity.to.OrderDetailTORespThrift;
 import com.sankuai.erp.component.order.entity.to.OrderDetailTOThrift;
 import com.sankuai.erp.component.order.entity.to.OrderListPageTO;
@@ -11,6 +17,7 @@ import com.sankuai.sjst.ls.to.OrderListItemTOThrift;
 import com.sankuai.sjst.ls.to.Status;
 import com.sankuai.sjst.ls.to.checkout.CheckoutRespThrift;
 import com.sankuai.sjst.ls.to.order.OrderBaseTOThrift;
+import com.sankuai.sjst.ls.to.order.OrderCampaignTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderDishTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderInfoRespThrift;
 import com.sankuai.sjst.ls.to.order.OrderInvoiceTOThrift;
@@ -120,7 +127,12 @@ public class OrderThriftController {
     }
 
     /**
-     * 订单详情：订单、桌台、支付、菜品与发票
+     * 收银端订单详情的支付项类型：找零（OrderDetailInfoHeader 单列为找零行）
+     */
+    private static final int DETAIL_PAY_CHANGE = 2;
+
+    /**
+     * 订单详情：订单、桌台、支付、菜品（详情页按分组列出，每道菜一组）、金额汇总与发票
      */
     @RequestMapping(method = RequestMethod.GET, name = "订单详情", path = "/v2/pos/order/detailThrift")
     public OrderDetailTORespThrift detail(String orderId) {
@@ -128,8 +140,10 @@ public class OrderThriftController {
         if (order == null) {
             throw new LocalServerException(ExceptionCode.ORDER_NOT_EXIST);
         }
+        List<OrderDishTOThrift> dishes = dishes(orderId);
         OrderDetailTOThrift detail = new OrderDetailTOThrift().setOrderId(orderId).setOrderBase(orderBase(order))
-                .setOrderPayVOList(pays(orderId)).setDishList(dishes(orderId));
+                .setOrderPayVOList(pays(orderId)).setDishList(dishes).setDishGroupList(dishGroups(dishes))
+                .setPaySummary(paySummary(order, dishes));
         if (order.get("table_id") != null) {
             detail.setTable(new OrderTableTOThrift().setTableNo((String) order.get("table_id"))
                     .setCustomerCount(OrderService.intOf(order.get("customer_count"))));
@@ -191,6 +205,61 @@ public class OrderThriftController {
                     .setCreatedTime(OrderService.longOf(dish.get("created_time"))));
         }
         return dishes;
+    }
+
+    private static List<OrderDetailDishGroupTOThrift> dishGroups(List<OrderDishTOThrift> dishes) {
+        List<OrderDetailDishGroupTOThrift> groups = new ArrayList<>();
+        for (OrderDishTOThrift dish : dishes) {
+            OrderDetailDishTOThrift detail = new OrderDetailDishTOThrift().setId(dish.getId()).setOrderId(dish.getOrderId())
+                    .setDishNo(dish.getDishNo()).setName(dish.getName()).setSpecs(dish.getSpecs() == null ? "" : dish.getSpecs())
+                    .setType(dish.isWeight() ? 2 : 1).setPrice(dish.getPrice()).setCount(dish.getCount())
+                    .setWeightCount(dish.getWeightCount()).setActualPrice(dish.getActualPrice())
+                    .setTotalPrice(dish.getTotalPrice())
+                    .setStatus(OrderDetailDishTOThrift.STATUS_ORDER).setCreatedTime(dish.getCreatedTime());
+            List<OrderDetailDishTOThrift> list = new ArrayList<>();
+            list.add(dish.getParentDishNo() == null ? detail : detail.setParentDishNo(dish.getParentDishNo()));
+            groups.add(new OrderDetailDishGroupTOThrift().setGroupType(OrderDetailDishGroupTOThrift.GTYPE_SINGLE_DISH)
+                    .setDishList(list));
+        }
+        return groups;
+    }
+
+    /**
+     * 金额汇总：订单金额为菜品小计之和，应收为订单金额，实收为已付；优惠为订单上未取消的优惠；已付的支付之后，
+     * 多付的部分作为找零（负数）
+     */
+    private OrderDetailPaySummaryTOThrift paySummary(Map<String, Object> order, List<OrderDishTOThrift> dishes) {
+        int amount = 0;
+        for (OrderDishTOThrift dish : dishes) {
+            amount += dish.getTotalPrice();
+        }
+        List<OrderDetailCampaignSummaryTOThrift> campaigns = new ArrayList<>();
+        for (OrderCampaignTOThrift campaign : orderService.campaigns((String) order.get("order_id"))) {
+            if (!campaign.isCanceled) {
+                campaigns.add(new OrderDetailCampaignSummaryTOThrift().setId(campaign.id).setCampaignId(campaign.campaignId)
+                        .setCampaignName(campaign.campaignName).setCampaignValue(campaign.reduceAmount)
+                        .setCampaignReason(campaign.campaignReason));
+            }
+        }
+        List<OrderDetailCampaignGroupTOThrift> campaignGroups = new ArrayList<>();
+        if (!campaigns.isEmpty()) {
+            campaignGroups.add(new OrderDetailCampaignGroupTOThrift().setCampaignTypeName("订单优惠").setCampaignList(campaigns));
+        }
+        List<OrderDetailPayBaseTOThrift> payList = new ArrayList<>();
+        OrderPayTOThrift last = null;
+        for (OrderPayTOThrift pay : pays((String) order.get("order_id"))) {
+            payList.add(new OrderDetailPayBaseTOThrift().setPayTypeId(pay.getPayTypeId()).setPayTypeName(pay.getPayTypeName())
+                    .setPayed(pay.getPayed()).setStatus(pay.getStatus()).setTradeNo(pay.getTradeNo()));
+            last = pay.getStatus() == OrderService.PAY_PAID + OrderService.APP_PAY_STATUS_DIFF ? pay : last;
+        }
+        int receivable = OrderService.intOf(order.get("amount"));
+        int received = OrderService.intOf(order.get("received"));
+        if (last != null && received > receivable) {
+            payList.add(new OrderDetailPayBaseTOThrift().setPayTypeId(last.getPayTypeId()).setPayTypeName(last.getPayTypeName())
+                    .setPayed(receivable - received).setType(DETAIL_PAY_CHANGE));
+        }
+        return new OrderDetailPaySummaryTOThrift().setAmount(amount).setReceivable(receivable).setReceived(received)
+                .setCampaignSummaryList(campaignGroups).setPayList(payList);
     }
 
     private OrderBaseTOThrift orderBase(Map<String, Object> order) {

@@ -2,9 +2,12 @@ package com.sankuai.erp.component.order.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.sankuai.erp.cashier.SignedApplication;
 import com.sankuai.erp.cashier.order.OrderComponent;
@@ -21,7 +24,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The order tab as the main shell opens it (route OrderFragment): its list page shows the shop's
- * checked-out orders from the local server.
+ * checked-out orders from the local server, and a row's 查看 opens the order's detail with
+ * its amount and dishes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedApplication.class)
@@ -45,6 +49,38 @@ public class OrderTabTest extends AppLocalServerSupport {
         });
         RecyclerView list = tab.getView().findViewById(R.id.order_list_table);
         assertEquals(1, list.getAdapter().getItemCount());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 600);
+        list.getChildAt(0).performClick();
+        idleUntil(() -> {
+            DialogFragment detail = detail(tab);
+            if (detail == null || detail.getDialog() == null) {
+                return false;
+            }
+            // the dialog's list lays out its header row (the order's amounts) and dish rows on the next frame
+            View window = detail.getDialog().getWindow().getDecorView();
+            window.measure(View.MeasureSpec.makeMeasureSpec(625, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 625, 800);
+            TextView amount = window.findViewById(R.id.tv_order_sum_value);
+            return amount != null && amount.length() > 0 && window.findViewById(R.id.tv_dish_name) != null;
+        });
+        DialogFragment detail = detail(tab);
+        assertEquals("12.00", ((TextView) detail.getDialog().findViewById(R.id.tv_order_sum_value)).getText().toString());
+        assertEquals("noodles", ((TextView) detail.getDialog().findViewById(R.id.tv_dish_name)).getText().toString());
         page.pause().stop().destroy();
+    }
+
+    /** The detail dialog, which the list page adds to its own child fragments. */
+    private static DialogFragment detail(Fragment parent) {
+        for (Fragment child : parent.getChildFragmentManager().getFragments()) {
+            DialogFragment found = "OrderDetailDialogFragment".equals(child.getTag()) ? (DialogFragment) child : detail(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

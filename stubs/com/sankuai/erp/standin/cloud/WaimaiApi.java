@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.sankuai.erp.cashier.print.constant.PrinterCateEnum;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,10 +36,6 @@ final class WaimaiApi {
      * 外卖小票“不打印”的打印机 id
      */
     static final String NO_PRINT = "-1";
-    /**
-     * 打印机类别（1 收银、2 后厨、3 标签）的名字，小票所选打印机名后的标签
-     */
-    private static final String[] CATE_NAMES = {"", "收银", "后厨", "标签"};
 
     /**
      * 外卖平台：条码设置按业务类型保存（美团 1、饿了么 2），小票设置的 takeoutPlatform 为美团 3、饿了么 4
@@ -386,8 +383,10 @@ final class WaimaiApi {
                 for (JsonObject config : call.store.list(CloudStore.PRINT_CONFIGS, null, null)) {
                     String configId = config.get("configId").getAsString();
                     int cate = config.has("cate") ? config.get("cate").getAsInt() : 0;
+                    // 打印机类别的名字（收银、后厨、标签），小票所选打印机名后的标签
+                    PrinterCateEnum cateEnum = PrinterCateEnum.fromId(cate);
                     configs.add(CloudStore.row("configId", configId, "configName", config.get("name").getAsString(),
-                            "cate", cate, "cateName", cate > 0 && cate < CATE_NAMES.length ? CATE_NAMES[cate] : "",
+                            "cate", cate, "cateName", cateEnum == null ? "" : cateEnum.getContent(),
                             "assigned", assigned.contains(new JsonPrimitive(configId))));
                 }
                 receipts.add(CloudStore.row("receiptId", receiptId, "receiptName", receipt.get("receiptName").getAsString(),

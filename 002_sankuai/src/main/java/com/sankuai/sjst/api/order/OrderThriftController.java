@@ -141,9 +141,10 @@ public class OrderThriftController {
             throw new LocalServerException(ExceptionCode.ORDER_NOT_EXIST);
         }
         List<OrderDishTOThrift> dishes = dishes(orderId);
+        List<OrderPayTOThrift> pays = pays(orderId);
         OrderDetailTOThrift detail = new OrderDetailTOThrift().setOrderId(orderId).setOrderBase(orderBase(order))
-                .setOrderPayVOList(pays(orderId)).setDishList(dishes).setDishGroupList(dishGroups(dishes))
-                .setPaySummary(paySummary(order, dishes));
+                .setOrderPayVOList(pays).setDishList(dishes).setDishGroupList(dishGroups(dishes))
+                .setPaySummary(paySummary(order, dishes, pays));
         if (order.get("table_id") != null) {
             detail.setTable(new OrderTableTOThrift().setTableNo((String) order.get("table_id"))
                     .setCustomerCount(OrderService.intOf(order.get("customer_count"))));
@@ -228,7 +229,8 @@ public class OrderThriftController {
      * 金额汇总：订单金额为菜品小计之和，应收为订单金额，实收为已付；优惠为订单上未取消的优惠；已付的支付之后，
      * 多付的部分作为找零（负数）
      */
-    private OrderDetailPaySummaryTOThrift paySummary(Map<String, Object> order, List<OrderDishTOThrift> dishes) {
+    private OrderDetailPaySummaryTOThrift paySummary(Map<String, Object> order, List<OrderDishTOThrift> dishes,
+            List<OrderPayTOThrift> pays) {
         int amount = 0;
         for (OrderDishTOThrift dish : dishes) {
             amount += dish.getTotalPrice();
@@ -247,7 +249,7 @@ public class OrderThriftController {
         }
         List<OrderDetailPayBaseTOThrift> payList = new ArrayList<>();
         OrderPayTOThrift last = null;
-        for (OrderPayTOThrift pay : pays((String) order.get("order_id"))) {
+        for (OrderPayTOThrift pay : pays) {
             payList.add(new OrderDetailPayBaseTOThrift().setPayTypeId(pay.getPayTypeId()).setPayTypeName(pay.getPayTypeName())
                     .setPayed(pay.getPayed()).setStatus(pay.getStatus()).setTradeNo(pay.getTradeNo()));
             last = pay.getStatus() == OrderService.PAY_PAID + OrderService.APP_PAY_STATUS_DIFF ? pay : last;

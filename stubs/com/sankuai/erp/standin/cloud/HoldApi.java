@@ -6,6 +6,7 @@
 // OrderService keeps id and version).
 package com.sankuai.erp.standin.cloud;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,6 +38,8 @@ final class HoldApi {
      * 收银端的订单状态：未结账
      */
     static final int APP_UNCHECKOUT = 100;
+
+    private static final Gson GSON = new Gson();
 
     private HoldApi() {
     }
@@ -119,11 +122,13 @@ final class HoldApi {
             return CloudStore.row("tradeNo", call.query("tradeNo"), "payAmount", payAmount, "payTypeName", call.query("orderId"),
                     "matchedList", matched, "unMatchedList", unMatched);
         });
-        // 催菜、退菜（DishOperateApi）：订单版本须相同，加一后答新版本，并给后厨一个打印任务；退菜还从挂单的菜品中减去退的份数
+        // 催菜、退菜（DishOperateApi）：订单版本须相同，加一后答新版本，并给后厨一个打印任务；退菜还从订单（本地服务中的）
+        // 与挂单的菜品中减去退的份数
         servlet.route("POST", "/api/v1/order/dish/urge", call -> operate(call, "dishUrge"));
         servlet.route("POST", "/api/v1/order/dish/retreat", call -> {
             int version = operate(call, "dishRetreat");
             String orderId = call.body().get("orderId").getAsString();
+            retreat(call.local(OrderService.class), orderId, call.body());
             JsonObject hold = call.store.find(CloudStore.SNACK_HOLDS, "orderId", orderId);
             if (hold != null) {
                 JsonObject order = hold.getAsJsonObject("order");
@@ -207,6 +212,28 @@ final class HoldApi {
         });
         call.local(IPrintReceiptService.class).printReceipt(receiptType, operation);
         return version;
+    }
+
+    /**
+     * 订单已下单的菜品（收银端的菜品号）减去退的份数，应收减去其金额；退完的菜品移出订单
+     */
+    private static void retreat(OrderService orders, String orderId, JsonObject operation) {
+        orders.store().inTransaction(() -> {
+            for (Map<String, Object> dish : orders.store().query("SELECT * FROM order_dish WHERE order_id = ? AND detail IS NOT NULL",
+                    orderId)) {
+                JsonElement dishNo = GSON.fromJson((String) dish.get("detail"), JsonObject.class).get("dishNo");
+                for (JsonElement item : list(operation, "dishList")) {
+                    if (dishNo != null && dishNo.equals(item.getAsJsonObject().get("dishNo"))) {
+                        int count = Math.min(number(item.getAsJsonObject(), "count"), OrderService.intOf(dish.get("count")));
+                        int amount = count * OrderService.intOf(dish.get("price"));
+                        orders.store().update("UPDATE order_dish SET count = count - ?, total_price = total_price - ? WHERE id = ?",
+                                count, amount, dish.get("id"));
+                        orders.store().update("UPDATE orders SET amount = amount - ? WHERE order_id = ?", amount, orderId);
+                    }
+                }
+            }
+            return orders.store().update("DELETE FROM order_dish WHERE order_id = ? AND count <= 0", orderId);
+        });
     }
 
     private static Iterable<JsonElement> list(JsonObject object, String key) {

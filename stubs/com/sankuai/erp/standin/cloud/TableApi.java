@@ -71,7 +71,7 @@ final class TableApi {
                 throw new CloudServlet.Refused(3001, "桌台已开台");
             }
             int customer = open.has("customer") ? open.get("customer").getAsInt() : 0;
-            String orderId = newOrder(call, tableId, customer);
+            String orderId = newOrder(call, table, customer);
             JsonObject changes = CloudStore.row("status", OPENING, "customerCount", customer,
                     "createdTime", System.currentTimeMillis(), "currentOrderId", orderId);
             return tableTO(call, call.store.update(CloudStore.TABLES, "id", tableId, changes), area(call, table));
@@ -136,7 +136,7 @@ final class TableApi {
             if (!orderId.equals(string(source, "currentOrderId"))) {
                 throw new CloudServlet.Refused(3003, "拼台订单不能换台");
             }
-            moveOrder(call, orderId, transfer.has("orderVersion") ? transfer.get("orderVersion").getAsInt() : 0, target.get("id").getAsInt());
+            moveOrder(call, orderId, transfer.has("orderVersion") ? transfer.get("orderVersion").getAsInt() : 0, target);
             JsonObject moved = CloudStore.row("status", OPENING, "customerCount", source.get("customerCount").getAsInt(),
                     "createdTime", source.get("createdTime").getAsLong(), "currentOrderId", orderId);
             JsonObject freed = freed();
@@ -160,7 +160,7 @@ final class TableApi {
             JsonArray virtualOrders = virtualOrders(table);
             long now = System.currentTimeMillis();
             int customer = merge.has("customer") ? merge.get("customer").getAsInt() : 0;
-            String orderId = newOrder(call, table.get("id").getAsInt(), customer);
+            String orderId = newOrder(call, table, customer);
             virtualOrders.add(CloudStore.row("orderId", orderId, "customerCount", customer, "createdTime", now));
             JsonObject merged = call.store.update(CloudStore.TABLES, "id", table.get("id").getAsInt(),
                     CloudStore.row("virtualOrders", virtualOrders));
@@ -273,24 +273,26 @@ final class TableApi {
     }
 
     /**
-     * 本地服务中为桌台新建的正餐订单（版本 1），返回订单号
+     * 本地服务中为桌台新建的正餐订单（版本 1，记下桌台的名称与座位数），返回订单号
      */
-    private static String newOrder(CloudServlet.Call call, int tableId, int customer) throws CloudServlet.Refused {
+    private static String newOrder(CloudServlet.Call call, JsonObject table, int customer) throws CloudServlet.Refused {
         OrderService orders = call.local(OrderService.class);
         String orderId = UUID.randomUUID().toString();
-        orders.ensureOrder(orderId, OrderService.BUSINESS_DINNER, String.valueOf(tableId), 0, null);
-        orders.store().update("UPDATE orders SET customer_count = ? WHERE order_id = ?", customer, orderId);
+        orders.ensureOrder(orderId, OrderService.BUSINESS_DINNER, table.get("id").getAsString(), 0, null);
+        orders.store().update("UPDATE orders SET customer_count = ?, table_name = ?, seats = ? WHERE order_id = ?", customer,
+                table.get("name").getAsString(), table.get("seats").getAsInt(), orderId);
         return orderId;
     }
 
     /**
-     * 订单换到目标桌台：版本须与本地服务中的相同，加一
+     * 订单换到目标桌台（连同其名称与座位数）：版本须与本地服务中的相同，加一
      */
-    private static void moveOrder(CloudServlet.Call call, String orderId, int orderVersion, int tableId) throws CloudServlet.Refused {
+    private static void moveOrder(CloudServlet.Call call, String orderId, int orderVersion, JsonObject table) throws CloudServlet.Refused {
         OrderService orders = call.local(OrderService.class);
         orders.store().inTransaction(() -> {
             orders.checkVersion(orders.getOrder(orderId), orderVersion);
-            orders.store().update("UPDATE orders SET table_id = ? WHERE order_id = ?", String.valueOf(tableId), orderId);
+            orders.store().update("UPDATE orders SET table_id = ?, table_name = ?, seats = ? WHERE order_id = ?",
+                    table.get("id").getAsString(), table.get("name").getAsString(), table.get("seats").getAsInt(), orderId);
             return orders.touch(orderId);
         });
     }
@@ -316,7 +318,7 @@ final class TableApi {
     }
 
     /**
-     * 桌台的 TableTO；有当前订单时带上它在本地服务中的版本（替身不在本地服务中运行时不带）
+     * 桌台的 TableTO；有当前订单时带上它在本地服务中的版本、状态与待付金额（替身不在本地服务中运行时不带）
      */
     private static JsonObject tableTO(CloudServlet.Call call, JsonObject table, JsonObject area) throws CloudServlet.Refused {
         JsonObject to = CloudStore.row("tableId", table.get("id").getAsInt(), "name", table.get("name").getAsString(),
@@ -333,6 +335,10 @@ final class TableApi {
             String orderId = to.get("currentOrderId").getAsString();
             to.addProperty("orderVersion", orderVersion(call, orderId));
             to.addProperty("status", status(call, orderId));
+            // 桌台上显示的待付金额：应收减已收
+            Map<String, Object> order = call.local(OrderService.class).store().queryOne("SELECT amount, received FROM orders "
+                    + "WHERE order_id = ?", orderId);
+            to.addProperty("debt", order == null ? 0 : OrderService.intOf(order.get("amount")) - OrderService.intOf(order.get("received")));
         }
         return to;
     }

@@ -58,11 +58,12 @@ public class TableChangeTest extends AppLocalServerSupport {
         assertEquals(TableStatusEnum.OPENING, table("A4").getStatus());
         assertEquals(2, table("A4").getCustomerCount());
 
-        // Dishes placed on the order make the table 用餐中; paying the order makes it 已结账, which the screen offers to clear.
+        // Dishes placed on the order make the table 用餐中, its tile showing what is to pay; paying the order makes it 已结账, which the screen offers to clear.
         post("/api/v2/dinner/dish/ordering", "{\"orderId\":\"" + opened.getOrderId() + "\",\"customerCount\":2,\"orderDishes\":["
                 + "{\"dishId\":111,\"name\":\"noodles\",\"price\":1000,\"count\":1}]}");
         reload(presenter);
         assertEquals(TableStatusEnum.EATING, table("A4").getStatus());
+        assertEquals(1000, table("A4").getDebt());
         post("/api/v1/pos/order/dinnerCheckout", "{\"orderId\":\"" + opened.getOrderId() + "\",\"amount\":1000,"
                 + "\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":1000}]}");
         reload(presenter);

@@ -159,6 +159,8 @@ public class DishOperationsTest extends AppLocalServerSupport {
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DishFetchDialog);
         DishFetchDialog holds = (DishFetchDialog) ShadowDialog.getLatestDialog();
         assertEquals("noodles", holds.getSelectedSummary().getDishList().get(0).getName());
+        assertEquals("删除存单", ((TextView) holds.findViewById(R.id.btn_cancel)).getText().toString());
+        assertEquals("取单", ((TextView) holds.findViewById(R.id.btn_ensure)).getText().toString());
         holds.findViewById(R.id.btn_ensure).performClick();
         idleUntil(() -> dishes.countItems() == 1);
         assertEquals("noodles", dishes.listItems().get(0).getName());
@@ -225,7 +227,7 @@ public class DishOperationsTest extends AppLocalServerSupport {
 
     /**
      * More (dinner, ordering): the bar's 更多 opens the order operations, batch and cancel order among
-     * them and table transfer hidden; a tap on one closes the popup and hands its key on.
+     * them and table transfer hidden; a tap on one closes the popup and hands its key on (合并账单: the merge of orders).
      */
     @Test
     public void moreOpensTheOrderOperations() {
@@ -253,6 +255,12 @@ public class DishOperationsTest extends AppLocalServerSupport {
         operations.findViewWithTag("key_batch").performClick();
         assertFalse(more.isShowing());
         assertEquals("[key_batch]", keys.toString());
+        // 合并账单 merges another table's order into this one (合单); 拼桌 opens a second order on this table
+        bar.findViewWithTag("key_more").performClick();
+        TextView mergeBills = (TextView) operations.findViewWithTag("key_merge_order");
+        assertEquals("合并账单", mergeBills.getText().toString());
+        mergeBills.performClick();
+        assertEquals("[key_batch, key_merge_order]", keys.toString());
     }
 
     /** Urge, after the permission: the kitchen is asked to hurry the selected dish. */

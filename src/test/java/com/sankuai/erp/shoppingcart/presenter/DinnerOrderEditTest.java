@@ -23,6 +23,7 @@ import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.framework.business.DataCenter;
 import com.sankuai.erp.framework.business.UseCaseRegistry;
 import com.sankuai.erp.framework.business.bean.Dish;
+import com.sankuai.erp.framework.business.bean.OrderTableInfo;
 import com.sankuai.erp.framework.business.bean.Table;
 import com.sankuai.erp.framework.business.export.usercase.HoldOrderService;
 import com.sankuai.erp.framework.enums.BusinessTypeEnum;
@@ -54,11 +55,12 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The dinner cart's order edits on the local server (ShoppingCartPresenter, the steps its keys and
- * dialogs run): 撤单, 改人数, 转菜, 并单, and leaving the ordering page, which holds the picked dishes
+ * dialogs run): 撤单, 改人数, 退菜, 转菜, 转台, 并单, and leaving the ordering page, which holds the picked dishes
  * (正餐暂存) so that the order reads as changed. A sandbox of its own: the cart's state stays here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,10 +97,10 @@ public class DinnerOrderEditTest extends AppLocalServerSupport {
         instance.setAccessible(true);
         previousApp = instance.get(null);
         instance.set(null, own);
-        // Four more tables of the hall beside the seeded ones, for the edits between two tables.
+        // Seven more tables of the hall beside the seeded ones, for the edits between two tables.
         if (store.find(CloudStore.TABLES, "name", "B1") == null) {
             int hall = store.find(CloudStore.TABLES, "name", "A1").get("areaId").getAsInt();
-            for (int i = 1; i <= 4; i++) {
+            for (int i = 1; i <= 7; i++) {
                 store.add(CloudStore.TABLES, CloudStore.row("name", "B" + i, "areaId", hall, "seats", 4, "status", 1, "poiId", CloudStore.POI_ID));
             }
         }
@@ -130,6 +132,36 @@ public class DinnerOrderEditTest extends AppLocalServerSupport {
         presenter.setSeatNo(5);
         idleUntil(() -> number("SELECT customer_count FROM orders WHERE order_id = ?", orderId) == 5);
         assertEquals(version + 1, number("SELECT order_version FROM orders WHERE order_id = ?", orderId));
+    }
+
+    /**
+     * 退菜 of one of two placed bowls: the local server's order drops it (count and amount), the table's tile shows what
+     * is left to pay, and the cart's reloaded order still has its table, guests and seats.
+     */
+    @Test
+    public void retreatedDishLeavesTheOrder() throws Exception {
+        String orderId = openTableAndPickNoodles("B5");
+        presenter.selectDish(11);
+        presenter.increaseDish(3);
+        idleUntil(() -> number("SELECT SUM(count) FROM order_dish WHERE order_id = ?", orderId) == 2
+                && DataCenter.getInstance().getOrder().getOrderVersion() > 1);
+        String noodles = DataCenter.getInstance().getOrder().getDishes().keySet().iterator().next();
+        presenter.applyBatchCounts(Collections.singletonMap(noodles, 1), true, "点错了");
+        idleUntil(() -> number("SELECT amount FROM orders WHERE order_id = ?", orderId) == 1000
+                && DataCenter.getInstance().getOrder().getDishes().values().iterator().next().getCountInt() == 1);
+        assertEquals(1, number("SELECT SUM(count) FROM order_dish WHERE order_id = ?", orderId));
+        assertEquals(1000, listed("B5").getDebt());
+        OrderTableInfo table = DataCenter.getInstance().getOrder().getOrderTableInfo();
+        assertEquals("B5 2/4", table.getTableNo() + " " + table.getCustomerCount() + "/" + table.getSeats());
+    }
+
+    /** 转台 (更多 → 转台, a free table picked): the order moves there, and its table is free. */
+    @Test
+    public void orderMovesToAFreeTable() throws Exception {
+        String orderId = placeNoodles("B6");
+        presenter.setTable(listed("B7"));
+        idleUntil(() -> number("SELECT table_id FROM orders WHERE order_id = ?", orderId) == tableId("B7"));
+        assertEquals(TableStatusEnum.FREE, listed("B6").getStatus());
     }
 
     /** 转菜: the placed noodles move to another open table's order; the cart reloads its order. */

@@ -37,8 +37,8 @@ public class OperateKeys {
 
     /*-------------------------------------订单操作-------------------------------------*/
 
-    public static final String KEY_MERGE_ORDER = "key_merge_order"; //合并己点
-    public static final String KEY_MERGE_TABLE = "key_merge_table"; //合并账单
+    public static final String KEY_MERGE_ORDER = "key_merge_order"; //合并账单（合单）
+    public static final String KEY_MERGE_TABLE = "key_merge_table"; //拼桌
     public static final String KEY_TRANSFER = "key_transfer"; //转菜
     public static final String KEY_CANCEL_ORDER = "key_cancel_order"; //撤单
     public static final String KEY_URGE = "key_urge"; //催菜

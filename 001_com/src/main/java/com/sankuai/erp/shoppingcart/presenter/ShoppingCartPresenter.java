@@ -1299,7 +1299,7 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
     public void setTable(Table customTable) {
         logInfo("正餐换桌");
         tableUseCase.queryTablesByArea(getRemark(),
-                Integer.MIN_VALUE, customTable.getTableId(), new RxErpCallback() {
+                snackUseCase.getCurrentOrder().getOrderVersion(), customTable.getTableId(), new RxErpCallback() {
                     @Override
                     public void onSuccess(@NotNull Object data) {
                         handleTableChanged((Table) data);
@@ -1313,6 +1313,7 @@ public class ShoppingCartPresenter extends ShoppingCartBase implements ShoppingC
                     @Override
                     public void onError(@NotNull ApiException ex, BaseErpRxTask.RxSubscription RxSubscription) {
                         SdkLog.debug(TAG, "换桌失败");
+                        cartView.showError(ex.getErrorMsg());
                     }
                 });
     }

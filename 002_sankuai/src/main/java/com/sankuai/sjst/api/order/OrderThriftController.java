@@ -23,6 +23,7 @@ import com.sankuai.sjst.ls.to.order.OrderInfoRespThrift;
 import com.sankuai.sjst.ls.to.order.OrderInvoiceTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderPayTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderTableTOThrift;
+import com.sankuai.sjst.order.checkout.to.TableInfoTOThrift;
 import com.sankuai.sjst.order.service.OrderService;
 import com.sankuai.sjst.order.to.OrderInfoTOThrift;
 import com.sankuai.sjst.platform.common.ExceptionCode;
@@ -120,7 +121,7 @@ public class OrderThriftController {
                 + "LIMIT ? OFFSET ?", pageParams.toArray())) {
             OrderListItemTOThrift item = new OrderListItemTOThrift().setOrderBase(orderBase(order))
                     .setOrderPayList(pays((String) order.get("order_id")));
-            items.add(order.get("table_id") == null ? item : item.setTableName((String) order.get("table_id")));
+            items.add(order.get("table_id") == null ? item : item.setTableName(tableName(order)));
         }
         OrderListPageTO page = new OrderListPageTO().setItems(items).setTotalPageCount((total + PAGE_SIZE - 1) / PAGE_SIZE);
         return new OrderListPagedResp().setStatus(ok()).setOrderListPage(page);
@@ -146,7 +147,7 @@ public class OrderThriftController {
                 .setOrderPayVOList(pays).setDishList(dishes).setDishGroupList(dishGroups(dishes))
                 .setPaySummary(paySummary(order, dishes, pays));
         if (order.get("table_id") != null) {
-            detail.setTable(new OrderTableTOThrift().setTableNo((String) order.get("table_id"))
+            detail.setTable(new OrderTableTOThrift().setTableNo(tableName(order))
                     .setCustomerCount(OrderService.intOf(order.get("customer_count"))));
         }
         if (order.get("invoice_amount") != null) {
@@ -182,6 +183,13 @@ public class OrderThriftController {
         OrderInfoTOThrift info = new OrderInfoTOThrift().setOrderId(orderId)
                 .setOrderVersion(OrderService.intOf(order.get("order_version"))).setOrderBase(orderBase(order))
                 .setOrderDishes(dishes).setOrderCampaigns(orderService.campaigns(orderId)).setOrderPays(pays(orderId));
+        if (order.get("table_name") != null) {
+            // 订单所在的桌台：收银端重新载入订单（退菜、转菜后）时由它显示桌台与人数
+            info.setOrderTable(new TableInfoTOThrift().setTableId(Integer.parseInt((String) order.get("table_id")))
+                    .setName(tableName(order)).setSeats(OrderService.intOf(order.get("seats"))).setOrderId(orderId)
+                    .setCustomerCount(OrderService.intOf(order.get("customer_count")))
+                    .setCreatedTime(OrderService.longOf(order.get("created_time"))));
+        }
         return new OrderInfoRespThrift().setStatus(ok()).setData(info);
     }
 
@@ -192,7 +200,7 @@ public class OrderThriftController {
                 // 收银端 Thrift 下单送来的菜品行：原样返回（菜品号、父菜品号是收银端的），加上本地的 id 与小计
                 dishes.add(GSON.fromJson((String) dish.get("detail"), OrderDishTOThrift.class)
                         .setId(OrderService.longOf(dish.get("id"))).setOrderId(orderId)
-                        .setTotalPrice(OrderService.intOf(dish.get("total_price"))));
+                        .setCount(OrderService.intOf(dish.get("count"))).setTotalPrice(OrderService.intOf(dish.get("total_price"))));
                 continue;
             }
             // 菜品号取本地的菜品 id：收银端按菜品号区分订单中的菜品，按父菜品号分组（本地的菜品都是主菜）
@@ -276,7 +284,7 @@ public class OrderThriftController {
                 .setModifyTime(OrderService.longOf(order.get("modify_time")))
                 .setCheckoutTime(OrderService.longOf(order.get("checkout_time")));
         if (order.get("table_id") != null) {
-            base.setTableNo((String) order.get("table_id"));
+            base.setTableNo(tableName(order));
         }
         if (order.get("comment") != null) {
             base.setComment((String) order.get("comment"));
@@ -284,6 +292,13 @@ public class OrderThriftController {
         Map<String, Object> cashier = order.get("operator_id") == null ? null
                 : store.queryOne("SELECT name FROM account WHERE id = ?", order.get("operator_id"));
         return cashier == null || cashier.get("name") == null ? base : base.setCashierName((String) cashier.get("name"));
+    }
+
+    /**
+     * 订单所在桌台的名称（开台、换台时记下的），没有时为桌台 id
+     */
+    private static String tableName(Map<String, Object> order) {
+        return (String) (order.get("table_name") != null ? order.get("table_name") : order.get("table_id"));
     }
 
     private List<OrderPayTOThrift> pays(String orderId) {

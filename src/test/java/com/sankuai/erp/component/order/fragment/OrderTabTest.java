@@ -9,10 +9,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.sankuai.erp.cashier.SignedApplication;
 import com.sankuai.erp.cashier.order.OrderComponent;
 import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.order.R;
+import com.sankuai.erp.standin.cloud.CloudStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The order tab as the main shell opens it (route OrderFragment): its list page shows the shop's
- * checked-out orders from the local server, and a row's 查看 opens the order's detail with
+ * orders from the local server (a dinner order by its table's name), and a row's 查看 opens the order's detail with
  * its amount and dishes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,12 @@ public class OrderTabTest extends AppLocalServerSupport {
 
     @Test
     public void orderTabListsTheCheckedOutOrders() throws Exception {
+        // a dinner order of table A1, opened and placed as the table screen and the cart do: its row names the table
+        String opened = post("/api/v1/table/open", "{\"tableId\":" + store.find(CloudStore.TABLES, "name", "A1").get("id")
+                + ",\"customer\":2}");
+        post("/api/v2/dinner/dish/ordering", "{\"orderId\":\"" + new JsonParser().parse(opened).getAsJsonObject()
+                .getAsJsonObject("data").get("currentOrderId").getAsString() + "\",\"customerCount\":2,\"orderDishes\":["
+                + "{\"dishId\":1,\"name\":\"rice\",\"price\":200,\"count\":1}]}");
         post("/api/v1/pos/order/snackCheckout", "{\"orderId\":\"ot1\",\"amount\":1200,\"orderDishes\":[{\"dishId\":1,"
                 + "\"name\":\"noodles\",\"price\":1200,\"count\":1}],\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":1200}]}");
         ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -48,11 +56,12 @@ public class OrderTabTest extends AppLocalServerSupport {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
         });
         RecyclerView list = tab.getView().findViewById(R.id.order_list_table);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1280, 600);
+        assertEquals("A1", ((TextView) list.getChildAt(1).findViewById(R.id.tv_table_no)).getText().toString());
         list.getChildAt(0).performClick();
         idleUntil(() -> {
             DialogFragment detail = detail(tab);

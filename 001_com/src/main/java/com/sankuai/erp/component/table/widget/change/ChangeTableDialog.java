@@ -332,8 +332,8 @@ public class ChangeTableDialog extends NormalDialog implements ChangeTableContra
                 .setRightListener(new RightClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        // With nothing picked, the tip from setTip is shown; it defaults to an
-                        // empty string.
+                        // With nothing picked, the tip is shown (setTip's, else the caller's
+                        // title).
                         if (null == selectedTable) {
                             ToastUtils.showToast(dialog, emptyTip);
                             return;
@@ -362,8 +362,10 @@ public class ChangeTableDialog extends NormalDialog implements ChangeTableContra
         } else if (status == TableStatusEnum.EATING) {
             id = R.string.table_change_eating;
         }
+        // The caller's title asks for a table (请选择一个空闲桌台): it is the tip for a confirm with nothing
+        // picked, unless setTip gave one; the title shows the status.
+        emptyTip = TextUtils.isEmpty(builder.tip) ? builder.title : builder.tip;
         builder.setTitle(getContext().getString(id));
-        emptyTip = builder.tip;
         confirmListener = builder.confirmListener;
         return this;
     }

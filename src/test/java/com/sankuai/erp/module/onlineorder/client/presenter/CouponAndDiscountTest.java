@@ -68,6 +68,12 @@ public class CouponAndDiscountTest {
         store.add(CloudStore.MAITONS, CloudStore.row("id", 1L, "dpOrderCode", "DP001", "serialNumber", "S001",
                 "status", 20, "userPayAmount", 9000, "originalAmount", 10000, "canConfirm", true, "canRefund", false,
                 "payTime", System.currentTimeMillis()));
+        // used / confirmed today too, so the history lists two rows
+        store.add(CloudStore.COUPONS, CloudStore.row("couponCode", "111122223333", "dealTitle", "下午茶", "dealValue", 3000,
+                "couponBuyPrice", 2500, "count", 1, "couponUseTime", System.currentTimeMillis(), "tradeNo", "T1"));
+        store.add(CloudStore.MAITONS, CloudStore.row("id", 2L, "dpOrderCode", "DP002", "serialNumber", "S002",
+                "status", 10, "userPayAmount", 4500, "originalAmount", 5000, "canConfirm", false, "canRefund", true,
+                "payTime", System.currentTimeMillis()));
         server = CloudStandIn.start(0, store);
         Application app = RuntimeEnvironment.getApplication();
         AppContext.setContext(app);
@@ -116,6 +122,7 @@ public class CouponAndDiscountTest {
         OrderCouponListLayout rows = new OrderCouponListLayout(RuntimeEnvironment.getApplication());
         rows.setupRecyclerList(listed);
         assertTrue(laidOut(rows).findViewById(R.id.online_coupon_operation) instanceof Button);
+        assertEquals("a row a coupon, as table rows", 2, rows.getRecyclerView().getChildCount());
 
         ViewRecorder<RevokeView> revoke = new ViewRecorder<>(RevokeView.class);
         RevokeCouponReq revokeReq = new RevokeCouponReq();
@@ -154,6 +161,7 @@ public class CouponAndDiscountTest {
         rows.setupRecyclerList(listed);
         // the history tab's list shows it, with its refund button
         assertEquals(View.VISIBLE, ((Button) laidOut(rows).findViewById(R.id.online_maiton_refund)).getVisibility());
+        assertEquals("a row a bill, as table rows", 2, rows.getRecyclerView().getChildCount());
 
         ViewRecorder<RefundView> refund = new ViewRecorder<>(RefundView.class);
         RefundMaitonReq refundReq = new RefundMaitonReq();

@@ -150,7 +150,7 @@ public class BuffetAlertsTest extends AppLocalServerSupport {
                         + "\"spuId\":1,\"spuName\":\"noodles\",\"skues\":[{\"spuId\":1,\"skuName\":\"noodles\",\"count\":1,"
                         + "\"price\":1800,\"actualPrice\":1800}]}],\"tableName\":\"A4\"}"));
         BuffetComponentHelper.initBuffetComponent();
-        BuffetComponentHelper.dispatchMnsInstruction("{\"messageId\":\"6\",\"type\":2,\"tableName\":\"A4\"}");
+        BuffetComponentHelper.dispatchMnsInstruction("{\"messageId\":\"6\",\"type\":3,\"tableName\":\"A4\"}");
         idleUntil(() -> socketMessages.size() == 1);
         assertTrue(socketMessages.get(0), socketMessages.get(0).contains("WCT_NEW_ORDER_MESSAGE"));
         assertEquals("[[n1]A4桌台顾客已自助下单了 请及时处理]", voices().toString());
@@ -174,7 +174,7 @@ public class BuffetAlertsTest extends AppLocalServerSupport {
         store.add(CloudStore.WCT_MESSAGES, CloudStore.row("id", 9L, "type", BuffetMessageTypeEnum.SERVICE_CALL.status, "status", 0,
                 "title", "A1 呼叫服务员", "tableId", 1, "createdTime", now, "modifyTime", now));
         BuffetComponentHelper.initBuffetComponent();
-        BuffetComponentHelper.dispatchMnsInstruction("{\"messageId\":\"9\",\"type\":4,\"tableName\":\"A1\"}");
+        BuffetComponentHelper.dispatchMnsInstruction("{\"messageId\":\"9\",\"type\":1,\"tableName\":\"A1\"}");
         idleUntil(() -> socketMessages.size() == 1);
         assertTrue(socketMessages.get(0), socketMessages.get(0).contains("WCT_CALL_WAITER_NEW"));
         assertEquals("[[n1]A1桌台呼叫服务员 请及时处理]", voices().toString());

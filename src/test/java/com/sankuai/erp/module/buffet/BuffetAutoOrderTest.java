@@ -100,7 +100,7 @@ public class BuffetAutoOrderTest extends AppLocalServerSupport {
                         + "\"spuId\":1,\"spuName\":\"noodles\",\"skues\":[{\"spuId\":1,\"skuName\":\"noodles\",\"count\":1,"
                         + "\"price\":2500,\"actualPrice\":2500}]}],\"bill\":{\"payed\":2500},\"tableName\":\"A3\"}"));
         BuffetComponentHelper.initBuffetComponent();
-        BuffetComponentHelper.dispatchMnsInstruction("{\"messageId\":\"5\",\"type\":1}");
+        BuffetComponentHelper.dispatchMnsInstruction("{\"messageId\":\"5\",\"type\":2}");
         idleUntil(() -> !results.isEmpty());
         assertEquals(5L, results.get(0).messageId);
         assertEquals(1, number("SELECT COUNT(*) FROM orders WHERE order_id = ?", "dc-5"));

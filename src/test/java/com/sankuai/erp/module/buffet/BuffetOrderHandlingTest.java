@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.erp.sankuai.envmanager.EnvManager;
 import com.google.gson.Gson;
@@ -24,6 +25,8 @@ import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.module.buffet.bean.BuffetMessageTypeEnum;
 import com.sankuai.erp.module.buffet.dispatcher.event.BuffetMessageResultEvent;
 import com.sankuai.erp.module.buffet.orderreceiving.detail.DcDetailStatus;
+import com.sankuai.erp.module.buffet.orderreceiving.detail.DcDetailType;
+import com.sankuai.erp.module.buffet.orderreceiving.detail.dishtable.DishTableRowItem;
 import com.sankuai.erp.module.buffet.orderreceiving.detail.order.DcDetailOrderContract;
 import com.sankuai.erp.module.buffet.orderreceiving.detail.order.DcDetailOrderPresenter;
 import com.sankuai.erp.module.buffet.orderreceiving.detail.widget.DcNewDetailVO;
@@ -116,7 +119,7 @@ public class BuffetOrderHandlingTest extends AppLocalServerSupport {
                 "title", "A1 自助结账", "tableId", 1, "serviceNo", "S-7", "createdTime", now, "modifyTime", now,
                 "content", "{\"orderBase\":{\"id\":\"self-7\",\"receivable\":3200},\"bill\":{\"payed\":3200},\"tableName\":\"A1\"}"));
         BuffetComponentHelper.initBuffetComponent();
-        BuffetComponentHelper.dispatchMnsInstruction("{\"messageId\":\"7\",\"type\":3}");
+        BuffetComponentHelper.dispatchMnsInstruction("{\"messageId\":\"7\",\"type\":4}");
         idleUntil(() -> !results.isEmpty());
         assertEquals(7L, results.get(0).messageId);
         assertEquals(1, number("SELECT COUNT(*) FROM orders WHERE order_id = ? AND status = ?", "self-7",
@@ -126,7 +129,7 @@ public class BuffetOrderHandlingTest extends AppLocalServerSupport {
                 "title", "A2 自助结账", "tableId", 2, "serviceNo", "S-8", "createdTime", now + 1, "modifyTime", now + 1,
                 "content", "{\"orderBase\":{\"id\":\"self-8\",\"receivable\":900},\"bill\":{\"payed\":900}}"));
         BuffetComponentHelper.unregisterBuffetConfig();
-        BuffetComponentHelper.dispatchMnsInstruction("{\"messageId\":\"8\",\"type\":3}");
+        BuffetComponentHelper.dispatchMnsInstruction("{\"messageId\":\"8\",\"type\":4}");
         long stopped = System.currentTimeMillis();
         idleUntil(() -> System.currentTimeMillis() - stopped > 3000);
         assertEquals(1, results.size());
@@ -146,7 +149,7 @@ public class BuffetOrderHandlingTest extends AppLocalServerSupport {
         assertEquals(1, count(tab.getView()));
         // the second tab lists the messages that the system accepted by itself
         for (long id = 12; id <= 13; id++) {
-            store.add(CloudStore.WCT_MESSAGES, CloudStore.row("id", id, "type", BuffetMessageTypeEnum.PAY_LAST.status, "status", 4,
+            store.add(CloudStore.WCT_MESSAGES, CloudStore.row("id", id, "type", BuffetMessageTypeEnum.PAY_LAST.status, "status", 1,
                     "title", "A" + id + " 自动接单", "tableId", id, "createdTime", now, "modifyTime", now));
         }
         ((TabLayout) tab.getView().findViewById(R.id.tab_buffet_list)).getTabAt(1).select();
@@ -174,7 +177,7 @@ public class BuffetOrderHandlingTest extends AppLocalServerSupport {
     @Test
     public void payLaterOrderIsRefusedFromItsDetail() throws Exception {
         long now = System.currentTimeMillis();
-        store.add(CloudStore.WCT_MESSAGES, CloudStore.row("id", 5L, "type", 2, "status", 0, "title", "A5 后付下单",
+        store.add(CloudStore.WCT_MESSAGES, CloudStore.row("id", 5L, "type", BuffetMessageTypeEnum.PAY_LAST.status, "status", 0, "title", "A5 后付下单",
                 "tableId", 5, "serviceNo", "S-5", "createdTime", now, "modifyTime", now,
                 "content", "{\"orderBase\":{\"id\":\"dc-5\",\"orderNo\":\"021\",\"receivable\":\"1200\"}}"));
         OrderDetail screen = new OrderDetail();
@@ -188,6 +191,36 @@ public class BuffetOrderHandlingTest extends AppLocalServerSupport {
         assertEquals("[拒单成功]", screen.messages.toString());
         assertEquals(DcDetailStatus.DENIED.getType(), store.find(CloudStore.WCT_MESSAGES, "id", 5L).get("status").getAsInt());
         idleUntil(() -> screen.footer == DcDetailStatus.DENIED.getType());
+    }
+
+    /**
+     * A guest's pay-later order (its type as the detail page numbers it) accepted from its detail: its dish shows its
+     * price in yuan, the local server takes the order and the cloud then shows it accepted.
+     */
+    @Test
+    public void payLaterOrderIsAcceptedFromItsDetail() throws Exception {
+        long now = System.currentTimeMillis();
+        store.add(CloudStore.WCT_MESSAGES, CloudStore.row("id", 6L, "type", DcDetailType.PAY_LAST.type, "status", 0, "title", "A6 后付下单",
+                "tableId", 6, "serviceNo", "A6", "createdTime", now, "modifyTime", now,
+                "content", "{\"orderBase\":{\"id\":\"dc-6\",\"orderNo\":\"022\",\"receivable\":\"3800\"},\"dishes\":[{\"kind\":1,"
+                        + "\"spuId\":1,\"spuName\":\"noodles\",\"skues\":[{\"spuId\":1,\"skuName\":\"noodles\",\"count\":1,"
+                        + "\"price\":3800,\"actualPrice\":3800}]}]}"));
+        BuffetComponentHelper.initBuffetComponent();
+        OrderDetail screen = new OrderDetail();
+        DcDetailOrderPresenter presenter = new DcDetailOrderPresenter(screen);
+        presenter.loadOrderDetail(6L);
+        idleUntil(() -> screen.detail != null);
+        DishTableRowItem row = new DishTableRowItem(RuntimeEnvironment.getApplication());
+        row.bindGroup(screen.detail.getDishes().get(0));
+        assertEquals("￥ 38.00", ((TextView) row.findViewById(R.id.order_dish_origin_price_cell)).getText().toString());
+
+        presenter.acceptOrder(6L);
+        idleUntil(() -> !results.isEmpty());
+        assertEquals(1, number("SELECT COUNT(*) FROM orders WHERE order_id = ?", "dc-6"));
+        screen.detail = null;
+        presenter.loadOrderDetail(6L);
+        idleUntil(() -> screen.detail != null);
+        assertEquals(DcDetailStatus.OPERATED.getType(), screen.detail.getOrderStatus());
     }
 
     private static class OrderDetail implements DcDetailOrderContract.View2 {

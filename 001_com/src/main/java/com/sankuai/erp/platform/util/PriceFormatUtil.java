@@ -107,8 +107,15 @@ public class PriceFormatUtil {
         }
     }
 
-    public static int parsePrice(Integer cent, int defaultValue) {
-        return cent == null ? defaultValue : cent;
+    /**
+     * 以分计的价格文字（如 "3800"）转为分，为空或无法解析时返回 defaultValue
+     */
+    public static int parsePrice(String cent, int defaultValue) {
+        try {
+            return TextUtils.isEmpty(cent) ? defaultValue : Integer.parseInt(cent.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
     }
 
     /**

@@ -64,6 +64,13 @@ public class ToastUtils {
     }
 
     /**
+     * gravity 为 Gravity 的取值（如 Gravity.CENTER）
+     */
+    public static void show(CharSequence message, int gravity) {
+        toast(message, Toast.LENGTH_SHORT, gravity);
+    }
+
+    /**
      * host 为发起提示的页面（Activity、Fragment、Dialog 等）
      */
     public static void show(Object host, CharSequence message) {

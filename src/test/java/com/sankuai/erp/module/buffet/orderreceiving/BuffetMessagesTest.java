@@ -81,11 +81,11 @@ public class BuffetMessagesTest {
     public void setUp() throws Exception {
         store = CloudStore.seeded();
         long now = System.currentTimeMillis();
-        store.add(CloudStore.WCT_MESSAGES, CloudStore.row("id", 1L, "type", 3, "status", 0, "title", "A1 自助结账",
+        store.add(CloudStore.WCT_MESSAGES, CloudStore.row("id", 1L, "type", 4, "status", 0, "title", "A1 自助结账",
                 "tableId", 1, "createdTime", now - 2000, "modifyTime", now - 2000));
-        store.add(CloudStore.WCT_MESSAGES, CloudStore.row("id", 2L, "type", 1, "status", 0, "title", "A2 先付下单",
+        store.add(CloudStore.WCT_MESSAGES, CloudStore.row("id", 2L, "type", 2, "status", 0, "title", "A2 先付下单",
                 "tableId", 2, "createdTime", now - 1000, "modifyTime", now - 1000));
-        store.add(CloudStore.WCT_MESSAGES, CloudStore.row("id", 3L, "type", 1, "status", 4, "title", "A3 自动接单",
+        store.add(CloudStore.WCT_MESSAGES, CloudStore.row("id", 3L, "type", 2, "status", 1, "title", "A3 自动接单",
                 "tableId", 3, "createdTime", now - 500, "modifyTime", now - 500));
         server = CloudStandIn.start(0, store);
         Application app = RuntimeEnvironment.getApplication();
@@ -162,7 +162,7 @@ public class BuffetMessagesTest {
     @Test
     public void payDetailShowsTheGuestsBill() throws Exception {
         long now = System.currentTimeMillis();
-        store.add(CloudStore.WCT_MESSAGES, CloudStore.row("id", 4L, "type", 3, "status", 0, "title", "A4 自助结账",
+        store.add(CloudStore.WCT_MESSAGES, CloudStore.row("id", 4L, "type", 4, "status", 0, "title", "A4 自助结账",
                 "tableId", 4, "serviceNo", "S-4", "createdTime", now, "modifyTime", now,
                 "content", "{\"payed\":3200,\"orderId\":\"self-4\",\"orderNo\":\"018\",\"tips\":\"少辣\"}"));
         PayDetail screen = new PayDetail();

@@ -109,7 +109,8 @@ public abstract class BaseDishTableRowItem extends LinearLayout {
             return this;
         }
 
-        mUnitPriceCell.setText("￥ " + PriceFormatUtil.formatPrice(parseCent(dish.getPrice(), 0)));
+        mUnitPriceCell.setText("￥ " + PriceFormatUtil.formatPrice(PriceFormatUtil.parsePrice(dish.getPrice(),
+                0)));
 
         //x1 x0.53公斤  根据类型不同展示不同
         if (dish.getType() == OrderDishVO.TYPE_WEIGHT) {
@@ -120,7 +121,7 @@ public abstract class BaseDishTableRowItem extends LinearLayout {
 
         // An unparsable total gives -1 and skips the discounted cell. The unit price above falls
         // back to 0 instead.
-        int cellingPrice =  parseCent(dish.getTotalPrice(), -1);
+        int cellingPrice =  PriceFormatUtil.parsePrice(dish.getTotalPrice(),-1);
 
         //1、套餐不需要展示 2、折后总价为-1时不需要展示
         if(cellingPrice >= 0 && !isCombo){
@@ -219,11 +220,5 @@ public abstract class BaseDishTableRowItem extends LinearLayout {
 
         bindDish(isCombo, CollectionUtils.getFirst(dishGroup.getDishList(),null));
 
-    }
-
-    /** Yuan text to cents; defaultValue when the text is empty or cannot be parsed. */
-    private static int parseCent(String yuan, int defaultValue) {
-        int cent = PriceFormatUtil.parsePrice(yuan);
-        return cent < 0 ? defaultValue : cent;
     }
 }

@@ -61,13 +61,14 @@ public class CallForMealController {
     }
 
     /**
-     * 已取餐：后取餐的在前
+     * 已取餐：后取餐的在前；totalCallCount 与叫号列表的相同，为等待叫号的单数（页头“待取餐”显示它）
      */
     @RequestMapping(method = RequestMethod.GET, name = "取餐列表", path = "/v1/order/pickup/list")
     public PickupListResultVO pickupList(int businessType, String orderNo, int pageNo, int pageSize) {
         List<CallPickupListItem> items = new ArrayList<>();
-        long total = list(true, businessType, orderNo, pageNo, pageSize, items);
-        return new PickupListResultVO().setStatus(ok()).setIsSucceed(true).setTotalCallCount(total)
+        list(true, businessType, orderNo, pageNo, pageSize, items);
+        long waiting = list(false, businessType, orderNo, 1, 1, new ArrayList<>());
+        return new PickupListResultVO().setStatus(ok()).setIsSucceed(true).setTotalCallCount(waiting)
                 .setPickupList(new CallPickupListVO().setItems(items));
     }
 

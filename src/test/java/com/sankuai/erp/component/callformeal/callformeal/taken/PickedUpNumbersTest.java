@@ -8,6 +8,7 @@ import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.callformeal.api.CallForMealModelImpl;
 import com.sankuai.erp.component.callformeal.bean.PickupForm;
+import com.sankuai.erp.component.callformeal.callformeal.MealFilter;
 import com.sankuai.erp.component.callformeal.constant.CallForMealBusinessType;
 import com.sankuai.erp.sdk.common.ErpCallback;
 import com.sankuai.erp.waimai.platform.base.mvp.ViewRecorder;
@@ -21,10 +22,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The call-for-meal page's "picked up" list: the numbers picked up on this master POS, from the
- * local server through the app's own client, the last picked up first.
+ * local server through the app's own client, the last picked up first; the page header's 待取餐 count it
+ * refreshes stays the number still waiting.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,8 +42,25 @@ public class PickedUpNumbersTest extends AppLocalServerSupport {
         pickUp("pk1");
 
         ViewRecorder<TakenContract.TakenView> recorder = new ViewRecorder<>(TakenContract.TakenView.class);
-        new MealTakenPresenterImpl(recorder.view).loadData(CallForMealBusinessType.ALL, null, null);
+        AtomicInteger waiting = new AtomicInteger(-1);
+        new MealTakenPresenterImpl(recorder.view).loadData(CallForMealBusinessType.ALL, null, new MealFilter() {
+            @Override
+            public void onSelectedChanged(int untaken) {
+                waiting.set(untaken);
+            }
+
+            @Override
+            public String getSearchKey() {
+                return null;
+            }
+
+            @Override
+            public CallForMealBusinessType getBusinessType() {
+                return CallForMealBusinessType.ALL;
+            }
+        });
         List<CallPickupListItem> taken = recorder.await("setItems");
+        assertEquals(1, waiting.get());
         assertEquals(2, taken.size());
         assertEquals("pk1", taken.get(0).getOrderId());
         assertEquals("pk2", taken.get(1).getOrderId());

@@ -8,17 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sankuai.erp.cashier.R;
 import com.sankuai.erp.module.waimai.dialog.BindWaimaiAdDialog;
+import com.sankuai.erp.module.waimai.fragment.WaimaiProtocolEnum;
 import com.sankuai.erp.platform.ActivityWatcher;
 import com.sankuai.erp.standin.cloud.CloudStore;
 import com.sankuai.erp.widget.activate.ActivateSuccessDialog;
+import com.sankuai.erp.widget.activate.WidgetActivateDialog;
 import com.sankuai.erp.waimai.WaimaiCloud;
 
 import org.eclipse.jetty.server.Server;
@@ -32,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -68,6 +75,7 @@ public class WaimaiActivationPromptTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("外卖未激活", ((TextView) prompt.findViewById(R.id.title)).getText().toString());
+        assertTrue(prompt.findViewById(R.id.ic_cancel).getHeight() > 0);
 
         ((EditText) prompt.findViewById(R.id.et_activate_code)).setText("ABCD-1234-EFGH");
         prompt.findViewById(R.id.btn_right).performClick();
@@ -76,6 +84,48 @@ public class WaimaiActivationPromptTest {
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertFalse(shown instanceof ActivateSuccessDialog);
         }
+    }
+
+    /**
+     * Binding waimai asks for the paid activation in a dialog a person can read and use: its tips, code field and
+     * buttons show; a code is refused and the dialog closes with waimai still inactive; 暂不购买 closes it too.
+     */
+    @Test
+    public void bindActivationDialogRefusesTheCode() throws Exception {
+        AtomicReference<Boolean> activated = new AtomicReference<>();
+        Dialog dialog = openActivation(activated);
+        View later = dialog.findViewById(R.id.btn_left);
+        assertEquals("暂不购买", ((TextView) later).getText().toString());
+        assertEquals("the word fits its button", 1, ((TextView) later).getLineCount());
+        for (int id : new int[] {R.id.btn_left, R.id.btn_right, R.id.et_activate_code, R.id.ic_cancel, R.id.ll_buy_click_container}) {
+            assertTrue(dialog.findViewById(id).getHeight() > 0);
+        }
+        ((EditText) dialog.findViewById(R.id.et_activate_code)).setText("ABCD-1234-EFGH");
+        dialog.findViewById(R.id.btn_right).performClick();
+        idleUntil(() -> !dialog.isShowing() && activated.get() != null);
+        assertEquals(Boolean.FALSE, activated.get());
+
+        activated.set(null);
+        Dialog again = openActivation(activated);
+        again.findViewById(R.id.btn_left).performClick();
+        idleUntil(() -> !again.isShowing() && activated.get() != null);
+        assertEquals(Boolean.FALSE, activated.get());
+    }
+
+    /** The page that asks (the helper holds it weakly). */
+    private WaimaiActivateHelper.WaimaiActivateView page;
+
+    private Dialog openActivation(AtomicReference<Boolean> activated) throws InterruptedException {
+        page = new WaimaiActivateHelper.WaimaiActivateView() {
+            @Override public void showLoading(String text) { }
+            @Override public void hideLoading() { }
+            @Override public FragmentManager getChildFragmentManager() { return activity.getSupportFragmentManager(); }
+            @Override public Context getContext() { return activity; }
+        };
+        WaimaiActivateHelper.activateIfNeeded(WaimaiProtocolEnum.MT_POLICY_SERVICE, new WeakReference<>(page))
+                .subscribe(activated::set, e -> activated.set(null));
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof WidgetActivateDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The bind advert shows once for a shop that has not bound waimai; after that it stays hidden. */

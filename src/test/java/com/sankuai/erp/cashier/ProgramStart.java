@@ -85,6 +85,7 @@ public class ProgramStart {
         for (int i = 0; i < PORT_SETTINGS.length; i++) {
             testPorts[i] = System.clearProperty(PORT_SETTINGS[i]);
         }
+        BoardSerialPorts.create(); // the board's serial devices (customer display, scale), where the machine has none
     }
 
     @AfterClass
@@ -94,6 +95,7 @@ public class ProgramStart {
                 System.setProperty(PORT_SETTINGS[i], testPorts[i]);
             }
         }
+        BoardSerialPorts.remove();
     }
 
     @Test

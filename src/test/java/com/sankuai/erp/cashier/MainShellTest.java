@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sankuai.erp.cashier.component.check.SelfCheckActivity;
@@ -122,6 +123,19 @@ public class MainShellTest {
         idle();
         assertEquals(FragmentSwitcher.KEY_ORDER, FragmentSwitcher.getCurrentKey());
         assertFalse(grid.isShowing());
+    }
+
+    /** The snack page's title bar: its menu button shows at a size, and a tap on it opens the grid. */
+    @Test
+    public void titleMenuButtonOpensTheGrid() {
+        ImageView menu = controller.get().findViewById(R.id.iv_page_title_left_button);
+        assertTrue(menu.isShown());
+        assertTrue(menu.getWidth() > 1 && menu.getDrawable().getIntrinsicWidth() > 1 && menu.getDrawable().getIntrinsicHeight() > 1);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((View) menu.getParent()).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LauncherDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**

@@ -1,13 +1,12 @@
 package com.sankuai.erp.module.vip2.client.save2ls;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-import android.preference.PreferenceManager;
+import android.app.Application;
 import android.support.v4.app.FragmentActivity;
 
-import com.google.gson.JsonObject;
-import com.sankuai.erp.common.http.HostManager;
+import com.erp.sankuai.envmanager.EnvManager;
+import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.vip.bean.parameter.ParameterVipRechage;
 import com.sankuai.erp.component.vip.bean.result.MemberDataBean;
 import com.sankuai.erp.component.vip.bean.result.PayTypeBean;
@@ -15,19 +14,23 @@ import com.sankuai.erp.component.vip.bean.result.ResultGetLevelChangeInfo;
 import com.sankuai.erp.component.vip.bean.result.VIPBillBean;
 import com.sankuai.erp.component.vip.bean.result.VipPrePayBean;
 import com.sankuai.erp.component.vip.bean.result.VipRechargeRuleBean;
-import com.sankuai.erp.component.posruntime.PosBuildConfig;
 import com.sankuai.erp.component.vip.util.VipManager;
-import com.sankuai.erp.framework.Framework;
-import com.sankuai.erp.module.vip2.VipCloudTestSupport;
+import com.sankuai.erp.componentcenter.api.ComponentCenter;
+import com.sankuai.erp.componentcenter.api.bean.CcpData;
 import com.sankuai.erp.module.vip2.client.recharge.presenter.RechargePresenter;
 import com.sankuai.erp.module.vip2.client.recharge.viewinterface.RechargeView;
-import com.sankuai.erp.sdk.netframework.ApiManager;
+import com.sankuai.erp.sdk.config.BuildInfoManager;
+import com.sankuai.erp.standin.cloud.CloudStandIn;
 import com.sankuai.erp.standin.cloud.CloudStore;
 
+import org.eclipse.jetty.server.Server;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -35,48 +38,49 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * A finished recharge is saved to the local server for the shift (the save-record notice that
- * the recharge opens), then its receipt goes to the VIP print service. The stand-in answers on the
- * master POS address as well, for the paths the local server leaves to it.
+ * the recharge opens), past its config-version check, then its receipt goes to the VIP print
+ * service. The member part's cloud is a stand-in of its own on the same store.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
-public class SaveRecordTest extends VipCloudTestSupport {
-
-    @Override
-    protected int cloudPort() {
-        return HostManager.LOCAL_POS_PORT;
-    }
+@Config(application = Application.class)
+public class SaveRecordTest extends AppLocalServerSupport {
+    private ActivityController<FragmentActivity> page;
+    private Server cloud;
 
     @After
-    public void dropActivity() {
+    public void closePage() throws Exception {
         VipManager.setActivityProvider(null);
+        page.pause().stop().destroy();
+        cloud.stop();
     }
 
     /** The recharge bill reaches the local server under its bill id, and a member receipt is printed. */
     @Test
     public void rechargeIsSavedAndPrinted() throws Exception {
-        FragmentActivity activity = page();
+        Application app = RuntimeEnvironment.getApplication();
+        // as the develop build's start does: host settings on, then the member part (route Vip2BaseConfigCCP)
+        BuildInfoManager.getInstance().getBuildInfo().setOffline(true);
+        EnvManager.getInstance().setContext(app);
+        cloud = CloudStandIn.start(0, store);
+        EnvManager.getInstance().put("CLOUD_API", "http://127.0.0.1:" + CloudStandIn.port(cloud));
+        ComponentCenter.call(app, CcpData.builder().setComponentGroup("com.sankuai.erp.component.vip2").setPath("Vip2BaseConfigCCP").build());
+        page = Robolectric.buildActivity(FragmentActivity.class).setup();
         // as the start's self-check does: the member part shows its dialogs over the current screen
-        VipManager.setActivityProvider(() -> activity);
-        // as the start and the binding do: the framework, then the master POS address for the local-server client
-        Framework.getInstance().createBuilder();
-        PosBuildConfig.INSTANCE.CAT_APPID = "0";
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_master_pos", true).commit();
-        ApiManager.getInstance().setLocalPosUrl("127.0.0.1");
+        VipManager.setActivityProvider(page::get);
         int printed = store.list(CloudStore.PRINT_JOBS, null, null).size();
 
-        JsonObject member = member("13800000161", 0);
+        long levelId = store.list(CloudStore.MEMBER_LEVELS, null, null).get(0).get("id").getAsLong();
+        long customerId = store.add(CloudStore.MEMBERS, CloudStore.row("number", "13800000161", "customerName", "张三",
+                "mobile", "13800000161", "levelId", levelId, "balance", 0, "status", 1, "type", 1)).get("id").getAsLong();
         Recharge view = new Recharge();
         RechargePresenter presenter = new RechargePresenter(view);
         presenter.loadRechargeRules(1);
         VipRechargeRuleBean.RechargeRule rule = ((VipRechargeRuleBean) await(view.result)).subRules.get(0);
-        view.result.set(null);
-        presenter.loadPrePay("13800000161", id(member));
+        presenter.loadPrePay("13800000161", customerId);
         VipPrePayBean prePay = (VipPrePayBean) await(view.result);
-        view.result.set(null);
         ParameterVipRechage param = new ParameterVipRechage();
         param.memberNo = "13800000161";
-        param.customerId = id(member);
+        param.customerId = customerId;
         param.assetSubRuleId = rule.id;
         param.payMoney = rule.deposit;
         param.payType = 1;
@@ -85,17 +89,15 @@ public class SaveRecordTest extends VipCloudTestSupport {
         presenter.submitRecharge(param);
         VIPBillBean bill = (VIPBillBean) await(view.result);
 
-        JsonObject saved = null;
-        for (int i = 0; i < 50 && saved == null; i++) {
-            settle(100);
-            saved = store.find(CloudStore.POS_CRM_BILLS, "billId", bill.id);
-        }
-        assertNotNull("saved to the local server", saved);
-        assertEquals(1, saved.get("billType").getAsInt());
-        for (int i = 0; i < 50 && store.list(CloudStore.PRINT_JOBS, null, null).size() == printed; i++) {
-            settle(100);
-        }
-        assertEquals(printed + 1, store.list(CloudStore.PRINT_JOBS, null, null).size());
+        idleUntil(() -> store.find(CloudStore.POS_CRM_BILLS, "billId", bill.id) != null);
+        assertEquals(1, store.find(CloudStore.POS_CRM_BILLS, "billId", bill.id).get("billType").getAsInt());
+        idleUntil(() -> store.list(CloudStore.PRINT_JOBS, null, null).size() > printed);
+    }
+
+    /** Runs the main looper until the view is told something, and takes it. */
+    private static Object await(AtomicReference<Object> result) throws InterruptedException {
+        idleUntil(() -> result.get() != null);
+        return result.getAndSet(null);
     }
 
     private static class Recharge implements RechargeView {

@@ -77,14 +77,14 @@ final class CrmApi {
             int to = pageSize > 0 ? Math.min(members.size(), from + pageSize) : members.size();
             return array(members.subList(from, to));
         });
-        // ApiVipSearch: 按会员号或手机号查找
+        // ApiVipSearch: 按会员号或手机号查找，带分页信息（搜索页据此显示共几位会员）
         servlet.route("GET", "/api/v1/crm/members/{memberNo}", call -> {
             String memberNo = call.pathParam("memberNo");
             JsonArray found = array(call.store.list(CloudStore.MEMBERS, "number", memberNo));
             if (found.size() == 0) {
                 found = array(call.store.list(CloudStore.MEMBERS, "mobile", memberNo));
             }
-            return found;
+            return new CloudServlet.Paged(found, Math.max(1, call.intQuery("pageNo", 1)), call.intQuery("pageSize", 0), found.size());
         });
         // RotaCloudApi.getRotaCrmInfo: 交班时段内的新会员与储值
         servlet.route("GET", "/api/v1/crm/bills/assets/dailyaccount", call -> {

@@ -422,15 +422,16 @@ final class VipCardApi {
                     "customerId", member.get("id").getAsLong(), "type", RECHARGE_REVERSED, "originBillId", call.pathParam("billId"),
                     "refundAmt", deposit + grant, "payTime", System.currentTimeMillis())).get("id").getAsLong();
         });
-        // 资产流水：会员的各笔账单
+        // 资产流水：会员的各笔账单，subType 为账单类型（交易类型一栏；查询的 subType 为 0 时不筛选）
         servlet.route("GET", "/api/v1/crm/property/records", call -> {
             JsonArray records = new JsonArray();
-            for (JsonElement element : page(call, bills(call, 0, true))) {
+            for (JsonElement element : page(call, bills(call, call.intQuery("subType", 0), true))) {
                 JsonObject bill = element.getAsJsonObject();
                 long assetAmt = bill.get("depositAssetAmt").getAsLong() + bill.get("grantAssetAmt").getAsLong()
                         - bill.get("assetAmt").getAsLong();
                 records.add(CloudStore.row("recordId", bill.get("id"), "billId", bill.get("id"), "poiId", bill.get("poiId"),
                         "customerId", bill.get("customerId"), "memberNo", bill.get("memberNo"), "type", bill.get("type"),
+                        "subType", bill.get("type"),
                         "assetAmt", assetAmt, "assetDeposite", bill.get("depositAssetAmt"), "assetGrant", bill.get("grantAssetAmt"),
                         "orderNo", bill.get("orderId"), "opTime", bill.get("payTime"), "remark", bill.get("remark"),
                         "canRefund", bill.get("canRefund")));

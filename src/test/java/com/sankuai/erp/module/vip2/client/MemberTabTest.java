@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 
 import com.erp.sankuai.envmanager.EnvManager;
 import com.sankuai.erp.common.http.ApiResponse;
@@ -17,25 +18,33 @@ import com.sankuai.erp.component.vip.bean.result.VipBean;
 import com.sankuai.erp.component.vip.bean.result.VipLevelBean;
 import com.sankuai.erp.componentcenter.api.ComponentCenter;
 import com.sankuai.erp.componentcenter.api.bean.CcpData;
+import com.sankuai.erp.module.vip2.bean.message.VipInfoMessage;
 import com.sankuai.erp.module.vip2.client.addvip.presenter.OpenCardPresenter;
 import com.sankuai.erp.module.vip2.client.addvip.viewinterface.VipAddView;
+import com.sankuai.erp.module.vip2.client.bean.VipInfoBean;
+import com.sankuai.erp.module.vip2.client.home.fragment.VipListSearchFragment;
 import com.sankuai.erp.module.vip2.client.home.presenter.VipListPresenter;
 import com.sankuai.erp.module.vip2.client.home.presenter.VipSearchPresenter;
 import com.sankuai.erp.module.vip2.client.home.viewinterface.VipListView;
 import com.sankuai.erp.module.vip2.client.home.viewinterface.VipPageView;
+import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.sdk.config.AppContext;
 import com.sankuai.erp.sdk.config.BuildInfoManager;
 import com.sankuai.erp.sdk.config.bean.BuildInfoBean;
 import com.sankuai.erp.standin.cloud.CloudStandIn;
 import com.sankuai.erp.standin.cloud.CloudStore;
+import com.sankuai.message.lib.MessageBus;
+import com.sankuai.message.lib.MessageSubscriber;
 
 import org.eclipse.jetty.server.Server;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -52,8 +61,15 @@ public class MemberTabTest {
     private Server server;
     private CloudStore store;
 
+    private static boolean printerAdded;
+
     @Before
     public void setUp() throws Exception {
+        if (!printerAdded) {
+            // as the app's start does: a log printer (late answers to an earlier test's requests are logged)
+            Logger2.addPrinter((level, tag, message, t) -> System.out.println(tag + " " + message));
+            printerAdded = true;
+        }
         store = CloudStore.seeded();
         server = CloudStandIn.start(0, store);
         Application app = RuntimeEnvironment.getApplication();
@@ -96,6 +112,31 @@ public class MemberTabTest {
         await(found);
         assertEquals("13800000001", only(found.get()).mPhoneNumber);
         assertEquals(10, search.pageSize);
+    }
+
+    /** 搜索会员 with one hit opens that member's detail (the search page closes to it). */
+    @Test
+    public void oneSearchHitOpensTheMembersDetail() throws Exception {
+        AddView add = new AddView();
+        new OpenCardPresenter(add).submitOpenCard(newMember("13800000003"));
+        await(add.result);
+        AtomicReference<Object> opened = new AtomicReference<>();
+        MessageSubscriber<VipInfoMessage> pages = new MessageSubscriber<VipInfoMessage>() {
+            @Override public void onEvent(VipInfoMessage message) { opened.set(message.vipInfo); }
+        };
+        MessageBus.register(pages);
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        try {
+            VipListSearchFragment search = new VipListSearchFragment();
+            page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
+            search.onSure("13800000003"); // the search keypad's 确定
+            await(opened);
+            assertEquals(VipInfoBean.ACTION_DETAIL, ((VipInfoBean) opened.get()).mAction);
+            assertEquals("13800000003", ((VipInfoBean) opened.get()).mPhoneNumber);
+        } finally {
+            MessageBus.unregister(pages);
+            page.pause().stop().destroy();
+        }
     }
 
     /** A phone number that is already a member is refused with the server's reason; no second member. */

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.sankuai.erp.common.http.ApiResponse;
 import com.sankuai.erp.component.vip.bean.parameter.ParameterTradeFlow;
 import com.sankuai.erp.component.vip.bean.result.TradeRecordBean;
+import com.sankuai.erp.component.vip.bean.result.TradeRecordBeanInner;
 import com.sankuai.erp.component.vip.constant.TradeSubType;
 import com.sankuai.erp.component.vip.constant.TradeType;
 import com.sankuai.erp.component.vip.util.VipTimeUtils;
@@ -28,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(application = android.app.Application.class)
 public class TradeFlowTest extends VipCloudTestSupport {
 
-    /** A recharge shows in the member's trade flow; revoking it takes deposit and gift back and reloads the list. */
+    /** A recharge shows in the member's trade flow as 储值; revoking it takes deposit and gift back and reloads the list. */
     @Test
     public void rechargeIsListedAndRevoked() throws Exception {
         JsonObject member = member("13800000101", 12000);
@@ -50,6 +51,8 @@ public class TradeFlowTest extends VipCloudTestSupport {
         List<TradeRecordBean> records = await(view.records);
         assertEquals(1, records.size());
         assertEquals(10000, records.get(0).assetDeposite);
+        // the table's 交易类型 column
+        assertEquals("储值", new TradeRecordBeanInner(records.get(0)).subType);
 
         presenter.onItemClick(0);
         assertEquals("refresh", await(view.result));

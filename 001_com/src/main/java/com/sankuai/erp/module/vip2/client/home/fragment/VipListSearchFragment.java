@@ -168,7 +168,7 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
         } else if (vipBeans.size() == 1) {
             if (pageInfo.getPageNo() == 1) {
                 mPresenter.notifyListRefresh();//单条数据，展示后，关闭此界面
-                mPresenter.openMemberDetail(vipBeans.get(0));
+                mPresenter.openMemberCard(vipBeans.get(0));
             } else {
                 showSearchResult(vipBeans, pageInfo);
             }

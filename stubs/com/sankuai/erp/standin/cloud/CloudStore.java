@@ -235,6 +235,10 @@ public class CloudStore {
         store.add(PAY_TYPES, row("name", "银行卡", "payType", 2, "poiId", POI_ID));
         store.add(PAY_TYPES, row("name", "微信", "payType", 18, "poiId", POI_ID));
         store.add(PAY_TYPES, row("name", "支付宝", "payType", 19, "poiId", POI_ID));
+        // 扫码支付（顾客付款码）与会员储值
+        store.add(PAY_TYPES, row("name", "微信扫码", "payType", 7, "poiId", POI_ID, "online", true));
+        store.add(PAY_TYPES, row("name", "支付宝扫码", "payType", 8, "poiId", POI_ID, "online", true));
+        store.add(PAY_TYPES, row("name", "会员储值", "payType", 20, "poiId", POI_ID));
         store.add(MEMBER_LEVELS, row("name", "普通会员", "levelType", 1, "upgradeRule", 0, "upgradeMoneyThreshold", 0));
         store.add(MEMBER_LEVELS, row("name", "金卡会员", "levelType", 1, "upgradeRule", 1, "upgradeMoneyThreshold", 100000));
         store.add(RECHARGE_RULES, row("deposit", 10000, "grant", 2000, "grantPoint", 0, "desc", "充100送20"));

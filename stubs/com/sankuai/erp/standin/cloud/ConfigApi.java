@@ -119,7 +119,7 @@ final class ConfigApi {
         for (JsonObject payType : call.store.list(CloudStore.PAY_TYPES, null, null)) {
             boolean valid = !payType.has("status") || payType.get("status").getAsInt() == MenuApi.ENABLED;
             payConfigs.add(CloudStore.row("payTypeId", payType.get("payType").getAsInt(), "name", payType.get("name").getAsString(),
-                    "showName", payType.get("name").getAsString(), "valid", valid, "quick", valid, "online", false));
+                    "showName", payType.get("name").getAsString(), "valid", valid, "quick", valid, "online", payType.has("online")));
         }
         JsonArray staffs = new JsonArray();
         for (JsonObject staff : call.store.list(CloudStore.STAFFS, null, null)) {
@@ -148,6 +148,9 @@ final class ConfigApi {
                         CloudStore.row("accountRoles", accountRoles, "rolePermissions", rolePermissions)),
                 "poiBusinessConfig", CloudStore.row("version", version, "poiBusinesses", businesses),
                 "businessConfig", CloudStore.row("version", version, "businessSettingTO", setting),
+                // 线上业务：有会员等级的门店开通会员（crm）
+                "onlineConfig", CloudStore.row("version", version, "onlineBusiness",
+                        CloudStore.row("crm", call.store.list(CloudStore.MEMBER_LEVELS, null, null).isEmpty() ? 0 : 1)),
                 "payConfig", CloudStore.row("version", version, "payConfigs", payConfigs),
                 "staffConfig", CloudStore.row("version", version, "staffs", staffs),
                 "hdPoiConfig", CloudStore.row("version", version, "hdpoi", CloudStore.row("poiName", poi.get("name").getAsString(),

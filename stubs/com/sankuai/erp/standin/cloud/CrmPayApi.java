@@ -5,6 +5,7 @@ package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sankuai.erp.framework.enums.PayTypeEnum;
 
 /**
  * 会员储值支付
@@ -61,14 +62,15 @@ final class CrmPayApi {
             return status(call.store.update(CloudStore.CRM_PAYS, "id", pay.get("id").getAsLong(),
                     CloudStore.row("status", PAID, "billId", bill.get("id").getAsLong(), "usedAssetAmt", used)));
         });
-        // 带交易号时为支付状态（CrmVipPayService.crmVipPayStatus），不带时为会员充值可用的支付方式（ApiVipPayType）
+        // 带交易号时为支付状态（CrmVipPayService.crmVipPayStatus），不带时为会员充值可用的支付方式（ApiVipPayType；会员储值除外）
         servlet.route("GET", "/api/v1/crm/pay/type", call -> {
             if (call.query("tradeno") != null) {
                 return status(pay(call));
             }
             JsonArray payTypes = new JsonArray();
             for (JsonObject payType : call.store.list(CloudStore.PAY_TYPES, null, null)) {
-                if (!payType.has("status") || payType.get("status").getAsInt() == MenuApi.ENABLED) {
+                if ((!payType.has("status") || payType.get("status").getAsInt() == MenuApi.ENABLED)
+                        && payType.get("payType").getAsInt() != PayTypeEnum.CRM_STORE_PAY.getTypeId()) {
                     payTypes.add(CloudStore.row("payTypeId", payType.get("payType").getAsInt(), "payTypeName",
                             payType.get("name").getAsString()));
                 }

@@ -11,6 +11,7 @@ import com.sankuai.erp.cashier.configupdate.ConfigUpdateHelper;
 import com.sankuai.erp.common.http.HostManager;
 import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.configcenter.ConfigCenter;
+import com.sankuai.erp.framework.enums.PayTypeEnum;
 import com.sankuai.erp.permission.Permission;
 import com.sankuai.erp.permission.PermissionManager;
 import com.sankuai.erp.standin.cloud.CloudStore;
@@ -46,9 +47,13 @@ public class ConfigDownloadTest extends AppLocalServerSupport {
         Thread download = new Thread(() -> ConfigDownloadManager.getInstance(RuntimeEnvironment.getApplication()).runPosUpdate());
         download.start();
         idleUntil(() -> !download.isAlive());
-        // the seeded shop: four pay types, four dishes, the cashier's account, five tables in two areas
+        // the seeded shop: seven pay types (scan pays and the members' stored value among them, members on),
+        // four dishes, the cashier's account, five tables in two areas
         assertEquals("现金", ConfigCenter.getPayConfigService().getPayName(1));
-        assertEquals(4, ConfigCenter.getPayConfigService().getValidPayConfig().size());
+        assertEquals(7, ConfigCenter.getPayConfigService().getValidPayConfig().size());
+        assertTrue(ConfigCenter.getPayConfigService().isSupportCodePay());
+        assertEquals("会员储值", ConfigCenter.getPayConfigService().getPayName(PayTypeEnum.CRM_STORE_PAY.getTypeId()));
+        assertTrue(ConfigCenter.getBusinessConfigService().isSupportCRM());
         assertEquals(4, ConfigCenter.getDishConfigService().getAllDishSpu().size());
         assertEquals("宫保鸡丁", ConfigCenter.getDishConfigService().getAllDishSpu().get(0).getName());
         assertEquals("cashier", ConfigCenter.getStaffConfigService().loadStaffLoginAccountByBizAccId(100));

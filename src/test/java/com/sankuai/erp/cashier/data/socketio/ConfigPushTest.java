@@ -44,7 +44,7 @@ public class ConfigPushTest extends AppLocalServerSupport {
         Thread download = new Thread(() -> ConfigDownloadManager.getInstance(RuntimeEnvironment.getApplication()).runPosUpdate());
         download.start();
         idleUntil(() -> !download.isAlive());
-        assertEquals(4, ConfigCenter.getPayConfigService().getValidPayConfig().size());
+        assertEquals(7, ConfigCenter.getPayConfigService().getValidPayConfig().size());
 
         // the back office adds a pay type; the local server pulls the shop's config from the cloud
         store.add(CloudStore.PAY_TYPES, CloudStore.row("name", "美团券", "payType", 5, "poiId", CloudStore.POI_ID));
@@ -60,7 +60,7 @@ public class ConfigPushTest extends AppLocalServerSupport {
         message.setDeviceId("local-server");
         message.setData("{\"module\":\"pay\",\"version\":" + (System.currentTimeMillis() + 3_600_000L) + "}");
         new NetModule.SocketMessageListener().onMessage(message);
-        idleUntil(() -> ConfigCenter.getPayConfigService().getValidPayConfig().size() == 5);
+        idleUntil(() -> ConfigCenter.getPayConfigService().getValidPayConfig().size() == 8);
         assertEquals("美团券", ConfigCenter.getPayConfigService().getPayName(5));
     }
 }

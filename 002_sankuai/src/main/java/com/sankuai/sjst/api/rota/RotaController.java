@@ -128,8 +128,7 @@ public class RotaController {
         RotaFreezeDataTOThrift data = new RotaFreezeDataTOThrift();
         data.setCheckoutOrderSum((Integer) summary.get("orderCount"));
         data.setPayedSum((Integer) summary.get("amount"));
-        data.setActualCash((Integer) summary.get("received"));
-        long cash = 0;
+        int cash = 0;
         Map<Integer, RotaPayItemTOThrift> payItems = new LinkedHashMap<>();
         for (Object item : (List<?>) summary.get("pays")) {
             Map<?, ?> pay = (Map<?, ?>) item;
@@ -138,7 +137,8 @@ public class RotaController {
             payItems.put(payTypeId, new RotaPayItemTOThrift().setCount(OrderService.intOf(pay.get("payCount"))).setPayed(payed));
             cash += payTypeId == CASH_PAY_TYPE ? payed : 0;
         }
-        data.setCashAmount(cash);
+        // 订单的现金实收；储值的现金（cashAmount）不在本地服务
+        data.setActualCash(cash);
         data.setRefundAmount(0);
         data.setInComePayItemMap(payItems);
         data.setUserBillDetailMap(billIds);

@@ -1,6 +1,7 @@
 package com.sankuai.erp.component.rota.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -28,7 +29,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The rota tab as the main shell opens it (route RotaContainer), for a cashier who may hand over:
- * its handover page shows the current shift's checked-out orders and cashiers from the local server.
+ * its handover page shows the current shift's checked-out orders and cashiers from the local server,
+ * and 开始交班 opens the handover detail with the shift's order count and cash.
  * The start hands the framework's callbacks to the main thread (PosApplication); the first scheduler
  * set in a sandbox stays, so the app starts in a sandbox of its own.
  */
@@ -54,6 +56,16 @@ public class RotaTabTest extends AppLocalServerSupport {
             return order != null && "1".equals(((TextView) order).getText().toString());
         });
         assertEquals("1", ((TextView) tab.getView().findViewById(R.id.rota_main_cashier)).getText().toString());
+
+        // 开始交班: the handover page shows the order count and the cash paid, where a person sees them
+        tab.getView().findViewById(R.id.rota_main_begin).performClick();
+        idleUntil(() -> {
+            View order = tab.getView().findViewById(R.id.rota_detail_summary_checkout_order);
+            return order != null && "1".equals(((TextView) order).getText().toString());
+        });
+        View order = tab.getView().findViewById(R.id.rota_detail_summary_checkout_order);
+        assertTrue(order.isShown() && order.getHeight() > 0 && tab.getView().findViewById(R.id.rota_detail_income_items).getHeight() > 0);
+        assertEquals("15", ((TextView) tab.getView().findViewById(R.id.rota_detail_summary_checkout_cash)).getText().toString());
         page.pause().stop().destroy();
     }
 

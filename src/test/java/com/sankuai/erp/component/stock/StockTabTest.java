@@ -50,7 +50,7 @@ public class StockTabTest extends AppLocalServerSupport {
     public void stockTabListsTheSoldOutDishes() throws Exception {
         Framework.getInstance().createBuilder().withConfig(new Gson().fromJson(CONFIG, EnvDataTO.class),
                 ConfigPreferences.getPosConfig(RuntimeEnvironment.getApplication()));
-        post("/api/v2/pos/dish/updateSellingOff", "{\"status\":1,\"toSaveSellingOffList\":[{\"entryId\":121,\"type\":3,\"sellingOffNum\":0}]}");
+        post("/api/v2/pos/dish/updateSellingOff", "{\"status\":1,\"toSaveSellingOffList\":[{\"entryId\":121,\"type\":1,\"sellingOffNum\":0}]}");
         ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
         StockHelper.getInstance().startStockCcp(page.get());
         Fragment tab = StockHelper.getInstance().getFragment();
@@ -102,7 +102,7 @@ public class StockTabTest extends AppLocalServerSupport {
     private ActivityController<FragmentActivity> open() throws Exception {
         Framework.getInstance().createBuilder().withConfig(new Gson().fromJson(CONFIG, EnvDataTO.class),
                 ConfigPreferences.getPosConfig(RuntimeEnvironment.getApplication()));
-        post("/api/v2/pos/dish/updateSellingOff", "{\"status\":1,\"toSaveSellingOffList\":[{\"entryId\":121,\"type\":3,\"sellingOffNum\":0}]}");
+        post("/api/v2/pos/dish/updateSellingOff", "{\"status\":1,\"toSaveSellingOffList\":[{\"entryId\":121,\"type\":1,\"sellingOffNum\":0}]}");
         ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
         StockHelper.getInstance().startStockCcp(page.get());
         page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, StockHelper.getInstance().getFragment()).commitNow();

@@ -5,9 +5,9 @@ package com.sankuai.erp.framework.enums;
  */
 public enum StockTypeEnum {
 
-    CATEGORY(1, "分类"),
+    SKU(1, "SKU"),
     SPU(2, "SPU"),
-    SKU(3, "SKU");
+    CATEGORY(3, "分类");
 
     private final int type;
     private final String desc;

@@ -2,34 +2,45 @@ package com.sankuai.erp.component.bosshd.dish.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.sankuai.erp.component.bosshd.BossHdStandIn;
+import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.TextToastShadow;
 import com.sankuai.erp.component.bosshd.dish.bean.cateogry.CategorySortBean;
 import com.sankuai.erp.component.bosshd.dish.bean.cateogry.CategoryWrapper;
 import com.sankuai.erp.component.bosshd.dish.bean.IDishWrapper;
+import com.sankuai.erp.component.bosshd.dish.modifydish.ModifyDishDialogFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * The dish manager's home page: its presenter lists the menu's categories (dishes and combos),
- * shows the dishes of the one chosen, and saves a new order of categories and of the dishes or
- * combos in one, against the cloud stand-in.
+ * The dish manager's home page: it lists the dishes and opens one to edit; its presenter lists the
+ * menu's categories (dishes and combos), shows the dishes of the one chosen, and saves a new order of
+ * categories and of the dishes or combos in one, against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.component.bosshd.sandbox", shadows = TextToastShadow.class)
 public class CategoryListTest {
-    private final View view = new View();
+    private final CategoryView view = new CategoryView();
     private CategoryPresenterImpl presenter;
 
     @Before
@@ -88,6 +99,23 @@ public class CategoryListTest {
         assertTrue("no combo category on the menu", combos);
     }
 
+    /** The page itself (菜品管理) lists the first category's dishes, and a dish tapped there opens in the dish editor. */
+    @Test
+    public void pageListsTheDishesAndOpensOne() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup().visible();
+        Fragment page = DishManagerHomeFragment.newInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView dishes = page.getView().findViewById(R.id.dish_rv);
+        BossHdStandIn.await(() -> dishes.getChildCount() > 1);
+        View dish = dishes.getChildAt(dishes.getChildCount() - 1);
+        assertTrue(dish.isShown() && dish.getHeight() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a person's tap, not a double tap
+        dish.performClick();
+        BossHdStandIn.await(() -> !page.getChildFragmentManager().getFragments().isEmpty());
+        assertTrue(page.getChildFragmentManager().getFragments().get(0) instanceof ModifyDishDialogFragment);
+        host.pause().stop().destroy();
+    }
+
     private List<CategoryWrapper> load() throws InterruptedException {
         view.categories = null;
         presenter.loadData();
@@ -104,7 +132,7 @@ public class CategoryListTest {
         throw new AssertionError(name);
     }
 
-    private static class View implements CategoryContract.CategoryView {
+    private static class CategoryView implements CategoryContract.CategoryView {
         volatile List<CategoryWrapper> categories;
         volatile List<IDishWrapper> dishes;
         volatile String categoryName;

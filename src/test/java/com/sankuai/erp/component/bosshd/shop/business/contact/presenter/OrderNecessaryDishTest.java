@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.support.v4.app.DialogFragment;
 
 import com.sankuai.erp.component.bosshd.BossHdStandIn;
+import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.TextToastShadow;
 import com.sankuai.erp.component.bosshd.dish.bean.DishCateV2;
 import com.sankuai.erp.component.bosshd.dish.bean.DishSpuV2;
 import com.sankuai.erp.component.bosshd.shop.bean.OrderNecessaryDish;
 import com.sankuai.erp.component.bosshd.shop.business.contact.OrderNecessaryDishContact;
+import com.sankuai.erp.component.bosshd.shop.business.ui.OrderNecessaryDishActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +30,8 @@ import java.util.List;
 
 /**
  * Required dishes at table open: a dish of the menu added as required per person is saved by the
- * page's presenter and comes back joined to its menu dish, against the cloud stand-in.
+ * page's presenter and comes back joined to its menu dish, against the cloud stand-in; the page's 添加
+ * opens the item dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.component.bosshd.sandbox", shadows = TextToastShadow.class)
@@ -78,6 +82,18 @@ public class OrderNecessaryDishTest {
         assertTrue(loaded.enabled);
         assertNotNull(loaded.dishSkuItem);
         opened.pause().stop().destroy();
+    }
+
+    /** The page's 添加 opens the dialog for a new required item, with its order-scene picker. */
+    @Test
+    public void addOpensTheRequiredItemDialog() throws Exception {
+        ActivityController<OrderNecessaryDishActivity> page = Robolectric.buildActivity(OrderNecessaryDishActivity.class).setup().visible();
+        BossHdStandIn.await(() -> page.get().findViewById(R.id.tv_add).isShown());
+        page.get().findViewById(R.id.tv_add).performClick();
+        BossHdStandIn.await(() -> !page.get().getSupportFragmentManager().getFragments().isEmpty());
+        DialogFragment dialog = (DialogFragment) page.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(dialog.getView().findViewById(R.id.tv_scenarios).isShown());
+        page.pause().stop().destroy();
     }
 
     private List<OrderNecessaryDish> load() throws InterruptedException {

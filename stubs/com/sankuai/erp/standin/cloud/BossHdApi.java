@@ -3,8 +3,8 @@
 // shop categories, reports with the cashier summary's order and takeout order details, the dish picture upload ticket
 // and the picture service it points at, and on the PAY_API host the scan-code settlement with its gathering flow and
 // settlement detail),
-// promotions (component/bosshd/netclient/DiscountApiService) and the internet restaurant page
-// (component/bosshd/netclient/FlavorBossApiService).
+// promotions (component/bosshd/netclient/DiscountApiService), the internet restaurant page
+// (component/bosshd/netclient/FlavorBossApiService) and the accessory mall's page.
 package com.sankuai.erp.standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -150,6 +150,9 @@ final class BossHdApi {
             }
             return item.get("details");
         });
+        // 配件商城的页面（设置与主页的配件商城打开它）
+        servlet.route("GET", "/pos/mini-mall", call -> new CloudServlet.Raw(HttpServletResponse.SC_OK, "text/html;charset=UTF-8", ("<html><body><h3>配件商城</h3>"
+                + "<p>门店 " + CloudStore.POI_ID + " 暂无可选购的配件。</p></body></html>").getBytes(StandardCharsets.UTF_8)));
         // 加料：列表、新增（名称不能重复）、修改、批量删除
         servlet.bossRoute("GET", "/api/dish/v2/sideDish", call -> {
             JsonArray sideDishes = new JsonArray();

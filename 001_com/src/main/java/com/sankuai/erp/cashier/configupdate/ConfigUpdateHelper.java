@@ -411,7 +411,12 @@ public class ConfigUpdateHelper {
      * @param configPushUpdateTO 配置变更通知体
      */
     public static void handleConfigPushUpdate(ConfigPushUpdateTO configPushUpdateTO) {
-        // Push-triggered module loads never show the loading dialog.
+        // Push-triggered loads never show the loading dialog. Without a module (the master POS's
+        // notice) the whole config is loaded when its version is newer.
+        if (configPushUpdateTO.getModule() == null) {
+            loadAllConfigVersion(configPushUpdateTO.getVersion(), false);
+            return;
+        }
         loadModuleConfig(configPushUpdateTO.getModule(), configPushUpdateTO.getVersion(), false);
     }
 

@@ -2,14 +2,21 @@ package com.sankuai.erp.cashier.data.socketio;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.Gson;
 import com.sankuai.erp.cashier.SignedApplication;
 import com.sankuai.erp.cashier.component.dagger.NetModule;
+import com.sankuai.erp.cashier.data.ConfigChangeSender;
 import com.sankuai.erp.common.http.HostManager;
 import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.configcenter.ConfigCenter;
+import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.component.configdownload.ConfigDownloadManager;
+import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
 import com.sankuai.erp.domain.socketio.MessageEnum;
+import com.sankuai.erp.framework.Framework;
+import com.sankuai.erp.kit.socketio.ChannelEnum;
 import com.sankuai.erp.kit.socketio.Message;
+import com.sankuai.erp.sdk.socketio.SocketManager;
 import com.sankuai.erp.standin.cloud.CloudStore;
 
 import org.junit.BeforeClass;
@@ -23,11 +30,14 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Config push: after the local server has pulled a changed shop config from the cloud, it tells the
  * POS over the socket which module changed (MASTER_CONFIG_CHANGE {module, version}); the POS loads
- * that module from the local server into its config center. A sandbox of its own: the config center is static.
+ * that module from the local server into its config center; the master POS's own notice (no module) has a POS
+ * with an older config load the shop's whole config. A sandbox of its own: the config center is static.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedApplication.class, instrumentedPackages = "com.sankuai.erp.cashier.data.socketio.configpush")
@@ -62,5 +72,31 @@ public class ConfigPushTest extends AppLocalServerSupport {
         new NetModule.SocketMessageListener().onMessage(message);
         idleUntil(() -> ConfigCenter.getPayConfigService().getValidPayConfig().size() == 5);
         assertEquals("美团券", ConfigCenter.getPayConfigService().getPayName(5));
+    }
+
+    /** The master POS tells the others that its config changed; a POS with an older config then loads the shop's config. */
+    @Test
+    public void masterConfigChangeBringsAnOlderPosUpToDate() throws Exception {
+        Thread download = new Thread(() -> ConfigDownloadManager.getInstance(RuntimeEnvironment.getApplication()).runPosUpdate());
+        download.start();
+        idleUntil(() -> !download.isAlive());
+        int payTypes = ConfigCenter.getPayConfigService().getValidPayConfig().size();
+
+        // the master's notice, as the local server's socket.io end relays it
+        List<Message> relayed = new CopyOnWriteArrayList<>();
+        SocketManager.getInstance().connect(ServerUrlBuilder.buildUrl("10", "uuid-10", true).toString(), null);
+        SocketManager.getInstance().addMessageListener(relayed::add);
+        idleUntil(SocketManager.getInstance()::isConnected);
+        ConfigChangeSender.sendMasterConfigChange(ChannelEnum.ALL);
+        idleUntil(() -> !relayed.isEmpty());
+        SocketManager.getInstance().disconnect();
+
+        // a POS still on an older config (one pay type) gets it
+        Framework.getInstance().createBuilder().withConfig(new Gson().fromJson("{\"modifyTime\":1,\"payConfig\":{\"version\":1,"
+                + "\"payConfigs\":[{\"payTypeId\":1,\"name\":\"现金\",\"valid\":true}]}}", EnvDataTO.class),
+                ConfigPreferences.getPosConfig(RuntimeEnvironment.getApplication()));
+        assertEquals(1, ConfigCenter.getPayConfigService().getValidPayConfig().size());
+        new NetModule.SocketMessageListener().onMessage(relayed.get(0));
+        idleUntil(() -> ConfigCenter.getPayConfigService().getValidPayConfig().size() == payTypes);
     }
 }

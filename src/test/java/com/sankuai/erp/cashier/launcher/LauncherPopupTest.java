@@ -1,6 +1,7 @@
 package com.sankuai.erp.cashier.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.erp.sankuai.envmanager.EnvManager;
 import com.sankuai.erp.cashier.R;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Launcher popups of the main page (MainActivity hands them to LauncherPresenter.showPendingDialogs):
  * the back office (BOSS_API, the cloud stand-in, which answers as a shop that has not paid) has an
  * annual-fee notice, shown at once and not to be muted, then the waimai expiry notice, which may be
- * muted; the renewal reminder follows on its poll.
+ * muted; the renewal reminder follows on its poll, and a person can close it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedApplication.class)
@@ -81,6 +83,12 @@ public class LauncherPopupTest {
         Dialog renewal = waitForDialog(waimai, 4000);
         assertTrue(renewal.isShowing());
         assertEquals(View.INVISIBLE, renewal.findViewById(R.id.btn_no_show).getVisibility());
+        // a person closes it with 知道了
+        TextView know = renewal.findViewById(R.id.btn_know);
+        assertTrue(know.getText().length() > 0 && know.isShown() && know.getWidth() > 0);
+        know.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(renewal.isShowing());
     }
 
     private static Dialog waitForDialog(Dialog previous, int tenths) throws InterruptedException {

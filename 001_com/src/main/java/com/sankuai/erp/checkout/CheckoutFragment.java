@@ -478,7 +478,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                 }
 
                 DiscountTypeVO currentCampaign = (DiscountTypeVO) discountTypeAdapter.getCampaigns().get(holder.getAdapterPosition());
-                presenter.selectCampaign(currentCampaign);
+                presenter.addCampaign(currentCampaign);
             }
         });
 
@@ -1872,8 +1872,10 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
             payTypeAdapter.refreshSelected();
         }
 
+        // Each refresh (one per typed key) drops only the pre-filled state, so the row being typed
+        // in stays selected and the next key appends.
         if (null != accountAdapter) {
-            accountAdapter.clearSelection();
+            accountAdapter.clearActivated();
         }
     }
 
@@ -2331,7 +2333,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
             isChecked = false;
         }
 
-        presenter.showAlert(GsonUtils.multiply(TextUtils.isEmpty(campaignItem.getCustomDiscount()) ? 0d : Double.parseDouble(campaignItem.getCustomDiscount()), 100), customDiscountReason, isChecked);
+        presenter.showAlert(TextUtils.isEmpty(campaignItem.getCustomDiscount()) ? 100 : Integer.parseInt(campaignItem.getCustomDiscount()), customDiscountReason, isChecked);
 
         if (isChecked) {
             CheckoutStatisManager.INSTANCE.logMC("b_eco_z8yk8kzx_mc");

@@ -2,16 +2,29 @@ package com.sankuai.erp.checkout.checkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.sankuai.erp.android.tools.TimeTools;
+import com.sankuai.erp.cashier.component.check.PermissionConverter;
+import com.sankuai.erp.checkout.CheckoutFragment;
+import com.sankuai.erp.checkout.R;
 import com.sankuai.erp.checkout.checkout.bean.PayInfoVO;
 import com.sankuai.erp.component.configcenter.to.EnvDataTO;
+import com.sankuai.erp.component.configcenter.to.PosPermissionConfigTO;
 import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
 import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.framework.business.DataCenter;
@@ -22,16 +35,24 @@ import com.sankuai.erp.framework.business.calculate.OrderCalculatorImpl;
 import com.sankuai.erp.framework.business.export.usercase.DishSpecService;
 import com.sankuai.erp.framework.enums.BusinessTypeEnum;
 import com.sankuai.erp.framework.enums.PayTypeEnum;
+import com.sankuai.erp.permission.PermissionManager;
+import com.sankuai.erp.platform.BaseApplication;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.sdk.config.AppContext;
+import com.sankuai.erp.sdk.config.UserInfoManager;
+import com.sankuai.erp.sdk.config.bean.UserInfoBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,6 +139,91 @@ public class CheckoutPayRulesTest {
         presenter.showAlert(80, "熟客", false);
         settle();
         assertEquals(800, OrderCalculatorImpl.getInstance().calculateCurrentOrder().getReceivable());
+    }
+
+    /**
+     * Job: on the checkout page itself, 整单自定义折扣 opens the discount entry, whose 8 (8折) lowers
+     * the receivable; then 现金 and 2, 0 typed on the page's keyboard pay 20.00 on the cash row.
+     */
+    @Test
+    public void pageTakesTheCustomDiscountAndTypedCash() throws Exception {
+        // The app's own Application (toasts read it) and a cashier allowed custom discounts.
+        BaseApplication own = new BaseApplication();
+        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(own, RuntimeEnvironment.getApplication());
+        Field instance = BaseApplication.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object previousApp = instance.get(null);
+        instance.set(null, own);
+        ActivityController<FragmentActivity> controller = null;
+        UserInfoManager.getInstance().setUserInfo(UserInfoBean.builder().setUserId(100).build());
+        PermissionManager.getInstance().initData(PermissionConverter.convertPermissions(new Gson().fromJson(
+                "{\"accountRoles\":{\"100\":[{\"id\":3}]},\"rolePermissions\":{\"3\":[{\"operation\":\"1306\"}]}}",
+                PosPermissionConfigTO.class)));
+        try {
+            UseCaseRegistry.getUseCase(DishSpecService.class).getItemById(11);
+            OrderCalculatorImpl.getInstance().calculateCurrentAsync(null);
+            settle();
+            controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+            FragmentActivity activity = controller.get();
+            CheckoutFragment page = CheckoutFragment.newInstance();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            page.onEnabledChanged(true); // the page's load
+            settle();
+
+            tap(find(page.getView(), "整单自定义折扣"));
+            settle();
+            DialogFragment discount = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("dialog_custom_order_discount");
+            assertNotNull("the custom discount entry opens", discount);
+            ((EditText) discount.getDialog().findViewById(R.id.discount1_ev)).setText("8");
+            discount.getDialog().findViewById(R.id.confirm_btn).performClick();
+            settle();
+            assertEquals(800, OrderCalculatorImpl.getInstance().calculateCurrentOrder().getReceivable());
+
+            page.getView().findViewById(R.id.quick_cash).performClick();
+            settle();
+            View keys = page.getView().findViewById(R.id.key_board);
+            tap(find(keys, "2"));
+            settle();
+            tap(find(keys, "0"));
+            settle();
+            assertEquals(2000, onlyPay().getPayed());
+        } finally {
+            if (controller != null) {
+                controller.pause().stop().destroy(); // the page stops listening to order messages
+            }
+            instance.set(null, previousApp);
+        }
+    }
+
+    /** A person's tap: on the view, or the nearest one around it that answers taps (a list row). */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The page's shown view of that text, laid out on the 1280x800 screen. */
+    private static View find(View view, String text) {
+        if (view.getRootView().getWidth() == 0) {
+            View root = view.getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1280, 800);
+        }
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Before the page has loaded, and on an empty order, a tapped pay type adds no pay. */

@@ -607,7 +607,11 @@ public class AccountAdapter extends RecyclerView.Adapter {
                 mPayedNone.setVisibility(View.VISIBLE);
                 mPayedNone.setText(info.getPayedStr());
             } else {
-                mAmount.setText(info.getPayedStr());
+                // The row being typed in keeps what was typed ("￥2" while 2, 0, 0 is keyed) as long
+                // as it means the amount bound, so the keyboard can go on appending to it.
+                if (info.getPayTypeId() != selectedPayTypeId || PriceFormatUtil.parseToCent(mAmount.getText().toString()) != info.getPayed()) {
+                    mAmount.setText(info.getPayedStr());
+                }
                 mPayedNone.setVisibility(View.GONE);
                 mAmount.setVisibility(View.VISIBLE);
 

@@ -532,7 +532,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
             return;
         }
         CampaignTypeEnum currentType = campaignUseCase.getCampaignType(orderId);
-        int type = discountTypeVO.getType();
+        int type = discountTypeVO.getPreferenceType();
         // With a member campaign active, only the entry with type -1 starts member checkout, and
         // any other entry is deselected. Beyond that, a free order is reselected and an existing
         // reduction campaign removes the choice. Anything else is handled as a campaign change.
@@ -553,7 +553,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
 
     @Override
     public void removeCampaign(DiscountTypeVO discountTypeVO) {
-        int campaignType = discountTypeVO.getType();
+        int campaignType = discountTypeVO.getPreferenceType();
         // 根据优惠类型触发相应动作
         switch (CampaignTypeEnum.getType(campaignType)) {
             case CRM_VIP: {
@@ -774,7 +774,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
             return;
         }
 
-        int campaignType = discountTypeVO.getType();
+        int campaignType = discountTypeVO.getPreferenceType();
         switch (CampaignTypeEnum.getType(campaignType)) {
             case CUSTOM_FREE: {
                 campaignUseCase.removeCampaignTag(orderId);
@@ -822,7 +822,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
         if (!checkLoaded()) {
             return;
         }
-        int campaignType = discountTypeVO.getType();
+        int campaignType = discountTypeVO.getPreferenceType();
         // 根据优惠类型触发相应动作
         switch (CampaignTypeEnum.getType(campaignType)) {
             case CRM_VIP: {

@@ -102,17 +102,6 @@ public class GsonUtils {
     }
 
     /**
-     * value * rate，取整
-     */
-    public static int multiply(Number value, int rate) {
-        return value == null ? 0 : Math.round(value.floatValue() * rate);
-    }
-
-    public static int multiply(double value, int rate) {
-        return (int) Math.round(value * rate);
-    }
-
-    /**
      * 把 [start, end) 区间的文字着色
      */
     public static SpannableString getColoredText(CharSequence text, int color, int start, int end) {

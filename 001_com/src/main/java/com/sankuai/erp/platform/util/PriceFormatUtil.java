@@ -94,14 +94,14 @@ public class PriceFormatUtil {
     }
 
     /**
-     * 元转分，无法解析时返回 -1
+     * 元转分（可带 ￥，如金额输入框的 "￥200"），无法解析时返回 -1
      */
     public static int parsePrice(String yuan) {
         if (TextUtils.isEmpty(yuan)) {
             return -1;
         }
         try {
-            return new BigDecimal(yuan.trim()).multiply(BigDecimal.valueOf(100)).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+            return new BigDecimal(yuan.replace("￥", "").trim()).multiply(BigDecimal.valueOf(100)).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
         } catch (NumberFormatException e) {
             return -1;
         }

@@ -107,6 +107,15 @@ public class NewAccountLoginTest extends CloudStandInTestSupport {
         assertEquals(1, BindSettings.INSTANCE.getUserDataList().size());
     }
 
+    /** Job: with the cloud answering on the host and port the environment names, the sign-in goes online (not offline). */
+    @Test
+    public void signInGoesOnlineWhenTheCloudAnswers() throws Exception {
+        presenter.onLoginClicked();
+        await("startPreLogin");
+        presenter.onPreLoginRequested();
+        await("loginWithAccount");
+    }
+
     private Object await(String method) throws InterruptedException {
         for (int i = 0; i < 300 && !shown.containsKey(method); i++) {
             Thread.sleep(10);

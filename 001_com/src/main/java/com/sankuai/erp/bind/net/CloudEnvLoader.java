@@ -12,6 +12,7 @@ public class CloudEnvLoader {
                 .setOffline(BuildInfoManager.getInstance().isOffline());
         EnvManager.getInstance().loadProperties("bind_cloud_env.properties");
         EnvManager.getInstance().loadProperties("bind_platform_env.properties");
+        EnvManager.getInstance().loadProperties("bind_platformapi_env.properties");
     }
 
 }

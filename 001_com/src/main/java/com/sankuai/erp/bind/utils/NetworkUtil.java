@@ -47,6 +47,12 @@ public class NetworkUtil {
         String serverAddress = EnvManager.getInstance().resolveUrl(EnvManager.getInstance().
                 resolveUrl("https://platformapi.example"));
         String host = stripScheme(serverAddress);
+        // A setting may name the server with a port of its own (a stand-in on this machine): that
+        // host and port are probed.
+        HttpUrl url = HttpUrl.parse(serverAddress);
+        if (url != null && url.port() != HttpUrl.defaultPort(url.scheme())) {
+            return isHostReachable(url.host(), url.port());
+        }
         return isHostReachable(host, 80);
     }
 

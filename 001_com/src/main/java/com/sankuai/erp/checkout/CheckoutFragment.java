@@ -2333,7 +2333,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
             isChecked = false;
         }
 
-        presenter.showAlert(TextUtils.isEmpty(campaignItem.getCustomDiscount()) ? 100 : Integer.parseInt(campaignItem.getCustomDiscount()), customDiscountReason, isChecked);
+        presenter.showAlert(GsonUtils.multiply(TextUtils.isEmpty(campaignItem.getCustomDiscount()) ? 0d : Double.parseDouble(campaignItem.getCustomDiscount()), 100), customDiscountReason, isChecked);
 
         if (isChecked) {
             CheckoutStatisManager.INSTANCE.logMC("b_eco_z8yk8kzx_mc");

@@ -102,6 +102,13 @@ public class GsonUtils {
     }
 
     /**
+     * value * rate，取整
+     */
+    public static int multiply(double value, int rate) {
+        return (int) Math.round(value * rate);
+    }
+
+    /**
      * 把 [start, end) 区间的文字着色
      */
     public static SpannableString getColoredText(CharSequence text, int color, int start, int end) {

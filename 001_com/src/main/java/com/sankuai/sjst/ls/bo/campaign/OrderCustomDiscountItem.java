@@ -13,12 +13,13 @@ public class OrderCustomDiscountItem extends OrderDiscountItem {
     }
 
     /**
-     * 按收银员输入的折扣（百分比）优惠
+     * 按收银员输入的折扣优惠：discount 为百分比乘 100（收银页以 8 折为 8000 传入），优惠值记百分比
      */
     public OrderCampaignTO doCampaign(int discount) {
-        OrderCampaignTO orderCampaign = newOrderCampaign(getAmount() == null ? 0 : discountReduction(getAmount(), discount));
-        orderCampaign.setPreferenceValue(discount);
-        orderCampaign.setReduceRule(String.valueOf(discount));
+        int percent = discount / 100;
+        OrderCampaignTO orderCampaign = newOrderCampaign(getAmount() == null ? 0 : discountReduction(getAmount(), percent));
+        orderCampaign.setPreferenceValue(percent);
+        orderCampaign.setReduceRule(String.valueOf(percent));
         return orderCampaign;
     }
 }

@@ -130,13 +130,13 @@ public class CheckoutPayRulesTest {
         assertEquals(0, OrderCalculatorImpl.getInstance().calculateCurrentOrder().getPayed());
     }
 
-    /** The whole-order custom discount chosen on the checkout page (80 = 8折) lowers what is to be paid. */
+    /** The whole-order custom discount chosen on the checkout page (8折, handed on as 8000) lowers what is to be paid. */
     @Test
     public void customDiscountLowersTheReceivable() throws Exception {
         UseCaseRegistry.getUseCase(DishSpecService.class).getItemById(11);
         OrderCalculatorImpl.getInstance().calculateCurrentOrder();
         presenter.setButtonsEnabled(true, true);
-        presenter.showAlert(80, "熟客", false);
+        presenter.showAlert(8000, "熟客", false);
         settle();
         assertEquals(800, OrderCalculatorImpl.getInstance().calculateCurrentOrder().getReceivable());
     }

@@ -3,6 +3,7 @@
 package com.sankuai.erp.standin.cloud;
 
 import com.google.inject.Injector;
+import com.sankuai.erp.standin.printer.NetworkPrinter;
 import com.sankuai.sjst.LocalServer;
 
 import org.eclipse.jetty.server.Server;
@@ -12,7 +13,8 @@ import org.eclipse.jetty.servlet.ServletHolder;
 
 /**
  * 云端替身：在 Jetty 中运行，只监听本机，端口取自系统属性 cloud.port（默认 8090）。
- * main 同时启动本地服务（端口取自 localserver.port）与云端替身；本地服务未映射的路径由云端替身应答，报表取本地服务的订单。
+ * main 同时启动本地服务（端口取自 localserver.port）、云端替身与网络打印机替身（NetworkPrinter）；本地服务未映射的路径由云端替身应答，
+ * 报表取本地服务的订单。
  */
 public class CloudStandIn {
 
@@ -60,7 +62,9 @@ public class CloudStandIn {
         CloudStore store = CloudStore.seeded();
         Server local = LocalServer.start(Integer.parseInt(System.getProperty(LocalServer.PORT_KEY, "8080")), new CloudServlet(store));
         Server cloud = start(Integer.parseInt(System.getProperty(PORT_KEY, "8090")), store);
-        System.out.println("local server on 127.0.0.1:" + port(local) + ", cloud stand-in on 127.0.0.1:" + port(cloud));
+        NetworkPrinter printer = NetworkPrinter.start();
+        System.out.println("local server on 127.0.0.1:" + port(local) + ", cloud stand-in on 127.0.0.1:" + port(cloud)
+                + ", network printer on port " + printer.port() + " (records to " + printer.record() + ")");
         cloud.join();
         local.join();
     }

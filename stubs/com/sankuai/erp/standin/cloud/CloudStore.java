@@ -258,13 +258,19 @@ public class CloudStore {
                 "isBookable", 0, "erpAccessSwitch", true, "openTime", new JsonArray(), "agentFee", 5.0));
         store.add(WM_RECEIPTS, row("receiptId", 1, "receiptName", "顾客联"));
         store.add(WM_RECEIPTS, row("receiptId", 2, "receiptName", "厨房联"));
-        // 前台打印机打日结小票（动作 18）与交班小票（动作 8）
+        // 前台打印机打日结小票（动作 18）、交班小票（动作 8）、预结单（3）与结账单（4），后厨打印机打退菜（6）与催菜（7）
         JsonArray cashierReceipts = new JsonArray();
-        cashierReceipts.add(row("receiptId", 18, "num", 1));
-        cashierReceipts.add(row("receiptId", 8, "num", 1));
+        JsonArray kitchenReceipts = new JsonArray();
+        for (int receiptId : new int[]{18, 8, 3, 4}) {
+            cashierReceipts.add(row("receiptId", receiptId, "num", 1));
+        }
+        for (int receiptId : new int[]{6, 7}) {
+            kitchenReceipts.add(row("receiptId", receiptId, "num", 1));
+        }
         store.add(PRINT_CONFIGS, row("configId", "p1", "name", "前台打印机", "cate", 1, "type", 1, "width", 80,
                 "configReceipts", cashierReceipts));
-        store.add(PRINT_CONFIGS, row("configId", "p2", "name", "后厨打印机", "cate", 2, "type", 1, "width", 80));
+        store.add(PRINT_CONFIGS, row("configId", "p2", "name", "后厨打印机", "cate", 2, "type", 1, "width", 80,
+                "configReceipts", kitchenReceipts));
         store.putConfig(SMS_CODE, "123456");
         store.add(AD_AREAS, row("id", 110000, "level", 1, "parentId", 0, "chineseFullName", "北京市", "chineseName", "北京"));
         store.add(AD_AREAS, row("id", 110100, "level", 2, "parentId", 110000, "chineseFullName", "北京市", "chineseName", "北京"));

@@ -2,9 +2,10 @@
 // configuration and print-job calls (cashier/print/net/RxLocalServerPrintService: printer configs,
 // whether any config prints an action's receipt (component/rota/model/RotaApi), the member bill
 // (framework/service/http/PrintApi),
-// default config, conflicts, test print, takeout and member receipts, job history and job status callback,
+// conflicts, test print, takeout and member receipts, job history and job status callback,
 // the receipt templates' custom settings, preview print and pictures) and the temp dish's kitchen printers
-// (dish/tempdish/api/RxLocalServerService); the receipt templates' defaults (cashier/print/net/PrintLsThriftService);
+// (dish/tempdish/api/RxLocalServerService); the default print config and the receipt templates' defaults
+// (cashier/print/net/PrintLsThriftService);
 // sending the local server's print queue to the master POS's printers (PRINT_JOBS, cashier/data/socketio/MessageDispatcher).
 package com.sankuai.erp.standin.cloud;
 
@@ -14,12 +15,21 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.inject.Injector;
+import com.sankuai.erp.cashier.print.bean.ActionTO;
+import com.sankuai.erp.cashier.print.bean.AreaTO;
+import com.sankuai.erp.cashier.print.bean.ConfigReceiptVO;
+import com.sankuai.erp.cashier.print.bean.DishCateTO;
+import com.sankuai.erp.cashier.print.bean.DishTO;
 import com.sankuai.erp.cashier.print.bean.PrintBillBean;
 import com.sankuai.erp.cashier.print.bean.PrintBillControlElement;
 import com.sankuai.erp.cashier.print.bean.PrintBillControlGroup;
 import com.sankuai.erp.cashier.print.bean.PrintBillNode;
+import com.sankuai.erp.cashier.print.bean.PrintConfigTO;
+import com.sankuai.erp.cashier.print.bean.PrintDefaultConfigTO;
+import com.sankuai.erp.cashier.print.bean.QueryDefaultConfigRespThrift;
 import com.sankuai.erp.cashier.print.bean.QueryDefaultReceiptRespThrift;
 import com.sankuai.erp.cashier.print.constant.PrintActionEnum;
+import com.sankuai.erp.cashier.print.constant.PrinterBrandEnum;
 import com.sankuai.erp.core.bean.JobStatus;
 import com.sankuai.erp.core.bean.JobType;
 import com.sankuai.sjst.LocalSocketServer;
@@ -70,7 +80,8 @@ final class PrintApi {
     static final String RECEIPTS = "receipts";
 
     /**
-     * 本地服务打印队列中各类小票（print_job.type：交班 rota、补打交班 shift、日结 daily、预结 preBill、会员信息 vipBill）的打印动作
+     * 本地服务打印队列中各类小票（print_job.type：交班 rota、补打交班 shift、日结 daily、预结 preBill、会员信息 vipBill、结账单 checkoutBill、
+     * 催菜 dishUrge、退菜 dishRetreat）的打印动作；小票模板的预览打印 receiptPreview 取模板的打印动作
      */
     private static final Map<String, PrintActionEnum> ACTIONS = new HashMap<>();
 
@@ -80,6 +91,9 @@ final class PrintApi {
         ACTIONS.put("daily", PrintActionEnum.PRINT_ACTION_POS_DAILY);
         ACTIONS.put("preBill", PrintActionEnum.PRINT_ACTION_POS_PREPAY);
         ACTIONS.put("vipBill", PrintActionEnum.PRINT_ACTION_VIP_INFO);
+        ACTIONS.put("checkoutBill", PrintActionEnum.PRINT_ACTION_POS_PAY);
+        ACTIONS.put("dishUrge", PrintActionEnum.PRINT_ACTION_KITCHEN_URGE);
+        ACTIONS.put("dishRetreat", PrintActionEnum.PRINT_ACTION_KITCHEN_REMOVE);
     }
 
     /**
@@ -221,35 +235,45 @@ final class PrintApi {
                     "model", printer.has("model") ? printer.get("model") : null, "puid", puid));
             return true;
         });
-        // 默认配置：区域、各类别的打印动作、已用的品牌、各类别默认配置、菜品分类与菜品
-        servlet.route("GET", "/print/config/query/default", call -> {
-            JsonArray areas = new JsonArray();
+        // 默认配置（Thrift）：区域、各类别的小票（打印动作）、品牌、各类别默认配置（打该类别的每种小票一份）、菜品分类与菜品
+        servlet.route("GET", "/api/v2/print/config/query/default", call -> {
+            List<AreaTO> areas = new ArrayList<>();
             for (JsonObject area : call.store.list(CloudStore.AREAS, null, null)) {
-                areas.add(CloudStore.row("id", area.get("id").getAsInt(), "name", area.get("name").getAsString()));
+                areas.add(new AreaTO().setId(area.get("id").getAsInt()).setName(area.get("name").getAsString()));
             }
-            JsonArray actions = new JsonArray();
-            JsonArray defaults = new JsonArray();
+            List<ActionTO> actions = new ArrayList<>();
+            List<PrintConfigTO> defaults = new ArrayList<>();
             for (int i = 0; i < CATES.length; i++) {
-                actions.add(CloudStore.row("action", 1L << i, "cate", CATES[i], "name", CATE_NAMES[i]));
-                defaults.add(CloudStore.row("name", CATE_NAMES[i], "cate", CATES[i], "width", 80));
+                List<ConfigReceiptVO> receipts = new ArrayList<>();
+                for (PrintActionEnum action : PrintActionEnum.values()) {
+                    if (cateOf(action) == CATES[i]) {
+                        actions.add(new ActionTO().setAction(action.getCode()).setCate(CATES[i]).setName(action.getName()));
+                        receipts.add(new ConfigReceiptVO().setReceiptId(action.getCode()).setNum(1));
+                    }
+                }
+                defaults.add(new PrintConfigTO().setName(CATE_NAMES[i]).setCate(CATES[i]).setType(1).setWidth(80)
+                        .setConfigReceipts(receipts));
             }
-            JsonArray brands = new JsonArray();
+            List<String> brands = new ArrayList<>();
+            for (PrinterBrandEnum brand : PrinterBrandEnum.values()) {
+                brands.add(brand.getContent());
+            }
+            brands.add("其他");
             for (JsonObject config : call.store.list(CloudStore.PRINT_CONFIGS, null, null)) {
-                if (config.has("brand") && !config.get("brand").isJsonNull() && !brands.contains(config.get("brand"))) {
-                    brands.add(config.get("brand"));
+                if (config.has("brand") && !config.get("brand").isJsonNull() && !brands.contains(config.get("brand").getAsString())) {
+                    brands.add(config.get("brand").getAsString());
                 }
             }
-            JsonArray dishCates = new JsonArray();
+            List<DishCateTO> dishCates = new ArrayList<>();
             for (JsonObject cate : call.store.list(CloudStore.CATEGORIES, null, null)) {
-                JsonArray dishes = new JsonArray();
+                List<DishTO> dishes = new ArrayList<>();
                 for (JsonObject dish : call.store.list(CloudStore.DISHES, "categoryId", cate.get("id").getAsInt())) {
-                    dishes.add(CloudStore.row("id", dish.get("id").getAsInt(), "name", dish.get("name").getAsString()));
+                    dishes.add(new DishTO().setId(dish.get("id").getAsInt()).setName(dish.get("name").getAsString()));
                 }
-                dishCates.add(CloudStore.row("id", cate.get("id").getAsInt(), "name", cate.get("name").getAsString(),
-                        "dishes", dishes));
+                dishCates.add(new DishCateTO().setId(cate.get("id").getAsInt()).setName(cate.get("name").getAsString()).setDishes(dishes));
             }
-            return CloudStore.row("areas", areas, "actions", actions, "brands", brands, "defaultConfigs", defaults,
-                    "dishCates", dishCates);
+            return new QueryDefaultConfigRespThrift().setStatus(new Status(200, null)).setConfig(new PrintDefaultConfigTO()
+                    .setAreas(areas).setActions(actions).setBrands(brands).setDefaultConfigs(defaults).setDishCates(dishCates));
         });
         // 冲突：一台打印机（puid）被两个配置使用且未处理时，给出后一个配置
         servlet.route("GET", "/print/config/query/conflict", call -> {
@@ -366,7 +390,14 @@ final class PrintApi {
             if (store.find(CloudStore.PRINT_JOBS, "printJobId", printJobId) != null) {
                 continue;
             }
+            JsonElement content = new JsonParser().parse(String.valueOf(row.get("content")));
             PrintActionEnum action = ACTIONS.get(String.valueOf(row.get("type")));
+            if ("receiptPreview".equals(row.get("type")) && content.isJsonObject() && content.getAsJsonObject().has("id")) {
+                // 小票模板的预览打印：打在打这种小票（模板 id 即打印动作）的打印机上
+                for (PrintActionEnum receipt : PrintActionEnum.values()) {
+                    action = receipt.getCode() == content.getAsJsonObject().get("id").getAsInt() ? receipt : action;
+                }
+            }
             List<JsonObject> printers = new ArrayList<>();
             for (JsonObject config : action == null ? new ArrayList<JsonObject>() : planned(store, action.getCode())) {
                 if (config.has("puid") && !config.get("puid").isJsonNull()) {
@@ -377,18 +408,15 @@ final class PrintApi {
                 local.update("UPDATE print_job SET status = ? WHERE id = ?", JobStatus.PRINTER_NOT_EXIST.getCode(), printJobId);
                 continue;
             }
-            String template = template(action.getName(), new JsonParser().parse(String.valueOf(row.get("content"))));
+            String template = template(action.getName(), content);
             JsonArray jobs = new JsonArray();
             for (JsonObject config : printers) {
-                JsonObject job = job(config, template, "本地服务");
+                JsonObject job = job(config, action.getName(), "本地服务");
+                job.addProperty("template", template);
                 job.addProperty("printJobId", printJobId);
                 job.addProperty("action", action.getCode());
                 store.add(CloudStore.PRINT_JOBS, job);
-                int cate = config.has("cate") ? config.get("cate").getAsInt() : CATES[0];
-                jobs.add(CloudStore.row("jobId", job.get("jobId"), "puid", config.get("puid"),
-                        "type", (cate == CATES[2] ? JobType.TSPL_XML : JobType.ESC_XML).getId(),
-                        "width", config.has("width") ? config.get("width") : null, "template", template,
-                        "timestamp", job.get("timestamp")));
+                jobs.add(scheduled(config, job, template));
             }
             if (!LocalSocketServer.sendToMaster("PRINT_JOBS", jobs.toString())) {
                 store.remove(CloudStore.PRINT_JOBS, "printJobId", printJobId);
@@ -425,6 +453,15 @@ final class PrintApi {
     }
 
     /**
+     * 小票所属的打印机类别：后厨的、标签的，其余为收银（测试打印不属于任何类别）
+     */
+    private static int cateOf(PrintActionEnum action) {
+        String name = action.name();
+        return action == PrintActionEnum.PRINT_TEST ? 0 : name.contains("KITCHEN") ? CATES[1]
+                : name.contains("LABEL") || name.contains("TAG") ? CATES[2] : CATES[0];
+    }
+
+    /**
      * 打这一动作（PrintActionEnum）的小票的打印配置：configReceipts 中 receiptId 为该动作、份数大于 0
      */
     private static List<JsonObject> planned(CloudStore store, int action) {
@@ -458,10 +495,27 @@ final class PrintApi {
     }
 
     /**
-     * 给一个打印配置加一个待打印任务
+     * 给一个打印配置加一个待打印任务；配置有打印机时以 PRINT_JOBS 发给主 POS 打出（内容一行，打印配置的名称一行）
      */
     static JsonObject addJob(CloudServlet.Call call, JsonObject config, String content) {
-        return call.store.add(CloudStore.PRINT_JOBS, job(config, content, call.sn()));
+        JsonObject job = call.store.add(CloudStore.PRINT_JOBS, job(config, content, call.sn()));
+        if (config.has("puid") && !config.get("puid").isJsonNull()) {
+            JsonArray jobs = new JsonArray();
+            jobs.add(scheduled(config, job, template(content, CloudStore.row("打印机", config.get("name")))));
+            LocalSocketServer.sendToMaster("PRINT_JOBS", jobs.toString());
+        }
+        return job;
+    }
+
+    /**
+     * 发给主 POS 的一个打印任务（ScheduleJobTO）：标签打印机为 TSPL，其余为 ESC
+     */
+    private static JsonObject scheduled(JsonObject config, JsonObject job, String template) {
+        int cate = config.has("cate") ? config.get("cate").getAsInt() : CATES[0];
+        return CloudStore.row("jobId", job.get("jobId"), "puid", config.get("puid"),
+                "type", (cate == CATES[2] ? JobType.TSPL_XML : JobType.ESC_XML).getId(),
+                "width", config.has("width") ? config.get("width") : null, "template", template,
+                "timestamp", job.get("timestamp"));
     }
 
     private static JsonObject job(JsonObject config, String content, String from) {

@@ -13,12 +13,13 @@ import org.eclipse.jetty.util.component.AbstractLifeCycle;
  * 一端发来的 message 按 targetType 转给其余各端（includeSelf 时也回给自己）；本地服务自己的变化由 announce 告诉各 POS，
  * 打印任务由 sendToMaster 发给主 POS。
  * 端口取自系统属性 localserver.socket.port（默认 9092），随本地服务的 Jetty 一起启停。
+ * 监听本机的各个地址：主 POS（测试模式下）连入的是本机的网络地址，不是 127.0.0.1。
  */
 public class LocalSocketServer extends AbstractLifeCycle {
 
     public static final String PORT_KEY = "localserver.socket.port";
 
-    private static final String HOST = "127.0.0.1";
+    private static final String HOST = "0.0.0.0";
 
     private static final String EVENT = "message";
 

@@ -14,6 +14,7 @@ import com.sankuai.erp.core.bean.SearchPrintTO;
 import com.sankuai.erp.core.monitor.PrinterMonitorReporter;
 import com.sankuai.erp.core.nsd.NsdPrinterSearchListener;
 import com.sankuai.erp.core.net.ICMP;
+import com.sankuai.erp.core.net.IpAddressHelper;
 import com.sankuai.erp.core.net.NetUtils;
 import com.sankuai.erp.core.net.NetworkUtils;
 import com.sankuai.erp.core.utils.DriverTypeResolver;
@@ -291,20 +292,23 @@ public final class PrinterSdk {
     }
 
     /**
-     * 在网关所在网段找一个 ping 不通的地址（.100 ~ .250），找不到返回空串
+     * 在网关所在网段找一个 ping 不通的地址（.100 ~ .250），找不到返回空串；没有网关（如有线网络，Wi-Fi 没有 DHCP 信息）时用本机所在的网段
      */
     public static String acquireValidIP() throws PrinterException {
         Environment env = env();
         NetworkUtils.NetworkTool networkTool = env.getNetworkTool();
         ICMP icmp = env.getICMP();
         String gateway = networkTool == null ? null : networkTool.getGateway();
+        if (!IpAddressHelper.isValidIpv4(gateway) || "0.0.0.0".equals(gateway)) {
+            gateway = IpAddressHelper.getLocalIp();
+        }
         if (StringUtils2.isEmpty(gateway) || icmp == null || gateway.lastIndexOf('.') < 0) {
             return "";
         }
         String prefix = gateway.substring(0, gateway.lastIndexOf('.') + 1);
         for (int i = 100; i <= 250; i++) {
             String ip = prefix + i;
-            if (!ip.equals(gateway) && !icmp.ping(ip)) {
+            if (!ip.equals(gateway) && !ip.equals(IpAddressHelper.getLocalIp()) && !icmp.ping(ip)) {
                 return ip;
             }
         }

@@ -11,7 +11,7 @@ public class PrintJob {
     private String template;
     private Integer width;
     private boolean openBox;
-    private long timestamp;
+    public long timestamp;
     /**
      * 任务来源
      */

@@ -4,6 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sankuai.erp.cashier.SignedApplication;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.sankuai.erp.cashier.component.dagger.NetModule;
+import com.sankuai.erp.cashier.print.constant.PrintActionEnum;
+import com.sankuai.erp.component.AppLocalServerSupport;
+import com.sankuai.erp.component.order.api.RxLocalServerOrderService;
+import com.sankuai.erp.framework.service.ServiceLocator;
+import com.sankuai.erp.framework.service.to.OperationDishItemTO;
+import com.sankuai.erp.framework.service.to.OperationDishTO;
+import com.sankuai.erp.sdk.netframework.ApiManager;
+import com.sankuai.erp.sdk.socketio.SocketManager;
+import com.sankuai.erp.standin.cloud.CloudStore;
 import com.sankuai.erp.cashier.data.socketio.MessageDispatcher;
 import com.sankuai.erp.core.bean.DriverStatus;
 import com.sankuai.erp.core.bean.JobStatus;
@@ -24,6 +36,7 @@ import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -32,11 +45,11 @@ import java.util.function.BooleanSupplier;
  * Receipts printed as the app prints them: PrinterProxy.init (PrinterSdkProxy hands the app's
  * Android printer environment to the core PrinterSdk), the printer created through the proxy, and
  * the local server's PRINT_JOBS push through MessageDispatcher. A local ServerSocket stands as the
- * network printer.
+ * network printer. A sandbox of its own: the socket link's address follows the develop build's test mode.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedApplication.class)
-public class NetworkReceiptPrintTest {
+@Config(application = SignedApplication.class, instrumentedPackages = "com.sankuai.erp.cashier.print.proxy.sandbox")
+public class NetworkReceiptPrintTest extends AppLocalServerSupport {
     private final Map<String, JobStatus> statuses = new ConcurrentHashMap<>();
     private final JobStatusCallback recorder = (jobId, status) -> statuses.put(jobId, status);
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
@@ -96,6 +109,54 @@ public class NetworkReceiptPrintTest {
         waitFor(() -> statuses.get("J-3") != null);
         assertEquals(JobStatus.PRINTER_NOT_EXIST, statuses.get("J-3"));
         assertEquals(JobStatus.JOB_NOT_EXISTS, PrinterProxy.getInstance().getJobStatus("no-such-job"));
+    }
+
+    /**
+     * Receipts that the local server prints reach the printers bound to the print configs that plan them, through this POS
+     * linked as the master: a paid order's 结账单 and the test print on 前台打印机, a 催菜 slip on 后厨打印机.
+     */
+    @Test
+    public void localServerReceiptsReachTheBoundPrinters() throws Exception {
+        new Thread(() -> {
+            while (!printer.isClosed()) {
+                try (Socket socket = printer.accept()) {
+                    InputStream in = socket.getInputStream();
+                    byte[] buffer = new byte[256];
+                    for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                        synchronized (received) {
+                            received.write(buffer, 0, n);
+                        }
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+        }).start();
+        String puid = "127.0.0.1:" + printer.getLocalPort();
+        store.update(CloudStore.PRINT_CONFIGS, "configId", "p1", CloudStore.row("puid", puid));
+        store.update(CloudStore.PRINT_CONFIGS, "configId", "p2", CloudStore.row("puid", puid));
+        assertTrue(PrinterProxy.getInstance().createPrinter(puid, null, null, null));
+        BaseConfig.uuid = "uuid-receipts";
+        NetModule.connectSocketIO();
+        try {
+            idleUntil(() -> SocketManager.getInstance().isConnected());
+            post("/api/v1/pos/order/snackCheckout", "{\"orderId\":\"k1\",\"amount\":3800,\"orderDishes\":[{\"dishId\":1,"
+                    + "\"name\":\"宫保鸡丁\",\"price\":3800,\"count\":1}],\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":3800}]}");
+            assertTrue(ApiManager.getInstance().getApi2(RxLocalServerOrderService.class).printPosPay(100, "k1").blockingFirst().getData());
+            idleUntil(() -> text().contains(PrintActionEnum.PRINT_ACTION_POS_PAY.getName()) && text().contains("宫保鸡丁"));
+            ServiceLocator.getDishOperateService().urgeDish(OperationDishTO.builder().orderId("k1")
+                    .orderVersion((int) number("SELECT order_version FROM orders WHERE order_id = ?", "k1"))
+                    .dishList(Collections.singletonList(OperationDishItemTO.builder().dishNo("1").count(1).build())).build());
+            idleUntil(() -> text().contains(PrintActionEnum.PRINT_ACTION_KITCHEN_URGE.getName()));
+            PrinterProxy.getInstance().printTestByLs("p1").subscribe();
+            idleUntil(() -> text().contains("测试打印"));
+        } finally {
+            SocketManager.getInstance().disconnect();
+            for (String configId : new String[] {"p1", "p2"}) {
+                JsonObject unbound = new JsonObject();
+                unbound.add("puid", JsonNull.INSTANCE);
+                store.update(CloudStore.PRINT_CONFIGS, "configId", configId, unbound);
+            }
+        }
     }
 
     private String connectedPrinter() throws Exception {

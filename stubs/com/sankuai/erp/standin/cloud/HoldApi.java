@@ -205,6 +205,7 @@ final class HoldApi {
             orders.checkVersion(orders.getOrder(orderId), number(operation, "orderVersion"));
             return orders.touch(orderId);
         });
+        PrintApi.nameDishes(orders.store(), operation);
         call.local(IPrintReceiptService.class).printReceipt(receiptType, operation);
         return version;
     }

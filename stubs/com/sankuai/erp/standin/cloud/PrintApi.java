@@ -453,6 +453,26 @@ final class PrintApi {
     }
 
     /**
+     * 催菜、退菜单上的菜品（dishList 中的 dishNo）写上菜名：取本地服务该订单的菜品（detail 中记着 dishNo）
+     */
+    static void nameDishes(LocalStore local, JsonObject operation) {
+        Map<String, String> names = new HashMap<>();
+        for (Map<String, Object> row : local.query("SELECT name, detail FROM order_dish WHERE order_id = ?",
+                operation.get("orderId").getAsString())) {
+            JsonElement detail = row.get("detail") == null ? JsonNull.INSTANCE : new JsonParser().parse(String.valueOf(row.get("detail")));
+            if (detail.isJsonObject() && detail.getAsJsonObject().has("dishNo")) {
+                names.put(detail.getAsJsonObject().get("dishNo").getAsString(), String.valueOf(row.get("name")));
+            }
+        }
+        for (JsonElement item : operation.getAsJsonArray("dishList")) {
+            JsonObject dish = item.getAsJsonObject();
+            if (dish.has("dishNo") && names.containsKey(dish.get("dishNo").getAsString())) {
+                dish.addProperty("name", names.get(dish.get("dishNo").getAsString()));
+            }
+        }
+    }
+
+    /**
      * 小票所属的打印机类别：后厨的、标签的，其余为收银（测试打印不属于任何类别）
      */
     private static int cateOf(PrintActionEnum action) {

@@ -299,8 +299,9 @@ public final class PrinterSdk {
         NetworkUtils.NetworkTool networkTool = env.getNetworkTool();
         ICMP icmp = env.getICMP();
         String gateway = networkTool == null ? null : networkTool.getGateway();
+        String own = IpAddressHelper.getLocalIp();
         if (!IpAddressHelper.isValidIpv4(gateway) || "0.0.0.0".equals(gateway)) {
-            gateway = IpAddressHelper.getLocalIp();
+            gateway = own;
         }
         if (StringUtils2.isEmpty(gateway) || icmp == null || gateway.lastIndexOf('.') < 0) {
             return "";
@@ -308,7 +309,7 @@ public final class PrinterSdk {
         String prefix = gateway.substring(0, gateway.lastIndexOf('.') + 1);
         for (int i = 100; i <= 250; i++) {
             String ip = prefix + i;
-            if (!ip.equals(gateway) && !ip.equals(IpAddressHelper.getLocalIp()) && !icmp.ping(ip)) {
+            if (!ip.equals(gateway) && !ip.equals(own) && !icmp.ping(ip)) {
                 return ip;
             }
         }

@@ -21,18 +21,19 @@ import com.sankuai.erp.cashier.print.PrintServiceBusiness;
 import com.sankuai.erp.cashier.print.bean.ActionTO;
 import com.sankuai.erp.cashier.print.bean.PrintConfigTO;
 import com.sankuai.erp.cashier.print.bean.PrintDefaultConfigTO;
-import com.sankuai.erp.cashier.print.constant.PrintActionEnum;
 import com.sankuai.erp.cashier.print.bean.PrintRecordResponseTo;
+import com.sankuai.erp.cashier.print.constant.PrintActionEnum;
 import com.sankuai.erp.cashier.print.net.PrintServiceClient;
 import com.sankuai.erp.cashier.print.proxy.PrinterProxy;
 import com.sankuai.erp.cashier.print.record.PrintRecordFragment;
 import com.sankuai.erp.component.AppLocalServerSupport;
+import com.sankuai.erp.core.net.IpAddressHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -163,6 +164,20 @@ public class PrinterConfigTest extends AppLocalServerSupport {
             RecyclerView history = page.getView().findViewById(R.id.print_lv_record_fragment_hository_list);
             idleUntil(() -> history.getAdapter().getItemCount() == 1);
             controller.pause().stop().destroy();
+        } finally {
+            PrinterProxy.getInstance().release();
+        }
+    }
+
+    /** 修改IP: without a Wi-Fi gateway (a wired till) the free address offered for the printer is in this device's own network. */
+    @Test
+    @Config(application = SignedApplication.class)
+    public void modifyIpOffersAnAddressInTheTillsNetwork() {
+        PrinterProxy.getInstance().init(RuntimeEnvironment.getApplication());
+        try {
+            String own = IpAddressHelper.getLocalIp();
+            String offered = PrinterProxy.getInstance().acquireValidIp();
+            assertEquals(own.substring(0, own.lastIndexOf('.')), offered.substring(0, offered.lastIndexOf('.')));
         } finally {
             PrinterProxy.getInstance().release();
         }

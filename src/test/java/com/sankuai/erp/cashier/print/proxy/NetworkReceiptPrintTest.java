@@ -2,26 +2,29 @@ package com.sankuai.erp.cashier.print.proxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.sankuai.erp.cashier.SignedApplication;
+import android.os.Looper;
+
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.sankuai.erp.cashier.SignedApplication;
 import com.sankuai.erp.cashier.component.dagger.NetModule;
+import com.sankuai.erp.cashier.data.socketio.MessageDispatcher;
 import com.sankuai.erp.cashier.print.constant.PrintActionEnum;
 import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.order.api.RxLocalServerOrderService;
-import com.sankuai.erp.framework.service.ServiceLocator;
-import com.sankuai.erp.framework.service.to.OperationDishItemTO;
-import com.sankuai.erp.framework.service.to.OperationDishTO;
-import com.sankuai.erp.sdk.netframework.ApiManager;
-import com.sankuai.erp.sdk.socketio.SocketManager;
-import com.sankuai.erp.standin.cloud.CloudStore;
-import com.sankuai.erp.cashier.data.socketio.MessageDispatcher;
 import com.sankuai.erp.core.bean.DriverStatus;
 import com.sankuai.erp.core.bean.JobStatus;
 import com.sankuai.erp.domain.socketio.MessageEnum;
+import com.sankuai.erp.framework.service.ServiceLocator;
+import com.sankuai.erp.framework.service.to.OperationDishItemTO;
+import com.sankuai.erp.framework.service.to.OperationDishTO;
 import com.sankuai.erp.kit.socketio.Message;
 import com.sankuai.erp.platform.BaseConfig;
+import com.sankuai.erp.sdk.netframework.ApiManager;
+import com.sankuai.erp.sdk.socketio.SocketManager;
+import com.sankuai.erp.standin.cloud.CloudStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +39,7 @@ import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -135,6 +139,7 @@ public class NetworkReceiptPrintTest extends AppLocalServerSupport {
         store.update(CloudStore.PRINT_CONFIGS, "configId", "p1", CloudStore.row("puid", puid));
         store.update(CloudStore.PRINT_CONFIGS, "configId", "p2", CloudStore.row("puid", puid));
         assertTrue(PrinterProxy.getInstance().createPrinter(puid, null, null, null));
+        waitFor(() -> PrinterSdkProxy.getInstance().getDriverStatus(puid) == DriverStatus.OK);
         BaseConfig.uuid = "uuid-receipts";
         NetModule.connectSocketIO();
         try {
@@ -142,13 +147,13 @@ public class NetworkReceiptPrintTest extends AppLocalServerSupport {
             post("/api/v1/pos/order/snackCheckout", "{\"orderId\":\"k1\",\"amount\":3800,\"orderDishes\":[{\"dishId\":1,"
                     + "\"name\":\"宫保鸡丁\",\"price\":3800,\"count\":1}],\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":3800}]}");
             assertTrue(ApiManager.getInstance().getApi2(RxLocalServerOrderService.class).printPosPay(100, "k1").blockingFirst().getData());
-            idleUntil(() -> text().contains(PrintActionEnum.PRINT_ACTION_POS_PAY.getName()) && text().contains("宫保鸡丁"));
+            waitPrinted(PrintActionEnum.PRINT_ACTION_POS_PAY.getName(), "宫保鸡丁");
             ServiceLocator.getDishOperateService().urgeDish(OperationDishTO.builder().orderId("k1")
                     .orderVersion((int) number("SELECT order_version FROM orders WHERE order_id = ?", "k1"))
                     .dishList(Collections.singletonList(OperationDishItemTO.builder().dishNo("1").count(1).build())).build());
-            idleUntil(() -> text().contains(PrintActionEnum.PRINT_ACTION_KITCHEN_URGE.getName()));
+            waitPrinted(PrintActionEnum.PRINT_ACTION_KITCHEN_URGE.getName());
             PrinterProxy.getInstance().printTestByLs("p1").subscribe();
-            idleUntil(() -> text().contains("测试打印"));
+            waitPrinted("测试打印");
         } finally {
             SocketManager.getInstance().disconnect();
             for (String configId : new String[] {"p1", "p2"}) {
@@ -157,6 +162,15 @@ public class NetworkReceiptPrintTest extends AppLocalServerSupport {
                 store.update(CloudStore.PRINT_CONFIGS, "configId", configId, unbound);
             }
         }
+    }
+
+    /** Waits (the main looper running) until the printer has printed these texts. */
+    private void waitPrinted(String... texts) throws InterruptedException {
+        for (int i = 0; i < 1500 && !Arrays.stream(texts).allMatch(text()::contains); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(text(), Arrays.stream(texts).allMatch(text()::contains));
     }
 
     private String connectedPrinter() throws Exception {

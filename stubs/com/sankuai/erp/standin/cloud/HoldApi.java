@@ -10,9 +10,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sankuai.erp.framework.enums.PayTypeEnum;
 import com.sankuai.erp.framework.service.to.sanck.OrderDishSummaryTO;
 import com.sankuai.erp.framework.service.to.sanck.SnackHoldSummaryRespThrift;
 import com.sankuai.erp.framework.service.to.sanck.SnackHoldSummaryTO;
+import com.sankuai.sjst.api.order.OrderQueryController;
 import com.sankuai.sjst.ls.to.Status;
 import com.sankuai.sjst.order.service.OrderService;
 import com.sankuai.sjst.platform.common.ExceptionCode;
@@ -56,7 +58,7 @@ final class HoldApi {
             int orderVersion = hold(call.local(OrderService.class), orderId, order);
             order.addProperty("orderVersion", orderVersion);
             call.store.remove(CloudStore.SNACK_HOLDS, "orderId", orderId);
-            call.store.add(CloudStore.SNACK_HOLDS, CloudStore.row("orderId", orderId, "order", order,
+            call.store.add(CloudStore.SNACK_HOLDS, CloudStore.row("orderId", orderId, "order", order, "held", true,
                     "thirdSerialNo", order.has("orderBase") && order.getAsJsonObject("orderBase").has("thirdSerialNo")
                             ? order.getAsJsonObject("orderBase").get("thirdSerialNo") : null,
                     "modifyTime", System.currentTimeMillis()));
@@ -70,10 +72,33 @@ final class HoldApi {
             if (hold == null) {
                 throw new CloudServlet.Refused(HOLD_NOT_EXIST, "挂单不存在");
             }
-            call.store.remove(CloudStore.SNACK_HOLDS, "orderId", call.query("orderId"));
-            return hold.get("order");
+            // 取回的单移出挂单，其内容留着：再取（收银端由它载入订单的变化）仍答
+            call.store.update(CloudStore.SNACK_HOLDS, "orderId", call.query("orderId"), CloudStore.row("held", false));
+            // 挂着的单带上本地服务中订单此后的变化：版本、登录的会员与会员支付（替换挂单时的会员储值）
+            JsonObject order = hold.getAsJsonObject("order");
+            String orderId = call.query("orderId");
+            OrderService orders = call.local(OrderService.class);
+            Map<String, Object> local = orders.store().queryOne("SELECT order_version FROM orders WHERE order_id = ?", orderId);
+            if (local != null) {
+                order.addProperty("orderVersion", OrderService.intOf(local.get("order_version")));
+                order.add("orderVip", GSON.toJsonTree(call.local(OrderQueryController.class).vipInfo(orderId)));
+                JsonArray pays = new JsonArray();
+                for (JsonElement pay : list(order, "orderPays")) {
+                    if (number(pay.getAsJsonObject(), "payTypeId") != PayTypeEnum.CRM_STORE_PAY.getTypeId()) {
+                        pays.add(pay);
+                    }
+                }
+                for (Map<String, Object> pay : orders.store().query("SELECT p.* FROM order_pay p JOIN order_vip_pay v ON v.pay_id = p.id "
+                        + "WHERE p.order_id = ? AND p.status = ? ORDER BY p.id", orderId, OrderService.PAY_PAID)) {
+                    pays.add(CloudStore.row("id", pay.get("id"), "orderId", orderId, "payTypeId", pay.get("pay_type_id"),
+                            "payTypeName", pay.get("pay_type_name"), "payed", pay.get("payed"), "tradeNo", pay.get("trade_no"),
+                            "status", OrderService.PAY_PAID + OrderService.APP_PAY_STATUS_DIFF));
+                }
+                order.add("orderPays", pays);
+            }
+            return order;
         });
-        servlet.route("GET", "/api/v1/order/snack/hold/count", call -> call.store.list(CloudStore.SNACK_HOLDS, null, null).size());
+        servlet.route("GET", "/api/v1/order/snack/hold/count", call -> call.store.list(CloudStore.SNACK_HOLDS, "held", true).size());
         servlet.route("POST", "/api/v1/order/snack/delete", call -> call.store.remove(CloudStore.SNACK_HOLDS, "thirdSerialNo",
                 call.query("thirdSerialNo")) > 0);
         // 订单更新（正餐单、挂单改动后）：本地服务中的订单版本须相同（不在本地服务中的 3001），应收取 orderBase.amount，
@@ -153,7 +178,7 @@ final class HoldApi {
         // 存单列表（Thrift）：每个挂单的金额（订单的 amount，没有时为菜品之和）、已付、修改时间与菜品
         servlet.route("POST", "/api/v1/order/snack/hold/list/v2", call -> {
             List<SnackHoldSummaryTO> holdList = new ArrayList<>();
-            for (JsonObject hold : call.store.list(CloudStore.SNACK_HOLDS, null, null)) {
+            for (JsonObject hold : call.store.list(CloudStore.SNACK_HOLDS, "held", true)) {
                 JsonObject order = hold.getAsJsonObject("order");
                 List<OrderDishSummaryTO> dishList = new ArrayList<>();
                 int dishAmount = 0;

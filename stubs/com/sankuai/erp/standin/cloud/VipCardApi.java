@@ -3,8 +3,9 @@
 // ApiVipGetLevelChangeInfo), card level and phone checks, verification settings and codes, pay password,
 // close card, change card, refund, bills and trade records, member assets), the checkout's member payment
 // (component/vippay/net/VipPayService: member lookup, pay detail, pay password, coupons) and the local server's
-// saveCrmBill (ApiSaveRecord) and member-code quick pay (LsVipPayService.payByToken: the member's stored value
-// pays the rest of the order, which the local server's own VipPayController records); and the v1 member clients
+// saveCrmBill (ApiSaveRecord), member-code quick pay (LsVipPayService.payByToken: the member's stored value
+// pays the rest of the order) and member pay (LsVipPayService.pay: the order's member pays from the balance), which
+// the local server's own VipPayController records; and the v1 member clients
 // (module/vip/http: the detail page's bills and recharge settings, the recharge dialogs' rules, prepay and cards of a
 // phone, the add-member dialog's opening bill id).
 package com.sankuai.erp.standin.cloud;
@@ -542,11 +543,7 @@ final class VipCardApi {
                 result.addProperty("errorMsg", unpaid <= 0 ? "订单无需支付" : "会员余额不足");
                 return result;
             }
-            call.store.update(CloudStore.MEMBERS, "id", member.get("id").getAsLong(),
-                    CloudStore.row("balance", member.get("balance").getAsLong() - unpaid));
-            JsonObject bill = call.store.add(CloudStore.CRM_BILLS, CloudStore.row("memberNo", string(member, "number"),
-                    "customerId", member.get("id").getAsLong(), "consumeAmt", unpaid, "orderId", order.get("order_id"),
-                    "payTime", System.currentTimeMillis()));
+            JsonObject bill = consume(call, member, unpaid, order.get("order_id"));
             VipPayController local = call.local(VipPayController.class);
             int version = local.login(CloudStore.row("orderId", order.get("order_id"), "orderVersion", result.get("orderVersion"),
                     "orderVip", CloudStore.row("vipId", member.get("id").getAsLong(), "vipNo", string(member, "number"),
@@ -560,6 +557,38 @@ final class VipCardApi {
             result.addProperty("succeed", true);
             return result;
         });
+        // 本地服务：会员支付（LsVipPayService.pay）。储值卡项先从订单会员的余额中扣下（不够时拒绝），记一笔会员消费，
+        // 其账单号为该项的交易号；各项由本地服务的 VipPayController 记入订单
+        servlet.route("POST", "/api/v3/pos/vip/pay", call -> {
+            JsonObject form = call.body();
+            OrderService orders = call.local(OrderService.class);
+            orders.checkVersion(orders.getOrder(string(form, "orderId")), form.has("orderVersion") ? form.get("orderVersion").getAsInt() : 0);
+            Map<String, Object> vip = orders.store().queryOne("SELECT vip_id FROM order_vip WHERE order_id = ?", string(form, "orderId"));
+            JsonObject member = vip == null ? null : CrmApi.find(call, String.valueOf(vip.get("vip_id")), "id");
+            for (JsonElement element : member == null || !form.has("payItems") ? new JsonArray() : form.getAsJsonArray("payItems")) {
+                JsonObject item = element.getAsJsonObject();
+                long amount = item.has("payAmount") ? item.get("payAmount").getAsLong() : 0;
+                if (item.get("payType").getAsInt() == ASSET_PAY_TYPE) {
+                    if (amount > member.get("balance").getAsLong()) {
+                        throw new CloudServlet.Refused(4020, "会员余额不足");
+                    }
+                    item.addProperty("tradeNo", consume(call, member, amount, form.get("orderId")).get("id").getAsLong());
+                    member = CrmApi.find(call, member.get("id").getAsString(), "id");
+                }
+            }
+            return call.local(VipPayController.class).pay(form);
+        });
+    }
+
+    /**
+     * 会员消费：从余额中扣下，记一笔消费账单
+     */
+    private static JsonObject consume(CloudServlet.Call call, JsonObject member, long amount, Object orderId) {
+        call.store.update(CloudStore.MEMBERS, "id", member.get("id").getAsLong(),
+                CloudStore.row("balance", member.get("balance").getAsLong() - amount));
+        return call.store.add(CloudStore.CRM_BILLS, CloudStore.row("memberNo", string(member, "number"),
+                "customerId", member.get("id").getAsLong(), "consumeAmt", amount, "orderId", orderId,
+                "payTime", System.currentTimeMillis()));
     }
 
     /**

@@ -108,6 +108,15 @@ public abstract class VipOrderTestSupport extends AppLocalServerSupport {
         Table table = openTable(tableName);
         VipCampaignRequest request = VipCampaignRequest.builder().orderId(table.getOrderId())
                 .orderVersion(table.getOrderVersion()).build();
+        join(request, member);
+        return request;
+    }
+
+    /**
+     * The member joined to the request's order through the verify page's presenter; the request
+     * then carries the member and its balance.
+     */
+    protected static void join(VipCampaignRequest request, JsonObject member) throws Exception {
         AtomicReference<Object> joined = new AtomicReference<>();
         VerifyPhonePresenter presenter = new VerifyPhonePresenter(new VipListView() {
             @Override public void showVipInfo(VipInfo vipInfo) { joined.set(vipInfo); }
@@ -121,7 +130,6 @@ public abstract class VipOrderTestSupport extends AppLocalServerSupport {
         request.setMemberNo(member.get("number").getAsString());
         request.setCustomerId(member.get("id").getAsLong());
         request.setAsset(member.get("balance").getAsLong());
-        return request;
     }
 
     /**

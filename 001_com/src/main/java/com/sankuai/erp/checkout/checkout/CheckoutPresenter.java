@@ -486,12 +486,13 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
 
     @Override
     public void setCallback(final ErpCallback holdCallback) {
-        // Snack orders and anti-checkout dinner orders reload the hold. Other dinner orders sync
-        // holds instead.
+        // Dinner orders (isSnackMode reads the dinner flag) and anti-checkout snack orders reload
+        // the order's info; other snack orders fetch the held order back, both with what the
+        // server added (a member, member pays).
         if (orderUseCase.isSnackMode() || (orderUseCase.isDinnerMode() && orderUseCase.getCurrentOrder().getOrderBaseInfo().isAntiCheckout())) {
             orderUseCase.getHoldOrder(orderUseCase.getCurrentOrder().getOrderId(), holdCallback);
         } else {
-            orderUseCase.syncHolds(holdCallback);
+            orderUseCase.cancelHold(orderUseCase.getCurrentOrder().getOrderId(), holdCallback);
         }
     }
 

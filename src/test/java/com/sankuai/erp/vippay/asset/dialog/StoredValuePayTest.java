@@ -9,9 +9,27 @@ import android.app.Application;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sankuai.erp.android.tools.TimeTools;
 import com.sankuai.erp.cashier.R;
+import com.sankuai.erp.checkout.checkout.CheckoutContract;
+import com.sankuai.erp.checkout.checkout.CheckoutPresenter;
+import com.sankuai.erp.common.http.ApiException;
+import com.sankuai.erp.component.configcenter.to.EnvDataTO;
+import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
 import com.sankuai.erp.component.vippay.bean.erp.response.ResultVipPayDetail;
+import com.sankuai.erp.framework.Framework;
+import com.sankuai.erp.framework.business.DataCenter;
+import com.sankuai.erp.framework.business.UseCaseRegistry;
+import com.sankuai.erp.framework.business.bean.Order;
+import com.sankuai.erp.framework.business.calculate.OrderCalculatorImpl;
+import com.sankuai.erp.framework.business.export.usercase.DishSpecService;
+import com.sankuai.erp.framework.business.export.usercase.HoldOrderService;
+import com.sankuai.erp.framework.enums.BusinessTypeEnum;
+import com.sankuai.erp.framework.enums.PayTypeEnum;
+import com.sankuai.erp.framework.service.http.ApiFactory;
+import com.sankuai.erp.sdk.common.ErpCallback;
 import com.sankuai.erp.standin.cloud.CloudStore;
 import com.sankuai.erp.vippay.VipOrderTestSupport;
 import com.sankuai.erp.vippay.bean.component.VipCampaignRequest;
@@ -19,11 +37,17 @@ import com.sankuai.erp.vippay.component.ResultDispatcher;
 import com.sankuai.erp.vippay.component.VipPayCenter;
 import com.sankuai.erp.vippay.verify.dialog.VerifyCodeDialog;
 
+import org.jetbrains.annotations.NotNull;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Paying with stored value at checkout (VipPayCenter.showVipAsset, the stored-value page) for a
@@ -33,6 +57,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StoredValuePayTest extends VipOrderTestSupport {
+    /** Noodles 10.00 (spu 11). */
+    private static final String NOODLES = "{\"modifyTime\":1,\"menuConfigV2\":{\"version\":1,\"posMenuList\":[{\"posDishCateList\":["
+            + "{\"id\":1,\"name\":\"hot\",\"type\":1,\"posDishSpuList\":[{\"id\":11,\"name\":\"noodles\",\"type\":1,\"status\":1,"
+            + "\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":111,\"no\":\"N1\",\"price\":1000}]}]}]}]}}";
 
     /** 30.00 due, 50.00 balance: 30.00 is offered and paid on the order, which then keeps its member (a plain logout is refused). */
     @Test
@@ -50,6 +78,51 @@ public class StoredValuePayTest extends VipOrderTestSupport {
         }
         assertFalse("paid and closed", page.isShowing());
         assertEquals(3009, logoutCode(request));
+    }
+
+    /**
+     * Job: a 快餐 order paid from a member's balance. The checkout page holds the order, the member
+     * found by phone joins it and pays 10.00; the page then fetches the order back (setCallback, on
+     * the pay's message) with the member and the paid 会员储值, and the balance is 10.00 lower.
+     */
+    @Test
+    public void snackOrderIsPaidFromTheBalance() throws Exception {
+        store.putConfig(CloudStore.CRM_VERIFY_TYPE, "0");
+        Application app = RuntimeEnvironment.getApplication();
+        TimeTools.initTime(app);
+        Framework.getInstance().createBuilder().withConfig(new Gson().fromJson(NOODLES, EnvDataTO.class),
+                ConfigPreferences.getPosConfig(app));
+        // the order service keeps the local-server client of its first use in this process (as SnackHoldTest)
+        Class<?> orderService = Class.forName("com.sankuai.erp.framework.service.OrderServiceImpl");
+        Field orderApi = orderService.getDeclaredField("orderApi");
+        orderApi.setAccessible(true);
+        orderApi.set(orderService.getEnumConstants()[0], ApiFactory.ins().getOrderApi());
+        DataCenter.getInstance().resetOrder(BusinessTypeEnum.SNACK);
+        UseCaseRegistry.getUseCase(DishSpecService.class).getItemById(11);
+        OrderCalculatorImpl.getInstance().calculateCurrentOrder();
+        HoldOrderService orders = UseCaseRegistry.getUseCase(HoldOrderService.class);
+        AtomicReference<Object> held = new AtomicReference<>();
+        orders.loadSnackHolds(callback(held));
+        idleUntil(() -> held.get() != null);
+        JsonObject member = member("13800000324", 5000);
+        VipCampaignRequest request = VipCampaignRequest.builder().orderId(orders.getCurrentOrder().getOrderId())
+                .orderVersion(orders.getCurrentOrder().getOrderVersion()).build();
+        join(request, member);
+        request.setRemainPrice(1000);
+        Dialog page = open(request);
+        pause();
+        page.findViewById(R.id.confirm_btn).performClick();
+        idleUntil(() -> !page.isShowing());
+
+        AtomicReference<Object> fetched = new AtomicReference<>();
+        new CheckoutPresenter(view()).setCallback(callback(fetched));
+        idleUntil(() -> fetched.get() != null);
+        assertEquals(4000, store.find(CloudStore.MEMBERS, "id", member.get("id").getAsLong()).get("balance").getAsLong());
+        Order order = DataCenter.getInstance().getOrder();
+        assertEquals("13800000324", order.getOrderVipInfo().getMobile());
+        assertEquals(1, order.getPays().size());
+        assertEquals(PayTypeEnum.CRM_STORE_PAY.getTypeId(), order.getPays().get(0).getPayTypeId());
+        assertEquals(1000, order.getPays().get(0).getPayed());
     }
 
     /** A shop that checks stored-value payments by texted code: confirming asks the code first, and nothing is paid yet. */
@@ -87,7 +160,9 @@ public class StoredValuePayTest extends VipOrderTestSupport {
 
     /** The stored-value page with 30.00 still due, once it shows what it offers. */
     private Dialog open(VipCampaignRequest request) throws Exception {
-        request.setRemainPrice(3000);
+        if (request.getRemainPrice() == 0) {
+            request.setRemainPrice(3000);
+        }
         pause();
         VipPayCenter.showVipAsset(activity(), request, new ResultDispatcher() {
             @Override public void onFailure(int code, String error) { throw new AssertionError(code + " " + error); }
@@ -100,6 +175,24 @@ public class StoredValuePayTest extends VipOrderTestSupport {
         }
         assertNotNull("stored-value page", page);
         return page;
+    }
+
+    /** A use case's answer (or its failure) into result. */
+    private static <T> ErpCallback<T> callback(AtomicReference<Object> result) {
+        return new ErpCallback<T>() {
+            @Override public void onSuccess(@NotNull T data) { result.set(data); }
+            @Override public void onError(@NotNull ApiException e) { result.set(e); }
+        };
+    }
+
+    /** The checkout page as its presenter sees it: this test's page as host. */
+    private CheckoutContract.CheckoutPresenter view() {
+        return (CheckoutContract.CheckoutPresenter) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {CheckoutContract.CheckoutPresenter.class}, (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    return method.getName().equals("getHostContext") ? activity() : type == boolean.class ? (Object) false
+                            : type == int.class ? (Object) 0 : type == long.class ? (Object) 0L : null;
+                });
     }
 
     private static Dialog shown(Class<?> type) {

@@ -3,7 +3,6 @@ package com.sankuai.erp.component.stock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.sankuai.erp.cashier.SignedApplication;
 import com.sankuai.erp.cashier.component.check.PermissionConverter;
 import com.sankuai.erp.cashier.stock.StockHelper;
 import com.sankuai.erp.component.AppLocalServerSupport;
@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
  * beside the menu shows the dishes the shop has sold out, read from the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = SignedApplication.class)
 public class StockTabTest extends AppLocalServerSupport {
     /** Noodles (sku 111) and tea (sku 121). */
     private static final String CONFIG = "{\"modifyTime\":1,\"menuConfigV2\":{\"version\":1,\"posMenuList\":[{\"posDishCateList\":"

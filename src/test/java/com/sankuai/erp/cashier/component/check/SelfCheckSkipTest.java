@@ -18,10 +18,10 @@ import com.sankuai.erp.cashier.bind.widget.BindWarningDialog;
 import com.sankuai.erp.cashier.component.check.SupplementaryAgreement.SupplementaryAgreementMainActivity;
 import com.sankuai.erp.cashier.component.check.base.CheckItem;
 import com.sankuai.erp.component.AppLocalServerSupport;
+import com.sankuai.erp.sdk.socketio.SocketManager;
 import com.sankuai.erp.standin.cloud.CloudStore;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,10 +45,6 @@ import java.util.Arrays;
         instrumentedPackages = "com.sankuai.erp.cashier.component.check.skip")
 public class SelfCheckSkipTest extends AppLocalServerSupport {
 
-    /** Runs before the app starts, so the app's local-server port setting is this test's server port. */
-    @BeforeClass
-    public static void portSetting() {
-    }
     private ActivityController<SelfCheckActivity> controller;
 
     @After
@@ -56,6 +52,8 @@ public class SelfCheckSkipTest extends AppLocalServerSupport {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        // the start's socket link, which would reconnect to later tests' local servers as their master POS
+        SocketManager.getInstance().disconnect();
     }
 
     @Test

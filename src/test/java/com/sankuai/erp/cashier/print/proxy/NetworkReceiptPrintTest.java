@@ -121,20 +121,7 @@ public class NetworkReceiptPrintTest extends AppLocalServerSupport {
      */
     @Test
     public void localServerReceiptsReachTheBoundPrinters() throws Exception {
-        new Thread(() -> {
-            while (!printer.isClosed()) {
-                try (Socket socket = printer.accept()) {
-                    InputStream in = socket.getInputStream();
-                    byte[] buffer = new byte[256];
-                    for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
-                        synchronized (received) {
-                            received.write(buffer, 0, n);
-                        }
-                    }
-                } catch (Exception ignored) {
-                }
-            }
-        }).start();
+        startAccepting();
         String puid = "127.0.0.1:" + printer.getLocalPort();
         store.update(CloudStore.PRINT_CONFIGS, "configId", "p1", CloudStore.row("puid", puid));
         store.update(CloudStore.PRINT_CONFIGS, "configId", "p2", CloudStore.row("puid", puid));
@@ -181,22 +168,31 @@ public class NetworkReceiptPrintTest extends AppLocalServerSupport {
         return puid;
     }
 
+    /** The printer takes every connection the driver opens, each read on its own. */
     private void startAccepting() {
-        Thread accept = new Thread(() -> {
-            try {
-                accepted = printer.accept();
-                InputStream in = accepted.getInputStream();
-                byte[] buffer = new byte[256];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    synchronized (received) {
-                        received.write(buffer, 0, n);
-                    }
+        new Thread(() -> {
+            while (!printer.isClosed()) {
+                try {
+                    Socket socket = printer.accept();
+                    accepted = socket;
+                    new Thread(() -> read(socket)).start();
+                } catch (Exception ignored) {
                 }
-            } catch (Exception ignored) {
             }
-        });
-        accept.start();
+        }).start();
+    }
+
+    private void read(Socket socket) {
+        try (Socket open = socket) {
+            InputStream in = open.getInputStream();
+            byte[] buffer = new byte[256];
+            for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                synchronized (received) {
+                    received.write(buffer, 0, n);
+                }
+            }
+        } catch (Exception ignored) {
+        }
     }
 
     private void push(String jobId, String puid, String template) {

@@ -96,7 +96,8 @@ public class OrderRefundTest extends AppLocalServerSupport {
         // a person's taps are more than the page's guards (500 ms) apart
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         row(tab, orderId).performClick();
-        idleUntil(() -> detail(tab) != null && detail(tab).getDialog() != null && find(layout(detail(tab).getDialog()), button) != null);
+        // the footer's buttons show at once; the order's detail (its dish row) comes after its answer
+        idleUntil(() -> detail(tab) != null && detail(tab).getDialog() != null && find(layout(detail(tab).getDialog()), "noodles") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         find(layout(detail(tab).getDialog()), button).performClick();
         idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());

@@ -93,17 +93,23 @@ public class RotaHandOverTest extends AppLocalServerSupport {
         ByteArrayOutputStream received = new ByteArrayOutputStream();
         ServerSocket printer = new ServerSocket(0);
         AtomicBoolean linked = new AtomicBoolean();
-        // the network printer: takes every connection (the driver connects once a job), until it is closed
+        // the network printer: takes every connection (the driver connects once a job), each read on its own, until it is closed
         new Thread(() -> {
             while (!printer.isClosed()) {
-                try (Socket accepted = printer.accept()) {
+                try {
+                    Socket accepted = printer.accept();
                     linked.set(true);
-                    byte[] buffer = new byte[256];
-                    for (int n = accepted.getInputStream().read(buffer); n > 0; n = accepted.getInputStream().read(buffer)) {
-                        synchronized (received) {
-                            received.write(buffer, 0, n);
+                    new Thread(() -> {
+                        try (Socket open = accepted) {
+                            byte[] buffer = new byte[256];
+                            for (int n = open.getInputStream().read(buffer); n > 0; n = open.getInputStream().read(buffer)) {
+                                synchronized (received) {
+                                    received.write(buffer, 0, n);
+                                }
+                            }
+                        } catch (Exception ignored) {
                         }
-                    }
+                    }).start();
                 } catch (Exception ignored) {
                 }
             }

@@ -141,6 +141,15 @@ public abstract class AppLocalServerSupport {
         }
     }
 
+    /**
+     * Waits until the socket link is up, and a moment more: the local server's socket.io end (netty-socketio) tells a
+     * client that it is connected just before it adds the client to those it sends to.
+     */
+    protected static void idleUntilLinked(BooleanSupplier connected) throws InterruptedException {
+        idleUntil(connected);
+        Thread.sleep(300);
+    }
+
     protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);

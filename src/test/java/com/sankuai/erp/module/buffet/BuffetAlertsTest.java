@@ -121,7 +121,7 @@ public class BuffetAlertsTest extends AppLocalServerSupport {
                     public void onConnected() {
                     }
                 });
-        idleUntil(() -> SocketManager.getInstance().isConnected() && other.isConnected());
+        idleUntilLinked(() -> SocketManager.getInstance().isConnected() && other.isConnected());
     }
 
     @After

@@ -86,7 +86,7 @@ public class ConfigPushTest extends AppLocalServerSupport {
         List<Message> relayed = new CopyOnWriteArrayList<>();
         SocketManager.getInstance().connect(ServerUrlBuilder.buildUrl("10", "uuid-10", true).toString(), null);
         SocketManager.getInstance().addMessageListener(relayed::add);
-        idleUntil(SocketManager.getInstance()::isConnected);
+        idleUntilLinked(SocketManager.getInstance()::isConnected);
         ConfigChangeSender.sendMasterConfigChange(ChannelEnum.ALL);
         idleUntil(() -> !relayed.isEmpty());
         SocketManager.getInstance().disconnect();

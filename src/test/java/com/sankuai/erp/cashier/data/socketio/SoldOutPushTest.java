@@ -54,7 +54,7 @@ public class SoldOutPushTest extends AppLocalServerSupport {
         StockManager stock = Stock.getStockManagerService();
         SocketManager.getInstance().connect(ServerUrlBuilder.buildUrl("10", "uuid-10", true).toString(), null);
         SocketManager.getInstance().addMessageListener(new NetModule.SocketMessageListener());
-        idleUntil(SocketManager.getInstance()::isConnected);
+        idleUntilLinked(SocketManager.getInstance()::isConnected);
         post("/api/v2/pos/dish/updateSellingOff",
                 "{\"status\":1,\"toSaveSellingOffList\":[{\"entryId\":111,\"type\":1,\"sellingOffNum\":5}]}");
 

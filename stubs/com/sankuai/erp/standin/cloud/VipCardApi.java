@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.sankuai.sjst.api.pay.VipPayController;
 import com.sankuai.sjst.order.service.OrderService;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.List;
@@ -577,6 +578,28 @@ final class VipCardApi {
                 }
             }
             return call.local(VipPayController.class).pay(form);
+        });
+        // 本地服务：撤销会员支付（LsVipPayService.cancelPay）。本地服务撤下的储值卡项，其消费（交易号为账单号）退回会员余额，
+        // 账单记为已撤销
+        servlet.route("POST", "/api/v2/pos/vip/pay/back", call -> {
+            JsonObject form = call.body();
+            JsonArray items = form.has("items") ? form.getAsJsonArray("items") : new JsonArray();
+            List<Map<String, Object>> trades = new ArrayList<>();
+            for (JsonElement item : items) {
+                trades.add(call.local(OrderService.class).store().queryOne("SELECT trade_no FROM order_vip_pay WHERE pay_id = ?",
+                        item.getAsJsonObject().get("dbId").getAsLong()));
+            }
+            Map<String, Object> backed = call.local(VipPayController.class).back(form);
+            List<?> results = (List<?>) backed.get("payItems");
+            for (int i = 0; i < trades.size(); i++) {
+                JsonObject bill = trades.get(i) == null ? null : call.store.find(CloudStore.CRM_BILLS, "id", trades.get(i).get("trade_no"));
+                boolean backedOff = Boolean.TRUE.equals(((Map<?, ?>) results.get(i)).get("succeed"));
+                if (backedOff && bill != null && bill.has("customerId") && !bill.has("canRefund")) {
+                    changeBalance(call, CrmApi.member(call, bill.get("customerId").getAsString()), longOf(bill, "consumeAmt"), 0);
+                    call.store.update(CloudStore.CRM_BILLS, "id", bill.get("id").getAsLong(), CloudStore.row("canRefund", REFUNDED));
+                }
+            }
+            return backed;
         });
     }
 

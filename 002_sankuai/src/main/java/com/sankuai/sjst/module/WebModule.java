@@ -58,7 +58,6 @@ import com.sankuai.sjst.api.order.ApiV2PosOrderDetailThriftServlet;
 import com.sankuai.sjst.api.order.ApiV2PosOrderInfoThriftServlet;
 import com.sankuai.sjst.api.pay.ApiV1OrderVipLoginServlet;
 import com.sankuai.sjst.api.pay.ApiV1OrderVipLogoutServlet;
-import com.sankuai.sjst.api.pay.ApiV2PosVipPayBackServlet;
 import com.sankuai.sjst.api.pay.CancelCrmPayControllerServlet;
 import com.sankuai.sjst.api.pay.CancelOnlinePayControllerServlet;
 import com.sankuai.sjst.api.pay.DeletePayControllerServlet;
@@ -168,7 +167,6 @@ public class WebModule extends ServletModule {
         serve("/api/v1/pos/order/stat/unfinished").with(ApiV1PosOrderStatUnfinishedServlet.class);
         serve("/api/v1/order/vip/login").with(ApiV1OrderVipLoginServlet.class);
         serve("/api/v1/order/vip/logout").with(ApiV1OrderVipLogoutServlet.class);
-        serve("/api/v2/pos/vip/pay/back").with(ApiV2PosVipPayBackServlet.class);
         serve("/api/v1/order/call/list").with(ApiV1OrderCallListServlet.class);
         serve("/api/v1/order/pickup/list").with(ApiV1OrderPickupListServlet.class);
         serve("/api/v1/order/pickup").with(ApiV1OrderPickupServlet.class);

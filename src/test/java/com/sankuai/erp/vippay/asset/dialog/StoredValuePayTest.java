@@ -19,6 +19,9 @@ import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
 import com.sankuai.erp.component.vippay.bean.erp.response.ResultVipPayDetail;
+import com.sankuai.erp.component.vippay.bean.ls.request.VipPayBackForm;
+import com.sankuai.erp.component.vippay.bean.ls.request.VipPayBackItem;
+import com.sankuai.erp.component.vippay.constant.VipPayTypeEnum;
 import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.framework.business.DataCenter;
 import com.sankuai.erp.framework.business.UseCaseRegistry;
@@ -47,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -123,6 +127,13 @@ public class StoredValuePayTest extends VipOrderTestSupport {
         assertEquals(1, order.getPays().size());
         assertEquals(PayTypeEnum.CRM_STORE_PAY.getTypeId(), order.getPays().get(0).getPayTypeId());
         assertEquals(1000, order.getPays().get(0).getPayed());
+
+        // 撤销 on the paid row: the pay leaves the order and the balance is given back
+        VipPayCenter.cancelPay(activity(), VipPayBackForm.builder().orderId(order.getOrderId()).orderVersion(order.getOrderVersion())
+                .items(Collections.singletonList(VipPayBackItem.builder().payType(VipPayTypeEnum.ASSERT.getType())
+                        .dbId(order.getPays().get(0).getDbId()).tradeNo(Long.parseLong(order.getPays().get(0).getTradeNo())).build())).build());
+        idleUntil(() -> store.find(CloudStore.MEMBERS, "id", member.get("id").getAsLong()).get("balance").getAsLong() == 5000);
+        assertEquals(0, number("SELECT COUNT(*) FROM order_pay WHERE order_id = ? AND status = 2", order.getOrderId()));
     }
 
     /** A shop that checks stored-value payments by texted code: confirming asks the code first, and nothing is paid yet. */

@@ -23,6 +23,7 @@ import com.sankuai.sjst.ls.to.order.OrderInfoRespThrift;
 import com.sankuai.sjst.ls.to.order.OrderInvoiceTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderPayTOThrift;
 import com.sankuai.sjst.ls.to.order.OrderTableTOThrift;
+import com.sankuai.sjst.ls.to.order.OrderVipTOThrift;
 import com.sankuai.sjst.order.checkout.to.TableInfoTOThrift;
 import com.sankuai.sjst.order.service.OrderService;
 import com.sankuai.sjst.order.to.OrderInfoTOThrift;
@@ -189,6 +190,12 @@ public class OrderThriftController {
                     .setName(tableName(order)).setSeats(OrderService.intOf(order.get("seats"))).setOrderId(orderId)
                     .setCustomerCount(OrderService.intOf(order.get("customer_count")))
                     .setCreatedTime(OrderService.longOf(order.get("created_time"))));
+        }
+        Map<String, Object> vip = store.queryOne("SELECT * FROM order_vip WHERE order_id = ?", orderId);
+        if (vip != null) {
+            // 订单的会员：收银端重新载入订单（会员登录、会员支付后）时由它显示会员
+            info.setOrderVip(new OrderVipTOThrift().setVipId(OrderService.longOf(vip.get("vip_id"))).setVipNo((String) vip.get("vip_no"))
+                    .setName((String) vip.get("name")).setMobile((String) vip.get("mobile")).setType(OrderService.intOf(vip.get("type"))));
         }
         return new OrderInfoRespThrift().setStatus(ok()).setData(info);
     }

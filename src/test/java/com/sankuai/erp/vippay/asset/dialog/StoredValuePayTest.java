@@ -29,6 +29,7 @@ import com.sankuai.erp.framework.business.bean.Order;
 import com.sankuai.erp.framework.business.calculate.OrderCalculatorImpl;
 import com.sankuai.erp.framework.business.export.usercase.DishSpecService;
 import com.sankuai.erp.framework.business.export.usercase.HoldOrderService;
+import com.sankuai.erp.framework.business.order.OrderCaseHelper;
 import com.sankuai.erp.framework.enums.BusinessTypeEnum;
 import com.sankuai.erp.framework.enums.PayTypeEnum;
 import com.sankuai.erp.framework.service.http.ApiFactory;
@@ -66,7 +67,10 @@ public class StoredValuePayTest extends VipOrderTestSupport {
             + "{\"id\":1,\"name\":\"hot\",\"type\":1,\"posDishSpuList\":[{\"id\":11,\"name\":\"noodles\",\"type\":1,\"status\":1,"
             + "\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":111,\"no\":\"N1\",\"price\":1000}]}]}]}]}}";
 
-    /** 30.00 due, 50.00 balance: 30.00 is offered and paid on the order, which then keeps its member (a plain logout is refused). */
+    /**
+     * 30.00 due, 50.00 balance: 30.00 is offered and paid on the order, which then keeps its member (a plain logout is refused);
+     * the checkout page's reload of the table's order (setCallback → getHoldOrder) brings the member back with the pay.
+     */
     @Test
     public void balanceIsOfferedAndPaidOnTheOrder() throws Exception {
         // a shop whose stored-value payments need no check
@@ -82,6 +86,11 @@ public class StoredValuePayTest extends VipOrderTestSupport {
         }
         assertFalse("paid and closed", page.isShowing());
         assertEquals(3009, logoutCode(request));
+
+        orderServiceOnThisServer();
+        Order reloaded = OrderCaseHelper.loadTfOrder(request.getOrderId(), true);
+        assertEquals("13800000321", reloaded.getOrderVipInfo().getMobile());
+        assertEquals(3000, reloaded.getPays().get(0).getPayed());
     }
 
     /**
@@ -96,11 +105,7 @@ public class StoredValuePayTest extends VipOrderTestSupport {
         TimeTools.initTime(app);
         Framework.getInstance().createBuilder().withConfig(new Gson().fromJson(NOODLES, EnvDataTO.class),
                 ConfigPreferences.getPosConfig(app));
-        // the order service keeps the local-server client of its first use in this process (as SnackHoldTest)
-        Class<?> orderService = Class.forName("com.sankuai.erp.framework.service.OrderServiceImpl");
-        Field orderApi = orderService.getDeclaredField("orderApi");
-        orderApi.setAccessible(true);
-        orderApi.set(orderService.getEnumConstants()[0], ApiFactory.ins().getOrderApi());
+        orderServiceOnThisServer();
         DataCenter.getInstance().resetOrder(BusinessTypeEnum.SNACK);
         UseCaseRegistry.getUseCase(DishSpecService.class).getItemById(11);
         OrderCalculatorImpl.getInstance().calculateCurrentOrder();
@@ -167,6 +172,14 @@ public class StoredValuePayTest extends VipOrderTestSupport {
         assertTrue(page.isShowing());
         // nothing on the order: the member leaves it freely
         assertEquals(0, logoutCode(request));
+    }
+
+    /** The order service keeps the local-server client of its first use in this process (as SnackHoldTest): this test's server. */
+    private static void orderServiceOnThisServer() throws Exception {
+        Class<?> orderService = Class.forName("com.sankuai.erp.framework.service.OrderServiceImpl");
+        Field orderApi = orderService.getDeclaredField("orderApi");
+        orderApi.setAccessible(true);
+        orderApi.set(orderService.getEnumConstants()[0], ApiFactory.ins().getOrderApi());
     }
 
     /** The stored-value page with 30.00 still due, once it shows what it offers. */

@@ -333,25 +333,23 @@ final class TableApi {
         }
         if (to.has("currentOrderId") && call.request.getServletContext().getAttribute(Injector.class.getName()) != null) {
             String orderId = to.get("currentOrderId").getAsString();
-            to.addProperty("orderVersion", orderVersion(call, orderId));
-            to.addProperty("status", status(call, orderId));
+            Map<String, Object> order = call.local(OrderService.class).store().queryOne(
+                    "SELECT order_version, status, amount, received FROM orders WHERE order_id = ?", orderId);
+            to.addProperty("orderVersion", order == null ? null : OrderService.intOf(order.get("order_version")));
+            to.addProperty("status", status(call, orderId, order));
             // 桌台上显示的待付金额：应收减已收
-            Map<String, Object> order = call.local(OrderService.class).store().queryOne("SELECT amount, received FROM orders "
-                    + "WHERE order_id = ?", orderId);
             to.addProperty("debt", order == null ? 0 : OrderService.intOf(order.get("amount")) - OrderService.intOf(order.get("received")));
         }
         return to;
     }
 
     /**
-     * 开台的桌台按当前订单在本地服务中的情况：已结账、已点菜（用餐中）或只开了台
+     * 开台的桌台按当前订单（order 为它在本地服务中的行，没有时为 null）的情况：已结账、已点菜（用餐中）或只开了台
      */
-    private static int status(CloudServlet.Call call, String orderId) throws CloudServlet.Refused {
-        OrderService orders = call.local(OrderService.class);
-        Map<String, Object> order = orders.store().queryOne("SELECT status FROM orders WHERE order_id = ?", orderId);
+    private static int status(CloudServlet.Call call, String orderId, Map<String, Object> order) throws CloudServlet.Refused {
         if (order != null && OrderService.intOf(order.get("status")) == OrderService.STATUS_CHECKOUT) {
             return PAYED;
         }
-        return orders.store().queryOne("SELECT id FROM order_dish WHERE order_id = ? LIMIT 1", orderId) != null ? EATING : OPENING;
+        return call.local(OrderService.class).store().queryOne("SELECT id FROM order_dish WHERE order_id = ? LIMIT 1", orderId) != null ? EATING : OPENING;
     }
 }

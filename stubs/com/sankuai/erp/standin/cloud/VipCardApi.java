@@ -584,9 +584,10 @@ final class VipCardApi {
         servlet.route("POST", "/api/v2/pos/vip/pay/back", call -> {
             JsonObject form = call.body();
             JsonArray items = form.has("items") ? form.getAsJsonArray("items") : new JsonArray();
+            OrderService orders = call.local(OrderService.class);
             List<Map<String, Object>> trades = new ArrayList<>();
             for (JsonElement item : items) {
-                trades.add(call.local(OrderService.class).store().queryOne("SELECT trade_no FROM order_vip_pay WHERE pay_id = ?",
+                trades.add(orders.store().queryOne("SELECT trade_no FROM order_vip_pay WHERE pay_id = ?",
                         item.getAsJsonObject().get("dbId").getAsLong()));
             }
             Map<String, Object> backed = call.local(VipPayController.class).back(form);

@@ -29,7 +29,9 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -40,6 +42,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * The local server (with the cloud stand-in's servlet answering the paths WebModule doesn't map,
@@ -139,6 +142,33 @@ public abstract class AppLocalServerSupport {
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A network printer on the socket: takes every connection (the driver may open another for a job while the first stays
+     * open), hands it to accepted and reads each on its own into received, until the socket is closed.
+     */
+    protected static void printerTakes(ServerSocket printer, ByteArrayOutputStream received, Consumer<Socket> accepted) {
+        new Thread(() -> {
+            while (!printer.isClosed()) {
+                try {
+                    Socket socket = printer.accept();
+                    accepted.accept(socket);
+                    new Thread(() -> {
+                        try (Socket open = socket) {
+                            byte[] buffer = new byte[256];
+                            for (int n = open.getInputStream().read(buffer); n > 0; n = open.getInputStream().read(buffer)) {
+                                synchronized (received) {
+                                    received.write(buffer, 0, n);
+                                }
+                            }
+                        } catch (Exception ignored) {
+                        }
+                    }).start();
+                } catch (Exception ignored) {
+                }
+            }
+        }).start();
     }
 
     /**

@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
@@ -100,7 +99,7 @@ public class NetworkReceiptPrintTest extends AppLocalServerSupport {
         push("J-4", puid, "<div>Table 8</div>");
         assertEquals(JobStatus.WAITING, PrinterProxy.getInstance().getJobStatus("J-4"));
         printer = new ServerSocket(port);
-        startAccepting();
+        printerTakes(printer, received, socket -> accepted = socket);
         waitFor(() -> statuses.get("J-4") != null);
         assertEquals(JobStatus.DONE, statuses.get("J-4"));
         waitFor(() -> text().contains("Table 8"));
@@ -121,7 +120,7 @@ public class NetworkReceiptPrintTest extends AppLocalServerSupport {
      */
     @Test
     public void localServerReceiptsReachTheBoundPrinters() throws Exception {
-        startAccepting();
+        printerTakes(printer, received, socket -> accepted = socket);
         String puid = "127.0.0.1:" + printer.getLocalPort();
         store.update(CloudStore.PRINT_CONFIGS, "configId", "p1", CloudStore.row("puid", puid));
         store.update(CloudStore.PRINT_CONFIGS, "configId", "p2", CloudStore.row("puid", puid));
@@ -161,38 +160,11 @@ public class NetworkReceiptPrintTest extends AppLocalServerSupport {
     }
 
     private String connectedPrinter() throws Exception {
-        startAccepting();
+        printerTakes(printer, received, socket -> accepted = socket);
         String puid = "127.0.0.1:" + printer.getLocalPort();
         assertTrue(PrinterProxy.getInstance().createPrinter(puid, null, null, null));
         waitFor(() -> PrinterSdkProxy.getInstance().getDriverStatus(puid) == DriverStatus.OK && accepted != null);
         return puid;
-    }
-
-    /** The printer takes every connection the driver opens, each read on its own. */
-    private void startAccepting() {
-        new Thread(() -> {
-            while (!printer.isClosed()) {
-                try {
-                    Socket socket = printer.accept();
-                    accepted = socket;
-                    new Thread(() -> read(socket)).start();
-                } catch (Exception ignored) {
-                }
-            }
-        }).start();
-    }
-
-    private void read(Socket socket) {
-        try (Socket open = socket) {
-            InputStream in = open.getInputStream();
-            byte[] buffer = new byte[256];
-            for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
-                synchronized (received) {
-                    received.write(buffer, 0, n);
-                }
-            }
-        } catch (Exception ignored) {
-        }
     }
 
     private void push(String jobId, String puid, String template) {

@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.List;
@@ -93,27 +92,7 @@ public class RotaHandOverTest extends AppLocalServerSupport {
         ByteArrayOutputStream received = new ByteArrayOutputStream();
         ServerSocket printer = new ServerSocket(0);
         AtomicBoolean linked = new AtomicBoolean();
-        // the network printer: takes every connection (the driver connects once a job), each read on its own, until it is closed
-        new Thread(() -> {
-            while (!printer.isClosed()) {
-                try {
-                    Socket accepted = printer.accept();
-                    linked.set(true);
-                    new Thread(() -> {
-                        try (Socket open = accepted) {
-                            byte[] buffer = new byte[256];
-                            for (int n = open.getInputStream().read(buffer); n > 0; n = open.getInputStream().read(buffer)) {
-                                synchronized (received) {
-                                    received.write(buffer, 0, n);
-                                }
-                            }
-                        } catch (Exception ignored) {
-                        }
-                    }).start();
-                } catch (Exception ignored) {
-                }
-            }
-        }).start();
+        printerTakes(printer, received, socket -> linked.set(true));
         String puid = "127.0.0.1:" + printer.getLocalPort();
         store.update(CloudStore.PRINT_CONFIGS, "configId", "p1", CloudStore.row("puid", puid));
         BaseConfig.uuid = "uuid-rota";

@@ -109,8 +109,7 @@ public abstract class BaseDishTableRowItem extends LinearLayout {
             return this;
         }
 
-        mUnitPriceCell.setText("￥ " + PriceFormatUtil.formatPrice(PriceFormatUtil.parsePrice(dish.getPrice(),
-                0)));
+        mUnitPriceCell.setText("￥ " + PriceFormatUtil.formatPrice(PriceFormatUtil.parsePrice(dish.getPrice(), 0)));
 
         //x1 x0.53公斤  根据类型不同展示不同
         if (dish.getType() == OrderDishVO.TYPE_WEIGHT) {
@@ -121,7 +120,7 @@ public abstract class BaseDishTableRowItem extends LinearLayout {
 
         // An unparsable total gives -1 and skips the discounted cell. The unit price above falls
         // back to 0 instead.
-        int cellingPrice =  PriceFormatUtil.parsePrice(dish.getTotalPrice(),-1);
+        int cellingPrice =  PriceFormatUtil.parsePrice(dish.getTotalPrice(), -1);
 
         //1、套餐不需要展示 2、折后总价为-1时不需要展示
         if(cellingPrice >= 0 && !isCombo){

@@ -109,8 +109,9 @@ public class OrderThriftController {
             params.add(endTime);
         }
         if (searchText != null && !searchText.isEmpty()) {
-            where.append(" AND (order_id LIKE ? OR table_id = ?)");
+            where.append(" AND (order_id LIKE ? OR table_id = ? OR table_name = ?)");
             params.add("%" + searchText + "%");
+            params.add(searchText);
             params.add(searchText);
         }
         long total = store.queryLong("SELECT COUNT(*) FROM orders" + where, params.toArray());

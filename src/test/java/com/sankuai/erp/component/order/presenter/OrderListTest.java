@@ -14,6 +14,7 @@ import com.sankuai.erp.component.order.entity.vo.OrderFilter;
 import com.sankuai.erp.component.order.rx.BaseRxPresenter;
 import com.sankuai.erp.permission.Permission;
 import com.sankuai.erp.platform.util.DateUtil;
+import com.sankuai.erp.standin.cloud.CloudStore;
 import com.sankuai.sjst.ls.to.OrderListItemTOThrift;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ import java.util.List;
 
 /**
  * The order tab's list (OrderListPresenter on the app's Thrift client to the local server): the
- * checked-out orders of the shop, 20 a page, filtered by business type and searched by order number; a new
+ * checked-out orders of the shop, 20 a page, filtered by business type and searched by order number or table name; a new
  * filter starts at the first page and refreshes the page count.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,15 @@ public class OrderListTest extends AppLocalServerSupport {
         assertEquals(1, screen.orders.size());
         assertEquals(800, screen.orders.get(0).getOrderBase().getAmount());
         assertEquals(200, screen.orders.get(0).getOrderBase().getType());
+
+        // the search field's 桌台号: a table's order is found by the table's name
+        post("/api/v1/table/open", "{\"tableId\":" + store.find(CloudStore.TABLES, "name", "A1").get("id") + ",\"customer\":2}");
+        screen.orders = null;
+        filter.setSearchText("A1");
+        presenter.applyFilter(filter);
+        idleUntil(() -> screen.orders != null);
+        assertEquals(1, screen.orders.size());
+        assertEquals("A1", screen.orders.get(0).getTableName());
     }
 
     /** An end time before the start time is refused on the screen, with no request. */

@@ -446,8 +446,10 @@ final class VipCardApi {
             long grantBalance = grantBalance(member);
             long balance = member.get("balance").getAsLong();
             long consumed = 0;
+            long granted = 0;
             for (JsonObject bill : call.store.list(CloudStore.CRM_BILLS, "memberNo", member.get("number").getAsString())) {
                 consumed += bill.has("consumeAmt") ? bill.get("consumeAmt").getAsLong() : 0;
+                granted += type(bill) == RECHARGE && longOf(bill, "canRefund") != REFUNDED ? longOf(bill, "grantAssetAmt") : 0;
             }
             long recharged = recharged(call, member);
             long toNext = 0;
@@ -460,7 +462,7 @@ final class VipCardApi {
             return CloudStore.row("customerId", member.get("id").getAsLong(), "memberNo", member.get("number").getAsString(),
                     "grantAsset", grantBalance, "depositAsset", balance - grantBalance, "asset", balance,
                     "point", member.has("point") ? member.get("point").getAsLong() : 0, "experience", 0,
-                    "accumulatedPoint", 0, "accumulatedAsset", recharged, "accumulatedGrantAsset", grantBalance,
+                    "accumulatedPoint", 0, "accumulatedAsset", recharged + granted, "accumulatedGrantAsset", granted,
                     "accumulatedConsume", consumed, "upgradeRule", 1, "numForNextLevel", toNext, "chargeNumForNextLevel", toNext,
                     "consumeNumForNextLevel", 0, "allCoupons", new JsonArray());
         });

@@ -5,15 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.sankuai.erp.common.http.ApiException;
+import com.sankuai.erp.component.vip.bean.parameter.ParameterVipDetail;
 import com.sankuai.erp.component.vip.bean.parameter.ParameterVipRechage;
 import com.sankuai.erp.component.vip.bean.result.MemberDataBean;
 import com.sankuai.erp.component.vip.bean.result.PayTypeBean;
 import com.sankuai.erp.component.vip.bean.result.ResultGetLevelChangeInfo;
 import com.sankuai.erp.component.vip.bean.result.VIPBillBean;
+import com.sankuai.erp.component.vip.bean.result.VipDetailAsetBean;
 import com.sankuai.erp.component.vip.bean.result.VipPrePayBean;
 import com.sankuai.erp.component.vip.bean.result.VipRechargeRuleBean;
+import com.sankuai.erp.component.vip.model.vipinfo.VipInfoModelImpl;
 import com.sankuai.erp.module.vip2.VipCloudTestSupport;
 import com.sankuai.erp.module.vip2.client.recharge.viewinterface.RechargeView;
+import com.sankuai.erp.sdk.http2.ApiCallback;
 import com.sankuai.erp.standin.cloud.CloudStore;
 
 import org.junit.Test;
@@ -53,6 +58,18 @@ public class RechargeTest extends VipCloudTestSupport {
         assertEquals(prePay.billId, bill.id);
         long balance = 1000 + rule.deposit + rule.grant;
         assertEquals(balance, store.find(CloudStore.MEMBERS, "id", id(member)).get("balance").getAsLong());
+
+        // the member's detail shows 累计储值 as the stored total less the gift: the deposit paid in
+        ParameterVipDetail detail = new ParameterVipDetail();
+        detail.customerId = id(member);
+        detail.memberNo = member.get("number").getAsString();
+        AtomicReference<Object> aset = new AtomicReference<>();
+        new VipInfoModelImpl().getVipDetailAset(detail, new ApiCallback<VipDetailAsetBean>() {
+            @Override protected void onError(ApiException e) { aset.set(e.getErrorMsg()); }
+            @Override protected void onSuccess(VipDetailAsetBean bean) { aset.set(bean); }
+        });
+        VipDetailAsetBean shown = (VipDetailAsetBean) await(aset);
+        assertEquals(rule.deposit, shown.mStoreTotal - shown.mGrantStoreTotal);
     }
 
     /** A prepay bill is used once: a second recharge under it is refused and shown as the pay result. */

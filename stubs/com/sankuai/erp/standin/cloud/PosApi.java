@@ -132,6 +132,10 @@ final class PosApi {
         });
         // POSService.getRenewRemindDialog: 未买断、剩余 0 天（按未付费计）
         servlet.route("GET", "/api/v1/business/activate-info", call -> CloudStore.row("isBuyout", false, "remainDays", 0));
+        // 续费提醒里打开的页面（按未付费计）
+        servlet.route("GET", "/hfe/fep/6059734b0b5c41fd8bad5dd5912bdae3.html", call -> new CloudServlet.Raw(200, "text/html;charset=UTF-8",
+                ("<html><body><h3>收银服务已到期</h3><p>门店 " + CloudStore.POI_ID + " 的收银服务已到期，请联系服务商续费。</p></body></html>")
+                        .getBytes(StandardCharsets.UTF_8)));
         // ApiBossService.getWaimaiServiceInfo: 美团、饿了么外卖服务都未买断、剩余 0 天，须提醒续费（按未付费计）
         servlet.route("POST", "/api/waimai/v1/serviceInfo", call -> {
             JsonObject info = CloudStore.row("remindInterval", 24 * 60 * 60 * 1000L, "renewThreshold", 7);

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Launcher popups of the main page (MainActivity hands them to LauncherPresenter.showPendingDialogs):
  * the back office (BOSS_API, the cloud stand-in, which answers as a shop that has not paid) has an
  * annual-fee notice, shown at once and not to be muted, then the waimai expiry notice, which may be
- * muted; the renewal reminder follows on its poll, and a person can close it.
+ * muted; the renewal reminder follows on its poll with the stand-in's page, and a person can close it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedApplication.class)
@@ -52,6 +52,8 @@ public class LauncherPopupTest {
         EnvManager.getInstance().setEnabled(true);
         EnvManager.getInstance().registerProperties("cashier_env.properties");
         EnvManager.getInstance().put("BOSS_API", "http://127.0.0.1:" + CloudStandIn.port(server) + "/bossapi/");
+        EnvManager.getInstance().registerProperties("cashier_renew_env.properties");
+        EnvManager.getInstance().put("BOSS_H5_API", "http://127.0.0.1:" + CloudStandIn.port(server) + "/");
         LauncherDeviceTipsDialog.clearDismissRecords(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -83,6 +85,11 @@ public class LauncherPopupTest {
         Dialog renewal = waitForDialog(waimai, 4000);
         assertTrue(renewal.isShowing());
         assertEquals(View.INVISIBLE, renewal.findViewById(R.id.btn_no_show).getVisibility());
+        // its page comes from the stand-in and says the service is due
+        page = shadowOf((android.webkit.WebView) renewal.findViewById(R.id.dialog_safe_web_view)).getLastLoadedUrl();
+        try (java.util.Scanner text = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8")) {
+            assertTrue(page, text.useDelimiter("\\A").next().contains("续费"));
+        }
         // a person closes it with 知道了
         TextView know = renewal.findViewById(R.id.btn_know);
         assertTrue(know.getText().length() > 0 && know.isShown() && know.getWidth() > 0);

@@ -2,6 +2,8 @@ package com.sankuai.erp.cashier.launcher;
 
 import android.content.Context;
 
+import com.erp.sankuai.envmanager.EnvManager;
+
 import com.sankuai.erp.cashier.CashierComponentHolder;
 import com.sankuai.erp.cashier.R;
 import com.sankuai.erp.cashier.component.net.POSService;
@@ -210,7 +212,7 @@ public class LauncherPresenter {
                                 // false hides the no-show button, so this reminder cannot be
                                 // muted.
                                 deviceTipsDialog = new LauncherDeviceTipsDialog(context, false);
-                                deviceTipsDialog.setUrl("https://awp.example/hfe/fep/6059734b0b5c41fd8bad5dd5912bdae3.html");
+                                deviceTipsDialog.setUrl(EnvManager.getInstance().getUrl("https://awp.example/") + "hfe/fep/6059734b0b5c41fd8bad5dd5912bdae3.html");
                                 deviceTipsDialog.show();
 
                             }

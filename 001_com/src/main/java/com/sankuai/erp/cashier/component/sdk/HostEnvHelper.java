@@ -99,6 +99,8 @@ public class HostEnvHelper {
         // 自检时拉取新手引导步骤（CrossEndGuide）的管家端地址
         EnvManager.getInstance().registerProperties("cashier_guide_env.properties");
         EnvManager.getInstance().registerProperties("cashier_h5_env.properties");
+        // 续费提醒页面的域名（LauncherPresenter）
+        EnvManager.getInstance().registerProperties("cashier_renew_env.properties");
 
         //配置环境选择
         EnvConfig.init(appContext, new EnvConfig.EnvProvider() {

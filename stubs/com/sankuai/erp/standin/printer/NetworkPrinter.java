@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -17,7 +18,9 @@ import java.util.Arrays;
 /**
  * 网络打印机替身：在打印端口（系统属性 printer.port，默认 9100）上接受连接，把收到的字节（ESC/POS 指令与 GBK 文字）
  * 原样追加到记录文件（系统属性 printer.record，默认 printer-data/printed.bin），并应答驱动的状态查询：
- * DLE EOT n（一个状态字节：在线、无错）、GS a n（四个状态字节：无错）、ESC ! ?（标签机状态：无错）
+ * DLE EOT n（一个状态字节：在线、无错）、GS a n（四个状态字节：无错）、ESC ! ?（标签机状态：无错）。
+ * 还收替身自己的设置帧（不是哪家厂商的协议）：PrinterSdk.changePrinterIP 修改 IP 时发 DLE 'I' 'P' a b c d，
+ * 替身把新 IP a.b.c.d 写进记录文件旁的 printer-ip.txt，原样应答这七个字节；它仍在原来的地址和端口上接受连接
  */
 public final class NetworkPrinter {
 
@@ -69,6 +72,13 @@ public final class NetworkPrinter {
         return record;
     }
 
+    /**
+     * 修改 IP 的设置帧记下的新 IP（记录文件旁的 printer-ip.txt）
+     */
+    public Path address() {
+        return record.resolveSibling("printer-ip.txt");
+    }
+
     public void stop() throws IOException {
         server.close();
     }
@@ -101,7 +111,12 @@ public final class NetworkPrinter {
                 System.arraycopy(tail, 0, seen, 0, tail.length);
                 System.arraycopy(buffer, 0, seen, tail.length, n);
                 for (int i = 0; i + 2 < seen.length; i++) {
-                    if (seen[i] == DLE && seen[i + 1] == EOT) {
+                    if (i + 6 < seen.length && seen[i] == DLE && seen[i + 1] == 'I' && seen[i + 2] == 'P') {
+                        String ip = (seen[i + 3] & 0xFF) + "." + (seen[i + 4] & 0xFF) + "." + (seen[i + 5] & 0xFF) + "." + (seen[i + 6] & 0xFF);
+                        Files.write(address(), ip.getBytes(StandardCharsets.US_ASCII));
+                        out.write(seen, i, 7);
+                        i += 6;
+                    } else if (seen[i] == DLE && seen[i + 1] == EOT) {
                         out.write(0x12);
                     } else if (seen[i] == GS && seen[i + 1] == 'a') {
                         out.write(new byte[]{0x10, 0, 0, 0});

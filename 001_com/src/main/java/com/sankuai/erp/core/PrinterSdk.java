@@ -2,6 +2,7 @@ package com.sankuai.erp.core;
 
 import com.sankuai.diagnosis.support.DiagnosisConfigVO;
 import com.sankuai.diagnosis.support.Diagnosticable;
+import com.sankuai.erp.core.bean.DriverBrand;
 import com.sankuai.erp.core.bean.DriverHardWareInfo;
 import com.sankuai.erp.core.bean.DriverStatus;
 import com.sankuai.erp.core.bean.DriverTO;
@@ -22,7 +23,12 @@ import com.sankuai.erp.core.utils.StringUtils2;
 import com.sankuai.print.log.Logger2;
 import com.sankuai.print.log.LoggerFactory2;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,6 +41,8 @@ public final class PrinterSdk {
     private static final Logger2 LOG = LoggerFactory2.getLogger("PrinterSdk");
     private static final List<OnPrinterPlugAndPlayListener> PLUG_LISTENERS = new CopyOnWriteArrayList<>();
     private static volatile Environment environment;
+    private static final PrinterIpChangeBrand IP_CHANGE_BRAND = new PrinterIpChangeBrand(DriverBrand.OTHER.getBrand(), "其他");
+    private static final int IP_CHANGE_TIMEOUT_MS = 3000;
 
     private PrinterSdk() {
     }
@@ -317,20 +325,53 @@ public final class PrinterSdk {
     }
 
     /**
-     * 修改网络打印机 IP 需要品牌的设置协议，这里没有可用的品牌协议，总是抛出 NOT_SUPPORT
+     * 修改网络打印机 IP（修改IP 对话框确认时调用，参数依次为所选品牌的 brandKey、打印机当前 IP、修改后的 IP）：
+     * 连上打印机当前 IP 的打印端口（设置 printer.port，默认 9100，与网络搜索相同），发一个设置帧
+     * DLE 'I' 'P' a b c d（a.b.c.d 为修改后的 IP），打印机记下后原样应答这七个字节，收到这个应答才算改好；
+     * 这是网络打印机替身（stubs/com/sankuai/erp/standin/printer/NetworkPrinter）自己的设置帧，不是哪家厂商的协议。
+     * 不在 getAvailableIpChangeBrands 里的品牌抛出 NOT_SUPPORT，IP 不合法抛出 PARAM_ERROR，连不上或应答不对返回 false
      */
-    public static boolean changePrinterIP(String puid, String origBrand, String updateIp) throws PrinterException {
+    public static boolean changePrinterIP(String brand, String origIp, String updateIp) throws PrinterException {
         env();
-        LOG.error("changePrinterIP() not supported, puid: {} brand: {} ip: {}", puid, origBrand, updateIp);
-        throw new PrinterException(PrinterException.ErrorCode.NOT_SUPPORT);
+        if (!IP_CHANGE_BRAND.getBrandKey().equals(brand)) {
+            LOG.error("changePrinterIP() not supported, brand: {}", brand);
+            throw new PrinterException(PrinterException.ErrorCode.NOT_SUPPORT);
+        }
+        if (!IpAddressHelper.isValidIpv4(origIp) || !IpAddressHelper.isValidIpv4(updateIp)) {
+            throw new PrinterException(PrinterException.ErrorCode.PARAM_ERROR);
+        }
+        String[] parts = updateIp.split("\\.");
+        byte[] frame = {0x10, 'I', 'P', 0, 0, 0, 0};
+        for (int i = 0; i < 4; i++) {
+            frame[3 + i] = (byte) Integer.parseInt(parts[i]);
+        }
+        Socket socket = new Socket();
+        try {
+            socket.connect(new InetSocketAddress(origIp, Integer.getInteger("printer.port", 9100)), IP_CHANGE_TIMEOUT_MS);
+            socket.setSoTimeout(IP_CHANGE_TIMEOUT_MS);
+            socket.getOutputStream().write(frame);
+            byte[] answer = new byte[frame.length];
+            new DataInputStream(socket.getInputStream()).readFully(answer);
+            LOG.info("changePrinterIP() {} -> {} answered", origIp, updateIp);
+            return Arrays.equals(frame, answer);
+        } catch (IOException e) {
+            LOG.error("changePrinterIP() {} -> {} failed: {}", origIp, updateIp, e.toString());
+            return false;
+        } finally {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+                // 关闭失败无需处理
+            }
+        }
     }
 
     /**
-     * 支持修改 IP 的品牌（没有可用的品牌协议，为空）
+     * 支持修改 IP 的品牌：只有能收设置帧的网络打印机替身的品牌（连上的网络打印机记为"其他"，驱动按 OTHER 认它）
      */
     public static List<PrinterIpChangeBrand> getAvailableIpChangeBrands() throws PrinterException {
         env();
-        return Collections.emptyList();
+        return Collections.singletonList(IP_CHANGE_BRAND);
     }
 
     /**

@@ -28,6 +28,7 @@ import com.sankuai.erp.cashier.print.proxy.PrinterProxy;
 import com.sankuai.erp.cashier.print.record.PrintRecordFragment;
 import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.core.net.IpAddressHelper;
+import com.sankuai.erp.standin.printer.NetworkPrinter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -180,6 +185,40 @@ public class PrinterConfigTest extends AppLocalServerSupport {
             assertEquals(own.substring(0, own.lastIndexOf('.')), offered.substring(0, offered.lastIndexOf('.')));
         } finally {
             PrinterProxy.getInstance().release();
+        }
+    }
+
+    /**
+     * 修改IP on the bound printer (the network printer stand-in at 127.0.0.1): the dialog's 打印机品牌 lists the brand that
+     * the SDK can change, and 确认IP with the printer's current IP hands the stand-in the offered address; 修改IP成功 comes
+     * from the printer's answer.
+     */
+    @Test
+    @Config(application = SignedApplication.class)
+    public void modifyIpChangesTheBoundPrintersAddress() throws Exception {
+        NetworkPrinter printer = NetworkPrinter.start(0, Files.createTempDirectory("printer").resolve("printed.bin"));
+        System.setProperty("printer.port", String.valueOf(printer.port()));
+        PrinterProxy.getInstance().init(RuntimeEnvironment.getApplication());
+        try {
+            ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+            controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+            FragmentActivity activity = controller.setup().visible().get();
+            PrintManagerFragment page = new PrintManagerFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            page.showIpChangeBrands(PrinterProxy.getInstance().getIpChangeBrands(), "10.9.0.150");
+            shadowOf(Looper.getMainLooper()).idle();
+            View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            tap(window, R.id.print_brand_spinner);
+            ((TextView) window.findViewById(R.id.print_old_ip)).setText("127.0.0.1");
+            tap(window, R.id.print_btn_base_dialog_confirm);
+            idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("修改IP成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("10.9.0.150", new String(Files.readAllBytes(printer.address()), StandardCharsets.US_ASCII));
+            controller.pause().stop().destroy();
+        } finally {
+            PrinterProxy.getInstance().release();
+            System.clearProperty("printer.port");
+            printer.stop();
         }
     }
 

@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.inject.Injector;
 import com.sankuai.erp.cashier.print.bean.ActionTO;
 import com.sankuai.erp.cashier.print.bean.AreaTO;
@@ -39,15 +40,20 @@ import com.sankuai.sjst.print.service.IPrintReceiptService;
 import com.sankuai.sjst.print.service.impl.PrintJobServiceImpl;
 
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -94,6 +100,33 @@ final class PrintApi {
         ACTIONS.put("checkoutBill", PrintActionEnum.PRINT_ACTION_POS_PAY);
         ACTIONS.put("dishUrge", PrintActionEnum.PRINT_ACTION_KITCHEN_URGE);
         ACTIONS.put("dishRetreat", PrintActionEnum.PRINT_ACTION_KITCHEN_REMOVE);
+    }
+
+    /**
+     * 小票上内容字段的名称（其余用字段名）；名称的字段只打其值
+     */
+    private static final Map<String, String> LABELS = new HashMap<>();
+
+    static {
+        String[] labels = {"tableId", "桌台", "customerCount", "人数", "createdTime", "下单时间", "checkoutTime", "结账时间",
+                "startTime", "开始时间", "endTime", "结束时间", "openRotaTime", "开始时间", "closeRotaTime", "结束时间",
+                "amount", "金额", "received", "实收", "payed", "实收", "price", "单价", "count", "数量", "totalPrice", "小计",
+                "orderCount", "单数", "payCount", "笔数", "checkoutOrderSum", "已结账单数", "unCheckoutOrderSum", "未结账单数",
+                "receivableSum", "应收", "payedSum", "实收", "cashier", "收银员", "operatorName", "操作员",
+                "name", "", "dishName", "", "payTypeName", ""};
+        for (int i = 0; i < labels.length; i += 2) {
+            LABELS.put(labels[i], labels[i + 1]);
+        }
+    }
+
+    /**
+     * 内容中以 id 记着的桌台、收银员：打其名称（表、id 的字段），查不到时打所记的
+     */
+    private static final Map<String, String[]> NAMED = new HashMap<>();
+
+    static {
+        NAMED.put("tableId", new String[]{CloudStore.TABLES, "id"});
+        NAMED.put("cashier", new String[]{CloudStore.STAFFS, "bizAccId"});
     }
 
     /**
@@ -408,7 +441,7 @@ final class PrintApi {
                 local.update("UPDATE print_job SET status = ? WHERE id = ?", JobStatus.PRINTER_NOT_EXIST.getCode(), printJobId);
                 continue;
             }
-            String template = template(action.getName(), content);
+            String template = template(store, action.getName(), content);
             JsonArray jobs = new JsonArray();
             for (JsonObject config : printers) {
                 JsonObject job = job(config, action.getName(), "本地服务");
@@ -426,25 +459,90 @@ final class PrintApi {
     }
 
     /**
-     * 小票内容：标题一行，其后内容的每个值一行（名称 值）
+     * 小票内容：标题一行，其后内容中给人看的值各一行（名称 值）：金额（分）为元、两位小数，时间（*Time）为日期与时刻，
+     * 桌台、收银员的 id 为其名称，件数为整数；id、编号、版本、类型与状态码、是否（true/false）不打。列表的一项（菜品、支付）一行；
+     * 以 id 为键的表（收银员、各支付方式）的值记在表名之下，支付方式的一项以其名称开头
      */
-    private static String template(String title, JsonElement content) {
-        StringBuilder template = new StringBuilder("<div>").append(escape(title)).append("</div>");
-        lines(null, content, template);
+    private static String template(CloudStore store, String title, JsonElement content) {
+        StringBuilder template = new StringBuilder();
+        line(template, title);
+        lines(store, null, content, false, template);
         return template.toString();
     }
 
-    private static void lines(String name, JsonElement value, StringBuilder template) {
-        if (value.isJsonObject()) {
+    private static void lines(CloudStore store, String name, JsonElement value, boolean item, StringBuilder template) {
+        if (value.isJsonArray()) {
+            for (JsonElement element : value.getAsJsonArray()) {
+                lines(store, name, element, true, template);
+            }
+        } else if (value.isJsonObject() && item && flat(value.getAsJsonObject())) {
+            StringJoiner texts = new StringJoiner("  ");
             for (Map.Entry<String, JsonElement> field : value.getAsJsonObject().entrySet()) {
-                lines(field.getKey(), field.getValue(), template);
+                String text = text(store, field.getKey(), field.getValue().getAsJsonPrimitive());
+                if (text != null && !text.isEmpty()) {
+                    texts.add(text);
+                }
             }
-        } else if (value.isJsonArray()) {
-            for (JsonElement item : value.getAsJsonArray()) {
-                lines(name, item, template);
+            line(template, texts.toString());
+        } else if (value.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : value.getAsJsonObject().entrySet()) {
+                boolean keyed = field.getKey().matches("\\d+");
+                JsonElement shown = field.getValue();
+                if (keyed && name != null && name.contains("Pay") && shown.isJsonObject()) {
+                    JsonObject payType = store.find(CloudStore.PAY_TYPES, "payType", field.getKey());
+                    JsonObject named = CloudStore.row("payTypeName", payType == null ? field.getKey() : payType.get("name").getAsString());
+                    shown.getAsJsonObject().entrySet().forEach(entry -> named.add(entry.getKey(), entry.getValue()));
+                    shown = named;
+                }
+                lines(store, keyed ? name : field.getKey(), shown, keyed, template);
             }
-        } else if (value.isJsonPrimitive()) {
-            template.append("<div>").append(escape(name)).append(' ').append(escape(value.getAsString())).append("</div>");
+        } else if (value.isJsonPrimitive() && name != null) {
+            line(template, text(store, name, value.getAsJsonPrimitive()));
+        }
+    }
+
+    private static boolean flat(JsonObject object) {
+        for (Map.Entry<String, JsonElement> field : object.entrySet()) {
+            if (!field.getValue().isJsonPrimitive()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 一个值给人看的样子（名称 值，名称的值只有值），不打的为 null
+     */
+    private static String text(CloudStore store, String name, JsonPrimitive value) {
+        String key = name.toLowerCase();
+        String label = LABELS.getOrDefault(name, name);
+        String prefix = label.isEmpty() ? "" : label + " ";
+        if (NAMED.containsKey(name)) {
+            String[] lookup = NAMED.get(name);
+            JsonObject row = store.find(lookup[0], lookup[1], value.isNumber() ? value.getAsBigDecimal().longValue() : value.getAsString());
+            return prefix + (row == null ? value.getAsString() : row.get("name").getAsString());
+        }
+        if (value.isBoolean() || key.equals("status") || key.endsWith("id") || key.endsWith("ids") || key.endsWith("no")
+                || key.endsWith("uuid") || key.endsWith("version") || key.endsWith("type")) {
+            return null;
+        }
+        if (!value.isNumber()) {
+            return prefix + value.getAsString();
+        }
+        BigDecimal number = value.getAsBigDecimal();
+        if (key.endsWith("time")) {
+            return number.signum() == 0 ? null : prefix + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(number.longValue()));
+        }
+        if (!key.endsWith("count") && !key.endsWith("ordersum") && !key.endsWith("dishsum")
+                && key.matches(".*(amount|amt|price|payed|received|receivable|privilege|oddment).*")) {
+            return prefix + number.movePointLeft(2).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        }
+        return prefix + number.stripTrailingZeros().toPlainString();
+    }
+
+    private static void line(StringBuilder template, String text) {
+        if (text != null && !text.isEmpty()) {
+            template.append("<div>").append(escape(text)).append("</div>");
         }
     }
 
@@ -521,7 +619,7 @@ final class PrintApi {
         JsonObject job = call.store.add(CloudStore.PRINT_JOBS, job(config, content, call.sn()));
         if (config.has("puid") && !config.get("puid").isJsonNull()) {
             JsonArray jobs = new JsonArray();
-            jobs.add(scheduled(config, job, template(content, CloudStore.row("打印机", config.get("name")))));
+            jobs.add(scheduled(config, job, template(call.store, content, CloudStore.row("打印机", config.get("name")))));
             LocalSocketServer.sendToMaster("PRINT_JOBS", jobs.toString());
         }
         return job;

@@ -1,6 +1,7 @@
 package com.sankuai.erp.cashier.print.proxy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.sankuai.erp.core.bean.DriverStatus;
 import com.sankuai.erp.core.bean.JobStatus;
 import com.sankuai.erp.domain.socketio.MessageEnum;
 import com.sankuai.erp.framework.service.ServiceLocator;
+import com.sankuai.erp.framework.service.to.PreBillTO;
 import com.sankuai.erp.framework.service.to.OperationDishItemTO;
 import com.sankuai.erp.framework.service.to.OperationDishTO;
 import com.sankuai.erp.kit.socketio.Message;
@@ -38,8 +40,10 @@ import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -133,7 +137,18 @@ public class NetworkReceiptPrintTest extends AppLocalServerSupport {
             post("/api/v1/pos/order/snackCheckout", "{\"orderId\":\"k1\",\"amount\":3800,\"orderDishes\":[{\"dishId\":1,"
                     + "\"name\":\"宫保鸡丁\",\"price\":3800,\"count\":1}],\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":3800}]}");
             assertTrue(ApiManager.getInstance().getApi2(RxLocalServerOrderService.class).printPosPay(100, "k1").blockingFirst().getData());
-            waitPrinted(PrintActionEnum.PRINT_ACTION_POS_PAY.getName(), "宫保鸡丁");
+            // read as a person reads it: yuan with two decimals, the order's time as a date, the cashier's name, no ids
+            String created = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(number(
+                    "SELECT created_time FROM orders WHERE order_id = ?", "k1")));
+            waitPrinted(PrintActionEnum.PRINT_ACTION_POS_PAY.getName(), "宫保鸡丁  单价 38.00  数量 1  小计 38.00", "现金  实收 38.00",
+                    "收银员 店长", "下单时间 " + created);
+            assertFalse(text(), text().contains("k1"));
+            // a dinner table's 预结单 (the cart's print, the local server's printPreBill) names the table
+            post("/api/v1/table/open", "{\"tableId\":" + store.find(CloudStore.TABLES, "name", "A2").get("id").getAsInt()
+                    + ",\"customer\":2}");
+            assertTrue(ServiceLocator.getOrderService().printPreBill(PreBillTO.builder()
+                    .orderId(store.find(CloudStore.TABLES, "name", "A2").get("currentOrderId").getAsString()).build()));
+            waitPrinted(PrintActionEnum.PRINT_ACTION_POS_PREPAY.getName(), "桌台 A2", "人数 2");
             ServiceLocator.getDishOperateService().urgeDish(OperationDishTO.builder().orderId("k1")
                     .orderVersion((int) number("SELECT order_version FROM orders WHERE order_id = ?", "k1"))
                     .dishList(Collections.singletonList(OperationDishItemTO.builder().dishNo("1").count(1).build())).build());

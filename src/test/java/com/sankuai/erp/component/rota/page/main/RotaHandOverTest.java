@@ -12,6 +12,8 @@ import com.sankuai.erp.cashier.print.constant.PrintActionEnum;
 import com.sankuai.erp.cashier.print.proxy.PrinterProxy;
 import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.rota.bean.CommonVO;
+import com.sankuai.erp.component.rota.page.daily.DailyContract;
+import com.sankuai.erp.component.rota.page.daily.RotaDailyPresenter;
 import com.sankuai.erp.component.rota.page.detail.RotaDetailContract;
 import com.sankuai.erp.component.rota.page.detail.RotaDetailFragment;
 import com.sankuai.erp.component.rota.page.detail.RotaDetailPresenter;
@@ -28,10 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -85,7 +92,7 @@ public class RotaHandOverTest extends AppLocalServerSupport {
      * The handover receipt reaches the printer: the cashier printer (p1, which plans the handover receipt) is bound to a
      * network printer that this POS's print code drives; the local server sends its queued receipt to this POS, linked as the
      * master, as PRINT_JOBS; the printer prints it, and the printed status comes back to the local server's queue and the
-     * printer's print records.
+     * printer's print records. The day's report (日结), printed from its page, reaches it too; both read in yuan and dates.
      */
     @Test
     public void handoverReceiptReachesThePrinter() throws Exception {
@@ -105,7 +112,8 @@ public class RotaHandOverTest extends AppLocalServerSupport {
             Detail detail = new Detail();
             RotaDetailPresenter handOver = new RotaDetailPresenter(detail);
             handOver.init(RuntimeEnvironment.getApplication());
-            handOver.setFreezeArgs(System.currentTimeMillis(), Collections.singletonList(100));
+            long freezeTime = System.currentTimeMillis();
+            handOver.setFreezeArgs(freezeTime, Collections.singletonList(100));
             handOver.loadFreezeRota();
             idleUntil(() -> detail.summary != null);
             handOver.finishRota();
@@ -113,11 +121,36 @@ public class RotaHandOverTest extends AppLocalServerSupport {
 
             long printJob = number("SELECT MAX(id) FROM print_job WHERE type = 'rota'");
             idleUntil(() -> number("SELECT status FROM print_job WHERE id = ?", printJob) == JobStatus.DONE.getCode());
-            idleUntil(() -> printed(received).contains(PrintActionEnum.PRINT_ACTION_POS_ROTA.getName())
-                    && printed(received).contains("amount 1200"));
+            idleUntil(() -> printed(received).contains(PrintActionEnum.PRINT_ACTION_POS_ROTA.getName()));
+            String rota = printed(received);
+            // read as a person reads it: yuan, the shift's end as a date; no ids
+            assertTrue(rota, rota.contains("实收 12.00")
+                    && rota.contains("结束时间 " + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(freezeTime)))
+                    && !rota.contains("operateId"));
             JsonObject record = store.find(CloudStore.PRINT_JOBS, "printJobId", printJob);
             assertEquals("p1", record.get("configId").getAsString());
             assertEquals(JobStatus.DONE.getCode(), record.get("status").getAsInt());
+
+            // the day's report (日结) printed with its dishes from the 日结 page
+            Set<String> shown = ConcurrentHashMap.newKeySet();
+            RotaDailyPresenter daily = new RotaDailyPresenter((DailyContract.DailyView) Proxy.newProxyInstance(
+                    getClass().getClassLoader(), new Class<?>[] {DailyContract.DailyView.class}, (proxy, method, args) -> {
+                        shown.add(method.getName());
+                        return method.getReturnType() == boolean.class ? false : null;
+                    }));
+            daily.init(RuntimeEnvironment.getApplication());
+            daily.loadOrder(0);
+            idleUntil(() -> shown.contains("showCache"));
+            daily.refresh();
+            idleUntil(() -> shown.contains("showEmpty")); // the "print the dishes too?" dialog
+            daily.setLoading(true);
+            String dailyName = PrintActionEnum.PRINT_ACTION_POS_DAILY.getName();
+            idleUntil(() -> printed(received).contains(dailyName));
+            idleUntil(() -> printed(received).substring(printed(received).indexOf(dailyName)).contains("noodles"));
+            String day = printed(received).substring(printed(received).indexOf(dailyName));
+            assertTrue(day, day.matches("(?s).*实收 \\d+\\.\\d\\d\n.*noodles  数量 \\d+  金额 \\d+\\.\\d\\d\n.*")
+                    && day.contains(new SimpleDateFormat("yyyy-MM-dd ").format(new Date(freezeTime))) && !day.contains("E12"));
+            daily.release();
         } finally {
             SocketManager.getInstance().disconnect();
             PrinterProxy.getInstance().release();

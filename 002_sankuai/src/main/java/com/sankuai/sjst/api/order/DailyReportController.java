@@ -93,17 +93,6 @@ public class DailyReportController {
         payInfo.put("inComePayItemMap", income);
         payInfo.put("chargePayItemMap", new LinkedHashMap<>());
 
-        List<Map<String, Object>> dishSummary = new ArrayList<>();
-        for (Map<String, Object> row : store.query("SELECT dish_id, MAX(name) AS name, SUM(count) AS dish_count, SUM(total_price) AS amount "
-                + "FROM order_dish WHERE order_id IN (" + orderIds + ") GROUP BY dish_id ORDER BY dish_id", params)) {
-            Map<String, Object> dish = new LinkedHashMap<>();
-            dish.put("dishId", OrderService.longOf(row.get("dish_id")));
-            dish.put("dishName", row.get("name"));
-            dish.put("count", OrderService.intOf(row.get("dish_count")));
-            dish.put("amount", OrderService.intOf(row.get("amount")));
-            dishSummary.add(dish);
-        }
-
         Map<String, Object> vipInfo = new LinkedHashMap<>();
         vipInfo.put("incomeList", new ArrayList<>());
         vipInfo.put("refundList", new ArrayList<>());
@@ -114,8 +103,26 @@ public class DailyReportController {
         result.put("rotaPayInfo", payInfo);
         result.put("rotaPrintCashierPayItemList", new ArrayList<>());
         result.put("rotaDishCategoryInfoList", new ArrayList<>());
-        result.put("rotaDishSummaryInfoList", dishSummary);
+        result.put("rotaDishSummaryInfoList", dishSummary(checkedOut, params));
         result.put("rotaVipInfo", vipInfo);
         return result;
+    }
+
+    /**
+     * 一组已结账订单（orders 的条件 checkedOut 及其参数）的菜品汇总：各菜品的份数与金额
+     */
+    public List<Map<String, Object>> dishSummary(String checkedOut, Object[] params) {
+        List<Map<String, Object>> dishSummary = new ArrayList<>();
+        for (Map<String, Object> row : store.query("SELECT dish_id, MAX(name) AS name, SUM(count) AS dish_count, SUM(total_price) AS amount "
+                + "FROM order_dish WHERE order_id IN (SELECT order_id FROM orders WHERE " + checkedOut + ") GROUP BY dish_id ORDER BY dish_id",
+                params)) {
+            Map<String, Object> dish = new LinkedHashMap<>();
+            dish.put("dishId", OrderService.longOf(row.get("dish_id")));
+            dish.put("dishName", row.get("name"));
+            dish.put("count", OrderService.intOf(row.get("dish_count")));
+            dish.put("amount", OrderService.intOf(row.get("amount")));
+            dishSummary.add(dish);
+        }
+        return dishSummary;
     }
 }

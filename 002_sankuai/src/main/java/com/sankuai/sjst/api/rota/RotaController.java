@@ -197,6 +197,11 @@ public class RotaController {
             result.put("startTime", createdTime);
             result.put("endTime", freezeTime);
             if (shift != null && shift.isIsPrint()) {
+                if (shift.isIsPrintDishCategory()) {
+                    // 打印菜品统计：本班菜品的份数与金额，同日结
+                    result.put("rotaDishSummaryInfoList", dailyReport.get().dishSummary("status = ? AND rota_id = ?",
+                            new Object[]{OrderService.STATUS_CHECKOUT, rotaId}));
+                }
                 printReceiptService.printReceipt("rota", result);
             }
             RotaFinishInfoTO finish = new RotaFinishInfoTO().setStatus(ok()).setCashiers(cashiers).setCloseRotaTime(freezeTime);

@@ -116,6 +116,7 @@ public class RotaHandOverTest extends AppLocalServerSupport {
             handOver.setFreezeArgs(freezeTime, Collections.singletonList(100));
             handOver.loadFreezeRota();
             idleUntil(() -> detail.summary != null);
+            handOver.savePrintConfig(true, true); // 打印菜品统计 ticked, as the page's confirm saves it
             handOver.finishRota();
             idleUntil(() -> detail.printText != null);
 
@@ -123,8 +124,8 @@ public class RotaHandOverTest extends AppLocalServerSupport {
             idleUntil(() -> number("SELECT status FROM print_job WHERE id = ?", printJob) == JobStatus.DONE.getCode());
             idleUntil(() -> printed(received).contains(PrintActionEnum.PRINT_ACTION_POS_ROTA.getName()));
             String rota = printed(received);
-            // read as a person reads it: yuan, the shift's end as a date; no ids
-            assertTrue(rota, rota.contains("实收 12.00")
+            // read as a person reads it: yuan, the shift's end as a date, the shift's dishes; no ids
+            assertTrue(rota, rota.contains("实收 12.00") && rota.contains("noodles  数量 1  金额 12.00")
                     && rota.contains("结束时间 " + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(freezeTime)))
                     && !rota.contains("operateId"));
             JsonObject record = store.find(CloudStore.PRINT_JOBS, "printJobId", printJob);

@@ -113,6 +113,9 @@ final class PrintApi {
                 "amount", "金额", "received", "实收", "payed", "实收", "price", "单价", "count", "数量", "totalPrice", "小计",
                 "orderCount", "单数", "payCount", "笔数", "checkoutOrderSum", "已结账单数", "unCheckoutOrderSum", "未结账单数",
                 "receivableSum", "应收", "payedSum", "实收", "cashier", "收银员", "operatorName", "操作员",
+                "amountSum", "订单金额", "privilegeSum", "优惠", "oddmentSum", "抹零", "autoOddmentSum", "自动抹零",
+                "refundOrderSum", "退单数", "refundOrderPriceSum", "退单金额", "refundDishSum", "退菜数", "refundDishPriceSum", "退菜金额",
+                "freePriceSum", "免单", "orderPriceSum", "整单优惠", "crmPriceSum", "会员优惠", "dishPriceSum", "菜品优惠",
                 "name", "", "dishName", "", "payTypeName", ""};
         for (int i = 0; i < labels.length; i += 2) {
             LABELS.put(labels[i], labels[i + 1]);

@@ -993,7 +993,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
 
     @Override
     public void addPayInfo(PayInfoVO payInfoVO) {
-        if(vipCase.isVipEnabled()&&payInfoVO.getPayTypeId()==PayTypeEnum.CRM_STORE_PAY.getTypeId() ){
+        if(isChargedVipStorePay(payInfoVO)){
             updatePayInfos(null,payInfoVO);
             return;
         }
@@ -1287,11 +1287,22 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     /**
+     * A stored-value row that the member's pay page already charged, so that its 撤销 gives the money
+     * back: every one under VIP_2; under VIP_1 the one that carries the pay's trade number (the member
+     * pay page, which the verify page opens for a VIP_1 shop, pays at once), not the pending row that
+     * applyCrmPay adds and checkout charges.
+     */
+    private boolean isChargedVipStorePay(PayInfoVO payInfoVO) {
+        return payInfoVO.getPayTypeId() == PayTypeEnum.CRM_STORE_PAY.getTypeId()
+                && (vipCase.isVipEnabled() || payInfoVO.getTradeNo() > 0);
+    }
+
+    /**
      * 小美撤销优惠
      */
     @Override
     public void updatePayInfos(List<PayInfoVO> payInfoVOList, PayInfoVO payInfoVO) {
-        if(!vipCase.isVipEnabled()) {
+        if(!vipCase.isVipEnabled() && (payInfoVO == null || !isChargedVipStorePay(payInfoVO))) {
             SdkLog.info(LOG_TAG, "非小美会员撤销handleCancelVipCampaign()");
             return;
         }

@@ -7,21 +7,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sankuai.erp.android.tools.TimeTools;
 import com.sankuai.erp.cashier.R;
+import com.sankuai.erp.checkout.CheckoutFragment;
 import com.sankuai.erp.checkout.checkout.CheckoutContract;
 import com.sankuai.erp.checkout.checkout.CheckoutPresenter;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
 import com.sankuai.erp.component.vippay.bean.erp.response.ResultVipPayDetail;
-import com.sankuai.erp.component.vippay.bean.ls.request.VipPayBackForm;
-import com.sankuai.erp.component.vippay.bean.ls.request.VipPayBackItem;
-import com.sankuai.erp.component.vippay.constant.VipPayTypeEnum;
 import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.framework.business.DataCenter;
 import com.sankuai.erp.framework.business.UseCaseRegistry;
@@ -41,7 +41,10 @@ import com.sankuai.erp.vippay.component.ResultDispatcher;
 import com.sankuai.erp.vippay.component.VipPayCenter;
 import com.sankuai.erp.vippay.verify.dialog.VerifyCodeDialog;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import org.jetbrains.annotations.NotNull;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,21 +54,26 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Paying with stored value at checkout (VipPayCenter.showVipAsset, the stored-value page) for a
  * member joined to a table's order, on the local server: the page offers what is due, and the
- * payment is put on the order.
+ * payment is put on the order. In a sandbox of its own: it sets the framework's callback thread, as the start does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.vippay.asset.dialog.sandbox")
 public class StoredValuePayTest extends VipOrderTestSupport {
     /** Noodles 10.00 (spu 11). */
     private static final String NOODLES = "{\"modifyTime\":1,\"menuConfigV2\":{\"version\":1,\"posMenuList\":[{\"posDishCateList\":["
             + "{\"id\":1,\"name\":\"hot\",\"type\":1,\"posDishSpuList\":[{\"id\":11,\"name\":\"noodles\",\"type\":1,\"status\":1,"
             + "\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":111,\"no\":\"N1\",\"price\":1000}]}]}]}]}}";
+
+    /** The start's framework set-up: use-case callbacks on the main thread (the page's 撤销 shows its loading there). */
+    @Before
+    public void callbacksOnTheMainThread() {
+        Framework.getInstance().createBuilder().withScheduler(AndroidSchedulers.mainThread());
+    }
 
     /**
      * 30.00 due, 50.00 balance: 30.00 is offered and paid on the order, which then keeps its member (a plain logout is refused);
@@ -96,7 +104,8 @@ public class StoredValuePayTest extends VipOrderTestSupport {
     /**
      * Job: a 快餐 order paid from a member's balance. The checkout page holds the order, the member
      * found by phone joins it and pays 10.00; the page then fetches the order back (setCallback, on
-     * the pay's message) with the member and the paid 会员储值, and the balance is 10.00 lower.
+     * the pay's message) with the member and the paid 会员储值, and the balance is 10.00 lower; the
+     * page's 撤销 on that row gives it back.
      */
     @Test
     public void snackOrderIsPaidFromTheBalance() throws Exception {
@@ -133,12 +142,16 @@ public class StoredValuePayTest extends VipOrderTestSupport {
         assertEquals(PayTypeEnum.CRM_STORE_PAY.getTypeId(), order.getPays().get(0).getPayTypeId());
         assertEquals(1000, order.getPays().get(0).getPayed());
 
-        // 撤销 on the paid row: the pay leaves the order and the balance is given back
-        VipPayCenter.cancelPay(activity(), VipPayBackForm.builder().orderId(order.getOrderId()).orderVersion(order.getOrderVersion())
-                .items(Collections.singletonList(VipPayBackItem.builder().payType(VipPayTypeEnum.ASSERT.getType())
-                        .dbId(order.getPays().get(0).getDbId()).tradeNo(Long.parseLong(order.getPays().get(0).getTradeNo())).build())).build());
+        // 撤销 on the checkout page's paid row (a VIP_1 shop, as the stand-in's): the pay leaves the order and the page,
+        // and the balance is given back
+        CheckoutFragment checkout = CheckoutFragment.newInstance();
+        activity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, checkout).commitNow();
+        checkout.onEnabledChanged(true); // the page's load
+        idle(500);
+        find(checkout.getView(), "撤销").performClick();
         idleUntil(() -> store.find(CloudStore.MEMBERS, "id", member.get("id").getAsLong()).get("balance").getAsLong() == 5000);
         assertEquals(0, number("SELECT COUNT(*) FROM order_pay WHERE order_id = ? AND status = 2", order.getOrderId()));
+        idleUntil(() -> find(checkout.getView(), "撤销") == null);
     }
 
     /** A shop that checks stored-value payments by texted code: confirming asks the code first, and nothing is paid yet. */
@@ -217,6 +230,23 @@ public class StoredValuePayTest extends VipOrderTestSupport {
                     return method.getName().equals("getHostContext") ? activity() : type == boolean.class ? (Object) false
                             : type == int.class ? (Object) 0 : type == long.class ? (Object) 0L : null;
                 });
+    }
+
+    /** The page's shown text view of that text, laid out on the 1280x800 screen. */
+    private static View find(View view, String text) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 800);
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Dialog shown(Class<?> type) {

@@ -233,15 +233,19 @@ public class StoredValuePayTest extends VipOrderTestSupport {
     }
 
     /** The page's shown text view of that text, laid out on the 1280x800 screen. */
-    private static View find(View view, String text) {
-        View root = view.getRootView();
+    private static View find(View page, String text) {
+        View root = page.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1280, 800);
+        return shownText(page, text);
+    }
+
+    private static View shownText(View view, String text) {
         if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
+            View found = shownText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }

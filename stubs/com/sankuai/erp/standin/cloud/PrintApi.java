@@ -116,6 +116,11 @@ final class PrintApi {
                 "amountSum", "订单金额", "privilegeSum", "优惠", "oddmentSum", "抹零", "autoOddmentSum", "自动抹零",
                 "refundOrderSum", "退单数", "refundOrderPriceSum", "退单金额", "refundDishSum", "退菜数", "refundDishPriceSum", "退菜金额",
                 "freePriceSum", "免单", "orderPriceSum", "整单优惠", "crmPriceSum", "会员优惠", "dishPriceSum", "菜品优惠",
+                "comment", "备注", "operatorLoginAccount", "账号", "dailyTime", "营业日", "newMemberCount", "新增会员",
+                "memberDelCount", "注销会员", "newMemberAssetAmt", "新会员储值", "newMemberGrantAmt", "新会员赠送",
+                "oldMemberAssetAmt", "老会员储值", "oldMemberGrantAmt", "老会员赠送", "memberAssetAmt", "会员储值",
+                "memberGrantAmt", "会员赠送", "memberAmountTotal", "会员储值合计", "totalDepositAmount", "储值总额",
+                "memberAssetRefundAmt", "储值退款", "memberRefundAmt", "会员退款", "memberDelRefundAmt", "注销退款",
                 "name", "", "dishName", "", "payTypeName", ""};
         for (int i = 0; i < labels.length; i += 2) {
             LABELS.put(labels[i], labels[i + 1]);

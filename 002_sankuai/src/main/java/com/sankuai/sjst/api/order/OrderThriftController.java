@@ -241,8 +241,8 @@ public class OrderThriftController {
     }
 
     /**
-     * 金额汇总：订单金额为菜品小计之和，应收为订单金额，实收为已付；优惠为订单上未取消的优惠；已付的支付之后，
-     * 多付的部分作为找零（负数）
+     * 金额汇总：订单金额为菜品小计之和，应收为订单金额，实收为已付；优惠为订单上未取消的优惠，减免为结账页的抹零；
+     * 收银端送来的找零（支出的支付，负数）为找零项；没有找零项而多付时，多付的部分作为找零（负数）
      */
     private OrderDetailPaySummaryTOThrift paySummary(Map<String, Object> order, List<OrderDishTOThrift> dishes,
             List<OrderPayTOThrift> pays) {
@@ -266,7 +266,7 @@ public class OrderThriftController {
         OrderPayTOThrift last = null;
         for (OrderPayTOThrift pay : pays) {
             payList.add(new OrderDetailPayBaseTOThrift().setPayTypeId(pay.getPayTypeId()).setPayTypeName(pay.getPayTypeName())
-                    .setPayed(pay.getPayed()).setStatus(pay.getStatus()).setTradeNo(pay.getTradeNo()));
+                    .setPayed(pay.getPayed()).setStatus(pay.getStatus()).setTradeNo(pay.getTradeNo()).setType(pay.getType()));
             last = pay.getStatus() == OrderService.PAY_PAID + OrderService.APP_PAY_STATUS_DIFF ? pay : last;
         }
         int receivable = OrderService.intOf(order.get("amount"));
@@ -276,7 +276,7 @@ public class OrderThriftController {
                     .setPayed(receivable - received).setType(DETAIL_PAY_CHANGE));
         }
         return new OrderDetailPaySummaryTOThrift().setAmount(amount).setReceivable(receivable).setReceived(received)
-                .setCampaignSummaryList(campaignGroups).setPayList(payList);
+                .setOddment(OrderService.intOf(order.get("oddment"))).setCampaignSummaryList(campaignGroups).setPayList(payList);
     }
 
     private OrderBaseTOThrift orderBase(Map<String, Object> order) {
@@ -315,7 +315,7 @@ public class OrderThriftController {
                     .setPayTypeId(OrderService.intOf(pay.get("pay_type_id"))).setPayed(OrderService.intOf(pay.get("payed")))
                     .setStatus(OrderService.intOf(pay.get("status")) + OrderService.APP_PAY_STATUS_DIFF).setOnline(Boolean.TRUE.equals(pay.get("online")))
                     .setCreatedTime(OrderService.longOf(pay.get("created_time")))
-                    .setModifyTime(OrderService.longOf(pay.get("modify_time")));
+                    .setModifyTime(OrderService.longOf(pay.get("modify_time"))).setType(OrderService.intOf(pay.get("type")));
             if (pay.get("pay_type_name") != null) {
                 to.setPayTypeName((String) pay.get("pay_type_name"));
             }

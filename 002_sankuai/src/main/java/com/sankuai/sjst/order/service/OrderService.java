@@ -179,8 +179,8 @@ public class OrderService {
     public long addPay(String orderId, OrderPayTO pay, int status) {
         long now = System.currentTimeMillis();
         return store.insert("INSERT INTO order_pay (order_id, pay_type_id, pay_type_name, payed, status, online, trade_no, "
-                        + "created_time, modify_time) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", orderId, pay.payTypeId,
-                pay.payTypeName, pay.payed, status, pay.online, pay.tradeNo, now, now);
+                        + "created_time, modify_time, type) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", orderId, pay.payTypeId,
+                pay.payTypeName, pay.payed, status, pay.online, pay.tradeNo, now, now, pay.type);
     }
 
     /**
@@ -244,9 +244,10 @@ public class OrderService {
             }
             long now = System.currentTimeMillis();
             store.update("UPDATE orders SET status = ?, amount = ?, customer_count = ?, operator_id = ?, checkout_time = ?, "
-                            + "order_version = order_version + 1, modify_time = ?, order_type = ? WHERE order_id = ?", STATUS_CHECKOUT,
+                            + "order_version = order_version + 1, modify_time = ?, order_type = ?, oddment = ? WHERE order_id = ?", STATUS_CHECKOUT,
                     checkoutTO.amount, checkoutTO.customerCount, operatorId, now, now,
-                    checkoutTO.orderBase == null || checkoutTO.orderBase.type == 0 ? null : checkoutTO.orderBase.type, checkoutTO.orderId);
+                    checkoutTO.orderBase == null || checkoutTO.orderBase.type == 0 ? null : checkoutTO.orderBase.type,
+                    checkoutTO.orderBase == null ? 0 : checkoutTO.orderBase.oddment, checkoutTO.orderId);
             return result(checkoutTO.orderId);
         });
     }

@@ -42,5 +42,10 @@ public class CheckoutTO {
          * 堂食 100、外带 200，收银端没选时为 0
          */
         public int type;
+
+        /**
+         * 结账页的抹零（减免，分）
+         */
+        public int oddment;
     }
 }

@@ -24,4 +24,9 @@ public class OrderPayTO {
      * 收银端的支付状态（1 未支付，2 支付中，3 已支付）
      */
     public int status;
+
+    /**
+     * 收银端的收支类型（AccountTypeEnum）：1 收入，2 支出（找零，金额为负）
+     */
+    public int type;
 }

@@ -12,6 +12,7 @@ import android.content.ContextWrapper;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -142,8 +143,9 @@ public class CheckoutPayRulesTest {
     }
 
     /**
-     * Job: on the checkout page itself, 整单自定义折扣 opens the discount entry, whose 8 (8折) lowers
-     * the receivable; then 现金 and 2, 0 typed on the page's keyboard pay 20.00 on the cash row.
+     * Job: on the checkout page itself, 现金 and 2, 0 typed on the page's keyboard pay 20.00 on the cash row; then
+     * 整单自定义折扣 opens the discount entry, whose 8 (8折) lowers the receivable, the single cash pay follows it
+     * and the change row agrees with the cash row (8.00 paid, 0.00 left).
      */
     @Test
     public void pageTakesTheCustomDiscountAndTypedCash() throws Exception {
@@ -172,15 +174,6 @@ public class CheckoutPayRulesTest {
             page.onEnabledChanged(true); // the page's load
             settle();
 
-            tap(find(page.getView(), "整单自定义折扣"));
-            settle();
-            DialogFragment discount = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("dialog_custom_order_discount");
-            assertNotNull("the custom discount entry opens", discount);
-            ((EditText) discount.getDialog().findViewById(R.id.discount1_ev)).setText("8");
-            discount.getDialog().findViewById(R.id.confirm_btn).performClick();
-            settle();
-            assertEquals(800, OrderCalculatorImpl.getInstance().calculateCurrentOrder().getReceivable());
-
             page.getView().findViewById(R.id.quick_cash).performClick();
             settle();
             View keys = page.getView().findViewById(R.id.key_board);
@@ -189,6 +182,20 @@ public class CheckoutPayRulesTest {
             tap(find(keys, "0"));
             settle();
             assertEquals(2000, onlyPay().getPayed());
+
+            tap(find(page.getView(), "整单自定义折扣"));
+            settle();
+            DialogFragment discount = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("dialog_custom_order_discount");
+            assertNotNull("the custom discount entry opens", discount);
+            ((EditText) discount.getDialog().findViewById(R.id.discount1_ev)).setText("8");
+            discount.getDialog().findViewById(R.id.confirm_btn).performClick();
+            settle();
+            assertEquals(800, DataCenter.getInstance().getOrderResult().getReceivable());
+            assertEquals(800, onlyPay().getPayed());
+            List<PayInfoVO> rows = ((AccountAdapter) ((RecyclerView) page.getView().findViewById(R.id.account_recycler_view))
+                    .getAdapter()).getPayInfoList();
+            assertEquals("8.00", rows.get(rows.size() - 2).getPayedStr());
+            assertEquals("the change row reads what the cash row leaves", "0.00", rows.get(rows.size() - 1).getPayedStr());
         } finally {
             if (controller != null) {
                 controller.pause().stop().destroy(); // the page stops listening to order messages

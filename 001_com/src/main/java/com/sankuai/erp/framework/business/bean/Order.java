@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.sankuai.erp.framework.enums.BusinessTypeEnum;
 import com.sankuai.erp.framework.enums.CampaignTypeEnum;
 import com.sankuai.erp.framework.enums.DishStatusEnum;
+import com.sankuai.erp.framework.enums.PayStatusEnum;
 import com.sankuai.erp.framework.service.calculate.bean.DishMatchedCampaign;
 import com.sankuai.erp.framework.service.calculate.bean.OrderMatchedCampaign;
 import com.sankuai.erp.framework.util.UuidUtils;
@@ -189,7 +190,8 @@ public class Order implements Serializable {
 
     /**
      * 用给定的支付列表替换订单的支付（null 视为空）。在原列表上替换：PayManager.updateOrder 持有这份列表，
-     * 换成新列表会让其后经 PayManager 的增删（如在线支付记下的支付）落到旧列表上
+     * 换成新列表会让其后经 PayManager 的增删（如在线支付记下的支付）落到旧列表上。
+     * 计算结果的已付与找零随之重算（已支付的支付之和，与计算时相同），改了支付金额后 refreshPays 即得新的找零
      */
     public void updatePay(List<Pay> newPays) {
         List<Pay> copy = newPays == null ? new ArrayList<Pay>() : new ArrayList<>(newPays);
@@ -198,6 +200,14 @@ public class Order implements Serializable {
         }
         pays.clear();
         pays.addAll(copy);
+        int payed = 0;
+        for (Pay pay : pays) {
+            payed += pay != null && pay.getStatus() == PayStatusEnum.PAYED.getStatus() ? pay.getPayed() : 0;
+        }
+        if (orderResult != null) {
+            orderResult.setPayed(payed);
+            orderResult.setChangeOddment(payed - orderResult.getReceivable());
+        }
     }
 
     /**

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.sankuai.erp.cashier.SignedApplication;
 import com.sankuai.erp.cashier.order.OrderComponent;
@@ -20,7 +21,6 @@ import com.sankuai.erp.framework.business.bean.Pay;
 import com.sankuai.erp.framework.business.helper.thrift.PayThriftConverter;
 import com.sankuai.erp.framework.enums.AccountTypeEnum;
 import com.sankuai.erp.framework.enums.PayStatusEnum;
-import com.sankuai.erp.framework.service.ServiceLocator;
 import com.sankuai.erp.platform.util.ClickGuard;
 import com.sankuai.erp.standin.cloud.CloudStore;
 import com.sankuai.sjst.ls.to.checkout.CheckoutTOThrift;
@@ -99,7 +99,7 @@ public class OrderTabTest extends AppLocalServerSupport {
     }
 
     /**
-     * A dinner order checked out as the checkout page sends it (the app's dinner checkout of its CheckoutTOThrift):
+     * A dinner order checked out as the checkout page sends it (DinnerCheckoutStrategy's CheckoutTOThrift, as its JSON client sends it):
      * 12.50 less 抹角 0.50 is 12.00, paid ￥20 in cash, the change an outgoing cash pay of -8.00. The detail shows the
      * 减免 0.50, the 现金 20.00 and the 找零 8.00, as the checkout page did.
      */
@@ -118,7 +118,7 @@ public class OrderTabTest extends AppLocalServerSupport {
         CheckoutTOThrift checkout = new CheckoutTOThrift().setOrderId(orderId)
                 .setOrderBase(new OrderBaseTOThrift().setAmount(1250).setOddment(50).setReceivable(1200).setCustomerCount(2))
                 .setOrderPays(PayThriftConverter.toPayThriftList(pays));
-        assertTrue(ServiceLocator.getOrderService().checkoutDinnerThrift(checkout).result);
+        assertTrue(post("/api/v2/pos/order/dinnerCheckout", new Gson().toJson(checkout)).contains("\"status\":2"));
 
         ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
         Fragment tab = OrderComponent.createFragment();

@@ -67,34 +67,12 @@ public class OrderTabTest extends AppLocalServerSupport {
         ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
         Fragment tab = OrderComponent.createFragment();
         page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        idleUntil(() -> {
-            RecyclerView list = tab.getView().findViewById(R.id.order_list_table);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
-        });
-        RecyclerView list = tab.getView().findViewById(R.id.order_list_table);
+        RecyclerView list = shownList(tab);
         assertEquals(2, list.getAdapter().getItemCount());
-
-        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1280, 600);
         assertEquals("A1", ((TextView) list.getChildAt(1).findViewById(R.id.tv_table_no)).getText().toString());
-        list.getChildAt(0).performClick();
-        idleUntil(() -> {
-            DialogFragment detail = detail(tab);
-            if (detail == null || detail.getDialog() == null) {
-                return false;
-            }
-            // the dialog's list lays out its header row (the order's amounts) and dish rows on the next frame
-            View window = detail.getDialog().getWindow().getDecorView();
-            window.measure(View.MeasureSpec.makeMeasureSpec(625, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            window.layout(0, 0, 625, 800);
-            TextView amount = window.findViewById(R.id.tv_order_sum_value);
-            return amount != null && amount.length() > 0 && window.findViewById(R.id.tv_dish_name) != null;
-        });
-        DialogFragment detail = detail(tab);
-        assertEquals("12.00", ((TextView) detail.getDialog().findViewById(R.id.tv_order_sum_value)).getText().toString());
-        assertEquals("noodles", ((TextView) detail.getDialog().findViewById(R.id.tv_dish_name)).getText().toString());
+        View window = newestDetail(tab, list);
+        assertEquals("12.00", ((TextView) window.findViewById(R.id.tv_order_sum_value)).getText().toString());
+        assertEquals("noodles", ((TextView) window.findViewById(R.id.tv_dish_name)).getText().toString());
         page.pause().stop().destroy();
     }
 
@@ -123,6 +101,17 @@ public class OrderTabTest extends AppLocalServerSupport {
         ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
         Fragment tab = OrderComponent.createFragment();
         page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View window = newestDetail(tab, shownList(tab));
+        assertEquals("8.00", ((TextView) window.findViewById(R.id.tv_change_oddment_value)).getText().toString());
+        String pay = texts(window.findViewById(R.id.ll_pay_type_list));
+        assertTrue(pay, pay.contains("20.00") && !pay.contains("8.00"));
+        String sums = texts(window.findViewById(R.id.ll_pay_info_container));
+        assertTrue(sums, sums.contains("减免|-0.50"));
+        page.pause().stop().destroy();
+    }
+
+    /** The list page's orders, once loaded, laid out on the screen. */
+    private static RecyclerView shownList(Fragment tab) throws InterruptedException {
         idleUntil(() -> {
             RecyclerView list = tab.getView().findViewById(R.id.order_list_table);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
@@ -131,6 +120,11 @@ public class OrderTabTest extends AppLocalServerSupport {
         list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1280, 600);
+        return list;
+    }
+
+    /** The first row's 查看: the detail dialog's window, once its amounts and dishes are laid out. */
+    private static View newestDetail(Fragment tab, RecyclerView list) throws InterruptedException {
         ClickGuard.reset("click_order_item_list"); // the clock starts again with each test
         list.getChildAt(0).performClick();
         idleUntil(() -> {
@@ -138,20 +132,15 @@ public class OrderTabTest extends AppLocalServerSupport {
             if (detail == null || detail.getDialog() == null) {
                 return false;
             }
+            // the dialog's list lays out its header row (the order's amounts) and dish rows on the next frame
             View window = detail.getDialog().getWindow().getDecorView();
             window.measure(View.MeasureSpec.makeMeasureSpec(625, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             window.layout(0, 0, 625, 800);
             TextView amount = window.findViewById(R.id.tv_order_sum_value);
-            return amount != null && amount.length() > 0;
+            return amount != null && amount.length() > 0 && window.findViewById(R.id.tv_dish_name) != null;
         });
-        View window = detail(tab).getDialog().getWindow().getDecorView();
-        assertEquals("8.00", ((TextView) window.findViewById(R.id.tv_change_oddment_value)).getText().toString());
-        String pay = texts(window.findViewById(R.id.ll_pay_type_list));
-        assertTrue(pay, pay.contains("20.00") && !pay.contains("8.00"));
-        String sums = texts(window.findViewById(R.id.ll_pay_info_container));
-        assertTrue(sums, sums.contains("减免|-0.50"));
-        page.pause().stop().destroy();
+        return detail(tab).getDialog().getWindow().getDecorView();
     }
 
     /** The texts shown under the view, in order, joined by "|". */

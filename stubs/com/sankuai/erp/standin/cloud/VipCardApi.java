@@ -449,7 +449,7 @@ final class VipCardApi {
             long granted = 0;
             for (JsonObject bill : call.store.list(CloudStore.CRM_BILLS, "memberNo", member.get("number").getAsString())) {
                 consumed += bill.has("consumeAmt") ? bill.get("consumeAmt").getAsLong() : 0;
-                granted += type(bill) == RECHARGE && longOf(bill, "canRefund") != REFUNDED ? longOf(bill, "grantAssetAmt") : 0;
+                granted += keptRecharge(bill) ? longOf(bill, "grantAssetAmt") : 0;
             }
             long recharged = recharged(call, member);
             long toNext = 0;
@@ -653,11 +653,18 @@ final class VipCardApi {
     private static long recharged(CloudServlet.Call call, JsonObject member) {
         long total = 0;
         for (JsonObject bill : call.store.list(CloudStore.CRM_BILLS, "memberNo", member.get("number").getAsString())) {
-            if (type(bill) == RECHARGE && (!bill.has("canRefund") || bill.get("canRefund").getAsInt() != REFUNDED)) {
+            if (keptRecharge(bill)) {
                 total += bill.has("depositAssetAmt") ? longOf(bill, "depositAssetAmt") : longOf(bill, "depositAmt");
             }
         }
         return total;
+    }
+
+    /**
+     * 未撤销的储值账单
+     */
+    private static boolean keptRecharge(JsonObject bill) {
+        return type(bill) == RECHARGE && longOf(bill, "canRefund") != REFUNDED;
     }
 
     /**

@@ -124,7 +124,7 @@ final class CrmApi {
             long consumeAmount = 0;
             long lastConsumeTime = 0;
             for (JsonObject bill : call.store.list(CloudStore.CRM_BILLS, "memberNo", member.get("number").getAsString())) {
-                if (bill.has("consumeAmt")) {
+                if (VipCardApi.keptConsume(bill)) {
                     consumeCount++;
                     consumeAmount += bill.get("consumeAmt").getAsLong();
                     lastConsumeTime = Math.max(lastConsumeTime, bill.get("payTime").getAsLong());

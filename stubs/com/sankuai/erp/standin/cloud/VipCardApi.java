@@ -448,7 +448,7 @@ final class VipCardApi {
             long consumed = 0;
             long granted = 0;
             for (JsonObject bill : call.store.list(CloudStore.CRM_BILLS, "memberNo", member.get("number").getAsString())) {
-                consumed += bill.has("consumeAmt") ? bill.get("consumeAmt").getAsLong() : 0;
+                consumed += keptConsume(bill) ? longOf(bill, "consumeAmt") : 0;
                 granted += keptRecharge(bill) ? longOf(bill, "grantAssetAmt") : 0;
             }
             long recharged = recharged(call, member);
@@ -665,6 +665,13 @@ final class VipCardApi {
      */
     private static boolean keptRecharge(JsonObject bill) {
         return type(bill) == RECHARGE && longOf(bill, "canRefund") != REFUNDED;
+    }
+
+    /**
+     * 未撤销的消费账单
+     */
+    static boolean keptConsume(JsonObject bill) {
+        return type(bill) == CONSUME && longOf(bill, "canRefund") != REFUNDED;
     }
 
     /**

@@ -21,6 +21,11 @@ import com.sankuai.erp.checkout.checkout.CheckoutPresenter;
 import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
+import com.sankuai.erp.component.vip.bean.parameter.ParameterVipDetail;
+import com.sankuai.erp.component.vip.bean.result.VipDetailAsetBean;
+import com.sankuai.erp.component.vip.bean.result.VipDetailBasicBean;
+import com.sankuai.erp.component.vip.model.vipinfo.VipInfoModelImpl;
+import com.sankuai.erp.component.vip.util.VipManager;
 import com.sankuai.erp.component.vippay.bean.erp.response.ResultVipPayDetail;
 import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.framework.business.DataCenter;
@@ -34,6 +39,7 @@ import com.sankuai.erp.framework.enums.BusinessTypeEnum;
 import com.sankuai.erp.framework.enums.PayTypeEnum;
 import com.sankuai.erp.framework.service.http.ApiFactory;
 import com.sankuai.erp.sdk.common.ErpCallback;
+import com.sankuai.erp.sdk.http2.ApiCallback;
 import com.sankuai.erp.standin.cloud.CloudStore;
 import com.sankuai.erp.vippay.VipOrderTestSupport;
 import com.sankuai.erp.vippay.bean.component.VipCampaignRequest;
@@ -105,7 +111,7 @@ public class StoredValuePayTest extends VipOrderTestSupport {
      * Job: a 快餐 order paid from a member's balance. The checkout page holds the order, the member
      * found by phone joins it and pays 10.00; the page then fetches the order back (setCallback, on
      * the pay's message) with the member and the paid 会员储值, and the balance is 10.00 lower; the
-     * page's 撤销 on that row gives it back.
+     * page's 撤销 on that row gives it back, and the member's detail counts it no more.
      */
     @Test
     public void snackOrderIsPaidFromTheBalance() throws Exception {
@@ -152,6 +158,20 @@ public class StoredValuePayTest extends VipOrderTestSupport {
         idleUntil(() -> store.find(CloudStore.MEMBERS, "id", member.get("id").getAsLong()).get("balance").getAsLong() == 5000);
         assertEquals(0, number("SELECT COUNT(*) FROM order_pay WHERE order_id = ? AND status = 2", order.getOrderId()));
         idleUntil(() -> find(checkout.getView(), "撤销") == null);
+
+        // the member's detail (会员 → 详情) counts no consume that 撤销 gave back: 累计消费 and 消费次数
+        VipManager.init(app); // the member part's cloud client, as the start sets it up
+        ParameterVipDetail detail = new ParameterVipDetail();
+        detail.customerId = member.get("id").getAsLong();
+        detail.memberNo = member.get("number").getAsString();
+        AtomicReference<Object> basic = new AtomicReference<>();
+        AtomicReference<Object> assets = new AtomicReference<>();
+        new VipInfoModelImpl().getVipDetailBasic(detail, apiCallback(basic));
+        new VipInfoModelImpl().getVipDetailAset(detail, apiCallback(assets));
+        idleUntil(() -> basic.get() != null && assets.get() != null);
+        assertEquals(0, ((VipDetailBasicBean) basic.get()).mConsumeCount);
+        assertEquals(0, ((VipDetailBasicBean) basic.get()).mConsumeTotal);
+        assertEquals(0, ((VipDetailAsetBean) assets.get()).mAccumulatedConsume);
     }
 
     /** A shop that checks stored-value payments by texted code: confirming asks the code first, and nothing is paid yet. */
@@ -219,6 +239,14 @@ public class StoredValuePayTest extends VipOrderTestSupport {
         return new ErpCallback<T>() {
             @Override public void onSuccess(@NotNull T data) { result.set(data); }
             @Override public void onError(@NotNull ApiException e) { result.set(e); }
+        };
+    }
+
+    /** A cloud request's answer (or its failure) into result. */
+    private static <T> ApiCallback<T> apiCallback(AtomicReference<Object> result) {
+        return new ApiCallback<T>() {
+            @Override protected void onSuccess(T data) { result.set(data); }
+            @Override protected void onError(ApiException e) { result.set(e); }
         };
     }
 

@@ -41,12 +41,13 @@ final class ConfigApi {
 
     static void register(CloudServlet servlet) {
         // 通知本地服务从云端拉取配置：记下拉取时间作为各配置的版本
-        servlet.route("POST", "/api/v1/pos/config/notice/pull", ConfigApi::renew);
-        // 推送消息、管家HD（JSON 或 Thrift 配置）通知本地服务更新配置：改动已在云端（本替身的存储），同拉取一样记下新版本
-        servlet.route("POST", "/api/v1/pos/config/notice/push", ConfigApi::renew);
-        servlet.route("POST", "/api/v1/pos/config/notice/hd", ConfigApi::renew);
+        servlet.route("POST", "/api/v1/pos/config/notice/pull", call -> renew(call, "business"));
+        // 推送消息、管家HD（JSON 或 Thrift 配置）通知本地服务更新配置：改动已在云端（本替身的存储），同拉取一样记下新版本，
+        // 各 POS 重新加载全部配置（菜单、桌台等）
+        servlet.route("POST", "/api/v1/pos/config/notice/push", call -> renew(call, null));
+        servlet.route("POST", "/api/v1/pos/config/notice/hd", call -> renew(call, null));
         servlet.route("POST", "/api/v1/pos/config/tf/notice/hd", call -> {
-            renew(call);
+            renew(call, null);
             BooleanRespThrift resp = new BooleanRespThrift();
             resp.setStatus(new Status(200, "success"));
             resp.setResult(true);
@@ -62,9 +63,9 @@ final class ConfigApi {
 
     /**
      * 记下新的配置版本（拉取的时间）；本地服务同样存下拉到的经营设置与这个版本（它的版本过滤器据此比对收银端的 config_ts），及门店员工的账号。
-     * 替身不在本地服务中运行时只记版本
+     * 替身不在本地服务中运行时只记版本。module：告知各 POS 重新加载的模块，null 为全部
      */
-    private static Object renew(CloudServlet.Call call) {
+    private static Object renew(CloudServlet.Call call, String module) {
         long version = System.currentTimeMillis();
         call.store.putConfig(CloudStore.CONFIG_VERSION, String.valueOf(version));
         JsonObject setting = call.store.find(CloudStore.POIS, "poiId", CloudStore.POI_ID).getAsJsonObject("businessSetting")
@@ -75,8 +76,8 @@ final class ConfigApi {
             call.local(ConfigNodeFacade.class).save(context.getTenantId(), context.getPoiId(), ConfigModuleEnum.BUSINESS,
                     CloudStore.row("businessConfig", CloudStore.row("businessSettingTO", setting)).toString(), version);
             call.local(ICachedConfigService.class).clearAll();
-            // 各 POS 按模块与版本重新加载（MessageEnum.MASTER_CONFIG_CHANGE）
-            LocalSocketServer.announce("MASTER_CONFIG_CHANGE", CloudStore.row("module", "business", "version", version).toString());
+            // 各 POS 按模块与版本重新加载，没有模块时加载全部（MessageEnum.MASTER_CONFIG_CHANGE）
+            LocalSocketServer.announce("MASTER_CONFIG_CHANGE", CloudStore.row("module", module, "version", version).toString());
         } catch (CloudServlet.Refused notLocal) {
             // 不在本地服务中：只记版本
         }
@@ -176,6 +177,7 @@ final class ConfigApi {
                 spu.setType(1);
                 spu.setStatus(MenuApi.status(dish));
                 spu.setUnit(dish.get("unit").getAsString());
+                spu.setCanWeigh(dish.has("canWeigh") && dish.get("canWeigh").getAsBoolean());
                 spu.setMinCount(1);
                 spu.setDishSkuList(Collections.singletonList(sku));
                 spus.add(spu);

@@ -260,7 +260,7 @@ final class MenuApi {
     }
 
     /**
-     * 存一个单品：名称、分类、单位、价格（分）
+     * 存一个单品：名称、分类、单位、价格（分）、是否称重
      */
     private static JsonObject saveDish(CloudServlet.Call call, boolean edit) throws CloudServlet.Refused {
         JsonObject spu = call.body().has("dishSpu") ? call.body().getAsJsonObject("dishSpu") : new JsonObject();
@@ -277,7 +277,8 @@ final class MenuApi {
                 ? skus.get(0).getAsJsonObject().get("price").getAsInt() : 0;
         JsonObject dish = CloudStore.row("name", name, "categoryId", cateId, "price", price,
                 "unit", spu.has("unit") && !spu.get("unit").isJsonNull() ? spu.get("unit").getAsString() : "份", "poiId", CloudStore.POI_ID,
-                "status", spu.has("status") && !spu.get("status").isJsonNull() ? spu.get("status").getAsInt() : 1);
+                "status", spu.has("status") && !spu.get("status").isJsonNull() ? spu.get("status").getAsInt() : 1,
+                "canWeigh", spu.has("canWeigh") && spu.get("canWeigh").getAsBoolean());
         if (edit) {
             JsonObject changed = spu.has("id") && !spu.get("id").isJsonNull()
                     ? call.store.update(CloudStore.DISHES, "id", spu.get("id").getAsInt(), dish) : null;

@@ -29,12 +29,12 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Choosing the electronic scale in the settings (WeightDialog, as the setting list opens it): the
  * brand picked from the dropdown is kept and connected through EScaleHelper and EScaleManager;
- * with no scale on any port the dialog ends on "not connected" with retry offered. A sandbox of
+ * with no scale on any port the scale's state ends the dialog on "not connected" with retry
+ * offered, and no weight is shown. A sandbox of
  * its own: the scale singletons and their threads stay here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,8 +75,15 @@ public class ScaleChoiceTest {
                 Thread.sleep(20); // the connect runs on the helper's own thread
             }
             assertEquals(WeightTypeEnum.DINGJIAN_PBX, EScaleHelper.getInstance().getConnectedType());
-            shadowOf(Looper.getMainLooper()).idleFor(9, TimeUnit.SECONDS); // the helper's connect timeout
-            assertEquals(app.getString(R.string.weight_status_disconnect), status.getText().toString());
+            // The scale's first state comes from its monitor thread, before the helper's 9 s
+            // connect timeout (the clock of the main looper stands still here).
+            String disconnect = app.getString(R.string.weight_status_disconnect);
+            for (int i = 0; i < 200 && !disconnect.contentEquals(status.getText()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(disconnect, status.getText().toString());
+            assertEquals("", ((TextView) dialog.findViewById(R.id.tv_weight_num)).getText().toString());
             assertEquals(View.VISIBLE, dialog.findViewById(R.id.bt_weight_dialog_retry).getVisibility());
             assertTrue(app.getSharedPreferences("peripheral_config", Context.MODE_PRIVATE).getInt("weight_type", -1)
                     == WeightTypeEnum.DINGJIAN_PBX.getCode());

@@ -1,16 +1,19 @@
 package com.sankuai.erp.cashier.data.socketio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.sankuai.erp.cashier.SignedApplication;
 import com.sankuai.erp.cashier.component.dagger.NetModule;
 import com.sankuai.erp.cashier.data.ConfigChangeSender;
+import com.sankuai.erp.common.http.ApiException;
 import com.sankuai.erp.common.http.HostManager;
 import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.configcenter.ConfigCenter;
 import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.component.configdownload.ConfigDownloadManager;
+import com.sankuai.erp.component.configdownload.entity.HDUpdateConfig;
 import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
 import com.sankuai.erp.domain.socketio.MessageEnum;
 import com.sankuai.erp.framework.Framework;
@@ -37,7 +40,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Config push: after the local server has pulled a changed shop config from the cloud, it tells the
  * POS over the socket which module changed (MASTER_CONFIG_CHANGE {module, version}); the POS loads
  * that module from the local server into its config center; the master POS's own notice (no module) has a POS
- * with an older config load the shop's whole config. A sandbox of its own: the config center is static.
+ * with an older config load the shop's whole config, as does the back office's notice of a changed dish. A sandbox of
+ * its own: the config center is static.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedApplication.class, instrumentedPackages = "com.sankuai.erp.cashier.data.socketio.configpush")
@@ -98,5 +102,36 @@ public class ConfigPushTest extends AppLocalServerSupport {
         assertEquals(1, ConfigCenter.getPayConfigService().getValidPayConfig().size());
         new NetModule.SocketMessageListener().onMessage(relayed.get(0));
         idleUntil(() -> ConfigCenter.getPayConfigService().getValidPayConfig().size() == payTypes);
+    }
+
+    /** A weighed dish saved in the back office, whose notice (管家HD) has the local server tell the POSes to load their config, is sold by weight. */
+    @Test
+    public void weighedDishFromTheBackOfficeReachesTheMenu() throws Exception {
+        Thread download = new Thread(() -> ConfigDownloadManager.getInstance(RuntimeEnvironment.getApplication()).runPosUpdate());
+        download.start();
+        idleUntil(() -> !download.isAlive());
+        // the dish as the back office's save leaves it on the cloud
+        int hot = store.find(CloudStore.CATEGORIES, "name", "热菜").get("id").getAsInt();
+        int id = store.add(CloudStore.DISHES, CloudStore.row("name", "花生米", "categoryId", hot, "price", 2000, "unit", "公斤",
+                "poiId", CloudStore.POI_ID, "canWeigh", true)).get("id").getAsInt();
+
+        List<Message> relayed = new CopyOnWriteArrayList<>();
+        SocketManager.getInstance().connect(ServerUrlBuilder.buildUrl("10", "uuid-10", true).toString(), null);
+        SocketManager.getInstance().addMessageListener(relayed::add);
+        idleUntilLinked(SocketManager.getInstance()::isConnected);
+        HDUpdateConfig notice = new Gson().fromJson("{\"action\":\"update\",\"module\":\"dish\",\"entity\":\"dishSpu\"}", HDUpdateConfig.class);
+        Thread hd = new Thread(() -> {
+            try {
+                ConfigDownloadManager.getInstance(RuntimeEnvironment.getApplication()).notifyHDUpdateConfig(notice);
+            } catch (ApiException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        hd.start();
+        idleUntil(() -> !relayed.isEmpty());
+        SocketManager.getInstance().disconnect();
+        new NetModule.SocketMessageListener().onMessage(relayed.get(0));
+        idleUntil(() -> ConfigCenter.getDishConfigService().getDishSpu(id) != null);
+        assertTrue(ConfigCenter.getDishConfigService().getDishSpu(id).isWeight());
     }
 }

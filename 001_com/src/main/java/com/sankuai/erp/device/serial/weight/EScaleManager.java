@@ -288,16 +288,11 @@ public class EScaleManager {
     private void notifyConnectionStatus() {
         for (SerialDataListener<WeightData> l : listeners) {
             if (l != null) {
-                // The state goes to listeners through onData, and null is passed when no device
-                // exists. The log treats the stable flag as connected.
+                // The state goes to listeners through onWeightChanged, and null is passed when no
+                // device exists. The log treats the stable flag as connected.
                 DeviceConfig deviceConfig = getWeightData();
                 DEVLog.i(TAG, "电子秤" + ((deviceConfig != null && deviceConfig.stable) ? "已连接" : "未连接"));
-                WeightData weightData = null;
-                if (deviceConfig != null) {
-                    weightData = new WeightData(deviceConfig.weightValue, "", "");
-                    weightData.stable = deviceConfig.stable;
-                }
-                l.onData(weightData);
+                l.onWeightChanged(deviceConfig);
             }
         }
     }

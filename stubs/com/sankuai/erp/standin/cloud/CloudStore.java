@@ -121,9 +121,13 @@ public class CloudStore {
     public static final String CRM_FOLLOW_CUSTOMERS = "crm.followCustomers";
 
     /**
-     * 本地服务最近一次从云端拉取配置的时间（配置的版本）
+     * 本地服务最近一次从云端拉取配置、或被通知配置有改动的时间（各配置的版本）
      */
     public static final String CONFIG_VERSION = "config.version";
+    /**
+     * 本地服务最近一次从云端拉取配置的时间（本地服务的配置版本，收银端的 config_ts）
+     */
+    public static final String PULLED_VERSION = "config.pulledVersion";
     public static final String PRINT_JOBS = "printJobs";
 
     /**

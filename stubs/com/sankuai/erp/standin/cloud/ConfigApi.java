@@ -29,6 +29,7 @@ import com.sankuai.sjst.platform.common.LocalServerContext;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 配置下发：主收银通知本地服务从云端拉取配置；JSON 配置（门店营业类型、营业设置、支付方式、员工及其角色的收银端权限、门店信息）；
@@ -41,13 +42,13 @@ final class ConfigApi {
 
     static void register(CloudServlet servlet) {
         // 通知本地服务从云端拉取配置：记下拉取时间作为各配置的版本
-        servlet.route("POST", "/api/v1/pos/config/notice/pull", call -> renew(call, "business"));
-        // 推送消息、管家HD（JSON 或 Thrift 配置）通知本地服务更新配置：改动已在云端（本替身的存储），同拉取一样记下新版本，
-        // 各 POS 重新加载全部配置（菜单、桌台等）
-        servlet.route("POST", "/api/v1/pos/config/notice/push", call -> renew(call, null));
-        servlet.route("POST", "/api/v1/pos/config/notice/hd", call -> renew(call, null));
+        servlet.route("POST", "/api/v1/pos/config/notice/pull", call -> renew(call, true));
+        // 推送消息、管家HD（JSON 或 Thrift 配置）通知本地服务更新配置：改动已在云端（本替身的存储），记下各配置的新版本，
+        // 各 POS 加载改动过的配置（菜单、桌台等）；本地服务的配置版本（收银端的 config_ts）仍是拉取时的
+        servlet.route("POST", "/api/v1/pos/config/notice/push", call -> renew(call, false));
+        servlet.route("POST", "/api/v1/pos/config/notice/hd", call -> renew(call, false));
         servlet.route("POST", "/api/v1/pos/config/tf/notice/hd", call -> {
-            renew(call, null);
+            renew(call, false);
             BooleanRespThrift resp = new BooleanRespThrift();
             resp.setStatus(new Status(200, "success"));
             resp.setResult(true);
@@ -62,22 +63,25 @@ final class ConfigApi {
     }
 
     /**
-     * 记下新的配置版本（拉取的时间）；本地服务同样存下拉到的经营设置与这个版本（它的版本过滤器据此比对收银端的 config_ts），及门店员工的账号。
-     * 替身不在本地服务中运行时只记版本。module：告知各 POS 重新加载的模块，null 为全部
+     * 记下新的配置版本（拉取的时间）；本地服务同样存下拉到的经营设置与拉取的版本（它的版本过滤器据此比对收银端的 config_ts），及门店员工的账号。
+     * 替身不在本地服务中运行时只记版本。拉取时各 POS 重新加载经营设置，改动通知时加载全部改动过的配置
      */
-    private static Object renew(CloudServlet.Call call, String module) {
+    private static Object renew(CloudServlet.Call call, boolean pull) {
         long version = System.currentTimeMillis();
         call.store.putConfig(CloudStore.CONFIG_VERSION, String.valueOf(version));
+        if (pull) {
+            call.store.putConfig(CloudStore.PULLED_VERSION, String.valueOf(version));
+        }
         JsonObject setting = call.store.find(CloudStore.POIS, "poiId", CloudStore.POI_ID).getAsJsonObject("businessSetting")
                 .getAsJsonObject("businessSettingHdVO");
         LocalServerContext context = LocalServerContext.getInstance();
         try {
             syncAccounts(call);
             call.local(ConfigNodeFacade.class).save(context.getTenantId(), context.getPoiId(), ConfigModuleEnum.BUSINESS,
-                    CloudStore.row("businessConfig", CloudStore.row("businessSettingTO", setting)).toString(), version);
+                    CloudStore.row("businessConfig", CloudStore.row("businessSettingTO", setting)).toString(), pulledVersion(call));
             call.local(ICachedConfigService.class).clearAll();
-            // 各 POS 按模块与版本重新加载，没有模块时加载全部（MessageEnum.MASTER_CONFIG_CHANGE）
-            LocalSocketServer.announce("MASTER_CONFIG_CHANGE", CloudStore.row("module", module, "version", version).toString());
+            // 各 POS 按模块与版本重新加载，没有模块时加载全部改动过的（MessageEnum.MASTER_CONFIG_CHANGE）
+            LocalSocketServer.announce("MASTER_CONFIG_CHANGE", CloudStore.row("module", pull ? "business" : null, "version", version).toString());
         } catch (CloudServlet.Refused notLocal) {
             // 不在本地服务中：只记版本
         }
@@ -106,6 +110,14 @@ final class ConfigApi {
             throw new CloudServlet.Refused(5001, "本地服务尚未拉取配置");
         }
         return Long.parseLong(version);
+    }
+
+    /**
+     * 本地服务的配置版本：最近一次拉取的时间，没拉取过时为各配置的版本
+     */
+    private static long pulledVersion(CloudServlet.Call call) {
+        Map<String, String> configs = call.store.configs();
+        return Long.parseLong(configs.getOrDefault(CloudStore.PULLED_VERSION, configs.get(CloudStore.CONFIG_VERSION)));
     }
 
     private static Object jsonConfig(CloudServlet.Call call) throws CloudServlet.Refused {
@@ -144,7 +156,7 @@ final class ConfigApi {
             }
             rolePermissions.add(role.get("id").getAsString(), permissions);
         }
-        return CloudStore.row("modifyTime", version,
+        return CloudStore.row("modifyTime", pulledVersion(call),
                 "permissionConfig", CloudStore.row("version", version, "posAllPermission",
                         CloudStore.row("accountRoles", accountRoles, "rolePermissions", rolePermissions)),
                 "poiBusinessConfig", CloudStore.row("version", version, "poiBusinesses", businesses),

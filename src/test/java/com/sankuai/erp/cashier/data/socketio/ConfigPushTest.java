@@ -15,6 +15,7 @@ import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.component.configdownload.ConfigDownloadManager;
 import com.sankuai.erp.component.configdownload.entity.HDUpdateConfig;
 import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
+import com.sankuai.erp.component.posruntime.UserCenter;
 import com.sankuai.erp.domain.socketio.MessageEnum;
 import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.kit.socketio.ChannelEnum;
@@ -104,7 +105,10 @@ public class ConfigPushTest extends AppLocalServerSupport {
         idleUntil(() -> ConfigCenter.getPayConfigService().getValidPayConfig().size() == payTypes);
     }
 
-    /** A weighed dish saved in the back office, whose notice (管家HD) has the local server tell the POSes to load their config, is sold by weight. */
+    /**
+     * A weighed dish saved in the back office, whose notice (管家HD) has the local server tell the POSes to load the changed
+     * config, is sold by weight; the local server's config version, which the POS's requests carry, stays as it was.
+     */
     @Test
     public void weighedDishFromTheBackOfficeReachesTheMenu() throws Exception {
         Thread download = new Thread(() -> ConfigDownloadManager.getInstance(RuntimeEnvironment.getApplication()).runPosUpdate());
@@ -133,5 +137,7 @@ public class ConfigPushTest extends AppLocalServerSupport {
         new NetModule.SocketMessageListener().onMessage(relayed.get(0));
         idleUntil(() -> ConfigCenter.getDishConfigService().getDishSpu(id) != null);
         assertTrue(ConfigCenter.getDishConfigService().getDishSpu(id).isWeight());
+        // the POS's config_ts still passes the local server's version check (ConfigVersionFilter)
+        assertEquals(number("SELECT MAX(version) FROM config WHERE tenant_id = ? AND poi_id = ?", 1, 2), UserCenter.INSTANCE.getConfigTimestamp());
     }
 }

@@ -48,6 +48,10 @@ public class OrderDataApiTest extends LocalServerTestSupport {
         assertEquals(2, orders.get(0).getAsJsonObject().getAsJsonArray("dishes").size());
         // a page that is not full is the last: the next offset 0 ends the POS's paging
         assertEquals(0, page.get("nextOffsetOrderId").getAsLong());
+
+        // a weighed dish counts by its weight: 1.25 kg at 20.00 a kg
+        assertEquals(3400, ok(post("/api/v2/dinner/dish/ordering", "{\"orderId\":\"t1\",\"tableId\":\"A1\",\"customerCount\":2,\"orderDishes\":"
+                + "[{\"dishId\":2,\"name\":\"peanuts\",\"price\":2000,\"count\":1,\"weight\":true,\"weightCount\":1.25}]}")).getAsJsonObject().get("amount").getAsInt());
     }
 
     @Test

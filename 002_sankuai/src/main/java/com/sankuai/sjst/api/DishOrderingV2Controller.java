@@ -62,7 +62,7 @@ public class DishOrderingV2Controller {
             orderService.addDishes(orderingTO.orderId, orderingTO.orderDishes);
             int added = 0;
             for (OrderDishTO dish : orderingTO.orderDishes) {
-                added += dish.price * dish.count;
+                added += dish.total();
             }
             orderService.store().update("UPDATE orders SET amount = amount + ?, customer_count = ? WHERE order_id = ?",
                     added, orderingTO.customerCount, orderingTO.orderId);
@@ -89,6 +89,8 @@ public class DishOrderingV2Controller {
                 dish.name = dishTO.name;
                 dish.price = dishTO.price;
                 dish.count = dishTO.count;
+                dish.weight = dishTO.weight;
+                dish.weightCount = dishTO.weightCount;
                 dish.detail = GSON.toJson(dishTO.setStatus(OrderThriftController.DISH_PLACED));
                 orderingTO.orderDishes.add(dish);
             }

@@ -120,7 +120,7 @@ public class OrderService {
         for (OrderDishTO dish : dishes) {
             store.insert("INSERT INTO order_dish (order_id, dish_id, name, price, count, total_price, detail, created_time) "
                     + "VALUES (?, ?, ?, ?, ?, ?, ?, ?)", orderId, dish.dishId, dish.name, dish.price, dish.count,
-                    dish.price * dish.count, dish.detail, now);
+                    dish.total(), dish.detail, now);
         }
     }
 

@@ -63,7 +63,7 @@ final class ConfigApi {
     }
 
     /**
-     * 记下新的配置版本（拉取的时间）；本地服务同样存下拉到的经营设置与拉取的版本（它的版本过滤器据此比对收银端的 config_ts），及门店员工的账号。
+     * 记下各配置的新版本（拉取或通知的时间）；本地服务同样存下拉到的经营设置与拉取的版本（它的版本过滤器据此比对收银端的 config_ts），及门店员工的账号。
      * 替身不在本地服务中运行时只记版本。拉取时各 POS 重新加载经营设置，改动通知时加载全部改动过的配置
      */
     private static Object renew(CloudServlet.Call call, boolean pull) {

@@ -41,8 +41,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Config push: after the local server has pulled a changed shop config from the cloud, it tells the
  * POS over the socket which module changed (MASTER_CONFIG_CHANGE {module, version}); the POS loads
  * that module from the local server into its config center; the master POS's own notice (no module) has a POS
- * with an older config load the shop's whole config, as does the back office's notice of a changed dish. A sandbox of
- * its own: the config center is static.
+ * with an older config load the shop's whole config; the back office's notice of a changed dish has the POS load the
+ * changed config. A sandbox of its own: the config center is static.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedApplication.class, instrumentedPackages = "com.sankuai.erp.cashier.data.socketio.configpush")
@@ -56,9 +56,7 @@ public class ConfigPushTest extends AppLocalServerSupport {
     @Test
     public void changedPayModuleIsLoadedIntoTheConfigCenter() throws Exception {
         // the POS runs with the shop's config (the self-check's download)
-        Thread download = new Thread(() -> ConfigDownloadManager.getInstance(RuntimeEnvironment.getApplication()).runPosUpdate());
-        download.start();
-        idleUntil(() -> !download.isAlive());
+        download();
         assertEquals(7, ConfigCenter.getPayConfigService().getValidPayConfig().size());
 
         // the back office adds a pay type; the local server pulls the shop's config from the cloud
@@ -82,26 +80,18 @@ public class ConfigPushTest extends AppLocalServerSupport {
     /** The master POS tells the others that its config changed; a POS with an older config then loads the shop's config. */
     @Test
     public void masterConfigChangeBringsAnOlderPosUpToDate() throws Exception {
-        Thread download = new Thread(() -> ConfigDownloadManager.getInstance(RuntimeEnvironment.getApplication()).runPosUpdate());
-        download.start();
-        idleUntil(() -> !download.isAlive());
+        download();
         int payTypes = ConfigCenter.getPayConfigService().getValidPayConfig().size();
 
         // the master's notice, as the local server's socket.io end relays it
-        List<Message> relayed = new CopyOnWriteArrayList<>();
-        SocketManager.getInstance().connect(ServerUrlBuilder.buildUrl("10", "uuid-10", true).toString(), null);
-        SocketManager.getInstance().addMessageListener(relayed::add);
-        idleUntilLinked(SocketManager.getInstance()::isConnected);
-        ConfigChangeSender.sendMasterConfigChange(ChannelEnum.ALL);
-        idleUntil(() -> !relayed.isEmpty());
-        SocketManager.getInstance().disconnect();
+        Message relayed = relayed(() -> ConfigChangeSender.sendMasterConfigChange(ChannelEnum.ALL));
 
         // a POS still on an older config (one pay type) gets it
         Framework.getInstance().createBuilder().withConfig(new Gson().fromJson("{\"modifyTime\":1,\"payConfig\":{\"version\":1,"
                 + "\"payConfigs\":[{\"payTypeId\":1,\"name\":\"现金\",\"valid\":true}]}}", EnvDataTO.class),
                 ConfigPreferences.getPosConfig(RuntimeEnvironment.getApplication()));
         assertEquals(1, ConfigCenter.getPayConfigService().getValidPayConfig().size());
-        new NetModule.SocketMessageListener().onMessage(relayed.get(0));
+        new NetModule.SocketMessageListener().onMessage(relayed);
         idleUntil(() -> ConfigCenter.getPayConfigService().getValidPayConfig().size() == payTypes);
     }
 
@@ -111,33 +101,43 @@ public class ConfigPushTest extends AppLocalServerSupport {
      */
     @Test
     public void weighedDishFromTheBackOfficeReachesTheMenu() throws Exception {
-        Thread download = new Thread(() -> ConfigDownloadManager.getInstance(RuntimeEnvironment.getApplication()).runPosUpdate());
-        download.start();
-        idleUntil(() -> !download.isAlive());
+        download();
         // the dish as the back office's save leaves it on the cloud
         int hot = store.find(CloudStore.CATEGORIES, "name", "热菜").get("id").getAsInt();
         int id = store.add(CloudStore.DISHES, CloudStore.row("name", "花生米", "categoryId", hot, "price", 2000, "unit", "公斤",
                 "poiId", CloudStore.POI_ID, "canWeigh", true)).get("id").getAsInt();
 
-        List<Message> relayed = new CopyOnWriteArrayList<>();
-        SocketManager.getInstance().connect(ServerUrlBuilder.buildUrl("10", "uuid-10", true).toString(), null);
-        SocketManager.getInstance().addMessageListener(relayed::add);
-        idleUntilLinked(SocketManager.getInstance()::isConnected);
         HDUpdateConfig notice = new Gson().fromJson("{\"action\":\"update\",\"module\":\"dish\",\"entity\":\"dishSpu\"}", HDUpdateConfig.class);
-        Thread hd = new Thread(() -> {
+        Message relayed = relayed(() -> new Thread(() -> {
             try {
                 ConfigDownloadManager.getInstance(RuntimeEnvironment.getApplication()).notifyHDUpdateConfig(notice);
             } catch (ApiException e) {
                 throw new IllegalStateException(e);
             }
-        });
-        hd.start();
-        idleUntil(() -> !relayed.isEmpty());
-        SocketManager.getInstance().disconnect();
-        new NetModule.SocketMessageListener().onMessage(relayed.get(0));
+        }).start());
+        new NetModule.SocketMessageListener().onMessage(relayed);
         idleUntil(() -> ConfigCenter.getDishConfigService().getDishSpu(id) != null);
         assertTrue(ConfigCenter.getDishConfigService().getDishSpu(id).isWeight());
         // the POS's config_ts still passes the local server's version check (ConfigVersionFilter)
         assertEquals(number("SELECT MAX(version) FROM config WHERE tenant_id = ? AND poi_id = ?", 1, 2), UserCenter.INSTANCE.getConfigTimestamp());
+    }
+
+    /** The self-check's config download, on a thread of its own as the app runs it. */
+    private static void download() throws InterruptedException {
+        Thread download = new Thread(() -> ConfigDownloadManager.getInstance(RuntimeEnvironment.getApplication()).runPosUpdate());
+        download.start();
+        idleUntil(() -> !download.isAlive());
+    }
+
+    /** The first message that the local server's socket.io end relays to a linked POS once send has run. */
+    private static Message relayed(Runnable send) throws InterruptedException {
+        List<Message> relayed = new CopyOnWriteArrayList<>();
+        SocketManager.getInstance().connect(ServerUrlBuilder.buildUrl("10", "uuid-10", true).toString(), null);
+        SocketManager.getInstance().addMessageListener(relayed::add);
+        idleUntilLinked(SocketManager.getInstance()::isConnected);
+        send.run();
+        idleUntil(() -> !relayed.isEmpty());
+        SocketManager.getInstance().disconnect();
+        return relayed.get(0);
     }
 }

@@ -37,16 +37,20 @@ public class CrashUploader {
                             .post(requestBody)
                             .build();
                     Response response = httpClient.newCall(request).execute();
-                    // Only a 2xx response counts as success. Anything else, or an exception, is
-                    // just logged, and the saved file stays for a later resend.
-                    if (response.isSuccessful()) {
-                        LogUtils.log(TAG, "Crash report send success");
-                        // ANR reports are not kept in a file, so there is nothing to delete
-                        if (crashType != 3 && callback != null) {
-                            callback.onSuccess();
+                    try {
+                        // Only a 2xx response counts as success. Anything else, or an exception, is
+                        // just logged, and the saved file stays for a later resend.
+                        if (response.isSuccessful()) {
+                            LogUtils.log(TAG, "Crash report send success");
+                            // ANR reports are not kept in a file, so there is nothing to delete
+                            if (crashType != 3 && callback != null) {
+                                callback.onSuccess();
+                            }
+                        } else {
+                            LogUtils.logError(TAG, "Failed to send crash report");
                         }
-                    } else {
-                        LogUtils.logError(TAG, "Failed to send crash report");
+                    } finally {
+                        response.close();
                     }
                 } catch (Exception e) {
                     LogUtils.logError(TAG, "Failed to send crash report " + e);

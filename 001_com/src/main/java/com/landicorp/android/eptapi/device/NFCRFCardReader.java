@@ -228,6 +228,7 @@ public class NFCRFCardReader {
     private String mDevice;
     private int mPollId;
     private String mCardType;
+    private CardPollListener mListener;
 
     private NFCRFCardReader() {
         this("USERCARD");
@@ -415,6 +416,7 @@ public class NFCRFCardReader {
         // can find and remove it.
         int pollId = PollRegistry.register(listener);
         this.mPollId = pollId;
+        this.mListener = listener;
 
         Parcel data = Parcel.obtain();       
         data.writeByteArray(ByteUtils.toBytes(this.mCardType));
@@ -425,6 +427,14 @@ public class NFCRFCardReader {
             this.mController.registerListener(mDevice, listener);
             this.mController.requestAsync(mDevice, CMD_CARD_POLL, data,
                     listener);
+        } catch (RequestException e) {
+            Integer id = PollRegistry.remove(pollId);
+            if (id != null)
+                this.mController.unregisterListener(mDevice, id.intValue());
+            synchronized (listener) {
+                listener.setListening(false);
+            }
+            throw e;
         } finally {
             data.recycle();
         }
@@ -444,6 +454,13 @@ public class NFCRFCardReader {
 
         int poll = id.intValue();
         this.mController.unregisterListener(mDevice, poll);
+
+        CardPollListener listener = this.mListener;
+        if (listener != null) {
+            synchronized (listener) {
+                listener.setListening(false);
+            }
+        }
 
         Parcel data = Parcel.obtain();
 

@@ -272,7 +272,7 @@ public final class ObjectSerializer {
             objectNode.setValue(((Class) origin).getName());
         } else if (isSimpleType(originClass)) {
             objectNode.setValue(origin);
-        } else if (originClass.isEnum()) {
+        } else if (origin instanceof Enum) {
             objectNode.setValue(origin.toString());
         } else if (origin instanceof SparseIntArray) {
             objectNode.setValue(origin.toString());
@@ -294,6 +294,7 @@ public final class ObjectSerializer {
             // Keys and values are both serialized to nodes. LinkedHashMap keeps the source map's
             // iteration order.
             Map<Object, Object> nm = new LinkedHashMap<>(map.size());
+            cachedNodes.put(origin, objectNode);
             for (Object key : map.keySet()) {
                 nm.put(serializeWithCache(key, cachedNodes, cachedFieldMap),
                         serializeWithCache(map.get(key), cachedNodes, cachedFieldMap));
@@ -303,6 +304,7 @@ public final class ObjectSerializer {
             // Elements are serialized in iteration order, and null elements stay as null entries.
             Collection collection = (Collection) origin;
             List<Object> nc = new ArrayList<>(collection.size());
+            cachedNodes.put(origin, objectNode);
             for (Object tmp : collection) {
                 nc.add(serializeWithCache(tmp, cachedNodes, cachedFieldMap));
             }

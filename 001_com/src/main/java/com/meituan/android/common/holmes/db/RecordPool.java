@@ -81,6 +81,7 @@ public class RecordPool {
 
     public void clear() {
         pool.clear();
+        poolSize.set(0);
     }
 
     private static class InstanceHolder {

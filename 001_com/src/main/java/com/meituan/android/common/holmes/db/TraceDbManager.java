@@ -203,6 +203,7 @@ public class TraceDbManager {
         try {
             latch.await(TIMEOUT_MS, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         // If the callback has not fired within the timeout, the query runs here directly and its
         // result is returned instead.
@@ -234,6 +235,7 @@ public class TraceDbManager {
         try {
             latch.await(TIMEOUT_MS, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         if (latch.getCount() > 0) {
             // The direct query uses an empty process name and a halfRange of 0.
@@ -320,6 +322,7 @@ public class TraceDbManager {
             // If the listener refuses the request, the caller gets null.
             boolean canAdd = listener.allowAdd(requestSeq, 3);
             if (!canAdd) {
+                pendingRequests.remove(requestSeq);
                 callback.onResult(null);
                 if (debug) {
                     System.err.println("[holmes -- TraceDBManager] method count too much, the counts > 6000 ");
@@ -349,6 +352,7 @@ public class TraceDbManager {
     public void runPending(int seq) {
         synchronized (this) {
             PendingRequest request = pendingRequests.get(seq);
+            pendingRequests.remove(seq);
             if (request != null && request.callback != null) {
                 List<TraceRecord> items = null;
                 switch (request.type) {

@@ -81,13 +81,15 @@ public class TraceLogStore {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("seq", record.seq);
                         contentValues.put("method_number", record.methodNumber);
+                        contentValues.put("process_id", record.processId);
                         contentValues.put("thread_id", record.threadId);
                         contentValues.put("thread_name", record.threadName);
+                        contentValues.put("version_name", record.versionName);
                         contentValues.put("time", record.time);
                         long row = db.insert("trace_log", null, contentValues);
                         // insert returns -1 on failure. Only successes are counted, so the cap
                         // check matches real rows.
-                        if (row > 0) {
+                        if (row > 0 && rowCount >= 0) {
                             rowCount++;
                         }
                     }
@@ -176,7 +178,7 @@ public class TraceLogStore {
                                     statement.bindLong(7, record.time);
                                     try {
                                         long rowId = statement.executeInsert();
-                                        if (rowId > 0) {
+                                        if (rowId > 0 && rowCount >= 0) {
                                             rowCount++;
                                         }
                                     } catch (Exception e) {
@@ -191,6 +193,7 @@ public class TraceLogStore {
                                     }
                                 }
                             }
+                            statement.close();
                             // Marked successful even after a break, so rows inserted before a
                             // failing one are kept.
                             db.setTransactionSuccessful();
@@ -362,6 +365,7 @@ public class TraceLogStore {
                             RecordPool.getInstance().recycle(record);
                         }
                     }
+                    statement.close();
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
@@ -466,9 +470,11 @@ public class TraceLogStore {
                                     String beforeMinSeqSql = "select * from trace_log where seq < ? and time <= ? and thread_name = ? and version_name = ? and process_id = ? order by seq desc limit ? ";
                                     cursor = db.rawQuery(beforeMinSeqSql, new String[]{String.valueOf(record.seq), String.valueOf(record.time), threadName, record.versionName, String.valueOf(record.processId), String.valueOf(beforeLength)});
                                     int beforeMinSeq = -1;
+                                    long beforeMinTime = record.time;
                                     if (cursor != null) {
                                         if (cursor.moveToLast()) {
                                             beforeMinSeq = cursor.getInt(cursor.getColumnIndex("seq"));
+                                            beforeMinTime = cursor.getLong(cursor.getColumnIndex("time"));
                                         }
                                         cursor.close();
                                     }
@@ -476,9 +482,10 @@ public class TraceLogStore {
                                     // window starts at the match.
                                     if (beforeMinSeq <= 0) {
                                         beforeMinSeq = (int) record.seq;
+                                        beforeMinTime = record.time;
                                     }
                                     String selectSuccess = "select * from trace_log where seq >= ? and time >= ? and thread_name = ? and version_name = ? and process_id = ? order by seq limit ? ";
-                                    Cursor successCursor = db.rawQuery(selectSuccess, new String[]{String.valueOf(beforeMinSeq), String.valueOf(record.time), threadName, record.versionName, String.valueOf(record.processId), String.valueOf(totalLength)});
+                                    Cursor successCursor = db.rawQuery(selectSuccess, new String[]{String.valueOf(beforeMinSeq), String.valueOf(beforeMinTime), threadName, record.versionName, String.valueOf(record.processId), String.valueOf(totalLength)});
                                     traceRecordList = readRecords(successCursor);
                                     if (traceRecordList != null) {
                                         result.add(traceRecordList);
@@ -499,7 +506,15 @@ public class TraceLogStore {
                                 if (record == null) {
                                     continue;
                                 }
+                                long minTime = record.time;
                                 if (beforeLength > 0) {
+                                    Cursor beforeCursor = db.rawQuery("select time from trace_log where seq < ? and time <= ? and version_name = ? and process_id = ? order by seq desc limit ? ", new String[]{String.valueOf(record.seq), String.valueOf(record.time), record.versionName, String.valueOf(record.processId), String.valueOf(beforeLength)});
+                                    if (beforeCursor != null) {
+                                        if (beforeCursor.moveToLast()) {
+                                            minTime = beforeCursor.getLong(0);
+                                        }
+                                        beforeCursor.close();
+                                    }
                                     // Steps the start back by beforeLength in seq alone, without
                                     // matching the thread, and clamps it to 1. For example, seq 3
                                     // with beforeLength 5 gives 1. This only changes the record
@@ -512,7 +527,7 @@ public class TraceLogStore {
                                     }
                                 }
                                 String selectSql = "select * from trace_log where seq >= ? and time >= ? and version_name = ? and process_id = ? order by seq limit ? ";
-                                Cursor successCursor = db.rawQuery(selectSql, new String[]{String.valueOf(record.seq), String.valueOf(record.time), record.versionName, String.valueOf(record.processId), String.valueOf(totalLength)});
+                                Cursor successCursor = db.rawQuery(selectSql, new String[]{String.valueOf(record.seq), String.valueOf(minTime), record.versionName, String.valueOf(record.processId), String.valueOf(totalLength)});
                                 traceRecordList = readRecords(successCursor);
                                 if (traceRecordList != null) {
                                     result.add(traceRecordList);
@@ -603,6 +618,8 @@ public class TraceLogStore {
                         versionName = cursor.getString(cursor.getColumnIndex("version_name"));
                         processId = cursor.getInt(cursor.getColumnIndex("process_id"));
                     }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
 
@@ -710,6 +727,9 @@ public class TraceLogStore {
      */
     private List<TraceRecord> readRecords(Cursor cursor) {
         if (cursor == null || cursor.getCount() <= 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
         List<TraceRecord> recordList = new ArrayList<>();

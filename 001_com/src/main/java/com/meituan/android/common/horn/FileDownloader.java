@@ -37,6 +37,7 @@ public class FileDownloader {
             Response response = httpClient.newCall(request).execute();
 
             if (!response.isSuccessful()) {
+                response.body().close();
                 return false;
             }
             byte[] buf = new byte[4096];

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 class DeviceFingerprintManager {
     private static DfpCallback callBack = null;
-    private static DeviceFingerprintManager instance = null;
+    private static volatile DeviceFingerprintManager instance = null;
     private String defaultDfp = "unknown";
     private Context context;
     private DfpCollector collector = null;

@@ -58,7 +58,7 @@ public class LoadTimeAnalyser {
         Set<Map.Entry<String, String>> set = handlerMap.entrySet();
 
         for (Map.Entry<String, String> entry : set) {
-            if (entry.getValue().contains(clazzName)) {
+            if (containsClassName(entry.getValue(), clazzName)) {
                 round0set.add(entry.getKey());
             }
         }
@@ -90,6 +90,22 @@ public class LoadTimeAnalyser {
 
         log("logic 没有匹配值 传空");
         return "";
+    }
+
+    private static boolean containsClassName(String names, String clazzName) {
+        int from = names.indexOf(clazzName);
+        while (from >= 0) {
+            int end = from + clazzName.length();
+            boolean startOk = from == 0 || !(Character.isJavaIdentifierPart(names.charAt(from - 1))
+                    || names.charAt(from - 1) == '.');
+            boolean endOk = end == names.length() || !(Character.isJavaIdentifierPart(names.charAt(end))
+                    || names.charAt(end) == '.');
+            if (startOk && endOk) {
+                return true;
+            }
+            from = names.indexOf(clazzName, from + 1);
+        }
+        return false;
     }
 
     private static HashMap<String, String> parseHandlerJson(String interceptor) throws JSONException {

@@ -83,7 +83,7 @@ public class PerformanceManager {
         }
 
         // 创建基础环境配置
-        environment = new SerializeConfig(appContext, "", source, "", token);
+        environment = new SerializeConfig(application.getApplicationContext(), "", source, "", token);
         // 初始化监控配置
         if (config == null) {
             // A null config means every monitor is enabled.
@@ -220,8 +220,8 @@ public class PerformanceManager {
             PerformanceManager.environment = environment;
         }
         // The listener is held weakly: if the caller keeps no strong reference, getListener
-        // returns null once it is collected. listenerRef is never cleared in this class, so after
-        // destroy and a new start the first listener stays.
+        // returns null once it is collected. releaseResources clears listenerRef, so each start
+        // after destroy takes the new listener.
         if (listenerRef == null) {
             listenerRef = new WeakReference<>(listener);
         }
@@ -390,6 +390,7 @@ public class PerformanceManager {
         // With appContext null, every mark, record and page method returns at once, and a later
         // start can run in full.
         environment = null;
+        listenerRef = null;
         appContext = null;
     }
 

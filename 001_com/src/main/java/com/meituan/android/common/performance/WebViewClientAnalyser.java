@@ -39,12 +39,13 @@ class WebViewClientAnalyser {
             Log.d(TAG, "skip url on startLoad");
             return;
         }
+        skipSets.clear();
         reportUrls.put(url, end);
     }
 
     public void onPageFinished(String url) {
         long end = SystemClock.uptimeMillis();
-        if (skipSets.contains(url)) {
+        if (skipSets.remove(url)) {
             Log.d(TAG, "skip url on loadFinish");
             reportUrls.clear();
             return;

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Builds ReportData from cached entries and passes it to ReportStore. Statistics are built on one
@@ -17,7 +18,7 @@ import java.util.concurrent.Executors;
  */
 public class ReportManager implements ReportCallback {
     
-    private ExecutorService executor;
+    private volatile ExecutorService executor;
     private ReportStore serializer;
     
     public ReportManager() {
@@ -28,10 +29,12 @@ public class ReportManager implements ReportCallback {
     @Override
     public void reportStatistics(final Map<String, CacheEntry<StatisticItem>> entries) {
         // After shutdown() the executor is null, so later statistics are dropped without notice.
-        if(executor == null || executor.isShutdown()) {
+        final ExecutorService current = executor;
+        if(current == null || current.isShutdown()) {
             return;
         }
-        executor.submit(new Runnable() { 
+        try {
+        current.submit(new Runnable() { 
             
             @Override
             public void run() {
@@ -73,6 +76,9 @@ public class ReportManager implements ReportCallback {
                 serializer.saveReports(reportItems);
             }
         });
+        } catch (RejectedExecutionException e) {
+            return;
+        }
     }
 
     @Override

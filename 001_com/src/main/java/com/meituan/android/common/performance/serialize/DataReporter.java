@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -95,8 +96,8 @@ class DataReporter {
     }
 
     /**
-     * Posts each stored crash from CrashDao as its own form request. A 200 response on any of them
-     * calls CrashDao.clearCrash().
+     * Posts each stored crash from CrashDao as its own form request. CrashDao.clearCrash() is
+     * called once every one of them has returned 200.
      */
     private void uploadCrashes() {
         LogUtil.info("PerformanceManager", "crash数据上报开始");
@@ -113,6 +114,11 @@ class DataReporter {
         if (crashes == null || crashes.size() == 0)
             return;
 
+        int sendable = 0;
+        for (CrashInfo c : crashes) {
+            if (c != null) sendable++;
+        }
+        final AtomicInteger remaining = new AtomicInteger(sendable);
         JSONObject evs = null;
         JSONArray events = null;
         StringBuilder contentBuilder = null;
@@ -188,7 +194,7 @@ class DataReporter {
                     NetReporter.reportCrashData("http://crash-report.example/data/collect.json", contentBuilder.toString(), new ResponseCallback() {
                         @Override
                         public void onResponse(int statusCode) {
-                            if (statusCode == 200) {
+                            if (statusCode == 200 && remaining.decrementAndGet() == 0) {
                                 CrashDao.clearCrash();
                             }
                         }

@@ -89,10 +89,11 @@ public class SessionCollector {
     }
 
     public void flushAsync() {
-        if (null == scheduler || scheduler.isShutdown()) {
+        ScheduledExecutorService localScheduler = scheduler;
+        if (null == localScheduler || localScheduler.isShutdown()) {
             return;
         }
-        scheduler.submit(new Runnable() {
+        localScheduler.submit(new Runnable() {
             @Override
             public void run() {
                 SessionCollector.this.flush(MODE_MANUAL);

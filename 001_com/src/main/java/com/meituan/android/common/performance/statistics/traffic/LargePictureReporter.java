@@ -28,7 +28,7 @@ class LargePictureReporter {
    * total.
    */
   private static final int LARGE_SIZE = 1024 * 1024;
-  private long totalBytes;
+  private volatile long totalBytes;
 
   private Handler handler;
   private static volatile LargePictureReporter instance;

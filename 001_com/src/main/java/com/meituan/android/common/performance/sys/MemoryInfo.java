@@ -74,7 +74,7 @@ public class MemoryInfo {
         } catch (IOException e) {
         }
 
-        return memsize.longValue()+"";
+        return memsize == null ? "" : memsize.longValue()+"";
     }
 
 }

@@ -90,10 +90,9 @@ public class ActivityRecorder {
         @Override
         public void onActivityDestroyed(Activity activity) {
             try {
-                int seat = ActivityRecorder.currentActivity.indexOf('@');
-                // Removes the name taken from currentActivity, the last created activity, rather
-                // than from the activity passed in.
-                updateActivityNames(ActivityRecorder.currentActivity.substring(0, seat), false);
+                int seat = activity.toString().indexOf('@');
+                // Removes the name taken from the activity passed in, the one being destroyed.
+                updateActivityNames(activity.toString().substring(0, seat), false);
             } catch (Throwable e) {}
         }
         

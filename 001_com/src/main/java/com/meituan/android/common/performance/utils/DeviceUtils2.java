@@ -43,13 +43,20 @@ public class DeviceUtils2 {
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager
                 .getRunningAppProcesses();
 
-        // Takes the first entry of the running process list as the foreground process and compares
-        // it with this package name.
-        ActivityManager.RunningAppProcessInfo topActivityProcess = appProcesses.get(0);
+        if (appProcesses == null) {
+            return true;
+        }
 
+        // Looks for this package's process in the running process list and checks whether it is
+        // in the foreground.
         String myPackage = appContext.getPackageName();
 
-        return !topActivityProcess.processName.equals(myPackage);
+        for (ActivityManager.RunningAppProcessInfo processInfo : appProcesses) {
+            if (myPackage.equals(processInfo.processName)) {
+                return processInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return true;
     }
 
     /**
@@ -58,9 +65,8 @@ public class DeviceUtils2 {
      * @return 结果
      */
     public static double roundToTwoDecimals(double d) {
-        // new BigDecimal(double) keeps the exact binary value. For example, 1.005 is stored
-        // slightly below 1.005, so it rounds to 1.0, not 1.01.
-        return new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        // BigDecimal.valueOf uses the shortest decimal form of the double, so 1.005 rounds to 1.01.
+        return BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static String formatToTwoDecimals(double d) {

@@ -31,8 +31,8 @@ public class HttpUtils {
     private static String charset = "UTF-8";
     private static String contentType = "application/json;charset=UTF-8";
     /**
-     * Value is in milliseconds: 300000 ms is 300 seconds. doGet and doPost apply only this
-     * timeout, so reads have no limit set here.
+     * Value is in milliseconds: 300000 ms is 300 seconds. doGet and doPost also apply readTimeout
+     * when it is set, so reads have no limit only while it is null.
      */
     private static Integer connectTimeout = 300000;
     private static Integer readTimeout;
@@ -68,6 +68,9 @@ public class HttpUtils {
         connection.setRequestProperty("Accept-Charset", charset);
         connection.setRequestProperty("Content-Type", contentType);
         connection.setConnectTimeout(connectTimeout);
+        if (readTimeout != null) {
+            connection.setReadTimeout(readTimeout);
+        }
 
         final StringBuilder output = new StringBuilder();
         InputStreamReader reader = null;
@@ -136,6 +139,9 @@ public class HttpUtils {
             postBytes = jsonData.getBytes();
         }
         connection.setConnectTimeout(connectTimeout);
+        if (readTimeout != null) {
+            connection.setReadTimeout(readTimeout);
+        }
 
         try {
             out = connection.getOutputStream();

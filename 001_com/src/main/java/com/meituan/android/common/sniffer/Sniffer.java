@@ -95,12 +95,12 @@ public final class Sniffer {
      */
     @Deprecated
     public static void smellDefault(@NonNull String tag, String title) {
-        smellWithParams(Constants.DEFAULT_BUSINESS, tag, title, null, null, null);
+        smellWithParams(tag, title, null, null);
     }
 
     @Deprecated
     public static void smellWithDetail(@NonNull String tag, String title, String detail) {
-        smellWithParams(Constants.DEFAULT_BUSINESS, tag, title, detail, null, null);
+        smellWithParams(tag, title, detail, null);
     }
 
     /**

@@ -59,7 +59,7 @@ final class SnifferReporter implements EventReporter {
 
     @Override
     public void report(String biz, String type, String content) {
-        report(type, content, null);
+        smellWithExtra(biz, type, content, null);
     }
 
 

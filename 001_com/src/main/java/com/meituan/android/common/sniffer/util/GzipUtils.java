@@ -24,10 +24,11 @@ public class GzipUtils {
 	        } finally {
 	        	try {
 	        		if(gzip != null){
-	        			gzip.finish();
-	        		}
-	        		if(gzip != null){
-	        			gzip.close();
+	        			try {
+	        				gzip.finish();
+	        			} finally {
+	        				gzip.close();
+	        			}
 	        		}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -45,9 +46,10 @@ public class GzipUtils {
             reader = new InputStreamReader(gzip);
             rd = new BufferedReader(reader);
             StringBuilder builder = new StringBuilder();
-            String line;
-            while ((line = rd.readLine()) != null) {
-                builder.append(line);
+            char[] buf = new char[1024];
+            int n;
+            while ((n = rd.read(buf)) != -1) {
+                builder.append(buf, 0, n);
             }
             return builder.toString();
         } catch (Exception e) {

@@ -33,7 +33,7 @@ public class DownloadWorker implements Runnable {
     private long resumeOffset;
     private int retryCount;
     private String filePath;
-    private boolean cancelled;
+    private volatile boolean cancelled;
     private Gson gson;
 
     //最大重连10次
@@ -109,6 +109,9 @@ public class DownloadWorker implements Runnable {
             // By operator precedence this fails on any code other than 200 or 206, or when the
             // body is missing.
             if (response.code() != 200 && response.code() != 206 || response.body() == null) {
+                if (response.body() != null) {
+                    DownloadPathUtils.closeQuietly(response.body());
+                }
                 downloadInfo.state = 5;
                 service.removeTask(downloadInfo.url);
                 report("other", 0, downloadInfo.url);
@@ -146,7 +149,6 @@ public class DownloadWorker implements Runnable {
                     // The file is preallocated to its full size, and later writes seek into place.
                     braf.setLength(totalBytes);
                     resumeOffset = 0;
-                    retryCount = 0;
                     saveState(resumeOffset, totalBytes, false, retryCount);
                 } catch (Exception e) {
                     downloadInfo.state = 5;
@@ -160,8 +162,7 @@ public class DownloadWorker implements Runnable {
                     }
                 }
             } else {
-                //retryCount 先归0，开始新的下载项目
-                retryCount = 0;
+                //续传时沿用当前的 retryCount
                 saveState(resumeOffset, totalBytes, false, retryCount);
             }
 
@@ -170,13 +171,15 @@ public class DownloadWorker implements Runnable {
             if (!cancelled && !TextUtils.isEmpty(filePath)) {
                 File outputFile = new File(filePath);
                 writeBody(response.body(), outputFile, resumeOffset, totalBytes);
+            } else {
+                DownloadPathUtils.closeQuietly(response.body());
             }
         } catch (Exception e) {
             downloadInfo.state = 5;
             service.removeTask(downloadInfo.url);
             if (e instanceof SocketTimeoutException) {
                 report("timeout", 0, downloadInfo.url);
-                service.notifySuccess(downloadInfo.url);
+                service.notifyFailure(downloadInfo.url);
             } else {
                 report("other", 0, downloadInfo.url);
                 service.notifyFailure(downloadInfo.url);
@@ -231,7 +234,10 @@ public class DownloadWorker implements Runnable {
                 }
             }
             // This is reached when read returns 0 or -1. Saving with isComplete set makes a later
-            // start take the early return.
+            // start take the early return. A stream that ends short of a known total fails instead.
+            if (!cancelled && totalBytes > 0 && total < totalBytes) {
+                throw new IOException("stream ended at " + total + " of " + totalBytes);
+            }
             if (!cancelled) {
                 resumeOffset = totalBytes;
                 downloadInfo.state = 4;
@@ -265,14 +271,15 @@ public class DownloadWorker implements Runnable {
                         service.removeTask(downloadInfo.url);
                         if (e instanceof SocketTimeoutException) {
                             report("timeout", 0, downloadInfo.url);
-                            service.notifySuccess(downloadInfo.url);
+                            service.notifyFailure(downloadInfo.url);
                         } else {
                             report("other", 0, downloadInfo.url);
                             service.notifyFailure(downloadInfo.url);
                         }
                     }
-                } else if (e instanceof IOException) {
-                    report("io", 0, downloadInfo.url);
+                } else {
+                    service.removeTask(downloadInfo.url);
+                    report(e instanceof IOException ? "io" : "other", 0, downloadInfo.url);
                     service.notifyFailure(downloadInfo.url);
                 }
             } else {
@@ -341,7 +348,7 @@ public class DownloadWorker implements Runnable {
     }
 
     /**
-     * The header name is compared case-sensitively.
+     * The header name is compared case-insensitively.
      */
     private boolean hasContentRange(List<Header> headers) {
         if (DownloadPathUtils.isEmpty(headers)) {
@@ -349,7 +356,7 @@ public class DownloadWorker implements Runnable {
         }
 
         for (Header header : headers) {
-            if (header != null && TextUtils.equals("Content-Range", header.getName())) {
+            if (header != null && "Content-Range".equalsIgnoreCase(header.getName())) {
                 return true;
             }
         }

@@ -16,6 +16,7 @@ import com.meituan.android.downloadmanager.util.DownloadPathUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -28,7 +29,7 @@ public class MultiDownloadManager {
   /**
    * Created lazily in getInstance and holds only the application context.
    */
-  private static MultiDownloadManager instance;
+  private static volatile MultiDownloadManager instance;
 
   public static final String ACTION_MULTI_DOWNLOAD_SERVICE = "com.meituan.android.intent.action.MultiDownloadService";
   private IMultiDownloadService service;
@@ -60,11 +61,11 @@ public class MultiDownloadManager {
   }
 
   // 调用方法在binder线程池中, 为了与ui通信, 需要切到主线程
-  private Map<String, Map<DownloadCallback, com.meituan.android.downloadmanager.DownloadCallback>> callbacksByPath = new WeakHashMap<>();
+  private Map<String, Map<DownloadCallback, com.meituan.android.downloadmanager.DownloadCallback>> callbacksByPath = new HashMap<>();
   /**
    * One progress stub per id. A second registration for the same id replaces the entry here.
    */
-  private Map<String, com.meituan.android.downloadmanager.DownloadCallback> listenerByPath = new WeakHashMap<>();
+  private Map<String, com.meituan.android.downloadmanager.DownloadCallback> listenerByPath = new HashMap<>();
   /**
    * Every remote callback is reposted through this handler onto the main thread.
    */
@@ -100,8 +101,9 @@ public class MultiDownloadManager {
   }
 
   private void runPendingCalls() {
-    // A synchronized list must be locked while it is iterated. Queued calls run on the thread that
-    // delivers onServiceConnected, which is the main thread.
+    // A synchronized list must be locked while it is iterated. Queued calls normally run on the
+    // thread that delivers onServiceConnected, which is the main thread, or on the queuing thread
+    // when the service connected while the call was being queued.
     synchronized (pendingCalls) {
       for (Runnable call : pendingCalls) {
         call.run();
@@ -119,6 +121,7 @@ public class MultiDownloadManager {
 
   public void unbindService() {
     context.unbindService(serviceConnection);
+    service = null;
   }
 
   public void getCount(final IntCallback callback) {
@@ -276,6 +279,9 @@ public class MultiDownloadManager {
       cs = new WeakHashMap<>();
       callbacksByPath.put(id, cs);
     }
+    if (cs.containsKey(listener)) {
+      return;
+    }
     // Invoked on the binder thread pool. Every method only forwards the event to the main thread.
     com.meituan.android.downloadmanager.DownloadCallback callback = new com.meituan.android.downloadmanager.DownloadCallback.Stub() {
 
@@ -431,7 +437,7 @@ public class MultiDownloadManager {
       return;
     }
 
-    com.meituan.android.downloadmanager.DownloadCallback callback = listenerByPath.get(id);
+    com.meituan.android.downloadmanager.DownloadCallback callback = listenerByPath.remove(id);
     if (callback == null) {
       return;
     }
@@ -512,6 +518,9 @@ public class MultiDownloadManager {
         }
       });
       bindService();
+      if (service != null) {
+        runPendingCalls();
+      }
     } else {
       try {
         call.invoke();

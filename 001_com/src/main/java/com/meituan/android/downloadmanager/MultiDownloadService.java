@@ -57,7 +57,7 @@ public class MultiDownloadService extends Service {
         }
 
         @Override
-        public void startDownload(String url, String destDir, String source, String reportType) {
+        public synchronized void startDownload(String url, String destDir, String source, String reportType) {
             // This value is shared by the whole service, so the last caller wins. It is stored
             // even when the URL is empty.
             reportSource = source;

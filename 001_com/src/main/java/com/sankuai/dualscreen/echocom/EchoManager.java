@@ -11,7 +11,7 @@ public class EchoManager implements ListenerAware {
 
     private static final String TAG = "Echo";
 
-    public static EchoManager instance;
+    public static volatile EchoManager instance;
 
     private SenderDelegate sender;
 

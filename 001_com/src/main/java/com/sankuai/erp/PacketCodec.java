@@ -43,25 +43,30 @@ public class PacketCodec {
    */
   public static void decodeFile(File decodeFile, File codeFile, String key) throws IOException {
     FileInputStream inputStream = new FileInputStream(decodeFile);
-    FileChannel channel = inputStream.getChannel();
+    try {
+      FileChannel channel = inputStream.getChannel();
 
-    FileWriter fileWriter = new FileWriter(codeFile);
-    BufferedWriter bw = new BufferedWriter(fileWriter);
-
-    ByteBuffer src = ByteBuffer.allocate((int) decodeFile.length());
-    channel.read(src);
-    ((Buffer) src).position(0);
-    byte[] content;
-    int len;
-    while (src.remaining() > 0) {
-      len = src.getInt();
-      content = new byte[len];
-      src.get(content);
-      bw.write(new String((Rc4Util.decryptBytes(content, key, true))));
+      FileWriter fileWriter = new FileWriter(codeFile);
+      BufferedWriter bw = new BufferedWriter(fileWriter);
+      try {
+        ByteBuffer src = ByteBuffer.allocate((int) decodeFile.length());
+        channel.read(src);
+        ((Buffer) src).position(0);
+        byte[] content;
+        int len;
+        while (src.remaining() > 0) {
+          len = src.getInt();
+          content = new byte[len];
+          src.get(content);
+          bw.write(new String((Rc4Util.decryptBytes(content, key, true))));
+        }
+        bw.flush();
+      } finally {
+        bw.close();
+      }
+    } finally {
+      inputStream.close();
     }
-    inputStream.close();
-    bw.flush();
-    bw.close();
   }
 
 }

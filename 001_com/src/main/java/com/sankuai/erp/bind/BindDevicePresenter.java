@@ -126,12 +126,18 @@ public class BindDevicePresenter extends BindHelper implements BindContract.Devi
                     @Override
                     protected void onSuccess(DeviceInfo deviceInfo) {
                         MasterSlaveHelper.setMasterPos(false);
+                        if (isViewDetached()) {
+                            return;
+                        }
                         view.jumToLoginPage(true);
 
                     }
 
                     @Override
                     protected void onApiError(ApiException apiException) {
+                        if (isViewDetached()) {
+                            return;
+                        }
                         view.showErrorMsgDialog(MessageFormat.format(getString4(R.string.bind_check_master_note),currentDevice.poiName));
                     }
                 });

@@ -70,7 +70,9 @@ public class DeviceBindPresenter extends BindHelper implements BindAccountContra
                         // With showRetry, a changed master device, poi or tenant shows the
                         // same-device tip instead of the name. Either way the info is saved with
                         // this ip.
-                        if (showRetry && MasterSlaveHelper.isDeviceChanged(info)) {
+                        if (isDetached()) {
+                            // No view to update; only the info is saved.
+                        } else if (showRetry && MasterSlaveHelper.isDeviceChanged(info)) {
                             view.showSameDeviceTip();
                         } else {
                             view.showPoiName(info.poiName);
@@ -83,12 +85,14 @@ public class DeviceBindPresenter extends BindHelper implements BindAccountContra
 
                     @Override
                     protected void onApiError(ApiException apiException) {
-                        // Without retry the local url is cleared. The view is always told whether
+                        // Without retry the local url is cleared. An attached view is told whether
                         // to offer retry.
                         if (!showRetry) {
                             disconnect();
                         }
-                        view.showRetryOption(showRetry);
+                        if (!isDetached()) {
+                            view.showRetryOption(showRetry);
+                        }
                     }
                 };
             }

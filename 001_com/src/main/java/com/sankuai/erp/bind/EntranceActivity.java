@@ -971,9 +971,9 @@ public class EntranceActivity extends BaseBindActivity implements BindNavigator,
 
 	@Override
 	public void toRestaurantInfo() {
-		WelcomeFragment fragment = findOrCreateFragment(WelcomeFragment.class);
+		RestaurantInfoFragment fragment = findOrCreateFragment(RestaurantInfoFragment.class);
 		if(fragment != null){
-			// Clears the whole back stack and leaves the Welcome page as the only page.
+			// Clears the whole back stack and leaves the restaurant info page as the only page.
 			clearStack();
 			replace(fragment);
 		}

@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import com.erp.sankuai.envmanager.EnvManager;
 import com.sankuai.erp.bind.BindSdk;
+import com.sankuai.erp.bind.EntranceActivity;
+import com.sankuai.erp.bind.R;
 import com.sankuai.erp.bind.bean.Category;
 import com.sankuai.erp.bind.bean.PoiInfoReq;
 import com.sankuai.erp.bind.bean.ProvinceVO;
@@ -30,8 +32,10 @@ import com.sankuai.erp.standin.cloud.CloudStore;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
@@ -91,6 +95,19 @@ public class RegisterShopTest extends CloudStandInTestSupport {
         await("dismissLoading");
         assertFalse(shown.containsKey("showTeaModeActivation"));
         assertEquals(shops, store.list(CloudStore.POIS, null, null).size());
+    }
+
+    /** The register's sign-in goes on to the restaurant info form, as the login screen's only page. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    public void registerGoesOnToRestaurantInfo() {
+        ActivityController<EntranceActivity> screen = Robolectric.buildActivity(EntranceActivity.class).setup();
+        screen.get().toRestaurantInfo();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("shown instead: " + screen.get().getSupportFragmentManager().findFragmentById(R.id.content_container_fl),
+                screen.get().getSupportFragmentManager().findFragmentById(R.id.content_container_fl) instanceof RestaurantInfoFragment);
+        assertEquals(0, screen.get().getSupportFragmentManager().getBackStackEntryCount());
+        screen.pause().stop().destroy();
     }
 
     private static RestaurantCompositeBean shop(String name) {

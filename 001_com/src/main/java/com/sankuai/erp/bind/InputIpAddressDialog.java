@@ -1,5 +1,6 @@
 package com.sankuai.erp.bind;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -365,6 +366,7 @@ public class InputIpAddressDialog extends DialogFragment implements
      * notifies confirmListener, or dismissListener if there is no confirm listener.
      */
     public void showConnectSuccessDialog() {
+        final Activity hostActivity = getActivity();
         MessageDialog.builder().canceledOnTouchOutside(false)
                 .cancelable(false)
                 .singleButton(true)
@@ -376,8 +378,11 @@ public class InputIpAddressDialog extends DialogFragment implements
                         dialog.dismiss();
                         if (confirmListener != null) {
                             confirmListener.onConfirm();
-                        } else {
-                            notifyDismissListener();
+                        } else if (hostActivity != null
+                                && !hostActivity.isFinishing()
+                                && !hostActivity.isDestroyed()
+                                && dismissListener != null) {
+                            dismissListener.onDismiss(InputIpAddressDialog.this);
                         }
                     }
                 })

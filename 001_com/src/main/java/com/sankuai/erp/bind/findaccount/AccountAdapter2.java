@@ -58,6 +58,8 @@ public class AccountAdapter2 extends BaseAdapter {
         // there is no merchant number.
         if(!TextUtils.isEmpty(part_key) && !"0".equals(part_key)){
             viewHolder.numberText.setText("商户编号：" + accounts.get(position).part_key);
+        } else {
+            viewHolder.numberText.setText("");
         }
         return convertView;
     }

@@ -49,10 +49,13 @@ public class AccountPresenter implements ForgotAccountContract.ForgotAccountPres
                             public void call(Throwable throwable) {
                                 if (view != null)
                                     view.dismissLoading();
-                                // Only a ServerException shows a toast. Other failures end
-                                // silently once loading is dismissed.
+                                // A ServerException shows its error message in a toast. Other
+                                // failures show the throwable's own message.
                                 if (throwable instanceof ServerException)
                                     ToastUtils.show(((ServerException) throwable).getErrorMsg());
+                                else if (throwable != null)
+                                    ToastUtils.show(throwable.getMessage() != null
+                                            ? throwable.getMessage() : throwable.toString());
 
                             }
                         }

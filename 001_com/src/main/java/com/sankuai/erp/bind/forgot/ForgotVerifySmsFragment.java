@@ -223,6 +223,7 @@ public class ForgotVerifySmsFragment extends BaseBindFragment implements ForgotV
 
     private void initCountryCode(View view) {
         // List order is the display order. The row of the last entry hides its divider.
+        countryCodes.clear();
         countryCodes.add(new StringPair(DEFAULT_COUNTRY_CODE, "+ 86(中国)"));
 
         countryCodes.add(new StringPair("852", "+ 852(中国香港)"));

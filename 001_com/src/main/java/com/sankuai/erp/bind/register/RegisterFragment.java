@@ -366,6 +366,7 @@ public class RegisterFragment extends BaseBindFragment implements RegisterView {
     private void initCountryCodeViews(View view) {
         // The first element of each pair is the code passed to the presenter; the second is the
         // label shown in the popup.
+        countryCodes.clear();
         countryCodes.add(new StringPair("86", "+ 86(中国)"));
         countryCodes.add(new StringPair("852", "+ 852(中国香港)"));
         countryCodes.add(new StringPair("853", "+ 853(中国澳门)"));

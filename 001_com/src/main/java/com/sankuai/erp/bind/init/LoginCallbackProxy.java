@@ -22,15 +22,17 @@ public class LoginCallbackProxy implements EPassportSDK.ILoginCallback {
 
     @Override
     public void onLoginSuccess(FragmentActivity activity, User user) {
-        if (callbackRef.get() != null) {
-            callbackRef.get().onLoginSuccess(activity, user);
+        EPassportSDK.ILoginCallback callback = callbackRef.get();
+        if (callback != null) {
+            callback.onLoginSuccess(activity, user);
         }
     }
 
     @Override
     public void onLoginFailure(FragmentActivity activity, BizApiException e) {
-        if (callbackRef.get() != null) {
-            callbackRef.get().onLoginFailure(activity, e);
+        EPassportSDK.ILoginCallback callback = callbackRef.get();
+        if (callback != null) {
+            callback.onLoginFailure(activity, e);
         }
     }
 }

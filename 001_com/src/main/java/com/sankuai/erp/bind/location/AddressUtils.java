@@ -85,13 +85,17 @@ public class AddressUtils {
         StringBuilder addressBuilder = new StringBuilder();
         if (!TextUtils.isEmpty(city)) {
             addressBuilder.append(city);
-            addressBuilder.append(" / ");
         }
         if (!TextUtils.isEmpty(district)) {
+            if (addressBuilder.length() > 0) {
+                addressBuilder.append(" / ");
+            }
             addressBuilder.append(district);
-            addressBuilder.append(" / ");
         }
         if (!TextUtils.isEmpty(street)) {
+            if (addressBuilder.length() > 0) {
+                addressBuilder.append(" / ");
+            }
             addressBuilder.append(street);
         }
         return addressBuilder.toString();
@@ -134,10 +138,15 @@ public class AddressUtils {
             @Override
             public int compare(ProvinceVO provinceVO1, ProvinceVO provinceVO2) {
                 // Entries with a null name compare as greater, so they end up last.
-                if (provinceVO1 == null || provinceVO1.getProvince() == null || provinceVO1.getProvince().getChineseName() == null) {
+                boolean firstMissing = provinceVO1 == null || provinceVO1.getProvince() == null || provinceVO1.getProvince().getChineseName() == null;
+                boolean secondMissing = provinceVO2 == null || provinceVO2.getProvince() == null || provinceVO2.getProvince().getChineseName() == null;
+                if (firstMissing && secondMissing) {
+                    return 0;
+                }
+                if (firstMissing) {
                     return 1;
                 }
-                if (provinceVO2 == null || provinceVO2.getProvince() == null || provinceVO2.getProvince().getChineseName() == null) {
+                if (secondMissing) {
                     return -1;
                 }
                 Collator collator = Collator.getInstance(Locale.CHINA);

@@ -257,6 +257,17 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // After this point, dialogs requested by other pages are deferred to onResume. A pending
+        // name is stored so onCreate can show it after recreation.
+        mIsStateAlreadySaved = true;
+        if (!TextUtils.isEmpty(mSavedPoiName)) {
+            outState.putString(KEY_SAVE_STATE_ALREADY_HAS_MASTER_POS_DIALOG_TAG, mSavedPoiName);
+        }
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         nonFirstLoginController.getPosAdapter().showPoiName(mPreferences.getString("current_poiname", ""));
@@ -355,7 +366,7 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
         MessageDialog.builder().setTitle("温馨提示")
                 .setMessage(MessageFormat.format("绑定的主收银信息变更\n是否连接此门店【{0}】", deviceInfo.poiName))
                 .setRightText("连接").setLeftText("取消")
-                .setRightVisible(false)
+                .setRightVisible(true)
                 .setCancelable(true).setCanceledOnTouchOutside(true)
                 // 取消功能
                 .setLeftClickListener(new LeftClickListener() {
@@ -388,9 +399,9 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
         MessageDialog.builder().setTitle("")
                 .setMessage(message)
                 .setLeftText("确认绑定").setRightText("暂不绑定")
-                .setRightVisible(false)
+                .setRightVisible(true)
                 .setCancelable(true).setCanceledOnTouchOutside(true)
-                .setLeftVisible(false)
+                .setLeftVisible(true)
                 .setLeftClickListener(new LeftClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {

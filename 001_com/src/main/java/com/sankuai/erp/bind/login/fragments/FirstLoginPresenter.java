@@ -250,8 +250,7 @@ public class FirstLoginPresenter implements FirstLoginContract.PoiBindPresenter 
         }
         // The timer is ended only in the success callback.
         EventTracker.startTiming("LOGIN_POI_BIND_TIME");
-        // The bind request below reads selectedPoi when flatMap runs, while the success steps use
-        // poiInfo.
+        // The bind request below and the success steps both use poiInfo.
         this.selectedPoi = poiInfo;
         subscriptions.add(platformService.getDeviceId()
                 .flatMap(new Func1<ApiResponse<Integer>, Observable<ApiResponse<String>>>() {
@@ -273,7 +272,7 @@ public class FirstLoginPresenter implements FirstLoginContract.PoiBindPresenter 
                         // The POI id is saved here and again after the bind succeeds.
                         AppConfigUtil.savePoiId(String.valueOf(poiInfo.getPoiId()));
                         return cloudService.bind("application/json", DeviceUtil.getSerialNumber(),
-                                DeviceUtil.hasInstalledHardwareApps(), selectedPoi.getPoiId(), isFirst);
+                                DeviceUtil.hasInstalledHardwareApps(), poiInfo.getPoiId(), isFirst);
                     }
                 })
                 .compose(RxTransformers.<String>unwrapAndSchedule())

@@ -295,7 +295,7 @@ public class LoginedFragment extends BaseBindFragment implements CompoundButton.
         }
 
         //显示具体登录密码
-        rememberCheckBox.setOnCheckedChangeListener(new WeakCheckedChangeListener(this));
+        rememberCheckBox.setOnCheckedChangeListener(null);
 
         AccountSavingInfo accountSavingInfo = null;
         // A failed lookup is logged and treated like no saved password.
@@ -314,6 +314,7 @@ public class LoginedFragment extends BaseBindFragment implements CompoundButton.
             passwordEdit.setChecked(false);
             rememberCheckBox.setChecked(true);
         }
+        rememberCheckBox.setOnCheckedChangeListener(new WeakCheckedChangeListener(this));
     }
 
     /**
@@ -851,7 +852,9 @@ public class LoginedFragment extends BaseBindFragment implements CompoundButton.
         if (savedState != null) {
             if (savedState.containsKey(FRAGMENT_TAG_KEY)) {
                 pendingMessage = savedState.getString(FRAGMENT_TAG_KEY);
-                showErrorMessage(pendingMessage);
+                if (!TextUtils.isEmpty(pendingMessage)) {
+                    showErrorMessage(pendingMessage);
+                }
                 pendingMessage = EMPTY;
             }
         }

@@ -392,7 +392,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
         // loginInfo lives in the inherited field. login() later reads it for the epassport or
         // offline path.
         loginInfo = view.getAccountLoginInfo();
-        connectMasterPos(String.valueOf(loginInfo.getLogin()));
+        connectMasterPos(preferences.getString("master_pos_ip", "localhost"));
     }
 
     @Override

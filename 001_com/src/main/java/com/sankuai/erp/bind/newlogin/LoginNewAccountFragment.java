@@ -153,8 +153,8 @@ public class LoginNewAccountFragment extends BaseBindFragment implements Account
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Toggles only when the button's enabled state disagrees with whether both fields
-                // are filled. The watcher is on the password field only, so editing the account
-                // field alone does not update the button.
+                // are filled. The watcher is on both fields, so editing either one updates the
+                // button.
                 if (loginButton != null && loginButton.isEnabled() != isInputFilled()) {
                     loginButton.setEnabled(!loginButton.isEnabled());
                 }
@@ -165,6 +165,7 @@ public class LoginNewAccountFragment extends BaseBindFragment implements Account
             }
         };
         passwordInput.addTextChangedListener(textWatcher);
+        accountInput.addTextChangedListener(textWatcher);
 
         passwordInput.setCheckListener(new BindYoungPasswordEditText.PasswordCheckListener() {
             @Override
@@ -232,7 +233,7 @@ public class LoginNewAccountFragment extends BaseBindFragment implements Account
     private void restoreState(Bundle savedInstanceState) {
         ((LoginContract.LoginPresenter) getBinding()).restoreState();
 
-        if (savedInstanceState != null && savedInstanceState.containsKey(TAG_KEY)) {
+        if (savedInstanceState != null && !TextUtils.isEmpty(savedInstanceState.getString(TAG_KEY))) {
             pendingPoiName = savedInstanceState.getString(TAG_KEY);
             showPoiNameDialog(pendingPoiName);
             pendingPoiName = "";

@@ -26,7 +26,7 @@ public class LoginQuestionList extends BaseRecyclerView<QuestionItem> {
     }
 
     public LoginQuestionList(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, 0);
+        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -32,10 +32,11 @@ import rx.functions.Action1;
 public class RegisterSuccessFragment extends BaseBindFragment implements RegisterContract.LoginView {
 
     private static final String SAVE_KEY_POI_INFO = "save_key_poi_info";
+    private static final String SAVE_KEY_ACTIVATE_MODE = "save_key_activate_mode";
     private PoiInfoReq poiInfo;
     /**
-     * Must be set before the view is created, because it is read only in onViewCreated. It is not
-     * saved with the instance state, so a recreated fragment goes back to true.
+     * Must be set before the view is created, because it is read only in onViewCreated. It is
+     * saved with the instance state and restored in onCreate on recreation.
      */
     private boolean activateMode = true;
 
@@ -62,6 +63,7 @@ public class RegisterSuccessFragment extends BaseBindFragment implements Registe
         super.onSaveInstanceState(outState);
         // poiInfo is saved as is, and is null if setPoiInfo was never called.
         outState.putParcelable(SAVE_KEY_POI_INFO, this.poiInfo);
+        outState.putBoolean(SAVE_KEY_ACTIVATE_MODE, this.activateMode);
     }
 
     @Override
@@ -87,6 +89,9 @@ public class RegisterSuccessFragment extends BaseBindFragment implements Registe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.activateMode = savedInstanceState.getBoolean(SAVE_KEY_ACTIVATE_MODE, true);
+        }
         // Sets the status to 1 for the current environment name each time the fragment is created.
         BindSettings.INSTANCE.setShowBindWaimaiADStatus(BindConstants.currentEnvName, 1);
     }

@@ -94,12 +94,13 @@ public class RegisterSuccessTest extends CloudStandInTestSupport {
         assertEquals(CloudStore.LOGIN, BindSettings.INSTANCE.getCurrentUser().getStaffTO().getBizAcctLogin());
     }
 
-    /** No registered shop: back to the first login, nothing bound. */
+    /** No registered shop: back to the first login, the loading spinner gone, nothing bound. */
     @Test
     public void withoutAShopBackToFirstLogin() throws Exception {
         BindConstants.currentEnvName = null;
         new RegisterSuccessPresenter(view()).confirmBind(new PoiInfoReq());
         await("toReplaceFirstLogin2");
+        assertTrue("the spinner stays over the first login; shown " + shown.keySet(), shown.containsKey("dismissLoading"));
         assertFalse(PosPreferences.isMasterPos(app));
     }
 

@@ -82,6 +82,7 @@ public class RegisterSuccessPresenter implements RegisterContract.Presenter {
         //校验信息
         if (poiId == -1) {
             if (view != null) {
+                view.dismissLoading();
                 view.toReplaceFirstLogin2();
             }
             ToastUtils.show("登录绑定失败，请重新登录");

@@ -34,6 +34,7 @@ import rx.functions.Action1;
 public class RestaurantInfoFragment extends BaseBindFragment implements RegisterInfoContract.View2 {
     private static final String TAG = "RestaurantInfoFragment";
     private static final String KEY_AREA_ID = "save_key_area_id";
+    private static final String KEY_AREA_TEXT = "save_key_area_text";
     private View commitButton;
     private EditText nameEditText, addressEditText;
     /**
@@ -78,9 +79,12 @@ public class RestaurantInfoFragment extends BaseBindFragment implements Register
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only the area id is saved by hand. The area text itself sits in a TextView, so it is not
+        // The area id and text are saved by hand. The area text sits in a TextView, so it is not
         // restored with the EditText contents.
         outState.putInt(KEY_AREA_ID, areaId);
+        if (areaTextView != null) {
+            outState.putString(KEY_AREA_TEXT, areaTextView.getText().toString());
+        }
     }
 
     @Override
@@ -90,6 +94,9 @@ public class RestaurantInfoFragment extends BaseBindFragment implements Register
             // Restored here so showPoiInfo, called after start(), sees a non-zero id and keeps the
             // user's earlier choice.
             areaId = savedInstanceState.getInt(KEY_AREA_ID, areaId);
+            if (areaTextView != null) {
+                areaTextView.setText(savedInstanceState.getString(KEY_AREA_TEXT));
+            }
         }
     }
 

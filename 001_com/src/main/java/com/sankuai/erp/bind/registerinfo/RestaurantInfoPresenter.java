@@ -87,6 +87,9 @@ public class RestaurantInfoPresenter implements ILocationChangeListener, Registe
                                 || areaResp.provinces == null || areaResp.provinces.isEmpty()
                                 || areaResp.cities == null || areaResp.cities.isEmpty()
                                 || areaResp.districts == null || areaResp.districts.isEmpty()) {
+                            if (view != null) {
+                                view.dismissLoading();
+                            }
                             return;
                         }
 

@@ -157,7 +157,7 @@ public class RestaurantManagementModelPresenter implements RestaurantManagementC
         // Signs "4" with currentEnvHost and sends currentEnvName, so both must already be set by a
         // successful registration.
         Observable<ApiResponse<QueryTeaModeActivatedResp>> queryTeaModeActiveListener = bossApiService.queryTeaModeActivated(BindConstants.currentEnvName, new QueryTeaModeActivatedReq(SignatureUtil.sign(String.valueOf(4), BindConstants.currentEnvHost)));
-        Observable.zip(registerPoiBusinessTypeListener, queryTeaModeActiveListener,
+        subscriptions.add(Observable.zip(registerPoiBusinessTypeListener, queryTeaModeActiveListener,
                 new Func2<ApiResponse<Boolean>, ApiResponse<QueryTeaModeActivatedResp>, ApiResponse<QueryTeaModeActivatedResp>>() {
                     @Override
                     public ApiResponse<QueryTeaModeActivatedResp> call(ApiResponse<Boolean> registerBusinessTypeResp, ApiResponse<QueryTeaModeActivatedResp> queryTeaModeActiveResp) {
@@ -199,7 +199,7 @@ public class RestaurantManagementModelPresenter implements RestaurantManagementC
                         BindLog.notice(TAG, "经营模式/查询茶饮模式失败", throwable);
                     }
 
-                });
+                }));
     }
 
     @Override

@@ -72,6 +72,9 @@ public class RetailAdFragment extends BaseBindFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedType = savedInstanceState.getParcelable(KEY_TYPE_BEAN);
+        }
         TextView title = (TextView) view.findViewById(R.id.title_tv);
         title.setText(Html.fromHtml(getResources().getString(R.string.bind_retail_ad_title, getCategoryName())));
 
@@ -204,7 +207,8 @@ public class RetailAdFragment extends BaseBindFragment {
             return;
         }
 
-        if (isAppInstalled(APPMARKET_PACKAGE)) {
+        if (isAppInstalled(APPMARKET_PACKAGE)
+                && getContext().getPackageManager().getLaunchIntentForPackage(APPMARKET_PACKAGE) != null) {
             launchApp(APPMARKET_PACKAGE);
             return;
         }
@@ -217,7 +221,8 @@ public class RetailAdFragment extends BaseBindFragment {
             if (intent.resolveActivity(getContext().getPackageManager()) != null) {
                 // start application market to install retail application.
                 getContext().startActivity(intent);
-            } else if (isAppInstalled(WOYOU_PACKAGE)) {
+            } else if (isAppInstalled(WOYOU_PACKAGE)
+                    && getContext().getPackageManager().getLaunchIntentForPackage(WOYOU_PACKAGE) != null) {
                 launchApp(WOYOU_PACKAGE);
             }
         } catch (android.content.ActivityNotFoundException anfe) {

@@ -46,7 +46,9 @@ public class MulticastReceiver extends Thread {
 
     private static final String TAG = "multi";
 
-    private boolean running;
+    private volatile boolean running;
+
+    private volatile DatagramSocket socket;
 
     private MulticastHandler handler;
     private String decryptKey;
@@ -80,6 +82,7 @@ public class MulticastReceiver extends Thread {
                 }
 
                 receiver = new DatagramSocket(null);
+                socket = receiver;
                 receiver.setReuseAddress(true);
                 receiver.bind(new InetSocketAddress(PORT));
                 byte[] msgBuffer = new byte[1024];
@@ -87,6 +90,9 @@ public class MulticastReceiver extends Thread {
                     Arrays.fill(msgBuffer, (byte) 0);
                     DatagramPacket p = new DatagramPacket(msgBuffer, msgBuffer.length);
                     receiver.receive(p);
+                    if (!running) {
+                        break;
+                    }
                     byte[] data = new byte[p.getLength()];
                     System.arraycopy(msgBuffer, p.getOffset(), data, 0, p.getLength());
                     String val = CryptoUtil.decrypt(data, decryptKey);
@@ -141,6 +147,10 @@ public class MulticastReceiver extends Thread {
     public void requestStop() {
         running = false;
         interrupt();
+        DatagramSocket s = socket;
+        if (s != null) {
+            s.close();
+        }
         handler.removeMessages(MSG_DEVICE_INFO);
     }
 

@@ -102,10 +102,10 @@ public class CircleTransform extends BitmapTransformation {
     }
 
     /**
-     * Every instance returns the same id, whatever its border width or colour.
+     * The id includes the border width and colour, so instances with different borders differ.
      */
     @Override
     public String getId() {
-        return getClass().getName();
+        return getClass().getName() + "-" + borderWidth + "-" + borderColor + "-" + (borderPaint != null);
     }
 }

@@ -51,7 +51,7 @@ public class GroupSpacingWatcher implements TextWatcher {
         }
         // 如果是用户删除且长度为4或9，删除末尾字符
 
-        if (isDeleting && (s.length() == 4 || s.length() == 9)) {
+        if (isDeleting && (s.length() == 4 || s.length() == 9) && s.charAt(s.length() - 1) == ' ') {
             stringBuffer.deleteCharAt(stringBuffer.length() - 1);
             editText.setText(stringBuffer.toString());
             editText.setSelection(stringBuffer.length());

@@ -32,7 +32,7 @@ import java.util.Queue;
  */
 public class WaimaiMessageDispatcher {
     private static final String LOG_TAG = "WaimaiMessageDispatcher";
-    private static WaimaiMessageDispatcher instance;
+    private static volatile WaimaiMessageDispatcher instance;
 
     private String cancelApplyHint;
     private String preOrderHint;

@@ -602,7 +602,8 @@ public class MainActivity extends BaseActivity implements BusinessExceptionDispa
         Logger2.trace(TAG, CashierLogTags.logHomeModel("收到在线通知订单" + event.mType));
         // The floating view is shown only when DC or MT takeout is supported. The event's mType
         // becomes its source key.
-        if ((ConfigCenter.getBusinessConfigService().isSupportDC()
+        if (ConfigCenter.getBusinessConfigService() != null
+            && (ConfigCenter.getBusinessConfigService().isSupportDC()
             || ConfigCenter.getBusinessConfigService().isSupportMTTakeout())
             && mOrderFloatingView != null) {
             this.mOrderFloatingView.setmSourceKey(event.mType);

@@ -83,6 +83,10 @@ public class WelComeActivity extends FragmentActivity {
      * 当前启动过程是否因为启动时间超时降级
      */
     private boolean mStartActivityTimeout;
+    /**
+     * 权限授予回调中已执行过检查，下一次 onResume 不再重复执行
+     */
+    private boolean mCheckedOnPermissionResult;
 
     /**
      * The meter's start time is taken when the activity instance is constructed, before onCreate
@@ -104,7 +108,7 @@ public class WelComeActivity extends FragmentActivity {
 
     public static void restartApp() {
         Activity activity = PosApplication.getCurrentActivity();
-        Intent intent = new Intent(activity, WelComeActivity.class);
+        Intent intent = new Intent(BaseApplication.getInstance(), WelComeActivity.class);
 
         // With no live activity, the start goes through the application context, which needs
         // FLAG_ACTIVITY_NEW_TASK. Otherwise the current activity is finished and the welcome page
@@ -173,7 +177,11 @@ public class WelComeActivity extends FragmentActivity {
             }
         } else {
             mLaunchLoginPageTime.disable();
-            initCheck();
+            if (mCheckedOnPermissionResult) {
+                mCheckedOnPermissionResult = false;
+            } else {
+                initCheck();
+            }
         }
         if (!mStartActivityTimeout) {
             LaunchTimeRecorder.recordStep("onResume end");
@@ -358,6 +366,7 @@ public class WelComeActivity extends FragmentActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
             if (PermissionUtil.allGranted(grantResults)) {
+                mCheckedOnPermissionResult = true;
                 initCheck();
             } else {
                 // If the rationale can still be shown, the user denied the request, so the
@@ -642,7 +651,14 @@ public class WelComeActivity extends FragmentActivity {
 
     private void backupAllDB() {
         Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
+            try {
+                DbUtils.copyDatabases(Environment.getExternalStorageDirectory() + "/meituan/erp",
+                        Environment.getExternalStorageDirectory() + "/meituan/erp/backup");
+            } catch (Exception e) {
+                Logger2.error(TAG, e);
+            }
             subscriber.onNext(true);
+            subscriber.onCompleted();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Boolean>() {
@@ -659,15 +675,8 @@ public class WelComeActivity extends FragmentActivity {
 
                     @Override
                     public void onNext(Boolean succeed) {
-                        try {
-                            DbUtils.copyDatabases(Environment.getExternalStorageDirectory() + "/meituan/erp",
-                                    Environment.getExternalStorageDirectory() + "/meituan/erp/backup");
-                        } catch (Exception e) {
-                            Logger2.error(TAG, e);
-                        } finally {
-                            // 备份完成后重新执行初始化校验
-                            initCheck();
-                        }
+                        // 备份完成后重新执行初始化校验
+                        initCheck();
                     }
                 });
     }
@@ -692,12 +701,13 @@ public class WelComeActivity extends FragmentActivity {
             @Override
             public void onConfirm() {
                 // Empty input keeps the dialog open and is only logged. The dialog is dismissed
-                // before the number is parsed.
+                // only after the number is parsed.
                 String tenantId = dialog.getPoiNumber();
                 if (!TextUtils.isEmpty(tenantId)) {
                     try {
+                        int id = Integer.parseInt(tenantId);
                         dialog.dismiss();
-                        checkUpdate(Integer.parseInt(tenantId));
+                        checkUpdate(id);
                     } catch (NumberFormatException e) {
                         Logger2.debug(TAG, "showDowngradeTenantDialog tenantid format error");
                     }

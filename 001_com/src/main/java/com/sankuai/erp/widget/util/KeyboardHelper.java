@@ -385,8 +385,9 @@ public class KeyboardHelper {
     public static void hideSystemKeyboard(Context context, EditText editText) {
         //API 11及以上通过反射关闭获取焦点时弹出系统键盘
         if (Build.VERSION.SDK_INT >= 11) {
-            // setShowSoftInputOnFocus(false) stops the IME opening on focus. Lookup or call
-            // failures are only logged, and the hide below still runs.
+            // setShowSoftInputOnFocus(false) stops the IME opening on focus. When the method is
+            // missing, TYPE_NULL is used instead. Other failures are only logged, and the hide
+            // below still runs.
             try {
                 Method method = EditText.class.getMethod("setShowSoftInputOnFocus", boolean.class);
                 method.setAccessible(true);
@@ -395,6 +396,7 @@ public class KeyboardHelper {
                 e.printStackTrace();
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
+                editText.setInputType(InputType.TYPE_NULL);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -302,8 +302,8 @@ public class KeyboardController {
      * 禁止Edittext弹出软件盘，光标依然正常显示。
      */
     public static void disableSoftInput(Context context, EditText editText) {
-        // From API 11 on, setShowSoftInputOnFocus(false) keeps the cursor. Before that, TYPE_NULL
-        // is used instead. Reflection failures are only printed.
+        // From API 11 on, setShowSoftInputOnFocus(false) keeps the cursor. Before that, or when the
+        // method is missing, TYPE_NULL is used instead. Other reflection failures are only printed.
         if (Build.VERSION.SDK_INT >= 11) {
             try {
                 Class<EditText> cls = EditText.class;
@@ -314,6 +314,7 @@ public class KeyboardController {
                 e.printStackTrace();
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
+                editText.setInputType(InputType.TYPE_NULL);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -96,6 +96,9 @@ public class JettyServiceCheckModule extends DefaultCheckItem {
             }
             if (wait) {
                 checkWait();
+                if (Thread.currentThread().isInterrupted()) {
+                    break;
+                }
             }
         }
         Map<String, Object> eventMap = new HashMap<>();
@@ -114,14 +117,15 @@ public class JettyServiceCheckModule extends DefaultCheckItem {
     }
 
     /**
-     * An interrupt only cuts this sleep short and is logged. The loop then goes on to the next
-     * attempt.
+     * An interrupt cuts this sleep short and is logged. The interrupt status is kept, so the loop
+     * stops instead of going on to the next attempt.
      */
     private void checkWait() {
         try {
             Thread.sleep(JETTY_CHECK_SLEEP);
         } catch (InterruptedException e1) {
             Logger2.error(TAG, "waiting for JettyService start InterruptedException");
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -213,11 +213,10 @@ public class SupplementaryAgreementMainActivity extends BaseActivity implements 
         mSafeWebView.setOnCustomScroolChangeListener(new SupplementarySafeWebView.CustomScrollListener() {
             @Override
             public void onScrollChanged2(int l, int t, int oldl, int oldt) {
-                // Hides the shadow only when the bottom of the scaled content exactly meets the
-                // bottom of the view. For example, content 1000 at scale 1.5 gives 1500, and
-                // height 800 + scrollY 700 also gives 1500. Any other position shows it again.
-                if (mSafeWebView.getContentHeight() * mSafeWebView.getScale()
-                        - (mSafeWebView.getHeight() + mSafeWebView.getScrollY()) == 0) {
+                // Hides the shadow only when the view cannot scroll further down, that is when
+                // the bottom of the scaled content meets the bottom of the view. Any other
+                // position shows it again.
+                if (!mSafeWebView.canScrollVertically(1)) {
                     mShadowView.setVisibility(View.INVISIBLE);
                 } else {
                     mShadowView.setVisibility(View.VISIBLE);
@@ -335,7 +334,7 @@ public class SupplementaryAgreementMainActivity extends BaseActivity implements 
                     return false;
                 }
             }
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
 

@@ -90,6 +90,11 @@ public class JettyAliveService extends Service {
         super.onDestroy();
         Logger2.trace(TAG, "onDestroy");
         stopPingThread();
+        try {
+            unbindService(serviceConnection);
+        } catch (Exception e) {
+            Logger2.error(TAG, e);
+        }
     }
 
     private void startPingThread() {
@@ -103,6 +108,11 @@ public class JettyAliveService extends Service {
     private void stopPingThread() {
         if (null != pingThread) {
             pingThread.requestStop();
+            try {
+                pingThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             pingThread = null;
         }
     }

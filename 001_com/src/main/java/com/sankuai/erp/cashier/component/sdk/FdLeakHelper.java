@@ -26,8 +26,9 @@ public class FdLeakHelper {
         DataInputStream din = null;
         StringBuilder sb = new StringBuilder();
         int pid = android.os.Process.myPid();
+        Process proc = null;
         try {
-            Process proc = run.exec("ls -al /proc/" + pid + "/fd\n");
+            proc = run.exec("ls -al /proc/" + pid + "/fd\n");
             in = proc.getInputStream();
             din = new DataInputStream(in);
             String temp = null;
@@ -50,6 +51,9 @@ public class FdLeakHelper {
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
+            }
+            if (proc != null) {
+                proc.destroy();
             }
         }
         return sb.toString();

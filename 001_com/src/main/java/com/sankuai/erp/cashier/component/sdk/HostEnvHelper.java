@@ -151,17 +151,41 @@ public class HostEnvHelper {
         }
 
         String hostName = extractHost(url);
+        if (hostName == null) {
+            return url;
+        }
+        // Among default hosts on the url's host, the longest one whose path the url starts with is
+        // taken; a host without a path comes before one whose path does not match.
+        String matchedHost = null;
+        int matchedLength = -2;
         for (String host : HOST_TO_BIZ_KEY.keySet()) {
-            if (host.contains(hostName)) {
-                String bizKey = HOST_TO_BIZ_KEY.get(host);
-                String correctHost = BIZ_KEY_TO_HOST.get(bizKey);
-                // Scheme, host and port are swapped as a whole, so a host on another port or scheme
-                // is reached; the path of url stays.
-                return url.replace(extractOrigin(url), extractOrigin(correctHost));
+            int length = host.contains(hostName) ? pathMatchLength(url, host) : -2;
+            if (length > matchedLength) {
+                matchedHost = host;
+                matchedLength = length;
             }
+        }
+        if (matchedHost != null) {
+            String bizKey = HOST_TO_BIZ_KEY.get(matchedHost);
+            String correctHost = BIZ_KEY_TO_HOST.get(bizKey);
+            if (TextUtils.isEmpty(correctHost)) {
+                return url;
+            }
+            // Scheme, host and port are swapped as a whole, so a host on another port or scheme
+            // is reached; the path of url stays.
+            return url.replace(extractOrigin(url), extractOrigin(correctHost));
         }
 
         return url;
+    }
+
+    private static int pathMatchLength(String url, String host) {
+        String hostPath = Uri.parse(host).getPath();
+        if (TextUtils.isEmpty(hostPath)) {
+            return 0;
+        }
+        String path = Uri.parse(url).getPath();
+        return path != null && path.startsWith(hostPath) ? hostPath.length() : -1;
     }
 
     /**

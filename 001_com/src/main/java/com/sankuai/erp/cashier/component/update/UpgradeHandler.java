@@ -34,6 +34,11 @@ public class UpgradeHandler extends UpdateStateListener {
     private DownloadProgressDialog downloadDialog;
 
     /**
+     * The activity that {@link #downloadDialog} was created for in {@link #onDownloadStarted}.
+     */
+    private FragmentActivity downloadDialogActivity;
+
+    /**
      * 再次检查对应信息
      *
      * @param versionInfo
@@ -123,9 +128,10 @@ public class UpgradeHandler extends UpdateStateListener {
         if (activity == null) {
             return;
         }
-        if (downloadDialog == null) {
+        if (downloadDialog == null || downloadDialogActivity != activity) {
             downloadDialog = new DownloadProgressDialog(activity);
             downloadDialog.setCancelable(false);
+            downloadDialogActivity = activity;
         }
         // Actions are hidden only for forceupdate exactly 1, while the prompts offer cancel only
         // for 0. Any other value therefore shows the progress buttons but no cancel in the

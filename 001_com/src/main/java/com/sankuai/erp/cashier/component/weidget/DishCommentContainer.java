@@ -38,9 +38,9 @@ public class DishCommentContainer extends ViewGroup {
 
             this.measureChild(child, widthMeasureSpec, heightMeasureSpec);
 
-            // Child padding is added on top of the measured width.
-            int childWidth = child.getMeasuredWidth() + child.getPaddingLeft() + child.getPaddingRight();
-            int childHeight = child.getMeasuredHeight() + child.getPaddingTop() + child.getPaddingBottom();
+            // The measured size already includes the child's padding.
+            int childWidth = child.getMeasuredWidth();
+            int childHeight = child.getMeasuredHeight();
             int itemWidth = childWidth + SPACING;
             int itemHeight = childHeight + SPACING;
 

@@ -31,12 +31,15 @@ public class DishCommentFiller implements View.OnClickListener {
     }
 
     public void fillComments() {
-        // A null or empty list returns before removeAllViews, so any previously added chips stay
-        // in the container.
-        if (CollectionUtils.isEmpty(comments) || container == null) {
+        // A null or empty list returns after removeAllViews, so the container is left
+        // empty.
+        if (container == null) {
             return;
         }
         container.removeAllViews();
+        if (CollectionUtils.isEmpty(comments)) {
+            return;
+        }
         for (int index = 0; index < comments.size(); index++) {
             TextView textView = (TextView) activity.getLayoutInflater()
                     .inflate(R.layout.platform_dish_default_comment_item,

@@ -443,8 +443,9 @@ public class ConfigUpdateHelper {
         }
 
         public static NotifyCallback obtain(ResultCallback callback) {
-            INSTANCE.callback = callback;
-            return INSTANCE;
+            NotifyCallback notifyCallback = new NotifyCallback();
+            notifyCallback.callback = callback;
+            return notifyCallback;
         }
 
         @Override

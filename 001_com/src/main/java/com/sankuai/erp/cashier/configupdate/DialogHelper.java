@@ -58,12 +58,12 @@ public class DialogHelper {
     public static void showUpdateFailure(String message) {
         final Activity activity = PosApplication.getCurrentActivity();
         if (activity == null) {
-            SdkLog.error(TAG, "showUpdateFailure - {0} 失败，取不到当前Activity");
+            SdkLog.error(TAG, MessageFormat.format("showUpdateFailure - {0} 失败，取不到当前Activity", message));
             return;
         }
         // The prompt is not cancelable, so its flag is cleared only through the confirm button.
         if (isFailureShowing) {
-            SdkLog.error(TAG, "showUpdateFailure - {0} 失败，UpdateFailure提示Dialog正在显示");
+            SdkLog.error(TAG, MessageFormat.format("showUpdateFailure - {0} 失败，UpdateFailure提示Dialog正在显示", message));
             return;
         }
         final MessageDialog messageDialog = MessageDialog.builder()

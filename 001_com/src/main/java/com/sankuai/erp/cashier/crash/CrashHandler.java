@@ -32,7 +32,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         // Later calls are no-ops once a previous default was saved. If none existed, nothing is
         // forwarded after filtering.
-        if (defaultHandler == null) {
+        if (defaultHandler == null && currentDefaultHandler != this) {
             // 保存原来的默认未捕获异常处理器
             defaultHandler = currentDefaultHandler;
             // 设置自定义的未捕获异常处理器为默认

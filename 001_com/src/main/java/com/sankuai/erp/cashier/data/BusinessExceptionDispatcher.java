@@ -416,7 +416,6 @@ public class BusinessExceptionDispatcher implements BusinessExceptionInterceptor
                             }
                         }).create(activity);
                 configDialog.show();
-                configDialog.addOnDismissListener(ResetDialogOnDismiss.INSTANCE);
             }
         }
 

@@ -14,7 +14,7 @@ public class LogFileUploader extends BaseUploader {
     public static final String LS_LOG_NAME = "LsLog";
     public static final String COMMON_TYPE = "common";
 
-    private static LogFileUploader instance;
+    private static volatile LogFileUploader instance;
 
     /**
      * Created lazily once, with double-checked locking under the class lock.

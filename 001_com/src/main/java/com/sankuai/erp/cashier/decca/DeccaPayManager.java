@@ -165,8 +165,8 @@ public class DeccaPayManager {
         }
 
         // The scene is set before branching, so the direct match and the fetched order are both
-        // handled by the QR pay scene. The fetch callback reads mSceneState when it runs, not when
-        // it was set here.
+        // handled by the QR pay scene. The fetch callback hands its order to the QR pay scene
+        // directly, whatever mSceneState holds when it runs.
         mSceneState = SnackQrPaySceneState.INSTANCE;
         // 1.匹配快餐找的支付订单和收银模块处理中订单
         DeccaPayOrder orderFromCurrent = DeccaPayConverter.fromOrder(DataCenter.getInstance().getOrder());
@@ -201,7 +201,7 @@ public class DeccaPayManager {
                 deccaPayOrder.setDeccaPayAmount(snackQrPayEvent.getPayAmount());
                 deccaPayOrder.setTradeNo(snackQrPayEvent.getTradeNo());
 
-                mSceneState.handleDeccaPayOrder(deccaPayOrder);
+                SnackQrPaySceneState.INSTANCE.handleDeccaPayOrder(deccaPayOrder);
             }
 
             @Override
@@ -238,7 +238,7 @@ public class DeccaPayManager {
                 mergeOrderIntoList(mOrderList, currentOrder);
 
                 updateSceneState(mOrderList);
-                // This only triggers when no scene has ever been assigned on this manager.
+                // This triggers when a single order is neither a snack nor a dinner order.
                 if (mSceneState == null) {
                     ToastUtils.show(appContext.getString(R.string.decca_pay_obtain_data_failure));
                     Logger2.error(logTag, LogMessages.formatWarehouseM("dealDeccaPay 场景匹配失败"));
@@ -329,8 +329,10 @@ public class DeccaPayManager {
             mSceneState = SingleSnackSceneState.INSTANCE;
         } else if (isDinnerList(mOrderList)) {
             mSceneState = SingleDinnerSceneState.INSTANCE;
+        } else {
+            mSceneState = null;
         }
-        Logger2.trace(logTag, "mSceneState = " + mSceneState.getClass().getName());
+        Logger2.trace(logTag, "mSceneState = " + (mSceneState == null ? null : mSceneState.getClass().getName()));
     }
 
     private boolean hasMultipleOrders(DeccaPayOrderList deccaPayOrders) {

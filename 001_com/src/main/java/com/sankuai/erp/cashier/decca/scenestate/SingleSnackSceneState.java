@@ -248,6 +248,7 @@ public enum SingleSnackSceneState implements DeccaPayOrderHandler {
         List<OrderPayTO> orderPays = holdOrder.getOrderPays();
         orderPays = orderPays == null ? new ArrayList<OrderPayTO>() : orderPays;
         orderPays.add(DeccaPayConverter.buildDeccaPayTo(deccaPayOrder.getDeccaPayAmount(), null));
+        holdOrder.setOrderPays(orderPays);
 
         // When the face-pay order is the one on screen, the face payment is also appended to the
         // current order's pays, so both lists carry it.
@@ -255,6 +256,7 @@ public enum SingleSnackSceneState implements DeccaPayOrderHandler {
             List<Pay> payList = mOrderCase.getCurrentOrder().getPays();
             payList = payList == null ? new ArrayList<Pay>() : payList;
             payList.add(DeccaPayConverter.buildDeccaPay(deccaPayOrder.getDeccaPayAmount()));
+            mOrderCase.getCurrentOrder().setPays(payList);
         }
     }
 }

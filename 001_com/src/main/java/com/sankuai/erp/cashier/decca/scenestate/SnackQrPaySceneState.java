@@ -153,7 +153,7 @@ public enum SnackQrPaySceneState implements DeccaPayOrderHandler{
         Pay pay = DeccaPayConverter.buildPay(deccaPayOrder.getDeccaPayAmount(), deccaPayOrder.getTradeNo(),
                 deccaPayOrder.getPayTypeId(), PayTypeEnum.getPayType(deccaPayOrder.getPayTypeId()).getPayName());
         OnlinePayRecord onlinePayRecord = OnlinePayConverter.toOnlinePayRecord(deccaPayOrder.getOrderId(), 0, pay);
-        // On failure the error is only logged; there is no retry and no message to the user.
+        // On failure the error is logged and the user is shown a toast; there is no retry.
         mPayCase.submitOnlinePayRecord(onlinePayRecord, new ErpCallback<OnlinePayResponse>() {
 
             @Override
@@ -186,6 +186,9 @@ public enum SnackQrPaySceneState implements DeccaPayOrderHandler{
 
             public void saveOnlinePayFailed(@NotNull ApiException exception) {
                 Logger2.error(TAG,"unequalsAddPay() saveOnlinePaySuccess method failed, ", exception);
+                ToastUtils.show(MessageFormat.format(
+                        DeccaPayManager.getAppContext().getString(R.string.decca_pay_dinner_decca_pay_checkout_failure),
+                        DeccaPayConverter.firstNonEmpty(deccaPayOrder.getTableNo(), "桌台")));
             }
         });
     }
@@ -243,6 +246,9 @@ public enum SnackQrPaySceneState implements DeccaPayOrderHandler{
 
             public void saveOnlinePayFailed(@NotNull ApiException exception) {
                 Logger2.error(TAG,"unequalsAddPay() saveOnlinePaySuccess method failed, ", exception);
+                ToastUtils.show(MessageFormat.format(
+                        DeccaPayManager.getAppContext().getString(R.string.decca_pay_dinner_decca_pay_checkout_failure),
+                        DeccaPayConverter.firstNonEmpty(deccaPayOrder.getTableNo(), "桌台")));
             }
         });
 

@@ -48,6 +48,9 @@ public class DeccaPayConverter {
 
     static {
         statusDescriptions = new SparseArray<>();
+        for (OrderStatusEnum statusEnum : OrderStatusEnum.values()) {
+            statusDescriptions.put(statusEnum.getStatus(), statusEnum.getStatusDesc());
+        }
     }
 
     /**
@@ -262,6 +265,7 @@ public class DeccaPayConverter {
             return deccaPayOrderList;
         }
         // 正常情况列表数据处理，解析为多笔支付订单
+        if (deccaPayOrdersTO.getMatchedList() != null)
         for (OrderBaseTO to : deccaPayOrdersTO.getMatchedList()) {
             if (to == null)
                 continue;

@@ -71,8 +71,9 @@ public class DevToolsActivity extends BaseActivity {
      * @return true if the host replied
      */
     public static boolean ping(String ipAddress) {
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + ipAddress);
+            process = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + ipAddress);
             // waitFor blocks the calling thread until the single ping finishes. Exit code 0 means
             // a reply came back.
             int returnValue = process.waitFor();
@@ -81,6 +82,11 @@ public class DevToolsActivity extends BaseActivity {
             // A failure to start the process and an interrupt while waiting both count as
             // unreachable.
             return false;
+        } finally {
+            if (process != null) {
+                // destroy also closes the process's input, output and error streams.
+                process.destroy();
+            }
         }
     }
 

@@ -23,6 +23,8 @@ public class ConfigLoadingDialog extends BaseFragmentDialog {
     @BindView(R.id.iv_dialog_config_img)
     ImageView mIvLoadingDialogIcon;
 
+    private ObjectAnimator mAnimator;
+
 
     public static ConfigLoadingDialog newInstance() {
         ConfigLoadingDialog dialog = new ConfigLoadingDialog();
@@ -50,11 +52,16 @@ public class ConfigLoadingDialog extends BaseFragmentDialog {
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
+        mAnimator = animator;
     }
 
 
     @Override
     public void onDestroyView() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
+        }
         super.onDestroyView();
 
 

@@ -184,9 +184,9 @@ public class DinnerCommonDialogOld extends BaseFragmentDialog implements View.On
 
             mBtnCommonDialogCancel.setText(params.cancelText);
             mBtnCommonDialogConfirm.setText(params.confirmText);
-            mBtnCommonDialogCancel.setBackgroundResource(params.showCancel ? R
+            mBtnCommonDialogCancel.setBackgroundResource(params.showConfirm ? R
                     .drawable.v2_line_button_bg_selector_1 : R.drawable.dinner_common_dialog_single_btn_confirm_bg);
-            mBtnCommonDialogConfirm.setBackgroundResource(params.showConfirm ? R
+            mBtnCommonDialogConfirm.setBackgroundResource(params.showCancel ? R
                     .drawable.v2_line_button_bg_selector_2 : R.drawable.dinner_common_dialog_single_btn_cancel_bg);
         }
     }

@@ -264,9 +264,6 @@ public class OperationMessageDialog extends BaseNormalDialog implements View.OnC
 
     protected void setBuilder(OperationMessageBuilder builder) {
         this.builder = builder;
-        if (this.builder != null) {
-            appendSignature(String.valueOf(builder.tokenEnabled));
-        }
     }
 
     // Appends version, source, poi id, token and a signature of the message path to the url.

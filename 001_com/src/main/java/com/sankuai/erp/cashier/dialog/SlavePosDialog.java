@@ -118,22 +118,22 @@ public class SlavePosDialog extends DinnerCommonDialogOld {
 
 
     public SlavePosDialog setConfirmText(String confirmText) {
-        getParams().setCancelText(confirmText);
+        getParams().setConfirmText(confirmText);
         return this;
     }
 
     public SlavePosDialog setCancelText(String cancelText) {
-        getParams().setConfirmText(cancelText);
+        getParams().setCancelText(cancelText);
         return this;
     }
 
     public SlavePosDialog setConfirmVisible(boolean confirmVisible) {
-        getParams().setCloseButtonVisible(confirmVisible ? View.VISIBLE : View.GONE);
+        getParams().setConfirmVisible(confirmVisible ? View.VISIBLE : View.GONE);
         return this;
     }
 
     public SlavePosDialog setCancelVisible(boolean cancelVisible) {
-        getParams().setConfirmVisible(cancelVisible ? View.VISIBLE : View.GONE);
+        getParams().setCancelVisible(cancelVisible ? View.VISIBLE : View.GONE);
         return this;
     }
 

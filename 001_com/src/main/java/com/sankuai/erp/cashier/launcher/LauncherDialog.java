@@ -531,8 +531,7 @@ public class LauncherDialog extends BaseDialog {
         }
         boolean isFirst = preferences.getBoolean(LAUNCHER_MASK_KEY, false);
         if (!isFirst) {
-            preferences.putBoolean(LAUNCHER_MASK_KEY, true);
-            preferences.clear();
+            preferences.putBoolean(LAUNCHER_MASK_KEY, true).commit();
             return true;
         } else {
             return false;

@@ -137,7 +137,7 @@ public class OrderFloatingView extends RelativeLayout {
         layoutParams.y = (int) windowY;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 按系统版本选择悬浮窗类型，2038 为 TYPE_APPLICATION_OVERLAY
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT >= 26) {
                 layoutParams.type = 2038;
             } else if (Build.VERSION.SDK_INT > 24) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
@@ -182,13 +182,12 @@ public class OrderFloatingView extends RelativeLayout {
         } else {
             layoutParams.x = 0;
         }
-        layoutParams.y = (int) windowY;
         floatingManager.updateView(contentView, layoutParams);
     }
 
     private void updatePosition() {
         // Only vertical dragging moves the window; x stays as last set.
-        if (Math.abs(windowY - downY) < touchSlop) {
+        if (Math.abs(windowY - rawDownY) < touchSlop) {
             return;
         }
         // Subtracting the grab offset keeps the grabbed point under the finger. For example,

@@ -154,9 +154,9 @@ public class PrintServiceBusiness implements PrintService {
 
             @Override
             public void onError(Throwable e) {
-                // On error callback2 is never called, so the caller gets no result at all and only
-                // the log records the failure.
+                // On error callback2 receives null, so the caller can tell the load failed.
                 SdkLog.error(SERVICE_TAG, "loadDefaultConfig error", e);
+                callback2.onResult(null);
             }
 
             @Override

@@ -230,6 +230,7 @@ public abstract class BaseDialogFragment extends BaseDialogV4Fragment implements
             DialogManager.getInstance().add(this);
             super.showNow(manager, tag);
         } catch (Exception e) {
+            DialogManager.getInstance().remove(this);
             Logger2.error(TAG, "show dialogFragment 失败：" + getClass().getName(), e);
         }
     }
@@ -240,6 +241,7 @@ public abstract class BaseDialogFragment extends BaseDialogV4Fragment implements
             DialogManager.getInstance().add(this);
             super.show(manager, tag);
         } catch (Exception e) {
+            DialogManager.getInstance().remove(this);
             Logger2.error(TAG, "show dialogFragment 失败：" + getClass().getName(), e);
         }
     }

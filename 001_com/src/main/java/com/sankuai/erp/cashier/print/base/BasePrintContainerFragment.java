@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -231,11 +232,17 @@ public abstract class BasePrintContainerFragment extends PrintBaseFragment {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            final Object item = super.instantiateItem(container, position);
+            fragments[position] = (PrintBaseFragment) item;
+            return item;
+        }
+
+        @Override
         public long getItemId(int position) {
-            // FragmentPagerAdapter finds existing child fragments by this id. Using the instance
-            // hash ties the id to the instances created in onCreate.
-            final int hash = fragments[position].hashCode();
-            return hash;
+            // FragmentPagerAdapter finds existing child fragments by this id. Using the position
+            // keeps the id stable across recreation of this fragment.
+            return position;
         }
 
         @Override

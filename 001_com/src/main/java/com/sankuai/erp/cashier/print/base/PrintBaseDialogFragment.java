@@ -510,7 +510,7 @@ public abstract class PrintBaseDialogFragment extends DialogFragment implements 
      * Each call appends one more button; none are removed. Any value other than BUTTON_POSITIVE
      * gets the negative style. A click never closes the dialog.
      */
-    protected void addButton(int button, String label, final DialogInterface.OnClickListener clickListener) {
+    protected void addButton(final int button, String label, final DialogInterface.OnClickListener clickListener) {
         bottomContainer.setVisibility(View.VISIBLE);
         TextView btn = new TextView(getActivity());
         if (button == BUTTON_POSITIVE) {
@@ -530,7 +530,7 @@ public abstract class PrintBaseDialogFragment extends DialogFragment implements 
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onClick(getDialog(), BUTTON_POSITIVE);
+                    clickListener.onClick(getDialog(), button);
                 }
                 //不隐藏
             }

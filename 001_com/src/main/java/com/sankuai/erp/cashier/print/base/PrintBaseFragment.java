@@ -209,7 +209,7 @@ public abstract class PrintBaseFragment extends BaseFragment implements PrintCon
      * 判断 fragment 是否不可用（懒加载且不可见、已分离或不可见）
      */
     private boolean isFragmentUnavailable(Fragment fragment) {
-        if (fragment instanceof PrintBaseFragment && ((PrintBaseFragment) fragment).isLazyLoad() && !getUserVisibleHint()) {
+        if (fragment instanceof PrintBaseFragment && ((PrintBaseFragment) fragment).isLazyLoad() && !fragment.getUserVisibleHint()) {
             return true;
         }
         return fragment.isDetached() || !fragment.isVisible();

@@ -276,6 +276,12 @@ public class QueryDefaultConfigRespThrift implements Serializable, Cloneable, Co
         if (lastComparison != 0) {
             return lastComparison;
         }
+        if (isSetStatus()) {
+            lastComparison = TBaseHelper.compareTo(this.status.code, other.status.code);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
         lastComparison = Boolean.valueOf(isSetConfig()).compareTo(other.isSetConfig());
         if (lastComparison != 0) {
             return lastComparison;

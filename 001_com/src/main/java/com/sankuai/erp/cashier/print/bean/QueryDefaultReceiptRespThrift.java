@@ -398,6 +398,12 @@ public class QueryDefaultReceiptRespThrift implements Serializable, Cloneable, C
         if (lastComparison != 0) {
             return lastComparison;
         }
+        if (isSetStatus()) {
+            lastComparison = TBaseHelper.compareTo(this.status.code, other.status.code);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
         lastComparison = Boolean.valueOf(isSetCashier()).compareTo(other.isSetCashier());
         if (lastComparison != 0) {
             return lastComparison;

@@ -441,8 +441,8 @@ public abstract class AbsPrintBillFragment extends PrintBaseFragment implements 
             Uri dest = Uri.fromFile(tmpFile);
             try {
                 os = getContext().getContentResolver().openOutputStream(dest);
-                // If decoding failed the bitmap is null and nothing is written, yet the path below
-                // is still passed on.
+                // If decoding failed the bitmap is null and nothing is written, and the path below
+                // is not passed on.
                 if (os != null && bitmap != null) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
                 }
@@ -451,7 +451,9 @@ public abstract class AbsPrintBillFragment extends PrintBaseFragment implements 
             } finally {
                 UriUtils.closeQuietly(os);
             }
-            notifyImagePicked(tmpFile.getPath());
+            if (bitmap != null) {
+                notifyImagePicked(tmpFile.getPath());
+            }
         }
         // Called for every result, so other request codes still reach the base class.
         super.onActivityResult(requestCode, resultCode, data);

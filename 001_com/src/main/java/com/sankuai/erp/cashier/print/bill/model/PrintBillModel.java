@@ -274,6 +274,14 @@ public class PrintBillModel {
      * @param callback 回调地址
      */
     public void uploadImage(final String path, final Callback2<String> callback) {
+        if (!ensureService()) {
+            // 失败时返回本地路径
+            if (callback != null) {
+                callback.onResult(path);
+            }
+            return;
+        }
+
         // Uploads one path. The response urlMap is keyed by that same local path.
         LocalImagesTO param = new LocalImagesTO();
         param.paths = new ArrayList<>();
@@ -366,9 +374,13 @@ public class PrintBillModel {
 
                     @Override
                     public void onNext(final Boolean result) {
-                        // A successful save changes neither customSettings nor dirty. Both change
-                        // only on the next loadCustomTemplate, resetToDefaults or edit.
+                        // A successful save makes the working copy the saved settings and clears
+                        // dirty.
                         view.hideLoading();
+                        if (Boolean.TRUE.equals(result)) {
+                            customSettings = copySettings(tagSettings);
+                            dirty = false;
+                        }
                         SdkLog.info(TAG, "updateCustomBillConfig: " + result);
                         if (callback != null) {
                             callback.onResult(result);

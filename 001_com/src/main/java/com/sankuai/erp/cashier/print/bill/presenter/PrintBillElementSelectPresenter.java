@@ -7,6 +7,7 @@ import com.sankuai.erp.cashier.print.bill.model.PrintBillModel;
 import com.sankuai.erp.framework.util.CollectionUtils;
 import com.sankuai.erp.sdk.logger.SdkLog;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -24,12 +25,13 @@ public class PrintBillElementSelectPresenter implements PrintBillControlContract
     @Override
     public void onItem(PrintBillItemVO vo) {
         List<PrintBillControlGroup> groups = PrintBillModel.getInstance().buildControlGroups(vo);
-        // onGroups only ever gets a non-empty list. A null or empty result is just logged and the
-        // view is not called.
+        // A null or empty result is logged and passed on as an empty list, so the view clears the
+        // options of the previous bill kind.
         if (!CollectionUtils.isEmpty(groups)){
             view.onGroups(groups);
         } else {
             SdkLog.info(TAG, "提取元素控制的数据为null");
+            view.onGroups(Collections.<PrintBillControlGroup>emptyList());
         }
     }
 }

@@ -94,9 +94,9 @@ public class PrintBillElementSelectView extends RelativeLayout implements PrintB
 
     public void addGroupViews(List<PrintBillControlGroup> data) {
 
-        // container is null after unbind. An empty or null list returns before removeAllViews, so
-        // the options already shown stay on screen.
-        if (container == null || CollectionUtils.isEmpty(data)) {
+        // container is null after unbind. An empty or null list still clears the options already
+        // shown, leaving only the title.
+        if (container == null) {
             return;
         }
 
@@ -105,6 +105,9 @@ public class PrintBillElementSelectView extends RelativeLayout implements PrintB
         // removeAllViews also detached the title, so it is added back first to stay above every
         // group.
         container.addView(mTitleTv);
+        if (CollectionUtils.isEmpty(data)) {
+            return;
+        }
         for (PrintBillControlGroup group : data) {
             PrintLabelLayout groupLayout = createGroupLayout(group);
             LinearLayout.LayoutParams params = createGroupParams();

@@ -153,6 +153,7 @@ public class PrintBillPreviewView extends LinearLayout implements PrintPreviewCo
 
         if (ObjectUtils.isEqual(current, selected) && (view instanceof TagItem)) {
             ((TagItem) view).setSelected();
+            selectedTagView = view;
         }
 
         // When the row returns a cell for the selected id, that cell becomes the selection. Later

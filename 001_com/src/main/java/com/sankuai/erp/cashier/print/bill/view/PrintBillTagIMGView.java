@@ -152,7 +152,7 @@ public class PrintBillTagIMGView extends BaseTagView implements TagSelectable, T
 
     @Override
     public void onTagClick(View view) {
-        int selectContainerBg = 0xe5ffffff | ResourceUtil.getColorById(R.color.print_brand_color);
+        int selectContainerBg = 0xe5ffffff & ResourceUtil.getColorById(R.color.print_brand_color);
         container.setBackgroundColor(selectContainerBg);
 
         if (tagSelectListener != null) {

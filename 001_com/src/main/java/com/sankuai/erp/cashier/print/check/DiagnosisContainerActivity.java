@@ -48,10 +48,10 @@ public class DiagnosisContainerActivity extends BasePosActivity {
         init();
         // init() runs first, so configs and items are registered before the fragment is added. The
         // fragment is only added when no fragment with this tag is in the manager yet.
-        mDiagnosisFragment = new DiagnosisFragment();
-
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.findFragmentByTag(DIAGNOSIS_TAG) == null) {
+        mDiagnosisFragment = (DiagnosisFragment) fm.findFragmentByTag(DIAGNOSIS_TAG);
+        if (mDiagnosisFragment == null) {
+            mDiagnosisFragment = new DiagnosisFragment();
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(R.id.fl_check_printer, mDiagnosisFragment, DIAGNOSIS_TAG).commitAllowingStateLoss();
         }
@@ -85,7 +85,7 @@ public class DiagnosisContainerActivity extends BasePosActivity {
 
     private void init() {
 
-        // Any exception here is caught and only a fixed message is logged. The activity still
+        // Any exception here is caught and logged with its cause. The activity still
         // opens, possibly with some items unregistered.
         try {
 
@@ -138,7 +138,7 @@ public class DiagnosisContainerActivity extends BasePosActivity {
             );
 
         } catch (Exception e) {
-            SdkLog.error(TAG, "诊断中心初始化异常");
+            SdkLog.error(TAG, "诊断中心初始化异常", e);
         }
     }
 

@@ -376,7 +376,8 @@ public class PrintConfigMoreDialog extends ManagedDialog {
             // offered id. For example, a null width gives 0, and if 0 is not an id,
             // paperSize.get(0).getId() is stored.
             if (!inList) {
-                editConfig.setWidth(paperSize.get(0).getId());
+                currentPaperSize = paperSize.get(0).getId();
+                editConfig.setWidth(currentPaperSize);
             }
             printWidthItem.setData(paperSize, currentPaperSize);
         }

@@ -29,8 +29,8 @@ import java.util.Stack;
 public class PrintGuideAddDialog extends BaseFragmentDialog implements GuideNavigator {
 
     /**
-     * Holds the pages added by navigateTo in order. Its top entry is the page hidden when the next
-     * page is shown.
+     * Holds the pages added by navigateTo in order. Its top entry, or the container's current page
+     * when it is empty, is the page hidden when the next page is shown.
      */
     private Stack<Fragment> pageStack = new Stack<>();
 
@@ -176,6 +176,11 @@ public class PrintGuideAddDialog extends BaseFragmentDialog implements GuideNavi
 
         if (null != pageStack && pageStack.size() > 0) {//隐藏上一层
             ft.hide(pageStack.get(pageStack.size() - 1));
+        } else {
+            Fragment current = getChildFragmentManager().findFragmentById(R.id.fl_guide_container);
+            if (null != current) {
+                ft.hide(current);
+            }
         }
         // The title doubles as the back stack entry name, which the back stack listener reads
         // back.

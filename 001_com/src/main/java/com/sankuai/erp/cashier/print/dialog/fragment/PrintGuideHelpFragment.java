@@ -278,7 +278,10 @@ public class PrintGuideHelpFragment extends BaseFragment implements GuidePage {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    if (!configReady.get()) {
+                        // 搜索失败，仍弹出提示
+                        showTestPrintDialog();
+                    }
                 }
 
                 @Override

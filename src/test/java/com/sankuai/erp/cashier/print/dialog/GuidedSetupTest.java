@@ -46,7 +46,7 @@ public class GuidedSetupTest extends AppLocalServerSupport {
 
     @Test
     public void guideSavesTheEditedPrinter() throws Exception {
-        PrintConfigTO printer = new PrintConfigTO().setName("后厨").setCate(1).setType(1).setWidth(80).setPuid("192.168.1.70:9100");
+        PrintConfigTO printer = new PrintConfigTO().setName("后厨").setCate(1).setType(1).setWidth(80).setPuid("192.168.1.70:9100").setBuzze(1);
         AtomicReference<Boolean> added = new AtomicReference<>();
         PrintServiceBusiness.getInstance().addConfig(printer, added::set);
         idleUntil(() -> added.get() != null);
@@ -68,6 +68,7 @@ public class GuidedSetupTest extends AppLocalServerSupport {
         idleUntil(() -> find("收银台") != null);
         idleUntil(() -> guide.getDialog() == null || !guide.getDialog().isShowing());
         assertEquals(saved.getConfigId(), find("收银台").getConfigId());
+        assertEquals("the buzzer the printer had off stays off", 1, find("收银台").getBuzze());
     }
 
     private static PrintConfigTO find(String name) {

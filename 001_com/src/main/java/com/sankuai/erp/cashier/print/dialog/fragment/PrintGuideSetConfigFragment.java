@@ -378,9 +378,10 @@ public class PrintGuideSetConfigFragment extends BaseFragment implements GuideSt
             brandSpinner.setCurrentSelected(currentConfig.getBrand() == null ? brands.get(0) : currentConfig.getBrand());
         }
 
-        // The buzzer is reset to checked on every category change, whatever the original config
-        // held.
-        buzzerCheck.setChecked(true);
+        // The buzzer keeps the original setting when editing the original category, otherwise it
+        // is reset to checked.
+        buzzerCheck.setChecked(!(isEdit && selectedCate.getId() == originalConfig.getCate()
+                && Integer.valueOf(1).equals(originalConfig.getBuzze())));
     }
 
     /**
@@ -431,7 +432,7 @@ public class PrintGuideSetConfigFragment extends BaseFragment implements GuideSt
                 public void onResult(boolean success) {
                     hideLoading();
                     if (!success) {
-                        ToastUtils.show(getView(), getString(R.string.print_fail_to_update_config));
+                        ToastUtils.show(getView(), AppContext.getContext().getResources().getString(R.string.print_fail_to_update_config));
                     } else {
                         if (isAdded() && callback != null) {
                             callback.finish();

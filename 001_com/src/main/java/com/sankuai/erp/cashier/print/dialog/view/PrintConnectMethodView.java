@@ -74,6 +74,7 @@ public class PrintConnectMethodView extends LinearLayout
 
         String connectAssist = typedArray.getString(R.styleable.PrintConnectMethodItem_connect_assist);
         assistView.setText(connectAssist == null ? "" : connectAssist);
+        typedArray.recycle();
     }
 
     public void setConnectName(String name)

@@ -162,7 +162,7 @@ public class PrintDishesSelectView extends LinearLayout implements ValueProvider
         public int getCount()
         {
             // One page per category plus the leading all-dishes page.
-            return defaultConfig != null && defaultConfig.getDishCates() != null ? defaultConfig.getDishCates().size() + 1 : 0;
+            return categoryItems.size();
         }
 
         @Override

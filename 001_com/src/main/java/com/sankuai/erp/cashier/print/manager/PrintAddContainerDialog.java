@@ -1,5 +1,6 @@
 package com.sankuai.erp.cashier.print.manager;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -107,11 +108,16 @@ public class PrintAddContainerDialog extends BaseDialogFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
 
-        FragmentActivity activity = getActivity();
-        if (activity != null) {
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
             // Dim amount 0 keeps the screen behind the dialog from darkening.
-            activity.getWindow().setDimAmount(0);
+            dialog.getWindow().setDimAmount(0);
         }
     }
 

@@ -208,8 +208,15 @@ public class PrintConfigContainerDialog extends BaseDialogFragment
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Clears the dim amount on the host activity's window, not on the dialog's own window.
-    getActivity().getWindow().setDimAmount(0.f);
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    // Clears the dim amount on the dialog's own window, so the screen behind it does not darken.
+    if (getDialog() != null && getDialog().getWindow() != null) {
+      getDialog().getWindow().setDimAmount(0.f);
+    }
   }
 
   @Override

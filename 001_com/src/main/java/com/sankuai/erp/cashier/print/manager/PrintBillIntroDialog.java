@@ -59,9 +59,16 @@ public class PrintBillIntroDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
 
         // Dim amount 0 keeps the screen behind the dialog from darkening.
-        getActivity().getWindow().setDimAmount(0);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setDimAmount(0);
+        }
     }
 
     @Override

@@ -83,7 +83,9 @@ public class PrintConfigPresenter implements PrintListContract.PrintListPresente
                         // The brand is set only after a successful connection, and before the
                         // config reaches the view.
                         config.setBrand("其他");
-                        view.showConfig(config);
+                        if (view != null) {
+                            view.showConfig(config);
+                        }
                     } else {
                         ToastUtils.show(R.string.print_connect_bluetooth_printer_failed);
                     }
@@ -115,12 +117,12 @@ public class PrintConfigPresenter implements PrintListContract.PrintListPresente
         PrintServiceBusiness.getInstance().addConfig(config, new PrinterCallback() {
             @Override
             public void onResult(boolean success) {
-                if (success || isReady()) {
+                if (success) {
                     // 统计
                     StatisticsUtil.logClick(name, "c_ptvqwdiz", "b_eco_gvz4qr54_mc");
 
                     finishSetup();
-                } else {
+                } else if (!isReady()) {
                     view.hideLoading();
                     view.showInfo(getString(R.string.print_fail_to_add_config));
                 }
@@ -134,14 +136,14 @@ public class PrintConfigPresenter implements PrintListContract.PrintListPresente
         PrintServiceBusiness.getInstance().updateConfig(config, new PrinterCallback() {
             @Override
             public void onResult(boolean success) {
-                if (success || isReady()) {
+                if (success) {
                     ToastUtils.show(getString(R.string.print_update_config_successful));
                     // The event with code 0 and the updated config is posted only on the success
                     // branch.
                     EventBusHelper.getBus().post(new PrintConfigEvent(0, config));
 
                     finishSetup();
-                } else {
+                } else if (!isReady()) {
                     view.hideLoading();
                     view.showInfo(getString(R.string.print_fail_to_update_config));
                 }
@@ -155,9 +157,9 @@ public class PrintConfigPresenter implements PrintListContract.PrintListPresente
         PrintServiceBusiness.getInstance().deleteConfig(puid, new PrinterCallback() {
             @Override
             public void onResult(boolean success) {
-                if (success || isReady()) {
+                if (success) {
                     finishSetup();
-                } else {
+                } else if (!isReady()) {
                     view.hideLoading();
                     view.showInfo(getString(R.string.print_fail_to_delete_config));
                 }
@@ -362,7 +364,8 @@ public class PrintConfigPresenter implements PrintListContract.PrintListPresente
 
     @Override
     public boolean isReady() {
-        // This is true when the view has been released (null) or is attached.
+        // This is true when the view has been released (null) or is not usable (isViewAttached()
+        // returns true for a view that is not usable).
         return view == null || view.isViewAttached();
     }
 

@@ -52,7 +52,7 @@ public class PrintManagerFragment extends AbsPrintManagerFragment {
      * Holds the fragment weakly and drops a message once the fragment is gone or the message is
      * null. Only MSG_SHOW_TEST_GUIDE is acted on.
      */
-    private class WeakHandler extends Handler {
+    private static class WeakHandler extends Handler {
         WeakReference<PrintManagerFragment> fragmentRef;
 
         WeakHandler(PrintManagerFragment fragment) {
@@ -62,11 +62,11 @@ public class PrintManagerFragment extends AbsPrintManagerFragment {
         @Override
         public void handleMessage(Message msg) {
             PrintManagerFragment fragment = fragmentRef.get();
-            if (msg == null || fragment == null) {
+            if (msg == null || fragment == null || !fragment.isAdded()) {
                 return;
             }
             if (msg.what == MSG_SHOW_TEST_GUIDE) {
-                PrintManagerFragment.this.showPrintTestGuide();
+                fragment.showPrintTestGuide();
             }
         }
     }

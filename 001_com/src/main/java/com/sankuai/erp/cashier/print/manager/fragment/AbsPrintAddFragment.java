@@ -42,9 +42,9 @@ public abstract class AbsPrintAddFragment extends BaseMvpFragment {
             config = PrintConfigTO.copy(tmp);
         }
 
-        // This is null when no presenter is set, and commitChanges then leaves the type unwritten.
+        // This is null when no presenter is set or it holds no type; the network type is used then.
         PrinterTypeEnum printerEnum = getPrinterType();
-        if (tmp != null) {
+        if (printerEnum != null) {
             printerType = printerEnum;
         } else {
             printerType = PrinterTypeEnum.NETWORK;

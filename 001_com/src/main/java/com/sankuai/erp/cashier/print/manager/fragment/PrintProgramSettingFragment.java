@@ -232,6 +232,8 @@ public class PrintProgramSettingFragment extends AbsPrintAddFragment implements 
             // Needed because comparing the Integer with an int below unboxes it, and a null would
             // throw.
             if (width == null) {
+                cateItems.add(new SelectableItem<>(PrinterCateEnum.PRINTER_CATE_CASHIER, true));
+                selectedCate = PrinterCateEnum.PRINTER_CATE_CASHIER;
                 return;
             }
             // 101 和 102 为标签打印机的纸宽

@@ -186,9 +186,9 @@ public class PrintInfoSettingFragment extends AbsPrintAddFragment implements Pri
 		// it without a port.
 		if (config == null || TextUtils.isEmpty(config.getNsdId())) {
 			if (isNetwork) {
-				mEtPrintPuidInput.setText(stripPort(config.getPuid()));
+				mEtPrintPuidInput.setText(stripPort(config == null ? null : config.getPuid()));
 			} else {
-				mTvPrintPuidInput.setText(config.getPuid());
+				mTvPrintPuidInput.setText(config == null ? "" : config.getPuid());
 			}
 		} else {
 			// 通过NSD发现的打印机，IP不可编辑

@@ -494,7 +494,7 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
 
                     @Override
                     public void onError(Throwable t) {
-
+                        SdkLog.error(TAG, "搜索网络打印机失败", t);
                     }
 
                     @Override
@@ -543,7 +543,7 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
 
                     @Override
                     public void onError(Throwable t) {
-
+                        SdkLog.error(TAG, "搜索 USB 打印机失败", t);
                     }
 
                     @Override
@@ -609,7 +609,7 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
 
                     @Override
                     public void onError(Throwable t) {
-
+                        SdkLog.error(TAG, "搜索蓝牙打印机失败", t);
                     }
 
                     @Override
@@ -659,7 +659,7 @@ public class PrintInfoSettingPresenter extends AbsPresenter<PrintInfoContract.Vi
 
                     @Override
                     public void onError(Throwable t) {
-
+                        SdkLog.error(TAG, "搜索串口和内置打印机失败", t);
                     }
 
                     @Override

@@ -229,7 +229,7 @@ public class PrintServiceClient {
             upstream = new Flowable<ApiResponse<T>>() {
                 @Override
                 protected void subscribeActual(Subscriber<? super ApiResponse<T>> subscriber) {
-                    subscriber.onError(new Throwable("service is null"));
+                    Flowable.<ApiResponse<T>>error(new Throwable("service is null")).subscribe(subscriber);
                 }
             };
         }
@@ -245,7 +245,7 @@ public class PrintServiceClient {
             upstream = new Flowable<T>() {
                 @Override
                 protected void subscribeActual(Subscriber<? super T> subscriber) {
-                    subscriber.onError(new Throwable("service is null"));
+                    Flowable.<T>error(new Throwable("service is null")).subscribe(subscriber);
                 }
             };
         }

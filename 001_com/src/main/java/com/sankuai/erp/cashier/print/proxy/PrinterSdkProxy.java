@@ -180,7 +180,9 @@ public class PrinterSdkProxy {
 
             @Override
             public void onJobStatusChanged(String jobId, JobStatus jobStatus) {
-                jobStatusCallback.onJobStatusChanged(jobId, jobStatus);
+                if (jobStatusCallback != null) {
+                    jobStatusCallback.onJobStatusChanged(jobId, jobStatus);
+                }
             }
         };
         try {

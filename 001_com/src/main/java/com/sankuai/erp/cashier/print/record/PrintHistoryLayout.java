@@ -84,7 +84,7 @@ public class PrintHistoryLayout extends RecyclerView {
     }
 
     private ItemDecoration getDividerItemDecoration() {
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ResourceUtil.getDrawableById(R.drawable.print_divider_config_comm));
         return dividerItemDecoration;
     }

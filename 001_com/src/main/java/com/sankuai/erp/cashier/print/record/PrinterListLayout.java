@@ -104,7 +104,7 @@ public class PrinterListLayout extends RecyclerView {
     }
 
     public ItemDecoration getDividerItemDecoration() {
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ResourceUtil.getDrawableById(R.drawable.print_divider_config_comm));
         return dividerItemDecoration;
     }

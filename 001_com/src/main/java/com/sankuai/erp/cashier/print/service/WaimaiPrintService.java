@@ -61,8 +61,9 @@ public class WaimaiPrintService implements CallableComponent {
             PrintDispatcher.printTakeOutWithLog(message);
         } catch (Exception e) {
             SdkLog.error(SERVICE_NAME,"PrintCommand(E)", e);
+            return;
         }
-        // Reached after a dispatch or a caught exception, but not after the early returns above.
+        // Reached only after a dispatch, not after a caught exception or the early returns above.
         resultCallback.onSuccess(data.getBody());
     }
 }

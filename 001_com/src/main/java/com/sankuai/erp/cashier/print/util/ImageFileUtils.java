@@ -230,7 +230,7 @@ public class ImageFileUtils {
 
     /**
      * Takes the larger of height/reqHeight and width/reqWidth, rounded up, and raises an odd
-     * result to the next even number. Example: a 1000x600 image with 400 gives ceil(600/400)=2 and
+     * result above 1 to the next even number. Example: a 1000x600 image with 400 gives ceil(600/400)=2 and
      * ceil(1000/400)=3, so 3, which becomes 4.
      */
     private static int calculateSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
@@ -247,7 +247,7 @@ public class ImageFileUtils {
             inSampleSize = heightRatio > widthRatio ? heightRatio : widthRatio;
         }
 
-        return inSampleSize % 2 == 1 ? inSampleSize + 1 : inSampleSize;
+        return inSampleSize > 1 && inSampleSize % 2 == 1 ? inSampleSize + 1 : inSampleSize;
     }
 
     /**

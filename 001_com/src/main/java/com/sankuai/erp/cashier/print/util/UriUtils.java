@@ -200,8 +200,9 @@ public class UriUtils {
         FileInputStream in = null;
         FileOutputStream out = null;
         FileDescriptor fileDescriptor = null;
+        ParcelFileDescriptor descriptor = null;
         try {
-            ParcelFileDescriptor descriptor = cr.openFileDescriptor(uri, "r");
+            descriptor = cr.openFileDescriptor(uri, "r");
             fileDescriptor = descriptor.getFileDescriptor();
             in = new FileInputStream(fileDescriptor);
             String dstPath = createTempImageFile(context);
@@ -219,6 +220,7 @@ public class UriUtils {
         } finally {
             closeQuietly(in);
             closeQuietly(out);
+            closeQuietly(descriptor);
         }
         return null;
     }

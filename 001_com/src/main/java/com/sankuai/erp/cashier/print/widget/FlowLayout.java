@@ -60,6 +60,13 @@ public class FlowLayout extends ViewGroup {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
+            if (childView.getVisibility() == View.GONE) {
+                if (i == childCount - 1) {
+                    width = Math.max(currentLineWidth, width);
+                    height += currentLineHeight;
+                }
+                continue;
+            }
 
             // measureChild accounts for this layout's padding only; margins are added by hand on
             // the next lines.
@@ -126,6 +133,11 @@ public class FlowLayout extends ViewGroup {
         //分析每个孩子，需要多少个孩子占用一行
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
+            if (childView.getVisibility() == View.GONE) {
+                lineViewCount++;
+                childViews.add(childView);
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) childView.getLayoutParams();
 
 
@@ -209,6 +221,11 @@ public class FlowLayout extends ViewGroup {
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
 }

@@ -118,6 +118,10 @@ public class GifGalleryView extends AppCompatImageView implements GifLoopWatcher
      * 加载当前帧
      */
     private void loadCurrentFrame() {
+        if (getCurrentIndex() < 0) {
+            running.set(false);
+            return;
+        }
         // Set before loading, so the end of the new frame's loop is acted on in onLastFrame.
         running.set(true);
         //自定义回调处理，监听gif播放结束

@@ -17,6 +17,8 @@ public class MoreConfigTipPopup extends PopupWindow {
     private static final String EMPTY_TEXT = "";
     private DismissListener listener;
     private String text;
+    private View scrollAnchor;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     public MoreConfigTipPopup(Context context) {
         initView(context);
@@ -65,12 +67,26 @@ public class MoreConfigTipPopup extends PopupWindow {
         // The x offset is the centre of the card's column: width/8 + column*width/4. With an 800px
         // anchor and index 5 (column 1) this gives 100 + 200 = 300.
         showAsDropDown(anchor, anchor.getWidth() / 4 / 2 + (index % 4) * anchor.getWidth() / 4, yoff);
-        anchor.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        removeScrollListener();
+        scrollAnchor = anchor;
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 Logger2.error("MoreConfigTip", "scrollChanged");
             }
-        });
+        };
+        anchor.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    }
+
+    private void removeScrollListener() {
+        if (scrollAnchor != null && scrollListener != null) {
+            ViewTreeObserver observer = scrollAnchor.getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnScrollChangedListener(scrollListener);
+            }
+        }
+        scrollAnchor = null;
+        scrollListener = null;
     }
 
     public void setListener(DismissListener listener) {
@@ -112,6 +128,7 @@ public class MoreConfigTipPopup extends PopupWindow {
 
     @Override
     public void dismiss() {
+        removeScrollListener();
         try {
             super.dismiss();
         } catch (Exception e) {

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sankuai.erp.cashier.print.R;
+import com.sankuai.erp.cashier.print.R2;
 
 /**
  * <p> 打印机设置列表中的条目项，一边是条目名称，一边有箭头指向,中间显示条目内容</p>
@@ -19,10 +20,10 @@ import com.sankuai.erp.cashier.print.R;
 public class PrintConfigArrowItem extends BottomLineRelativeLayout {
 
 
-    @BindView(R.id.print_tv_config_more_item_name)
+    @BindView(R2.id.print_tv_config_more_item_name)
     TextView mItemNameTv;
 
-    @BindView(R.id.print_tv_config_more_item_content)
+    @BindView(R2.id.print_tv_config_more_item_content)
     TextView mItemContentTv;
 
     public PrintConfigArrowItem(Context context) {

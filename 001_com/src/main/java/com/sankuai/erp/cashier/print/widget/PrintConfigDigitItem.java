@@ -89,7 +89,8 @@ public class PrintConfigDigitItem extends BottomLineRelativeLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PrintConfigDigitItem);
             mItemNameTv.setText(typedArray.getText(R.styleable.PrintConfigDigitItem_digitItemName));
-            mItemDigitTv.setText(String.valueOf(typedArray.getInt(R.styleable.PrintConfigDigitItem_number, DEFAULT_NUMBER)));
+            count = typedArray.getInt(R.styleable.PrintConfigDigitItem_number, DEFAULT_NUMBER);
+            mItemDigitTv.setText(String.valueOf(count));
             // This is the lower bound for both the - button and setCount. It is 1 when the
             // attribute is absent.
             minCount = typedArray.getInt(R.styleable.PrintConfigDigitItem_minNumber, 1);

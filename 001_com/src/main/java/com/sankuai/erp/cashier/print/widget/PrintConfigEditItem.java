@@ -52,7 +52,7 @@ import com.sankuai.erp.cashier.print.util.ResourceUtil;
  */
 public class PrintConfigEditItem extends BottomLineRelativeLayout {
 
-    private static final int DEFAULT_HINT_COLOR = 0xe8dbca;
+    private static final int DEFAULT_HINT_COLOR = 0xffe8dbca;
     private static final int DEFAULT_GRAVITY = -1;
     private static final int WRAP_CONTENT = -2;
 

@@ -59,7 +59,7 @@ public class PrintConfigLabelItem extends BottomLineRelativeLayout {
      * This is an index into items, not an id. getSelectedId maps it to the id.
      */
     private int selectedIndex;
-    private int labelPadding;
+    private int labelPadding = DEFAULT_PADDING;
 
     private OnLabelCheckedListener onLabelCheckedListener;
     private List<PrintConfigItemBean> items;
@@ -79,8 +79,11 @@ public class PrintConfigLabelItem extends BottomLineRelativeLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PrintConfigLabelItem);
             mItemNameTv.setText(typedArray.getText(R.styleable.PrintConfigLabelItem_labelItemName));
-            // Read as a plain int, in pixels. Only labels created later by setData use it.
-            labelPadding = typedArray.getInt(R.styleable.PrintConfigLabelItem_labelRLPadding, DEFAULT_PADDING);
+            // Read as a dimension, or as a plain int in pixels. Only labels created later by setData use it.
+            TypedValue paddingValue = typedArray.peekValue(R.styleable.PrintConfigLabelItem_labelRLPadding);
+            labelPadding = paddingValue != null && paddingValue.type == TypedValue.TYPE_DIMENSION
+                    ? typedArray.getDimensionPixelSize(R.styleable.PrintConfigLabelItem_labelRLPadding, DEFAULT_PADDING)
+                    : typedArray.getInt(R.styleable.PrintConfigLabelItem_labelRLPadding, DEFAULT_PADDING);
             typedArray.recycle();
         }
         setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.yn60));
@@ -118,8 +121,13 @@ public class PrintConfigLabelItem extends BottomLineRelativeLayout {
         TextView textView = labelViews.get(index);
         if (enable) {
             textView.setClickable(true);
-            // Re-applies the checked and unchecked colors to every label.
+            // Re-applies the checked and unchecked colors, then keeps disabled labels grey.
             refreshCheckedState();
+            for (TextView label : labelViews) {
+                if (!label.isClickable()) {
+                    label.setTextColor(getResources().getColor(R.color.print_disable_text_color));
+                }
+            }
         } else {
             textView.setTextColor(getResources().getColor(R.color.print_disable_text_color));
             textView.setClickable(false);
@@ -211,12 +219,15 @@ public class PrintConfigLabelItem extends BottomLineRelativeLayout {
             return;
         }
         // Searching from the end means the last item with a matching id wins. With no match,
-        // selectedIndex keeps its previous value.
+        // selectedIndex keeps its previous value while it is inside the list, else it becomes 0.
         for (int i = items.size() - 1; i >= 0; i--) {
             if (items.get(i).getId() == selectedId) {
                 selectedIndex = i;
                 break;
             }
+        }
+        if (selectedIndex >= items.size()) {
+            selectedIndex = 0;
         }
         // Labels are built last to first and inserted at 0, so labelViews ends up in items order.
         for (int i = items.size() - 1; i >= 0; i--) {

@@ -44,7 +44,7 @@ public class PrintConfigPictureItem extends BottomLineRelativeLayout {
     public static final int SHOW_HINT = 2;
 
     public PrintConfigPictureItem(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PrintConfigPictureItem(Context context, AttributeSet attr) {
@@ -132,11 +132,11 @@ public class PrintConfigPictureItem extends BottomLineRelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Listeners fire on ACTION_DOWN, not on release. A touch inside the help icon goes to the
+        // Listeners fire on ACTION_UP, on release. A touch inside the help icon goes to the
         // help listener. If there is no help listener, the same touch falls through to the click
         // listener.
         switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
                 int x = (int) event.getX();
                 int y = (int) event.getY();
                 Rect rect = new Rect();
@@ -150,9 +150,8 @@ public class PrintConfigPictureItem extends BottomLineRelativeLayout {
                 }
                 break;
         }
-        // Returns whatever the default handling decides, because dispatching above does not
-        // consume the event.
-        return super.onTouchEvent(event);
+        // Consumes the gesture when a listener is set, so the release is delivered here.
+        return super.onTouchEvent(event) || clickListener != null || helpClickListener != null;
     }
 
     public interface HelpClickListener {

@@ -146,7 +146,7 @@ public class PrintLabelLayout extends LinearLayout {
                         element.setShow(!element.isShow());
                     }
                 } else {
-                    updateLabelState((TextView) view, element.isShow);
+                    updateLabelState((TextView) view, element.isDisabled() || element.isShow);
                 }
             }
         });

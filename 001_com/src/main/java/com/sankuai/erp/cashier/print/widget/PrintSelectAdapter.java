@@ -3,6 +3,7 @@ package com.sankuai.erp.cashier.print.widget;
 import android.content.Context;
 import android.support.v7.util.DiffUtil;
 import android.support.v7.util.ListUpdateCallback;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.sankuai.erp.cashier.print.R;
@@ -36,6 +37,7 @@ public class PrintSelectAdapter extends SingleLayoutAdapter {
     public PrintSelectAdapter(Context context, int layoutId, List data) {
         super(context, layoutId, data);
         this.diffCallback = new PrintSelectDiffCallback();
+        this.diffCallback.updateLists(data);
         this.updateCallback = new AdapterUpdateCallback();
     }
 
@@ -74,9 +76,10 @@ public class PrintSelectAdapter extends SingleLayoutAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemClickListener != null) {
-                    // position is the one captured at the last bind of this holder.
-                    itemClickListener.onItemClick(holder.itemView, holder, position);
+                int adapterPosition = holder.getAdapterPosition();
+                if (itemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                    // The holder's current adapter position is used, not the one from the last bind.
+                    itemClickListener.onItemClick(holder.itemView, holder, adapterPosition);
                 }
             }
         });

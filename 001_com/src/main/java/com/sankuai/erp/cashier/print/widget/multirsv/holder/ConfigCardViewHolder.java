@@ -53,9 +53,13 @@ public class ConfigCardViewHolder extends CardViewHolder<PrintConfigTO> {
         }
 
         TextView tvCate = (TextView) findView(R.id.print_tv_config_cate);
-        // An unknown category id leaves the category text unchanged.
-        if (tvCate != null && PrinterCateEnum.fromId(item.getCate()) != null) {
-            tvCate.setText(PrinterCateEnum.fromId(item.getCate()).getContent());
+        // An unknown category id clears the category text.
+        if (tvCate != null) {
+            if (PrinterCateEnum.fromId(item.getCate()) != null) {
+                tvCate.setText(PrinterCateEnum.fromId(item.getCate()).getContent());
+            } else {
+                tvCate.setText("");
+            }
         }
 
         TextView tvType = (TextView) findView(R.id.print_tv_config_type);

@@ -1,6 +1,7 @@
 package com.sankuai.erp.cashier.snackfix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * The self-check's fix of held orders (SelfCheckActivity.onSelfCheckFinish -> SnackFixHelper): a snack
@@ -48,5 +51,30 @@ public class SnackFixTest extends AppLocalServerSupport {
         assertNotNull(store.find(CloudStore.SNACK_HOLDS, "orderId", "old-1"));
         assertEquals(1, number("SELECT order_version FROM orders WHERE order_id = ?", "old-1"));
         assertTrue(new ClientSnackOrderModel(RuntimeEnvironment.getApplication()).queryHoldOrders(20).isEmpty());
+    }
+
+    @Test
+    public void freshDeviceWithoutTheErpFolderKeepsASnackOrder() throws Exception {
+        // A fresh device: no meituan/erp folder on the external storage, no order store opened in this process yet.
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "meituan").exists());
+        Field opened = SnackDbHelper.class.getDeclaredField("mDbHelper");
+        opened.setAccessible(true);
+        opened.set(null, null);
+        try {
+            ContentValues order = new ContentValues();
+            order.put("ORDER_ID", "new-1");
+            order.put("HOLD_STATUS", 0);
+            order.put("TENANT_ID", 1);
+            order.put("POI_ID", 2);
+            order.put("MODIFY_TIME", System.currentTimeMillis());
+            order.put("CONTENT", "{\"orderId\":\"new-1\"}");
+            SnackDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("SNACK_ORDER", null, order);
+
+            List<SnackOrder> held = new ClientSnackOrderModel(RuntimeEnvironment.getApplication()).queryHoldOrders(20);
+            assertEquals(1, held.size());
+            assertEquals("new-1", held.get(0).getOrderId());
+        } finally {
+            opened.set(null, null);
+        }
     }
 }

@@ -42,6 +42,7 @@ public class SnackDbHelper extends SQLiteOpenHelper {
         try {
             file = new File(Environment.getExternalStorageDirectory() + "/meituan/erp/" + DATABASE_NAME);
             if (!file.exists()) {
+                file.getParentFile().mkdirs();
                 file.createNewFile();
             }
         } catch (IOException e) {

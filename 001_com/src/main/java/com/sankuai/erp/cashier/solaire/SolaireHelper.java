@@ -148,6 +148,8 @@ public class SolaireHelper extends SQLiteOpenHelper {
                 break;
             default:
                 ops.add(ContentProviderOperation.newDelete(SolaireProvider.CONTENT_URI)
+                        .build());
+                ops.add(ContentProviderOperation.newInsert(SolaireProvider.CONTENT_URI)
                         .withValue(SolaireColumns.TENANT_ID, tenantId)
                         .withValue(SolaireColumns.SHOP_ID, isOpenWaimai)
                         .withValue(SolaireColumns.IS_OPEN_WAIMAI, isOpen)

@@ -10,7 +10,7 @@ import com.sankuai.erp.platform.component.log.Logger2;
 
 public class SolaireInfo {
     private final String TAG_NAME = "SolaireInfo";
-    private static SolaireInfo instance = null;
+    private static volatile SolaireInfo instance = null;
 
 
     private int tenantId;                   //租户ID

@@ -72,7 +72,7 @@ public class DbUtils {
                 desinationDbFile.getParentFile().mkdirs();
             }
             if (desinationDbFile.exists() && !desinationDbFile.canWrite()) {
-                new IOException("Unable to open file " + desinationDbFile + " for writing.");
+                throw new IOException("Unable to open file " + desinationDbFile + " for writing.");
             }
             // Substring match: "order.db", "order.db-journal" and "order.dbx" all match.
             File[] oldFiles = sourceDbFile.listFiles(new FilenameFilter() {

@@ -37,14 +37,20 @@ public class JettyApkUtils {
      */
     private static void installApkAsync(final Context context, final String outputName, @RawRes final int apkDataId) {
         rx.Observable.fromCallable((Callable<Boolean>) () -> {
+            boolean reexported = false;
             try {
                 Logger2.trace(TAG, "install apk start");
                 File downloadDir = StorageUtil.getDownloadDir(BaseApplication.getInstance());
                 File apk = new File(downloadDir, outputName);
                 if (apk.exists()) {
                     // Makes the APK readable by all before it is handed to the installer.
-                    String[] command = {"chmod", "777", apk.toString()};
-                    new ProcessBuilder(command).start();
+                    String[] command = {"chmod", "644", apk.toString()};
+                    Process process = new ProcessBuilder(command).start();
+                    try {
+                        process.waitFor();
+                    } finally {
+                        process.destroy();
+                    }
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // Needed because the activity is started from the application context, not an
                     // activity.
@@ -70,7 +76,10 @@ public class JettyApkUtils {
                     Logger2.trace(TAG, "apk file do not exist");
                     // Cleared before calling exportApk, otherwise its own guard would refuse the
                     // re-export.
-                    installing = false;
+                    synchronized (JettyApkUtils.class) {
+                        installing = false;
+                    }
+                    reexported = true;
                     exportApk(context, outputName, apkDataId);
                     return null;
                 }
@@ -78,7 +87,11 @@ public class JettyApkUtils {
                 Logger2.error("install error", e);
                 return true;
             } finally {
-                installing = false;
+                if (!reexported) {
+                    synchronized (JettyApkUtils.class) {
+                        installing = false;
+                    }
+                }
             }
         })
         .subscribeOn(Schedulers.io())

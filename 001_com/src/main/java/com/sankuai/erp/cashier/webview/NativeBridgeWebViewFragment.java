@@ -270,7 +270,7 @@ public abstract class NativeBridgeWebViewFragment extends BasePosFragment {
             if (getActivity() != null) {
                 //显示网页加载进度
 
-                getActivity().setProgress(i * 1000);
+                getActivity().setProgress(i * 100);
             }
         }
     }

@@ -281,7 +281,7 @@ public abstract class NativeBridgeWebViewFragment extends BasePosFragment {
         @Override
         public void onProgressChanged(WebView view, int progress) {
             if (getActivity() != null) {
-                getActivity().setProgress(progress * 1000);
+                getActivity().setProgress(progress * 100);
             }
         }
     }

@@ -29,6 +29,10 @@ public class OnlineBusinessModelNew {
             public void onResponse(Call<ApiResponse<OnlineBusinessTokenTO>> call, Response<ApiResponse<OnlineBusinessTokenTO>> response) {
                 if (callback2 != null) {
                     // With a null callback the result is dropped. The data passed on may be null.
+                    if (response.body() == null) {
+                        callback2.onFailure("Empty response body");
+                        return;
+                    }
                     callback2.onSuccess(response.body().getData());
                 }
             }

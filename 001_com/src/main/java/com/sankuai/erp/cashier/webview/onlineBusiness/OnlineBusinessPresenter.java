@@ -31,14 +31,18 @@ public class OnlineBusinessPresenter extends LoaderHelper {
     }
 
     public void fetchOnlineBusinessToken(final ResponseCallback<OnlineBusinessTokenTO> responseCallback, OnlineBusinessEnum onlineBusinessEnum) {
-        // The call is asynchronous. Any delivered response goes to onSuccess with the body's data,
-        // which may be null, and only onFailure reaches onError.
+        // The call is asynchronous. Any delivered response with a body goes to onSuccess with the body's data,
+        // which may be null; a response without a body, or onFailure, reaches onError.
         ApiManager.getInstance().getCloudErpApi(POSService.class).getOnlineBusinessToken(onlineBusinessEnum.getId()).enqueue(new Callback<ApiResponse<OnlineBusinessTokenTO>>() {
             @Override
             public void onResponse(Call<ApiResponse<OnlineBusinessTokenTO>> call, Response<ApiResponse<OnlineBusinessTokenTO>> response) {
                 // With a null callback the result is dropped without notice.
                 if (responseCallback != null) {
-                    responseCallback.onSuccess(response.body().getData());
+                    if (response.body() == null) {
+                        responseCallback.onError(new IllegalStateException("Empty response body"));
+                    } else {
+                        responseCallback.onSuccess(response.body().getData());
+                    }
                 }
             }
 

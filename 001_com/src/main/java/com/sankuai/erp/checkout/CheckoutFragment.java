@@ -1069,6 +1069,9 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         PayService2 payService = UseCaseRegistry.getUseCase(PayService2.class);
         Pay pay = payService.getPayById(bean.dbID);
         SdkLog.info(REFUND_LOG_TAG, " Pay is null" + (pay == null));
+        if (pay == null) {
+            return;
+        }
         SdkLog.info(REFUND_LOG_TAG, "展示退款结果弹窗。。。。。。。Pay:" + pay.toString());
         Dialog refundResultDialog = (Dialog) RefundResultDialog.newBuilder().setPayAmount(PriceFormatUtil.format(Integer.valueOf(pay.getPayed()))).setPayType(PayTypeEnum.getPayType(pay.getPayTypeId()).getPayName())
                 .setStatus(bean.status)
@@ -1194,7 +1197,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
 
                             @Override
                             public void onError(@org.jetbrains.annotations.NotNull ApiException e) {
-                                ToastUtils.show(this, e.getErrorMsg());
+                                ToastUtils.show(CheckoutFragment.this, e.getErrorMsg());
                                 dialog.dismiss();
                             }
                         };
@@ -1708,6 +1711,9 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         // Delivered on the main thread because it touches the dialog. onCheckoutDone unsubscribes
         // it, so the button is not revealed after the payment has ended. Each call replaces the
         // stored subscription.
+        if (null != cancelDelaySubscription) {
+            cancelDelaySubscription.unsubscribe();
+        }
         cancelDelaySubscription = rx.Observable.timer(25L, TimeUnit.SECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {

@@ -9,7 +9,19 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sankuai.erp.android.tools.TimeTools;
+import com.sankuai.erp.checkout.campaign.vip.feature.VipCalculateComponent;
+import com.sankuai.erp.checkout.campaign.vip.helper.VipOrderManagerHelper;
+import com.sankuai.erp.component.configcenter.to.EnvDataTO;
+import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
+import com.sankuai.erp.component.vippay.constant.CouponTypeEnum;
+import com.sankuai.erp.framework.Framework;
+import com.sankuai.erp.framework.business.DataCenter;
+import com.sankuai.erp.framework.business.UseCaseRegistry;
+import com.sankuai.erp.framework.business.export.usercase.DishSpecService;
+import com.sankuai.erp.framework.enums.BusinessTypeEnum;
 import com.sankuai.erp.cashier.R;
 import com.sankuai.erp.component.vippay.bean.erp.response.ResultVipPayDetail;
 import com.sankuai.erp.component.vippay.util.VipPayInitializer;
@@ -28,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -38,6 +51,11 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class VipCampaignTest extends VipCloudTestSupport {
+    /** Noodles 10.00 (spu 11, sku 111); members 2.0. */
+    private static final String CONFIG = "{\"modifyTime\":1,\"menuConfigV2\":{\"version\":1,\"posMenuList\":[{\"posDishCateList\":"
+            + "[{\"id\":1,\"name\":\"hot\",\"type\":1,\"posDishSpuList\":["
+            + "{\"id\":11,\"name\":\"noodles\",\"type\":1,\"status\":1,\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":111,\"no\":\"N1\",\"price\":1000}]}]}]}]},"
+            + "\"crmConfig\":{\"version\":1,\"crmConfig\":{\"crmVersion\":2}}}";
     private FragmentActivity activity;
 
     @Before
@@ -97,6 +115,26 @@ public class VipCampaignTest extends VipCloudTestSupport {
         assertEquals("所填积分已超出会员拥有的积分，请修改", invalid.getText().toString());
         assertTrue(page.isShowing());
         assertTrue("nothing paid: " + answer.get(), answer.get() instanceof ResultVipPayDetail);
+    }
+
+    /** The checkout's calculator (as it hands it to this page) on an order of noodles: the member's noodle coupon is offered; a ticked discount whose rule is not in yet is left out, not a crash. */
+    @Test
+    public void memberDishCouponIsRecommended() throws Exception {
+        TimeTools.initTime(app);
+        Framework.getInstance().createBuilder().withConfig(new Gson().fromJson(CONFIG, EnvDataTO.class), ConfigPreferences.getPosConfig(app));
+        DataCenter.getInstance().resetOrder(BusinessTypeEnum.SNACK);
+        UseCaseRegistry.getUseCase(DishSpecService.class).getItemById(11);
+        ResultVipPayDetail detail = ResultVipPayDetail.builder().point(0).cashRate(100).useRate(100).allCouponVoList(Collections.singletonList(
+                ResultVipPayDetail.ResultCoupon.builder().id("D1").title("noodles 3.00").type(CouponTypeEnum.DISH_COUPON.getType())
+                        .value(300).skuId(111).isCurAvailable(200).build())).build();
+        // the page hands the member's detail to the checkout, which caches its rules
+        VipOrderManagerHelper.getInstance().cacheCampaignRules(DataCenter.getCurrentOrderId(), 1L, Collections.emptyList(), detail, null);
+        VipPayCalculateResult advice = new VipCalculateComponent().calculate(detail);
+        assertEquals(Collections.singletonList("D1"), advice.getCouponIds());
+        // the member ticks the discount (campaign 77) before its rule is cached: the order still calculates, at full price
+        VipPayCalculateResult chosen = new VipCalculateComponent().calculate(VipCalculateCampaign.builder().campaignId(77).build());
+        assertEquals(1000, chosen.getReceivable());
+        DataCenter.getInstance().resetOrder(BusinessTypeEnum.SNACK);
     }
 
     private Dialog open(JsonObject member, AtomicReference<Object> answer) throws Exception {

@@ -81,7 +81,7 @@ public class VipOrderManagerHelper {
 
     private HoldOrderService orderInfoUseCase;
 
-    private static VipOrderManagerHelper instance;
+    private static volatile VipOrderManagerHelper instance;
 
     private VipOrderManagerHelper() {
         // The order service is resolved once here. Every calculation builds its parameters from
@@ -92,7 +92,9 @@ public class VipOrderManagerHelper {
     public static VipOrderManagerHelper getInstance() {
         if (null == instance) {
             synchronized (VipOrderManagerHelper.class) {
-                instance = new VipOrderManagerHelper();
+                if (null == instance) {
+                    instance = new VipOrderManagerHelper();
+                }
             }
         }
         return instance;
@@ -168,7 +170,7 @@ public class VipOrderManagerHelper {
             VipPayCenter.batchQueryCoupon(null, request, new ResultCallback<List<ResultVipPayDetail.ResultCoupon>>() {
                 @Override
                 public void onFailure(int errCode, String errMsg) {
-                    MessageFormat.format("调用getCoupons接口失败,errCode={0},errMsg={1}", errCode, errMsg);
+                    SdkLog.error(LOG_TAG, LogMessages.formatAccountP(MessageFormat.format("调用getCoupons接口失败,errCode={0},errMsg={1}", errCode, errMsg)));
                     // 接口失败则默认缓存原始券规则
                     if (!TextUtils.isEmpty(fullCouponId)) {
                         // On failure, only the types whose caching was deferred are cached here,
@@ -291,7 +293,7 @@ public class VipOrderManagerHelper {
         }
         // 使用上一次的优惠信息的基础上，重新计算VipInfo
         List<String> couponIds = new ArrayList<>();
-        if (CollectionUtils.isEmpty((Collection) dishCouponSkuIds)) {
+        if (!CollectionUtils.isEmpty((Collection) dishCouponSkuIds)) {
             couponIds.addAll(dishCouponSkuIds);
         }
         //追加菜品券
@@ -390,8 +392,10 @@ public class VipOrderManagerHelper {
         if (vipCampaignParam.getCampaignId() != -1) {
             // 构建会员折扣优惠
             Campaign campaign = CampaignHelper.createDiscountCampaign(VipRuleCacheUtils.getCampaignRuleCache(vipCampaignParam.getCampaignId()));
-            // 2.3.1 缓存会员优惠
-            orderCampaignTOList.add(CampaignTransfer.toOrderCampaignTO(campaign));
+            if (campaign != null) {
+                // 2.3.1 缓存会员优惠
+                orderCampaignTOList.add(CampaignTransfer.toOrderCampaignTO(campaign));
+            }
         }
         //1.4、记录使用券
         List<String> couponIds = new ArrayList<>();

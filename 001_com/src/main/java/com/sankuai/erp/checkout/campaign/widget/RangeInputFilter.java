@@ -23,7 +23,7 @@ public class RangeInputFilter implements InputFilter
 
     /**
      * Returning null keeps the typed input, and "" drops it. The candidate is the old text with
-     * the input appended, so any value starting with 0, and any non-numeric or int-overflowing
+     * the input put in place of the replaced span, so any value starting with 0, and any non-numeric or int-overflowing
      * value, is rejected.
      */
     @Override
@@ -32,7 +32,8 @@ public class RangeInputFilter implements InputFilter
 
         try
         {
-            final String newVal = dest.toString() + source.toString();
+            final String newVal = dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
             if (("0").equals(newVal) || newVal.startsWith("0"))
             {
                 return "";

@@ -37,6 +37,7 @@ public class TagContainerHelper {
     private EditText editText;
     private TagAdapter adapter;
     private Context context;
+    private TextWatcher textWatcher;
 
     /**
      * Caps the text written by syncEditText. It is shared by all instances and does not follow the
@@ -59,7 +60,7 @@ public class TagContainerHelper {
 
     /**
      * Needs tags, a container and an EditText, or it does nothing. Each call resets the selection,
-     * rebuilds the items and adds one more TextWatcher. Selection is then worked out again from
+     * rebuilds the items and replaces its TextWatcher. Selection is then worked out again from
      * the EditText's current text.
      */
     public void refresh() {
@@ -100,7 +101,10 @@ public class TagContainerHelper {
 
     private void addTextWatcher() {
 
-        editText.addTextChangedListener(new TextWatcher() {
+        if (textWatcher != null) {
+            editText.removeTextChangedListener(textWatcher);
+        }
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -116,7 +120,8 @@ public class TagContainerHelper {
                 //不可以调用syncEditText(),会出现死循环,供程序调用.
                 refreshItems();
             }
-        });
+        };
+        editText.addTextChangedListener(textWatcher);
 
     }
 

@@ -603,6 +603,7 @@ public class AccountAdapter extends RecyclerView.Adapter {
             // be tapped.
             if (info.getShowType() == 3) {
                 itemView.setEnabled(false);
+                itemView.setActivated(false);
                 mAmount.setVisibility(View.GONE);
                 mPayedNone.setVisibility(View.VISIBLE);
                 mPayedNone.setText(info.getPayedStr());
@@ -666,6 +667,7 @@ public class AccountAdapter extends RecyclerView.Adapter {
                 } else {
                     itemView.setEnabled(false);
                     itemView.setSelected(false);
+                    itemView.setActivated(false);
                 }
             }
         }

@@ -35,16 +35,8 @@ public class SnackFixTest extends AppLocalServerSupport {
     public void orderHeldOnTheDeviceMovesToTheLocalServer() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "meituan/erp");
         assertTrue(dir.mkdirs() || dir.isDirectory());
-        SnackDbHelper db = SnackDbHelper.getInstance(RuntimeEnvironment.getApplication());
-        ContentValues order = new ContentValues();
-        order.put("ORDER_ID", "old-1");
-        order.put("HOLD_STATUS", 0);
-        order.put("TENANT_ID", 1);
-        order.put("POI_ID", 2);
-        order.put("MODIFY_TIME", System.currentTimeMillis());
-        order.put("CONTENT", "{\"orderId\":\"old-1\",\"orderBase\":{\"amount\":3800,\"thirdSerialNo\":\"T-old-1\"},"
+        hold("old-1", "{\"orderId\":\"old-1\",\"orderBase\":{\"amount\":3800,\"thirdSerialNo\":\"T-old-1\"},"
                 + "\"orderDishes\":[{\"skuId\":1,\"name\":\"宫保鸡丁\",\"price\":3800,\"count\":1}]}");
-        db.getWritableDatabase().insert("SNACK_ORDER", null, order);
 
         new SnackFixHelper().fixHoldOrders();
 
@@ -61,14 +53,7 @@ public class SnackFixTest extends AppLocalServerSupport {
         opened.setAccessible(true);
         opened.set(null, null);
         try {
-            ContentValues order = new ContentValues();
-            order.put("ORDER_ID", "new-1");
-            order.put("HOLD_STATUS", 0);
-            order.put("TENANT_ID", 1);
-            order.put("POI_ID", 2);
-            order.put("MODIFY_TIME", System.currentTimeMillis());
-            order.put("CONTENT", "{\"orderId\":\"new-1\"}");
-            SnackDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("SNACK_ORDER", null, order);
+            hold("new-1", "{\"orderId\":\"new-1\"}");
 
             List<SnackOrder> held = new ClientSnackOrderModel(RuntimeEnvironment.getApplication()).queryHoldOrders(20);
             assertEquals(1, held.size());
@@ -76,5 +61,17 @@ public class SnackFixTest extends AppLocalServerSupport {
         } finally {
             opened.set(null, null);
         }
+    }
+
+    /** A snack order held on the device (shop 2 of tenant 1), in the device's order store. */
+    private static void hold(String orderId, String content) {
+        ContentValues order = new ContentValues();
+        order.put("ORDER_ID", orderId);
+        order.put("HOLD_STATUS", 0);
+        order.put("TENANT_ID", 1);
+        order.put("POI_ID", 2);
+        order.put("MODIFY_TIME", System.currentTimeMillis());
+        order.put("CONTENT", content);
+        SnackDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("SNACK_ORDER", null, order);
     }
 }

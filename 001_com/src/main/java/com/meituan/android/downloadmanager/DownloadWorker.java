@@ -109,9 +109,7 @@ public class DownloadWorker implements Runnable {
             // By operator precedence this fails on any code other than 200 or 206, or when the
             // body is missing.
             if (response.code() != 200 && response.code() != 206 || response.body() == null) {
-                if (response.body() != null) {
-                    DownloadPathUtils.closeQuietly(response.body());
-                }
+                DownloadPathUtils.closeQuietly(response.body());
                 downloadInfo.state = 5;
                 service.removeTask(downloadInfo.url);
                 report("other", 0, downloadInfo.url);

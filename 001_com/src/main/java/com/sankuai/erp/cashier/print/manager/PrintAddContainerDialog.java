@@ -2,8 +2,6 @@ package com.sankuai.erp.cashier.print.manager;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -103,11 +101,6 @@ public class PrintAddContainerDialog extends BaseDialogFragment
         PrintAddContainerDialog fragment = new PrintAddContainerDialog();
         fragment.setArguments(args);
         return fragment;
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     @Override

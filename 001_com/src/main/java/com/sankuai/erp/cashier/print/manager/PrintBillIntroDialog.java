@@ -1,7 +1,6 @@
 package com.sankuai.erp.cashier.print.manager;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,11 +53,6 @@ public class PrintBillIntroDialog extends BaseDialogFragment {
         PrintBillIntroDialog fragment = new PrintBillIntroDialog();
         fragment.setArguments(args);
         return fragment;
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     @Override

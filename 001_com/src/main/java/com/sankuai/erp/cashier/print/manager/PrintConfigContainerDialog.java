@@ -206,11 +206,6 @@ public class PrintConfigContainerDialog extends BaseDialogFragment
   }
 
   @Override
-  public void onCreate(@Nullable Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
-  }
-
-  @Override
   public void onStart() {
     super.onStart();
     // Clears the dim amount on the dialog's own window, so the screen behind it does not darken.

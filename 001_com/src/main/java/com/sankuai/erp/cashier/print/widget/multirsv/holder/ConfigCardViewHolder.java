@@ -55,11 +55,8 @@ public class ConfigCardViewHolder extends CardViewHolder<PrintConfigTO> {
         TextView tvCate = (TextView) findView(R.id.print_tv_config_cate);
         // An unknown category id clears the category text.
         if (tvCate != null) {
-            if (PrinterCateEnum.fromId(item.getCate()) != null) {
-                tvCate.setText(PrinterCateEnum.fromId(item.getCate()).getContent());
-            } else {
-                tvCate.setText("");
-            }
+            PrinterCateEnum cate = PrinterCateEnum.fromId(item.getCate());
+            tvCate.setText(cate != null ? cate.getContent() : "");
         }
 
         TextView tvType = (TextView) findView(R.id.print_tv_config_type);

@@ -37,7 +37,7 @@ public class DiscountAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
-                R.layout.checkout_discount_item, null);
+                R.layout.checkout_discount_item, parent, false);
         return new DiscountHolder(view);
     }
 

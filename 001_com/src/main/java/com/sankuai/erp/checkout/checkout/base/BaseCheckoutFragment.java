@@ -43,6 +43,9 @@ public abstract class BaseCheckoutFragment extends BaseFragment implements Permi
 
     @Override
     public void onDestroyView() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroyView();
     }
 
@@ -106,7 +109,7 @@ public abstract class BaseCheckoutFragment extends BaseFragment implements Permi
      */
     @Override
     public void dismissLoading() {
-        if (isFragmentOver()) {
+        if (isFragmentDetach()) {
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -1008,7 +1008,7 @@ public class OrderDetailDialogFragment extends DialogFragment
 
     @Override
     public void dismissLoading() {
-        if (isFragmentOver()) {
+        if (getActivity() == null || isDetached()) {
             return;
         }
         try {

@@ -199,7 +199,7 @@ public class AccountHelper implements AccountService {
                     .optType(1)
                     .accountType(AccountType.ACCOUNT_CAMPAIGN_DISCOUNT.getId())
                     .name(appContext.getResources().getString(R.string.account_campaign_dish))
-                    .name(value.get(0).getCampaignName())
+                    .campaignName(value.get(0).getCampaignName())
                     .payed(dishTotalReduceAmount)
                     .payedStr("-" + PriceFormatUtil.formatPrice(dishTotalReduceAmount))
                     .build();
@@ -476,7 +476,8 @@ public class AccountHelper implements AccountService {
         private void initCoupons(Pay pay) {
             if (PayHelper.isGroupPayType(pay.getPayTypeId())) {
                 this.coupons = new ArrayList<>();
-                this.coupons.add(buildCouponItem(pay));
+                PayInfoVO.PayConponVO couponItem = buildCouponItem(pay);
+                if (couponItem != null) this.coupons.add(couponItem);
                 this.hasCoupon = true;
             }
         }

@@ -287,7 +287,7 @@ public class CheckoutCommonDialog extends BaseDialog2 {
 
         // 仅响应key down事件
         if (event.getAction() != KeyEvent.ACTION_DOWN) {
-            return super.dispatchKeyEvent(event);
+            return false;
         }
         Logger2.trace(LOG_TAG, LogMessages.formatAccountM("扫码枪（Down） 输入 ： " + KeyEvent.keyCodeToString(event.getKeyCode())));
         // keycode: KeyEvent.KEYCODE_0 ~ KeyEvent.KEYCODE_9 (7 ~ 16)
@@ -306,7 +306,7 @@ public class CheckoutCommonDialog extends BaseDialog2 {
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // A throttled Enter falls through to normal dispatch.
             if (!ClickGuard.canTrigger(THROTTLE_KEY, THROTTLE_MS)) {
-                return super.dispatchKeyEvent(event);
+                return false;
             }
             Logger2.trace(LOG_TAG, LogMessages.formatAccountM("Enter键 条码：" + payCode));
             // 下一次扫码输入前先清空输入框
@@ -321,7 +321,7 @@ public class CheckoutCommonDialog extends BaseDialog2 {
             // digits arrive here.
             if (TextUtils.isEmpty(payCode)) {
                 ToastUtils.showToast(this, "付款码错误，请重试");
-                return super.dispatchKeyEvent(event);
+                return false;
             }
             // 触发回调
             if (resultListener != null) {
@@ -331,7 +331,7 @@ public class CheckoutCommonDialog extends BaseDialog2 {
             return true;
         }
 
-        return super.dispatchKeyEvent(event);
+        return false;
     }
 
     public String getPayCode() {

@@ -43,11 +43,11 @@ public class MaxLinearLayout extends LinearLayout {
         //控制高度
         if (maxHeight > NO_LIMIT) {
             // EXACTLY is left alone, so a fixed size can exceed the maximum. Only a larger AT_MOST
-            // or UNSPECIFIED size is reduced.
+            // size, or any UNSPECIFIED one, is reduced.
             int specMode = View.MeasureSpec.getMode(heightMeasureSpec);
             int specSize = View.MeasureSpec.getSize(heightMeasureSpec);
             //AT_MOST或UNSPECIFIED模式下尺寸超过最大值时，限制为最大值
-            if ((specMode == View.MeasureSpec.AT_MOST || specMode == View.MeasureSpec.UNSPECIFIED) && specSize > maxHeight) {
+            if ((specMode == View.MeasureSpec.AT_MOST || specMode == View.MeasureSpec.UNSPECIFIED) && (specMode == View.MeasureSpec.UNSPECIFIED || specSize > maxHeight)) {
                 // AT_MOST 800 with max 500 becomes AT_MOST 500; a spec of 400 is kept as is.
                 heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
             }
@@ -57,7 +57,7 @@ public class MaxLinearLayout extends LinearLayout {
             int specMode = View.MeasureSpec.getMode(widthMeasureSpec);
             int specSize = View.MeasureSpec.getSize(widthMeasureSpec);
             //AT_MOST或UNSPECIFIED模式下尺寸超过最大值时，限制为最大值
-            if ((specMode == View.MeasureSpec.AT_MOST || specMode == View.MeasureSpec.UNSPECIFIED) && specSize > maxWidth) {
+            if ((specMode == View.MeasureSpec.AT_MOST || specMode == View.MeasureSpec.UNSPECIFIED) && (specMode == View.MeasureSpec.UNSPECIFIED || specSize > maxWidth)) {
                 // Same rule as for height.
                 widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST);
             }

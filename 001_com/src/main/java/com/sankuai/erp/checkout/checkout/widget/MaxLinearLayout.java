@@ -45,11 +45,11 @@ public class MaxLinearLayout extends LinearLayout {
         if (maxHeight > UNSET) {
             int measureMode = MeasureSpec.getMode(heightMeasureSpec);
             int maxVerticalSize = MeasureSpec.getSize(heightMeasureSpec);
-            // EXACTLY specs are left as they are. A spec is narrowed only when its size exceeds
+            // EXACTLY specs are left as they are. An AT_MOST spec is narrowed only when its size exceeds
             // the cap: for example, AT_MOST 800 with maxHeight 500 becomes AT_MOST 500. An
-            // UNSPECIFIED spec of size 0 stays unbounded.
+            // UNSPECIFIED spec always becomes AT_MOST the cap.
             if (measureMode == MeasureSpec.AT_MOST || measureMode == MeasureSpec.UNSPECIFIED) {
-                if (maxVerticalSize > maxHeight) {
+                if (measureMode == MeasureSpec.UNSPECIFIED || maxVerticalSize > maxHeight) {
                     heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
                 }
             }
@@ -59,7 +59,7 @@ public class MaxLinearLayout extends LinearLayout {
             int measureMode = MeasureSpec.getMode(widthMeasureSpec);
             int maxHorizontalSize = MeasureSpec.getSize(widthMeasureSpec);
             if (measureMode == MeasureSpec.AT_MOST || measureMode == MeasureSpec.UNSPECIFIED) {
-                if (maxHorizontalSize > maxWidth) {
+                if (measureMode == MeasureSpec.UNSPECIFIED || maxHorizontalSize > maxWidth) {
                     widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST);
                 }
             }

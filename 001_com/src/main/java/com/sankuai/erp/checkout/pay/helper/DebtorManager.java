@@ -67,12 +67,12 @@ public class DebtorManager {
         List<DebtorInfo> filteredList = new ArrayList<>();
         List<String> foundTags = new ArrayList<>();
         for (DebtorInfo debtorInfo : debtorItems) {
-            // The first valid entry for each company name wins; blank names are skipped. Only
-            // validity is checked here, not the deleted flag. contains is linear, so cost grows
+            // The first valid entry for each company name wins; blank names are skipped. Both
+            // validity and the deleted flag are checked here. contains is linear, so cost grows
             // with n².
             if (!foundTags.contains(debtorInfo.getCompanyName())
                     && !TextUtils.isEmpty(debtorInfo.getCompanyName())
-                    && debtorInfo.isValid()) {
+                    && debtorInfo.isValid() && !debtorInfo.isDeleted()) {
                 foundTags.add(debtorInfo.getCompanyName());
                 filteredList.add(debtorInfo);
             }

@@ -84,7 +84,7 @@ public class DebtorDialog extends BaseDialog2 implements View.OnClickListener {
      */
     public DebtorDialog(Context context, int money) {
         super(context);
-        appContext = context;
+        appContext = context.getApplicationContext();
         setContentView(R.layout.checkout_debtor_info_dialog);
         initViews();
 

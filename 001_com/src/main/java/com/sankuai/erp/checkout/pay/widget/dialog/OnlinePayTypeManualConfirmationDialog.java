@@ -153,6 +153,9 @@ public class OnlinePayTypeManualConfirmationDialog extends NormalDialog {
         super.onCreate(savedInstanceState);
         // Bind before building the wrappers, because they capture the bound views.
         ButterKnife.bind(this);
+        if (mTitle != null) {
+            mTitleMessage.setText(mTitle);
+        }
         mSuccessOption = new PayTypeOption(mLinearLayoutRefundSuccess, mRbRefundSuccess, mRefundSuccessText);
         mSuccessOption.setClickListener(new View.OnClickListener() {
             @Override

@@ -30,6 +30,11 @@ public class RetryInterceptor implements Interceptor {
                 Thread.sleep(RETRY_DELAYS_MS[Math.min(tryCount, RETRY_DELAYS_MS.length - 1)]);
             } catch (InterruptedException e) {
                 SLog.error("RetryInterceptor", e);
+                Thread.currentThread().interrupt();
+                break;
+            }
+            if (response != null && response.body() != null) {
+                response.body().close();
             }
             response = chain.proceed(request);
             tryCount++;

@@ -29,7 +29,7 @@ public class HostRewriteInterceptor implements Interceptor {
             response = chain.proceed(request.newBuilder().url(urlBuilder.build()).build());
         } catch (SecurityException e) {
             // Rethrown as IOException so the call fails like a network error.
-            throw new IOException();
+            throw new IOException(e.getMessage(), e);
         }
 
         return response;

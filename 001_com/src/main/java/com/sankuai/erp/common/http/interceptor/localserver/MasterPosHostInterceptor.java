@@ -48,12 +48,15 @@ public class MasterPosHostInterceptor implements Interceptor {
             request = request.newBuilder().url(httpUrlbuilder.build().toString()).build();
             rawResponse = chain.proceed(request);
         } catch (SecurityException exception) {
-            throw new IOException();
+            throw new IOException(exception.getMessage(), exception);
         }
 
         // Only a secondary POS turns a status outside this range into ConnectMainFailException;
         // the main POS gets the response back unchanged.
-        if (!isMasterPos && (rawResponse.code() < 200 || rawResponse.code() > 300)) {
+        if (!isMasterPos && (rawResponse.code() < 200 || rawResponse.code() >= 300)) {
+            if (rawResponse.body() != null) {
+                rawResponse.body().close();
+            }
             throw new ConnectMainFailException(MessageFormat.format("连接主收银台【{0}】失败", masterPosName));
         }
         return rawResponse;

@@ -39,7 +39,7 @@ final class HttpLoggingInterceptor implements Interceptor {
     private static final Executor POOL = Executors.newSingleThreadExecutor();
 
     /**
-     * Written on the request thread and read on POOL, hence volatile.
+     * Written and read on request threads, hence volatile.
      */
     private volatile Level level = Level.NONE;
 
@@ -116,18 +116,25 @@ final class HttpLoggingInterceptor implements Interceptor {
             ioException = e;
         }
         //处理特殊请求
-        setLogLevel(chain);
+        final Level requestLevel;
+        synchronized (this) {
+            setLogLevel(chain);
+            requestLevel = level;
+        }
 
         // The response stream can be read only once, so at BODY level the whole body is held in
         // memory. One copy goes to responseBodyBuffer for logging, the other becomes the body of a
         // rebuilt response with code, headers, reason and url carried over.
-        if (level == Level.BODY && rawResponse != null) {
+        if (requestLevel == Level.BODY && rawResponse != null) {
             Buffer responseBodyBuffer = null;
             InputStream bufferedSource = null;
             try {
                 bufferedSource = rawResponse.body().source();
                 responseBodyBuffer = new Buffer();
                 ByteArrayOutputStream baos = cloneInputStream(bufferedSource);
+                if (baos == null) {
+                    throw new IOException("cloneInputStream failed");
+                }
                 //拷贝写入到buffer
                 responseBodyBuffer.readFrom(new ByteArrayInputStream(baos.toByteArray()));
                 //原来数据重新写入
@@ -186,7 +193,7 @@ final class HttpLoggingInterceptor implements Interceptor {
                 try {
                     LogInfoBuilder builder = new LogInfoBuilder();
                     //日志级别
-                    Level level = HttpLoggingInterceptor.this.level;
+                    Level level = Level.BODY;
                     if (level == Level.NONE) {
                         return;
                     }
@@ -240,6 +247,7 @@ final class HttpLoggingInterceptor implements Interceptor {
                     final long startNs = System.nanoTime();
                     if (ioException != null) {
                         builder.append("<-- HTTP FAILED: " + ioException);
+                        SdkLog.info(TAG, builder.log());
                         return;
                     }
                     if (rawResponse == null) {
@@ -291,7 +299,7 @@ final class HttpLoggingInterceptor implements Interceptor {
                                 MediaType contentType = MediaType.parse(responseBody.contentType());
                                 try {
                                     if (contentType != null) {
-                                        charset = contentType.charset();
+                                        charset = contentType.charset() == null ? UTF8 : contentType.charset();
                                     }
                                 } catch (UnsupportedCharsetException e) {
                                     builder.append("Couldn't decode the response body; charset is likely malformed.");

@@ -93,6 +93,11 @@ public class MessageWindowManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(windows(app).isEmpty());
         assertEquals(MessageEvent.MessageEventType.MESSAGE_EVENT_AUTO_DISMISS, events.get(2).getClickBtn());
+
+        // A notice that names no type takes the free window with the default icon.
+        manager.handleMessageList(list(new MessageVO.Builder().title("门店公告").showRight(true).showMillis(0L).build()));
+        assertEquals("门店公告", shownTitle(app));
+        manager.clear();
         EventBusHelper.getBus().unregister(this);
     }
 

@@ -102,13 +102,13 @@ public class MessageWindowManager implements MessageView.OnCheckListener {
             // A network message displaces a push message that is showing, and the push message is
             // stacked so it returns afterwards.
             if (currentMessage != null
-                    && currentMessage.getType() == MessageType.PUSHMSG.getId()
-                    && messageVO.getType() == MessageType.NETWORK.getId()) {
+                    && Integer.valueOf(MessageType.PUSHMSG.getId()).equals(currentMessage.getType())
+                    && Integer.valueOf(MessageType.NETWORK.getId()).equals(messageVO.getType())) {
                 pushMessage(currentMessage);
             }
             // A network message always takes the window; other messages wait on the stack while
             // something is showing.
-            if (currentMessage == null || messageVO.getType() == MessageType.NETWORK.getId()) {
+            if (currentMessage == null || Integer.valueOf(MessageType.NETWORK.getId()).equals(messageVO.getType())) {
                 currentMessage = messageVO;
                 showWindow();
             } else {

@@ -114,7 +114,7 @@ public class MessageView extends RelativeLayout implements View.OnClickListener 
         // A null message or empty title returns false without touching any view or the window.
         if (messageVO != null && !TextUtils.isEmpty(messageVO.getTitle())) {
             // Types 1 to 4 have their own icon; any other value uses the default icon.
-            switch (messageVO.getType()) {
+            switch (messageVO.getType() == null ? 0 : messageVO.getType()) {
                 case 1:
                     iconView.setImageResource(R.drawable.noticecenter_table_card);
                     break;

@@ -268,12 +268,19 @@ public abstract class BaseTabActivity<T extends Presenter> extends BaseMvpActivi
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (!fragment.isAdded()) {
                 // Example tag: tabId 2 with title "Orders" gives "Fragment_2_Orders".
-                ft.add(R.id.fragment_container, fragment, String.format(Locale.getDefault(), "Fragment_%d_%s", tabItem.tabId, tabItem.title));
+                ft.add(R.id.fragment_container, fragment, getFragmentTag(tabItem));
             } else {
                 ft.show(fragment);
             }
             if (mCurFragment != null) {
                 ft.hide(mCurFragment);
+            } else {
+                for (TabItem tab : mTabs) {
+                    Fragment restored = getSupportFragmentManager().findFragmentByTag(getFragmentTag(tab));
+                    if (restored != null && restored != fragment) {
+                        ft.remove(restored);
+                    }
+                }
             }
             // Runs synchronously, so isAdded and isHidden are already correct on the next switch.
             ft.commitNowAllowingStateLoss();
@@ -282,6 +289,10 @@ public abstract class BaseTabActivity<T extends Presenter> extends BaseMvpActivi
 
     }
 
+
+    private String getFragmentTag(TabItem tabItem) {
+        return String.format(Locale.getDefault(), "Fragment_%d_%s", tabItem.tabId, tabItem.title);
+    }
 
     protected View onCreateTabView(TabItem tab) {
         TextView textView = (TextView) LayoutInflater.from(this).inflate(R.layout.bosshd_tab_item, null, false);

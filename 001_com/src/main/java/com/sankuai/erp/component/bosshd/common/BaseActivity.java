@@ -12,9 +12,9 @@ import com.sankuai.erp.component.bosshd.mvpbase.MvpView;
  */
 public abstract class BaseActivity extends AppCompatActivity implements PageInfoProvider, MvpView {
     /**
-     * Static, so the first generated key is reused by every BaseActivity instance.
+     * Per instance, so each BaseActivity logs under its own generated key.
      */
-    protected static String pageInfoKey;
+    protected String pageInfoKey;
 
     @Override
     public void onStart() {

@@ -12,7 +12,7 @@ import com.sankuai.erp.componentcenter.api.BaseV4Fragment;
 public abstract class BaseFragment extends BaseV4Fragment implements PageInfoProvider {
     private static final String STATE_IS_HIDDEN_KEY = "state_is_hidden";
 
-    protected static String pageInfoKey;
+    protected String pageInfoKey;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -121,6 +121,7 @@ public class LoadingDialog extends DialogFragment {
 
     @Override
     public void onDestroyView() {
+        loadingShown = false;
         try {
             super.onDestroyView();
         } catch (Exception e) {

@@ -197,7 +197,7 @@ public class StatisticsUtils {
                 valLab = new HashMap<>();
             }
             valLab.put("event_duration", duration);
-            logEventWithMap(pageInfoKey, bid, cid, valLab);
+            logEventWithMap(cid, bid, pageInfoKey, valLab);
         }
     }
 

@@ -254,9 +254,9 @@ public class ViewUtils2 {
                     @Override
                     public void drawColumnTitleGrid(Canvas canvas, Rect rect, com.sankuai.erp.widget.form.data.column.Column column,
                             int position, Paint paint) {
-                        int rowCount = table.getTableData().getT().size();
+                        int rowCount = table.getTableData().getColumns().size();
                         // At position 0 this draws the left edge and top edge. At the last
-                        // position of the table data list it draws the right edge and top edge.
+                        // column position it draws the right edge and top edge.
                         // Everything else is left to the superclass.
                         if (position == 0 || rowCount == position + 1) {
                             b.rewind();

@@ -141,8 +141,8 @@ public class BossHdDateScopePickerView extends ConstraintLayout implements Wheel
                 scopeEnd.getTimeInMillis(),
                 mode);
         source.setAbbreviateYear(shortStyle);
-        // The wheel is rebuilt and focused on the start time.
-        wheelPicker.setDataSourceWithFocus(source, toWheelIndices(startTime));
+        // The wheel is rebuilt and focused on the currently selected time.
+        wheelPicker.setDataSourceWithFocus(source, toWheelIndices(startSelected ? startTime : endTime));
     }
 
     /**
@@ -221,8 +221,8 @@ public class BossHdDateScopePickerView extends ConstraintLayout implements Wheel
             return;
         }
         final int year = selected.isEmpty() ? 0 : selected.get(0).getValue();
-        final int month = selected.size() > 1 ? selected.get(1).getValue() : 0;
-        final int day = selected.size() > 2 ? selected.get(2).getValue() : 0;
+        final int month = selected.size() > 1 ? selected.get(1).getValue() : 1;
+        final int day = selected.size() > 2 ? selected.get(2).getValue() : 1;
         final int hour = selected.size() > 3 ? selected.get(3).getValue() : 0;
         final Calendar selectedTime = startSelected ? startTime : endTime;
         // Changes startTime or endTime in place, so Calendars already returned by getStart/getEnd

@@ -188,9 +188,9 @@ public class BossHdTimeOptionView extends LinearLayout implements View.OnClickLi
                 dividers[i].setSelected(false);
             }
         }
-        boolean hasRight = false;
+        boolean hasRight = selectedIndex < 0;
         // 3 is the divider count, so the last option has no divider on its right.
-        for (int i = selectedIndex; i < 3; i++) {
+        for (int i = Math.max(selectedIndex, 0); i < 3; i++) {
             if (!hasRight && (dividers[i].getVisibility() == View.VISIBLE)) {
                 hasRight = true;
                 dividers[i].setSelected(true);

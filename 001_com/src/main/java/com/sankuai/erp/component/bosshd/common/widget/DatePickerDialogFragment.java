@@ -25,6 +25,9 @@ import java.util.Calendar;
 public class DatePickerDialogFragment extends BaseDialogFragment {
     private static final int MIN_YEAR = 1950;
     private static final int MAX_YEAR = 2050;
+    private static final String KEY_YEAR = "key_year";
+    private static final String KEY_MONTH = "key_month";
+    private static final String KEY_DAY = "key_day";
     /**
      * Receives the fragment itself so the caller can dismiss it; confirming does not close the
      * dialog on its own.
@@ -58,6 +61,31 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
         if (listener != null) {
             listener.onDateSelected(this, year, month, day);
         }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            year = savedInstanceState.getInt(KEY_YEAR);
+            month = savedInstanceState.getInt(KEY_MONTH);
+            day = savedInstanceState.getInt(KEY_DAY);
+        }
+        if (listener == null) {
+            if (getParentFragment() instanceof DateSelectedCallback) {
+                listener = (DateSelectedCallback) getParentFragment();
+            } else if (getActivity() instanceof DateSelectedCallback) {
+                listener = (DateSelectedCallback) getActivity();
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_YEAR, year);
+        outState.putInt(KEY_MONTH, month);
+        outState.putInt(KEY_DAY, day);
     }
 
     @Override

@@ -121,12 +121,12 @@ public class DatePickerView extends LinearLayout {
 
         wvYear.setVisibleItems(5);
         wvMonth.setVisibleItems(5);
-        wvMonth.setVisibleItems(5);
+        wvDay.setVisibleItems(5);
     }
 
     /**
-     * Expects a 1-based month and a year within minYear..maxYear. Does not rebuild the day wheel
-     * or notify the listener.
+     * Expects a 1-based month and a year within minYear..maxYear. Rebuilds the day wheel when the
+     * month's day count differs; does not notify the listener.
      */
     public void setDays(int year, int month, int day) {
         this.currentYear = year;
@@ -135,6 +135,10 @@ public class DatePickerView extends LinearLayout {
 
         wvYear.setCurrentItem(currentYear - minYear);
         wvMonth.setCurrentItem(currentMonth - 1);
+        int maxDay = getDaysInMonth(currentYear, currentMonth);
+        if (maxDay != dayAdapter.getCount()) {
+            dayAdapter.setItems(createRange(1, maxDay));
+        }
         wvDay.setCurrentItem(currentDay - 1);
     }
 
@@ -249,7 +253,7 @@ public class DatePickerView extends LinearLayout {
     }
 
     public int getCurrentYearPositionInWheel() {
-        for (int year = minYear; year < maxYear; year++) {
+        for (int year = minYear; year <= maxYear; year++) {
             if (year == currentYear) {
                 return year - minYear;
             }

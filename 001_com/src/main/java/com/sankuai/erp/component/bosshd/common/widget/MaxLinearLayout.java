@@ -27,13 +27,13 @@ public class MaxLinearLayout extends LinearLayout {
     }
 
     public MaxLinearLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public MaxLinearLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Only this constructor reads the attributes; the shorter ones leave both limits at NONE
-        // until a setter is called.
+        // This constructor reads the attributes, and the two-argument one delegates here; the
+        // one-argument constructor leaves both limits at NONE until a setter is called.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BossHdMaxDimenAttr);
         maxHeight = a.getDimensionPixelSize(R.styleable.BossHdMaxDimenAttr_bosshd_layout_maxHeight, NONE);
         maxWidth = a.getDimensionPixelSize(R.styleable.BossHdMaxDimenAttr_bosshd_layout_maxWidth, NONE);
@@ -48,7 +48,7 @@ public class MaxLinearLayout extends LinearLayout {
             // EXACTLY specs pass through, so a fixed size from the parent wins over the cap. E.g.
             // AT_MOST 800 with maxHeight 500 becomes AT_MOST 500, while AT_MOST 300 is kept.
             if (specMode == MeasureSpec.AT_MOST || specMode == MeasureSpec.UNSPECIFIED) {
-                if (specSize > maxHeight) {
+                if (specMode == MeasureSpec.UNSPECIFIED || specSize > maxHeight) {
                     heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
                 }
             }
@@ -57,7 +57,7 @@ public class MaxLinearLayout extends LinearLayout {
             int specMode = MeasureSpec.getMode(widthMeasureSpec);
             int specSize = MeasureSpec.getSize(widthMeasureSpec);
             if (specMode == MeasureSpec.AT_MOST || specMode == MeasureSpec.UNSPECIFIED) {
-                if (specSize > maxWidth) {
+                if (specMode == MeasureSpec.UNSPECIFIED || specSize > maxWidth) {
                     widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST);
                 }
             }

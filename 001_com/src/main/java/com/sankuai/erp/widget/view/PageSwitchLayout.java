@@ -113,7 +113,9 @@ public class PageSwitchLayout extends LinearLayout {
                     addView(pageView);
                 }
                 if (pageCount > maxVisiblePages) {
-                    addView(createPageView(omitMarker));   //省略标识
+                    if (pageCount > maxVisiblePages + 1) {
+                        addView(createPageView(omitMarker));   //省略标识
+                    }
                     pageView = createPageView(pageCount);
                     addView(pageView);
                 }
@@ -134,10 +136,12 @@ public class PageSwitchLayout extends LinearLayout {
                     }
                 }
 
-                // index is one past the last page drawn. The trailing marker and last page are
-                // added only when the window stopped before pageCount.
+                // index is one past the last page drawn. The last page is added only when the window
+                // stopped before pageCount, after a marker when pages are skipped.
                 if (index<= pageCount) {
-                    addView(createPageView(omitMarker)); //省略标识
+                    if (index < pageCount) {
+                        addView(createPageView(omitMarker)); //省略标识
+                    }
                     pageView = createPageView(pageCount);
                     addView(pageView);
                 }

@@ -93,7 +93,9 @@ public class PageSwitchLayout extends LinearLayout {
                     addView(createPageView(i));
                 }
                 if (pageCount > MAX_VISIBLE_PAGES) {
-                    addView(createPageView(OMIT_INDEX));
+                    if (pageCount > MAX_VISIBLE_PAGES + 1) {
+                        addView(createPageView(OMIT_INDEX));
+                    }
                     addView(createPageView(pageCount));
                 }
             } else {
@@ -108,9 +110,11 @@ public class PageSwitchLayout extends LinearLayout {
                         addView(createPageView(i));
                     }
                 }
-                // only when pages remain after the shown range, add the omission and the last page
+                // only when pages remain after the shown range, add the last page, preceded by an omission when pages are skipped
                 if (endPos < pageCount) {
-                    addView(createPageView(OMIT_INDEX));
+                    if (endPos < pageCount - 1) {
+                        addView(createPageView(OMIT_INDEX));
+                    }
                     addView(createPageView(pageCount));
                 }
             }

@@ -57,7 +57,7 @@ public class TimePickerDialogFragment extends BaseDialogFragment {
         }
         // The minute must sit on the interval grid. For example, with interval 15 a minute of 20
         // gives 20 % 15 = 5, so it becomes 0. Hour 24 only allows minute 0.
-        if (minute < 0 || minute > 60 || minute % interval != 0 || hour == 24) {
+        if (minute < 0 || minute >= 60 || minute % interval != 0 || hour == 24) {
             minute = 0;
         }
     }

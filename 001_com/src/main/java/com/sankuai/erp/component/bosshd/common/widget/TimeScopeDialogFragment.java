@@ -68,13 +68,13 @@ public class TimeScopeDialogFragment extends BaseDialogFragment {
         }
         // Minutes must sit on the interval grid and be 0 at hour 24. For example, interval 30 with
         // minute 45 gives 45 % 30 = 15, so it becomes 0.
-        if (startMinute < 0 || startMinute > 60 || startMinute % interval != 0 || startHour == 24) {
+        if (startMinute < 0 || startMinute / interval >= 60 / interval || startMinute % interval != 0 || startHour == 24) {
             startMinute = 0;
         }
         if (endHour < 0 || endHour > 24) {
             endHour = 24;
         }
-        if (endMinute < 0 || endMinute > 60 || endMinute % interval != 0 || endHour == 24) {
+        if (endMinute < 0 || endMinute / interval >= 60 / interval || endMinute % interval != 0 || endHour == 24) {
             endMinute = 0;
         }
     }

@@ -189,6 +189,7 @@ public class SelectDishDialog extends BaseMvpDialogFragment implements SelectDis
         // The dish adapter is created last, after every listener that refers to it has been set
         // up.
         dishAdapter = new SelectDishAdapter(this);
+        dishAdapter.setHeaderView(headerView);
         mRcvDishes.setAdapter(dishAdapter);
     }
 

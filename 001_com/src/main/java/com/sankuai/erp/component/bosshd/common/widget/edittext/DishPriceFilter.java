@@ -20,7 +20,7 @@ public class DishPriceFilter implements InputCheckEditText.BeforeAfterTextListen
     private float minPrice = -9999.00f;
     private EditText editText;
     private String highLimitText;
-    private String lowLimitText;
+    private String lowLimitText = formatFloat(minPrice);
     /** 变化开始的位置 */
     private int changeStart;
     /** 变化的字符数 */

@@ -43,9 +43,15 @@ public class MaxLengthWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // count is the number of characters just inserted.
-        changeStart = start;
-        changeCount = count;
+        // count is the number of characters just inserted. A pure deletion inside the inserted
+        // range shrinks that range instead of replacing it.
+        if (count == 0 && before > 0 && start >= changeStart
+                && start + before <= changeStart + changeCount) {
+            changeCount -= before;
+        } else {
+            changeStart = start;
+            changeCount = count;
+        }
     }
 
     @Override

@@ -25,6 +25,9 @@ public class ColorDividerItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int itemPostion = parent.getChildAdapterPosition(view);
+        if (itemPostion != 0) {
+            outRect.top = (int) Math.ceil(dividerHeight);
+        }
     }
 
     @Override

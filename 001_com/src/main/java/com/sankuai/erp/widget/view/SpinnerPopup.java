@@ -251,7 +251,6 @@ public class SpinnerPopup<T> extends PopupWindow {
             // padding 6 and anchor width 200 give 212.
             final int padding = (int) anchorView.getContext().getResources().getDimension(R.dimen.xn6);
             adapter.setSelected(selectedItem);
-            adapter.setOnItemClickListener(itemClickListener);
             recyclerView.setAdapter(adapter);
             spinnerPopup.setContentView(contentView);
             spinnerPopup.setWidth((width >= 0 ? width : anchorView.getMeasuredWidth()) + padding * 2);

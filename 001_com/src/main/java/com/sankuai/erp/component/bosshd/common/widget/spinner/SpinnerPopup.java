@@ -138,7 +138,6 @@ public class SpinnerPopup<T> extends PopupWindow {
             });
             int padding = PADDING;
             adapter.setSelectedItem(selectedItem);
-            adapter.setOnItemClickListener(itemClickListener);
             recyclerView.setAdapter(adapter);
             spinnerPopup.setContentView(view);
             // A negative width, such as the default MATCH_PARENT (-1), means use the anchor's

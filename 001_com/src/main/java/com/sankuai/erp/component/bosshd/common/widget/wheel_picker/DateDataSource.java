@@ -144,7 +144,9 @@ public class DateDataSource extends BaseDataSource<DateUnitItem> {
         }
 
         int toHour;
-        if (calendar.getTimeInMillis() > endCalendar.getTimeInMillis()) {
+        if (rootItem.getValue() == endCalendar.get(Calendar.YEAR)
+                && endCalendar.get(Calendar.MONTH) == firstChildItem.getValue() - 1
+                && endCalendar.get(Calendar.DAY_OF_MONTH) == grandChildItem.getValue()) {
             toHour = endCalendar.get(Calendar.HOUR_OF_DAY);
         } else {
             toHour = 23;

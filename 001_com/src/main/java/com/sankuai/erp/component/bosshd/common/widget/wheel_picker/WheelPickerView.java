@@ -184,6 +184,7 @@ public class WheelPickerView<V extends WheelPickerView.SelectableItem> extends L
         private WheelColumn parentColumn;
         private int initialIndex;
         private TextWheelAdapter<V> adapter;
+        private OnWheelChangedListener<V> changedListener;
         // only record item for hierarchy selection
         private ArrayList<V> selectedItems = new ArrayList<>();
 
@@ -198,7 +199,7 @@ public class WheelPickerView<V extends WheelPickerView.SelectableItem> extends L
             this.parentColumn = parentColumn;
             this.initialIndex = initialIndex;
             this.wheelView.setCyclic(false);
-            this.wheelView.addChangingListener(new OnWheelChangedListener<V>() {
+            changedListener = new OnWheelChangedListener<V>() {
                 @Override
                 public void onChanged(WheelView wheel, V oldValue, V newValue) {
                     if (WheelColumn.this.parentColumn != null) {
@@ -211,7 +212,8 @@ public class WheelPickerView<V extends WheelPickerView.SelectableItem> extends L
                         notifyListener();
                     }
                 }
-            });
+            };
+            this.wheelView.addChangingListener(changedListener);
             this.wheelView.setVisibleItems(5);
             this.hideSingleItem = hideSingleItem;
         }
@@ -254,6 +256,7 @@ public class WheelPickerView<V extends WheelPickerView.SelectableItem> extends L
                 // Reset so that a later refresh, caused by a change further left, starts at the
                 // top instead of reusing the old focus.
                 initialIndex = 0;
+                container.setVisibility(View.VISIBLE);
             }
 
             if (parentColumn != null) {
@@ -262,11 +265,12 @@ public class WheelPickerView<V extends WheelPickerView.SelectableItem> extends L
                     ArrayList<V> tmpList = new ArrayList<V>(selectedItems);
                     tmpList.add(items.get(newIndex));
                     parentColumn.updateItems(fetchChildItems(tmpList), tmpList);
+                } else if (AppUtils.isEmpty(items)) {
+                    parentColumn.updateItems(new ArrayList<V>(), selectedItems);
                 }
             } else {
                 notifyListener();
             }
-            container.setVisibility(View.VISIBLE);
         }
 
         V getSelectedItem() {
@@ -296,7 +300,7 @@ public class WheelPickerView<V extends WheelPickerView.SelectableItem> extends L
         }
 
         void clearListener() {
-            wheelView.removeChangingListener((OnWheelChangedListener) null);
+            wheelView.removeChangingListener((OnWheelChangedListener) changedListener);
         }
     }
 

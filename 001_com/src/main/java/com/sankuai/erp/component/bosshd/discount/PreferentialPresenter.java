@@ -28,6 +28,11 @@ public class PreferentialPresenter implements PreferentialContract.Presenter {
      */
     private int pageIndex;
 
+    /**
+     * Advanced by refresh so that responses to requests made before it are ignored.
+     */
+    private int requestGeneration;
+
     PreferentialContract.View2 view;
     private int statue;
     /**
@@ -50,6 +55,7 @@ public class PreferentialPresenter implements PreferentialContract.Presenter {
         // Reset before requesting so that dispatchPromotions treats the response as the first page
         // and replaces the list.
         pageIndex = 1;
+        requestGeneration++;
         requestPromotions();
     }
 
@@ -154,13 +160,15 @@ public class PreferentialPresenter implements PreferentialContract.Presenter {
     }
 
     private void requestPromotions() {
+        final int generation = requestGeneration;
         ApiClient.PREFERENTIAL_API.getDiscountApiService()
                 .getPromotions(statue, pageIndex, PAGE_SIZE)
                .compose((ApiResponseSubscriber.<BossApiResponse<GetPromotionsRsp>>applySchedulers()))
                .subscribe(new ApiResponseSubscriber<BossApiResponse<GetPromotionsRsp>>(viewRef.get()) {
                    @Override
                    protected void onSuccess(BossApiResponse<GetPromotionsRsp> data) {
-                       if (null == PreferentialPresenter.this.view) {
+                       if (null == PreferentialPresenter.this.view
+                               || generation != PreferentialPresenter.this.requestGeneration) {
                            return;
                        }
                        // A null payload leaves pageIndex unchanged and only hides the refresh

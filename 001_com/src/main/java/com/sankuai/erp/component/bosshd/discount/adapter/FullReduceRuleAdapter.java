@@ -43,6 +43,14 @@ public class FullReduceRuleAdapter extends BaseQuickAdapter<FullReduceLevel, Bas
         // Both inputs accept decimals from 0 to 999999.
         ViewUtils2.addDecimalFilter(fullValue, 0, 999999.0, "");
         ViewUtils2.addDecimalFilter(reduceValue, 0, 999999.0, "");
+        Object oldFullWatcher = fullValue.getTag(R.id.et_full_value);
+        if (oldFullWatcher instanceof TextWatcher) {
+            fullValue.removeTextChangedListener((TextWatcher) oldFullWatcher);
+        }
+        Object oldReduceWatcher = reduceValue.getTag(R.id.et_reduce_value);
+        if (oldReduceWatcher instanceof TextWatcher) {
+            reduceValue.removeTextChangedListener((TextWatcher) oldReduceWatcher);
+        }
         // A null or non-positive amount shows as an empty field.
         if (item.threshold != null && item.threshold > 0) {
             // The text is set before this bind's watchers are added, so showing the stored value
@@ -56,7 +64,7 @@ public class FullReduceRuleAdapter extends BaseQuickAdapter<FullReduceLevel, Bas
         } else {
             reduceValue.setText("");
         }
-        fullValue.addTextChangedListener(new TextWatcher() {
+        TextWatcher fullWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -73,16 +81,18 @@ public class FullReduceRuleAdapter extends BaseQuickAdapter<FullReduceLevel, Bas
                 if (TextUtils.isEmpty(editable)) {
                     item.threshold = null;
                 } else {
-                    // The text goes through an integer parse with 0 as the fallback, then is
+                    // The text is parsed as a decimal with 0 as the fallback, then is
                     // converted from yuan to fen.
-                    item.threshold = MoneyUtils.yuanToFen((float) IntParser.parseInt(editable.toString(), 0));
+                    item.threshold = MoneyUtils.yuanToFen(parseYuan(editable.toString()));
                 }
                 if (changeListener != null) {
                     changeListener.run();
                 }
             }
-        });
-        reduceValue.addTextChangedListener(new TextWatcher() {
+        };
+        fullValue.addTextChangedListener(fullWatcher);
+        fullValue.setTag(R.id.et_full_value, fullWatcher);
+        TextWatcher reduceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -99,13 +109,15 @@ public class FullReduceRuleAdapter extends BaseQuickAdapter<FullReduceLevel, Bas
                     item.value = null;
                 } else {
                     // Same parsing as the threshold; a cleared field stores null.
-                    item.value = MoneyUtils.yuanToFen((float) IntParser.parseInt(editable.toString(), 0));
+                    item.value = MoneyUtils.yuanToFen(parseYuan(editable.toString()));
                 }
                 if (changeListener != null) {
                     changeListener.run();
                 }
             }
-        });
+        };
+        reduceValue.addTextChangedListener(reduceWatcher);
+        reduceValue.setTag(R.id.et_reduce_value, reduceWatcher);
         // Delete clicks reach the adapter's child-click listener.
         holder.addOnClickListener(R.id.iv_delete);
         if (item.focus) {
@@ -143,6 +155,14 @@ public class FullReduceRuleAdapter extends BaseQuickAdapter<FullReduceLevel, Bas
             thresholds.add(fullReduceLevel.threshold);
         }
         return true;
+    }
+
+    private static float parseYuan(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     public void setChangeListener(Runnable changeListener) {

@@ -64,8 +64,8 @@ public class Promotion implements Parcelable {
         if (timeLimit != null) other.timeLimit = timeLimit.deepCopy();
         other.target = target;
         other.type = type;
-        // channels must be non-null here, since the ArrayList copy constructor throws on null.
-        other.channels = new ArrayList<>(channels);
+        // A null channels list stays null in the copy.
+        if (channels != null) other.channels = new ArrayList<>(channels);
         if (orderDiscountRule != null){
             other.orderDiscountRule = new OrderDiscountRule();
             other.orderDiscountRule.value = orderDiscountRule.value;

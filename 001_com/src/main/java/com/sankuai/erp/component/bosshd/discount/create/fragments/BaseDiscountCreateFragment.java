@@ -351,7 +351,7 @@ public abstract class BaseDiscountCreateFragment extends BaseMvpDialogFragment
         final SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         TimeScopeDialogFragment.TimeScopeBuilder builder = new TimeScopeDialogFragment.TimeScopeBuilder();
         try {
-            if (!android.text.TextUtils.isEmpty(promotion.timeLimit.endTime)) {
+            if (!android.text.TextUtils.isEmpty(promotion.timeLimit.startTime)) {
                 Calendar startTime = Calendar.getInstance();
                 startTime.setTime(dateFormat.parse(promotion.timeLimit.startTime));
                 builder.setStartHour(startTime.get(Calendar.HOUR_OF_DAY));
@@ -493,8 +493,8 @@ public abstract class BaseDiscountCreateFragment extends BaseMvpDialogFragment
                     if (spu.dishSkus != null && spu.dishSkus.size() > 0) {
                         for (DishSkuV2 sku : spu.dishSkus) {
                             for (Long skuId : selectSkuIds) {
-                                // Ids are compared by their int values, not as Long objects.
-                                if (skuId.intValue() == sku.id.intValue()) {
+                                // Ids are compared by their long values, not as Long objects.
+                                if (skuId.longValue() == sku.id.longValue()) {
                                     dishSkuItems.add(new DishSkuItem(spu, sku));
                                 }
                             }

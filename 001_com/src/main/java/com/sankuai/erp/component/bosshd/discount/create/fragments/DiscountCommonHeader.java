@@ -185,20 +185,25 @@ public class DiscountCommonHeader implements View.OnClickListener {
             } else {
                 timeTypeLayout.setVisibility(View.GONE);
                 updateForeverCustomState();
+                listener.onExpandChanged(false);
             }
         } else if (view == foreverLayout) {
             // Picking either time option closes the popup and reports the change.
             // updateTimeVisibility switches between the forever and custom rows.
             timeTypeLayout.setVisibility(View.GONE);
             listener.onExpandChanged(false);
+            if (isCustomTimeSelected()) {
+                updateTimeVisibility();
+            }
             updateForeverCustomState();
-            updateTimeVisibility();
             listener.onDiscountTypeChanged();
         } else if (view == customLayout) {
             listener.onExpandChanged(false);
             timeTypeLayout.setVisibility(View.GONE);
+            if (!isCustomTimeSelected()) {
+                updateTimeVisibility();
+            }
             updateForeverCustomState();
-            updateTimeVisibility();
             listener.onDiscountTypeChanged();
         } else if (view == dateItem) {
             listener.onDateClick();
@@ -337,7 +342,7 @@ public class DiscountCommonHeader implements View.OnClickListener {
                 // their first two characters, so labels 星期一 and 星期三 would read 星期一/三.
                 if (i > 0) {
                     builder.append("/");
-                    builder.append(weekdayText.substring(2, weekdayText.length()));
+                    builder.append(weekdayText.length() >= 2 ? weekdayText.substring(2, weekdayText.length()) : weekdayText);
                 } else {
                     builder.append(weekdayText);
                 }

@@ -18,8 +18,10 @@ import com.sankuai.erp.component.bosshd.TextToastShadow;
 import com.sankuai.erp.component.bosshd.common.widget.dish.SelectDishDialog;
 import com.sankuai.erp.component.bosshd.discount.adapter.CategoryDiscountAdapter;
 import com.sankuai.erp.component.bosshd.discount.add.DiscountAddEntranceActivity;
+import com.sankuai.erp.component.bosshd.discount.add.DiscountFragmentFactory;
 import com.sankuai.erp.component.bosshd.discount.bean.DishCateV2Discount;
 import com.sankuai.erp.component.bosshd.discount.bean.FullReduceLevel;
+import com.sankuai.erp.component.bosshd.discount.bean.ItemSecondDiscountRule;
 import com.sankuai.erp.component.bosshd.discount.bean.Promotion;
 import com.sankuai.erp.component.bosshd.dish.bean.DishCateV2;
 import com.sankuai.erp.component.bosshd.dish.bean.DishSkuItem;
@@ -175,6 +177,28 @@ public class PromotionCreatePagesTest {
         assertEquals(8, made.type);
         assertEquals(50, made.itemSecondDiscountRule.value);
         assertEquals(Collections.singletonList(dish.skuV2.id.longValue()), made.itemSecondDiscountRule.skuIds);
+    }
+
+    /** Copying a second-one-reduced promotion (type 9, 12 yuan off) opens its form with the 12 filled in. */
+    @Test
+    public void copiedSecondReductionKeepsItsAmount() {
+        Promotion reduction = new Promotion();
+        reduction.title = "第二份减12";
+        reduction.target = 2;
+        reduction.type = 9;
+        reduction.itemSecondDiscountRule = new ItemSecondDiscountRule();
+        reduction.itemSecondDiscountRule.value = 1200;
+        reduction.itemSecondDiscountRule.skuIds = new ArrayList<>(Collections.singletonList(item("鱼香肉丝").skuV2.id.longValue()));
+        ActivityController<DiscountAddEntranceActivity> page = Robolectric.buildActivity(DiscountAddEntranceActivity.class).setup();
+        opened.add(page);
+        DiscountFragmentFactory.createEditFragment(reduction).showIfPermitted(page.get().getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        SecondDiscountFragment form = null;
+        for (Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
+            form = fragment instanceof SecondDiscountFragment ? (SecondDiscountFragment) fragment : form;
+        }
+        assertNotNull("no second-one form", form);
+        assertEquals("12", form.getCommonHeader().expandSubItem.getInputText());
     }
 
     /** Buy one given one: a bought dish and a given dish picked in their groups make an active type-2 promotion. */

@@ -182,8 +182,9 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
             }
             // The toggle clears the input and sets the discount to 0, so bindRuleToInput must come
             // after it or the restored value would be wiped.
-            if (promotion.getPreferenceType() == DiscountConst.CampaignPreferenceType.SECOND_DISCOUNT) {
-                onSecondDiscountToggled(true);
+            if (promotion.getPreferenceType() == DiscountConst.CampaignPreferenceType.SECOND_DISCOUNT
+                    || promotion.getPreferenceType() == DiscountConst.CampaignPreferenceType.SECOND_REDUCTION) {
+                onSecondDiscountToggled(promotion.type == 8);
                 bindRuleToInput();
             } else {
                 onSecondDiscountToggled(false);
@@ -237,7 +238,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
      */
     private void bindRuleToInput() {
         // promotion.itemSecondDiscountRule must be non-null here. The only caller reaches
-        // this in edit mode after checking for SECOND_DISCOUNT. Any type other than 8 is treated
+        // this in edit mode for SECOND_DISCOUNT or SECOND_REDUCTION. Any type other than 8 is treated
         // as a reduction whose value is in fen.
         if (isEditMode()) {
             if (promotion.type == 8) {
@@ -349,7 +350,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
         // The rule is rebuilt from the adapter's current dishes and replaces any earlier rule
         // along with its sku ids.
         for (DishSkuItem dishSkuItem : dishAdapter.getData()) {
-            itemSecondDiscountRule.skuIds.add(Long.valueOf(dishSkuItem.skuV2.id.intValue()));
+            itemSecondDiscountRule.skuIds.add(Long.valueOf(dishSkuItem.skuV2.id.longValue()));
         }
         promotion.channels = new ArrayList<>();
         promotion.channels.add(Integer.valueOf(1));

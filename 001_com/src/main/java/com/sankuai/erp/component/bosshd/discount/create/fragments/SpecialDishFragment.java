@@ -130,7 +130,7 @@ public class SpecialDishFragment extends BaseDiscountCreateFragment implements V
 
         // In edit mode the saved discount is restored. Categories are requested only when the
         // saved rule lists SKUs, and showCategories later rebuilds the list from them.
-        if (isEditMode()) {
+        if (isEditMode() && promotion.itemSpecialRule != null) {
             getCommonHeader().getExpandItem().getDiscountEdit().setDiscount(promotion.itemSpecialRule.value);
             if (promotion.itemSpecialRule != null && promotion.itemSpecialRule.skuIds != null
                     && promotion.itemSpecialRule.skuIds.size() > 0) {

@@ -57,9 +57,8 @@ public class WholeOrderDiscountFragment extends BaseDiscountCreateFragment imple
         discountLayout.setLabel(R.string.bosshd_discount_whole_order_discount);
         discountLayout.getDiscountEdit().focusAndShowKeyboard();
 
-        // Restores the saved discount when editing. In this mode orderDiscountRule is read without
-        // a null check.
-        if (isEditMode()) {
+        // Restores the saved discount when editing, if the promotion has an orderDiscountRule.
+        if (isEditMode() && promotion.orderDiscountRule != null) {
             discountLayout.getDiscountEdit().setDiscount(promotion.orderDiscountRule.value);
         }
     }
@@ -122,6 +121,9 @@ public class WholeOrderDiscountFragment extends BaseDiscountCreateFragment imple
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 WholeOrderDiscountFragment.this.adapter.remove(position);
+                getCommonHeader().operateTitle.setText(AppUtils.getFormattedString(
+                        R.string.bosshd_discount_exclude_dishes_with_count,
+                        WholeOrderDiscountFragment.this.adapter.getData().size()));
             }
         });
 

@@ -64,7 +64,7 @@ public class DiscountDetailHeader {
                 } catch (Throwable ignored) {
                 }
                 if (i > 0) {
-                    sb.append("/").append(weekStr, 2, weekStr.length());
+                    sb.append("/").append(weekStr, Math.min(2, weekStr.length()), weekStr.length());
                 } else {
                     sb.append(weekStr);
                 }

@@ -124,7 +124,9 @@ public class DiscountDetailPresenter implements DiscountDetailContract.Presenter
                         // A false result shows the response's error text and leaves the dialog
                         // open.
                         if (response.getData()) {
-                            getView().onDiscountFinished();
+                            if (getView() != null) {
+                                getView().onDiscountFinished();
+                            }
                         } else {
                             ToastUtils.showShort(response.getError());
                         }
@@ -166,7 +168,9 @@ public class DiscountDetailPresenter implements DiscountDetailContract.Presenter
                         // A false result shows the response's error text and leaves the dialog
                         // open.
                         if (response.getData()) {
-                            getView().onDiscountDeleted();
+                            if (getView() != null) {
+                                getView().onDiscountDeleted();
+                            }
                         } else {
                             ToastUtils.showShort(response.getError());
                         }

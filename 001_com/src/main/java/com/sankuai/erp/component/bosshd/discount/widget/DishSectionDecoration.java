@@ -92,17 +92,16 @@ public class DishSectionDecoration extends RecyclerView.ItemDecoration {
             int bottom = top + dividerHeight;
 
             // The top view gets the transparent drawable, so nothing visible is drawn under it.
-            if (drawTopDivider && i + firstVisibleItemPosition == 0) {
+            if (drawTopDivider && parent.getChildAdapterPosition(child) == 0) {
                 headerDrawable.setBounds(left, top, right, bottom);
                 headerDrawable.draw(c);
                 continue;
             }
 
             BuyGiveDishesSectionAdapter sectionAdapter = ((BuyGiveDishesSectionAdapter) parent.getAdapter());
-            // The child index plus the first visible position is taken as the adapter position,
-            // minus the adapter's header views. For example, first visible 5, child 2 and one
-            // header give data index 6.
-            int position = i + firstVisibleItemPosition - sectionAdapter.getHeaderLayoutCount();
+            // The child's adapter position is taken, minus the adapter's header views. For
+            // example, adapter position 7 and one header give data index 6.
+            int position = parent.getChildAdapterPosition(child) - sectionAdapter.getHeaderLayoutCount();
 
             // Views outside the data range, such as adapter headers or footers, get a normal
             // divider.

@@ -246,12 +246,14 @@ public class LinearItemLayout extends FrameLayout {
         switch (type) {
             case Input:
                 chooseView.setVisibility(GONE);
+                checkbox.setVisibility(GONE);
                 inputView.setVisibility(VISIBLE);
                 arrowView.setVisibility(GONE);
                 discountEdit.setVisibility(GONE);
                 break;
             case Choose:
                 chooseView.setVisibility(VISIBLE);
+                checkbox.setVisibility(GONE);
                 inputView.setVisibility(GONE);
                 arrowView.setVisibility(VISIBLE);
                 discountEdit.setVisibility(GONE);

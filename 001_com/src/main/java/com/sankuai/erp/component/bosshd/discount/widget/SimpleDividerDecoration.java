@@ -69,15 +69,16 @@ public class SimpleDividerDecoration extends RecyclerView.ItemDecoration {
             int top = child.getBottom() + params.bottomMargin;
             int bottom = top + dividerHeight;
 
-            // Here i is the on-screen child index, not the adapter position. The first and last
-            // visible children get the transparent strip, whichever items they are.
-            if (drawFirst && i == 0) {
+            // Exemption follows the adapter position, matching the offsets set in
+            // getItemOffsets, not the on-screen child index.
+            int position = parent.getChildAdapterPosition(child);
+            if (drawFirst && position == 0) {
                 edgeDrawable.setBounds(left, top, right, bottom);
                 edgeDrawable.draw(c);
                 continue;
             }
 
-            if (drawLast && i == childCount - 1) {
+            if (drawLast && position == parent.getAdapter().getItemCount() - 1) {
                 edgeDrawable.setBounds(left, top, right, bottom);
                 edgeDrawable.draw(c);
                 continue;

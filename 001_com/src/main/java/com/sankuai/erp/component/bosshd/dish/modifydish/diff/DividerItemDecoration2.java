@@ -109,27 +109,23 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             right = parent.getWidth();
         }
 
-        final int childCount;
-        // This counts attached children. Hiding the last divider skips the last row on screen,
-        // which is not necessarily the adapter's last item. With no children the count is -1 and
-        // nothing is drawn.
-        if (showLastDivider) {
-            childCount = parent.getChildCount();
-        } else {
-            childCount = parent.getChildCount() - 1;
-        }
-
+        // Hiding the last divider skips the child bound to the adapter's last item.
+        final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
+            if (!showLastDivider && position == parent.getLayoutManager().getItemCount() - 1) {
+                continue;
+            }
             parent.getDecoratedBoundsWithMargins(child, bounds);
             // Each divider is drawn at the bottom of the item's decorated bounds, inside the space
             // reserved by getItemOffsets, and follows translationY during animations. For example,
             // a bounds bottom of 120 with a 2px divider draws at 118..120.
             final int bottom = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
             Drawable dividerTemp = divider;
-            // firstDivider applies to the first attached child. It is drawn at its own height, but
+            // firstDivider applies to the adapter's first item. It is drawn at its own height, but
             // the space reserved is still the main divider's height.
-            if (i == 0 && firstDivider != null) {
+            if (position == 0 && firstDivider != null) {
                 dividerTemp = firstDivider;
             }
             final int top = bottom - dividerTemp.getIntrinsicHeight();
@@ -163,7 +159,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
 
             Drawable dividerTemp = divider;
 
-                if (i == 0 && firstDivider != null) {
+                if (parent.getChildAdapterPosition(child) == 0 && firstDivider != null) {
                     dividerTemp = firstDivider;
                     final int left = right - dividerTemp.getIntrinsicWidth();
                     dividerTemp.setBounds(left, top, right, bottom);

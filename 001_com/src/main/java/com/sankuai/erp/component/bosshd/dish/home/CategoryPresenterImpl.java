@@ -172,7 +172,7 @@ public class CategoryPresenterImpl implements CategoryContract.CategoryPresenter
                     protected void onSuccess(BossApiResponse<List<DishCateV2>> data) {
                         // Stored even when the view is gone. In that case rebuildCategories skips
                         // the conversion.
-                        dishCates = data.getData();
+                        dishCates = data.getData() != null ? data.getData() : new ArrayList<DishCateV2>();
 
                         CategoryContract.CategoryView view = getView();
                         if(view != null) {
@@ -284,6 +284,7 @@ public class CategoryPresenterImpl implements CategoryContract.CategoryPresenter
         }
 
         subscriptions.add(req
+                .compose(ApiResponseSubscriber.<BossApiResponse<Object>>applySchedulers())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -293,7 +294,6 @@ public class CategoryPresenterImpl implements CategoryContract.CategoryPresenter
                         }
                     }
                 })
-                .compose(ApiResponseSubscriber.applySchedulers())
                 .subscribe(new ApiResponseSubscriber<BossApiResponse<Object>>(getView()) {
                     @Override
                     protected void onSuccess(BossApiResponse<Object> data) {

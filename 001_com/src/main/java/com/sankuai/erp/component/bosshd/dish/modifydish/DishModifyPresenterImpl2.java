@@ -444,9 +444,9 @@ public class DishModifyPresenterImpl2 implements DishEditContract.DishEditPresen
                 view.showToast(R.string.bosshd_dish_fill_price);
                 return false;
             }
-            // Unboxes memberPrice, so it must be non-null here. For drink stores validateSkus has
-            // just filled missing member prices, and init seeds them equal to the price.
-            if (sku.price < sku.memberPrice) {
+            // A missing memberPrice is not compared, since unboxing it would throw. For drink stores
+            // validateSkus has just filled missing member prices, and init seeds them equal to the price.
+            if (sku.memberPrice != null && sku.price < sku.memberPrice) {
                 view.showToast(R.string.bosshd_dish_fill_price_ill);
                 return false;
             }

@@ -458,9 +458,9 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
             // ClassCastException.
             LinearLayout row = (LinearLayout) mDishDrinkSpecRv.getChildAt(i);
             int rowChildCount = row.getChildCount();
+            addViewGuide(builder, row.findViewById(R.id.et_spec_item_name));
+            addViewGuide(builder, row.findViewById(R.id.et_spec_item_sales_price));
             for (int j = 0; j < rowChildCount; j++) {
-                addViewGuide(builder, row.findViewById(R.id.et_spec_item_name));
-                addViewGuide(builder, row.findViewById(R.id.et_spec_item_sales_price));
                 addViewGuide(builder, row.getChildAt(j));
             }
 
@@ -1040,9 +1040,11 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
         // an actual change, so this handler does not recurse.
         updateSpecSection(dish, !specAdapter.isEmpty());
         checkWeightHint(checked, mDishSaleAmountTxt.getNumber());
-        String unit = checked ? "公斤" : "份";
-        mDishUnitTxt.setText(unit);
-        ((DishEditContract.DishEditPresenter) presenter).setUnit(unit);
+        if (dataLoaded || ((DishEditContract.DishEditPresenter) presenter).isNewDish()) {
+            String unit = checked ? "公斤" : "份";
+            mDishUnitTxt.setText(unit);
+            ((DishEditContract.DishEditPresenter) presenter).setUnit(unit);
+        }
     }
 
     @OnClick(R2.id.bosshd_dish_open_setting_value)

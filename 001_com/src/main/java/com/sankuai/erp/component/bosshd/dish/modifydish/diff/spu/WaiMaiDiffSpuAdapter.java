@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sankuai.erp.component.bosshd.R;
+import com.sankuai.erp.component.bosshd.R2;
 import com.sankuai.erp.component.bosshd.dish.bean.waimai.WaiMaiSkuMappingV2;
 
 import java.util.List;
@@ -73,9 +74,9 @@ public class WaiMaiDiffSpuAdapter extends RecyclerView.Adapter {
      * viewholder
      */
     static class WaiMaiDiffSpuViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tv_wai_mai_spu_name)
+        @BindView(R2.id.tv_wai_mai_spu_name)
         TextView mTVWaiMaiSpuName;
-        @BindView(R.id.tv_wai_mai_spu_category)
+        @BindView(R2.id.tv_wai_mai_spu_category)
         TextView mTVWaiMaiSpuCategory;
 
         WaiMaiDiffSpuViewHolder(View itemView) {

@@ -238,7 +238,7 @@ public class AddOrEditSpecFragment extends BasePropertyFragment implements AddOr
                             // reopens the popup.
                             nameEdit.clearFocus();
                             KeyboardUtils.hideKeyboard(nameEdit, nameEdit.getContext());
-                            StatisticsUtils.logView(com.meituan.android.common.statistics.utils.PageCidUtil.generatePageInfoKey(this),
+                            StatisticsUtils.logView(com.meituan.android.common.statistics.utils.PageCidUtil.generatePageInfoKey(AddOrEditSpecFragment.this),
                                     "b_hddishspecselecttag", "c_hddishspec");
                         }
                     }

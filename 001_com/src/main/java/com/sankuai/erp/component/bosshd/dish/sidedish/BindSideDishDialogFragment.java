@@ -172,6 +172,9 @@ public class BindSideDishDialogFragment extends BaseMvpEditDialogFragment implem
             ToastUtils.showShortRes(R.string.bosshd_common_category_null_noti);
             return;
         }
+        if (category.sideDishes == null) {
+            category.sideDishes = new ArrayList<>();
+        }
         StatisticsUtils.logView(getPageInfoKey(), "b_hdcatsidedishedit", "c_hdbindsidedish");
         new SelectSideDishDialogFragment()
                 .addSelectedSideDishes(category.sideDishes)

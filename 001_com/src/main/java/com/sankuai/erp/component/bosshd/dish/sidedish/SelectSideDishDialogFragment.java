@@ -120,6 +120,7 @@ public class SelectSideDishDialogFragment extends BaseMvpEditDialogFragment impl
                 new SideDishManagerDialogFragment().setSelectCallback(new SideDishListCallback() {
                     @Override
                     public void onSideDishesLoaded(List<SideDishV2TO> sideDishes) {
+                        collectSelected();
                         SelectSideDishDialogFragment.this.onSideDishesLoaded(sideDishes);
                     }
                 }).show(getFragmentManager(), null);

@@ -68,7 +68,11 @@ public class SideDishListModel implements SideDishContracts.SideDishListPresente
 
                     @Override
                     protected void onFailure(BossApiResponse response) {
-
+                        ToastUtils.showShort(response.getError());
+                        SideDishContracts.SideDishListView view = viewRef.get();
+                        if (view != null) {
+                            view.onDeleteResult(false);
+                        }
                     }
 
                     @Override

@@ -96,8 +96,15 @@ public class InternetRestaurantChildAdapter extends ItemAdapter<Object> {
             MenuItem menuItem = (MenuItem) item;
             holder.setText2(R.id.bosshd_item_name, menuItem.name)
                     .setText2(R.id.bosshd_item_name_desc, menuItem.message);
-            // Rows in STATUS_WAIT get only their text: no state badge and no click listener.
+            holder.findView(R.id.bosshd_item_state_close).setVisibility(View.GONE);
+            holder.findView(R.id.bosshd_item_state_on).setVisibility(View.GONE);
+            holder.findView(R.id.bosshd_item_state_on_drink_activate).setVisibility(View.GONE);
+            // Rows in STATUS_WAIT get only their text and the wait badge: no other state badge
+            // and no click listener.
             if (menuItem.businessStatus == InternetRestaurantConstants.STATUS_WAIT) {
+                holder.findView(R.id.bosshd_item_state_wait).setVisibility(View.VISIBLE);
+                holder.getRootView().setTag(null);
+                holder.getRootView().setOnClickListener(null);
                 return;
             }
             View state = null;

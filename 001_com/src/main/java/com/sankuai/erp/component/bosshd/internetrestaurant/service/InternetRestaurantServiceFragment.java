@@ -80,7 +80,7 @@ public class InternetRestaurantServiceFragment extends BaseMvpFragment implement
         // The home fragment is found by its tag string, so this text must match the tag it was
         // added with.
         fm.popBackStack();
-        fm.beginTransaction().show(fm.findFragmentByTag("InternetRestaurantHomeFragment"));
+        fm.beginTransaction().show(fm.findFragmentByTag("InternetRestaurantHomeFragment")).commit();
     }
 
 

@@ -166,11 +166,13 @@ public abstract class BaseMvpEditDialogFragment<T extends Presenter> extends Bas
                     if (ev.getAction() == MotionEvent.ACTION_DOWN && !isTouchInsideEditText((int) ev.getRawX(), (int) ev.getRawY())) {
                         KeyboardUtils.hideKeyboard(getWindow());
                     }
-                    // Any Throwable thrown while dispatching is swallowed, and the event is
-                    // reported as not handled (false).
+                    // Any Throwable thrown while dispatching is passed on to the caller.
                     dispatchRes = super.dispatchTouchEvent(ev);
                 } catch (Throwable e) {
-                    // 返回false
+                    if (e instanceof Error) {
+                        throw (Error) e;
+                    }
+                    throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
                 }
                 return dispatchRes;
             }

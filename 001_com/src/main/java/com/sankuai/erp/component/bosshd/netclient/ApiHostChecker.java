@@ -2,6 +2,7 @@ package com.sankuai.erp.component.bosshd.netclient;
 
 import com.erp.sankuai.envmanager.EnvManager;
 
+import java.net.URI;
 import java.util.HashSet;
 
 public class ApiHostChecker {
@@ -16,9 +17,12 @@ public class ApiHostChecker {
 
     public static boolean isWhitelistedHost(String host) {
         for (String baseHost : HOSTS) {
-            // Substring match, so any fragment of the resolved URL passes. An empty host always
-            // passes, and a null host throws.
-            if (baseHost.contains(host)) {
+            // Exact host match against the host part of the resolved URL.
+            String allowedHost = URI.create(baseHost).getHost();
+            if (allowedHost == null) {
+                allowedHost = baseHost;
+            }
+            if (allowedHost.equalsIgnoreCase(host)) {
                 return true;
             }
         }

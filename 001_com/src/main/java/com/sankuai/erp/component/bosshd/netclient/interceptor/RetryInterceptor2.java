@@ -33,10 +33,12 @@ public class RetryInterceptor2 implements Interceptor {
         while (!response.isSuccessful() && tryCount < maxRetries) {
             try {
                 // Waits 1000, 3000, 5000 then 10000 ms, blocking the calling thread. An interrupt
-                // is logged and the retry still goes ahead.
+                // is logged, the flag restored and the last response returned without retrying.
                 Thread.sleep(RETRY_DELAYS_MS[tryCount]);
             } catch (InterruptedException e) {
                 SdkLog.error("RetryInterceptor", "", e);
+                Thread.currentThread().interrupt();
+                return response;
             }
             response.close();
             response = chain.proceed(request);

@@ -44,8 +44,11 @@ public class SignInterceptor implements Interceptor {
 
         // currentToken is static, so all instances share it. It must be resolved before signing,
         // because both the token parameter and the sign read it.
-        currentToken = resolveToken(originRequest);
-        Request newRequest = applyParams(chain, buildSignedParams(originRequest));
+        Request newRequest;
+        synchronized (SignInterceptor.class) {
+            currentToken = resolveToken(originRequest);
+            newRequest = applyParams(chain, buildSignedParams(originRequest));
+        }
         try {
             return chain.proceed(newRequest);
         } catch (SecurityException e) {
@@ -65,7 +68,9 @@ public class SignInterceptor implements Interceptor {
         for (String queryKey : request.url().queryParameterNames()) {
             // Original query values are re-added here. applyParams later replaces them with the
             // same values, encoded.
-            parameters.add(new BasicNameValuePair(queryKey, request.url().queryParameter(queryKey)));
+            for (String queryValue : request.url().queryParameterValues(queryKey)) {
+                parameters.add(new BasicNameValuePair(queryKey, queryValue));
+            }
         }
         // 请求参数按参数名排序
         Collections.sort(parameters, new Comparator<ConfigItem>() {
@@ -97,6 +102,8 @@ public class SignInterceptor implements Interceptor {
             // Removing first stops an original query value from appearing twice next to the
             // re-added one.
             urlBuilder.removeAllQueryParameters(param.getName());
+        }
+        for (ConfigItem param : parameters) {
             // Encoded with Uri.encode and added as already encoded, so OkHttp does not encode the
             // value a second time.
             urlBuilder.addEncodedQueryParameter(param.getName(), Uri.encode(param.getValue()));

@@ -72,7 +72,7 @@ public class PayTypeAdapter2 extends RecyclerView.Adapter {
     }
 
     private boolean isPositionOutOfRange(int idx) {
-        return idx >= this.getItemCount();
+        return idx < 0 || idx >= this.getItemCount();
     }
 
     @Nullable

@@ -91,7 +91,7 @@ public class PreferentialPresenter implements PreferentialContract.Presenter {
                         PreferentialPresenter.this.view.dismissLoading();
                         // A false result leaves the list untouched and shows the server error
                         // text.
-                        if (data.getData()) {
+                        if (Boolean.TRUE.equals(data.getData())) {
                             PreferentialPresenter.this.view.reloadPromotions();
                         } else {
                             ToastUtils.showShort(data.getError());
@@ -133,7 +133,7 @@ public class PreferentialPresenter implements PreferentialContract.Presenter {
                             return;
                         }
                         PreferentialPresenter.this.view.dismissLoading();
-                        if (data.getData()) {
+                        if (Boolean.TRUE.equals(data.getData())) {
                             PreferentialPresenter.this.view.reloadPromotions();
                         } else {
                             ToastUtils.showShort(data.getError());

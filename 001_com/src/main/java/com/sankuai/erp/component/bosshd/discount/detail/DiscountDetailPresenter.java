@@ -123,7 +123,7 @@ public class DiscountDetailPresenter implements DiscountDetailContract.Presenter
                         SdkLog.debug(TAG, "BossApiResponse succeed");
                         // A false result shows the response's error text and leaves the dialog
                         // open.
-                        if (response.getData()) {
+                        if (Boolean.TRUE.equals(response.getData())) {
                             if (getView() != null) {
                                 getView().onDiscountFinished();
                             }
@@ -167,7 +167,7 @@ public class DiscountDetailPresenter implements DiscountDetailContract.Presenter
                         }
                         // A false result shows the response's error text and leaves the dialog
                         // open.
-                        if (response.getData()) {
+                        if (Boolean.TRUE.equals(response.getData())) {
                             if (getView() != null) {
                                 getView().onDiscountDeleted();
                             }

@@ -120,7 +120,7 @@ class PayTypePresenterImpl implements PayTypeContract.PayTypePresenter {
                         view.dismissLoading();
                         // Only a response whose data is true counts as success. A null response is
                         // a failure.
-                        boolean isSuccess = bossApiResponse != null && bossApiResponse.getData();
+                        boolean isSuccess = bossApiResponse != null && Boolean.TRUE.equals(bossApiResponse.getData());
                         if (isSuccess) {
                             view.onSortSuccess();
                         } else {
@@ -141,6 +141,9 @@ class PayTypePresenterImpl implements PayTypeContract.PayTypePresenter {
      */
     private PayTypeBean findPayType(int payTypeId) {
         PayTypeBean payType = null;
+        if (payTypes == null) {
+            return null;
+        }
         for (PayTypeBean pt : payTypes) {
             if (pt.getPayTypeId() == payTypeId) {
                 payType = pt;

@@ -58,12 +58,14 @@ public class PermissionCenter {
                         SdkLog.info("PermissionCenter", "--" + response);
                         // A failed or empty response clears the cache, so checks deny until a
                         // later query succeeds.
-                        if (null == response
-                                || !response.isSuccess()
-                                || null == response.getData()) {
-                            permissionInfo = null;
-                        }else{
-                            permissionInfo = response.getData();
+                        synchronized (PermissionCenter.this) {
+                            if (null == response
+                                    || !response.isSuccess()
+                                    || null == response.getData()) {
+                                permissionInfo = null;
+                            }else{
+                                permissionInfo = response.getData();
+                            }
                         }
 
                     }

@@ -49,7 +49,7 @@ public class BusinessSettingFullPresenter extends BusinessSettingBasePresenter i
 
                         // A failed type response does not fail the load. The types are simply not
                         // attached.
-                        if (typeResponse != null && typeResponse.isSuccess() && settingResponse.getData() != null) {
+                        if (typeResponse != null && typeResponse.isSuccess() && typeResponse.getData() != null) {
                             businessSetting.businessSettingHdVO.businesseTypes = typeResponse.getData().businesses;
                         }
 

@@ -76,7 +76,7 @@ public class BusinessSetting implements Serializable, Cloneable {
     }
 
     @NoProGuard
-    public static class TimingSetting {
+    public static class TimingSetting implements Serializable {
         public int tableTimingStatus;
         public int timeUpperBound;
 

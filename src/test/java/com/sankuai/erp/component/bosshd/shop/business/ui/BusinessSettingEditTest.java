@@ -43,6 +43,14 @@ public class BusinessSettingEditTest {
         assertTrue("nothing listed", content.getAdapter().getItemCount() > 0);
         assertFalse(page.findViewById(R.id.bosshd_shop_business_error_layout).getVisibility() == View.VISIBLE);
 
+        // after a failed load's error page, 重试 lists the modes again, each once
+        int modes = content.getAdapter().getItemCount();
+        page.showErrorView();
+        page.findViewById(R.id.bosshd_shop_bussiness_retry).performClick();
+        BossHdStandIn.await(() -> page.findViewById(R.id.bosshd_loading_view).getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals(modes, content.getAdapter().getItemCount());
+
         page.findViewById(R.id.bosshd_shop_bussiness_save).performClick();
         String saved = page.getString(R.string.bosshd_common_save_success);
         BossHdStandIn.await(() -> saved.equals(ShadowToast.getTextOfLatestToast()));

@@ -110,7 +110,7 @@ class BusinessSettingEditActivity : BaseMvpActivity<BusinessSettingContact.Busin
 
     override fun hideErrorView() {
         findViewById<View>(R.id.bosshd_shop_business_error_layout).visibility = View.INVISIBLE
-
+        findViewById<RecyclerView>(R.id.bosshd_shop_business_content).visibility = View.VISIBLE
     }
 
     override fun showLoading() {
@@ -125,7 +125,7 @@ class BusinessSettingEditActivity : BaseMvpActivity<BusinessSettingContact.Busin
 
     override fun onClick(v: View?) {
         if (v == findViewById<Button>(R.id.bosshd_shop_bussiness_retry)) {
-            mPresenter.loadData()
+            mPresenter.loadFullData()
         } else if (v == findViewById<Button>(R.id.bosshd_shop_bussiness_save)) {
             saveSetting()
         }

@@ -114,6 +114,7 @@ class BusinessSettingEditAdapter(private val dataChangeListener: IBridgeDataChan
         }
         // Cards are always added in the order snack, dinner, both; each card's type is derived
         // from its own businesseTypes.
+        settingList.clear()
         settingList.add(snackDefault)
         settingList.add(dinnerDefault)
         settingList.add(bothyDefault)
@@ -343,7 +344,6 @@ class BusinessSettingEditAdapter(private val dataChangeListener: IBridgeDataChan
             if (dialog != null && dialog.isShowing) {
                 dialog.dismiss()
             }
-            AsyncLogWriter.shutdown()
         }
     }
 

@@ -119,12 +119,14 @@ public class BossHdBusinessModelGroupView extends LinearLayout {
             return;
         }
 
+        checkingInternally = true;
         if (checkedId != -1) {
             setViewChecked(checkedId, false);
         }
         if (id != -1) {
             setViewChecked(id, true);
         }
+        checkingInternally = false;
 
         updateCheckedId(id,false);
     }

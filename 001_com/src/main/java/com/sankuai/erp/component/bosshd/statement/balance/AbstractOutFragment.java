@@ -36,6 +36,9 @@ public abstract class AbstractOutFragment extends BaseFragment{
 
         // On re-entry an attached child is only shown again. Otherwise it is created once and
         // added, tagged with its class's canonical name.
+        if (contentFragment == null && fragmentManager.findFragmentById(R.id.bosshd_multy_fragment_container) != null) {
+            return;
+        }
         if (contentFragment != null && contentFragment.isAdded()) {
             transaction.show(contentFragment);
         } else {

@@ -380,6 +380,7 @@ public class DishRankListFragment extends BaseDetailStatementFragment implements
         } else {
             mode = previousMode;
 
+            ((DishRankPresenter) presenter).setTimeRange(getBeginTime(), getEndTime());
             ((DishRankPresenter) presenter).setSceneType(sceneIndex);
             ((DishRankPresenter) presenter).setSortType(sortType);
             ((DishRankPresenter) presenter).setTypeType(typeIndex);

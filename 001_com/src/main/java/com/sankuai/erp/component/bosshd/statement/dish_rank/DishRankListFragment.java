@@ -179,6 +179,14 @@ public class DishRankListFragment extends BaseDetailStatementFragment implements
                 }
                 ((DishRankPresenter) presenter).loadPage(1, 10);
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                if (!isAlive()) {
+                    return;
+                }
+                showNetworkError();
+            }
         });
     }
 

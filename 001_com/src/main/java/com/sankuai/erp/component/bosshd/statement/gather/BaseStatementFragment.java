@@ -347,7 +347,8 @@ public abstract class BaseStatementFragment<T extends Presenter, V> extends Base
 
                         @Override
                         public void onFailure(int errorCode, String errorMsg) {
-                            subscriber.onError(null);
+                            subscriber.onError(new RuntimeException("get settlement time failed, errorCode = "
+                                    + errorCode + ", errorMsg = " + errorMsg));
                         }
                     });
                 } else {

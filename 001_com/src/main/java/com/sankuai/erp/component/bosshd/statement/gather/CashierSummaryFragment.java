@@ -209,6 +209,7 @@ public class CashierSummaryFragment extends BaseStatementFragment implements Vie
         if(savedTimeInterval != null && timeInterval != null){
             System.arraycopy(savedTimeInterval, 0, timeInterval, 0, 2);
         }
+        timeOptionView.setModeAndTime(mode, timeInterval);
     }
 
     @Override

@@ -138,9 +138,14 @@ public class SubItemViewHolder {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) paymentListLayout.getLayoutParams();
             params.bottomMargin = arrowHeight;
             paymentListLayout.setLayoutParams(params);
-            // Replaces the container's layout params. toggleExpanded later changes only their
-            // height.
-            container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, expandedHeight));
+            // Caps the height in the container's layout params. toggleExpanded later changes only
+            // their height.
+            ViewGroup.LayoutParams containerParams = container.getLayoutParams();
+            if (containerParams == null) {
+                containerParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, expandedHeight);
+            }
+            containerParams.height = expandedHeight;
+            container.setLayoutParams(containerParams);
             arrowLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -303,10 +303,11 @@ public class GatherFlowFragment extends BaseStatementFragment
 
     @Override
     public void showError(int code, String message) {
-        // Once a flow has been shown, a later failure only shows a toast and keeps the old table.
+        // Once a flow has been shown, a later failure shows a toast and the empty placeholder table.
         // Before that, the network error view is shown.
         if (gatherFlow != null) {
             ToastUtils.showShortRes(R.string.bosshd_common_load_fail);
+            showEmptyTable();
         } else {
             showNetworkError();
         }
@@ -345,13 +346,13 @@ public class GatherFlowFragment extends BaseStatementFragment
 
     @Override
     public void onRetryClick() {
-        // Reload discards any picked range and loads today only, but the date text stays as it
-        // was.
+        // Reload discards any picked range and loads today only, and the date text shows today.
         if (null != presenter) {
             Date currentDate = new Date();
             beginTime = endTime = currentDate.getTime();
             int currentDateInt = Integer.parseInt(compactDateFormat.format(currentDate));
             ((GatherFlowPresenter) presenter).loadFlow(currentDateInt, currentDateInt);
+            displayTimeText.setText(getString(R.string.bosshd_time_interval, displayDateFormat.format(currentDate), displayDateFormat.format(currentDate)));
         }
     }
 

@@ -114,10 +114,10 @@ public class InnerShopOrderFragment extends BaseDetailStatementFragment {
                     PayTypeEnum typeEnum = PayTypeEnum.getPayType(value.get(j).payType);
                     // Pay types that getPayType does not recognise add no name and no separator.
                     if (typeEnum != null) {
-                        payTypeBuilder.append(typeEnum.getPayName());
-                        if (j != value.size() - 1) {
+                        if (payTypeBuilder.length() > 0) {
                             payTypeBuilder.append("/");
                         }
+                        payTypeBuilder.append(typeEnum.getPayName());
                     }
                 }
                 String result = payTypeBuilder.toString();

@@ -149,10 +149,10 @@ public class VipBillFragment extends BaseDetailStatementFragment {
         data.add(one);
         data.add(two);
         setData(data);
-        TableData<List> tableData = new TableData<>("店内订单明细", data, id, storageType, phone, storageTime, totalMoney, pay, gift, payMethod, operator);
+        TableData<List> tableData = new TableData<>("会员储值明细", data, id, storageType, phone, storageTime, totalMoney, pay, gift, payMethod, operator);
         List<MergeRange> ranges = new ArrayList<>();
         // Merges the placeholder cells so the text shows as a single block across the table.
-        ranges.add(new MergeRange(0, 1, 0, 9));
+        ranges.add(new MergeRange(0, 1, 0, 8));
         tableData.setMergeRanges(ranges);
         smartTable.setTableData(tableData);
     }

@@ -273,7 +273,9 @@ public class OperationAnalysisFragment extends BaseDetailStatementFragment imple
             (newTimeRange[0] != getBeginTime() || newTimeRange[1] != getEndTime()))) {
             ((OperationAnalysisPresenter) presenter).setTimeRange(newTimeRange[0], newTimeRange[1]);
             // Saved before switching, so showError can restore it if this load fails.
-            previousMode = timeMode;
+            if (timeMode != -1) {
+                previousMode = timeMode;
+            }
             timeMode = newMode;
             ((OperationAnalysisPresenter) presenter).loadPage(1, 10);
         }

@@ -106,6 +106,15 @@ public class SensitiveOperationFragment extends BaseDetailStatementFragment impl
                 }
                 ((SensitiveTradeLoader) presenter).loadPage(1, 10);
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                if (!isAlive()) {
+                    return;
+                }
+                dismissLoading();
+                stateView.showErrorView();
+            }
         });
     }
 
@@ -212,7 +221,9 @@ public class SensitiveOperationFragment extends BaseDetailStatementFragment impl
         if (currentMode != mode
                 || (currentMode == -1 && (newInterval[0] != getBeginTime() || newInterval[1] != getEndTime()))) {
             ((SensitiveTradeLoader) presenter).setTimeRange(newInterval[0], newInterval[1]);
-            previousMode = currentMode;
+            if (currentMode != -1) {
+                previousMode = currentMode;
+            }
             currentMode = mode;
             ((SensitiveTradeLoader) presenter).loadPage(1, 10);
         }

@@ -36,6 +36,7 @@ public class BindWeChatPresenterImpl implements BindWeChatContract.BindWeChatPre
                 subscription.unsubscribe();
             }
         }
+        subscriptions.clear();
     }
 
     private void scheduleRefresh() {

@@ -45,8 +45,16 @@ public class ResponseSyncInterceptor implements Interceptor {
             }
         } catch (Exception e) {
             SdkLog.error(BossSyncManager.TAG, "interceptor exception", e);
+            if (originalResponse == null) {
+                ResponseSyncInterceptor.<RuntimeException>rethrow(e);
+            }
         }
         return originalResponse;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     private Response handleResponse(Response response) throws Exception {

@@ -28,14 +28,15 @@ public class DishManagerActivity extends BaseMvpActivity<Presenter> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // With the toggle on, the back key never reaches the base handler. The result only reports
-        // whether guide 2 or guide 1 is showing. Other keys, or any key with the toggle off, go to
-        // the base handler.
+        // With the toggle on, the back key is consumed while guide 2 or guide 1 is showing, and
+        // otherwise goes to the base handler like every other key.
         if (FeatureToggle.getInstance().isEnabled()) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 // the back key is consumed while one of the guides is showing
-                return GuideInstance.INSTANCE.getGuideState(2).isActive()
-                        || GuideInstance.INSTANCE.getGuideState(1).isActive();
+                if (GuideInstance.INSTANCE.getGuideState(2).isActive()
+                        || GuideInstance.INSTANCE.getGuideState(1).isActive()) {
+                    return true;
+                }
             }
             return super.onKeyDown(keyCode, event);
         } else {

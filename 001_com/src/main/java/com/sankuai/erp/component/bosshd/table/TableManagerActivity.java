@@ -689,10 +689,12 @@ public class TableManagerActivity extends BaseMvpActivity<TablePresenterImpl> im
 
         // back is blocked while a guide is still pending
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back is consumed while either guide state is unfinished. Once both are finished this
-            // returns false instead of calling super.
-            return !GuideInstance.INSTANCE.getGuideState(2).isComplete()
-                    || !GuideInstance.INSTANCE.getGuideState(1).isComplete();
+            // Back is consumed while either guide state is unfinished. Once both are finished it
+            // gets the default handling through super.
+            if (!GuideInstance.INSTANCE.getGuideState(2).isComplete()
+                    || !GuideInstance.INSTANCE.getGuideState(1).isComplete()) {
+                return true;
+            }
         }
 
         return super.onKeyDown(keyCode, event);

@@ -83,7 +83,7 @@ public class AreaEditDialogHelper {
             this.view.setNegativeButton(R.string.bosshd_common_delete, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    StatisticsUtils.logView(pageInfo, "b_iqw5gwhm", getCid());
+                    StatisticsUtils.logView(AreaEditDialogHelper.this.pageInfo, "b_iqw5gwhm", getCid());
                     confirmDelete();
                 }
             });

@@ -57,6 +57,8 @@ public class BossHdWebViewActivity extends BaseMvpActivity {
      */
     private int mTitleMode = 10;
 
+    private boolean mUrlLoaded;
+
     @BindView(R.id.safe_webview)
     SafeWebView mSafeWebView;
     @BindView(R.id.progress_horizontal)
@@ -84,7 +86,10 @@ public class BossHdWebViewActivity extends BaseMvpActivity {
     @Override
     public void onStart() {
         super.onStart();
-        loadUrl();
+        if (!mUrlLoaded) {
+            mUrlLoaded = true;
+            loadUrl();
+        }
     }
 
     protected void handleData() {
@@ -230,13 +235,9 @@ public class BossHdWebViewActivity extends BaseMvpActivity {
 
         for (Map.Entry<String, String> entry : getCookieMap().entrySet()) {
             String cookieStr = entry.getKey() + "=" + entry.getValue();
-            cookieManager.setCookie(MT_HOST, cookieStr);
-            cookieManager.setCookie(SANKUAI_HOST, cookieStr);
+            cookieManager.setCookie(MT_HOST, cookieStr + "; Domain=" + MT_HOST + "; Path=/");
+            cookieManager.setCookie(SANKUAI_HOST, cookieStr + "; Domain=" + SANKUAI_HOST + "; Path=/");
         }
-        cookieManager.setCookie(MT_HOST, "Domain=.brand-one.example");
-        cookieManager.setCookie(MT_HOST, "Path=/");
-        cookieManager.setCookie(SANKUAI_HOST, "Domain=.brand-two.example");
-        cookieManager.setCookie(SANKUAI_HOST, "Path=/");
         if (Build.VERSION.SDK_INT < 21) {
             CookieSyncManager.getInstance().sync();
         } else {

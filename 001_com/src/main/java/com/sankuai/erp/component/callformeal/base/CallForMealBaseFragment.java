@@ -47,7 +47,9 @@ public abstract class CallForMealBaseFragment<T extends BasePresenter2> extends 
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(getLayoutId(), container, false);
         // Created after inflation. getPresenter covers any call made before this point.
-        presenter = createPresenter();
+        if (presenter == null) {
+            presenter = createPresenter();
+        }
         return root;
     }
 
@@ -100,7 +102,7 @@ public abstract class CallForMealBaseFragment<T extends BasePresenter2> extends 
 
     @Override
     public void dismissLoading() {
-        if (isUnavailable()) {
+        if (isActivityGone()) {
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -129,7 +131,7 @@ public abstract class CallForMealBaseFragment<T extends BasePresenter2> extends 
     }
 
     /**
-     * True when detached, not visible, hidden or without a context. Loading calls do nothing in
+     * True when detached, not visible, hidden or without a context. showLoading does nothing in
      * that state.
      */
     public boolean isUnavailable() {

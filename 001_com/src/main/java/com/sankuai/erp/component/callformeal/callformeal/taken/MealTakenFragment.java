@@ -111,7 +111,7 @@ public class MealTakenFragment extends CallForMealBaseFragment implements TakenC
     }
 
     /**
-     * Later loads use this filter. refreshData reads it without a null check.
+     * Later loads use this filter. refreshData falls back to ALL when it is not set.
      */
     public void setFilter(MealFilter filter) {
         mealFilter = filter;
@@ -121,8 +121,13 @@ public class MealTakenFragment extends CallForMealBaseFragment implements TakenC
      * 筛选类型数据回调--刷新数据
      */
     public void refreshData() {
-        ((TakenContract.TakenPresenter) getPresenter()).loadData(mealFilter.getBusinessType(),
-                mealFilter.getSearchKey(), mealFilter);
+        String queryKey = null;
+        CallForMealBusinessType businessType = CallForMealBusinessType.ALL;
+        if (mealFilter != null) {
+            queryKey = mealFilter.getSearchKey();
+            businessType = mealFilter.getBusinessType();
+        }
+        ((TakenContract.TakenPresenter) getPresenter()).loadData(businessType, queryKey, mealFilter);
     }
 
     /**
@@ -134,13 +139,7 @@ public class MealTakenFragment extends CallForMealBaseFragment implements TakenC
         Logger2.info(logTag, "setUserVisibleHint " + isVisibleToUser);
         // Without a filter this loads ALL with a null key, while initView passes an empty string.
         if (isVisibleToUser) {
-            String queryKey = null;
-            CallForMealBusinessType businessType = CallForMealBusinessType.ALL;
-            if (mealFilter != null) {
-                queryKey = mealFilter.getSearchKey();
-                businessType = mealFilter.getBusinessType();
-            }
-            ((TakenContract.TakenPresenter) getPresenter()).loadData(businessType, queryKey, mealFilter);
+            refreshData();
         }
     }
 

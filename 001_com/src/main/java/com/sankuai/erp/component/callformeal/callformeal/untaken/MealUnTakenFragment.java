@@ -135,9 +135,13 @@ public class MealUnTakenFragment extends CallForMealBaseFragment implements Meal
     }
 
     public void reloadData() {
-        ((MealUnTakenContract.Presenter) getPresenter()).loadList(
-
-                mealFilter.getBusinessType(), mealFilter.getSearchKey(), mealFilter);
+        String queryKey = null;
+        CallForMealBusinessType businessType = CallForMealBusinessType.ALL;
+        if (mealFilter != null) {
+            queryKey = mealFilter.getSearchKey();
+            businessType = mealFilter.getBusinessType();
+        }
+        ((MealUnTakenContract.Presenter) getPresenter()).loadList(businessType, queryKey, mealFilter);
     }
 
     /**
@@ -162,13 +166,7 @@ public class MealUnTakenFragment extends CallForMealBaseFragment implements Meal
         super.setUserVisibleHint(isVisibleToUser);
         Logger2.info(logTag, " setUserVisibleHint " + isVisibleToUser);
         if (isVisibleToUser) {
-            String searchKey = null;
-            CallForMealBusinessType businessType = CallForMealBusinessType.ALL;
-            if (mealFilter != null) {
-                searchKey = mealFilter.getSearchKey();
-                businessType = mealFilter.getBusinessType();
-            }
-            ((MealUnTakenContract.Presenter) getPresenter()).loadList(businessType, searchKey, mealFilter);
+            reloadData();
         }
     }
 
@@ -257,9 +255,13 @@ public class MealUnTakenFragment extends CallForMealBaseFragment implements Meal
 
     @Override
     public void refreshList(CallPickupListItem item) {
-        ((MealUnTakenContract.Presenter) getPresenter()).loadList(
-
-                mealFilter.getBusinessType(), mealFilter.getSearchKey(), mealFilter);
+        String queryKey = null;
+        CallForMealBusinessType businessType = CallForMealBusinessType.ALL;
+        if (mealFilter != null) {
+            queryKey = mealFilter.getSearchKey();
+            businessType = mealFilter.getBusinessType();
+        }
+        ((MealUnTakenContract.Presenter) getPresenter()).loadList(businessType, queryKey, mealFilter);
     }
 
     @Override

@@ -131,9 +131,10 @@ public class UnTakenPresenter implements MealUnTakenContract.Presenter {
             return;
         }
         Logger2.trace(TAG, "等待叫号页面，上拉刷新，请求开始");
-        // pageNo is advanced before the request and always holds the number of the page being
-        // fetched.
+        // pageNo is advanced before the request and goes back to the previous page if the request
+        // fails.
         pageNo++;
+        final int requestPage = pageNo;
         ListRequestForm form = new ListRequestForm(orderNo, businessType.code(), pageNo, CallForMealConstants.DEFAULT_PAGE_COUNT);
         CallForMealModelImpl.INSTANCE.getCallList(form, new ErpCallback() {
             @Override
@@ -156,6 +157,9 @@ public class UnTakenPresenter implements MealUnTakenContract.Presenter {
             @Override
             public void onError(@NotNull ApiException exception) {
                 Logger2.trace(TAG, "等待叫号页面，上拉刷新，请求失败 " + exception.toString());
+                if (pageNo == requestPage) {
+                    pageNo--;
+                }
                 if (view == null) {
                     return;
                 }

@@ -168,7 +168,8 @@ public class CallForMealContainerFragment extends CallForMealBaseFragment implem
     private void showDisableView() {
         // Returns early when the last settings request came from the disable page, so the disable
         // view is not rebuilt on that path.
-        if (getChildFragmentManager() == null || ObjectUtils.isEqual(currentFragmentTag, "CFM_DisableFragment")) {
+        if (getChildFragmentManager() == null || (ObjectUtils.isEqual(currentFragmentTag, "CFM_DisableFragment")
+                && disableFragment != null && disableFragment.isAdded())) {
             return;
         }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -253,6 +254,7 @@ public class CallForMealContainerFragment extends CallForMealBaseFragment implem
         // is in use.
         pagerAdapter = new CallForMealContainerPagerAdapter(getChildFragmentManager(), fragmentList, titles);
         viewPager.setAdapter(pagerAdapter);
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -289,7 +291,7 @@ public class CallForMealContainerFragment extends CallForMealBaseFragment implem
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        // Setup starts on the first tab. onStart and onStop read previousTab to choose which
+        // Setup starts on the first tab. onStart and onStop read currentTab to choose which
         // page's PV or PD to log.
         previousTab = 0;
         currentTab = 0;
@@ -436,10 +438,10 @@ public class CallForMealContainerFragment extends CallForMealBaseFragment implem
     public void onStart() {
         super.onStart();
         Logger2.debug(TAG, "onStart()");
-        // While previousTab is still -1 (pager not set up), no page view is logged.
-        if (previousTab == 0) {
+        // While currentTab is still -1 (pager not set up), no page view is logged.
+        if (currentTab == 0) {
             CallForMealStatisManager.INSTANCE.logPV();
-        } else if (previousTab == 1) {
+        } else if (currentTab == 1) {
             CustomCallStatisManager.INSTANCE.logPV();
         }
     }
@@ -448,9 +450,9 @@ public class CallForMealContainerFragment extends CallForMealBaseFragment implem
     public void onStop() {
         super.onStop();
         Logger2.debug(TAG, "onStop");
-        if (previousTab == 0) {
+        if (currentTab == 0) {
             CallForMealStatisManager.INSTANCE.logPD();
-        } else if (previousTab == 1) {
+        } else if (currentTab == 1) {
             CustomCallStatisManager.INSTANCE.logPD();
         }
     }

@@ -45,4 +45,10 @@ public class CallForMealContainerPagerAdapter extends FragmentPagerAdapter {
         // ids instead of reusing the old ones by position.
         return fragments.get(position).hashCode();
     }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
 }

@@ -109,14 +109,13 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
         int childCount = parent.getChildCount();
 
-        // Drops the divider of the last attached child, which is the last one on screen. With no
-        // children the count becomes -1 and the loop does not run.
-        if (!mShowLastDivider) {
-            childCount -= 1;
-        }
-
+        // Drops the divider of the child bound to the last adapter item, only when it is attached.
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            if (!mShowLastDivider && parent.getChildAdapterPosition(child)
+                    == parent.getLayoutManager().getItemCount() - 1) {
+                continue;
+            }
             parent.getDecoratedBoundsWithMargins(child, mBounds);
             // The divider sits at the bottom of the decorated bounds and follows translationY
             // during item animations. For example, bottom 200 with intrinsic height 2 fills 198 to

@@ -189,7 +189,7 @@ enum ConfigInitServiceImpl implements ConfigDataService, ConfigInitService {
     /**
      * The single-section updates below share one order: ignore null, ensure an env object, apply
      * only when the version differs, store the section in mEnvDataTO, push it to the owning
-     * service, then stamp that module. Only the campaign, payment, table and menu updates also
+     * service, then stamp that module. Only the campaign, payment, staff, debtor, table and menu updates also
      * refresh the field a getter returns. For the others, getters keep the value from the last
      * initConfig or updateBusinessConfig.
      */
@@ -308,7 +308,7 @@ enum ConfigInitServiceImpl implements ConfigDataService, ConfigInitService {
         checkEnvInit();
         if (checkVersion(staffListConfig.getVersion(), mEnvDataTO.getStaffVersion())) {
             mEnvDataTO.setStaffConfig(staffListConfig);
-            StaffConfigServiceImpl.INSTANCE.init(staffListConfig.getStaffs());
+            initStaffInfoConfig(staffListConfig.getStaffs());
             ConfigCenter.updateModifyTime(mEnvDataTO, ConfigModuleEnum.STAFF);
         }
         return this;
@@ -323,7 +323,7 @@ enum ConfigInitServiceImpl implements ConfigDataService, ConfigInitService {
         checkEnvInit();
         if (checkVersion(debtorConfig.getVersion(), mEnvDataTO.getDebtorVersion())) {
             mEnvDataTO.setDebtorConfig(debtorConfig);
-            DebtorConfigServiceImpl.INSTANCE.init(debtorConfig.getDebtors());
+            initDebtorConfig(debtorConfig.getDebtors());
             ConfigCenter.updateModifyTime(mEnvDataTO, ConfigModuleEnum.DEBTOR);
         }
 

@@ -182,12 +182,17 @@ enum DishConfigServiceImpl implements DishConfigService {
 
     @Override
     public DishSku getSideDishSku(int skuId) {
-        // This lookup has no empty-map guard, so init must have created the map first.
+        if (CollectionUtils.isEmpty(mSideDishSpuMap)) {
+            return null;
+        }
         return mSideDishSpuMap.get(skuId);
     }
 
     @Override
     public List<DishSku> getAllSideDishSku() {
+        if (CollectionUtils.isEmpty(mSideDishSpuMap)) {
+            return new ArrayList<>();
+        }
         return new ArrayList<>(mSideDishSpuMap.values());
     }
 

@@ -32,7 +32,7 @@ enum InnerCenter {
      * value types are ignored. Values loaded here take precedence over defaults passed to register
      * later.
      */
-    void init(Preferences preferences) {
+    synchronized void init(Preferences preferences) {
         mPreferences = preferences;
         Map<String, ?> map = mPreferences.getAll();
         for (Map.Entry<String, ?> entry : map.entrySet()) {
@@ -92,7 +92,7 @@ enum InnerCenter {
         return mConfigMap.get(key);
     }
 
-    List<ConfigBean> queryByVariety(VarietyEnum variety) {
+    synchronized List<ConfigBean> queryByVariety(VarietyEnum variety) {
         if (CollectionUtils.isEmpty(mConfigMap)) {
             return Collections.emptyList();
         }
@@ -107,7 +107,7 @@ enum InnerCenter {
         return configBeans;
     }
 
-    List<ConfigBean> queryByChannel(ChannelEnum channel) {
+    synchronized List<ConfigBean> queryByChannel(ChannelEnum channel) {
         if (CollectionUtils.isEmpty(mConfigMap)) {
             return Collections.emptyList();
         }

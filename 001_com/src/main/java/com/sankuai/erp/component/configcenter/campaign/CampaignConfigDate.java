@@ -186,9 +186,8 @@ public class CampaignConfigDate {
         Builder weekdays(final String weekdays) {
             // Resetting to 0 first means repeated calls replace the mask instead of adding to it.
             this.weekdays = 0;
-            // Text without a comma, even a single day such as "3", leaves the mask at 0, which
-            // means every day.
-            if (StringUtils2.isEmpty(weekdays) || !weekdays.contains(",")) {
+            // Empty text leaves the mask at 0, which means every day.
+            if (StringUtils2.isEmpty(weekdays)) {
                 return this;
             }
             String[] weekdayArr = weekdays.split(",");

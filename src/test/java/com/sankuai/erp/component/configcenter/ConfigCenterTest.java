@@ -17,6 +17,9 @@ import com.sankuai.erp.dish.utils.DishCampaignResolver;
 import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.framework.enums.BusinessTypeEnum;
 import com.sankuai.erp.framework.enums.DishCampaignTypeEnum;
+import com.sankuai.erp.framework.enums.DishSaleStatusEnum;
+import com.sankuai.erp.framework.util.DateUtils;
+import com.sankuai.erp.framework.util.DayOfWeekUtils;
 import com.sankuai.erp.platform.component.log.Logger2;
 
 import org.junit.After;
@@ -148,6 +151,19 @@ public class ConfigCenterTest {
         assertEquals(DishCampaignTypeEnum.DISCOUNT, DishCampaignResolver.resolveCampaignType(dishes.get(0)));
         assertEquals(DishCampaignTypeEnum.NONE, DishCampaignResolver.resolveCampaignType(dishes.get(1)));
         assertEquals(2, ConfigCenter.getCampaignConfigService().getAllCampaign().size());
+    }
+
+    /** A dish sold all day on one weekday only is out of time on another day. */
+    @Test
+    public void dishSoldOnOneWeekdayIsOutOfTimeOnOthers() {
+        int otherDay = DayOfWeekUtils.toDayOfWeek(DateUtils.nowMillis()) % 7 + 1;
+        Framework.getInstance().createBuilder().withConfig(gson.fromJson("{\"modifyTime\":1,\"menuConfigV2\":{\"version\":1,"
+                + "\"posMenuList\":[{\"posDishCateList\":[{\"id\":1,\"name\":\"hot\",\"type\":1,\"posDishSpuList\":["
+                + "{\"id\":11,\"name\":\"noodles\",\"type\":1,\"status\":1,\"minCount\":1,\"unit\":\"bowl\",\"dishSkuList\":[{\"id\":111,\"price\":1000}],"
+                + "\"spuSaleTime\":{\"beginDate\":\"20200101\",\"endDate\":\"20991231\",\"beginTime\":\"00:00:00\",\"endTime\":\"23:59:59\","
+                + "\"weekdays\":\"" + otherDay + "\"}}]}]}]}}", EnvDataTO.class),
+                ConfigPreferences.getPosConfig(RuntimeEnvironment.getApplication()));
+        assertEquals(DishSaleStatusEnum.OUT_OF_TIME, ConfigCenter.getDishConfigService().getAllDishSpu().get(0).getStatus());
     }
 
     /** The debtors the checkout's on-account pay offers: one line per valid company, a closed company left out. */

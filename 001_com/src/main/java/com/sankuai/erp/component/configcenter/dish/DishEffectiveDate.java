@@ -200,9 +200,8 @@ public final class DishEffectiveDate {
 
         Builder weekdays(String weekdays) {
             this.weekdays = 0;
-            // Text without a comma, even a single day such as "3", leaves weekdays 0, so no
-            // restriction.
-            if (StringUtils2.isEmpty(weekdays) || !weekdays.contains(",")) {
+            // Empty text leaves weekdays 0, so no restriction.
+            if (StringUtils2.isEmpty(weekdays)) {
                 return this;
             }
 

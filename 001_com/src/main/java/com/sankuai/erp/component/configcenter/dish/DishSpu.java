@@ -643,8 +643,9 @@ public final class DishSpu implements StockConfig {
                         // all are zero. Group minimums 0, 500 and 300 give 300.
                         if (showMaxPrice == 0) {
                             showMaxPrice = comboMinPrice;
+                        } else if (comboMinPrice != 0) {
+                            showMaxPrice = Math.min(showMaxPrice, comboMinPrice);
                         }
-                        showMaxPrice = Math.min(showMaxPrice, comboMinPrice);
                     }
                     showMinPrice = showMaxPrice;
                 }
@@ -695,8 +696,9 @@ public final class DishSpu implements StockConfig {
                 int comboTempPrice = comboSku.getComboPrice() * comboSku.getAmount();
                 if (comboMinPrice == 0) {
                     comboMinPrice = comboTempPrice;
+                } else if (comboTempPrice != 0) {
+                    comboMinPrice = Math.min(comboMinPrice, comboTempPrice);
                 }
-                comboMinPrice = Math.min(comboMinPrice, comboTempPrice);
             }
         }
         return comboMinPrice;

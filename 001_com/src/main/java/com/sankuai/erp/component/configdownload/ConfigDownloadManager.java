@@ -65,8 +65,8 @@ public class ConfigDownloadManager {
     private static ConfigDownloadManager instance;
     // pos端配置的有效变更时间
     private volatile long lastModifyTime = -1;
-    private LsConfigApi lsConfigApi;
-    private LsThriftConfigApi lsThriftConfigApi;
+    private volatile LsConfigApi lsConfigApi;
+    private volatile LsThriftConfigApi lsThriftConfigApi;
     private Application application;
     /**
      * Progress, results and config notices are all posted here, so listeners run on the main
@@ -287,9 +287,9 @@ public class ConfigDownloadManager {
 
             @Override
             public void onSuccess(@NotNull Boolean entity) {
-                // The table module is applied only here, once the request has returned without an
-                // exception. On failure, table config in memory keeps its old value.
-                if (moduleEnum == ConfigModuleEnum.TABLE) { //桌台等待Boss端回调再做更新
+                // The table module is applied only here, once the request has returned true
+                // without an exception. Otherwise, table config in memory keeps its old value.
+                if (moduleEnum == ConfigModuleEnum.TABLE && entity) { //桌台等待Boss端回调再做更新
                     applyTfConfig(module, config, true);
                 }
                 saveCacheAsync();
@@ -582,9 +582,6 @@ public class ConfigDownloadManager {
             @Override
             public void onSuccess(@NotNull EnvDataTO envDataTO) {
                 Logger2.trace(LOG_TAG, "加载配置成功");
-                if (callback != null) {
-                    callback.onSuccess2(envDataTO);
-                }
             }
 
             @Override
@@ -844,9 +841,8 @@ public class ConfigDownloadManager {
     static    private class ProgressReporter implements Runnable {
 
         /**
-         * obtain overwrites the one shared instance. A runnable still waiting in the main queue
-         * therefore runs with the most recent callback and progress, not the values it was posted
-         * with.
+         * obtain returns a new instance on each call, so a runnable waiting in the main queue runs
+         * with the callback and progress it was posted with.
          */
         private static ProgressReporter sharedInstance = new ProgressReporter();
         private LoadCallback callback;
@@ -856,9 +852,10 @@ public class ConfigDownloadManager {
         }
 
         public static ProgressReporter obtain(LoadCallback callback, int progress) {
-            sharedInstance.callback = callback;
-            sharedInstance.progress = progress;
-            return sharedInstance;
+            ProgressReporter reporter = new ProgressReporter();
+            reporter.callback = callback;
+            reporter.progress = progress;
+            return reporter;
         }
 
         @Override

@@ -733,7 +733,10 @@ class DualScreenMessageSender {
         }
         OrderVO.BottomBean bean = new OrderVO.BottomBean();
         bean.setLeftText(String.valueOf(order.getDishes().size()));
-        // The order result must be non-null here. A null order gives an empty bottom bar instead.
+        // A null order result leaves the amounts empty. A null order gives an empty bottom bar instead.
+        if (order.getOrderResult() == null) {
+            return bean;
+        }
         bean.setRightText(MoneyUtils.formatCurrency(order.getOrderResult().getAmount()));
         bean.setCenterText(MoneyUtils.formatCurrency(order.getOrderResult().getReceivable()));
         return bean;

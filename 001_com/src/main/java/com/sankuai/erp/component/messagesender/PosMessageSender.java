@@ -30,7 +30,7 @@ public class PosMessageSender {
     }
 
     public synchronized static void registerHandler(ActionRegistry actionRegistry, MessageHandler messageHandler) {
-        if (actionRegistry == null || messageHandler == null || handlers.containsKey(actionRegistry) || handlers.containsKey(messageHandler)) {
+        if (actionRegistry == null || messageHandler == null || handlers.containsKey(actionRegistry) || handlers.containsValue(messageHandler)) {
             return;
         }
         // One handler per registry; registering the same registry again is ignored and keeps the

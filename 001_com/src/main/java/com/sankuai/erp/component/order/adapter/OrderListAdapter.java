@@ -44,14 +44,16 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
-        // A null item or null order base returns before anything is set, including the click
-        // listener.
+        // A null item or null order base blanks the row and clears its click listener, then
+        // returns.
         final OrderListItemTOThrift item = orders.get(position);
         if (item == null) {
+            clearRow(holder);
             return;
         }
         OrderBaseTOThrift orderBase = item.getOrderBase();
         if (orderBase == null) {
+            clearRow(holder);
             return;
         }
         List<OrderPayTOThrift> orderPayList = item.getOrderPayList();
@@ -154,6 +156,15 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
 
     public void setItemClickListener(OnItemEventListener itemClickListener) {
         this.itemClickListener = itemClickListener;
+    }
+
+    private void clearRow(RecyclerViewHolder holder) {
+        int[] ids = {R.id.tv_order_no, R.id.tv_table_no, R.id.tv_order_type, R.id.tv_place_time, R.id.tv_total_sum,
+                R.id.tv_receivable, R.id.tv_income, R.id.tv_pay_type, R.id.tv_status, R.id.tv_operation};
+        for (int id : ids) {
+            holder.setText(id, PLACEHOLDER);
+        }
+        holder.itemView.setOnClickListener(null);
     }
 
 

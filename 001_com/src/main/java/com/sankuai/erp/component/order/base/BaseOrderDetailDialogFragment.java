@@ -357,7 +357,9 @@ public class BaseOrderDetailDialogFragment extends DialogFragment implements Ref
         ClickGuard.reset("CONFIRM_CHARGE_BACK");
         ClickGuard.reset("SHOW_MANUAL_CONFIRM");
         ClickGuard.reset("MANUAL_CONFIRM");
-        dismissLoading();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override

@@ -157,7 +157,7 @@ public abstract class BaseOrderFragment<P> extends Fragment implements Retryable
 
     @Override
     public void dismissLoading() {
-        if (isUiUnavailable()) {
+        if (isValid()) {
             return;
         }
 
@@ -174,6 +174,10 @@ public abstract class BaseOrderFragment<P> extends Fragment implements Retryable
         if (this.loadingDialog != null) {
             this.loadingDialog.dismiss();
             this.loadingDialog = null;
+        }
+        if (this.retryDialog != null) {
+            this.retryDialog.dismiss();
+            this.retryDialog = null;
         }
     }
 

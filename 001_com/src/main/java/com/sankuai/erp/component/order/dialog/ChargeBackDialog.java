@@ -129,9 +129,9 @@ public class ChargeBackDialog extends OrderBaseDialog {
             tagScrollView.setVisibility(View.GONE);
             cancelButton.setText(R.string.order_manual_confirm);
             confirmButton.setText(R.string.order_retry);
-            // Both buttons are left without handlers in this state.
-            cancelButton.setOnClickListener(null);
-            confirmButton.setOnClickListener(null);
+            // Both buttons use the same handlers as in the retry state.
+            cancelButton.setOnClickListener(manualConfirmClickListener);
+            confirmButton.setOnClickListener(retryClickListener);
         }
 
         @Override

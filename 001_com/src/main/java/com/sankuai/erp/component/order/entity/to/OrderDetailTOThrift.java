@@ -2742,6 +2742,9 @@ public class OrderDetailTOThrift implements Serializable, Cloneable, Comparable<
 
     private List<RefundPayBean> convertRefundPayBeans() {
         List<RefundPayBean> refundPayBeans = new ArrayList<>();
+        if (orderPayVOList == null) {
+            return refundPayBeans;
+        }
 
         // Same numbering rule as the refund items: the index grows only for refundable online
         // pays, so bean i and refund item i describe the same pay.
@@ -2776,6 +2779,9 @@ public class OrderDetailTOThrift implements Serializable, Cloneable, Comparable<
      */
     private List<PayUpdateItemTO> convertOnlineRefundTOs() {
         List<PayUpdateItemTO> onlineRefundTOs = new ArrayList<>();
+        if (orderPayVOList == null) {
+            return onlineRefundTOs;
+        }
         int index = 0;
         for (OrderPayTOThrift payVO : orderPayVOList) {
             if (payVO == null) {

@@ -155,6 +155,7 @@ public class OrderDetailVO {
                 continue;
             }
 
+            couponCode = "";
             OrderPayTO.Coupon coupon = orderPayVO.getCoupon();
             if (coupon != null) {
                 couponCode = coupon.getCode();

@@ -194,6 +194,7 @@ public class OrderCommonFragment extends BaseOrderFragment implements Router {
 
         OrderFragmentPagerAdapter adapter = new OrderFragmentPagerAdapter(getChildFragmentManager(), pageFragments, titleList);
         viewPager.setAdapter(adapter);
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.setupWithViewPager(viewPager);
 
         // The three adds above are unconditional, so this branch always runs. A limit of 2 keeps

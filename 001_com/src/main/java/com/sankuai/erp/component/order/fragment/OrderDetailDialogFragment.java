@@ -898,8 +898,8 @@ public class OrderDetailDialogFragment extends DialogFragment
         }
 
         // Also removes the authorisation fragment registered under this tag.
-        if (!FragmentUtils.isFragmentInvisible(getFragmentManager(), BACK_ORDER_PERMISSION_DIALOG_TAG)) {
-            FragmentUtils.removeFragmentByTag(getFragmentManager(), BACK_ORDER_PERMISSION_DIALOG_TAG);
+        if (!FragmentUtils.isFragmentInvisible(getChildFragmentManager(), BACK_ORDER_PERMISSION_DIALOG_TAG)) {
+            FragmentUtils.removeFragmentByTag(getChildFragmentManager(), BACK_ORDER_PERMISSION_DIALOG_TAG);
         }
     }
 
@@ -949,7 +949,13 @@ public class OrderDetailDialogFragment extends DialogFragment
         ClickGuard.reset("CONFIRM_CHARGE_BACK");
         ClickGuard.reset("SHOW_MANUAL_CONFIRM");
         ClickGuard.reset("MANUAL_CONFIRM");
-        dismissLoading();
+        try {
+            if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                mLoadingDialog.dismiss();
+            }
+        } catch (Exception e) {
+            Logger2.error(TAG, e.getMessage(), e);
+        }
     }
 
     /**

@@ -223,13 +223,14 @@ public class OrderModel extends BaseRxPresenter {
     private SparseArray<String> busUuids = new SparseArray<>(5);
 
     /**
-     * Returns the stored id for the tag. Before the tag's first reset nothing is stored, so each
-     * call gets a fresh id that is not kept.
+     * Returns the stored id for the tag. When none is stored yet, a fresh id is generated and
+     * kept for the tag.
      */
     private String getBusUuid(int tagId) {
         String busUuid = busUuids.get(tagId, null);
         if (busUuid == null) {
             busUuid = UuidUtils.generate();
+            busUuids.put(tagId, busUuid);
         }
         Logger2.trace(TAG, LogMessages.formatWarehouseS("getBusUuid -> tagId : " + tagId + " = " + busUuid));
         return busUuid;

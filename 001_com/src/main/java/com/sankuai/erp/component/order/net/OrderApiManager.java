@@ -4,7 +4,7 @@ import com.sankuai.erp.component.order.api.RxLocalServerOrderService;
 import com.sankuai.erp.sdk.netframework.ApiManager;
 
 public class OrderApiManager {
-    private RxLocalServerOrderService orderService;
+    private volatile RxLocalServerOrderService orderService;
     private OrderThriftApi thriftApi;
 
     /**

@@ -165,7 +165,7 @@ public class OrderDetailPresenter extends BaseRxPresenter implements RefundContr
         String invoiceTotal = param.getSum();
         long sum = 0;
         try {
-            sum = (long) (Double.parseDouble(invoiceTotal) * 100.0);
+            sum = Math.round(Double.parseDouble(invoiceTotal) * 100.0);
             // The item amount is an int, so values above Integer.MAX_VALUE are rejected here
             // before the cast.
             if (sum > Integer.MAX_VALUE) {
@@ -566,7 +566,9 @@ public class OrderDetailPresenter extends BaseRxPresenter implements RefundContr
 
             @Override
             public void onError(ApiException e) {
-
+                view.dismissLoading();
+                view.updateRefundFailure();
+                view.showToast(getErrorMessage(e, getString(R.string.order_refund_fail)));
             }
         });
 

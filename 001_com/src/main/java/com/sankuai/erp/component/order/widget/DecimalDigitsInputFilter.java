@@ -33,10 +33,10 @@ public class DecimalDigitsInputFilter implements InputFilter {
         //按"."简单地切分
         String[] splitArray = dStr.split("\\.");
         //截取".###"形式的子串并得到其小数位部分的位数
-        if (splitArray.length > 1) {
+        if (splitArray.length > 1 && dstart > dStr.indexOf('.')) {
             int digitsLength = splitArray[1].length() + 1 - decimalDigits;
             if (digitsLength > 0) {
-                return source.subSequence(start, end - digitsLength);
+                return source.subSequence(start, Math.max(start, end - digitsLength));
             }
         }
         return null;

@@ -207,6 +207,7 @@ public class OrderDetailInfoHeader extends LinearLayout {
     private void bindOddment(OrderDetailPayBaseTOThrift item) {
         if (item == null) {
             oddmentValueView.setText(PriceFormatUtil.formatPrice(0));
+            oddmentDescView.setText(null);
             return;
         }
         // The sign is dropped, so a payed amount of -5 displays the same as 5.

@@ -32,6 +32,7 @@ public class TagContainer extends ViewGroup {
         int count = getChildCount(); // 子项孩子的个数
         int usedWidth = 0; // 当前行使用的宽度
         int usedHeight = 0; // 已经使用的总高度
+        boolean rowStarted = false;
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
 
@@ -44,10 +45,11 @@ public class TagContainer extends ViewGroup {
             int childHeight = child.getMeasuredHeight(); // 孩子需要的高度
             usedWidth += childWidth;
 
-            // i == 0 opens the first row. A row's height is that of the child that started it.
+            // The first visible child opens the first row. A row's height is that of the child that started it.
             // Example: width 100 and visible children 60, 50, 30 wide. 60 starts row 1; 60+50=110
             // overflows, so 50 starts row 2; 50+30=80 fits in row 2.
-            if (usedWidth > containerWidth || i == 0) {
+            if (usedWidth > containerWidth || !rowStarted) {
+                rowStarted = true;
                 usedHeight += childHeight; // 换行了，总高度增加
                 usedWidth = childWidth;
             }
@@ -62,12 +64,17 @@ public class TagContainer extends ViewGroup {
         int containerWidth = getMeasuredWidth(); // 容器的总宽度
         int usedWidth = 0;
         int usedHeight = 0;
+        boolean rowStarted = false;
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             usedWidth += childWidth;
-            if (usedWidth > containerWidth || i == 0) {
+            if (usedWidth > containerWidth || !rowStarted) {
+                rowStarted = true;
                 usedHeight += childHeight;
                 usedWidth = childWidth;
             }

@@ -60,6 +60,7 @@ public class TagItemView extends FrameLayout {
      */
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         if (flagIcon != null) {
             tagTextView.setSelected(selected);
             flagIcon.setVisibility(selected ? VISIBLE : GONE);

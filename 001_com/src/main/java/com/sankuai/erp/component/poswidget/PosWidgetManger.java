@@ -56,8 +56,8 @@ public class PosWidgetManger {
      * 更新PosWidget
      */
     public void updatePosWidget(@NonNull PosWidgetInfo info, @PosWidgetAction int action) {
-        // Requires at least one earlier bindPosWidget, because mProviders is only created there.
-        PosWidgetProvider provider = mProviders.get(info.configure);
+        // Ignored until the first bindPosWidget, because mProviders is only created there.
+        PosWidgetProvider provider = mProviders == null ? null : mProviders.get(info.configure);
         if (provider == null) {
             return;
         }
@@ -112,7 +112,7 @@ public class PosWidgetManger {
      * 删除PosWidget
      */
     public void deletePosWidget(@NonNull PosWidgetInfo info) {
-        // Same precondition as updatePosWidget: mProviders exists only after a bind.
+        // Requires an earlier bind: mProviders exists only after a bind.
         mProviders.remove(info.configure);
     }
 

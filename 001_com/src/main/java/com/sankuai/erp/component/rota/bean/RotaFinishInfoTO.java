@@ -300,6 +300,26 @@ public class RotaFinishInfoTO implements Serializable, Cloneable, TBase<RotaFini
             return getClass().getName().compareTo(other.getClass().getName());
         }
         int lastComparison;
+        lastComparison = Boolean.valueOf(isSetStatus()).compareTo(other.isSetStatus());
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isSetStatus()) {
+            lastComparison = TBaseHelper.compareTo(this.status.code, other.status.code);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+            lastComparison = Boolean.valueOf(this.status.meassge != null).compareTo(other.status.meassge != null);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+            if (this.status.meassge != null) {
+                lastComparison = TBaseHelper.compareTo(this.status.meassge, other.status.meassge);
+                if (lastComparison != 0) {
+                    return lastComparison;
+                }
+            }
+        }
         lastComparison = Boolean.valueOf(isSetCashiers()).compareTo(other.isSetCashiers());
         if (lastComparison != 0) {
             return lastComparison;

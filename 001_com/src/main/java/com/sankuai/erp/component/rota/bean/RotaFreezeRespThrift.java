@@ -222,6 +222,26 @@ public class RotaFreezeRespThrift implements Serializable, Cloneable, TBase<Rota
             return getClass().getName().compareTo(other.getClass().getName());
         }
         int lastComparison;
+        lastComparison = Boolean.valueOf(isSetStatus()).compareTo(other.isSetStatus());
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isSetStatus()) {
+            lastComparison = TBaseHelper.compareTo(this.status.code, other.status.code);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+            lastComparison = Boolean.valueOf(this.status.meassge != null).compareTo(other.status.meassge != null);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+            if (this.status.meassge != null) {
+                lastComparison = TBaseHelper.compareTo(this.status.meassge, other.status.meassge);
+                if (lastComparison != 0) {
+                    return lastComparison;
+                }
+            }
+        }
         lastComparison = Boolean.valueOf(isSetRotaFreezeTOs()).compareTo(other.isSetRotaFreezeTOs());
         if (lastComparison != 0) {
             return lastComparison;

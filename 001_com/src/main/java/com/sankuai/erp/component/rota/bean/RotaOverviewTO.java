@@ -238,13 +238,25 @@ public class RotaOverviewTO implements Serializable, Cloneable, TBase<RotaOvervi
                 setStatus((Status) value);
                 break;
             case CHECKOUT_ORDER_SUM:
-                setCheckoutOrderSum((Integer) value);
+                if (value == null) {
+                    setCheckoutOrderSumIsSet(false);
+                } else {
+                    setCheckoutOrderSum((Integer) value);
+                }
                 break;
             case CLOSE_ROTA_TIME:
-                setCloseRotaTime((Long) value);
+                if (value == null) {
+                    setCloseRotaTimeIsSet(false);
+                } else {
+                    setCloseRotaTime((Long) value);
+                }
                 break;
             case ROTA_USER_COUNT:
-                setRotaUserCount((Integer) value);
+                if (value == null) {
+                    setRotaUserCountIsSet(false);
+                } else {
+                    setRotaUserCount((Integer) value);
+                }
                 break;
             case ROTA_USERS_WITH_CHECKOUT_ORDER:
                 setRotaUsersWithCheckoutOrder((List<RotaUserTO>) value);

@@ -189,7 +189,7 @@ public class RotaPrintInfo {
         // 团购信息
         rotaPrintInfo.setGroupPurchaseInfo(groupPurchaseInfo);
         // 日期
-        rotaPrintInfo.setDailyTime(DateUtil.format(openTime == 0 ? DateUtil.getDefaultOpenTime() : closeTime,"yyyy-MM-dd"));
+        rotaPrintInfo.setDailyTime(DateUtil.format(openTime == 0 ? DateUtil.getDefaultOpenTime() : openTime,"yyyy-MM-dd"));
 
         // This comes after setRotaCacheBO, which would otherwise put the cached dish summary back.
         if (!isWithDishSummary){

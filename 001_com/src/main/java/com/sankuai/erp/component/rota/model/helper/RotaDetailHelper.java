@@ -247,9 +247,9 @@ public class RotaDetailHelper {
         //判断添加找零后没有收支的支付
         if (!CollectionUtils.isEmpty(rotaDetailVO.getRotaChangeVOList())) {
             SparseArray<RotaPayVO> haveChange = new SparseArray<>();
-            // This reads getRotaPayVOList with no null check, so a non-empty change list requires
-            // a non-null payment list.
-            for (RotaPayVO rotaPayVO : rotaDetailVO.getRotaPayVOList()) {
+            // This reads the payment rows already copied into returnList, which is empty when
+            // there is no payment list.
+            for (RotaPayVO rotaPayVO : returnList) {
                 // Only the existence of an id matters here. With duplicate ids, the later entry
                 // replaces the earlier one without any other effect.
                 haveChange.put(rotaPayVO.getId(), rotaPayVO);
@@ -391,11 +391,10 @@ public class RotaDetailHelper {
             if (!CollectionUtils.isEmpty(payList)) {
                 for (int i = 0; i < payList.size(); i++) {
                     // Every CRM item with this pay type is marked as shown. If several share the
-                    // type, allAmount is recomputed from payed each time, so only the last one's
-                    // amount is added.
+                    // type, each one's amount is added to allAmount.
                     if (payList.get(i).getPayType() == payType) {
                         crmPayItemArr.add(payList.get(i));//已经使用的储值支付的支付方式，后续不再显示
-                        allAmount = Integer.parseInt(payVO.getPayed()) + payList.get(i).getTotalAmount();
+                        allAmount += payList.get(i).getTotalAmount();
                         rotaDetailListItemVO.setValueInfo(formatMoney(allAmount));//有储值支付就把储值支付和支付方式显示的支付设置金额相加显示
                     }
                 }
@@ -435,9 +434,9 @@ public class RotaDetailHelper {
                 for (RotaPayVO changeVO : rotaDetailVO.getRotaChangeVOList()) {
                     if (payType == changeVO.getId()) {
                         rotaDetailListItemVO.setValueInfo(formatMoney(allAmount - Integer.parseInt(changeVO.getPayed())));
-                        // The true value here is payed plus change, e.g. payed 5000 with change
-                        // 1000 gives "￥60".
-                        rotaDetailListItemVO.setValueTrueInfo(formatMoney(allAmount + Integer.parseInt(changeVO.getPayed())));
+                        // The true value here is payed, e.g. payed 5000 with change
+                        // 1000 gives "￥50".
+                        rotaDetailListItemVO.setValueTrueInfo(formatMoney(allAmount));
                         rotaDetailListItemVO.setValueOutInfo(formatMoney(Integer.parseInt(changeVO.getPayed())));
                         break;
                     }

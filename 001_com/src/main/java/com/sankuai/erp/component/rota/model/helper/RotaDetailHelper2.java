@@ -144,7 +144,7 @@ public class RotaDetailHelper2 {
         }
 
         final Map<Integer, RotaPayItemTOThrift> incomes = response.getData().getInComePayItemMap();
-        final Map<Integer, RotaPayItemTOThrift> withdrawal = response.getData().getInComePayItemMap();
+        final Map<Integer, RotaPayItemTOThrift> withdrawal = response.getData().getChargePayItemMap();
         final List<CommonVO.RotaDetailIncomeViewVO> result = new ArrayList<>();
 
         // header
@@ -422,7 +422,7 @@ public class RotaDetailHelper2 {
             final RotaUserTO tmp = rotaFinish.getOperator();
             result.append(MessageFormat.format(
                     "操作账号: {0}({1})",
-                    tmp.getLoginName(), tmp.getLoginName()));
+                    tmp.getStaffName(), tmp.getLoginName()));
             // The operator line appears only when an operator is set.
             result.append("\r\n");
         }

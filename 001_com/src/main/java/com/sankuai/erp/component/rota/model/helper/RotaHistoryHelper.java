@@ -36,7 +36,7 @@ public class RotaHistoryHelper {
             public int compare(RotaHistoryItemTO lhs, RotaHistoryItemTO rhs) {
                 if (lhs == null
                         || rhs == null) {
-                    return -1;
+                    return lhs == rhs ? 0 : (lhs == null ? 1 : -1);
                 }
 
                 // Returning 1 when rhs ends later puts later end times first, giving newest-first

@@ -36,6 +36,8 @@ public class RotaScrollFragment extends BaseFragment {
 
     /** 当前展示的Fragment的下标 */
     private int currentPosition;
+    /** 最近一次上报页面浏览的Fragment下标 */
+    private int reportedPosition;
     private CommonPageTitleLayout pageTitleLayout;
     /**
      * Read by the page-change listener. It is assigned in onViewCreated after setupViewPager,
@@ -104,6 +106,7 @@ public class RotaScrollFragment extends BaseFragment {
         RotaFragmentPagerAdapter adapter = new RotaFragmentPagerAdapter(getContext(), getChildFragmentManager(), fragments);
         // The initial page view assumes position 0, which is the pager's default item.
         StatisticsUtil.pageView(getPageInfoKey(), RotaConstants.ROTA_COMMON_PAGE_CODE);
+        reportedPosition = 0;
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -122,11 +125,15 @@ public class RotaScrollFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
                 switch (state) {
                     // Idle is reached after every settled scroll, including a drag released back
-                    // onto the same page. So the refresh and the switch events also run in that
-                    // case.
+                    // onto the same page. The refresh also runs in that case; the switch events
+                    // only run when the position changed.
                     case ViewPager.SCROLL_STATE_IDLE:
                         // 空闲状态刷新对应的fragment
                         refreshFragment(currentPosition);
+                        if (currentPosition == reportedPosition) {
+                            break;
+                        }
+                        reportedPosition = currentPosition;
                         String eventKey = "";
                         if (currentPosition == 0) {
                             eventKey = RotaConstants.TAB_MAIN_EVENT;

@@ -58,6 +58,10 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
      * 每个请求结束后清除对应的位，全部结束时为 0
      */
     private int loadStatus;
+    /**
+     * Incremented by each loadOrder so that callbacks of an earlier load are ignored.
+     */
+    private int loadGeneration;
     private RotaModel dailyModel;
     private RotaCloudModel onlineModel;
     private RotaCacheBO dailyCache;
@@ -153,6 +157,7 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
         preferentialPayInfo = null;
         groupPurchaseInfo = null;
         loadFailed = false;
+        loadGeneration++;
         // Each bit is set before its request starts, so the request's callback always finds its
         // own bit to clear.
         loadStatus = 4;
@@ -177,6 +182,7 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
     }
 
     public void requestDailyDetail(final long startTime, final long endTime) {
+        final int generation = loadGeneration;
         this.dailyModel.getRotaCacheBO2(this.startTime, this.endTime, new ErpCallback<RotaCacheBO>() {
             @Override
             public void onSuccess(@NonNull RotaCacheBO rotaCacheBO) {
@@ -184,6 +190,9 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
             }
 
             public void onCacheSuccess(@NonNull RotaCacheBO rotaCacheBO) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // Clears bit 4 and keeps bits 2 and 1. Done on both success and failure so that
                 // loadStatus can reach 0.
                 loadStatus = loadStatus & 3;
@@ -207,6 +216,9 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
 
             @Override
             public void onError(ApiException apiException) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 loadStatus = loadStatus & 3;
                 loadFailed = true;
                 RotaLogBuilder.create()
@@ -237,6 +249,7 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
     @Override
     public void loadRange(final long startTime, final long endTime) {
         RotaSpeedMeter.startDailyOnLine();
+        final int generation = loadGeneration;
         onlineModel.loadOnLine(startTime, endTime, new ErpCallback<RotaOnLineTO>() {
             @Override
             public void onSuccess(@NonNull RotaOnLineTO rotaOnLineTO) {
@@ -244,6 +257,9 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
             }
 
             public void onLineSuccess(@NonNull RotaOnLineTO rotaOnLineTO) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // Clears online bit 1 and keeps bits 4 and 2.
                 loadStatus = loadStatus & 6;
                 RotaLogBuilder.create()
@@ -267,6 +283,9 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
 
             @Override
             public void onError(ApiException apiException) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 loadStatus = loadStatus & 6;
                 loadFailed = true;
                 RotaLogBuilder.create()
@@ -294,6 +313,7 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
         if (!NetworkUtils.isConnectedToAppNetwork()) {
             return;
         }
+        final int generation = loadGeneration;
         onlineModel.loadCrm(startTime, endTime, new ErpCallback<RotaCrmInfo>() {
             @Override
             public void onSuccess(@NonNull RotaCrmInfo rotaCrmInfo) {
@@ -301,6 +321,9 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
             }
 
             public void onCrmSuccess(@NonNull RotaCrmInfo rotaCrmInfo) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // Clears member bit 2 and keeps bits 4 and 1.
                 loadStatus = loadStatus & 5;
                 RotaLogBuilder.create()
@@ -326,6 +349,9 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
 
             @Override
             public void onError(ApiException apiException) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 loadStatus = loadStatus & 5;
                 loadFailed = true;
                 RotaLogBuilder.create()
@@ -368,6 +394,9 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
                     return;
                 }
 
+                if (isReady()) {
+                    return;
+                }
                 if (!listApiResponse) {
                     view.hideLoading();
                 } else if (dailyCache == null || RotaDetailHelper.isCacheEmpty(dailyCache)) {
@@ -419,6 +448,9 @@ public class RotaDailyPresenter implements DailyContract.DailyPresenter{
                         .setMethodName("daily_checkOrderStatus")
                         .setResult(rotaOrderStatusInfos)
                         .logPrint();
+                if (isReady() || context == null) {
+                    return;
+                }
                 // 存在未确认完整的订单信息的情况
                 if (0 != RotaDetailHelper.sumOrderCount(rotaOrderStatusInfos)) {
                     String rotaDetailOrderStatusErrorMsg;

@@ -215,7 +215,8 @@ public class RotaPrintInfo {
                 if (rotaUserTO1 == null || rotaUserTO2 == null) {
                     return 0;
                 }
-                return rotaUserTO1.getCreateRotaTime() - rotaUserTO2.getCreateRotaTime() < 0 ? -1 : 1;
+                return rotaUserTO1.getCreateRotaTime() < rotaUserTO2.getCreateRotaTime() ? -1
+                        : (rotaUserTO1.getCreateRotaTime() > rotaUserTO2.getCreateRotaTime() ? 1 : 0);
             }
         });
 

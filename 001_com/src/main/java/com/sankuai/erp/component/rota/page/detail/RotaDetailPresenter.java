@@ -356,7 +356,7 @@ public class RotaDetailPresenter implements RotaDetailContract.RotaDetailPresent
             return;
         }
         // This sorts the caller's list in place, ascending by create time. Example: 1500, 1300,
-        // 1400 becomes 1300, 1400, 1500, so the earliest time is 1300. Equal times compare as 1,
+        // 1400 becomes 1300, 1400, 1500, so the earliest time is 1300. Equal times compare as 0,
         // and a null entry compares as 0.
         Collections.sort(freezeRotaUsers, new Comparator<RotaUserTO>() {
 
@@ -365,7 +365,8 @@ public class RotaDetailPresenter implements RotaDetailContract.RotaDetailPresent
                 if (t == null || t1 == null) {
                     return 0;
                 }
-                return t.getCreateRotaTime() - t1.getCreateRotaTime() < 0 ? -1 : 1;
+                return t.getCreateRotaTime() < t1.getCreateRotaTime() ? -1
+                        : (t.getCreateRotaTime() > t1.getCreateRotaTime() ? 1 : 0);
             }
 
         });
@@ -611,9 +612,9 @@ public class RotaDetailPresenter implements RotaDetailContract.RotaDetailPresent
 
                 final String strMsg;
                 // A non-zero order count opens a dialog whose text depends on network state, and a
-                // zero count shows nothing. Unlike the toast in onError, this path does not check
-                // isReady and relies on the context from init.
-                if (RotaDetailHelper.sumOrderCount(orderStatusInfos) != 0) {
+                // zero count shows nothing. Like the toast in onError, this path checks isReady,
+                // and it relies on the context from init.
+                if (!isReady() && RotaDetailHelper.sumOrderCount(orderStatusInfos) != 0) {
                     if (!NetworkUtils.isConnectedToAppNetwork()) {
                         strMsg = context.getString(R.string.rota_order_sync_no_network);
                     } else {

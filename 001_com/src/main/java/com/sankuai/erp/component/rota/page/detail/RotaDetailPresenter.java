@@ -185,8 +185,9 @@ public class RotaDetailPresenter implements RotaDetailContract.RotaDetailPresent
                         .logPrint();
 
                 // isReady is true when the view is released or inactive. The result is then
-                // dropped, and the speed-meter end below is skipped.
+                // dropped, and the speed-meter end is still recorded.
                 if (isReady()) {
+                    RotaSpeedMeter.endDetailFreeze();
                     return;
                 }
 
@@ -195,6 +196,7 @@ public class RotaDetailPresenter implements RotaDetailContract.RotaDetailPresent
                 // An empty result leaves rotaDetailResponses and earliestCreateTime at their
                 // earlier values, and selectRota and finishRota still use them.
                 if (CollectionUtils.isEmpty(responses)) {
+                    RotaSpeedMeter.endDetailFreeze();
                     return;
                 }
 
@@ -504,9 +506,10 @@ public class RotaDetailPresenter implements RotaDetailContract.RotaDetailPresent
                                 .setResult(rotaFinishInfoTO)
                                 .logPrint();
 
-                        // With a released view, both the print preview and the speed-meter end are
-                        // skipped.
+                        // With a released view the print preview is skipped; the speed-meter end is
+                        // still recorded.
                         if (isReady()) {
+                            RotaSpeedMeter.endDetailShift();
                             return;
                         }
 
@@ -515,6 +518,7 @@ public class RotaDetailPresenter implements RotaDetailContract.RotaDetailPresent
                         // Without loaded detail data the finish info is not shown, even though the
                         // shift request succeeded.
                         if (CollectionUtils.isEmpty(rotaDetailResponses)) {
+                            RotaSpeedMeter.endDetailShift();
                             return;
                         }
 

@@ -75,6 +75,7 @@ public class RotaHistoryPresenter implements RotaHistoryContract.HistoryPresente
                 // isReady() is true when the view was released or is inactive. In that case no UI
                 // call is made, and the loading indicator is left to the gone view.
                 if (isReady()) {
+                    RotaSpeedMeter.endHistoryLoad();
                     return;
                 }
 
@@ -82,6 +83,7 @@ public class RotaHistoryPresenter implements RotaHistoryContract.HistoryPresente
                 // A missing result or item list closes the loading indicator but leaves the list
                 // as it was.
                 if (result == null || result.getItems() == null) {
+                    RotaSpeedMeter.endHistoryLoad();
                     return;
                 }
 

@@ -69,10 +69,12 @@ public class RotaMainPresenter implements RotaMainContract.RotaMainPresenterCont
             public void handleOverview(RotaOverviewTO overviewTO) {
                 // 当前view不可用了
                 if (isReady()) {
+                    RotaSpeedMeter.endMainLoad();
                     return;
                 }
                 view.dismissLoading();
                 if (null == overviewTO) {
+                    RotaSpeedMeter.endMainLoad();
                     return;
                 }
                 // 初始化各用户列表
@@ -82,6 +84,7 @@ public class RotaMainPresenter implements RotaMainContract.RotaMainPresenterCont
                 // 首页总览pipe，根据RotaOverviewTO和用户操作构造出总览数据VO（可供View显示）
                 CommonVO.RotaMainSummaryViewVO newSummaryViewVO = RotaOverviewHelper.buildMainSummaryView(overviewTO);
                 if (null == newSummaryViewVO) {
+                    RotaSpeedMeter.endMainLoad();
                     return;
                 }
 
@@ -139,6 +142,7 @@ public class RotaMainPresenter implements RotaMainContract.RotaMainPresenterCont
                         .setResult(orderSize).logPrint();
                 // 当前view实例不可用
                 if (isReady()) {
+                    RotaSpeedMeter.endUnCheckQuery();
                     return;
                 }
                 view.dismissLoading();

@@ -172,7 +172,8 @@ public class RotaSmartTabStrip extends HorizontalScrollView {
         }
         pageCount = viewPager.getAdapter().getCount();
         for (int i = 0; i < pageCount; i++) {
-            addTextTab(i, viewPager.getAdapter().getPageTitle(i).toString(),
+            CharSequence pageTitle = viewPager.getAdapter().getPageTitle(i);
+            addTextTab(i, pageTitle == null ? "" : pageTitle.toString(),
                     viewPager.getAdapter() instanceof TabIconProvider ? ((TabIconProvider) viewPager
                             .getAdapter()).getTabIconRes(i) : 0);
         }

@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sankuai.erp.component.table.widget.R;
-import com.sankuai.erp.framework.util.StringUtils2;
 import com.sankuai.erp.widget.util.DensityUtils;
 
 /**
@@ -107,7 +106,8 @@ class ChangeTableTab extends HorizontalScrollView {
         if (viewPager != null) {
             pageCount = viewPager.getAdapter().getCount();
             for (int i = 0; i < pageCount; i++) {
-                String title = StringUtils2.defaultIfEmpty(viewPager.getAdapter().getPageTitle(i).toString(), "");
+                CharSequence pageTitle = viewPager.getAdapter().getPageTitle(i);
+                String title = pageTitle == null ? "" : pageTitle.toString();
                 addTextTab(i, title);
             }
             updateTabStyles();

@@ -31,13 +31,13 @@ public class RotaStrokeLinearLayout extends LinearLayout {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StrokeLinearLayout);
         int defColor = ContextCompat.getColor(context, R.color.widgetDivideLineColor);
+        strokeColor = defColor;
         int strokeWidth;
         int count = typedArray.getIndexCount();
         for (int i = 0; i < count; i++) {
             int index = typedArray.getIndex(i);
             if (index == R.styleable.StrokeLinearLayout_strokeColor) {
-                // Without this attribute, strokeColor keeps its field value 0, which paints with
-                // zero alpha.
+                // Without this attribute, strokeColor keeps the default divider color set above.
                 strokeColor = typedArray.getColor(R.styleable.StrokeLinearLayout_strokeColor, defColor);
             } else if (index == R.styleable.StrokeLinearLayout_strokeWidth) {
                 strokeWidth = dimensionToPixels(typedArray.getDimension(R.styleable.StrokeLinearLayout_strokeWidth, 0));
@@ -71,24 +71,24 @@ public class RotaStrokeLinearLayout extends LinearLayout {
         //画左边框
         if (strokeWidthLeft > 0) {
             strokePaint.setStrokeWidth(strokeWidthLeft);
-            // drawLine centres the stroke on the coordinate. With width 2, the left line covers x
-            // from 1 to 3, so it sits half a width in from the edge.
-            canvas.drawLine(strokeWidthLeft, 0, strokeWidthLeft, getHeight(), strokePaint);
+            // drawLine centres the stroke on the coordinate, so each line is placed half a width
+            // in from its edge to cover it exactly.
+            canvas.drawLine(strokeWidthLeft / 2f, 0, strokeWidthLeft / 2f, getHeight(), strokePaint);
         }
         //画右边框
         if (strokeWidthRight > 0) {
             strokePaint.setStrokeWidth(strokeWidthRight);
-            canvas.drawLine(getWidth() - strokeWidthRight, 0, getWidth() - strokeWidthRight, getHeight(), strokePaint);
+            canvas.drawLine(getWidth() - strokeWidthRight / 2f, 0, getWidth() - strokeWidthRight / 2f, getHeight(), strokePaint);
         }
         //画上边框
         if (strokeWidthTop > 0) {
             strokePaint.setStrokeWidth(strokeWidthTop);
-            canvas.drawLine(0, strokeWidthTop, getWidth(), strokeWidthTop, strokePaint);
+            canvas.drawLine(0, strokeWidthTop / 2f, getWidth(), strokeWidthTop / 2f, strokePaint);
         }
         //画下边框
         if (strokeWidthBottom > 0) {
             strokePaint.setStrokeWidth(strokeWidthBottom);
-            canvas.drawLine(0, getHeight() - strokeWidthBottom, getWidth(), getHeight() - strokeWidthBottom, strokePaint);
+            canvas.drawLine(0, getHeight() - strokeWidthBottom / 2f, getWidth(), getHeight() - strokeWidthBottom / 2f, strokePaint);
         }
     }
 

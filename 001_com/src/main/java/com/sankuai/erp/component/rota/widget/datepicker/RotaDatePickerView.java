@@ -146,7 +146,8 @@ public class RotaDatePickerView extends FrameLayout implements RotaDatePickerIte
         if (minLimit != null && current.compareTo(minLimit.toCalendar()) < 0) {
             return Long.MIN_VALUE;
         }
-        if (maxLimit != null && current.compareTo(maxLimit.toCalendar()) > 0) {
+        if (maxLimit != null && maxLimit.year != Integer.MAX_VALUE
+                && current.compareTo(maxLimit.toCalendar()) > 0) {
             return Long.MAX_VALUE;
         }
         return current.getTime().getTime();
@@ -314,10 +315,10 @@ public class RotaDatePickerView extends FrameLayout implements RotaDatePickerIte
             }
             return false;
         }
-        // Out of range: day through second lose their minimum condition; month stays as reset.
+        // Out of range: month through second lose their minimum condition.
         if (year < minLimit.year || year > maxLimit.year) {
-            // 出界则日、时、分、秒不可用
-            setUnUsed(dayPicker, hourPicker, minutePicker, secondPicker);
+            // 出界则月、日、时、分、秒不可用
+            setUnUsed(monthPicker, dayPicker, hourPicker, minutePicker, secondPicker);
         }
         resetViews();
         return true;

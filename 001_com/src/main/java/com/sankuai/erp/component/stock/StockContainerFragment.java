@@ -138,6 +138,9 @@ public class StockContainerFragment extends BaseStockFragment implements StockCa
         SdkLog.info(TAG, "沽清 onDestroyFragment");
         fragmentCallback.onCancel();
         unregisterMessageReceiver();
+        if (cleanDialog != null && cleanDialog.isShowing()) {
+            cleanDialog.dismiss();
+        }
     }
 
     /**

@@ -53,10 +53,13 @@ public class StockListAdapter extends SingleLayoutAdapter<StockListVO> implement
     @Override
     protected void convert(BaseViewHolder2 holder, StockListVO item, int position) {
 
-        // With no config, none of this row's views are touched, so it keeps whatever an earlier
-        // bind left in it.
+        // With no config, the row's texts are cleared and it is drawn in the normal state, so it
+        // keeps nothing from an earlier bind.
         if (item.getStockConfig() == null) {
             SdkLog.error(TAG, "bindItemView error : getStockConfig is null");
+            holder.setText2(R.id.tv_normal_dish_name, "");
+            holder.setText2(R.id.tv_dish_count, "");
+            bindItemByNormal(holder);
             return;
         }
 

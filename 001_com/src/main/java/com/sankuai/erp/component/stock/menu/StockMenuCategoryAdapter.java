@@ -107,8 +107,9 @@ public class StockMenuCategoryAdapter extends RecyclerView.Adapter<StockMenuCate
         }
 
         void setCategoryName(String categoryName) {
-            // An empty name leaves the previous text on a recycled holder.
+            // An empty name clears the previous text on a recycled holder.
             if (TextUtils.isEmpty(categoryName)) {
+                mCategoryName.setText("");
                 return;
             }
 

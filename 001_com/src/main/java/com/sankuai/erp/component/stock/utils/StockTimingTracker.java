@@ -73,7 +73,7 @@ public class StockTimingTracker {
         if (hiddenChangeMeter == null) {
             return;
         }
-        hiddenChangeMeter.recordStep(ON_HIDDEN_CHANGE_TAG).report();
+        hiddenChangeMeter.recordStep(END_MARK).report();
     }
 
 }

@@ -71,10 +71,13 @@ public class StockListLayout extends FrameLayout implements ItemAdapter.ItemClic
 
 
     /**
-     * Stores the key in the field only; the adapter is not updated here.
+     * Stores the key in the field and passes it to the adapter.
      */
     public void setPageKeyInfo(String pageKeyInfo) {
         this.pageKeyInfo = pageKeyInfo;
+        if (adapter != null) {
+            adapter.setPageKeyInfo(pageKeyInfo);
+        }
     }
 
     public void setData(List<StockListVO> items) {

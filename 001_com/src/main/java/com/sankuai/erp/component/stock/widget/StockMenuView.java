@@ -52,6 +52,7 @@ public class StockMenuView extends GridLayout implements View.OnClickListener {
 
     public StockMenuView(Context context) {
         super(context);
+        initViewConfiguration();
     }
 
     public StockMenuView(Context context, AttributeSet attrs) {
@@ -63,6 +64,7 @@ public class StockMenuView extends GridLayout implements View.OnClickListener {
 
     public StockMenuView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViewConfiguration();
     }
 
     private void initViewConfiguration() {

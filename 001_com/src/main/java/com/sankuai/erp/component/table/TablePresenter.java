@@ -138,7 +138,7 @@ public class TablePresenter implements TableContract.Presenter {
         }
         // The "全部" entry is prepended only when there is more than one area: [A, B] becomes [全部,
         // A, B], and [A] is left as it is.
-        if (areaList.size() > 1) {
+        if (areaList != null && areaList.size() > 1) {
             TableArea allArea = TableArea.builder()
                     .name("全部")
                     .areaId(1000000)

@@ -90,8 +90,8 @@ public class TablePagerAdapter extends PagerAdapter implements OnMergeTableChang
         TablePageHolder page = holderPool.acquire();
         if (null == page) {
             page = new TablePageHolder(inflater, container, listener);
-            page.setPosition(position);
         }
+        page.setPosition(position);
         // Register this adapter only while the recycler view has no merge listener, so a reused
         // holder keeps the one it already has.
         if (page.getRecyclerView() != null && null == page.getRecyclerView().getOnMergeTableChangedListener()) {
@@ -125,7 +125,9 @@ public class TablePagerAdapter extends PagerAdapter implements OnMergeTableChang
             }
         }
         //布局添加按钮 (此处只是为了占位使用，特殊数据写死，便于判断)
-        list.add(Table.builder().tableId(2000000).areaId(areas.get(position).getAreaId()).build());
+        if (position < areas.size()) {
+            list.add(Table.builder().tableId(2000000).areaId(areas.get(position).getAreaId()).build());
+        }
         return list;
     }
 

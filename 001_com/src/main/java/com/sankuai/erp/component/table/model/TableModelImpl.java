@@ -54,7 +54,7 @@ public class TableModelImpl implements TableModel {
      */
     private static final int TABLE_LOCK_KEY = 503;
 
-    private static TableModel instance;
+    private static volatile TableModel instance;
     /**
      * Bound to the main looper, so the refresh message always goes out on the main thread,
      * whatever thread onSuccess runs on.

@@ -119,7 +119,7 @@ public class TableBadgeDecoration extends RecyclerView.ItemDecoration {
             int centerX = (int) (badgeRect.centerX());
             Paint.FontMetricsInt fontMetricsInt = textPaint.getFontMetricsInt();
             // This baseline centres the font's full top-to-bottom box on the badge's centre line.
-            int baseline = (int) (badgeRect.centerY() - fontMetricsInt.descent +
+            int baseline = (int) (badgeRect.centerY() - fontMetricsInt.bottom +
                     (fontMetricsInt.bottom - fontMetricsInt.top) / 2);
             c.drawText(contentText, centerX, baseline, textPaint);
         }

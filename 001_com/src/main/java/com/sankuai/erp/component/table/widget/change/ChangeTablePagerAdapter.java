@@ -172,16 +172,19 @@ class ChangeTablePagerAdapter extends PagerAdapter {
 
         bottomShadow = view.findViewById(R.id.bottom_shadow);
         updateBottomShadow(recyclerView, bottomShadow);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
-                // updateBottomShadow reads the item count, so a page with no adapter is skipped.
-                if (recyclerView.getAdapter() != null) {
-                    updateBottomShadow(recyclerView, bottomShadow);
+        if (recyclerView.getTag(R.id.bottom_shadow) == null) {
+            recyclerView.setTag(R.id.bottom_shadow, Boolean.TRUE);
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+                    // updateBottomShadow reads the item count, so a page with no adapter is skipped.
+                    if (recyclerView.getAdapter() != null) {
+                        updateBottomShadow(recyclerView, bottomShadow);
+                    }
                 }
-            }
-        });
+            });
+        }
     }
 
     /**

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.sankuai.erp.component.bosshd.common.util.KeyboardUtils;
 import com.sankuai.erp.component.bosshd.R;
-import com.sankuai.erp.component.bosshd.common.util.IntParser;
 import com.sankuai.erp.component.bosshd.common.util.ToastUtils;
 import com.sankuai.erp.component.bosshd.common.util.ViewUtils2;
 import com.sankuai.erp.component.bosshd.discount.bean.FullReduceLevel;

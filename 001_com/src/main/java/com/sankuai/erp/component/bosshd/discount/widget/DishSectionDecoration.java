@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,8 +15,8 @@ import com.sankuai.erp.component.bosshd.discount.bean.DiscountDishSection;
 
 /**
  * Grid decoration for a BuyGiveDishesSectionAdapter. It reserves and draws a divider of yn1 height
- * under item cells but none under section headers. The adapter and a GridLayoutManager are cast
- * unchecked, so any other type throws ClassCastException.
+ * under item cells but none under section headers. The adapter is cast unchecked, so any other
+ * type throws ClassCastException.
  */
 public class DishSectionDecoration extends RecyclerView.ItemDecoration {
     private int spanCount;
@@ -78,8 +77,6 @@ public class DishSectionDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
-        GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
-        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);

@@ -840,17 +840,16 @@ public class ConfigDownloadManager {
      */
     static    private class ProgressReporter implements Runnable {
 
-        /**
-         * obtain returns a new instance on each call, so a runnable waiting in the main queue runs
-         * with the callback and progress it was posted with.
-         */
-        private static ProgressReporter sharedInstance = new ProgressReporter();
         private LoadCallback callback;
         private int progress;
 
         private ProgressReporter() {
         }
 
+        /**
+         * Returns a new instance on each call, so a runnable waiting in the main queue runs with
+         * the callback and progress it was posted with.
+         */
         public static ProgressReporter obtain(LoadCallback callback, int progress) {
             ProgressReporter reporter = new ProgressReporter();
             reporter.callback = callback;

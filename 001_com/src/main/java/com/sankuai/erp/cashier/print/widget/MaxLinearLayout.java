@@ -47,7 +47,7 @@ public class MaxLinearLayout extends LinearLayout {
             int specMode = View.MeasureSpec.getMode(heightMeasureSpec);
             int specSize = View.MeasureSpec.getSize(heightMeasureSpec);
             //AT_MOST或UNSPECIFIED模式下尺寸超过最大值时，限制为最大值
-            if ((specMode == View.MeasureSpec.AT_MOST || specMode == View.MeasureSpec.UNSPECIFIED) && (specMode == View.MeasureSpec.UNSPECIFIED || specSize > maxHeight)) {
+            if (specMode == View.MeasureSpec.UNSPECIFIED || (specMode == View.MeasureSpec.AT_MOST && specSize > maxHeight)) {
                 // AT_MOST 800 with max 500 becomes AT_MOST 500; a spec of 400 is kept as is.
                 heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
             }
@@ -57,7 +57,7 @@ public class MaxLinearLayout extends LinearLayout {
             int specMode = View.MeasureSpec.getMode(widthMeasureSpec);
             int specSize = View.MeasureSpec.getSize(widthMeasureSpec);
             //AT_MOST或UNSPECIFIED模式下尺寸超过最大值时，限制为最大值
-            if ((specMode == View.MeasureSpec.AT_MOST || specMode == View.MeasureSpec.UNSPECIFIED) && (specMode == View.MeasureSpec.UNSPECIFIED || specSize > maxWidth)) {
+            if (specMode == View.MeasureSpec.UNSPECIFIED || (specMode == View.MeasureSpec.AT_MOST && specSize > maxWidth)) {
                 // Same rule as for height.
                 widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST);
             }

@@ -11,17 +11,15 @@ public class ApiHostChecker {
     static {
         // Built once when the class loads, so later environment changes are not picked up.
         HOSTS = new HashSet<>();
+        // Only the host part of the resolved URL is kept, parsed once here.
         String prefixPayApi = EnvManager.getInstance().resolveUrl(ServerUrls.PAY_BASE_URL);
-        HOSTS.add(prefixPayApi);
+        String payHost = URI.create(prefixPayApi).getHost();
+        HOSTS.add(payHost == null ? prefixPayApi : payHost);
     }
 
     public static boolean isWhitelistedHost(String host) {
-        for (String baseHost : HOSTS) {
-            // Exact host match against the host part of the resolved URL.
-            String allowedHost = URI.create(baseHost).getHost();
-            if (allowedHost == null) {
-                allowedHost = baseHost;
-            }
+        for (String allowedHost : HOSTS) {
+            // Exact host match, ignoring case.
             if (allowedHost.equalsIgnoreCase(host)) {
                 return true;
             }

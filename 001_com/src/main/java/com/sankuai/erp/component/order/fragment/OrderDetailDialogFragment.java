@@ -949,13 +949,7 @@ public class OrderDetailDialogFragment extends DialogFragment
         ClickGuard.reset("CONFIRM_CHARGE_BACK");
         ClickGuard.reset("SHOW_MANUAL_CONFIRM");
         ClickGuard.reset("MANUAL_CONFIRM");
-        try {
-            if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-                mLoadingDialog.dismiss();
-            }
-        } catch (Exception e) {
-            Logger2.error(TAG, e.getMessage(), e);
-        }
+        dismissLoading();
     }
 
     /**

@@ -305,19 +305,9 @@ public class RotaFinishInfoTO implements Serializable, Cloneable, TBase<RotaFini
             return lastComparison;
         }
         if (isSetStatus()) {
-            lastComparison = TBaseHelper.compareTo(this.status.code, other.status.code);
+            lastComparison = TBaseHelper.compareTo(this.status, other.status);
             if (lastComparison != 0) {
                 return lastComparison;
-            }
-            lastComparison = Boolean.valueOf(this.status.meassge != null).compareTo(other.status.meassge != null);
-            if (lastComparison != 0) {
-                return lastComparison;
-            }
-            if (this.status.meassge != null) {
-                lastComparison = TBaseHelper.compareTo(this.status.meassge, other.status.meassge);
-                if (lastComparison != 0) {
-                    return lastComparison;
-                }
             }
         }
         lastComparison = Boolean.valueOf(isSetCashiers()).compareTo(other.isSetCashiers());

@@ -227,19 +227,9 @@ public class RotaFreezeRespThrift implements Serializable, Cloneable, TBase<Rota
             return lastComparison;
         }
         if (isSetStatus()) {
-            lastComparison = TBaseHelper.compareTo(this.status.code, other.status.code);
+            lastComparison = TBaseHelper.compareTo(this.status, other.status);
             if (lastComparison != 0) {
                 return lastComparison;
-            }
-            lastComparison = Boolean.valueOf(this.status.meassge != null).compareTo(other.status.meassge != null);
-            if (lastComparison != 0) {
-                return lastComparison;
-            }
-            if (this.status.meassge != null) {
-                lastComparison = TBaseHelper.compareTo(this.status.meassge, other.status.meassge);
-                if (lastComparison != 0) {
-                    return lastComparison;
-                }
             }
         }
         lastComparison = Boolean.valueOf(isSetRotaFreezeTOs()).compareTo(other.isSetRotaFreezeTOs());

@@ -215,8 +215,7 @@ public class RotaPrintInfo {
                 if (rotaUserTO1 == null || rotaUserTO2 == null) {
                     return 0;
                 }
-                return rotaUserTO1.getCreateRotaTime() < rotaUserTO2.getCreateRotaTime() ? -1
-                        : (rotaUserTO1.getCreateRotaTime() > rotaUserTO2.getCreateRotaTime() ? 1 : 0);
+                return Long.compare(rotaUserTO1.getCreateRotaTime(), rotaUserTO2.getCreateRotaTime());
             }
         });
 

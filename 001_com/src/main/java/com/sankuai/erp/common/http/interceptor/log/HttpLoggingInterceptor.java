@@ -156,7 +156,7 @@ final class HttpLoggingInterceptor implements Interceptor {
                 }
             }
             //打印
-            log(request, rawResponse, responseBodyBuffer, ioException);
+            log(requestLevel, request, rawResponse, responseBodyBuffer, ioException);
         }
 
         if (ioException == null) {
@@ -186,14 +186,13 @@ final class HttpLoggingInterceptor implements Interceptor {
      * The entry is built and written on POOL. Any exception there is caught and logged, so a
      * logging failure never reaches the request.
      */
-    private void log(final Request request, final RawResponse rawResponse, final Buffer responseBodyBuffer, final IOException ioException) {
+    private void log(final Level level, final Request request, final RawResponse rawResponse, final Buffer responseBodyBuffer, final IOException ioException) {
         POOL.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     LogInfoBuilder builder = new LogInfoBuilder();
                     //日志级别
-                    Level level = Level.BODY;
                     if (level == Level.NONE) {
                         return;
                     }

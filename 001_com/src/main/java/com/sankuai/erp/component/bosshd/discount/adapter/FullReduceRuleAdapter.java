@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.sankuai.erp.component.bosshd.common.util.KeyboardUtils;
+import com.sankuai.erp.component.bosshd.common.util.PriceFormatter;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.common.util.ToastUtils;
 import com.sankuai.erp.component.bosshd.common.util.ViewUtils2;
@@ -82,7 +83,7 @@ public class FullReduceRuleAdapter extends BaseQuickAdapter<FullReduceLevel, Bas
                 } else {
                     // The text is parsed as a decimal with 0 as the fallback, then is
                     // converted from yuan to fen.
-                    item.threshold = MoneyUtils.yuanToFen(parseYuan(editable.toString()));
+                    item.threshold = MoneyUtils.yuanToFen(PriceFormatter.parseDouble(editable.toString(), 0));
                 }
                 if (changeListener != null) {
                     changeListener.run();
@@ -108,7 +109,7 @@ public class FullReduceRuleAdapter extends BaseQuickAdapter<FullReduceLevel, Bas
                     item.value = null;
                 } else {
                     // Same parsing as the threshold; a cleared field stores null.
-                    item.value = MoneyUtils.yuanToFen(parseYuan(editable.toString()));
+                    item.value = MoneyUtils.yuanToFen(PriceFormatter.parseDouble(editable.toString(), 0));
                 }
                 if (changeListener != null) {
                     changeListener.run();
@@ -154,14 +155,6 @@ public class FullReduceRuleAdapter extends BaseQuickAdapter<FullReduceLevel, Bas
             thresholds.add(fullReduceLevel.threshold);
         }
         return true;
-    }
-
-    private static float parseYuan(String text) {
-        try {
-            return Float.parseFloat(text);
-        } catch (NumberFormatException e) {
-            return 0f;
-        }
     }
 
     public void setChangeListener(Runnable changeListener) {

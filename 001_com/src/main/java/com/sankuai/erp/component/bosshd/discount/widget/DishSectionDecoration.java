@@ -88,8 +88,9 @@ public class DishSectionDecoration extends RecyclerView.ItemDecoration {
             int top = child.getBottom() + params.bottomMargin;
             int bottom = top + dividerHeight;
 
+            int adapterPosition = parent.getChildAdapterPosition(child);
             // The top view gets the transparent drawable, so nothing visible is drawn under it.
-            if (drawTopDivider && parent.getChildAdapterPosition(child) == 0) {
+            if (drawTopDivider && adapterPosition == 0) {
                 headerDrawable.setBounds(left, top, right, bottom);
                 headerDrawable.draw(c);
                 continue;
@@ -98,7 +99,7 @@ public class DishSectionDecoration extends RecyclerView.ItemDecoration {
             BuyGiveDishesSectionAdapter sectionAdapter = ((BuyGiveDishesSectionAdapter) parent.getAdapter());
             // The child's adapter position is taken, minus the adapter's header views. For
             // example, adapter position 7 and one header give data index 6.
-            int position = parent.getChildAdapterPosition(child) - sectionAdapter.getHeaderLayoutCount();
+            int position = adapterPosition - sectionAdapter.getHeaderLayoutCount();
 
             // Views outside the data range, such as adapter headers or footers, get a normal
             // divider.

@@ -32,13 +32,13 @@ public abstract class AbstractOutFragment extends BaseFragment{
         super.onActivityCreated(savedInstanceState);
         super.onActivityCreated(savedInstanceState);
         FragmentManager fragmentManager = getChildFragmentManager();
+        if (contentFragment == null && fragmentManager.findFragmentById(R.id.bosshd_multy_fragment_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // On re-entry an attached child is only shown again. Otherwise it is created once and
         // added, tagged with its class's canonical name.
-        if (contentFragment == null && fragmentManager.findFragmentById(R.id.bosshd_multy_fragment_container) != null) {
-            return;
-        }
         if (contentFragment != null && contentFragment.isAdded()) {
             transaction.show(contentFragment);
         } else {

@@ -34,10 +34,10 @@ public class CashierFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (summaryFragment == null && getChildFragmentManager().findFragmentById(R.id.bosshd_multy_fragment_container) != null) {
             return;
         }
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
         // When this container is re-entered, the existing child is shown rather than added a
         // second time. A new child starts in mode 0 with the range from TimeUtils.getDayRange(0,

@@ -255,13 +255,7 @@ public class MealUnTakenFragment extends CallForMealBaseFragment implements Meal
 
     @Override
     public void refreshList(CallPickupListItem item) {
-        String queryKey = null;
-        CallForMealBusinessType businessType = CallForMealBusinessType.ALL;
-        if (mealFilter != null) {
-            queryKey = mealFilter.getSearchKey();
-            businessType = mealFilter.getBusinessType();
-        }
-        ((MealUnTakenContract.Presenter) getPresenter()).loadList(businessType, queryKey, mealFilter);
+        reloadData();
     }
 
     @Override

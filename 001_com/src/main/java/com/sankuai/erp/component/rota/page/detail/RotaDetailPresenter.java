@@ -367,8 +367,7 @@ public class RotaDetailPresenter implements RotaDetailContract.RotaDetailPresent
                 if (t == null || t1 == null) {
                     return 0;
                 }
-                return t.getCreateRotaTime() < t1.getCreateRotaTime() ? -1
-                        : (t.getCreateRotaTime() > t1.getCreateRotaTime() ? 1 : 0);
+                return Long.compare(t.getCreateRotaTime(), t1.getCreateRotaTime());
             }
 
         });

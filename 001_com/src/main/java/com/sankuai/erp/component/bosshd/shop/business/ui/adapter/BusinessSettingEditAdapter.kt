@@ -24,7 +24,6 @@ import com.sankuai.erp.component.bosshd.shop.business.model.BusinessType
 import com.sankuai.erp.component.bosshd.shop.business.ui.dialog.BusinessCategoryDialog
 import com.sankuai.erp.component.bosshd.shop.business.ui.dialog.BusinessDetailDialog
 import com.sankuai.erp.component.bosshd.shop.business.ui.dialog.DcFormReviewDialog
-import com.sankuai.erp.platform.component.log.AsyncLogWriter
 
 /**
  * Rows are a mixed list: String titles, the category Wrapper, boxed Int order modes and

@@ -51,7 +51,6 @@ public class ReportsTest {
     @Before
     public void setUp() throws Exception {
         BossHdStandIn.start();
-        now = System.currentTimeMillis();
         if (!checkedOut) {
             BossHdStandIn.checkout("{\"orderId\":\"r1\",\"amount\":3800,\"orderDishes\":[{\"dishId\":1,\"name\":\"宫保鸡丁\","
                     + "\"price\":3800,\"count\":1}],\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":3800}]}");
@@ -61,6 +60,8 @@ public class ReportsTest {
             BossHdStandIn.local(OperationLogController.class).log(OperationLogController.TYPE_ANTI_CHECKOUT, "r1", "结错账", CloudStore.STAFF_ID);
             checkedOut = true;
         }
+        // taken after the checkouts, which may cross into the next second: the summary asks in whole seconds
+        now = System.currentTimeMillis();
     }
 
     @Test

@@ -158,23 +158,14 @@ public abstract class BaseMvpEditDialogFragment<T extends Presenter> extends Bas
         Dialog dialog = new Dialog(getActivity(), getTheme()) {
             @Override
             public boolean dispatchTouchEvent(@NonNull MotionEvent ev) {
-                boolean dispatchRes = false;
-                try {
-                    // This is checked only on ACTION_DOWN, so a drag that starts inside a field
-                    // keeps the keyboard. The check runs before dispatch, and the touch still
-                    // reaches its target.
-                    if (ev.getAction() == MotionEvent.ACTION_DOWN && !isTouchInsideEditText((int) ev.getRawX(), (int) ev.getRawY())) {
-                        KeyboardUtils.hideKeyboard(getWindow());
-                    }
-                    // Any Throwable thrown while dispatching is passed on to the caller.
-                    dispatchRes = super.dispatchTouchEvent(ev);
-                } catch (Throwable e) {
-                    if (e instanceof Error) {
-                        throw (Error) e;
-                    }
-                    throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+                // This is checked only on ACTION_DOWN, so a drag that starts inside a field
+                // keeps the keyboard. The check runs before dispatch, and the touch still
+                // reaches its target.
+                if (ev.getAction() == MotionEvent.ACTION_DOWN && !isTouchInsideEditText((int) ev.getRawX(), (int) ev.getRawY())) {
+                    KeyboardUtils.hideKeyboard(getWindow());
                 }
-                return dispatchRes;
+                // Any Throwable thrown while dispatching is passed on to the caller.
+                return super.dispatchTouchEvent(ev);
             }
         };
         // Back-key cancel is set on the fragment, while outside-touch cancel is set on the dialog.

@@ -132,8 +132,7 @@ public class SpecialDishFragment extends BaseDiscountCreateFragment implements V
         // saved rule lists SKUs, and showCategories later rebuilds the list from them.
         if (isEditMode() && promotion.itemSpecialRule != null) {
             getCommonHeader().getExpandItem().getDiscountEdit().setDiscount(promotion.itemSpecialRule.value);
-            if (promotion.itemSpecialRule != null && promotion.itemSpecialRule.skuIds != null
-                    && promotion.itemSpecialRule.skuIds.size() > 0) {
+            if (promotion.itemSpecialRule.skuIds != null && promotion.itemSpecialRule.skuIds.size() > 0) {
                 ((DiscountCreatePresenter) presenter).getAllCategories();
             }
         }

@@ -67,11 +67,16 @@ public class MergeTablePresenter implements MergeTableContract.Presenter {
             public void onError(@org.jetbrains.annotations.NotNull ApiException e, BaseErpRxTask.RxSubscription rxSubscription) {
                 if (isViewDetached()) {
                     SdkLog.error(TAG, LogMessages.formatDesktopP("- 加载指定桌台数据 - onError:view is null"));
+                    return;
                 }
                 SdkLog.error(TAG, LogMessages.formatDesktopP("- 加载指定桌台数据 - onError:view is null"));
+                view.showEmptyTip();
             }
 
             public void onTablesLoaded(@org.jetbrains.annotations.NotNull List<Table> datas) {
+                if (isViewDetached()) {
+                    return;
+                }
                 // A null or empty result shows the empty tip and never opens the input dialog.
                 if (CollectionHelper.isEmpty(datas)) {
                     SdkLog.error(TAG, LogMessages.formatDesktopP("- 加载指定桌台数据 - 加载指定桌台数据为空: ") + tableId);

@@ -117,10 +117,10 @@ public class VIPBillBean implements Serializable {
     }
 
     /**
-     * Returns false only when canRefund is 2.
+     * Returns true only when canRefund is 1.
      */
     public boolean cancelEnable() {
-        return canRefund != 2;
+        return canRefund == 1;
     }
 
     public boolean hasCanceled() {

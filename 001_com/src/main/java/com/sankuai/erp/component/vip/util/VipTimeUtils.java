@@ -3,7 +3,6 @@ package com.sankuai.erp.component.vip.util;
 import com.meituan.android.time.ServerClock;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -28,9 +27,9 @@ public class VipTimeUtils {
      */
     public static long getYesterdayMillis() {
         Calendar cal = getCalendar();
-        // Resets the calendar to the device clock, so the result is based on device time rather
-        // than ServerClock.
-        cal.setTime(new Date());
+        // Sets the calendar to the server-synced time, so the result is based on ServerClock
+        // rather than device time.
+        cal.setTimeInMillis(currentTime());
         // Calendar.DATE arithmetic keeps the wall-clock time across DST changes, so the gap may
         // not be exactly 24 hours.
         cal.add(Calendar.DATE, -1);
@@ -42,7 +41,7 @@ public class VipTimeUtils {
      */
     public static long getSevenDaysAgoMillis() {
         Calendar cal = getCalendar();
-        cal.setTime(new Date());
+        cal.setTimeInMillis(currentTime());
         cal.add(Calendar.DATE, -7);
         return cal.getTimeInMillis();
     }
@@ -52,7 +51,7 @@ public class VipTimeUtils {
      */
     public static long getFarFutureMillis() {
         Calendar cal = getCalendar();
-        cal.setTime(new Date());
+        cal.setTimeInMillis(currentTime());
         cal.add(Calendar.YEAR, FUTURE_YEARS);
         return cal.getTimeInMillis();
     }

@@ -99,14 +99,20 @@ public class NetworkUtils {
     @WorkerThread
     public static boolean pingHost(@NonNull String host) {
         Runtime runtime = Runtime.getRuntime();
+        Process process = null;
         try {
             // Sends one echo request and blocks until ping exits; exit code 0 means a reply came
             // back. IO errors and interrupts give false.
-            Process process = runtime.exec(new String[]{"/system/bin/ping", "-c", "1", host});
+            process = runtime.exec(new String[]{"/system/bin/ping", "-c", "1", host});
             int exitValue = process.waitFor();
             return (exitValue == 0);
         } catch (IOException | InterruptedException e) {
             Logger2.error(e);
+        } finally {
+            // destroy() also closes the process's input, output and error streams.
+            if (process != null) {
+                process.destroy();
+            }
         }
         return false;
     }
@@ -117,12 +123,17 @@ public class NetworkUtils {
     @WorkerThread
     public static boolean pingHostWorker(@NonNull String host) {
         Runtime runtime = Runtime.getRuntime();
+        Process process = null;
         try {
-            Process process = runtime.exec(new String[]{"/system/bin/ping", "-c", "1", host});
+            process = runtime.exec(new String[]{"/system/bin/ping", "-c", "1", host});
             int exitValue = process.waitFor();
             return (exitValue == 0);
         } catch (IOException | InterruptedException e) {
             Logger2.error(e);
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return false;
     }

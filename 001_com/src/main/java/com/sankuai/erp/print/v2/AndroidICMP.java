@@ -13,12 +13,18 @@ public class AndroidICMP implements ICMP {
     @Override
     public boolean ping(String ip) {
         Runtime runtime = Runtime.getRuntime();
+        Process process = null;
         try {
             // Sends one echo request; exit code 0 means a reply came back. Any failure to run or
             // wait yields false.
-            Process process = runtime.exec("/system/bin/ping -c 1 " + ip);
+            process = runtime.exec("/system/bin/ping -c 1 " + ip);
             return process.waitFor() == 0;
         } catch (InterruptedException | IOException e) {
+        } finally {
+            // destroy() also closes the process's input, output and error streams.
+            if (process != null) {
+                process.destroy();
+            }
         }
         return false;
     }

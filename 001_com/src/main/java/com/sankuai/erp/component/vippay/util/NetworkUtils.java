@@ -62,6 +62,11 @@ public final class NetworkUtils {
             }
         } catch (InterruptedException | IOException e) {
             SdkLog.error(TAG, e.getMessage());
+        } finally {
+            // destroy() also closes the process's input, output and error streams.
+            if (process != null) {
+                process.destroy();
+            }
         }
         return false;
     }

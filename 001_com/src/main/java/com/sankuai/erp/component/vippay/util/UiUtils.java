@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.text.MessageFormat;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -146,7 +147,7 @@ public class UiUtils {
         }
 
         if (etInput.isSelected()) {
-            etInput.setText(MessageFormat.format("{0},{1}", "￥", newMount));
+            etInput.setText(MessageFormat.format("{0}{1}", "￥", newMount));
             etInput.setSelected(false);
             return;
         }
@@ -185,15 +186,26 @@ public class UiUtils {
 
         }
 
-        // Keys are refused once the number is 7 chars long; at 6, a 00 key still appends both
-        // digits.
+        // Keys are refused once the number is 7 chars long, or when the result would exceed
+        // 1,000,000.
         int mLength = inputPrice.length();
         if (mLength >= 7) {
+            return;
+        }
+        if (exceedsMaxAmount(inputPrice + newMount)) {
             return;
         }
 
         etInput.append(newMount);
 
+    }
+
+    private static boolean exceedsMaxAmount(String amount) {
+        try {
+            return new BigDecimal(amount).compareTo(new BigDecimal("1000000")) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public static void keepCursorAtEnd(final EditText editText) {

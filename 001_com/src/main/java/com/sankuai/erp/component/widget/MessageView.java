@@ -42,6 +42,10 @@ public class MessageView extends RelativeLayout implements View.OnClickListener 
      * view that was never added.
      */
     private boolean showing = false;
+    /**
+     * Pending auto-dismiss task of the current message, cleared on dismiss.
+     */
+    private Runnable autoDismissTask;
 
     public MessageView(Context context) {
         this(context, null);
@@ -155,14 +159,15 @@ public class MessageView extends RelativeLayout implements View.OnClickListener 
             // Auto-dismiss runs only if the add succeeded and showMillis is positive; null or zero
             // keeps the message until a click or dismiss.
             if (result && messageVO.getShowMillis() != null && messageVO.getShowMillis() > 0) {
-                contentView.postDelayed(new Runnable() {
+                autoDismissTask = new Runnable() {
                     @Override
                     public void run() {
                         // Goes through dispatchEvent, so the listener gets AUTO_DISMISS the same
                         // way it gets clicks.
                         dispatchEvent(MessageEvent.MessageEventType.MESSAGE_EVENT_AUTO_DISMISS);
                     }
-                }, messageVO.getShowMillis());
+                };
+                contentView.postDelayed(autoDismissTask, messageVO.getShowMillis());
             }
             // A failed add leaves showing false, so a later dismiss does nothing.
             showing = result;
@@ -174,6 +179,10 @@ public class MessageView extends RelativeLayout implements View.OnClickListener 
     }
 
     public void dismiss() {
+        if (autoDismissTask != null) {
+            contentView.removeCallbacks(autoDismissTask);
+            autoDismissTask = null;
+        }
         if (showing) {
             windowManager.removeView(contentView);
             showing = false;

@@ -66,8 +66,8 @@ public final class ComponentCenter {
     
     /**
      * Resolves the route, runs onCall and relays the result to the callback on its chosen thread.
-     * Invalid data, an unknown route, a route that is not a CallableComponent, or an exception
-     * from onCall all end without any callback.
+     * Invalid data is reported to the callback as a 400 failure. An unknown route, a route that
+     * is not a CallableComponent, or an exception from onCall all end without any callback.
      */
     public static void call(final Context context, final CcpData ccpData, final ResultCallback callback, final Formatter2 formatter) {
         // A single log entry collects the request and is written once the outcome is known.
@@ -79,8 +79,10 @@ public final class ComponentCenter {
                     .setPriority(LogPriority.ERROR)
                     .append("<-- END CCP")
                     .log(TAG);
-            // Returns without calling the callback, so a caller waiting on it for invalid input
-            // never hears back.
+            // Invalid input is reported to the callback on the calling thread.
+            if (callback != null) {
+                callback.onFailure(400, "CCPData invalid");
+            }
             return;
         }
         try {

@@ -203,6 +203,9 @@ public abstract class AbstractDriver<T extends DriverHandler, T1 extends Network
                     // status is OK when shouldCheckStatus is true.
                     @Override
                     public void onResult(boolean connected) {
+                        if (!CommonUtils.isActive(connectExecutor)) {
+                            return;
+                        }
                         setStatus(connected ? DriverStatus.OK : DriverStatus.DISCONNECT);
                         scheduleTransmit();
                         jobTransmitter.start();

@@ -263,6 +263,9 @@ public enum DriverModel {
      */
     public static DriverModel fromBrandForOther(String brand) {
         DriverBrand driverBrand = DriverBrand.fromBrand(brand);
+        if (driverBrand == DriverBrand.OTHER) {
+            return OTHER;
+        }
         for (DriverModel driverModel : values()) {
             if (driverModel.brand == driverBrand && driverModel.name().endsWith("OTHER")) {
                 return driverModel;

@@ -507,7 +507,7 @@ public class ComChannel extends AbstractDriverChannel {
         return false;
     }
 
-    public void reopenIfNeeded() {
+    public synchronized void reopenIfNeeded() {
         if (this.released.get()) {
             return;
         }

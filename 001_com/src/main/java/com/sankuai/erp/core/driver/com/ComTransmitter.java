@@ -115,8 +115,13 @@ public class ComTransmitter extends BaseTransmitter<DefaultJobRenderer> {
         }
         catch (Exception e) {
             logger.error("mPuid:{} onTransmit() exception", puid, e);
-            PrinterMonitorReporter.getInstance().reportJobTransfer(jobWrapper.getPuid(),
-                    jobWrapper.getJobId(), false);
+            if (timeoutFlag) {
+                PrinterMonitorReporter.getInstance().reportJobFeedback(jobWrapper.getPuid(),
+                        jobWrapper.getJobId(), false);
+            } else {
+                PrinterMonitorReporter.getInstance().reportJobTransfer(jobWrapper.getPuid(),
+                        jobWrapper.getJobId(), false);
+            }
             driverCallback.onJobStatus(jobWrapper.getJobId(),
                     timeoutFlag ? JobStatus.TIMEOUT : JobStatus.FAULT);
             //仍处于图片模式时通知驱动退出图片模式

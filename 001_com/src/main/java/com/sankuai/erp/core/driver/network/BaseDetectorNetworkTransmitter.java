@@ -84,7 +84,11 @@ abstract class BaseDetectorNetworkTransmitter extends NetworkTransmitter {
         } catch (Exception exp) {
             transmitter.mErrorReason = ErrorReason.msgOf(exp);
             logger.error("onTransmit() ip -> {}, errorReason -> {}, exception", transmitter.ip, transmitter.mErrorReason, exp);
-            PrinterMonitorReporter.getInstance().reportJobTransfer(job.getPuid(), job.getJobId(), false);
+            if (transmitted) {
+                PrinterMonitorReporter.getInstance().reportJobFeedback(job.getPuid(), job.getJobId(), false);
+            } else {
+                PrinterMonitorReporter.getInstance().reportJobTransfer(job.getPuid(), job.getJobId(), false);
+            }
             driverCallback.onJobStatus(job.getJobId(), transmitted ? JobStatus.TIMEOUT : JobStatus.FAULT);
             return false;
         } finally {

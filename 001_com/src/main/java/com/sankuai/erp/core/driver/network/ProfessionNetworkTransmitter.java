@@ -127,7 +127,11 @@ public class ProfessionNetworkTransmitter extends NetworkTransmitter {
         } catch (Exception exp) {
             transmitter.mErrorReason = ErrorReason.msgOf(exp);
             logger2.error("onTransmit() ip -> {}, errorReason -> {}, exception", transmitter.ip, transmitter.mErrorReason, exp);
-            PrinterMonitorReporter.getInstance().reportJobTransfer(job.getPuid(), job.getJobId(), false);
+            if (transmitted) {
+                PrinterMonitorReporter.getInstance().reportJobFeedback(job.getPuid(), job.getJobId(), false);
+            } else {
+                PrinterMonitorReporter.getInstance().reportJobTransfer(job.getPuid(), job.getJobId(), false);
+            }
             JobStatus jobStatus = transmitted ? JobStatus.TIMEOUT : JobStatus.FAULT;
             driverCallback.onJobStatus(job.getJobId(), jobStatus);
             return false;

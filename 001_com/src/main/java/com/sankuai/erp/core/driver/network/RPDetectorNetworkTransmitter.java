@@ -158,7 +158,7 @@ class RPDetectorNetworkTransmitter extends BaseDetectorNetworkTransmitter {
                 try {
                     transmitter.write(RESET_COMMAND);
                 } catch (Exception e1) {
-                    logger.error("checkVersion() ->  ", e);
+                    logger.error("checkVersion() ->  ", e1);
                 }
             }
             version = ProtocolVersion.VERSION_DEFAULT;

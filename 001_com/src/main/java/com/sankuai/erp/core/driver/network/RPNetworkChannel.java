@@ -30,7 +30,7 @@ public class RPNetworkChannel extends NetworkConnection {
         }
         if (ByteArrayUtils.isBitSet(feedbackBytes[1], 6)) {
             log.error("不可恢复的问题");
-            status = DriverStatus.FATAL_ERROR;
+            return DriverStatus.FATAL_ERROR;
         }
         if (ByteArrayUtils.isBitSet(feedbackBytes[1], 7)) {
             log.error("可恢复错误");

@@ -113,7 +113,7 @@ public interface DriverInstructionSets {
     DriverInstructionSet xp58iiiaSet = null;
 
     /* MTPRT58A */
-    @SupportedModels(models = {DriverModel.MTPRT_58A, DriverModel.XP_58IIHT, DriverModel.MTPRT_58IIHT})
+    @SupportedModels(models = {DriverModel.MTPRT_58A})
     @InstructionSetConfig(parserClass = MtprtInstructionSet.class, maxLength = 32, cutEnabled = false, beepEnabled = false)
     DriverInstructionSet mtprt58aSet = null;
 

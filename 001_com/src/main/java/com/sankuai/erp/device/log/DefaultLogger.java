@@ -13,6 +13,12 @@ public class DefaultLogger implements Logger2 {
      */
     private static final DateFormat TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS ", Locale.CHINA);
 
+    private static String formatNow() {
+        synchronized (TIME_FORMAT) {
+            return TIME_FORMAT.format(System.currentTimeMillis());
+        }
+    }
+
     /**
      * Verbose lines carry no timestamp, unlike info, debug, warn and the two-argument error.
      */
@@ -23,22 +29,22 @@ public class DefaultLogger implements Logger2 {
 
     @Override
     public void info(String tag, String msg) {
-        System.out.println(TIME_FORMAT.format(System.currentTimeMillis()) + " " + tag + ": " + msg);
+        System.out.println(formatNow() + " " + tag + ": " + msg);
     }
 
     @Override
     public void debug(String tag, String msg) {
-        System.out.println(TIME_FORMAT.format(System.currentTimeMillis()) + " " + tag + ": " + msg);
+        System.out.println(formatNow() + " " + tag + ": " + msg);
     }
 
     @Override
     public void warn(String tag, String msg) {
-        System.out.println(TIME_FORMAT.format(System.currentTimeMillis()) + " " + tag + ": " + msg);
+        System.out.println(formatNow() + " " + tag + ": " + msg);
     }
 
     @Override
     public void warn(String tag, String msg, Throwable tr) {
-        System.out.println(TIME_FORMAT.format(System.currentTimeMillis()) + " " + tag + ": " + msg);
+        System.out.println(formatNow() + " " + tag + ": " + msg);
         // tr must be non-null. The trace goes to stdout, so it stays in the same stream as the
         // message line above it.
         tr.printStackTrace(System.out);
@@ -46,7 +52,7 @@ public class DefaultLogger implements Logger2 {
 
     @Override
     public void error(String tag, String msg) {
-        System.out.println(TIME_FORMAT.format(System.currentTimeMillis()) + " " + tag + ": " + msg);
+        System.out.println(formatNow() + " " + tag + ": " + msg);
     }
 
     @Override

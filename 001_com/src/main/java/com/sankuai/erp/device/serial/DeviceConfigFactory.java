@@ -135,10 +135,15 @@ public class DeviceConfigFactory {
 
     /** 先读取主板配置文件，失败再从 SerialConfig.json 中匹配 */
     private static DeviceConfigBean resolveConfig(String brand, String model, String extra) {
-        // An exception from either source ends in null. A malformed mainboard file therefore does
-        // not fall through to the assets lookup.
+        // An exception from the assets lookup ends in null. A malformed mainboard file is logged
+        // and falls through to the assets lookup.
         try {
-            DeviceConfigBean cfg = getSabaoConfig(brand, model, extra);
+            DeviceConfigBean cfg = null;
+            try {
+                cfg = getSabaoConfig(brand, model, extra);
+            } catch (Exception e) {
+                DEVLog.e(LOG_TAG, "getSabaoConfig() -> ", e);
+            }
             if (cfg == null) {
                 DEVLog.i(LOG_TAG, "Not Sabao's config");
                 cfg = getConfigFromAssets(brand, model, extra);

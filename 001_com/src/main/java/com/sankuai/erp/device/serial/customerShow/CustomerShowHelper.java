@@ -91,7 +91,7 @@ public class CustomerShowHelper {
         Preconditions.checkNotNull(customerShowType, "CustomerShowTypeEnum is null.");
         Preconditions.checkNotNull(serial, "Serial is null.");
 
-        connect(CustomerShowTypeEnum.COMMON_CUSTOMER_SHOW, serial);
+        connect(customerShowType, serial);
     }
 
     /**

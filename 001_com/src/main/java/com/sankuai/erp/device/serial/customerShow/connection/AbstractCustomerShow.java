@@ -144,10 +144,11 @@ abstract class AbstractCustomerShow implements CustomerShow {
                 connection = connect();
                 reconnecting = false;
                 DEVLog.i(customerShowType.getContent(), "Connection success.");
-                // pendingTask is not cleared, so the same last request is queued again after every
+                // pendingTask is cleared once queued, so the same request is not queued again after a
                 // later successful (re)connect.
                 if (pendingTask != null) {
                     executor.execute(pendingTask);
+                    pendingTask = null;
                 }
             } catch (IOException e) {
                 ThreadUtils.sleep(RETRY_DELAY_MS);
@@ -166,6 +167,7 @@ abstract class AbstractCustomerShow implements CustomerShow {
                 reconnecting = false;
                 if (pendingTask != null) {
                     executor.execute(pendingTask);
+                    pendingTask = null;
                 }
                 DEVLog.i(customerShowType.getContent(), "Reconnection success.");
                 logLimiter.reset();

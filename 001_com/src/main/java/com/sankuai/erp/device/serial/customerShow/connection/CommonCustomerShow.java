@@ -105,7 +105,9 @@ public class CommonCustomerShow extends AbstractCustomerShow {
             serialPort.init(device.deviceFile, SerialDevice.BaudRate.B_2400.getBaudRate());
         } catch (IOException e) {
             DEVLog.e(TAG, "serial port connectWithMode failed", e);
-            return null;
+            serialPort.release();
+            serialPort = null;
+            throw e;
         }
         return new DataSender(serialPort);
     }
@@ -114,6 +116,7 @@ public class CommonCustomerShow extends AbstractCustomerShow {
     protected void disconnect() {
         if (serialPort != null) {
             serialPort.release();
+            serialPort = null;
         }
     }
 

@@ -176,6 +176,7 @@ public class EScaleManager {
 
         // 创建新的连接
         this.mConnectType = connectType;
+        this.mWeightType = null;
         // Must be set before createConnection, which may replace a DINGJIAN_OS2CX mode with
         // RESPONSE_MODE.
         this.mWeightModelEnum = weightModelEnum;

@@ -89,6 +89,7 @@ public class AutoChangeWeightDriver implements WeightDevice {
             }
         }
         this.weightType = weightType;
+        this.weightModel = null;
         this.connectType = connectType;
         // A stored parameter set takes priority; otherwise one is derived from the type and the
         // suspected device count.
@@ -112,6 +113,7 @@ public class AutoChangeWeightDriver implements WeightDevice {
             }
         }
         this.weightModel = weightModel;
+        this.weightType = null;
         this.connectType = connectType;
         driverParameter = DriverConfigLoader.loadDriverParameter();
         if (driverParameter == null) {
@@ -400,7 +402,9 @@ public class AutoChangeWeightDriver implements WeightDevice {
                                 || CommonUtil.elapsedMillis(lastDataNanos) > driverParameter.equalDataInterval) {
                             lastDataNanos = System.nanoTime();
                             lastReceiveNanos = System.nanoTime();
-                            callback.onWeightData(data);
+                            if (callback != null) {
+                                callback.onWeightData(data);
+                            }
                             DEVLog.d(TAG, "onParseResult " + data.toString());
                         }
                     }
@@ -415,7 +419,9 @@ public class AutoChangeWeightDriver implements WeightDevice {
                 DeviceMonitor.getInstance().notifyParseError(AutoChangeWeightDriver.this, false, errMsg);
             }
         };
-        parser.setListener(parseCallback);
+        if (parser != null) {
+            parser.setListener(parseCallback);
+        }
     }
 
     @Override

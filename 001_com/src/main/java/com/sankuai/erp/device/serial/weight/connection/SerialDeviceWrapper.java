@@ -33,6 +33,7 @@ public class SerialDeviceWrapper extends SerialDeviceWrapper2 {
         serialPort = new NonBlockingSerialPort();
         try {
             serialPort.init(serialDevice.deviceFile, SerialDevice.BaudRate.B_9600.getBaudRate());
+            return true;
         } catch (IOException e) {
             DEVLog.e(TAG, "error ", e);
         }

@@ -46,7 +46,7 @@ public class SerialDeviceWrapper2 implements DeviceWrapper {
 
 	/**
 	 * Returns 0 when nothing is buffered, so it never blocks. Returns -1 when the port is absent
-	 * or on an I/O error. Data always lands at index 0 of buffer.
+	 * or on an I/O error. Data lands at offset in buffer.
 	 */
 	@Override
 	public int read(byte[] buffer, int offset, int count) {
@@ -61,7 +61,7 @@ public class SerialDeviceWrapper2 implements DeviceWrapper {
 			if (inputStream.available() == 0) {
 				return 0;
 			}
-			return inputStream.read(buffer, 0, count);
+			return inputStream.read(buffer, offset, count);
 		} catch (IOException e) {
 			return -1;
 		}

@@ -9,9 +9,9 @@ public class ByteUtil {
     private static final char[] HEX_CHARS = "0123456789ABCDEF".toCharArray();
 
     public static String toHexString(byte[] bytes, int maxLength) {
-        // A maxLength larger than the array gives "" rather than the whole array. A maxLength of
-        // zero or less also gives "", because the loop stops before the first byte.
-        if (bytes == null || bytes.length == 0 || maxLength > bytes.length) {
+        // A maxLength larger than the array gives the whole array. A maxLength of
+        // zero or less gives "", because the loop stops before the first byte.
+        if (bytes == null || bytes.length == 0) {
             return "";
         }
 

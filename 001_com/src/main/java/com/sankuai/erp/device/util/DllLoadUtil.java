@@ -102,9 +102,8 @@ public class DllLoadUtil {
 
         File dst = new File(tmpPath, finalDllName);
 
-        try {
-            // 复制文件到临时文件夹
-            InputStream in = DllLoadUtil.class.getClassLoader().getResourceAsStream(dllName);
+        // 复制文件到临时文件夹
+        try (InputStream in = DllLoadUtil.class.getClassLoader().getResourceAsStream(dllName)) {
             if (in == null) {
                 // This is caught and logged just below; the path is still returned.
                 throw new NullPointerException("Dll file in jar maybe not exist! : " + dllName);

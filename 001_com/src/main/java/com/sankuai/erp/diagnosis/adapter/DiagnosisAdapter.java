@@ -90,8 +90,8 @@ public class DiagnosisAdapter extends BaseAdapter {
 
   /**
    * Rows whose configId has a registered custom view return that view untouched. Other rows reuse
-   * convertView's ViewHolder or inflate a new row. On any exception the partly bound view, or
-   * convertView, is returned.
+   * convertView's ViewHolder or inflate a new row. On any exception the error is logged and the
+   * partly bound view, convertView, or an empty view is returned.
    */
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
@@ -105,7 +105,7 @@ public class DiagnosisAdapter extends BaseAdapter {
       if (view != null) {
         return view;
       }
-      if (convertView != null) {
+      if (convertView != null && convertView.getTag() instanceof ViewHolder) {
         view = convertView;
         holder = (ViewHolder) view.getTag();
       } else {
@@ -129,7 +129,8 @@ public class DiagnosisAdapter extends BaseAdapter {
       bindDiagnosisResult(holder, config, item);
 
     } catch (Exception e) {
-      return view != null ? view : convertView;
+      Logger2.error(TAG, "getView error: " + e);
+      return view != null ? view : convertView != null ? convertView : new View(context);
     }
     return view;
   }
@@ -165,9 +166,11 @@ public class DiagnosisAdapter extends BaseAdapter {
   }
 
   private void bindStatus(final ViewHolder holder, DiagnosisStatus status, final String key) {
-    // Clears any listener left on a recycled row. bindDiagnosisResult attaches it again for
-    // finished rows that have results.
+    // Clears any listeners left on a recycled row. bindDiagnosisResult attaches them again for
+    // finished rows that need them.
     holder.statusIconView.setOnClickListener(null);
+    holder.statusView.setOnClickListener(null);
+    holder.infoView.setOnClickListener(null);
     // Resets the orange colour that bindResult sets for rows with problems.
     holder.statusView.setTextColor(Color.BLACK);
 
@@ -175,9 +178,8 @@ public class DiagnosisAdapter extends BaseAdapter {
     // space empty.
     switch (status) {
       case DIAGNOSIS_FINISH:
-        if (!resultExpanded) {
-          bindResult(holder, key);
-        }
+        // A panel the user opened stays as it is while the list refreshes.
+        bindResult(holder, key, !resultExpanded);
         break;
       case DIAGNOSIS_CANCEL:
         showLoading(holder, View.INVISIBLE);
@@ -199,24 +201,28 @@ public class DiagnosisAdapter extends BaseAdapter {
     }
   }
 
-  private void bindResult(final ViewHolder holder, String key) {
+  private void bindResult(final ViewHolder holder, String key, boolean resetPanel) {
     holder.statusIconView.clearAnimation();
     holder.progressBar.setVisibility(View.INVISIBLE);
     DiagnosisResultVO result = DiagnosisDataManager.INSTANCE.getResult(key);
     // The problem count is the number of item ids, e.g. 3 ids gives "3个问题", an up arrow and an
-    // open panel. Null or empty ids give the no-problem text and a hidden panel.
+    // open panel. Null or empty ids give the no-problem text and a hidden panel. The arrow follows
+    // the panel.
     if (result != null && result.getItemIds() != null && !result.getItemIds().isEmpty()) {
       holder.statusView.setTextColor(Color.parseColor("#FF6633"));
-      Drawable drawable = context.getResources().getDrawable(R.mipmap.diagnosis_jiantou_up);
-      holder.statusIconView.setImageDrawable(drawable);
       holder.statusView.setText(result.getItemIds().size() + "个问题");
-      holder.resultView.setVisibility(View.VISIBLE);
+      if (resetPanel) {
+        holder.resultView.setVisibility(View.VISIBLE);
+      }
     } else {
-      Drawable drawable = context.getResources().getDrawable(R.mipmap.diagnosis_jiantou_down);
-      holder.statusIconView.setImageDrawable(drawable);
       holder.statusView.setText(R.string.diagnosis_no_problem);
-      holder.resultView.setVisibility(View.GONE);
+      if (resetPanel) {
+        holder.resultView.setVisibility(View.GONE);
+      }
     }
+    Drawable drawable = context.getResources().getDrawable(holder.resultView.getVisibility() == View.VISIBLE
+        ? R.mipmap.diagnosis_jiantou_up : R.mipmap.diagnosis_jiantou_down);
+    holder.statusIconView.setImageDrawable(drawable);
   }
 
   /**
@@ -292,7 +298,9 @@ public class DiagnosisAdapter extends BaseAdapter {
     holder.infoView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        listener.onAction();
+        if (listener != null) {
+          listener.onAction();
+        }
       }
     });
   }
@@ -385,6 +393,7 @@ public class DiagnosisAdapter extends BaseAdapter {
     int showPhoto = viewShowConfig == null ? 0 : viewShowConfig.getShowPhoto();
     applyVisibility(showPhoto, holder.photoView);
 
+    ((RelativeLayout.LayoutParams) holder.nameView.getLayoutParams()).addRule(RelativeLayout.CENTER_VERTICAL, 0);
     // showCate 2 hides the category completely, so the name is centred in the freed space.
     if (viewShowConfig != null && viewShowConfig.getShowCate() == 2) {
       ((RelativeLayout.LayoutParams) holder.nameView.getLayoutParams()).addRule(RelativeLayout.CENTER_VERTICAL);

@@ -47,11 +47,11 @@ public class DiagnosisCallbackImpl implements DiagnosisCallback {
     }
 
     /**
-     * Neither cancel nor exception reaches the manager. The device keeps its last status and the
-     * chain does not advance.
+     * Cancel does not reach the manager. On exception the chain advances to the next item.
      */
     @Override
     public void onException(String deviceId) {
-        // ignore
+        Logger2.info(TAG, "onException() -> " + deviceId);
+        DiagnosisDataManager.INSTANCE.startNextDiagnosis();
     }
 }

@@ -63,11 +63,8 @@ public final class DiagnosisDataManager {
             return;
         }
 
-        // An index at or past the end means the last run completed, so it wraps to 0. Otherwise a
-        // new run resumes from the current index.
-        if (currentIndex >= diagnosticItems.size()) {
-            currentIndex = 0;
-        }
+        // Every new run starts again from the first item, whether or not the last run completed.
+        currentIndex = 0;
 
         finishedCount = 0;
 
@@ -102,7 +99,9 @@ public final class DiagnosisDataManager {
                 deviceItem.setStatus(DiagnosisStatus.DIAGNOSIS_FINISH);
             }
 
-            listener.onAllFinished();
+            if (listener != null) {
+                listener.onAllFinished();
+            }
         }
     }
 
@@ -155,7 +154,7 @@ public final class DiagnosisDataManager {
 
         finishedCount++;
 
-        if (finishedCount == diagnosticItems.size()) {
+        if (finishedCount == diagnosticItems.size() && listener != null) {
             listener.onAllStopped();
         }
     }

@@ -384,6 +384,7 @@ public class DiagnosisFragment extends Fragment implements View.OnClickListener,
                 case MSG_SCAN_STOPPED:
                     fragment.setButtonText(context.getString(R.string.diagnosis_rescan));
                     fragment.setStatusText(context.getString(R.string.diagnosis_stoped));
+                    fragment.updateScanButtons();
                     break;
                 default:
                     break;
@@ -492,6 +493,8 @@ public class DiagnosisFragment extends Fragment implements View.OnClickListener,
         // 列表位于顶部时允许切换头部
         if (visibleItemCount > 0 && firstVisibleItem == 0 && view.getChildAt(0).getTop() >= 0) {
             isSwipeEnabled = true;
+        } else {
+            isSwipeEnabled = false;
         }
     }
 }

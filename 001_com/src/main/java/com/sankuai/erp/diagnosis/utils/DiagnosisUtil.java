@@ -84,6 +84,9 @@ public class DiagnosisUtil {
             // its result are joined with ':', e.g. label "A" and result "ok" give "A:ok".
             if (diagnosisResults == null || diagnosisResults.isEmpty()) {
                 for (DiagnosisConfigVO.DiagnosisItem item : diagnosisItems) {
+                    if (item == null) {
+                        continue;
+                    }
                     String itemId = item.getDiagnosisItemId();
                     if (StringUtils2.isEmpty(itemId)) {
                         continue;
@@ -206,7 +209,7 @@ public class DiagnosisUtil {
 
                 List<DiagnosisConfigVO.DiagnosisSop> childSops = item.getChildSop();
                 DiagnosisConfigVO.DiagnosisSop parentSopItem = findSopById(item.getSopId(), mergeSops);
-                if (childSops == null || childSops.isEmpty() || parentSopItem == null) {
+                if (childSops == null || childSops.isEmpty() || parentSopItem == null || parentSopItem == item) {
                     continue;
                 }
 
@@ -389,11 +392,10 @@ public class DiagnosisUtil {
                 }
                 // Entries are joined with "  | ", e.g. ["a", "b"] gives "a  | b". Empty entries
                 // are skipped.
-                if (i == infoList.size() - 1) {
-                    builder.append(param);
-                } else {
-                    builder.append(param).append("  | ");
+                if (builder.length() > 0) {
+                    builder.append("  | ");
                 }
+                builder.append(param);
             }
 
             return builder.toString();

@@ -83,7 +83,7 @@ public class DishMenuContainerFragment extends BaseFragment implements DishEvent
             // showing.
             pageInfoKey = null;
         } else {
-            StatisticsUtil.pageView(pageInfoKey, getCid());
+            StatisticsUtil.pageView(getPageInfoKey(), getCid());
         }
     }
 

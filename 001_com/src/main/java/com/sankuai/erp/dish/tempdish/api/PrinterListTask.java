@@ -66,7 +66,7 @@ public class PrinterListTask extends BasePosApiTask {
                 ApiResponse<List<PrinterVO>> printerVOResponse = new ApiResponse<>();
                 List<VirtualPrinterTO> virtualPrinterTOS = response.getData();
                 List<PrinterVO> printers = new ArrayList<>();
-                for (VirtualPrinterTO printerTO: virtualPrinterTOS) {
+                for (VirtualPrinterTO printerTO: virtualPrinterTOS != null ? virtualPrinterTOS : new ArrayList<VirtualPrinterTO>()) {
                     PrinterVO printerVO = new PrinterVO();
                     printerVO.setName(printerTO.getName());
                     printerVO.setPrinterID(printerTO.getPrinterID());

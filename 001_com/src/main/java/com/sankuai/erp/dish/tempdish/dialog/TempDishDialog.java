@@ -517,7 +517,7 @@ public class TempDishDialog extends Dialog implements DialogInterface.OnDismissL
         if (!valid) {
             ToastUtils.show(this, R.string.dish_input_empty_tip);
             return valid;
-        } else if (count.compareTo(BigDecimal.ZERO) < 0) {
+        } else if (count.compareTo(BigDecimal.ZERO) <= 0) {
             valid = false;
             ToastUtils.show(this, R.string.temp_dish_count_can_not_zero);
             return valid;
@@ -654,7 +654,7 @@ public class TempDishDialog extends Dialog implements DialogInterface.OnDismissL
                 .setRightText(getContext().getString(R.string.confirm))
                 .setShowToggle(true).setShowLeftButton(false).setShowRightButton(true)
                 .setHintText(getContext().getString(R.string.platform_dish_dialog_weight))
-                .setDefaultValue(String.valueOf(dish.getCount()))
+                .setDefaultValue(count.toPlainString())
                 .setHasDecimalPoint(true)
                 .setMaxInputLength(7)
                 .setDecimalDigits(2)
@@ -663,7 +663,7 @@ public class TempDishDialog extends Dialog implements DialogInterface.OnDismissL
                     public boolean onRightClick(String result) {
                         try {
                             BigDecimal count = new BigDecimal(result);
-                            if (count.compareTo(BigDecimal.ZERO) < 0) {
+                            if (count.compareTo(BigDecimal.ZERO) <= 0) {
                                 ToastUtils.show(TempDishDialog.this, R.string.dish_count_can_not_zero);
                                 return false;
                             } else if (count.compareTo(MAX_COUNT) == 1) {

@@ -115,6 +115,22 @@ public class TempDishTest extends AppLocalServerSupport {
             DishInfo saved = dishes.listItems().get(0);
             assertEquals("酸辣汤", saved.getName());
             assertEquals(1200, saved.getOriginalPrice());
+
+            // A digit after a lone 0 carries the price with the shown text.
+            menu.onAddTempDishClicked();
+            shadowOf(Looper.getMainLooper()).idle();
+            TempDishDialog second = (TempDishDialog) ShadowDialog.getLatestDialog();
+            ((EditText) second.findViewById(R.id.et_dish_name)).setText("米饭");
+            second.findViewById(R.id.tv_price).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            keypad = shadowOf(app).getLatestPopupWindow().getContentView();
+            key(keypad, "0").performClick();
+            key(keypad, "5").performClick();
+            assertEquals("5", ((TextView) second.findViewById(R.id.tv_price)).getText().toString());
+            idleUntil(() -> second.findViewById(R.id.spinner_print).getVisibility() == View.VISIBLE);
+            second.findViewById(R.id.tv_save).performClick();
+            assertEquals(2, dishes.countItems());
+            assertEquals(500, dishes.listItems().get(1).getOriginalPrice());
             EventManager.requireInstance().unregister(cartPage);
         } finally {
             controller.pause().stop().destroy();

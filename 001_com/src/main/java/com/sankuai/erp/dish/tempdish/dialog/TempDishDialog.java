@@ -605,6 +605,14 @@ public class TempDishDialog extends Dialog implements DialogInterface.OnDismissL
             @Override
             public void onKeyClick(String key) {
                 helper.inputWithValidator(priceView, key, validator);
+                // Delete bypasses the validator, so the price follows the shortened text here.
+                if ("delete".equals(key)) {
+                    String text = priceView.getText().toString();
+                    if (text.isEmpty() || !validator.validate(text)) {
+                        price = NO_PRICE;
+                    }
+                    priceView.setText(text);
+                }
             }
         });
         // Update and dismiss failures are logged instead of thrown, so a popup whose anchor window

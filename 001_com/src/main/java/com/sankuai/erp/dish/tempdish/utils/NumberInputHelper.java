@@ -84,7 +84,7 @@ public class NumberInputHelper {
                 return false;
             if (value.equals("."))
                 textView.setText(MessageFormat.format("{0}{1}", curValue, value));
-            else
+            else if (validator.validate(value))
                 textView.setText(value);
         } else {
             if (curValue.contains(".")) {

@@ -144,8 +144,9 @@ public class CommonKeyBoardView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     // Taps are dropped while no listener is set.
-                    if (keyClickListener != null)
-                        keyClickListener.onKeyClick(keyItems.get(holder.getAdapterPosition()).getValue());
+                    int position = holder.getAdapterPosition();
+                    if (keyClickListener != null && position != RecyclerView.NO_POSITION)
+                        keyClickListener.onKeyClick(keyItems.get(position).getValue());
                 }
             });
             return holder;

@@ -96,8 +96,10 @@ public class KeypadInputHelper {
                 return false;
             } else if (inputCode.equals(".")) {
                 input = MessageFormat.format("{0}{1}", input, inputCode);//0.必须添加这个点
-                etInput.setText(input);
-            } else {
+                if (validator.validate(input)) {
+                    etInput.setText(input);
+                }
+            } else if (validator.validate(inputCode)) {
                 etInput.setText(inputCode);
             }
         } else if (input.contains(".")) { //包含小数点

@@ -25,8 +25,8 @@ public class RecyclerViewUtils {
         if (childCount > 0) {
             View view = recyclerView.getChildAt(0);
             int startPosition = recyclerView.getChildAdapterPosition(view);
-            // With 5 children starting at position 10 and 100 items: min(10+5, 100-10) = 15.
-            int itemCount = Math.min(startPosition + childCount, recyclerView.getAdapter().getItemCount() - startPosition);
+            // With 5 children starting at position 10 and 100 items: min(5, 100-10) = 5.
+            int itemCount = Math.min(childCount, recyclerView.getAdapter().getItemCount() - startPosition);
             // -1 means the first child has no adapter position, so nothing is notified.
             if (startPosition != -1) {
                 for (Object w : what) {

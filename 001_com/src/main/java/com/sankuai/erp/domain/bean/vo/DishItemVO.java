@@ -107,6 +107,7 @@ public class DishItemVO extends DishVO {
         this.spuSaleTime = vo.spuSaleTime;
         this.creator = vo.creator;
         this.createdTime = vo.createdTime;
+        this.time = vo.time;
         // A null or empty combo list is shared as is. A non-empty one gets a new ComboSkuVO per
         // element.
         if (CommonUtils.isAnyCollectionEmpty(vo.comboSkuVOList)) {
@@ -582,7 +583,7 @@ public class DishItemVO extends DishVO {
         if (!ObjectUtils.equalsNullSafe(this.getVariety(), that.getVariety())) {
             return false;
         }
-        switch (this.getVariety()) {
+        switch (CommonUtils.valueOrDefault(this.getVariety(), 0)) {
             case 1:
                 if (isNormalEquals(that)) return true;
                 break;
@@ -622,7 +623,7 @@ public class DishItemVO extends DishVO {
         if (!ObjectUtils.equalsNullSafe(this.getVariety(), o.getVariety())) {
             return false;
         }
-        switch (this.getVariety()) {
+        switch (CommonUtils.valueOrDefault(this.getVariety(), 0)) {
             case 1:
                 if (isNormalEqualsWithoutPriceAndName(o)) return true;
                 break;
@@ -658,7 +659,7 @@ public class DishItemVO extends DishVO {
         if (!ObjectUtils.equalsNullSafe(this.getVariety(), o.getVariety())) {
             return false;
         }
-        switch (this.getVariety()) {
+        switch (CommonUtils.valueOrDefault(this.getVariety(), 0)) {
             case 1:
                 if (isNormalEqualsWithoutSerialNo(o)) return true;
                 break;
@@ -707,7 +708,7 @@ public class DishItemVO extends DishVO {
         if (!ObjectUtils.equalsNullSafe(this.getVariety(), o.getVariety())) {
             return false;
         }
-        switch (this.getVariety()) {
+        switch (CommonUtils.valueOrDefault(this.getVariety(), 0)) {
             case 1:
                 if (ObjectUtils.equalsNullSafe(this.getSpuId(), o.getSpuId()) &&
                         ObjectUtils.equalsNullSafe(this.getSkuId(), o.getSkuId())) {

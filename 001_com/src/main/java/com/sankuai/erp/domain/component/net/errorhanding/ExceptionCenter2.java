@@ -136,12 +136,14 @@ public class ExceptionCenter2 {
                     || ((ApiException) throwable).getCode() == 1002);
         }
 
-        // Raw throwables are checked by type. A raw SocketTimeoutException or UnknownHostException
-        // returns false here, even though toApiException gives them network codes.
+        // Raw throwables are checked by type, matching the network codes given by toApiException.
         return (throwable instanceof HttpException
                 || throwable instanceof ConnectException
                 || throwable instanceof TokenInvalidException
                 || throwable instanceof SocketException
+                || throwable instanceof SocketTimeoutException
+                || throwable instanceof UnknownHostException
+                || throwable instanceof ConnectFailException
         );
     }
 }

@@ -27,7 +27,7 @@ public class DbRepository {
         return DB_VERSION;
     }
 
-    private static ConnectionSource connectionSource;
+    private static volatile ConnectionSource connectionSource;
     private static OrmLiteSqliteOpenHelper openHelper;
 
     /**

@@ -7,6 +7,7 @@ import com.sankuai.erp.domain.dao.SpuSaleTime;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Decides whether a dish SPU's sale-time rule allows selling at the current server time, and
@@ -31,7 +32,7 @@ public class SaleTimeUtils {
             return true;
         }
         final long currentTimeInMillis = CommonUtils.getServerTimeMillis();
-        if (beginDate > currentTimeInMillis || endDate < currentTimeInMillis) {
+        if (beginDate > currentTimeInMillis || endDate + TimeUnit.DAYS.toMillis(1) <= currentTimeInMillis) {
             return false;
         }
         // Reduces now to a time of day on the same basis as the stored begin and end times:

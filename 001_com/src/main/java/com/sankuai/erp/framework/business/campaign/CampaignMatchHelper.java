@@ -140,9 +140,8 @@ public class CampaignMatchHelper {
         List<AbstractCampaignRule> abstractCampaignRules = CampaignMatcher.listOrderCampaigns4Checkout();
         if (CollectionUtils.isEmpty(abstractCampaignRules)) {
             Logger2.trace(LOG_TAG, "abstractCampaignRules is empty");
-            // An empty rule list returns here, so the full-reduction lookup below is skipped as
-            // well.
-            return orderMatchedCampaigns;
+            // An empty rule list adds no rule entries; the full-reduction lookup below still runs.
+            abstractCampaignRules = new ArrayList<>();
         }
 
         Logger2.trace(LOG_TAG, "abstractCampaignRules：" + abstractCampaignRules.toString());

@@ -218,7 +218,9 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
             SLog.error(PAY_TAG, "updatePayStatus BANK_CRAD or APPLE_PAY  not supoort");
             return;
         } else {
-            payManager.deletePayByPayTypeId(pay.getPayTypeId());
+            if (dbId > 0) {
+                payManager.updatePayStatusByDbId(dbId, pay.getStatus());
+            }
         }
     }
 

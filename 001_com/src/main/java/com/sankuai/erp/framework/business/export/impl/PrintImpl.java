@@ -43,6 +43,8 @@ public class PrintImpl implements PrintVipService {
 
     @Override
     public void printVipReceipt(ErpCallback callback) {
+        // The order id is read when printVipReceipt is called, not when the background task runs.
+        final PreBillTO to = PreBillTO.builder().orderId(DataCenter.getCurrentOrderId()).build();
         RxAsyncUtils.asyncCall(new BaseErpCallable() {
             @Override
             public Object doInBackground() throws ApiException {
@@ -50,9 +52,6 @@ public class PrintImpl implements PrintVipService {
             }
 
             public Boolean printPreBillInBackground() throws ApiException {
-                // The order id is read when the background task runs, not when printVipReceipt is
-                // called.
-                PreBillTO to = PreBillTO.builder().orderId(DataCenter.getCurrentOrderId()).build();
                 return ServiceLocator.getOrderService().printPreBill(to);
             }
         }, callback);

@@ -224,7 +224,8 @@ public class TableUseCaseImpl implements TableService2 {
                 }
                 // The order id logged on error is read from the order currently held in
                 // DataCenter.
-                OrderMonitor.logMergeTable(getCurrentOrderTableInfo().getOrderId(), null, false, e);
+                OrderTableInfo tableInfo = getCurrentOrderTableInfo();
+                OrderMonitor.logMergeTable(tableInfo != null ? tableInfo.getOrderId() : null, null, false, e);
             }
         });
     }

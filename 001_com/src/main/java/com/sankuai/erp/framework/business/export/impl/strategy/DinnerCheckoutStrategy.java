@@ -55,7 +55,7 @@ public class DinnerCheckoutStrategy extends BaseCheckoutStrategy{
 				OrderCheckoutTO orderCheckoutTO = OrderTransfer.toOrderCheckout(order);
 				return ServiceLocator.getOrderService().checkoutDinner(orderCheckoutTO);
 			}
-		}, new DinnerCallback(order.getOrderId(), callback));
+		}, new DinnerCallback(order, callback));
 	}
 
 	/**
@@ -65,7 +65,12 @@ public class DinnerCheckoutStrategy extends BaseCheckoutStrategy{
 	class DinnerCallback implements ErpCallback<Boolean>{
 		private ErpCallback<CheckoutSuccessResult> callback;
 		private String orderId;
+		private Order order;
 
+		public DinnerCallback(Order order, ErpCallback<CheckoutSuccessResult> callback) {
+			this(order.getOrderId(), callback);
+			this.order = order;
+		}
 
 		public DinnerCallback(String orderId, ErpCallback<CheckoutSuccessResult> callback) {
 			this.callback = callback;
@@ -82,9 +87,9 @@ public class DinnerCheckoutStrategy extends BaseCheckoutStrategy{
 				return;
 			}
 			DataCenter dataCenter = DataCenter.getInstance();
-			// Built before createEmptyOrder runs, so it reads the order DataCenter holds when
-			// checkout completes.
-			CheckoutSuccessResult detail = buildCheckoutResult(dataCenter.getOrder());
+			// Built before createEmptyOrder runs; for a checkout by id it reads the order
+			// DataCenter holds when checkout completes.
+			CheckoutSuccessResult detail = buildCheckoutResult(order != null ? order : dataCenter.getOrder());
 			// The current order is reset only when the checked-out order is still current. A
 			// non-current order passed in leaves it untouched.
 			if(StringUtils2.contentEquals(orderId, dataCenter.getOrder().getOrderId())) {

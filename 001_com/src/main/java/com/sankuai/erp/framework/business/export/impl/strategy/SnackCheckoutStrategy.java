@@ -68,7 +68,7 @@ public class SnackCheckoutStrategy extends BaseCheckoutStrategy{
 				OrderCheckoutTO orderCheckoutTO = OrderTransfer.toOrderCheckout(order);
 				return ServiceLocator.getOrderService().checkoutSnack(orderCheckoutTO);
 			}
-		}, new SnackCallback(order.getOrderId(), callback));
+		}, new SnackCallback(order, callback));
 
 	}
 
@@ -157,10 +157,16 @@ public class SnackCheckoutStrategy extends BaseCheckoutStrategy{
 	class SnackCallback implements ErpCallback<Boolean>{
 		private ErpCallback<CheckoutSuccessResult> callback;
 		private String orderId;
+		private Order order;
 
 		public SnackCallback(String orderId, ErpCallback<CheckoutSuccessResult> callback) {
 			this.callback = callback;
 			this.orderId = orderId;
+		}
+
+		public SnackCallback(Order order, ErpCallback<CheckoutSuccessResult> callback) {
+			this(order.getOrderId(), callback);
+			this.order = order;
 		}
 
 		@Override
@@ -174,8 +180,8 @@ public class SnackCheckoutStrategy extends BaseCheckoutStrategy{
 			}
 
 			DataCenter dataCenter = DataCenter.getInstance();
-			// Built before the empty order is created, so it reads the order held at completion.
-			CheckoutSuccessResult detail = buildCheckoutResult(dataCenter.getOrder());
+			// Built before the empty order is created, so without a given order it reads the order held at completion.
+			CheckoutSuccessResult detail = buildCheckoutResult(order != null ? order : dataCenter.getOrder());
 			if(StringUtils2.contentEquals(orderId, dataCenter.getOrder().getOrderId())){
 				OrderCaseHelper.createEmptyOrder(BusinessTypeEnum.SNACK);
 

@@ -342,8 +342,9 @@ public abstract class AbstractOnlinePay implements OnlinePayHandler {
             @Override
             public void onError(@org.jetbrains.annotations.NotNull ApiException e) {
                 Logger2.error(TAG, "handleCancelPay failed，", e);
-                // A save error only recalculates and refreshes the UI; the callback is not told.
+                // A save error recalculates, refreshes the UI and reports the error to the callback.
                 recalculateAndNotify();
+                invokeFailure(callback, e);
             }
         });
     }
@@ -395,7 +396,7 @@ public abstract class AbstractOnlinePay implements OnlinePayHandler {
         Logger2.trace(TAG, "撤消支付完成，onlinePayResult: " + cancelResult);
         // Only an SDK status of CANCELED counts as cancelled. Any other status throws before LS is
         // told anything.
-        boolean isCancel = (cancelResult.getStatus() == OnlinePayStatusEnum.CANCELED.getPayStatus());
+        boolean isCancel = (cancelResult != null && cancelResult.getStatus() == OnlinePayStatusEnum.CANCELED.getPayStatus());
         Logger2.trace(TAG, "撤消支付完成, result: " + isCancel);
         if (!isCancel) {
             throw ApiException.builder().errorCode(BusinessErrType.Pay.ONLINE_PAY_CANCEL_FAILED.code).errorMsg(BusinessErrType.Pay.ONLINE_PAY_CANCEL_FAILED.message);

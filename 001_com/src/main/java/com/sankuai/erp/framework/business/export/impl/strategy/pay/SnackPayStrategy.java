@@ -164,7 +164,7 @@ public class SnackPayStrategy extends AbstractOnlinePay {
             @Override
             public void onError(@NotNull ApiException e) {
                 Logger2.error("AbsOnlinePay", MessageFormat.format("save snack order online group pay " +
-                        "result failed, tradeNo: {0}, ", authCode, e));
+                        "result failed, tradeNo: {0}, ", authCode), e);
                 // An order pay message is dispatched even when saving fails.
                 PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER,
                         Action.Order.PAY));

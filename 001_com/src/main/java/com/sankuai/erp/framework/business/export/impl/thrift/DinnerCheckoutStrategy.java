@@ -30,16 +30,17 @@ class DinnerCheckoutStrategy extends BaseCheckoutStrategy {
             return;
         }
 
+        final Order currentOrder = DataCenter.getInstance().getOrder();
+
         // 异步结账提单
         RxAsyncUtils.asyncCall(new BaseErpCallable<Boolean>() {
             @Override
             public Boolean doInBackground() throws ApiException {
-                // Converts whatever order is current when this runs on the worker thread, not an
-                // order looked up by orderId.
-                CheckoutTOThrift checkoutOrder = OrderTransfer.toCheckoutThrift(DataCenter.getInstance().getOrder());
+                // Converts the order that was current when the id was checked.
+                CheckoutTOThrift checkoutOrder = OrderTransfer.toCheckoutThrift(currentOrder);
                 return ServiceLocator.getOrderService().checkoutDinnerThrift(checkoutOrder).result;
             }
-        }, new DinnerCallback(orderId, callback));
+        }, new DinnerCallback(currentOrder, callback));
     }
 
     @Override
@@ -56,17 +57,23 @@ class DinnerCheckoutStrategy extends BaseCheckoutStrategy {
                 CheckoutTOThrift checkoutOrder = OrderTransfer.toCheckoutThrift(order);
                 return ServiceLocator.getOrderService().checkoutDinnerThrift(checkoutOrder).result;
             }
-        }, new DinnerCallback(order.getOrderId(), callback));
+        }, new DinnerCallback(order, callback));
     }
 
     class DinnerCallback implements ErpCallback<Boolean> {
 
         private ErpCallback<CheckoutSuccessResult> resultCallback;
         private String orderId;
+        private Order order;
 
         public DinnerCallback(String orderId, ErpCallback<CheckoutSuccessResult> callback) {
             resultCallback = callback;
             this.orderId = orderId;
+        }
+
+        private DinnerCallback(Order order, ErpCallback<CheckoutSuccessResult> callback) {
+            this(order.getOrderId(), callback);
+            this.order = order;
         }
 
         @Override
@@ -91,7 +98,7 @@ class DinnerCheckoutStrategy extends BaseCheckoutStrategy {
 
             DataCenter center = DataCenter.getInstance();
             // The result must be built before createEmptyOrder below replaces the current order.
-            CheckoutSuccessResult successResult = buildResult(center.getOrder());
+            CheckoutSuccessResult successResult = buildResult(order != null ? order : center.getOrder());
 
             // 如果当前账单即为结账的账单，则需要创建空账单
             if (StringUtils2.contentEquals(orderId, center.getOrder().getOrderId())) {

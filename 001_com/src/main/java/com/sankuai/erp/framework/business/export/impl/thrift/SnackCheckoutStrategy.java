@@ -65,8 +65,11 @@ class SnackCheckoutStrategy extends BaseCheckoutStrategy {
 
     @Override
     public void checkoutById(final String orderId, ErpCallback<CheckoutSuccessResult> callback) {
-        // No current-order check is made here. The hold applies to the current order, while the
-        // checkout uses the order found by orderId.
+        // Only the current order may be checked out here, so the hold and the order found by
+        // orderId refer to the same order.
+        if (!isCurrentOrder(orderId, callback)) {
+            return;
+        }
         RxAsyncUtils.asyncCall(new BaseErpCallable<Boolean>() {
             @Override
             public Boolean doInBackground() throws ApiException {

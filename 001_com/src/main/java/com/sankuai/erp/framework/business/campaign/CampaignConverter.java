@@ -23,7 +23,6 @@ public class CampaignConverter {
         // A new uuid is generated on every call, so converting the same object twice gives two
         // campaigns with different uuids. A missing source defaults to POS and a missing status to
         // PLACE. preferenceValue is taken from the same reduceRule string, with 0 as the default.
-        // If the trade number is null, tradeNo becomes the string "null".
         return Campaign.builder()
                 .dbId(orderCampaignTO.getId())
                 .uuid(UuidUtils.generate())
@@ -37,7 +36,7 @@ public class CampaignConverter {
                 .preferenceValue(StringUtils2.parseIntOrDefault(orderCampaignTO.getReduceRule(), 0))
                 .isTargetExclusion(BoxUtils.unboxOrDefault(orderCampaignTO.getIsTargetExclusion(), false))
                 .reduceAmount(BoxUtils.unboxOrDefault(orderCampaignTO.getReduceAmount(), 0))
-                .tradeNo(String.valueOf(orderCampaignTO.getTradeNo()))
+                .tradeNo(orderCampaignTO.getTradeNo() == null ? null : String.valueOf(orderCampaignTO.getTradeNo()))
                 .status(BoxUtils.unboxOrDefault(orderCampaignTO.getStatus(), CampaignStatusEnum.PLACE.getStatus()))
                 .conditionUUIDList(orderCampaignTO.getConditionDishIds())
                 .preferenceUUIDList(orderCampaignTO.getPreferenceDishIds())

@@ -117,7 +117,7 @@ public class CampaignTransfer {
                 .dbId(orderCampaignTO.getId())
                 .uuid(UUID.randomUUID().toString())
                 .targetType(BoxUtils.unboxOrDefault(orderCampaignTO.getTargetType(), 0))
-                .tradeNo(String.valueOf(orderCampaignTO.getTradeNo()))
+                .tradeNo(orderCampaignTO.getTradeNo() == null ? null : String.valueOf(orderCampaignTO.getTradeNo()))
                 .campaignId(BoxUtils.unboxOrDefault(orderCampaignTO.getCampaignId(), 0L))
                 .source(BoxUtils.unboxOrDefault(orderCampaignTO.getSource(), 0))
                 .preferenceValue(BoxUtils.unboxOrDefault(orderCampaignTO.getPreferenceValue(), 0))
@@ -302,7 +302,10 @@ public class CampaignTransfer {
 
         List<OrderCampaignTO> orderCampaignTOS = new ArrayList<>();
         for (Campaign campaign : campaigns) {
-            orderCampaignTOS.addAll(expandToOrderCampaignTOs(campaign));
+            List<OrderCampaignTO> expandedTOs = expandToOrderCampaignTOs(campaign);
+            if (!CollectionUtils.isEmpty(expandedTOs)) {
+                orderCampaignTOS.addAll(expandedTOs);
+            }
         }
         return orderCampaignTOS;
     }

@@ -172,6 +172,7 @@ public class OrderConverter {
         }
 
         OrderDebtorInfo orderDebtorInfo = new OrderDebtorInfo();
+        orderDebtorInfo.setPayDebtorAmount(debtorTO.getPayDebtorAmount());
         orderDebtorInfo.setCompanyName(debtorTO.getCompanyName());
         orderDebtorInfo.setContact(debtorTO.getContact());
         orderDebtorInfo.setName(debtorTO.getName());

@@ -35,6 +35,7 @@ public enum  PayManager {
 
     public PayManager updateOrder(Order order) {
         mOrder = order;
+        mPays = null;
         if (order != null) {
             mPays = order.getPays();
         }
@@ -586,12 +587,13 @@ public enum  PayManager {
         if (mPays == null) {
             mPays = new ArrayList<>();
         }
-        // Drops every existing pay with the same trade number, whatever its type, so each trade
-        // number holds at most one entry after this call.
+        // Drops every existing pay with the same non-empty trade number, whatever its type, so
+        // each such trade number holds at most one entry after this call.
         PayHelper.removePays(mPays, new ItemFilter<Pay>() {
             @Override
             public boolean matches(@NotNull Pay pay) {
-                return StringUtils2.contentEquals(pay.getTradeNo(), newPay.getTradeNo());
+                return !StringUtils2.isEmpty(newPay.getTradeNo())
+                        && StringUtils2.contentEquals(pay.getTradeNo(), newPay.getTradeNo());
             }
         });
         mPays.add(newPay);

@@ -315,7 +315,7 @@ public class OrderTOFactory implements OrderFactory {
             } else {
                 // Outside the three kept statuses, only full reductions survive, and steps 2 and 3
                 // may still remove them.
-                if (tmpCampaign.getPreferenceType().intValue() == CampaignTypeEnum.FULL_REDUCTION.getType()) {
+                if (BoxUtils.unboxOrDefault(tmpCampaign.getPreferenceType(), 0) == CampaignTypeEnum.FULL_REDUCTION.getType()) {
                     needCampaignTOS.add(tmpCampaign);
                 }
 

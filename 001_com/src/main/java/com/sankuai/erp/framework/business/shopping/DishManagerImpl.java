@@ -339,8 +339,8 @@ public class DishManagerImpl implements DishManager {
             if (dish.getCountInt() != 0) {
                 for (Dish sideDish : dish.getSideDishList()) {
                     // Each side dish keeps its amount per main portion. For example, 4 side
-                    // portions on 2 main portions changed to 3 gives 4 / 2 * 3 = 6.
-                    int newCount = sideDish.getCountInt() / dish.getCountInt() * count;
+                    // portions on 2 main portions changed to 3 gives 4 * 3 / 2 = 6.
+                    int newCount = sideDish.getCountInt() * count / dish.getCountInt();
                     sideDish.setCount(new BigDecimal(newCount));
                 }
             }

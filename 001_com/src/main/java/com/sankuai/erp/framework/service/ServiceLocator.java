@@ -39,16 +39,15 @@ public class ServiceLocator {
 
 
     /**
-     * Nothing in this class stores an entry under CampaignUpdateService.class, so this lookup
-     * misses every time. Each call stores the registry's service under CampaignService and returns
-     * CampaignUpdateServiceImpl.INSTANCE.
+     * On a miss, CampaignUpdateServiceImpl.INSTANCE is stored under CampaignUpdateService.class
+     * and returned, and later calls hit the map.
      */
     public static CampaignUpdateService getCampaignUpdateService() {
         Object serviceObject = instanceMap.get(CampaignUpdateService.class);
         if (null != serviceObject && serviceObject instanceof CampaignUpdateServiceImpl) {
             return (CampaignUpdateService) serviceObject;
         } else {
-            setCampaignService(CalculateServiceRegistry.getService());
+            putInstance(CampaignUpdateService.class, CampaignUpdateServiceImpl.INSTANCE);
             return CampaignUpdateServiceImpl.INSTANCE;
         }
     }

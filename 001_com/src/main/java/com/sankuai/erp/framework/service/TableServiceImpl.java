@@ -51,7 +51,7 @@ enum TableServiceImpl implements TableService2 {
             throw ExceptionCenter.handleException(new IllegalArgumentException("orderId is null or targetOrderId is null"));
         }
 
-        TableTO tableTO = ResponseCenter.executeCall(tableApi.mergeTable(mergeTableTO, BusUuidUtils.getBusUuid(501)));
+        TableTO tableTO = ResponseCenter.executeCall(tableApi.mergeTable(mergeTableTO, BusUuidUtils.getBusUuid(502)));
         BusUuidUtils.regenerate(502);
         return tableTO;
     }

@@ -319,11 +319,11 @@ enum CampaignMatchServiceImpl implements CampaignService {
     @Override
     public @Nullable DishMatchedCampaign checkDishCampaign(DishCampaignParam dishParam) {
         if (dishParam == null) {
-            SLog.e(TAG, MessageFormat.format(CampaignMessages.SELECT_FAILED_FORMAT, "自定义赠菜"));
+            SLog.e(TAG, MessageFormat.format(CampaignMessages.SELECT_FAILED_FORMAT, "自定义赠菜", "dishParam"));
             return null;
         }
         AbstractCampaignRule rule = CampaignRuleHelper
-                .findRuleByClass(DishCustomDiscountRule.class, cachedDishRules);
+                .findRuleByClass(DishCustomFreeRule.class, cachedDishRules);
         if (rule == null) {
             SLog.e(TAG, MessageFormat.format(CampaignMessages.MATCH_FAILED_FORMAT, "自定义赠菜"));
             return null;
@@ -339,11 +339,11 @@ enum CampaignMatchServiceImpl implements CampaignService {
     @Override
     public @Nullable List<DishMatchedCampaign> listOrderDishCampaigns(DishCampaignParam dishParam) {
         if (dishParam == null) {
-            SLog.e(TAG, MessageFormat.format(CampaignMessages.SELECT_FAILED_FORMAT, "自定义赠菜"));
+            SLog.e(TAG, MessageFormat.format(CampaignMessages.SELECT_FAILED_FORMAT, "自定义赠菜", "dishParam"));
             return null;
         }
         AbstractCampaignRule rule = CampaignRuleHelper
-                .findRuleByClass(DishCustomDiscountRule.class, cachedDishRules);
+                .findRuleByClass(DishCustomFreeRule.class, cachedDishRules);
         if (rule == null) {
             SLog.e(TAG, MessageFormat.format(CampaignMessages.MATCH_FAILED_FORMAT, "自定义赠菜"));
             return null;
@@ -373,11 +373,11 @@ enum CampaignMatchServiceImpl implements CampaignService {
     @Override
     public @Nullable DishMatchedCampaign selectDishCampaign(DishCampaignParam dishParam) {
         if (dishParam == null) {
-            SLog.e(TAG, MessageFormat.format(CampaignMessages.SELECT_FAILED_FORMAT, "自定义赠菜"));
+            SLog.e(TAG, MessageFormat.format(CampaignMessages.SELECT_FAILED_FORMAT, "自定义赠菜", "dishParam"));
             return null;
         }
         AbstractCampaignRule rule = CampaignRuleHelper
-                .findRuleByClass(DishCustomDiscountRule.class, cachedDishRules);
+                .findRuleByClass(DishCustomFreeRule.class, cachedDishRules);
         if (rule == null) {
             SLog.e(TAG, MessageFormat.format(CampaignMessages.MATCH_FAILED_FORMAT, "自定义赠菜"));
             return null;
@@ -430,6 +430,7 @@ enum CampaignMatchServiceImpl implements CampaignService {
                 .targetType(CampaignTargetEnum.DISH.getType())
                 .preferenceType(CampaignTypeEnum.SPECIAL.getType())
                 .campaignId(0L)
+                .preferenceValue(preferenceValue)
                 .reduceRule(String.valueOf(true))
                 .build();
     }

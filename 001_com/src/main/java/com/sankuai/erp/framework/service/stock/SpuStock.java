@@ -213,6 +213,10 @@ class SpuStock {
      * Types other than the four listed fall back to DEFAULT_INNER_STOCK.
      */
     void calculateInnerStock() {
+        if (dishConfig == null) {
+            innerStock = StockManagerServiceImpl.DEFAULT_INNER_STOCK;
+            return;
+        }
         switch (dishConfig.getType()) {
             case NORMAL:
                 innerStock = StockManagerHelper.calculateNormalSpuInnerStock(subSkuStockMap, dishConfig);

@@ -225,6 +225,7 @@ public class StockManagerHelper {
 
     @Nullable
     private static BigDecimal dealFixGroup(Map<Integer, SkuStock> skuStockMap, Map<Integer, DishComboGroup> fixGroupMap, Map<Integer, DishComboGroup> fixGroupMap2) {
+        BigDecimal result=null;
         for (DishComboGroup dishComboGroup : fixGroupMap.values()) {
             List<DishComboSku> fixSkuList = dishComboGroup.getDishSkuList();
             if (CollectionUtils.isEmpty(fixSkuList)) {
@@ -246,9 +247,11 @@ public class StockManagerHelper {
                     }
                 }
             }
-            return stock;
+            if (result==null||result.compareTo(stock)>0){
+                result=stock;
+            }
         }
-        return null;
+        return result;
     }
 
     /**

@@ -105,20 +105,24 @@ enum StockManagerServiceImpl implements StockManager {
                 // burst of actions costs one recalculation and one notification.
                 while (!interruptedFlag) {
                     List<StockAction> actionsToCalculate=new LinkedList<>();
-                    try {
-                        StockAction stockAction=mStockActionQueue.take();
-                        actionsToCalculate.add(stockAction);
-                    } catch (InterruptedException e) {
-                        interruptedFlag = true;
-                        SLog.e(TAG, "start - > " + e.getMessage());
-                    }
-                    if (mStockActionQueue.size()>0){
-                        while (mStockActionQueue.peek()!=null){
-                            actionsToCalculate.add(mStockActionQueue.poll());
+                    Set<Integer> notifySpus;
+                    synchronized (mLock) {
+                        try {
+                            while (mStockActionQueue.isEmpty()) {
+                                mLock.wait();
+                            }
+                        } catch (InterruptedException e) {
+                            interruptedFlag = true;
+                            SLog.e(TAG, "start - > " + e.getMessage());
                         }
+                        if (mStockActionQueue.size()>0){
+                            while (mStockActionQueue.peek()!=null){
+                                actionsToCalculate.add(mStockActionQueue.poll());
+                            }
+                        }
+                        StockAction combineAction=StockManagerHelper.combineAction(actionsToCalculate);
+                        notifySpus=calculateStock(combineAction);
                     }
-                    StockAction combineAction=StockManagerHelper.combineAction(actionsToCalculate);
-                    Set<Integer> notifySpus=calculateStock(combineAction);
                     if(!com.sankuai.erp.platform.util.CollectionUtils.isEmpty(notifySpus)) {
                         // The message content is the JSON of the affected spu ids.
                         notifyStockChanged(GsonUtils.toJson(notifySpus));
@@ -221,19 +225,19 @@ enum StockManagerServiceImpl implements StockManager {
 
     @Override
     public void refreshStock(){
-        // Pending actions are dropped because they refer to stock values being replaced.
-        mStockActionQueue.clear();
-        if (mSkuStockMap == null) {
-            mSkuStockMap = new ConcurrentHashMap<>();
-        } else {
-            mSkuStockMap.clear();
-        }
-        if (mSpuStockMap == null) {
-            mSpuStockMap = new ConcurrentHashMap<>();
-        } else {
-            mSpuStockMap.clear();
-        }
         synchronized (mLock) {
+            // Pending actions are dropped because they refer to stock values being replaced.
+            mStockActionQueue.clear();
+            if (mSkuStockMap == null) {
+                mSkuStockMap = new ConcurrentHashMap<>();
+            } else {
+                mSkuStockMap.clear();
+            }
+            if (mSpuStockMap == null) {
+                mSpuStockMap = new ConcurrentHashMap<>();
+            } else {
+                mSpuStockMap.clear();
+            }
             if (!CollectionUtils.isEmpty(mCacheSkuStocks)) {
                 for (int i = 0; i <mCacheSkuStocks.size() ; i++) {
                     SkuStock skuStock=mCacheSkuStocks.get(i);
@@ -268,6 +272,9 @@ enum StockManagerServiceImpl implements StockManager {
         SLog.info(TAG,"addStockAction - > stockAction -> ");
         try {
             mStockActionQueue.put(stockAction);
+            synchronized (mLock) {
+                mLock.notifyAll();
+            }
         } catch (Exception e) {
             SLog.e(TAG, "addStockAction - > exception -> " + e.getMessage());
         }
@@ -300,7 +307,7 @@ enum StockManagerServiceImpl implements StockManager {
 
     @Override
     public BigDecimal getTempSelectComboStock(StockAction tempSelectAction) {
-        if (tempSelectAction==null||CollectionUtils.isEmpty(tempSelectAction.spuCount)){
+        if (tempSelectAction==null||CollectionUtils.isEmpty(tempSelectAction.spuCount)||mSpuStockMap==null){
             return StockManagerServiceImpl.INFINITE_STOCK;
         }
         // Only the first spuCount entry from iteration is evaluated; its result is returned

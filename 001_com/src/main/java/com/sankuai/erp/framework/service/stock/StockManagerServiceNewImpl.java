@@ -117,7 +117,10 @@ public enum StockManagerServiceNewImpl implements StockManager {
                         }
                     }
                     StockAction stockAction = StockManagerHelper.combineAction(stockActions);
-                    Set<Integer> changedSpuIds = calculateStock(stockAction);
+                    Set<Integer> changedSpuIds;
+                    synchronized (mLock) {
+                        changedSpuIds = calculateStock(stockAction);
+                    }
 
                     // Nothing is sent when no tracked SPU was affected.
                     if (!com.sankuai.erp.platform.util.CollectionUtils.isEmpty(changedSpuIds)) {
@@ -233,12 +236,12 @@ public enum StockManagerServiceNewImpl implements StockManager {
     @Override
     public void refreshStock() {
 
-        // Cleared outside the lock. Until the copy finishes, the getters see empty maps and return
-        // maxStock.
-        mSkuStockMap.clear();
-        mSpuStockMap.clear();
-
         synchronized (mLock) {
+            // Cleared under the lock. Until the copy finishes, the getters see empty maps and return
+            // maxStock.
+            mSkuStockMap.clear();
+            mSpuStockMap.clear();
+
             if (!CollectionUtils.isEmpty(mCacheSkuStocks)) {
                 for (int i = 0; i < mCacheSkuStocks.size(); i++) {
                     SkuStock skuStock = mCacheSkuStocks.get(i);

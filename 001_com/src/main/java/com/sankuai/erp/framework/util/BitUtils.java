@@ -38,7 +38,7 @@ public class BitUtils {
     }
 
     public static int bitMask(Integer bit) {
-        if (bit == null || bit > 32) {
+        if (bit == null || bit >= 32) {
             return 0;
         }
         return shiftLeft(1, bit);

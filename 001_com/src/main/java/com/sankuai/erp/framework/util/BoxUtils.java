@@ -137,7 +137,9 @@ public class BoxUtils {
      */
     public static boolean parseBooleanOrDefault(String sBoolean, boolean dftVal) {
         try {
-            return Boolean.parseBoolean(sBoolean);
+            if ("true".equalsIgnoreCase(sBoolean) || "false".equalsIgnoreCase(sBoolean)) {
+                return Boolean.parseBoolean(sBoolean);
+            }
         } catch (Exception e) {
             SLog.report(TAG, "parseBoolean：类型错误 " + sBoolean, e);
         }

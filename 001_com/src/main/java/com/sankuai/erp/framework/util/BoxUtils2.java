@@ -156,9 +156,12 @@ public class BoxUtils2 {
      */
     public static boolean parseOrDefault(String string, boolean default2) {
         try {
-            // Boolean.parseBoolean never throws: null or any text other than "true" (in any case)
-            // returns false, so default2 is never used.
-            return Boolean.parseBoolean(string);
+            // Only "true" or "false" (in any case) are parsed; null or any other text is reported
+            // and returns default2.
+            if ("true".equalsIgnoreCase(string) || "false".equalsIgnoreCase(string)) {
+                return Boolean.parseBoolean(string);
+            }
+            throw new IllegalArgumentException("not a boolean: " + string);
         } catch (Exception e) {
             SLog.report(TAG, "parseBoolean：类型错误 " + string, e);
             return default2;

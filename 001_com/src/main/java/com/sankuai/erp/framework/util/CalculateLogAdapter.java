@@ -3,6 +3,8 @@ package com.sankuai.erp.framework.util;
 import com.sankuai.erp.sdk.logger.SdkLog;
 import com.sankuai.sjst.ls.LogInterface;
 
+import java.util.Arrays;
+
 /**
  * Sends calculation logs to SdkLog under one fixed tag.
  */
@@ -25,7 +27,7 @@ public class CalculateLogAdapter implements LogInterface {
 
     @Override
     public void info(String msg, Object... keyWords) {
-        SdkLog.info(TAG, new Object[]{keyWords.toString()});
+        SdkLog.info(TAG, msg + " " + Arrays.toString(keyWords));
     }
 
     @Override
@@ -40,7 +42,7 @@ public class CalculateLogAdapter implements LogInterface {
 
     @Override
     public void warn(String msg, Object... keyWords) {
-        SdkLog.warn(TAG, new Object[]{keyWords.toString()});
+        SdkLog.warn(TAG, msg + " " + Arrays.toString(keyWords));
     }
 
     @Override
@@ -55,7 +57,7 @@ public class CalculateLogAdapter implements LogInterface {
 
     @Override
     public void error(String msg, Object... keyWords) {
-        SdkLog.error(TAG, new Object[]{keyWords.toString()});
+        SdkLog.error(TAG, msg + " " + Arrays.toString(keyWords));
     }
 
 }

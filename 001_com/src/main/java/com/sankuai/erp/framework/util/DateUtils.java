@@ -317,6 +317,7 @@ public class DateUtils {
     // This changes the time zone of the caller's calendar as a side effect. A date in an earlier
     // year always counts, whatever its day of year.
     calendar.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+    Calendar defaultCalendar = createCalendar();
     return ((calendar.get(Calendar.YEAR) == defaultCalendar.get(Calendar.YEAR)
         && calendar.get(Calendar.DAY_OF_YEAR) <= defaultCalendar.get(Calendar.DAY_OF_YEAR))
         || calendar.get(Calendar.YEAR) < defaultCalendar.get(Calendar.YEAR));

@@ -411,6 +411,9 @@ public class SLog {
         private Throwable error;
 
         public LogBuilder(){
+            if(!isInitialized()){
+                setSink(null);
+            }
             tag = DEFAULT_TAG;
             messageBuilder = new StringBuilder();
             priority = Priority.INFO;

@@ -37,10 +37,14 @@ public class SocketIOClient {
      * @param url 服务地址
      */
     public synchronized void connect(String url) {
+        if (socket != null) {
+            socket.close();
+            socket = null;
+        }
         try {
             socket = IO.socket(url);
         } catch (URISyntaxException e) {
-            logger.log(TAG, e.getCause());
+            logger.log(TAG, e);
         }
         if (socket == null) {
             return;
@@ -152,7 +156,7 @@ public class SocketIOClient {
         this.logger = logger;
     }
 
-    public boolean isConnected() {
+    public synchronized boolean isConnected() {
         boolean isConnected = false;
         if (socket != null) {
             isConnected = socket.connected();
@@ -233,7 +237,7 @@ public class SocketIOClient {
                 Message message = codec.decode(arg.toString(), Message.class);
                 onMessage(message);
             } catch (Exception e) {
-                logger.log(TAG, e.getCause());
+                logger.log(TAG, e);
             }
         }
 

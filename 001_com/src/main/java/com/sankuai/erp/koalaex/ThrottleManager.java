@@ -59,9 +59,9 @@ public final class ThrottleManager {
          * 如果允许校验线程安全
          */
         if (threadSafe) {
-            // Interning gives one lock per distinct key text, so checks on equal keys run one at a
-            // time while other keys proceed.
-            synchronized (key.intern()) {
+            // One shared lock guards the cache, so thread-safe checks run one at a time whatever
+            // their keys.
+            synchronized (ThrottleManager.class) {
                 return checkThrottle(intervalMillis, key);
             }
         } else {

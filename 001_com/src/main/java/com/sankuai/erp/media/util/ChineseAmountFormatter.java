@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.sankuai.erp.platform.component.log.Logger2;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 数字金额转中文格式工具类
@@ -13,7 +15,7 @@ public class ChineseAmountFormatter {
     private static String[] CHINESE_DIGITS = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
     private static String[] CHINESE_UNITS = {"", "十", "百", "千", "万", "亿"};
 
-    private static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("#.##");
+    private static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 
     public static String formatAmount(double amount) {
         String integerPart = formatInteger(amount);

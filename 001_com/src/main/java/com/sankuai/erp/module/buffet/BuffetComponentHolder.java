@@ -4,7 +4,7 @@ import com.sankuai.erp.platform.BaseApplication;
 import com.sankuai.erp.platform.dagger.AppModule;
 
 public class BuffetComponentHolder {
-    private static BuffetComponent2 component;
+    private static volatile BuffetComponent2 component;
 
     private BuffetComponentHolder() {
     }

@@ -18,7 +18,7 @@ public class WaimaiComponent {
     // 外卖模块
     public static final String WAIMAI_FRAGMENT = "com.sankuai.erp.module.waimai.WaimaiFragment";
 
-    private static WaimaiComponent instance;
+    private static volatile WaimaiComponent instance;
     private boolean enabled;
 
     /**

@@ -71,10 +71,10 @@ public class BuffetMessagePresenter {
                     }
 
                     public void handleResponse(BuffetMsgListApiResponse msgListApiResponse) {
-                        // On a null body neither onSuccess nor onError runs, so the caller gets no
-                        // answer.
+                        // On a null body the caller gets onSuccess(null), which shows an empty list.
                         if (msgListApiResponse == null) {
                             Logger2.trace(TAG, "接单列表数据为null");
+                            callback.onSuccess(null);
                             return;
                         }
                         // The whole response object is passed on with no success check, unlike

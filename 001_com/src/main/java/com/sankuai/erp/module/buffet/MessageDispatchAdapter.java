@@ -56,7 +56,7 @@ public class MessageDispatchAdapter {
      * Set just before the cloud request and cleared when it completes or fails. While it is set,
      * further pulls are turned away.
      */
-    private static boolean pullingNewMessages_;
+    private static volatile boolean pullingNewMessages_;
     /**
      * 通知UI定时上次投递时间
      */
@@ -110,8 +110,11 @@ public class MessageDispatchAdapter {
                     // A periodic pull is skipped while either processor still has queued messages,
                     // so a backlog is drained before more are fetched. The first pull runs 60 s
                     // after init, then every 60 s.
-                    if (checkoutDispatcher_.isQueueEmpty()
-                            && payDispatcher_.isQueueEmpty()) {
+                    CheckoutProcessor checkout = checkoutDispatcher_;
+                    OrderPlaceProcessor pay = payDispatcher_;
+                    if (checkout != null && pay != null
+                            && checkout.isQueueEmpty()
+                            && pay.isQueueEmpty()) {
                         pullNewMessages(null);
                     }
                 }
@@ -206,21 +209,25 @@ public class MessageDispatchAdapter {
     @WorkerThread
     public <T> void pullNewMessages(final ApiCallback<T> callback) {
         // Before init or after shutdown nothing is pulled, and callback is never invoked.
-        if (payDispatcher_ == null || checkoutDispatcher_ == null) {
+        OrderPlaceProcessor pay = payDispatcher_;
+        CheckoutProcessor checkout = checkoutDispatcher_;
+        if (pay == null || checkout == null) {
             Logger2.error(TAG, "buffet is not init...");
             return;
         }
-        //消息队列非空 取消拉取
-        if (pullingNewMessages_
-                || !payDispatcher_.isQueueEmpty()
-                || !checkoutDispatcher_.isQueueEmpty()) {
-            Logger2.error(TAG, "buffet isHandlePullingMessage...");
-            return;
+        synchronized (MessageDispatchAdapter.class) {
+            //消息队列非空 取消拉取
+            if (pullingNewMessages_
+                    || !pay.isQueueEmpty()
+                    || !checkout.isQueueEmpty()) {
+                Logger2.error(TAG, "buffet isHandlePullingMessage...");
+                return;
+            }
+            Logger2.trace(TAG, "get buffet order pullNewMessages");
+            // The flag is set before the request goes out, so a caller arriving meanwhile is rejected
+            // above. A rejected call never invokes callback.
+            pullingNewMessages_ = true;
         }
-        Logger2.trace(TAG, "get buffet order pullNewMessages");
-        // The flag is set before the request goes out, so a caller arriving meanwhile is rejected
-        // above. A rejected call never invokes callback.
-        pullingNewMessages_ = true;
         cloudService_.getBuffetNewMSG(UserInfoManager.getInstance().getPoiId(), 0L)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new Subscriber<ApiResponse<List<BuffetMessageTO>>>() {

@@ -1,6 +1,7 @@
 package com.sankuai.erp.module.buffet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -22,7 +23,9 @@ import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
 import com.sankuai.erp.framework.Framework;
+import com.sankuai.erp.module.buffet.bean.BuffetMessageTO;
 import com.sankuai.erp.module.buffet.bean.BuffetMessageTypeEnum;
+import com.sankuai.erp.module.buffet.dispatcher.CheckoutProcessor;
 import com.sankuai.erp.module.buffet.dispatcher.event.BuffetMessageResultEvent;
 import com.sankuai.erp.module.buffet.orderreceiving.detail.DcDetailStatus;
 import com.sankuai.erp.module.buffet.orderreceiving.detail.DcDetailType;
@@ -134,6 +137,30 @@ public class BuffetOrderHandlingTest extends AppLocalServerSupport {
         idleUntil(() -> System.currentTimeMillis() - stopped > 3000);
         assertEquals(1, results.size());
         assertEquals(0, number("SELECT COUNT(*) FROM orders WHERE order_id = ?", "self-8"));
+    }
+
+    /** A self-checkout on its last try leaves the queue alone: the guest's next checkout stays queued. */
+    @Test
+    public void lastTryOfACheckoutKeepsTheNextOneQueued() throws Exception {
+        BuffetComponentHelper.initBuffetComponent();
+        CheckoutProcessor processor = new CheckoutProcessor();
+        BuffetMessageTO first = new BuffetMessageTO();
+        first.setId(20L);
+        first.setType(BuffetMessageTypeEnum.CHECKOUT.status);
+        first.setModifyTime(1L);
+        first.setContent("{\"orderBase\":{\"id\":\"self-20\",\"receivable\":100},\"bill\":{\"payed\":100}}");
+        BuffetMessageTO next = new BuffetMessageTO();
+        next.setId(21L);
+        next.setType(BuffetMessageTypeEnum.CHECKOUT.status);
+        next.setModifyTime(2L);
+        next.setContent("{\"orderBase\":{\"id\":\"self-21\",\"receivable\":100},\"bill\":{\"payed\":100}}");
+        processor.enqueue(first);
+        processor.enqueue(next);
+        first.retryTime = 5;
+        processor.run();
+        idleUntil(() -> !results.isEmpty());
+        assertEquals(20L, results.get(0).messageId);
+        assertFalse(processor.isQueueEmpty());
     }
 
     /** The self-service tab as the main shell opens it (BuffetFragment, self-service ordering on) lists the new messages. */

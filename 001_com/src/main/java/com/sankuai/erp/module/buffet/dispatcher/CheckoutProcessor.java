@@ -105,9 +105,9 @@ public class CheckoutProcessor extends BuffetProcessor implements Runnable {
         message.obj = event;
         handler.sendMessage(message);
 
-        // Removes the head, which is taken to be this message. This ends its retries whatever the
+        // Removes this message from the queue, if it is still there. This ends its retries whatever the
         // result was.
-        queue.poll();
+        queue.remove(dcOrderTO);
         Logger2.trace(LOG_TAG2, "sendMessage poll， mPriorityBlockingQueue size: " + queue.size());
     }
 }

@@ -171,9 +171,9 @@ public class OrderPlaceProcessor extends BuffetProcessor implements Runnable {
         // 自动接单模式为 1，否则为 0
         message.arg1 = TextUtils.equals(dcOrderTO.getDcOrderReceiveMode(), DcAcceptMode.AUTO.getReceiveMode()) ? 1 : 0;
         handler.sendMessage(message);
-        // The UI message is sent and the head is removed before the socket notice and the report.
-        // If either of those throws, this order is not retried.
-        queue.poll();
+        // The UI message is sent and this message is removed, if still queued, before the socket
+        // notice and the report. If either of those throws, this order is not retried.
+        queue.remove(dcOrderTO);
         BuffetMNSInstruction mnsOrderInstruction = new BuffetMNSInstruction();
         // The notice carries the id, type and table id as JSON. Success and failure go out as
         // different socket messages.

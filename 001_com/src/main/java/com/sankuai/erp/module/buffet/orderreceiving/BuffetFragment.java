@@ -36,6 +36,8 @@ public class BuffetFragment extends BaseFragment {
     BuffetNonsupportFragment nonsupportFragment;
     View tabTitleView;
     private ActionRegistry messageSender;
+    private static final String TAG_MSG = "buffet_msg_fragment";
+    private static final String TAG_NONSUPPORT = "buffet_nonsupport_fragment";
 
     /**
      * Handles only config update messages. While hidden it does nothing; onHiddenChanged redoes
@@ -71,7 +73,7 @@ public class BuffetFragment extends BaseFragment {
                 // commitNowAllowingStateLoss applies the change synchronously and does not throw
                 // if state was already saved, so a config message after onSaveInstanceState is
                 // tolerated.
-                ft.add(R.id.fragment_container, msgFragment).commitNowAllowingStateLoss();
+                ft.add(R.id.fragment_container, msgFragment, TAG_MSG).commitNowAllowingStateLoss();
             } else {
                 //hide nonsupportFragment if need
                 if (null != nonsupportFragment) {
@@ -89,7 +91,7 @@ public class BuffetFragment extends BaseFragment {
                 if (null != msgFragment) {
                     ft.hide(msgFragment);
                 }
-                ft.add(R.id.fragment_container, nonsupportFragment).commitNowAllowingStateLoss();
+                ft.add(R.id.fragment_container, nonsupportFragment, TAG_NONSUPPORT).commitNowAllowingStateLoss();
             } else {
                 //hide msgFragment if need
                 if (null != msgFragment) {
@@ -130,14 +132,30 @@ public class BuffetFragment extends BaseFragment {
         PosMessageSender.registerHandler(messageSender, messageListener);
         tabTitleView = superView.findViewById(R.id.tab_title);
 
+        // Children restored by the child manager are picked up again instead of being recreated.
+        if (null == msgFragment) {
+            msgFragment = (BuffetMsgFragment) childFragmentManager.findFragmentByTag(TAG_MSG);
+        }
+        if (null == nonsupportFragment) {
+            nonsupportFragment = (BuffetNonsupportFragment) childFragmentManager.findFragmentByTag(TAG_NONSUPPORT);
+        }
+
         if (ConfigCenter.getBusinessConfigService().isSupportDC()) {
             if (null == msgFragment) {
                 msgFragment = BuffetMsgFragment.newInstance();
             }
 
-            // The first choice mirrors switchFragment but always adds the child, without hiding
-            // the other one.
-            childFragmentManager.beginTransaction().add(R.id.fragment_container, msgFragment).commitNowAllowingStateLoss();
+            // The first choice mirrors switchFragment: the other child is hidden, and the child is
+            // added only if it is not added yet.
+            FragmentTransaction ft = childFragmentManager.beginTransaction();
+            if (null != nonsupportFragment) {
+                ft.hide(nonsupportFragment);
+            }
+            if (msgFragment.isAdded()) {
+                ft.show(msgFragment).commitNowAllowingStateLoss();
+            } else {
+                ft.add(R.id.fragment_container, msgFragment, TAG_MSG).commitNowAllowingStateLoss();
+            }
 
             if (null != tabTitleView) {
                 tabTitleView.setVisibility(View.VISIBLE);
@@ -146,7 +164,15 @@ public class BuffetFragment extends BaseFragment {
             if (null == nonsupportFragment) {
                 nonsupportFragment = new BuffetNonsupportFragment();
             }
-            childFragmentManager.beginTransaction().add(R.id.fragment_container, nonsupportFragment).commitNowAllowingStateLoss();
+            FragmentTransaction ft = childFragmentManager.beginTransaction();
+            if (null != msgFragment) {
+                ft.hide(msgFragment);
+            }
+            if (nonsupportFragment.isAdded()) {
+                ft.show(nonsupportFragment).commitNowAllowingStateLoss();
+            } else {
+                ft.add(R.id.fragment_container, nonsupportFragment, TAG_NONSUPPORT).commitNowAllowingStateLoss();
+            }
             if (null != tabTitleView) {
                 tabTitleView.setVisibility(View.GONE);
             }

@@ -119,6 +119,9 @@ public enum DcDetailStatus {
     public static int getColor(final int type) {
         for (final DcDetailStatus status : values()) {
             if (status.getType() == type) {
+                if (status.getColor() == 0) {
+                    return 0;
+                }
                 return BuffetComponentHolder.getComponent().getApplication().getResources().getColor(status.getColor());
             }
         }

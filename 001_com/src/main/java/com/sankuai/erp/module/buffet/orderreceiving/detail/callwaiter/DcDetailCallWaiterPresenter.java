@@ -50,7 +50,8 @@ public class DcDetailCallWaiterPresenter extends DcMessageConverter implements D
     @Override
     public void processCall(final long msgId) {
         // Marks the message OPERATED on the server. On success it notifies the socket, reloads,
-        // toasts and posts the result event. On error it only logs, and the button stays disabled.
+        // toasts and posts the result event. On error it logs, shows the reason and reloads so the
+        // button can be used again.
         buffetDetailModel.confirmMessage(msgId, DcDetailStatus.OPERATED.getType(), new BuffetDetailCallback() {
             @Override
             public void onSuccess(Object obj) {
@@ -78,6 +79,8 @@ public class DcDetailCallWaiterPresenter extends DcMessageConverter implements D
                     return;
                 }
                 Logger2.trace("服务铃确认失败" + ApiStatus.getMsg(errorCode));
+                view.showMessage(String.valueOf(ApiStatus.getMsg(errorCode)));
+                loadDetail(msgId);
             }
         });
     }

@@ -88,6 +88,8 @@ public class DcCampaignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // not they show.
             mDcImgView.setVisibility(item.isShowIcon() ? View.VISIBLE : View.INVISIBLE);
             mDcRightImg.setVisibility(item.isShowArrow() ? View.VISIBLE : View.INVISIBLE);
+            mDcRightImg.setImageDrawable(itemView.getContext().getResources().getDrawable(
+                    displayedItems.size() > 1 ? R.drawable.buffet_v2_ic_arrow_up : R.drawable.buffet_v2_ic_arrow_down));
             mDcCampainName.setText(item.getName());
             mDcCampaignMoney.setText(item.getMoney());
             // A new listener is made on every bind, which replaces the one left on a recycled

@@ -164,6 +164,7 @@ public class DefaultBuffetDialog extends DialogFragment {
 
         Dialog dialog = new Dialog(getActivity(), R.style.BuffetDialogFullScreen);
         dialog.setContentView(view);
+        dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);
         dialog.show();
 
         Window window = dialog.getWindow();

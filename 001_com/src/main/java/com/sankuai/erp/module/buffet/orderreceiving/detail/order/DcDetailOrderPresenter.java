@@ -52,7 +52,7 @@ public class DcDetailOrderPresenter extends DcMessageConverter implements DcDeta
     BuffetDetailModel model;
 
     /**
-     * Set only by fillExtras, and only after the detail JSON parses. acceptOrder and refuseOrder
+     * Set only by fillExtras, before the detail JSON is parsed. acceptOrder and refuseOrder
      * read it, so they rely on a detail having been converted first.
      */
     private BuffetMessageTO message;
@@ -136,11 +136,13 @@ public class DcDetailOrderPresenter extends DcMessageConverter implements DcDeta
                 view.showMessage(getString(R.string.buffet_refuse_order_confirm));
                 // After the server confirms, the refusal is also sent over the socket, built from
                 // the message stored by fillExtras.
-                BuffetMNSInstruction instruction = new BuffetMNSInstruction();
-                instruction.setMessageId(String.valueOf(message.getId()));
-                instruction.setType(message.getType());
-                instruction.setTableId(message.getTableId());
-                BuffetSocketSender.sendRefuseOrder(JsonHelper.toJson(instruction));
+                if (message != null) {
+                    BuffetMNSInstruction instruction = new BuffetMNSInstruction();
+                    instruction.setMessageId(String.valueOf(message.getId()));
+                    instruction.setType(message.getType());
+                    instruction.setTableId(message.getTableId());
+                    BuffetSocketSender.sendRefuseOrder(JsonHelper.toJson(instruction));
+                }
                 // Reloading updates the footer to the new status. The event then tells other
                 // subscribers about this order id with PAY_LAST status.
                 loadOrderDetail(orderId);
@@ -164,6 +166,9 @@ public class DcDetailOrderPresenter extends DcMessageConverter implements DcDeta
      * 复制当前消息，以手动接单模式重新分发
      */
     private void dispatchMessage() {
+        if (this.message == null) {
+            return;
+        }
         // Serialises and parses the message so the manual receive mode is set on the parsed
         // object, not on this.message.
         BuffetMessageTO message = JsonHelper.fromJson(JsonHelper.toJson(this.message), BuffetMessageTO.class);
@@ -185,6 +190,7 @@ public class DcDetailOrderPresenter extends DcMessageConverter implements DcDeta
     public void fillExtras(BuffetMessageTO message, String orderDetail, DcNewDetailVO detailVO) {
         // Any exception while parsing or filling is logged with the raw detail and swallowed.
         // Fields set before the failure stay on detailVO.
+        this.message = message;
         try {
             DcDetailOrderBean orderBean = JsonHelper.fromJson(orderDetail, DcDetailOrderBean.class);
             if (!CollectionUtils.isEmpty(orderBean.getDishes())) {
@@ -207,20 +213,22 @@ public class DcDetailOrderPresenter extends DcMessageConverter implements DcDeta
                 detailVO.setExceptionTips(message.getTips());
             }
 
-            // Stored only after parsing succeeds, so a failure leaves the previous message in
-            // place. The price text that follows reads, for 3 dishes, "共3项", three spaces, then
+            // The price text that follows reads, for 3 dishes, "共3项", three spaces, then
             // the formatted receivable and "元".
-            this.message = message;
 
             //填充支付项目
-            detailVO.setPrice(MessageFormat.format("共{0}项   {1}元", orderBean.getDishesSize(),
-                    PriceFormatUtil.formatPrice(Integer.valueOf(orderBean.getOrderBase().getReceivable()))));
+            if (base != null) {
+                detailVO.setPrice(MessageFormat.format("共{0}项   {1}元", orderBean.getDishesSize(),
+                        PriceFormatUtil.formatPrice(Integer.valueOf(base.getReceivable()))));
+            }
 
             //填充优惠信息
             CampaignInfoBuilder builder = new CampaignInfoBuilder();
             builder.fillCampaignInfo(detailVO, orderBean.getCampaigns());
             //订单备注
-            detailVO.setOrderComment(orderBean.getOrderBase().getComment());
+            if (base != null) {
+                detailVO.setOrderComment(base.getComment());
+            }
         } catch (Exception e) {
             Logger2.error(TAG, "fromJson: " + orderDetail + "  error....", e);
         }

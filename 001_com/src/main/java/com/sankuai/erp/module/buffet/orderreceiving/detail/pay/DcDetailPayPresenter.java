@@ -48,6 +48,9 @@ public class DcDetailPayPresenter extends DcMessageConverter
         dataSource.loadDetail(workOrderId, new BuffetDetailCallback<BuffetMessageTO>() {
             @Override
             public void onSuccess(BuffetMessageTO dcMessage) {
+                if (isViewDetached()) {
+                    return;
+                }
                 view.dismissLoading();
                 // This local dataSource shadows the injected field of the same name inside this
                 // callback.

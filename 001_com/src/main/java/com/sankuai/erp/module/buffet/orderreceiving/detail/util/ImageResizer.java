@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileDescriptor;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class ImageResizer {
@@ -51,16 +53,33 @@ public class ImageResizer {
     }
 
     /**
-     * Same two-pass decode; the second decode reads from the same stream as the first.
+     * Same two-pass decode; the stream is read once into memory and both decodes use those bytes.
      */
     public static Bitmap decodeSampledStream(InputStream stream,
                                              int reqWidth, int reqHeight) {
+        final byte[] data;
+        try {
+            data = readAll(stream);
+        } catch (IOException e) {
+            Log.e(TAG, "read stream failed", e);
+            return null;
+        }
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(stream, null, options);
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
         options.inSampleSize = calculateInSampleSize(reqWidth, reqHeight, options);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeStream(stream, null, options);
+        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+    }
+
+    private static byte[] readAll(InputStream stream) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = stream.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
+        return out.toByteArray();
     }
 
     /**

@@ -28,6 +28,25 @@ import java.util.List;
 public class OrderActivity extends FragmentActivity {
     public static final String KEY = "com.sankuai.paycenter.payRecord";
 
+    private static final Logger2.FilePrinter PRINTER = new Logger2.FilePrinter() {
+        @Override
+        public int getMinLevel() {
+            return 0;
+        }
+
+        @Override
+        public boolean isLogcatEnabled() {
+            return true;
+        }
+
+        @Override
+        public void write(String tag, String text) {
+
+        }
+    };
+
+    private static boolean sPrinterAdded;
+
     // 两个tab
     @BindView(R.id.tab_title)
     TabLayout mTitleTab;
@@ -62,22 +81,10 @@ public class OrderActivity extends FragmentActivity {
     }
 
     private void initData(Intent intent) {
-        Logger2.addPrinter(new Logger2.FilePrinter() {
-            @Override
-            public int getMinLevel() {
-                return 0;
-            }
-
-            @Override
-            public boolean isLogcatEnabled() {
-                return true;
-            }
-
-            @Override
-            public void write(String tag, String text) {
-
-            }
-        });
+        if (!sPrinterAdded) {
+            Logger2.addPrinter(PRINTER);
+            sPrinterAdded = true;
+        }
     }
 
     /**

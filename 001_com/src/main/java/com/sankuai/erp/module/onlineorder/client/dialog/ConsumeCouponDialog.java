@@ -112,6 +112,7 @@ public class ConsumeCouponDialog extends OnlinePayBaseDialog implements CouponCo
 
             //初始消费就是全部，不能再增加
             mCouponPlus.setEnabled(false);
+            mCouponMinus.setEnabled(mCount > mCoupon.getMinConsume());
         } else {
             mMutiConsumeLayout.setVisibility(View.GONE);
             // With a single coupon, the stepper is hidden and the count is fixed at 1.

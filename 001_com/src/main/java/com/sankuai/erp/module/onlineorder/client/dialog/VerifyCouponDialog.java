@@ -259,8 +259,10 @@ public class VerifyCouponDialog extends OnlinePayBaseDialog implements CouponInf
                 return true;
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 mKeycodeEnter = true;
-                showLoading(getContext().getString(R.string.onlinepay_verifying));
-                mPresenterVerifyCoupon.loadCouponInfo(mInputText.getText().toString());
+                if (mInputText.getText().length() == 12) {
+                    showLoading(getContext().getString(R.string.onlinepay_verifying));
+                    mPresenterVerifyCoupon.loadCouponInfo(mInputText.getText().toString());
+                }
                 return true;
             }
 

@@ -190,7 +190,7 @@ public class OrderCouponListFragment extends BasePosFragment implements RevokeVi
     @Subscribe(threadMode = ThreadMode.MAIN)//接收到客户端团购更新通知后，拉取最新团购列表
     public void onOnlineGroupPayComplete(OnlineGroupPayComplete onlineGroupPayComplete) {
         // Only verifyType 0 reloads the list; other values are ignored.
-        if (onlineGroupPayComplete.getVerifyType() == 0) {
+        if (onlineGroupPayComplete.getVerifyType() == 0 && mPresenter != null) {
             mPresenter.loadCouponHistory(mOrderFilter, false);
         }
     }

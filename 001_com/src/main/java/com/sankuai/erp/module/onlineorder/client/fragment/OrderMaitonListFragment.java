@@ -207,7 +207,7 @@ public class OrderMaitonListFragment extends BasePosFragment implements MaitonLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOnlineGroupPayComplete(OnlineGroupPayComplete message) {
 
-        if (message.getVerifyType() == 1) {
+        if (message.getVerifyType() == 1 && mPresenter != null) {
             mPresenter.loadMaitonHistory(mOrderFilter, false);
         }
     }

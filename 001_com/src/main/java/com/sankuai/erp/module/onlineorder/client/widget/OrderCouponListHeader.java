@@ -152,16 +152,16 @@ public class OrderCouponListHeader extends RelativeLayout {
                 // clearCheck runs first so no other day stays checked in the group before this
                 // button is set.
                 mTimeSelectRG.clearCheck();
-                mTodayRB.setChecked(!mTodayRB.isSelected());
-                if (!mTodayRB.isSelected()) {
+                mTodayRB.setChecked(isSelect);
+                if (!mTodayRB.isChecked()) {
                     com.sankuai.erp.platform.component.log.Logger2.debug(TAG, "onSelectDay: mTodayBtn false");
                     return;
                 }break;
 
             case DAY_YESTERDAY:
                 mTimeSelectRG.clearCheck();
-                mYesterdayRB.setChecked(!mYesterdayRB.isSelected());
-                if (!mYesterdayRB.isSelected()) {
+                mYesterdayRB.setChecked(isSelect);
+                if (!mYesterdayRB.isChecked()) {
                     com.sankuai.erp.platform.component.log.Logger2.debug(TAG, "onSelectDay: mYesterdayBtn false");
                     return;
                 }
@@ -169,8 +169,8 @@ public class OrderCouponListHeader extends RelativeLayout {
 
             case DAY_LAST_7:
                 mTimeSelectRG.clearCheck();
-                mLast7DayRB.setChecked(!mLast7DayRB.isSelected());
-                if (!mLast7DayRB.isSelected()) {
+                mLast7DayRB.setChecked(isSelect);
+                if (!mLast7DayRB.isChecked()) {
                     com.sankuai.erp.platform.component.log.Logger2.debug(TAG, "onSelectDay: mDayBeforeYtdBtn false");
                     return;
                 }

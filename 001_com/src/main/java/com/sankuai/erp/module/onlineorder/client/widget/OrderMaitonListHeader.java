@@ -130,23 +130,22 @@ public class OrderMaitonListHeader extends RelativeLayout {
         switch (dayCode) {
             case TODAY:
                 mTimeSelectRG.clearCheck();
-                // The new checked state is the inverse of View.isSelected(), the selected state,
-                // not isChecked().
-                mTodayRB.setChecked(!mTodayRB.isSelected());
+                // The new checked state follows isSelect.
+                mTodayRB.setChecked(isSelect);
                 if (!mTodayRB.isSelected()) {
                     Logger2.debug(TAG, "onSelectDay: mTodayBtn false");
                 }
                 break;
             case YESTERDAY:
                 mTimeSelectRG.clearCheck();
-                mYesterdayRB.setChecked(!mYesterdayRB.isSelected());
+                mYesterdayRB.setChecked(isSelect);
                 if (!mYesterdayRB.isSelected()) {
                     Logger2.debug(TAG, "onSelectDay: mYesterdayBtn false");
                 }
                 break;
             case LAST_7_DAYS:
                 mTimeSelectRG.clearCheck();
-                mLast7DayRB.setChecked(!mLast7DayRB.isSelected());
+                mLast7DayRB.setChecked(isSelect);
                 if (!mLast7DayRB.isSelected()) {
                     Logger2.debug(TAG, "onSelectDay: mDayBeforeYtdBtn false");
                 }

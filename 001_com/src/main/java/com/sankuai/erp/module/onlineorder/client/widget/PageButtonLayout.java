@@ -280,7 +280,7 @@ public class PageButtonLayout extends BaseRecyclerView<Integer> {
     public void setupRecyclerList(List<Integer> items) {
         this.items = items;
         // If the saved position lies beyond the new list, the view falls back to the first group.
-        if (currentPage + (pageIndex) * PAGE_SIZE > this.items.size()) {
+        if (currentPage + (pageIndex) * PAGE_SIZE >= this.items.size()) {
             currentPage = 0;
             pageIndex = 0;
         }

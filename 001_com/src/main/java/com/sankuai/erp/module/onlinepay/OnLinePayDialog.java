@@ -279,6 +279,7 @@ public class OnLinePayDialog extends Dialog {
                 if (inputMode == MODE_INPUT) {
                     mCodeTv.setText("");
                     firstInput = true;
+                    mConfirmBtn.setEnabled(false);
                 } else {
                     mCodeTv.setText("￥");
                 }
@@ -295,6 +296,7 @@ public class OnLinePayDialog extends Dialog {
                     // index is never negative.
                     mCodeTv.setText(amountStr.substring(0, amountStr.length() - 1));
                     firstInput = true;
+                    mConfirmBtn.setEnabled(false);
                 } else {
                     // A lone currency sign is kept, so in scan mode deleting stops at the sign.
                     if (amountStr.equals("￥")) {

@@ -206,9 +206,10 @@ public class OnLinePayModel {
     private void handleQueryStatus(String tradeNo, PayStatus payStatus, OnLinePayCallback callback) {
         // Statuses other than PAID are ignored so the next tick queries again. Only PAID ends
         // polling before the limit.
-        if (payStatus.getPayStatus() == PayStatusEnum.PAID.getPayStatus()) {
-            callback.onSuccess();
+        if (payStatus.getPayStatus() == PayStatusEnum.PAID.getPayStatus()
+                && pollFuture != null && !pollFuture.isCancelled()) {
             stopPolling();
+            callback.onSuccess();
         }
     }
 

@@ -370,6 +370,10 @@ public class OnLinePayDialog extends Dialog {
         if (!ClickThrottle.tryAcquire()) {
             return;
         }
+        if (payBean == null && view.getId() != R.id.confirm_btn) {
+            SdkLog.info(LOG_TAG, "onlinepay dialog, input onlinepay bean is null ");
+            return;
+        }
         // Switches to manual entry: the scan layout and pay code button are hidden, and the edit
         // is enabled and cleared.
         if (view.getId() == R.id.pay_code) {

@@ -31,6 +31,7 @@ class OnLinePayModel {
      */
     private ScheduledFuture retryFuture;
     private int retryCount = 0;
+    private volatile boolean pollingStopped = false;
     private static final String TAG = "CRM_OnLinePayModel";
 
 
@@ -233,6 +234,7 @@ class OnLinePayModel {
     }
 
     private void startPolling(final String tradeNo, final PayCallback onLinePayCallback) {
+        pollingStopped = false;
 
         // The first query fires immediately (initial delay 0L), then one every 2 s. Queries are
         // asynchronous, so a new one can be sent before the previous answer arrives. retryCount
@@ -288,6 +290,9 @@ class OnLinePayModel {
             protected void onSuccess(final PayStatus payStatus) {
                 // Codes other than 2, 3, 4 and 5 (for example PAYING = 1 or 10) fall through
                 // silently and wait for the next tick.
+                if (pollingStopped) {
+                    return;
+                }
                 final int statusCode = payStatus.getPayStatus();
                 SdkLog.info(TAG, "支付中，重新获取支付状态 onUiSuccess " + payStatus.toString());
                 SdkLog.info(TAG, "支付中，重新获取支付状态 onUiSuccess " + PayStatusEnum.fromStatus(statusCode).getPayDescribe());
@@ -322,6 +327,7 @@ class OnLinePayModel {
      * Does nothing to the future if polling never started, but still resets the counter.
      */
     private void stopPolling() {
+        pollingStopped = true;
         if (retryFuture != null) {
             retryFuture.cancel(true);
         }

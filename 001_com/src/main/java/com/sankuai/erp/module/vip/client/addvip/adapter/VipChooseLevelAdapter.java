@@ -42,10 +42,12 @@ public class VipChooseLevelAdapter extends SelectableAdapter {
         super.onBindViewHolder(holder, position);
         VipLevelBean level = levels.get(position);
         holder.mChooselevelName.setText(level.name);
-        // The info text is set only when upgradeRights is present. Otherwise the view keeps
-        // whatever text it already had.
+        // The info text comes from upgradeRights when present. Otherwise the view is cleared
+        // so a recycled holder shows no other row's text.
         if (level.upgradeRights != null) {
             holder.mChooselevelInfo.setText(level.upgradeRights.simpleRightDesc);
+        } else {
+            holder.mChooselevelInfo.setText("");
         }
         // Both branches set the check icon, border and both text colors, so a recycled holder
         // never keeps another row's checked look.

@@ -43,7 +43,8 @@ public class VipLevelList extends BaseRecyclerView<VipLevelBean> {
                 holder.setText(R.id.vip_level_title, "NO." + (position + 1));
                 holder.setText(R.id.vip_level_name, data.name);
                 // The size check guards the last-element read below. An empty or null list leaves
-                // the condition text unset.
+                // the condition text empty.
+                holder.setText(R.id.vip_level_condition, "");
                 if (data.upgradeConditions != null && data.upgradeConditions.size() > 0) {
                     String upgradeConditions = "";
                     // The loop stops one short so the newline goes between descs and not after the
@@ -56,6 +57,10 @@ public class VipLevelList extends BaseRecyclerView<VipLevelBean> {
                 }
 
                 String extra = "";
+                holder.setText(R.id.vip_level_vipprice, "");
+                holder.setText(R.id.vip_level_extra, extra);
+                holder.setText(R.id.vip_level_discount, "");
+                holder.setText(R.id.vip_level_points, "");
                 if (data.rights != null) {
                     // Member price shows one of two fixed labels, depending on openMemberPrice.
                     if (data.rights.openMemberPrice) {

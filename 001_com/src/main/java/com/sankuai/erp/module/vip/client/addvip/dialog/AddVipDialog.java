@@ -465,6 +465,7 @@ public class AddVipDialog extends BaseDialog implements SelectableAdapter.OnItem
 
         } else {
             vipParameter.type = 1;
+            vipParameter.cardNO = null;
         }
 
         // Levels are reloaded only when none were ever received. Otherwise the user is expected to

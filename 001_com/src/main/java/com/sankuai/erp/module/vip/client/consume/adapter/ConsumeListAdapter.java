@@ -71,7 +71,10 @@ public class ConsumeListAdapter extends BaseAdapter implements PinnedSectionList
 
     @Override
     public Object getItem(int position) {
-        return bills.get(position);
+        if (getItemViewType(position) != VIEW_TYPE_ITEM) {
+            return null;
+        }
+        return bills.get(position - 1);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class ConsumeListFragment extends BaseFragment
                 public void onDatePicked(final Date date) {
                     // An endTime of 0 means no end is set yet, so any start date is accepted.
                     if (queryParam.endTime != 0 && date.getTime() > queryParam.endTime) {
-                        ToastUtils.showToastFor(this, "开始时间不能晚于结束时间");
+                        ToastUtils.showToastFor(ConsumeListFragment.this, "开始时间不能晚于结束时间");
                     } else {
                         // Stored as the start of the picked day. Picking a date runs no query; it
                         // only clears the tab highlight, because the range no longer matches a
@@ -123,7 +123,7 @@ public class ConsumeListFragment extends BaseFragment
                 public void onDatePicked(final Date date) {
                     // A startTime of 0 means no start is set yet, so any end date is accepted.
                     if (queryParam.startTime != 0 && date.getTime() < queryParam.startTime) {
-                        ToastUtils.showToastFor(this, "结束时间不能早于开始时间");
+                        ToastUtils.showToastFor(ConsumeListFragment.this, "结束时间不能早于开始时间");
                     } else {
                         // Stored as the end of the picked day, so bills on that day stay inside
                         // the range.
@@ -177,6 +177,7 @@ public class ConsumeListFragment extends BaseFragment
     private void setTimeRange(long startTime, long endTime) {
         queryParam.startTime = VipTimeUtils.startOfDay(startTime);
         queryParam.endTime = VipTimeUtils.endOfDay(endTime);
+        queryParam.pageNo = 1;
 
         headerHolder.mTimeStart.setText(FormatUtils.formatDate(startTime));
         headerHolder.mTimeEnd.setText(FormatUtils.formatDate(endTime));
@@ -200,6 +201,7 @@ public class ConsumeListFragment extends BaseFragment
                 // The member number is read from the edit text on every search. If the text is
                 // empty, an empty number is sent.
                 queryParam.memberNo = headerHolder.mSearchEdit.getText().toString();
+                queryParam.pageNo = 1;
                 presenter.loadSummary(queryParam);
                 presenter.loadBills(queryParam);
             } else if (v.getId() == R.id.search_clear) {
@@ -378,6 +380,7 @@ public class ConsumeListFragment extends BaseFragment
         // content is not used; the member number is read from the edit text, like the search
         // button does.
         queryParam.memberNo = headerHolder.mSearchEdit.getText().toString();
+        queryParam.pageNo = 1;
         presenter.loadBills(queryParam);
         presenter.loadSummary(queryParam);
     }

@@ -21,6 +21,24 @@ import com.sankuai.erp.sdk.config.bean.UserInfoBean;
  */
 public class VipListActivity extends BaseActivity {
 
+    private static final Logger2.FilePrinter TEST_PRINTER = new Logger2.FilePrinter() {
+        @Override
+        public int getMinLevel() {
+            return 0;
+        }
+
+        @Override
+        public void write(String tag, String msg) {
+        }
+
+        @Override
+        public boolean isLogcatEnabled() {
+            return true;
+        }
+    };
+
+    private static boolean sTestPrinterAdded;
+
     @Override
     protected void onRealCreate(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
@@ -40,21 +58,10 @@ public class VipListActivity extends BaseActivity {
      */
     private void initData(Intent intent) {
         //添加测试打印
-        Logger2.addPrinter(new Logger2.FilePrinter() {
-            @Override
-            public int getMinLevel() {
-                return 0;
-            }
-
-            @Override
-            public void write(String tag, String msg) {
-            }
-
-            @Override
-            public boolean isLogcatEnabled() {
-                return true;
-            }
-        });
+        if (!sTestPrinterAdded) {
+            sTestPrinterAdded = true;
+            Logger2.addPrinter(TEST_PRINTER);
+        }
 
     }
 

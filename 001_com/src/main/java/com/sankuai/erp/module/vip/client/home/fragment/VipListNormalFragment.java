@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.sankuai.erp.module.vip.R;
+import com.sankuai.erp.module.vip.R2;
 import com.sankuai.erp.module.vip.bean.message.VipDetailMessage;
 import com.sankuai.erp.module.vip.bean.message.VipEventMessage;
 import com.sankuai.erp.module.vip.bean.message.VipListMessage;
@@ -40,33 +41,33 @@ public class VipListNormalFragment extends BaseFragment implements View.OnClickL
     private static final int TAB_ALL = 201;
     private static final int TAB_TODAY = 301;
 
-    @BindView(R.id.vip_pre)
+    @BindView(R2.id.vip_pre)
     View mVipPreView;
-    @BindView(R.id.vip_all)
+    @BindView(R2.id.vip_all)
     View mVipAllView;
-    @BindView(R.id.vip_today)
+    @BindView(R2.id.vip_today)
     View mVipTodayView;
-    @BindView(R.id.vip_pre_divider)
+    @BindView(R2.id.vip_pre_divider)
     View mVipPreViewDivider;
-    @BindView(R.id.vip_pre_count)
+    @BindView(R2.id.vip_pre_count)
     TextView mVipPreCount;
-    @BindView(R.id.vip_all_count)
+    @BindView(R2.id.vip_all_count)
     TextView mVipAllCount;
-    @BindView(R.id.vip_today_count)
+    @BindView(R2.id.vip_today_count)
     TextView mVipTodayCount;
-    @BindView(R.id.vip_pre_name)
+    @BindView(R2.id.vip_pre_name)
     TextView mVipPreName;
-    @BindView(R.id.vip_all_name)
+    @BindView(R2.id.vip_all_name)
     TextView mVipAllName;
-    @BindView(R.id.vip_today_name)
+    @BindView(R2.id.vip_today_name)
     TextView mVipTodayName;
-    @BindView(R.id.vip_add)
+    @BindView(R2.id.vip_add)
     View mVipAdd;
-    @BindView(R.id.vip_store)
+    @BindView(R2.id.vip_store)
     View mVipStore;
-    @BindView(R.id.vip_search_click)
+    @BindView(R2.id.vip_search_click)
     View mVipSearch;
-    @BindView(R.id.rank_description)
+    @BindView(R2.id.rank_description)
     View mVipRank;
 
     private FragmentManager mFragmentManager;
@@ -150,7 +151,7 @@ public class VipListNormalFragment extends BaseFragment implements View.OnClickL
 
         // With pre-configuration on, the pending tab is shown and selected first. Otherwise only
         // the all-members tab is used.
-        if (PreConfigChecker.isPreConfigEnabled()) {
+        if (PreConfigChecker.isPreConfigEnabled() && PermissionChecker.checkActivateMember(false, false)) {
             mVipPreView.setVisibility(View.VISIBLE);
             showPreTab();
         } else {

@@ -111,6 +111,9 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onDestroy() {
+        if (mInputPopup != null && mInputPopup.isShowing()) {
+            mInputPopup.dismiss();
+        }
         super.onDestroy();
         MessageBus.unregister(mRefreshListener);
         MessageBus.unregister(mCustomerListener);

@@ -78,6 +78,9 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onDestroy() {
+        if (mInputPopupWindow != null && mInputPopupWindow.isShowing()) {
+            mInputPopupWindow.dismiss();
+        }
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.detachView();

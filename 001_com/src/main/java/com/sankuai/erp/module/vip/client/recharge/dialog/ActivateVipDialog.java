@@ -240,6 +240,7 @@ public class ActivateVipDialog extends AbstractRechargeDialog implements Recharg
         ResultPayType payType = payTypeAdapter.getSelectedPayType();
         // If the selection is gone by now, pay types are reloaded and the flow stops here.
         if (payType == null) {
+            dismissSmallLoading();
             infoPresenter.loadPayTypes();
             return;
         }
@@ -258,6 +259,8 @@ public class ActivateVipDialog extends AbstractRechargeDialog implements Recharg
             ResultPayType payType = payTypeAdapter.getSelectedPayType();
             if (payType != null) {
                 presenter.activateVip(prePayResult, orderNo, payType.payTypeId);
+            } else {
+                dismissSmallLoading();
             }
 
         }

@@ -7,16 +7,10 @@ import com.sankuai.erp.module.vip.http.home.bean.result.VipMemberInfo;
 public class MemberKey extends VipMemberInfo {
     @Override
     public int hashCode() {
-        int hashCode = 0;
-        if (!TextUtils.isEmpty(number)) {
-            hashCode += number.hashCode();
-        }
-        if (!TextUtils.isEmpty(customerId)) {
-            hashCode += customerId.hashCode();
-        }
-        // When both ids are empty the sum is 0, so the inherited hash is used instead.
-        if (hashCode != 0) {
-            return hashCode;
+        // Keys match on either id alone, so every key with an id shares one hash;
+        // when both ids are empty the inherited hash is used instead.
+        if (!TextUtils.isEmpty(number) || !TextUtils.isEmpty(customerId)) {
+            return 0;
         }
         return super.hashCode();
     }
@@ -26,7 +20,7 @@ public class MemberKey extends VipMemberInfo {
         if (o instanceof MemberKey) {
             MemberKey memberKey = (MemberKey) o;
             // number或客户id任一不为空且相同即视为相等
-            return !TextUtils.isEmpty(number) && TextUtils.equals(number, memberKey.number)
+            return memberKey == this || !TextUtils.isEmpty(number) && TextUtils.equals(number, memberKey.number)
                     || !TextUtils.isEmpty(customerId) && TextUtils.equals(customerId, memberKey.customerId);
         }
         // Objects that are not a MemberKey, including null, fall back to the inherited equals.

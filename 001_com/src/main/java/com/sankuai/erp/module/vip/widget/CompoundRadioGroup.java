@@ -229,6 +229,12 @@ public class CompoundRadioGroup extends LinearLayout {
             if (suppressCheckChange) {
                 return;
             }
+            if (!isChecked) {
+                if (buttonView.getId() == checkedId) {
+                    setCheckedId(-1);
+                }
+                return;
+            }
             suppressCheckChange = true;
             if (checkedId != -1) {
                 setChildChecked(checkedId, false);
@@ -267,12 +273,11 @@ public class CompoundRadioGroup extends LinearLayout {
                         }
                         button.setOnCheckedChangeListener(checkedChangeListener);
                     }
-                    // The user listener is called once per button found in the child, and not at
-                    // all for a child without buttons.
-                    if (userListener != null) {
-                        userListener.onChildViewAdded(parent, child);
-                    }
                 }
+            }
+            // The user listener is called once per added child.
+            if (userListener != null) {
+                userListener.onChildViewAdded(parent, child);
             }
         }
 

@@ -32,12 +32,22 @@ public class ExStaggeredGridLayoutManager extends android.support.v7.widget.Stag
         // The array is recreated on every pass, so span totals never carry over between
         // measurements.
         spanSizes = new int[getSpanCount()];
+        // items are measured at the size of one span across the orientation
+        int itemWidthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int itemHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        if (getOrientation() == VERTICAL) {
+            int padding = getPaddingLeft() + getPaddingRight();
+            itemWidthSpec = View.MeasureSpec.makeMeasureSpec(Math.max(0, widthSize - padding) / getSpanCount() + padding, widthMode);
+        } else {
+            int padding = getPaddingTop() + getPaddingBottom();
+            itemHeightSpec = View.MeasureSpec.makeMeasureSpec(Math.max(0, heightSize - padding) / getSpanCount() + padding, heightMode);
+        }
         // each item is added to the currently shortest span
         for (int i = 0 ; i < childCount ; i ++) {
             // Positions past the state's item count are skipped, so a count differing from
             // getItemCount cannot reach a missing position.
             if (i < state.getItemCount()) {
-                measureItem(recycler,i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), itemSize);
+                measureItem(recycler,i, itemWidthSpec, itemHeightSpec, itemSize);
                 if (getOrientation() == VERTICAL) {
                     // Each item goes to the currently shortest span. With spans [100, 60] and a
                     // 50px item, the spans become [100, 110], and the reported height is 110.
@@ -50,12 +60,14 @@ public class ExStaggeredGridLayoutManager extends android.support.v7.widget.Stag
 
         int maxHeight = 0;
         int maxWidth = 0;
-        // Only the size along the orientation is computed; the other stays 0 unless its spec is
-        // EXACTLY.
+        // Only the size along the orientation is computed; the other takes the size from its
+        // spec.
         if (getOrientation() == VERTICAL) {
-            maxHeight = getMaxValue(spanSizes);
+            maxHeight = getMaxValue(spanSizes) + getPaddingTop() + getPaddingBottom();
+            maxWidth = widthSize;
         } else {
             maxWidth = getMaxValue(spanSizes);
+            maxHeight = heightSize;
         }
 
 

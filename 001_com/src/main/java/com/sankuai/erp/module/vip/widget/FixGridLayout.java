@@ -60,6 +60,13 @@ public class FixGridLayout extends ViewGroup {
     final int count = getChildCount();
     for (int index = 0; index < count; index++) {
       final View child = getChildAt(index);
+      if (child.getVisibility() == GONE) {
+        if (index == (count - 1)) {
+          contentWidth = Math.max(contentWidth, lineWidth);
+          contentHeight += lineMaxHeight;
+        }
+        continue;
+      }
       // measureChild does not account for margins, so they are added to the child size below.
       measureChild(child, widthMeasureSpec, heightMeasureSpec);
       final MarginLayoutParams childParams = (MarginLayoutParams) child.getLayoutParams();
@@ -125,6 +132,9 @@ public class FixGridLayout extends ViewGroup {
 
     for (int index = 0; index < count; index++) {
       final View child = getChildAt(index);
+      if (child.getVisibility() == GONE) {
+        continue;
+      }
       MarginLayoutParams childParams = (MarginLayoutParams) child.getLayoutParams();
 
       int childW = child.getMeasuredWidth();
@@ -336,6 +346,9 @@ public class FixGridLayout extends ViewGroup {
             setButtonChecked(mChecked, false);
           }
           mIgnoreCheckChange = false;
+          if (compoundButton.getId() == View.NO_ID && Build.VERSION.SDK_INT >= 17) {
+            compoundButton.setId(View.generateViewId());
+          }
           setCheckedId(compoundButton.getId());
         }
       }
@@ -357,6 +370,7 @@ public class FixGridLayout extends ViewGroup {
     // -1 always goes through and clears the selection. Selecting the current id again does nothing
     // and does not notify.
     if (id == -1 || (id != mChecked)) {
+      mIgnoreCheckChange = true;
       if (mChecked != -1) {
         setButtonChecked(mChecked, false);
       }
@@ -364,6 +378,7 @@ public class FixGridLayout extends ViewGroup {
       if (id != -1) {
         setButtonChecked(id, true);
       }
+      mIgnoreCheckChange = false;
 
       setCheckedId(id);
     }
@@ -426,6 +441,14 @@ public class FixGridLayout extends ViewGroup {
     return p instanceof LayoutParams;
   }
 
+  @Override
+  protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+    if (p instanceof MarginLayoutParams) {
+      return new LayoutParams((MarginLayoutParams) p);
+    }
+    return new LayoutParams(p);
+  }
+
   protected LinearLayout.LayoutParams createDefaultLayoutParams() {
     return new LayoutParams(LayoutParams.WRAP_CONTENT,
         LayoutParams.WRAP_CONTENT);
@@ -451,6 +474,13 @@ public class FixGridLayout extends ViewGroup {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
       if (mIgnoreCheckChange) {
+        return;
+      }
+
+      if (!isChecked) {
+        if (buttonView.getId() == mChecked) {
+          setCheckedId(-1);
+        }
         return;
       }
 

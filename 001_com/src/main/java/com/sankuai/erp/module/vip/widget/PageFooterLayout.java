@@ -291,7 +291,7 @@ public class PageFooterLayout extends BaseRecyclerView<Integer> {
         this.pages = items;
         // If the saved group and position lie past the new list, they start over at the first
         // group.
-        if (indexInGroup + pageGroup * pageSize > this.pages.size()) {
+        if (indexInGroup + pageGroup * pageSize >= this.pages.size()) {
             indexInGroup = 0;
             pageGroup = 0;
         }

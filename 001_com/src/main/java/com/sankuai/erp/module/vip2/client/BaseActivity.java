@@ -97,4 +97,17 @@ public abstract class BaseActivity extends FragmentActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mLoadingDialog != null) {
+            try {
+                mLoadingDialog.dismiss();
+            } catch (Exception e) {
+                SdkLog.error(TAG, "dismissLoadingDialog error", e);
+            }
+        }
+        super.onDestroy();
+    }
 }

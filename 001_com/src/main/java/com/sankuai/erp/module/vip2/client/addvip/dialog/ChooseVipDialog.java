@@ -160,7 +160,7 @@ public class ChooseVipDialog extends BaseVip2Dialog implements SelectableAdapter
         if (this.vipList != null) {
             // A non-empty list is shown as it is. So is an empty result on page 1, which leaves
             // the list empty.
-            if (this.vipList.size() != 0 || this.mPageInfo.getPageNo() <= 1) {
+            if (this.vipList.size() != 0 || this.mPageInfo == null || this.mPageInfo.getPageNo() <= 1) {
                 this.mCardAdapter.setCards(this.vipList);
                 this.mWrapperAdapter.notifyDataSetChanged();
                 return;

@@ -73,6 +73,11 @@ public class ScanCardDialog extends BaseVip2Dialog implements ObjectView {
             this.mFirstKeyTime = 0;
             return true;
         }
+        if (keyCode == 66) {
+            this.mInput = new StringBuilder();
+            this.mFirstKeyTime = 0;
+            return super.onKeyDown(keyCode, event);
+        }
         // This runs when the second key arrives, so the timing and the key count start there and
         // not at the first key.
         if (this.mInput.length() == 1) {

@@ -599,7 +599,8 @@ public class UpdateVipDialog extends BaseVip2Dialog implements MemberView {
         ToastHelper.showToastFor(this, getContext().getString(R.string.vip2_modify_success));
         // If the physical card number changed, the message goes out under the new number.
         // Otherwise it uses the stored member number.
-        if (updateParam != null && !memberCardNo.equals(updateParam.physicalCardNo)) {
+        if (updateParam != null && !TextUtils.isEmpty(updateParam.physicalCardNo)
+                && !memberCardNo.equals(updateParam.physicalCardNo)) {
             MessageSender.sendCustomerMessage(updateParam.physicalCardNo, updateParam.customerId);
         } else {
             MessageSender.sendCustomerMessage(memberCardNo, customerId);

@@ -194,7 +194,7 @@ public class ConsumeListFragment extends BaseFragment implements ConsumeView {
         mTableAdapter.fillTable(items);
         // These are the defaults for a null pageInfo: a zero count and a hidden page switcher.
         // Both are replaced below when pageInfo is present.
-        mTVConsumeInfo.setText(getString(R.string.vip2_store_record_info, Integer.valueOf(0)));
+        mTVConsumeInfo.setText(getString(R.string.vip2_consume_record_info, Integer.valueOf(0)));
         mLayoutPageSwitcher.setVisibility(View.GONE);
         if (pageInfo == null) {
             return;

@@ -305,7 +305,7 @@ public class ConsumeListFragment extends BaseFragment
             return;
         }
 
-        headerHolder.mSearchInfo.setText(getString(R.string.v_store_record_info, String.valueOf(pageInfo.totalCount)));
+        headerHolder.mSearchInfo.setText(getString(R.string.vip2_consume_record_info, String.valueOf(pageInfo.totalCount)));
 
         footerHolder.mPageFooter.setPages(pageInfo.totalPageSize);
         footerHolder.mPageFooter.setPageIndex(pageInfo.pageNo);

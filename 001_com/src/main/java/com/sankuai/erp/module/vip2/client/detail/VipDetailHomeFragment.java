@@ -254,6 +254,9 @@ public class VipDetailHomeFragment extends BaseFragment implements View.OnClickL
             getArguments().putSerializable("data", vipInfo);
         }
         this.vipInfo = vipInfo;
+        if (presenter == null || this.vipInfo == null) {
+            return;
+        }
         // 加载开启loading
         showLoadingDialog();
         presenter.setParams(this.vipInfo.mCardNumber, this.vipInfo.mCustomerId);
@@ -369,6 +372,9 @@ public class VipDetailHomeFragment extends BaseFragment implements View.OnClickL
             verifyCodeDialog.setCallback(new VerifyCodeDialog.DialogCallback() {
                 @Override
                 public void onVerified(String phoneNumber) {
+                    if (basicBean == null) {
+                        return;
+                    }
                     if (basicBean.isEnable()) {
                         showFreezeConfirm();
                     } else {

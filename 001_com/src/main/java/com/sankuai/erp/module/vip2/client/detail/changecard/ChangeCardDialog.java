@@ -149,6 +149,10 @@ public class ChangeCardDialog extends BaseVip2Dialog implements ChangeCardContra
   }
 
   private void dismissInternal() {
+    // Without the member's details there is no card to change.
+    if (basicDetail == null) {
+      return;
+    }
     CardNumberInputDialog dialog = new CardNumberInputDialog(getContext());
     dialog.setMemberLevelId(VipTypeEnum.getChainType(basicDetail.mChainId));
     String confirmText = getContext().getString(R.string.vip2_confirmd);

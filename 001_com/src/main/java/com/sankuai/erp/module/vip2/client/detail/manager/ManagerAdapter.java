@@ -34,9 +34,9 @@ public class ManagerAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public OperationViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, the item root's layout params from XML are not applied.
+        // Inflating against the parent keeps the item root's layout params from XML.
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.vip2_detail_manager_item, null);
+                .inflate(R.layout.vip2_detail_manager_item, parent, false);
         return new OperationViewHolder(itemView);
     }
 

@@ -122,9 +122,12 @@ public class VipHomeContentFragment extends BaseFragment {
     private void showSearch() {
         // Every call creates a new search fragment and hides, rather than removes, the normal one,
         // so the normal list keeps its state under the search page.
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        if (searchFragment != null) {
+            transaction.remove(searchFragment);
+        }
         searchFragment = new VipListSearchFragment();
-        childFragmentManager.beginTransaction()
-                            .hide(normalFragment)
+        transaction.hide(normalFragment)
                             .add(R.id.content, searchFragment)
                             .commitNowAllowingStateLoss();
     }

@@ -143,13 +143,13 @@ public class VipListAllFragment extends BaseFragment implements VipListView {
         if (pageInfo == null) {
             return;
         }
-        if (pageInfo.getTotalPageSize() > 1) {
+        if (pageInfo.getTotalPageSize() > 1 && pageInfo.getPageNo() <= pageInfo.getTotalPageSize()) {
             mPageSwitchLayout.setVisibility(View.VISIBLE);
             mPageSwitchLayout.setPageCountAndIndex(pageInfo.getTotalPageSize(), pageInfo.getPageNo());
         } else {
             mPageSwitchLayout.setVisibility(View.GONE);
             // 当前页已无数据时加载上一页
-            if (pageInfo.getTotalPageSize() == 0 && pageInfo.getPageNo() > 1) {
+            if (pageInfo.getPageNo() > pageInfo.getTotalPageSize() && pageInfo.getPageNo() > 1) {
                 presenter.loadPage(pageInfo.getPageNo() - 1);
             }
         }

@@ -43,8 +43,8 @@ import java.util.List;
 public class VipListSearchFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener, VipPageView, InputPopupWindow.OnSureListener, PageLayout.OnPageClickListener, VipCardEditText.CardNumberListener {
     private static final String TAG = "VipListSearchFragment";
     /**
-     * One parameter object is reused for every request, so memberNo and pageNo carry over from one
-     * search to the next.
+     * One parameter object is reused for every request, so memberNo carries over from one search to
+     * the next; a new search term starts again from page 1.
      */
     private ParameterVipSearch mSearchParam;
     private VipSearchPresenter mPresenter;
@@ -266,6 +266,7 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
     public void onSure(String cardNumber) {
         StatisticsUtil.reportClick(getPageInfoKey(), getCid(), "b_xfxexvyb");
         mSearchParam.memberNo = cardNumber;
+        mSearchParam.pageNo = 1;
         doSearch();
     }
 
@@ -286,6 +287,7 @@ public class VipListSearchFragment extends BaseFragment implements View.OnClickL
         mInputPopupWindow.dismiss();
         SdkLog.info(TAG, "onCardNumberHandled " + cardNumber);
         mSearchParam.memberNo = mSearchText.getEditableText().toString();
+        mSearchParam.pageNo = 1;
         doSearch();
     }
 

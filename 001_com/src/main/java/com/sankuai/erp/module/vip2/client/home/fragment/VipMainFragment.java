@@ -255,6 +255,9 @@ public class VipMainFragment extends BaseFragment implements Router {
 
     private void showDetailPage(VipInfoBean vipInfoBean) {
         SdkLog.info(TAG, "showDetailPage " + vipInfoBean);
+        if (mDetailFragment != null && mDetailFragment.isAdded()) {
+            mFragmentManager.beginTransaction().remove(mDetailFragment).commitNowAllowingStateLoss();
+        }
         mDetailFragment = new VipDetailHomeFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", vipInfoBean);
@@ -320,6 +323,7 @@ public class VipMainFragment extends BaseFragment implements Router {
     private void showTradeFlowPage(VipInfoBean vipInfoBean) {
         SdkLog.info(TAG, "showTradeFlowPage ");
         String TAG_TRADE_FLOW = "TradeFlowFragment";
+        boolean replacesCurrent = mTradeFlowfragment != null && mTradeFlowfragment == getValidCurrentFragment();
         mTradeFlowfragment = mFragmentManager.findFragmentByTag(TAG_TRADE_FLOW);
         if (mTradeFlowfragment != null) {
             mFragmentManager.beginTransaction().remove(mTradeFlowfragment).commit();
@@ -331,7 +335,9 @@ public class VipMainFragment extends BaseFragment implements Router {
         mFragmentManager.beginTransaction().add(R.id.content, mTradeFlowfragment, TAG_TRADE_FLOW).commit();
 
         /**新增与切换*/
-        updateWRLastFragment();
+        if (!replacesCurrent) {
+            updateWRLastFragment();
+        }
         generateWRCurrentFragment(mTradeFlowfragment);
     }
 

@@ -128,7 +128,7 @@ public class RechargeMoneyInputDialog extends NormalInputDialog implements VipIn
         int index = text.indexOf(".");
         // A dot three from the end means two decimals already exist, e.g. "￥1.25" has its dot at
         // index 2 of length 5.
-        if (index != -1 && index == text.length()-3) {
+        if (index != -1 && (index == text.length()-3 || (index == text.length()-2 && key.equals("00")))) {
             return;
         }
 
@@ -170,6 +170,10 @@ public class RechargeMoneyInputDialog extends NormalInputDialog implements VipIn
             try {
                 // substring(1) drops the "￥" before parsing.
                 double v = Double.parseDouble(amount.substring(1));
+                if (v <= 0) {
+                    ToastHelper.showToastFor(this, getContext().getString(R.string.vip2_input_money));
+                    return;
+                }
                 // Above 99999 is refused. From 9999 up to 99999 a second confirmation is required,
                 // and that dialog dismisses and notifies the listener itself.
                 if (v > 99999) {

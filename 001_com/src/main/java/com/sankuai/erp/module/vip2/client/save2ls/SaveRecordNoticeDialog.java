@@ -34,6 +34,7 @@ public class SaveRecordNoticeDialog extends BaseVip2Dialog implements View.OnCli
     private VipRecordEvent event;
     private int retryCount;
     private SaveRecordListener listener;
+    private ObjectAnimator rotateAnim;
 
     public SaveRecordNoticeDialog(@NonNull Context context, @NonNull VipRecordEvent vipRecord) {
         super(context);
@@ -140,6 +141,13 @@ public class SaveRecordNoticeDialog extends BaseVip2Dialog implements View.OnCli
         if (loadingImage != null) {
             loadingImage.setVisibility(View.GONE);
         }
+        stopRotateAnimation();
+    }
+
+    @Override
+    public void dismiss() {
+        stopRotateAnimation();
+        super.dismiss();
     }
 
     public void setListener(SaveRecordListener listener) {
@@ -150,10 +158,18 @@ public class SaveRecordNoticeDialog extends BaseVip2Dialog implements View.OnCli
      * One full turn per second, repeated indefinitely at constant speed.
      */
     private void startRotateAnimation(ImageView target) {
-        ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(target, "rotation", 0, 360).setDuration(1000);
+        stopRotateAnimation();
+        rotateAnim = ObjectAnimator.ofFloat(target, "rotation", 0, 360).setDuration(1000);
         rotateAnim.setRepeatCount(Animation.INFINITE);
         rotateAnim.setInterpolator(new LinearInterpolator());
         rotateAnim.start();
+    }
+
+    private void stopRotateAnimation() {
+        if (rotateAnim != null) {
+            rotateAnim.cancel();
+            rotateAnim = null;
+        }
     }
 
     /**

@@ -263,9 +263,13 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
 
     @Override
     public void showSummaryPlaceholder() {
+        storeSum = new StoreSumBean();
         mTVStoreMoney.setText("-");
         mTVActualPayMoney.setText("-");
         mTVGrantMoney.setText("-");
+        if (mTVRechargeTotalLeft != null) {
+            mTVRechargeTotalLeft.setText("-");
+        }
     }
 
     /**
@@ -277,6 +281,10 @@ public class StoreListFragment extends BaseFragment implements StoreListView {
         mTVStoreMoney.setText(FormatUtils.formatMoney(0L));
         mTVActualPayMoney.setText(FormatUtils.formatMoney(0L));
         mTVGrantMoney.setText(FormatUtils.formatMoney(0L));
+        storeSum = new StoreSumBean();
+        if (mTVRechargeTotalLeft != null) {
+            mTVRechargeTotalLeft.setText(FormatUtils.formatMoney(0L));
+        }
     }
 
     @Override

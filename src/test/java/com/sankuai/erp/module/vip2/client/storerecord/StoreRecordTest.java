@@ -9,6 +9,7 @@ import com.sankuai.erp.component.vip.bean.parameter.ParameterBillInfoFilter;
 import com.sankuai.erp.component.vip.bean.result.StoreSumBean;
 import com.sankuai.erp.component.vip.bean.result.VIPBillBean;
 import com.sankuai.erp.module.vip2.VipCloudTestSupport;
+import com.sankuai.erp.sdk.config.UserInfoManager;
 import com.sankuai.erp.standin.cloud.CloudStore;
 
 import org.junit.Test;
@@ -59,6 +60,27 @@ public class StoreRecordTest extends VipCloudTestSupport {
         assertEquals(true, view.placeholder);
         settle(300);
         assertNull(view.summary.get());
+    }
+
+    /** The next page asks the same window: the rota's day start shifts the filter only once. */
+    @Test
+    public void nextPageKeepsTheWindow() throws Exception {
+        UserInfoManager.getInstance().getUserInfo().setRotaDailyCalculateTime(4 * 3600);
+        StoreView view = new StoreView();
+        StoreListPresenter presenter = new StoreListPresenter(view);
+        ParameterBillInfoFilter filter = today(null);
+        long start = filter.startTime;
+        presenter.search(filter);
+        await(view.bills);
+        await(view.summary);
+        view.bills.set(null);
+        view.summary.set(null);
+        filter.pageNo = 2;
+        presenter.search(filter);
+        assertEquals(start + 4 * 3600 * 1000L, filter.startTime);
+        // both answers are in before the cloud stops
+        await(view.bills);
+        await(view.summary);
     }
 
     private void storeBill(JsonObject member, long deposit, long grant, int canRefund) {

@@ -41,6 +41,14 @@ public class StoreListPresenter implements DialogConstants {
      */
     private List<VIPBillBean> bills;
 
+    /**
+     * The filter last shifted by search and the times it was given, so the same filter is not
+     * shifted twice.
+     */
+    private ParameterBillInfoFilter shiftedFilter;
+    private long shiftedStartTime;
+    private long shiftedEndTime;
+
     public StoreListPresenter(StoreListView view) {
         viewRef = new WeakReference<>(view);
         billModel = new BillModelImpl();
@@ -71,11 +79,17 @@ public class StoreListPresenter implements DialogConstants {
 
         view1.showLoading();
 
-        // The daily calculate offset is added to the caller's filter in place, so the same filter
-        // object is shifted again on every call. For example, with an offset of 3,600,000 ms a
-        // start of 00:00 is sent as 01:00.
-        parameter.startTime += UserInfoManager.getInstance().getRotaDailyCalculateTimeMillis();
-        parameter.endTime += UserInfoManager.getInstance().getRotaDailyCalculateTimeMillis();
+        // The daily calculate offset is added to the caller's filter in place; a filter still
+        // holding the times shifted by the last call is not shifted again. For example, with an
+        // offset of 3,600,000 ms a start of 00:00 is sent as 01:00.
+        if (parameter != shiftedFilter || parameter.startTime != shiftedStartTime
+                || parameter.endTime != shiftedEndTime) {
+            parameter.startTime += UserInfoManager.getInstance().getRotaDailyCalculateTimeMillis();
+            parameter.endTime += UserInfoManager.getInstance().getRotaDailyCalculateTimeMillis();
+            shiftedFilter = parameter;
+            shiftedStartTime = parameter.startTime;
+            shiftedEndTime = parameter.endTime;
+        }
         // The page size is always 10, whatever the caller set.
         parameter.pageSize = 10;
         parameter.localTime = TimeProvider.currentTimeMillis();

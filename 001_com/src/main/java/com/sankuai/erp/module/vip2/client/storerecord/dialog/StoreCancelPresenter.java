@@ -60,6 +60,7 @@ public class StoreCancelPresenter implements StoreCancelContract.Presenter {
 
                 final StoreCancelContract.View2 view2 = getView();
                 if (view2 == null) {
+                    MessageSender.sendRefreshMessage();
                     return;
                 }
                 view2.hideLoading();

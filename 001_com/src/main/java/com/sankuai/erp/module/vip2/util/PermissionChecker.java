@@ -113,11 +113,11 @@ public class PermissionChecker {
     }
 
     public synchronized static boolean canOperateMemberSilently() {
-        return canOperateMemberChecked(true);
+        return canOperateMemberChecked(false);
     }
 
     public synchronized static boolean canOperateMemberChecked(boolean isChecked) {
-        return checkPermission(OPERATE_CODE_D, "当前帐号无会员操作权限，请到管家配置");
+        return checkPermission(OPERATE_CODE_D, isChecked ? "当前帐号无会员操作权限，请到管家配置" : "");
     }
 
     public synchronized static boolean canOperateMemberStrict() {
@@ -140,8 +140,8 @@ public class PermissionChecker {
     }
 
     public synchronized static boolean canOperateMemberNoHint() {
-        // This passes true, so a failed check still shows the toast.
-        return canOperateMemberIf(true);
+        // This passes false, so a failed check shows no toast.
+        return canOperateMemberIf(false);
     }
 
     public synchronized static boolean canOperateMemberIf(boolean canOperate) {

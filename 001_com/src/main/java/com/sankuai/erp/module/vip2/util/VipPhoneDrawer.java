@@ -123,7 +123,7 @@ public class VipPhoneDrawer implements IDrawFormat<String> {
                 phoneRect.bottom = phoneRect.top + tagHeight;
             } else {
                 titlePaint.setTextAlign(Paint.Align.CENTER);
-                phoneRect = rect;
+                phoneRect.set(rect);
             }
             DrawUtils.drawText(canvas, titlePaint, phoneRect, 0, data.mPhoneNumber);
         }

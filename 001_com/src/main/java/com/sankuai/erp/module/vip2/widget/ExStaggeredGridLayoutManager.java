@@ -29,13 +29,22 @@ public class ExStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
         int measuredHeight = 0;
         // This array is rebuilt on every measure pass and holds one running total per span.
         columnHeights = new int[getSpanCount()];
+        boolean vertical = getOrientation() == OrientationHelper.VERTICAL;
+        int crossMode = vertical ? widthMode : heightMode;
+        int crossSize = vertical ? width : height;
+        int crossPadding = vertical ? getPaddingLeft() + getPaddingRight() : getPaddingTop() + getPaddingBottom();
+        int mainSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int crossSpec = crossMode == View.MeasureSpec.UNSPECIFIED ? mainSpec
+                : View.MeasureSpec.makeMeasureSpec(Math.max(0, crossSize - crossPadding) / getSpanCount() + crossPadding, View.MeasureSpec.EXACTLY);
+        int maxCross = 0;
 
         // each item goes into the currently shortest span
         for (int i = 0; i < itemCount; i++) {
             // getItemCount() can exceed the state's count while the data is changing. Positions
             // past the state's count are skipped.
             if (i < state.getItemCount()) {
-                measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
+                measureChild(recycler, i, vertical ? crossSpec : mainSpec, vertical ? mainSpec : crossSpec, childSize);
+                maxCross = Math.max(maxCross, vertical ? childSize[0] : childSize[1]);
 
                 if (getOrientation() == OrientationHelper.VERTICAL) {
                     // Each item goes into the shortest span. For example, two spans with items of
@@ -47,15 +56,18 @@ public class ExStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
                 }
             }
         }
+        int crossMeasured = crossMode == View.MeasureSpec.UNSPECIFIED ? maxCross * getSpanCount() + crossPadding : crossSize;
         if (getOrientation() == OrientationHelper.VERTICAL) {
-            measuredHeight = maxValue(columnHeights);
+            measuredHeight = maxValue(columnHeights) + getPaddingTop() + getPaddingBottom();
+            measuredWidth = crossMeasured;
         } else {
-            measuredWidth = maxValue(columnHeights);
+            measuredWidth = maxValue(columnHeights) + getPaddingLeft() + getPaddingRight();
+            measuredHeight = crossMeasured;
         }
 
-        // Only EXACTLY keeps the given size. Otherwise the content size is used as it is, and the
-        // cross axis is measured as 0.
-        setMeasuredDimension(widthMode == View.MeasureSpec.EXACTLY ? width : measuredWidth, heightMode == View.MeasureSpec.EXACTLY ? height : measuredHeight);
+        // EXACTLY keeps the given size, AT_MOST caps the content size, and UNSPECIFIED uses the
+        // content size as it is.
+        setMeasuredDimension(View.resolveSize(measuredWidth, widthSpec), View.resolveSize(measuredHeight, heightSpec));
     }
 
 

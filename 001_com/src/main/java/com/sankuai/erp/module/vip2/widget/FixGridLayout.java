@@ -87,6 +87,14 @@ public class FixGridLayout extends ViewGroup{
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
+            // GONE children take no room, as in onLayout.
+            if (child.getVisibility() == GONE) {
+                if (i == childCount - 1) {
+                    maxWidth = Math.max(maxWidth, lineWidth);
+                    maxHeight += lineHeight;
+                }
+                continue;
+            }
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
@@ -135,6 +143,9 @@ public class FixGridLayout extends ViewGroup{
         int rowHeight = 0;
         for (int i = 0; i < childCount; i++) {
             View view = getChildAt(i);
+            if (view.getVisibility() == GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) view.getLayoutParams();
             int childWidth = view.getMeasuredWidth();
             int childHeight = view.getMeasuredHeight();
@@ -278,14 +289,15 @@ public class FixGridLayout extends ViewGroup{
 
     /**
      * Passing -1 clears the selection. Checking the id that is already checked does nothing.
-     * setChildChecked is not wrapped in suppressCheckChange here, so the button listener also
-     * reacts to these changes.
+     * setChildChecked is wrapped in suppressCheckChange here, so the button listener ignores
+     * these changes.
      */
     public void check(int id) {
         if (id != -1 && (id == checkedId) ) {
             return;
         }
 
+        suppressCheckChange = true;
         if (checkedId != -1) {
             setChildChecked(checkedId,false);
         }
@@ -293,6 +305,7 @@ public class FixGridLayout extends ViewGroup{
         if (id != -1) {
             setChildChecked(id,true);
         }
+        suppressCheckChange = false;
         setCheckedId(id);
     }
 
@@ -338,6 +351,14 @@ public class FixGridLayout extends ViewGroup{
         return p instanceof LayoutParams;
     }
 
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        if (p instanceof MarginLayoutParams) {
+            return new FixGridLayout.LayoutParams((MarginLayoutParams) p);
+        }
+        return new FixGridLayout.LayoutParams(p);
+    }
+
     protected LinearLayout.LayoutParams createDefaultLayoutParams() {
         return new FixGridLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -349,6 +370,12 @@ public class FixGridLayout extends ViewGroup{
             // Ignores changes this class makes itself. A user toggle unchecks the previous button
             // with the listener suppressed, then records the toggled button's id.
             if (suppressCheckChange) {
+                return;
+            }
+            if (!isChecked) {
+                if (buttonView.getId() == checkedId) {
+                    setCheckedId(-1);
+                }
                 return;
             }
             suppressCheckChange = true;
@@ -374,7 +401,7 @@ public class FixGridLayout extends ViewGroup{
         public void onChildViewAdded(View parent, View child) {
             List<CompoundButton> buttons = findCompoundButtons(child);
             if (buttons == null) {
-                return;
+                buttons = new ArrayList<>();
             }
             for (CompoundButton button : buttons) {
                 if (parent == FixGridLayout.this && button != null) {
@@ -387,11 +414,10 @@ public class FixGridLayout extends ViewGroup{
                     }
                     button.setOnCheckedChangeListener(checkListener);
                 }
-                // The delegate is called once per button found, and not at all for a child that
-                // contains no buttons.
-                if (delegate != null) {
-                    delegate.onChildViewAdded(parent,child);
-                }
+            }
+            // The delegate is called once per child, whether or not it contains buttons.
+            if (delegate != null) {
+                delegate.onChildViewAdded(parent,child);
             }
         }
 
@@ -399,7 +425,7 @@ public class FixGridLayout extends ViewGroup{
         public void onChildViewRemoved(View parent, View child) {
             List<CompoundButton> buttons = findCompoundButtons(child);
             if (buttons == null) {
-                return;
+                buttons = new ArrayList<>();
             }
             for (CompoundButton button : buttons) {
                 if (parent == FixGridLayout.this && button != null) {
@@ -407,9 +433,9 @@ public class FixGridLayout extends ViewGroup{
                     // even if the removed button held it.
                     button.setOnCheckedChangeListener(null);
                 }
-                if (delegate != null) {
-                    delegate.onChildViewRemoved(parent,child);
-                }
+            }
+            if (delegate != null) {
+                delegate.onChildViewRemoved(parent,child);
             }
         }
     }

@@ -282,10 +282,10 @@ public abstract class BaseRecyclerView<T> extends FrameLayout implements OnItemA
     }
 
     /**
-     * Both the start and start+itemCount must be existing positions. With 5 items, start 1 count 3
-     * passes (end 4), while start 1 count 4 fails (end 5).
+     * The start must be an existing position and the exclusive end start+itemCount may be at most
+     * the size. With 5 items, start 1 count 4 passes (end 5), while start 1 count 5 fails (end 6).
      */
     private boolean isValidRange(int positionStart, int itemCount) {
-        return itemCount >= 0 && isValidPosition(positionStart) && isValidPosition(positionStart + itemCount);
+        return itemCount >= 0 && isValidPosition(positionStart) && isValidInsertPosition(positionStart + itemCount);
     }
 }

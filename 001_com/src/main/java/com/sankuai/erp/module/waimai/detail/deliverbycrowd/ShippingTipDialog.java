@@ -62,7 +62,11 @@ public class ShippingTipDialog extends DefaultWaimaiDialog {
                 FormatHelper.limitDecimalPlaces(s, 2);
                 // Decimals are limited to two places before parsing. For example, "3.45" becomes
                 // Math.round(345.0) = 345 cents.
-                amount = TextUtils.isEmpty(s.toString()) ? 0 : (int) Math.round(100.0 * Double.valueOf(s.toString()));
+                try {
+                    amount = TextUtils.isEmpty(s.toString()) ? 0 : (int) Math.round(100.0 * Double.valueOf(s.toString()));
+                } catch (NumberFormatException e) {
+                    amount = 0;
+                }
             }
         });
         PriceFormatUtil.attach(amountInput);

@@ -91,7 +91,7 @@ public class RejectOrderDialog extends BaseMvpDialogFragment<RejectOrderContract
                 // Reasons load asynchronously and are empty until showReasons runs or after a
                 // failed load. Reopening the dialog is the only way to reload them.
                 if (CollectionUtils.isEmpty(reasons)) {
-                    ToastUtils.show(this, "原因列表为空，请重新打开弹框");
+                    ToastUtils.show(RejectOrderDialog.this, "原因列表为空，请重新打开弹框");
                     return;
                 }
 

@@ -74,13 +74,14 @@ class RejectOrderPresenter extends BasePresenter<RejectOrderContract.RejectOrder
                         msg = "取消订单失败，请检查";
                     }
                 } else {
-                    // succeeded stays false for status 1000. Such orders are reported through
-                    // reportRejectOrderFailure even when isSuccess() is true, and only non-1000
-                    // orders trigger the kitchen-remove print.
-                    if (orderCopy.getStatus() != 1000 &&
-                            result.isSuccess()) {
-                        printOrder(String.valueOf(orderDetail.getOrder().getId()),
-                                WaimaiPrintAction.PRINT_ACTION_WAIMAI_KITCHEN_REMOVE.getCode());
+                    // A successful result is reported through reportRejectOrderSuccess. Only
+                    // non-1000 orders trigger the kitchen-remove print: an order still waiting
+                    // for acceptance never reached the kitchen.
+                    if (result.isSuccess()) {
+                        if (orderCopy.getStatus() != 1000) {
+                            printOrder(String.valueOf(orderDetail.getOrder().getId()),
+                                    WaimaiPrintAction.PRINT_ACTION_WAIMAI_KITCHEN_REMOVE.getCode());
+                        }
                         succeeded = true;
                     }
 

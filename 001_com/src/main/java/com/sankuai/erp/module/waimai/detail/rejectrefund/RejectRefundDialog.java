@@ -100,7 +100,7 @@ public class RejectRefundDialog extends BaseMvpDialogFragment<RejectRefundContra
                 // reasons is null until showReasons runs, or empty if none came back; a hint is
                 // shown instead of an empty popup.
                 if (CollectionUtils.isEmpty(reasons)) {
-                    ToastUtils.show(this, "原因列表为空，请重新打开弹框");
+                    ToastUtils.show(RejectRefundDialog.this, "原因列表为空，请重新打开弹框");
                     return;
                 }
 

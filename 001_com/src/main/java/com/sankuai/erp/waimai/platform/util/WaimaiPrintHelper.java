@@ -150,7 +150,9 @@ public class WaimaiPrintHelper {
     private static boolean groupDishesIntoPackages(OrderDetailTO orderDetailTO,
             Map<Long, WmPackage> packageMap,
             Map<Long, WmPackage> waimaiUnrelatePackageMap) {
-        int totalBoxPrice = 0, dishesPrice = 0;
+        int dishesPrice = 0;
+        // Kept as a float, so the box fees' fractions are summed, not cut off at each step.
+        float totalBoxPrice = 0;
         long totalBoxCount = 0;
         boolean hasUnrelates = false;
         for (WmDishes dish : orderDetailTO.getDishes()) {

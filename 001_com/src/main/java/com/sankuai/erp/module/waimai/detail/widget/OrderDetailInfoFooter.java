@@ -160,16 +160,15 @@ public class OrderDetailInfoFooter extends LinearLayout {
             // unchanged.
             if (!CollectionUtils.isEmpty(dishes)) {
                 int commonBoxCount = 0;
-                int confirmBoxFee = 0;
+                double confirmBoxFee = 0;
                 for (WmDishes dish : dishes) {
                     commonBoxCount = commonBoxCount +dish.getBoxCount();
-                    // The int cast applies to the running total on every step, so fractions are
-                    // dropped as the sum grows. For example, box totals of 150.5 and 80.7 give
-                    // (int) 150.5 = 150, then (int) 230.7 = 230, which is formatted as cents.
-                    confirmBoxFee = (int) (confirmBoxFee + dish.getBoxTotalPrice());
+                    // The running total keeps its fractional part; the int cast is applied once
+                    // to the full sum, which is formatted as cents.
+                    confirmBoxFee = confirmBoxFee + dish.getBoxTotalPrice();
                 }
                 boxCount.setText(String.valueOf(commonBoxCount));
-                boxFee.setText(FormatHelper.formatMoneyCentsFixed(confirmBoxFee));
+                boxFee.setText(FormatHelper.formatMoneyCentsFixed((int) confirmBoxFee));
             }
         } else {
             // When the order is not from Meituan, the count row is reused to show the package fee
@@ -181,7 +180,7 @@ public class OrderDetailInfoFooter extends LinearLayout {
             boxCountTitle.setVisibility(VISIBLE);
             boxCount.setVisibility(VISIBLE);
             boxCountTitle.setText("餐盒费：");
-            boxCount.setText(FormatHelper.formatMoneyCentsFixed(to.getExtendInfo().getPackageFee()));
+            boxCount.setText(FormatHelper.formatMoneyCentsFixed(extendInfo != null ? extendInfo.getPackageFee() : 0));
         }
         // Once the stub has been inflated, setting its visibility applies to the inflated layout
         // rather than to the stub.
@@ -192,7 +191,8 @@ public class OrderDetailInfoFooter extends LinearLayout {
         WmExtendInfo extendInfo = to.getExtendInfo();
         // The deliverer row shows only when the status is at least 1200 and both the name and the
         // phone are non-empty.
-        boolean shouldShow = to.getOrder().getStatus() >= 1200
+        boolean shouldShow = to.getOrder() != null && to.getOrder().getStatus() >= 1200
+                && extendInfo != null
                 && !TextUtils.isEmpty(extendInfo.getDeliveryStaffName())
                 && !TextUtils.isEmpty(extendInfo.getDeliveryStaffPhone());
         if (shouldShow) {

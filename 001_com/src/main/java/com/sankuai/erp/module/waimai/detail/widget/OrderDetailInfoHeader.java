@@ -94,8 +94,8 @@ public class OrderDetailInfoHeader extends LinearLayout {
     private void bindCompletedTime(final OrderDetailTO to) {
         // If the status is outside those values, the row is hidden and cleared before any of the
         // info objects are read.
-        if (to.getOrder().getStatus() != 1300
-                && to.getOrder().getStatus() != 1400) {
+        if (to.getOrder() == null || (to.getOrder().getStatus() != 1300
+                && to.getOrder().getStatus() != 1400)) {
             // the completion time is only shown for order status 1300 and 1400
             completedTime.setVisibility(View.GONE);
             completedTime.setText("");

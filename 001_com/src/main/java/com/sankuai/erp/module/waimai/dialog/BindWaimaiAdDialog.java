@@ -113,7 +113,7 @@ public class BindWaimaiAdDialog extends BaseDialogFragment<IPresenter> {
         mClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsUtil.click(PageCidUtil.getPageInfoKey(this), getPageCid(), "b_afbs5s67");
+                StatisticsUtil.click(PageCidUtil.getPageInfoKey(BindWaimaiAdDialog.this), getPageCid(), "b_afbs5s67");
                 dismiss();
             }
         });
@@ -122,7 +122,7 @@ public class BindWaimaiAdDialog extends BaseDialogFragment<IPresenter> {
             public void onClick(View v) {
                 // The click is counted only when a listener is set.
                 if (listener != null) {
-                    StatisticsUtil.click(PageCidUtil.getPageInfoKey(this), getPageCid(), "b_3qxdndoh");
+                    StatisticsUtil.click(PageCidUtil.getPageInfoKey(BindWaimaiAdDialog.this), getPageCid(), "b_3qxdndoh");
                     listener.onAdClick(v);
                 }
             }

@@ -116,7 +116,7 @@ public class BindWaimaiDialog extends BaseDialogFragment<BindWaimaiContracts.IBi
         mIvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsUtil.click(PageCidUtil.getPageInfoKey(this), "c_pxalcioh", "b_5hrubjhg");
+                StatisticsUtil.click(PageCidUtil.getPageInfoKey(BindWaimaiDialog.this), "c_pxalcioh", "b_5hrubjhg");
                 refresh();
             }
         });

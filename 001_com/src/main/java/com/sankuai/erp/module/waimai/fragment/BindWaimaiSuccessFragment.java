@@ -39,7 +39,7 @@ public class BindWaimaiSuccessFragment extends BaseBindWaimaiFragment {
         mHowToClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsUtil.moduleClick(PageCidUtil.getPageInfoKey(this), getCid(), "b_s4s90ic8");
+                StatisticsUtil.moduleClick(PageCidUtil.getPageInfoKey(BindWaimaiSuccessFragment.this), getCid(), "b_s4s90ic8");
                 switchPage(5);
             }
         });
@@ -47,7 +47,7 @@ public class BindWaimaiSuccessFragment extends BaseBindWaimaiFragment {
         mComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsUtil.moduleClick(PageCidUtil.getPageInfoKey(this), getCid(), "b_ckueo4yt");
+                StatisticsUtil.moduleClick(PageCidUtil.getPageInfoKey(BindWaimaiSuccessFragment.this), getCid(), "b_ckueo4yt");
                 refresh();
                 WaimaiBindStatusHelper.INSTANCE.setMTWaimaiStatus(true);
                 EventBusHelper.getBus().post(new PlaceholderBean());

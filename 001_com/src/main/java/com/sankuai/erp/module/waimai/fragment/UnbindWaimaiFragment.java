@@ -92,7 +92,7 @@ public class UnbindWaimaiFragment extends BaseBindWaimaiFragment {
                 }
                 // The click is recorded before the request, so unbinds that fail are counted as
                 // well.
-                StatisticsUtil.clickEvent(PageCidUtil.getPageInfoKey(this), "eco_jh839khh", "b_eco_jh839khh_mc");
+                StatisticsUtil.clickEvent(PageCidUtil.getPageInfoKey(UnbindWaimaiFragment.this), "eco_jh839khh", "b_eco_jh839khh_mc");
                 unbindShop();
             }
         });

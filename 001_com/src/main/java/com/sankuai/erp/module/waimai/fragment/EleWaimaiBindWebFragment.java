@@ -46,6 +46,11 @@ public class EleWaimaiBindWebFragment extends BaseDialogFragment {
 
     private SafeWebView webView;
     private View networkErrorView;
+    /**
+     * Set by a failed load and cleared on retry, so the progress ticks of the WebView's own error
+     * page don't hide the error view again.
+     */
+    private boolean loadFailed;
     private String webUrl;
     private BindResultCallback mBindResultCallback;
 
@@ -70,6 +75,7 @@ public class EleWaimaiBindWebFragment extends BaseDialogFragment {
             public void onClick(View view) {
                 // 日志中不输出带登录凭证的参数
                 SdkLog.info(TAG, "retry: " + Uri.parse(webUrl).buildUpon().clearQuery().build());
+                loadFailed = false;
                 webView.loadUrl(webUrl);
             }
         });
@@ -83,7 +89,9 @@ public class EleWaimaiBindWebFragment extends BaseDialogFragment {
             @Override
             public void onProgressChanged(WebView webView, int i) {
                 super.onProgressChanged(webView, i);
-                hideNetworkError();
+                if (!loadFailed) {
+                    hideNetworkError();
+                }
             }
         });
         webView.setBackgroundColor(0);
@@ -184,6 +192,8 @@ public class EleWaimaiBindWebFragment extends BaseDialogFragment {
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 super.onReceivedError(webView, i, s, s1);
+                loadFailed = true;
+                showError("onReceivedError: " + i + " " + s);
             }
 
             @Override

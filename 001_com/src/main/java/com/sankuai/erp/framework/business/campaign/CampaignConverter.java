@@ -36,7 +36,7 @@ public class CampaignConverter {
                 .preferenceValue(StringUtils2.parseIntOrDefault(orderCampaignTO.getReduceRule(), 0))
                 .isTargetExclusion(BoxUtils.unboxOrDefault(orderCampaignTO.getIsTargetExclusion(), false))
                 .reduceAmount(BoxUtils.unboxOrDefault(orderCampaignTO.getReduceAmount(), 0))
-                .tradeNo(orderCampaignTO.getTradeNo() == null ? null : String.valueOf(orderCampaignTO.getTradeNo()))
+                .tradeNo(orderCampaignTO.getTradeNo())
                 .status(BoxUtils.unboxOrDefault(orderCampaignTO.getStatus(), CampaignStatusEnum.PLACE.getStatus()))
                 .conditionUUIDList(orderCampaignTO.getConditionDishIds())
                 .preferenceUUIDList(orderCampaignTO.getPreferenceDishIds())

@@ -117,7 +117,7 @@ public class CampaignTransfer {
                 .dbId(orderCampaignTO.getId())
                 .uuid(UUID.randomUUID().toString())
                 .targetType(BoxUtils.unboxOrDefault(orderCampaignTO.getTargetType(), 0))
-                .tradeNo(orderCampaignTO.getTradeNo() == null ? null : String.valueOf(orderCampaignTO.getTradeNo()))
+                .tradeNo(orderCampaignTO.getTradeNo())
                 .campaignId(BoxUtils.unboxOrDefault(orderCampaignTO.getCampaignId(), 0L))
                 .source(BoxUtils.unboxOrDefault(orderCampaignTO.getSource(), 0))
                 .preferenceValue(BoxUtils.unboxOrDefault(orderCampaignTO.getPreferenceValue(), 0))
@@ -201,8 +201,8 @@ public class CampaignTransfer {
         // changed together.
         OrderCampaignTO orderCampaignTO = OrderPoolUtils.acquireCampaignTO();
         orderCampaignTO.setTargetType(campaign.getTargetType());
-        // The tradeNo string is carried over as it is; fromOrderCampaignTO reads it back with
-        // String.valueOf.
+        // The tradeNo string is carried over as it is, and fromOrderCampaignTO reads it back as it
+        // is.
         orderCampaignTO.setTradeNo(campaign.getTradeNo());
         orderCampaignTO.setCampaignReason(campaign.getCampaignReason());
         orderCampaignTO.setPreferenceValue(campaign.getPreferenceValue());

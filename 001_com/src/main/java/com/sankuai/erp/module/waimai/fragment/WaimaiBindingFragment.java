@@ -436,9 +436,8 @@ public class WaimaiBindingFragment extends BaseFragment implements WaimaiContrac
         // The dialog is created once and reused on later calls.
         if (loadingDialog == null) {
             loadingDialog = new WaimaiLoadingDialog(getContext());
-        } else {
-            loadingDialog.setMessage(tips);
         }
+        loadingDialog.setMessage(tips);
         loadingDialog.show();
     }
 

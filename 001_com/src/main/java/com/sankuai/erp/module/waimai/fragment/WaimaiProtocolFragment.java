@@ -35,6 +35,8 @@ public class WaimaiProtocolFragment extends BaseBindWaimaiFragment {
 
     private String url;
 
+    private boolean mLoadFailed;
+
     /**
      * 默认为 MT_POLICY_SERVICE
      */
@@ -100,6 +102,7 @@ public class WaimaiProtocolFragment extends BaseBindWaimaiFragment {
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 super.onReceivedError(webView, i, s, s1);
+                mLoadFailed = true;
 
                 if (mNetworkError != null) {
                     mNetworkError.setVisibility(View.VISIBLE);
@@ -110,6 +113,9 @@ public class WaimaiProtocolFragment extends BaseBindWaimaiFragment {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 //6.0及以上
+                if (request.isForMainFrame()) {
+                    mLoadFailed = true;
+                }
                 if (mNetworkError != null) {
                     mNetworkError.setVisibility(View.VISIBLE);
                 }
@@ -117,19 +123,23 @@ public class WaimaiProtocolFragment extends BaseBindWaimaiFragment {
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+                if (request.isForMainFrame()) {
+                    mLoadFailed = true;
+                }
                 if (mNetworkError != null) {
                     mNetworkError.setVisibility(View.VISIBLE);
                 }
             }
         });
-        // Any progress tick, not only completion, counts as shown and hides the error panel.
+        // Any progress tick, not only completion, counts as shown; the error panel is hidden only
+        // while no load error has been reported.
         mSafeWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView webView, int i) {
                 super.onProgressChanged(webView, i);
                 onShown();
 
-                if (mNetworkError != null) {
+                if (!mLoadFailed && mNetworkError != null) {
                     mNetworkError.setVisibility(View.GONE);
                 }
             }
@@ -154,6 +164,7 @@ public class WaimaiProtocolFragment extends BaseBindWaimaiFragment {
 
     private void loadUrl(String url) {
         showLoading();
+        mLoadFailed = false;
 
         mSafeWebView.loadUrl(url);
     }

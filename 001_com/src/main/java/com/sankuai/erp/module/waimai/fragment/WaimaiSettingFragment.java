@@ -255,6 +255,9 @@ public class WaimaiSettingFragment extends BaseDialogFragment implements WaimaiC
     // shopInfo is only assigned for a non-null shop. The unbind button relies on it.
     shopInfo = shop;
     setRetryVisible(false);
+    if (mStoreIcon == null || getActivity() == null) {
+      return;
+    }
     Glide.with(this).load(shop.pictureUrl)
             .error(R.drawable.waimai_default_store_icon)
             .into(mStoreIcon);
@@ -462,13 +465,11 @@ public class WaimaiSettingFragment extends BaseDialogFragment implements WaimaiC
       return;
     }
 
-    // The first call creates the dialog without calling setMessage. Later calls reuse it and
-    // update the message.
+    // The first call creates the dialog. Later calls reuse it. Every call updates the message.
     if (loadingDialog == null) {
       loadingDialog = new WaimaiLoadingDialog(getContext());
-    } else {
-      loadingDialog.setMessage(message);
     }
+    loadingDialog.setMessage(message);
 
     loadingDialog.show();
   }

@@ -146,7 +146,7 @@ public class WaimaiShopListFragment extends BaseBindOperationFragment<WaimaiShop
             @Override
             public void onClick(View v) {
                 // The click is logged even when no shop is selected.
-                StatisticsUtil.logClick(PageCidUtil.getPageKey(this), getCid(), "b_tjduv6ox");
+                StatisticsUtil.logClick(PageCidUtil.getPageKey(WaimaiShopListFragment.this), getCid(), "b_tjduv6ox");
                 if (selectedShop == null) {
                     return;
                 }

@@ -121,7 +121,7 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment<WaimaiLoginCo
         mLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StatisticsUtil.click(PageCidUtil.getPageInfoKey(this), getCid(), "b_gnwk4gtl");
+                StatisticsUtil.click(PageCidUtil.getPageInfoKey(WaimaiLoginFragment.this), getCid(), "b_gnwk4gtl");
                 // Any type other than TYPE_ACCOUNT is sent as an SMS login. The presenter checks
                 // the fields and toasts on the first empty one.
                 if (mLoginType == TYPE_ACCOUNT) {
@@ -140,7 +140,7 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment<WaimaiLoginCo
         mProtocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsUtil.click(PageCidUtil.getPageInfoKey(this), getCid(), "b_7g52wgrr");
+                StatisticsUtil.click(PageCidUtil.getPageInfoKey(WaimaiLoginFragment.this), getCid(), "b_7g52wgrr");
                 switchPage(2);
             }
         });
@@ -200,9 +200,9 @@ public class WaimaiLoginFragment extends BaseBindOperationFragment<WaimaiLoginCo
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == TYPE_ACCOUNT) {
-                    StatisticsUtil.click(PageCidUtil.getPageInfoKey(this), getCid(), "b_lnl0g1q7");
+                    StatisticsUtil.click(PageCidUtil.getPageInfoKey(WaimaiLoginFragment.this), getCid(), "b_lnl0g1q7");
                 } else {
-                    StatisticsUtil.click(PageCidUtil.getPageInfoKey(this), getCid(), "b_hatn8yx9");
+                    StatisticsUtil.click(PageCidUtil.getPageInfoKey(WaimaiLoginFragment.this), getCid(), "b_hatn8yx9");
                 }
             }
 

@@ -389,6 +389,7 @@ public class OrderFragment extends BaseMvpFragment<OrderContract.IOrderPresenter
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(MSG_REFRESH_SERVICE);
         // disposables stays null if no policy was ever opened.
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();

@@ -23,6 +23,7 @@ import com.sankuai.erp.module.waimai.R;
 import com.sankuai.erp.waimai.platform.bean.OrderDetailTO;
 import com.sankuai.message.lib.MessageBus;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
@@ -43,6 +44,55 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     private static final int SECONDS_PER_DAY = 86400;
 
     private Timer timer = new Timer();
+
+    private final List<OrderViewHolder> holders = new ArrayList<>();
+
+    private boolean timersStopped = false;
+
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            restartTimers();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            stopAllTimers();
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachListener);
+        restartTimers();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachListener);
+        stopAllTimers();
+        holders.clear();
+    }
+
+    private void stopAllTimers() {
+        for (OrderViewHolder holder : holders) {
+            holder.cancelTimers();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timersStopped = true;
+    }
+
+    private void restartTimers() {
+        if (timersStopped) {
+            timersStopped = false;
+            notifyDataSetChanged();
+        }
+    }
 
     private List<OrderDetailTO> orders;
 
@@ -69,7 +119,9 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     public OrderViewHolder createOrderViewHolder(@NonNull ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.waimai_order_list_item, parent, false);
-        return new OrderViewHolder(rootView);
+        OrderViewHolder holder = new OrderViewHolder(rootView);
+        holders.add(holder);
+        return holder;
     }
 
     public void bindOrderViewHolder(@NonNull OrderViewHolder holder, int position) {
@@ -395,7 +447,10 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                     }
                 };
                 // The duration text starts at once and refreshes every second until cancelTimers
-                // cancels this task on the next bind.
+                // cancels this task.
+                if (timer == null) {
+                    timer = new Timer();
+                }
                 timer.schedule(durationTask, 0, 1000);
             } else {
                 sendTimeView.setText(order.getSendTime());

@@ -49,6 +49,7 @@ public class WaimaiShopListPresenter
         // TextUtils.isEmpty catches both null and "", despite the @NonNull annotation.
         if (TextUtils.isEmpty(token)) {
             SdkLog.warn(TAG, "getWaimaiShopList: token is null");
+            getView().hideLoading();
             getView().showErrorView();
             return;
         }
@@ -104,6 +105,7 @@ public class WaimaiShopListPresenter
                 super.onSuccess(bindResult);
                 // A null result or result == false ends here without calling onBindSuccess.
                 if (bindResult == null || !bindResult.result) {
+                    getView().hideLoading();
                     SdkLog.warn(TAG, "getWaimaiShopList: shop list is null");
                     return;
                 }

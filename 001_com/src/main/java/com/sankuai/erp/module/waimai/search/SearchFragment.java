@@ -64,13 +64,17 @@ public class SearchFragment extends BaseMvpFragment<SearchContract.ISearchPresen
 
     /**
      * On RefreshOrderMessage, the search reruns from page 1 with the current input, unless the
-     * page is hidden. It is registered in onPrepareArguments and unregistered in onDestroyView.
+     * page is hidden or the input is empty. It is registered in onPrepareArguments and
+     * unregistered in onDestroyView.
      */
     MessageSubscriber<RefreshOrderMessage> refreshListener = new MessageSubscriber<RefreshOrderMessage>() {
 
         @Override
         public void onEvent(RefreshOrderMessage message) {
             if (SearchFragment.this.hidden) {
+                return;
+            }
+            if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
                 return;
             }
             searchPage(1);

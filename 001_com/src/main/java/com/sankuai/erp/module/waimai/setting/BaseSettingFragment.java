@@ -212,8 +212,8 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
     public void onDestroy() {
         super.onDestroy();
         WaimaiBindStatusHelper.INSTANCE.unregisterConfigChangeListener(this);
-        // disposables is only non-null after requestPolicyAgreement or checkProtocolAndRefresh has
-        // run.
+        // disposables is only non-null after requestPolicyAgreement, checkProtocolAndRefresh or
+        // checkActivationState has run.
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
@@ -407,6 +407,9 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
                 // Uses the holder's current adapter position rather than the bound position, so
                 // the lookup follows data changes made since the row was bound.
                 int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 PrinterReceiptTO printerReceiptTO = receiptAdapter.getDatas().get(pos);
                 showPrinterConfigPopup(view, printerReceiptTO);
             }
@@ -833,10 +836,12 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
                         // type is fetched at once, and every service is fetched 2000 ms later on
                         // the Timer's own thread, not the main thread.
                         WaimaiServiceHelper.getInstance().fetchConfigForType(getPresenter().getBusinessType());
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 WaimaiServiceHelper.getInstance().fetchAllServices();
+                                timer.cancel();
                             }
                         }, 2000);
                     }
@@ -865,7 +870,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
     @SuppressLint("CheckResult")
     private void checkActivationState() {
         final BusinessType type = getPresenter().getBusinessType();
-        WaimaiActivateHelper.checkIsActivate(type == BusinessType.MEITUAN
+        Disposable disposable = WaimaiActivateHelper.checkIsActivate(type == BusinessType.MEITUAN
                 ? WaimaiProtocolEnum.MT_POLICY_SERVICE : WaimaiProtocolEnum.ELE_POLICY_SERVICE,
                 new WeakReference<WaimaiActivateHelper.WaimaiActivateView>(this))
                 .subscribe(new Consumer<Integer>() {
@@ -898,6 +903,10 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
                         showErrorView();
                     }
                 });
+        if (disposables == null) {
+            disposables = new io.reactivex.disposables.CompositeDisposable();
+        }
+        disposables.add(disposable);
     }
 
     /**
@@ -1144,7 +1153,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
         shopInfo.setPreBookMinDays(currentShopInfo.getPreBookRange());
         shopInfo.setPreBook(currentShopInfo.isPreBook());
         shopInfo.setInvoiceSupport(currentShopInfo.isInvoiceSupport());
-        shopInfo.setSupportBookRange(shopInfo.isSupportBookRange());
+        shopInfo.setSupportBookRange(currentShopInfo.isDisplayBookRange());
         shopInfo.setBusinessType(currentShopInfo.getBusinessType());
         WaimaiShopInfoDialog dialog = WaimaiShopInfoDialog.newInstance(shopInfo);
         dialog.setListener(new WaimaiShopInfoDialog.ShopInfoListener() {

@@ -320,6 +320,17 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
         getView().showLoading();
         service.enableElePosAccept(new ApiResponseCallback<Boolean>() {
             @Override
+            public void onError(ApiException e) {
+                super.onError(e);
+                getView().hideLoading();
+                if (e != null && !TextUtils.isEmpty(e.getErrorMsg())) {
+                    getView().showToast(e.getErrorMsg());
+                } else {
+                    getView().showToast("修改收银机接单状态失败，请稍后重试");
+                }
+            }
+
+            @Override
             public void onSuccess(Boolean s) {
                 super.onSuccess(s);
                 getView().hideLoading();

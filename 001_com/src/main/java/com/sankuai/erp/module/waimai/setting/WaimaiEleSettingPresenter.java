@@ -384,7 +384,9 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
                     .getInt("ele_auto_order", 1) != 2) {
                 WaimaiPrefs.getDefaultPrefs().edit()
                         .putInt("ele_auto_order", 2).apply();
-                refreshShopInfo();
+                if (poiInfo != null) {
+                    refreshShopInfo();
+                }
                 getView().refreshAcceptMode();
             }
         }
@@ -397,7 +399,9 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
                     .getInt("ele_auto_order", 1) != 1) {
                 WaimaiPrefs.getDefaultPrefs().edit()
                         .putInt("ele_auto_order", 1).apply();
-                refreshShopInfo();
+                if (poiInfo != null) {
+                    refreshShopInfo();
+                }
                 getView().refreshAcceptMode();
             }
         }

@@ -271,7 +271,9 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
         // nothing when prefs are unavailable.
         if (WaimaiPrefs.getDefaultPrefs() != null && WaimaiPrefs.getDefaultPrefs().getInt("auto_order", 1) != 1) {
             WaimaiPrefs.getDefaultPrefs().edit().putInt("auto_order", 1).apply();
-            refreshShopInfo();
+            if (shopBean != null) {
+                refreshShopInfo();
+            }
             getView().refreshAcceptMode();
         }
     }
@@ -280,7 +282,9 @@ class WaimaiMTSettingPresenter extends BasePresenter<MTSettingContract.MTSetting
     public void switchToManualAccept() {
         if (WaimaiPrefs.getDefaultPrefs() != null && WaimaiPrefs.getDefaultPrefs().getInt("auto_order", 1) != 2) {
             WaimaiPrefs.getDefaultPrefs().edit().putInt("auto_order", 2).apply();
-            refreshShopInfo();
+            if (shopBean != null) {
+                refreshShopInfo();
+            }
             getView().refreshAcceptMode();
         }
     }

@@ -92,7 +92,7 @@ public class WaimaiEleUnbindDialog extends BaseDialogFragment {
                 if (ThrottleManager.isThrottled(1000L, "com.sankuai.erp.module.waimai.setting.dialog.WaimaiEleUnbindDialog$2#onClick", false)) {
                     return;
                 }
-                StatisticsUtil.trackClick(PageCidUtil.getPageInfoKey(this), "eco_yea443nr", "b_eco_yea443nr_mc");
+                StatisticsUtil.trackClick(PageCidUtil.getPageInfoKey(WaimaiEleUnbindDialog.this), "eco_yea443nr", "b_eco_yea443nr_mc");
                 // Dismisses before the callback, with state loss allowed.
                 dismissAllowingStateLoss();
                 if (listener != null) {

@@ -32,7 +32,7 @@ public class WaimaiEleUnbindSuccessDialog extends BaseDialogFragment {
         root.findViewById(R.id.confirm_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsUtil.trackClick(PageCidUtil.getPageInfoKey(this), "eco_l2i6tt1a", "b_eco_l2i6tt1a_mc");
+                StatisticsUtil.trackClick(PageCidUtil.getPageInfoKey(WaimaiEleUnbindSuccessDialog.this), "eco_l2i6tt1a", "b_eco_l2i6tt1a_mc");
                 dismissAllowingStateLoss();
             }
         });

@@ -24,6 +24,8 @@ public class WaimaiPrinterPreviewDialog extends BaseDialogFragment {
 
     private static final String LOG_TAG = "WaimaiPrinterPreviewDialog";
 
+    private static final String ARG_LAYOUT_ID = "layout_id";
+
     @LayoutRes
     private int layoutId;
 
@@ -45,11 +47,17 @@ public class WaimaiPrinterPreviewDialog extends BaseDialogFragment {
     public static WaimaiPrinterPreviewDialog newInstance(@LayoutRes int layoutId) {
         WaimaiPrinterPreviewDialog dialog = new WaimaiPrinterPreviewDialog();
         dialog.layoutId = layoutId;
+        Bundle args = new Bundle();
+        args.putInt(ARG_LAYOUT_ID, layoutId);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     protected int getLayoutId() {
+        if (layoutId == 0 && getArguments() != null) {
+            layoutId = getArguments().getInt(ARG_LAYOUT_ID);
+        }
         return layoutId;
     }
 

@@ -52,7 +52,7 @@ public class OrderCache {
         }
         if (historyOrders == null) {
             historyOrders = orders;
-        } else {
+        } else if (historyOrders != orders) {
             historyOrders.clear();
             historyOrders.addAll(orders);
         }
@@ -78,7 +78,7 @@ public class OrderCache {
         }
         if (pendingOrders == null) {
             pendingOrders = orders;
-        } else {
+        } else if (pendingOrders != orders) {
             pendingOrders.clear();
             pendingOrders.addAll(orders);
         }

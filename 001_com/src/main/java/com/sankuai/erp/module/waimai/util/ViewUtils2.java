@@ -111,6 +111,10 @@ public class ViewUtils2 {
                 break;
             }
             measureWidth = (int) textWidthPart1;
+            // A missing category name gives no tag.
+            if (config.getCateName() == null) {
+                continue;
+            }
             // A missing category falls back to 1, which takes the default colours.
             int cate = 1;
             if (config.getCate() != null) {

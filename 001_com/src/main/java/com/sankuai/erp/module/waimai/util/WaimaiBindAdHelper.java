@@ -118,7 +118,7 @@ public class WaimaiBindAdHelper {
             @Override
             protected void onSuccess(WaimaiBindAdTO to) {
                 super.onSuccess(to);
-                if (fragmentManager == null || fragmentManager.isDestroyed()) {
+                if (fragmentManager == null || fragmentManager.isDestroyed() || fragmentManager.isStateSaved()) {
                     return;
                 }
                 if (to == null) {

@@ -32,8 +32,8 @@ public class CjkInputFilter implements InputFilter {
         return "";
     }
 
-    // 判断一个字符是否是中日韩文字
-    public boolean isCjkChar (char input){
+    // 判断一个字符（码点，含补充平面）是否是中日韩文字
+    public boolean isCjkChar (int input){
         Character.UnicodeBlock block = Character.UnicodeBlock.of(input);
         for (Character.UnicodeBlock cjkBlock : cjkBlocks) {
             if (block == cjkBlock)
@@ -46,10 +46,9 @@ public class CjkInputFilter implements InputFilter {
      * Stops at the first CJK character. An empty string gives false.
      */
     public boolean containsCjk (String input){
-        char[] sources = input.toCharArray();
         boolean result = false;
         for (int i = 0; i < input.length(); i++){
-            if (isCjkChar(sources[i])){
+            if (isCjkChar(input.codePointAt(i))){
                 result = true;
                 break;
             }

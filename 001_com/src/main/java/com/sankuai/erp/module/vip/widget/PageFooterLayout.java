@@ -253,6 +253,9 @@ public class PageFooterLayout extends BaseRecyclerView<Integer> {
     public void setPageIndex(int pageIndex) {
         int index = pageIndex - 1;
         index = index >= this.pages.size() ? this.pages.size() - 1 : index;
+        while (index > 0 && this.pages.get(index) == 0) {
+            index--;
+        }
         index = index < 0 ? 0 : index;
         if (index >= this.pages.size() || index < 0) {
             return;

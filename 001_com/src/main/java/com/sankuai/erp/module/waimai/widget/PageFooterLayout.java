@@ -257,6 +257,9 @@ public class PageFooterLayout extends BaseRecyclerView<Integer> {
         if (targetPage >= pageItems.size()) {
             targetPage = pageItems.size() - 1;
         }
+        while (targetPage > 0 && pageItems.get(targetPage) == 0) {
+            targetPage--;
+        }
         if (targetPage < 0) {
             targetPage = 0;
         }

@@ -147,9 +147,11 @@ public class RelativeSwitcherView extends ViewSwitcher implements
             TextView tv_waimai_order_tip_not_remind = (TextView) viewNext.findViewById(R.id.tv_waimai_order_tip_not_remind);
             ImageView iv_waimai_order_tip_close = (ImageView) viewNext.findViewById(R.id.iv_waimai_order_tip_close);
             if (!TextUtils.isEmpty(remindArticle.expireRemind)) {
-                // The switcher reuses two views, so an empty expireRemind leaves whatever text
+                // The switcher reuses two views, so an empty expireRemind clears whatever text
                 // that view showed before.
                 tv_waimai_order_tip_content.setText(Html.fromHtml(remindArticle.expireRemind + "，"));
+            } else {
+                tv_waimai_order_tip_content.setText("");
             }
             // Click handlers are bound when an article is shown. A listener set later takes effect
             // only from the next switch.

@@ -88,9 +88,9 @@ public class TagSpan extends ReplacementSpan {
         // leftMargin - horizontalPadding.
         right = l + textWidth + horizontalPadding; // 背景右边位置
 
-        // Baseline is half of (line height minus ascent), with ascent negative and integer
-        // division. Top 0, bottom 40, ascent -20 gives (40+20)/2 = 30.
-        float centerOffset = (bottom - top - fm.ascent) / 2; // 文本基线位置
+        // Baseline is top plus half of (line height minus ascent), with ascent negative and integer
+        // division. Top 0, bottom 40, ascent -20 gives 0 + (40+20)/2 = 30.
+        float centerOffset = top + (bottom - top - fm.ascent) / 2; // 文本基线位置
         float baseOffset = fm.ascent * tf; // 调整文本在Y轴的位置
 
         // The box runs from halfHeight above the ascent line to halfHeight below the baseline.

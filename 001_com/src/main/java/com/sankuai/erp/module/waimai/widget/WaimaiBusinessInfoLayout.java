@@ -33,6 +33,7 @@ public class WaimaiBusinessInfoLayout extends LinearLayout {
 
     public WaimaiBusinessInfoLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     /**

@@ -206,9 +206,8 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
                 public void onItemSelected(ResultPayConfig.ResultPayType selectedItem) {
                     mPayType = selectedItem;
                     mHeaderViewHolder.mPayType.setText(selectedItem.mName);
-                    // A filter change reloads the page currently selected in the footer, not the
-                    // first page.
-                    search(mFooterViewHolder.mPageFooter.getSelectedPage(), true);
+                    // A filter change reloads from the first page.
+                    search(true);
                 }
             };
 
@@ -218,9 +217,8 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
                 public void onItemSelected(ResultPayConfig.ResultPayChannel selectedItem) {
                     mPayChannel = selectedItem;
                     mHeaderViewHolder.mPayChannel.setText(selectedItem.mName);
-                    // As with pay type, changing the channel re-queries the currently selected
-                    // footer page rather than page one.
-                    search(mFooterViewHolder.mPageFooter.getSelectedPage(), true);
+                    // As with pay type, changing the channel re-queries from page one.
+                    search(true);
                 }
             };
 

@@ -30,7 +30,7 @@ public class CircleCornerRelativeLayout extends RelativeLayout {
      * 外部包围的边框大小和颜色
      */
     private int borderWidth = 1;
-    private int borderColor = 0x0ffe8dca;
+    private int borderColor = 0xffe8dbca;
 
     private Paint cornerPaint;
     private Paint layerPaint;

@@ -123,8 +123,9 @@ public class PermissionManager {
                     @Override
                     public void onError(Throwable e) {
                         errorHandler.onError(TAG, e.getMessage(), e);
-                        assert fallback != null;
-                        fallback.onPermissionFailed(permission, permissionCallback, tag, options);
+                        if (fallback != null) {
+                            fallback.onPermissionFailed(permission, permissionCallback, tag, options);
+                        }
                         // The callback may be null here, for example when the builder's weak
                         // reference was already cleared.
                         if (permissionCallback != null) {
@@ -140,8 +141,9 @@ public class PermissionManager {
                                 permissionCallback.onGranted();
                             }
                         } else {//校验不通过则失败回调，
-                            assert fallback != null;
-                            fallback.onPermissionFailed(permission, permissionCallback, tag, options);
+                            if (fallback != null) {
+                                fallback.onPermissionFailed(permission, permissionCallback, tag, options);
+                            }
                             if (permissionCallback != null) {
                                 permissionCallback.onDenied();
                             }
@@ -218,7 +220,7 @@ public class PermissionManager {
 
         public void check(@NonNull PermissionFallback fallback) {
             // The callback is read once here and then held strongly for the rest of the check.
-            getInstance().checkPermissionAsync(permission, callback.get(), fallback, tag, options, requestCode);
+            getInstance().checkPermissionAsync(permission, callback == null ? null : callback.get(), fallback, tag, options, requestCode);
         }
 
         /**

@@ -120,14 +120,12 @@ public class PermissionLoginFragment extends BaseFragmentDialog implements Permi
 
     @Override
     public void showLoadingDialog(String msg) {
-        // The dialog is created once, with the first message. Later calls change the text only
-        // while it is showing.
+        // The dialog is created once, with the first message. Later calls update the text.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog2(getActivity(), msg);
         }
-        if (loadingDialog.isShowing()) {
-            loadingDialog.setMessage(msg);
-        } else {
+        loadingDialog.setMessage(msg);
+        if (!loadingDialog.isShowing()) {
             // show() can throw once the host window is gone; the error is logged instead of
             // crashing.
             try {

@@ -46,11 +46,11 @@ public abstract class BaseRotaFragment extends BaseFragment implements RotaPageC
         if(getActivity() == null || getActivity().isFinishing()){
             return;
         }
-        // The dialog is built only once, with the first message. Later calls reuse it, so a
-        // different msg passed later is not displayed.
+        // The dialog is built only once, with the first message. Later calls update the text.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog2(getContext(), msg);
         }
+        loadingDialog.setMessage(msg);
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }

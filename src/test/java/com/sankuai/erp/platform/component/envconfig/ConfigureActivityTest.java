@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.sankuai.erp.cashier.ProgramStart;
 import com.sankuai.erp.cashier.component.sdk.HostEnvHelper;
+import com.sankuai.erp.platform.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

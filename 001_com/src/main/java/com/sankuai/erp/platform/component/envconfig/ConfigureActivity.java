@@ -14,6 +14,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sankuai.erp.platform.R;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;

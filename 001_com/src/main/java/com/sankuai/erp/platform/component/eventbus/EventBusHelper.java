@@ -5,7 +5,7 @@ import com.sankuai.erp.platform.component.log.Logger2;
 import org.greenrobot.eventbus.EventBus;
 
 public class EventBusHelper {
-  private static EventBus eventBus;
+  private static volatile EventBus eventBus;
 
   /**
    * Built once on first call under the class lock; later calls return the same instance.

@@ -47,7 +47,7 @@ public abstract class BaseNetLoaderCallbacks<D> extends BaseLoaderCallbacks<D> {
     }
     catch (TokenInvalidException exception) {
       Logger2.error(NETWORK_TIME_ERROR_MESSAGE, exception);
-      return createErrorResponse(PROTOCOL_ERROR_MESSAGE);
+      return createErrorResponse(NETWORK_TIME_ERROR_MESSAGE);
     }
     catch (UnknownHostException exception) {
       Logger2.error(DNS_ERROR_MESSAGE, exception);

@@ -76,7 +76,7 @@ public class AsyncLogWriter {
   private static final String BUNDLE_KEY_LOG = "KEY_LOG";
   private static final String BUNDLE_KEY_DATE = "KEY_DATE";
 
-  private static AsyncLogWriter instance;
+  private static volatile AsyncLogWriter instance;
   private static Context appContext;
   private static String logTag = "--";
 

@@ -208,8 +208,8 @@ public class Logger2 {
       throw new IllegalStateException("No printer ！ You must add a printer like ELog.addPrinter()");
     }
 
-    // Null or empty messages reach no printer, and any throwable passed with them is dropped too.
-    if (TextUtils.isEmpty(message)) {
+    // Null or empty messages reach no printer unless a throwable is passed with them.
+    if (TextUtils.isEmpty(message) && throwable == null) {
       return;
     }
 

@@ -41,11 +41,12 @@ public class SocketIOClient {
     }
 
     public synchronized void initSocket(String serviceUrl) {
+        close();
         try {
             this.socket = IO.socket(serviceUrl);
         } catch (URISyntaxException e) {
             // On a malformed URL the error is logged and no new socket is created.
-            this.logger.logError(TAG, e.getCause());
+            this.logger.logError(TAG, e);
         }
 
         if (this.socket == null) {
@@ -137,7 +138,7 @@ public class SocketIOClient {
         this.logger.log(TAG, "socket 断开并关闭连接");
     }
 
-    public void sendMessage(Message message) {
+    public synchronized void sendMessage(Message message) {
         if(this.socket == null) {
             return;
         }
@@ -146,7 +147,7 @@ public class SocketIOClient {
         this.socket.emit("message", new Object[]{this.converter.convert(message)});
     }
 
-    public boolean isConnected() {
+    public synchronized boolean isConnected() {
         boolean connected = false;
         if(this.socket != null){
             connected = this.socket.connected();
@@ -220,7 +221,7 @@ public class SocketIOClient {
                     this.logger.log(SocketIOClient.TAG, "message" + message.toString());
                     this.onMessage(this.converter.convert(message.toString(), Message.class));
                 } catch (Exception e) {
-                    this.logger.logError(SocketIOClient.TAG, e.getCause());
+                    this.logger.logError(SocketIOClient.TAG, e);
                 }
 
             }

@@ -26,7 +26,7 @@ public class PayStatReporter {
         return reportPayEventDetail(traceId, eventName, rootNodeId, rootNodeId, bizApi);
     }
 
-    public static String reportPayEventDetail(String traceId, String eventName, String rootNodeId, String parentNodeId, String bizApi) {
+    public static synchronized String reportPayEventDetail(String traceId, String eventName, String rootNodeId, String parentNodeId, String bizApi) {
         String eventId = "";
         try {
             eventId = EventTracker.generateEventId(rootNodeId);

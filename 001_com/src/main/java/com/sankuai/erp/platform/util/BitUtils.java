@@ -55,14 +55,14 @@ public class BitUtils {
      *
      * @param bitLength 位数
      *                  <p>
-     *                  null 或 {@code >} 32 return 0;<br/>
+     *                  null 或 {@code >=} 32 return 0;<br/>
      *                  otherwise 1 左移 bitLength 位（bitLength &lt;= 0 时为 1）
      * @return 位掩码: Integer
      */
     public static int bitMaskOf(Integer bitLength) {
         // Example: 3 gives 8 (binary 1000), 31 gives Integer.MIN_VALUE; zero or negative lengths
         // give 1.
-        if (bitLength == null || bitLength > 32) {
+        if (bitLength == null || bitLength >= 32) {
             return 0;
         } else {
             return shiftLeft(1, bitLength);

@@ -18,7 +18,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * 异常捕获工具类
@@ -90,7 +89,7 @@ public final class ExceptionReporter {
             customKey.put("option", infoProvider.getOptionName());
             // 上报渠道为本地日志：标签、产品 Option、异常类型、信息与附加信息
             Logger2.error(storeExTag, "tag=" + tag + " custom=" + customKey
-                    + " type=" + Objects.requireNonNull(e.getClass().getCanonicalName())
+                    + " type=" + e.getClass().getName()
                     + " message=" + e.getMessage()
                     + " extra=" + infoProvider.getExtraInfo(e), e);
         } catch (Throwable throwable) {
@@ -120,7 +119,10 @@ public final class ExceptionReporter {
 
             // 控制每台机器每天相同错误的上报数量
             SharedPreferences sharedPreferences = BaseApplication.getInstance().getSharedPreferences("exrh", Context.MODE_MULTI_PROCESS);
-            final String currentDate = dateFormat.format(new Date());
+            final String currentDate;
+            synchronized (dateFormat) {
+                currentDate = dateFormat.format(new Date());
+            }
             final String recordDate = sharedPreferences.getString("last_date", "");
             SharedPreferences.Editor editor = sharedPreferences.edit();
             //如果日期改变，则删除之前的数据再保存当天日期

@@ -59,10 +59,12 @@ public class MacAddressUtils {
      */
     private static String getMacFromShell() {
         String macSerial = "";
+        Process pp = null;
+        LineNumberReader input = null;
         try {
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
             // Only the first line of the output is kept; empty output leaves the result as an
             // empty string.
             for (String line; (line = input.readLine()) != null; ) {
@@ -73,6 +75,16 @@ public class MacAddressUtils {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (pp != null) {
+                pp.destroy();
+            }
         }
 
         return macSerial;

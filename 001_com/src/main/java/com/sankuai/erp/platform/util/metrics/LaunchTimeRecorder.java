@@ -80,7 +80,10 @@ public final class LaunchTimeRecorder {
      */
     public static SpeedMeter getOrCreateMeter(String taskName, long timeoutMs) {
 
-        SpeedMeter meter = meterCache.get(taskName);
+        SpeedMeter meter;
+        synchronized (meterCache) {
+            meter = meterCache.get(taskName);
+        }
         if (meter != null) {
             return meter;
         }

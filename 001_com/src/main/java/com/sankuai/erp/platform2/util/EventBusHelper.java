@@ -8,7 +8,7 @@ public final class EventBusHelper {
 
     }
 
-    private static EventBus bus;
+    private static volatile EventBus bus;
 
     /**
      * Lazily builds one shared bus; the second null check inside the lock stops a second build.

@@ -85,7 +85,10 @@ public class PluginManager {
         if (no <= 0) {
             return null;
         }
-        WeakReference<PluginListener> ref = listeners.get(no);
+        WeakReference<PluginListener> ref;
+        synchronized (TAG) {
+            ref = listeners.get(no);
+        }
         PluginListener listener = null;
         if (ref != null) {
             listener = ref.get();
@@ -137,7 +140,10 @@ public class PluginManager {
             @Override
             public void run() {
                 int no = event.getNo();
-                WeakReference<PluginListener> ref = listeners.get(no);
+                WeakReference<PluginListener> ref;
+                synchronized (TAG) {
+                    ref = listeners.get(no);
+                }
                 PluginListener listener = ref != null ? ref.get() : null;
                 if (listener != null) {
                     listener.onEvent(event);

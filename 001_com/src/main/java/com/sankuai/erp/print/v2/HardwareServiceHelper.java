@@ -25,7 +25,7 @@ public class HardwareServiceHelper {
     }
 
     /**
-     * This is set only by the init callback and stays false until the SDK reports success.
+     * Set by the init callback and cleared by release; false until the SDK reports success.
      */
     private static AtomicBoolean initialized = new AtomicBoolean(false);
 
@@ -87,8 +87,8 @@ public class HardwareServiceHelper {
     }
 
     /**
-     * When the SDK is not initialized or does not support the printer, the callback is never
-     * called.
+     * When the SDK is not initialized or does not support the printer, the callback receives a
+     * failure status.
      */
     static synchronized void printBytes(byte[] cmd, final JobStatusCallback callback) {
         if (ensureInitialized()) {
@@ -111,7 +111,10 @@ public class HardwareServiceHelper {
                 });
             } else {
                 log.info("星云硬件服务不支持该打印机");
+                callback.onJobStatus(JobStatus.PRINTER_NOT_EXIST);
             }
+        } else {
+            callback.onJobStatus(JobStatus.FAULT);
         }
     }
 
@@ -246,6 +249,7 @@ public class HardwareServiceHelper {
 
     static synchronized void release() {
         HardwareServiceManager.getInstance().release();
+        initialized.set(false);
     }
 
     private static DriverStatus toDriverStatus(int status) {

@@ -30,7 +30,7 @@ class MtServiceChannel implements AndroidChannel, StatusChannel {
     }
 
     /**
-     * 交给硬件服务打印并等待结果；结果不是完成（服务不支持时不回调，等到超时）时抛出异常
+     * 交给硬件服务打印并等待结果；结果不是完成（含未初始化、不支持、超时）时抛出异常
      */
     @Override
     public void write(byte[] data) throws IOException {

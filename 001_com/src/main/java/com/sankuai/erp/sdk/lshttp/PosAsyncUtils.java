@@ -121,9 +121,8 @@ public class PosAsyncUtils {
         if (checkParams(rxErpCallable)) {
             return null;
         }
-        // Wraps the callable so it takes the single-task path. observeOn is forced to the shared
-        // default and subscribeOn comes from BasePosApiTask, so the callable's own schedulers are
-        // not consulted.
+        // Wraps the callable so it takes the single-task path, keeping the callable's own
+        // schedulers (with the usual fallbacks when they return null).
         BasePosApiTask<T> rxErpTask = new BasePosApiTask<T>() {
             @Override
             public Flowable<ApiResponse<T>> doApiCall() {
@@ -131,8 +130,13 @@ public class PosAsyncUtils {
             }
 
             @Override
+            public Scheduler subscribeOn() {
+                return PosAsyncUtils.getSubscribeOn(rxErpCallable);
+            }
+
+            @Override
             public Scheduler observeOn() {
-                return PosAsyncUtils.getDefaultObserveScheduler();
+                return PosAsyncUtils.getObserveOn(rxErpCallable);
             }
 
             @Override

@@ -299,9 +299,8 @@ public class RxAsyncUtils {
         if (checkParams(rxErpCallable)) {
             return null;
         }
-        // Only observeOn is overridden, and it always uses the shared scheduler. subscribeOn stays
-        // Schedulers.io() from BaseErpRxTask, so both scheduler choices on rxErpCallable are
-        // ignored here.
+        // Both scheduler choices on rxErpCallable are passed through; a null falls back to
+        // Schedulers.io() or the shared scheduler as in the task overload.
         return asyncCall(new BaseErpRxTask<T>() {
             @Override
             public Flowable<T> doInBackground() {
@@ -309,8 +308,13 @@ public class RxAsyncUtils {
             }
 
             @Override
+            public Scheduler subscribeOn() {
+                return getSubscribeOn(rxErpCallable);
+            }
+
+            @Override
             public Scheduler observeOn() {
-                return getDefaultObserveScheduler();
+                return getObserveOn(rxErpCallable);
             }
 
             @Override

@@ -173,15 +173,28 @@ public class ApiHelper {
     }
 
     <T, V> void execute(ApiRequest<T, V> request) {
-        // getApi can return null, in which case createCall receives null.
+        // getApi can return null, in which case the callback receives a CLIENT error.
         ApiCallback<V> callback = request.callback;
         T api = getApi(request.apiClass);
+        if (api == null) {
+            if (null != callback) {
+                callback.dispatchError(ApiException.builder()
+                        .errorMsg(ErrorType.CLIENT.getErrorMsg())
+                        .errorType(ErrorType.CLIENT));
+            }
+            return;
+        }
         Call<ApiResponse<V>> apiCall = request.callFunction.createCall(api);
         enqueue(apiCall, callback);
     }
 
     <T, V> V executeSync(ApiRequest<T, V> request) throws ApiException {
         T api = getApi(request.apiClass);
+        if (api == null) {
+            throw ApiException.builder()
+                    .errorMsg(ErrorType.CLIENT.getErrorMsg())
+                    .errorType(ErrorType.CLIENT);
+        }
         Call<ApiResponse<V>> apiCall = request.callFunction.createCall(api);
         return executeCall(apiCall);
     }

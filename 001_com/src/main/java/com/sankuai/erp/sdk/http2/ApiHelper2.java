@@ -143,6 +143,13 @@ public class ApiHelper2 {
      */
     <T, V> void executeAsync(ApiRequest<T, V> request) {
         T api = createApi(request.apiClass);
+        if (api == null) {
+            if (request.callback != null) {
+                request.callback.dispatchError(ApiException.builder().errorMsg(ErrorType.CLIENT.getErrorMsg())
+                        .errorType(ErrorType.CLIENT));
+            }
+            return;
+        }
         Call<ApiResponse<V>> call = request.callFunction.createCall(api);
         enqueueCall(call, request.callback);
     }
@@ -152,6 +159,9 @@ public class ApiHelper2 {
      */
     <T, V> V executeSync(ApiRequest<T, V> request) throws ApiException {
         T api = createApi(request.apiClass);
+        if (api == null) {
+            throw ApiException.builder().errorMsg(ErrorType.CLIENT.getErrorMsg()).errorType(ErrorType.CLIENT);
+        }
         Call<ApiResponse<V>> call = request.callFunction.createCall(api);
         return unwrapResponse(call);
     }

@@ -27,10 +27,15 @@ public class PosAsyncUtils {
 
     private static final String TAG = "PosAsyncUtils";
     /**
-     * Scheduler for callbacks. Set once by init, or filled with Schedulers.trampoline() on first use if
-     * init was never called.
+     * Scheduler for callbacks. Set once by init, or filled with Schedulers.trampoline() on first use
+     * until init is called.
      */
     private static Scheduler sObserveScheduler;
+
+    /**
+     * Whether init has set a non-null scheduler.
+     */
+    private static boolean sInjected;
 
     /**
      * 私有构造函数
@@ -45,13 +50,14 @@ public class PosAsyncUtils {
      */
     public static void init(Scheduler observeScheduler) {
         // The first non-null value wins. Later calls are ignored, and init(null) leaves it unset.
-        if (!initialized()) {
+        if (!initialized() && observeScheduler != null) {
             PosAsyncUtils.sObserveScheduler = observeScheduler;
+            sInjected = true;
         }
     }
 
     private static boolean initialized() {
-        return sObserveScheduler != null;
+        return sInjected;
     }
 
     /**

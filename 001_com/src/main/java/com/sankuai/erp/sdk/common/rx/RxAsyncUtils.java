@@ -26,10 +26,15 @@ public class RxAsyncUtils {
 
     private static final String TAG = "RxAsyncUtils";
     /**
-     * Shared observe scheduler. It is set once, either by init or lazily to Schedulers.trampoline() by the
-     * first asyncCall, and is never replaced afterwards.
+     * Shared observe scheduler. Set once by init, or filled with Schedulers.trampoline() on first use
+     * until init is called.
      */
     private static Scheduler sObserveScheduler;
+
+    /**
+     * Whether init has set a non-null scheduler.
+     */
+    private static boolean sInjected;
 
     private RxAsyncUtils() {
         throw new UnsupportedOperationException();
@@ -41,15 +46,15 @@ public class RxAsyncUtils {
      * @param scheduler 观察线程 scheduler
      */
     public static void init(Scheduler scheduler) {
-        // Ignored after any asyncCall has run, because checkParams has already filled in
-        // Schedulers.trampoline(). init(null) leaves the scheduler unset.
-        if (!initialized()) {
+        // The first non-null value wins, even after an asyncCall filled in the fallback.
+        if (!initialized() && scheduler != null) {
             sObserveScheduler = scheduler;
+            sInjected = true;
         }
     }
 
     private static boolean initialized() {
-        return sObserveScheduler != null;
+        return sInjected;
     }
 
     /**
@@ -434,7 +439,7 @@ public class RxAsyncUtils {
 
     /**
      * Returns true when the call must be skipped. It also sets Schedulers.trampoline() as the shared
-     * scheduler on first use, which is why a later init has no effect.
+     * scheduler on first use, until init replaces it.
      */
     private static <T> boolean checkParams(ErpCallable<T> erpCallable) {
         if (erpCallable == null) {
@@ -473,7 +478,7 @@ public class RxAsyncUtils {
     }
 
     /**
-     * Falls back to Schedulers.trampoline() and stores it, so later calls and init keep this value.
+     * Falls back to Schedulers.trampoline() and stores it until init replaces it.
      */
     private static Scheduler getDefaultObserveScheduler() {
         if (sObserveScheduler == null) {

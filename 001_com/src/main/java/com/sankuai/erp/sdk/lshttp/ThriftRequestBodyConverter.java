@@ -35,10 +35,9 @@ final class ThriftRequestBodyConverter<T extends TBase> implements Converter<T, 
         try {
             return RequestBodyBuilder.build(serializerProvider.get().serialize(value), MEDIA_TYPE);
         } catch (TException e) {
-            // On a serialization failure the call is not aborted. A zero-length body with the
-            // Thrift media type is sent instead.
+            // On a serialization failure the call is aborted with an IOException.
             SLog.error(e);
-            return RequestBodyBuilder.build("".getBytes(), MEDIA_TYPE);
+            throw new IOException(e);
         }
     }
 }

@@ -43,10 +43,8 @@ public final class ThriftRequestBodyConverter<T extends TBase> implements Conver
             // Serializes the whole struct into one byte array before the body is built.
             return RequestBodyBuilder.build(THREAD_SERIALIZER.get().serialize(value), MEDIA_TYPE.toString());
         } catch (TException e) {
+            throw new IOException(e);
         }
-        // Serialization failure yields an empty body
-        return RequestBodyBuilder.build("".getBytes(), MEDIA_TYPE.toString());
-
     }
 
 }

@@ -3,6 +3,8 @@ package com.sankuai.erp.sdk.lshttp;
 import com.sankuai.meituan.retrofit2.Converter;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 
+import java.io.IOException;
+
 import okio.Buffer;
 
 import org.apache.thrift.TBase;
@@ -29,7 +31,7 @@ final class ThriftResponseBodyConverter<T extends TBase> implements Converter<Re
     }
 
     @Override
-    public T convert(ResponseBody value) {
+    public T convert(ResponseBody value) throws IOException {
         try {
             // Requires an accessible no-arg constructor, which generated Thrift structs provide.
             T t = tClass.newInstance();
@@ -38,7 +40,12 @@ final class ThriftResponseBodyConverter<T extends TBase> implements Converter<Re
             deserializerProvider.get().deserialize(t, buffer.readByteArray());
             return t;
         } catch (Exception e) {
-            return null;
+            throw new IOException(e);
+        } finally {
+            try {
+                value.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }

@@ -115,12 +115,12 @@ public final class ThriftResponseBodyConverter<T extends TBase> implements Conve
 
         T inst = null;
         // The type needs a public no-argument constructor. Any failure to create or decode the
-        // struct yields null, not an exception.
+        // struct is thrown as an IOException.
         try {
             inst = type.newInstance();
             THREAD_DESERIALIZER.get().deserialize(inst, b);
         } catch (Exception e) {
-            return null;
+            throw new IOException(e);
         }
         return inst;
 

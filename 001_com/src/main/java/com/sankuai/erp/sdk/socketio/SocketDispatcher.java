@@ -68,17 +68,20 @@ class SocketDispatcher {
     }
 
     /**
-     * Holds the class lock while listeners run, so a slow listener delays register, unregister and
-     * addListener.
+     * Copies the listener list under the class lock and runs the listeners outside it.
      */
-    private synchronized static void deliver(String key, Message message) {
+    private static void deliver(String key, Message message) {
         if (null == message) {
             return;
         }
-        // With no listeners for the key, the message is dropped.
-        List<MessageListener> ls = listeners.get(key);
-        if (ls == null) {
-            return;
+        List<MessageListener> ls;
+        synchronized (SocketDispatcher.class) {
+            // With no listeners for the key, the message is dropped.
+            List<MessageListener> current = listeners.get(key);
+            if (current == null) {
+                return;
+            }
+            ls = new ArrayList<>(current);
         }
         for (int i = 0; i < ls.size(); i++) {
             ls.get(i).onMessage(message);

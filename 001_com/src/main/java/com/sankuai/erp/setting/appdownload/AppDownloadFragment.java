@@ -84,7 +84,7 @@ public class AppDownloadFragment extends BasePosFragment implements CommonPageTi
 	        });
         } else {
 	        // On failure the image falls back to the icon_call_me drawable, so the view is never
-	        // left unset by this path.
+	        // left unset by this path while the fragment is still attached.
 	        SubMenuQrCodeUtil.generateQrCodeAsync(getResources().getDimensionPixelSize(R.dimen.x260), new InfoCallback<Bitmap>() {
 		        @Override
 		        public void onSuccess(Bitmap bitmap) {
@@ -93,6 +93,9 @@ public class AppDownloadFragment extends BasePosFragment implements CommonPageTi
 
 		        @Override
 		        public void onFailure(String errorMsg) {
+			        if (AppDownloadFragment.this.getActivity() == null || isFragmentDetach()) {
+				        return;
+			        }
 			        imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_call_me));
 		        }
 	        });

@@ -76,6 +76,9 @@ public class AppDownFragment extends BasePosFragment {
                 public void onFailure(String s) {
                     // If local generation fails, the icon_call_me drawable is shown instead of an
                     // empty view.
+                    if (getActivity() == null || isFragmentDetach()) {
+                        return;
+                    }
                     ivQrcode.setImageDrawable(getResources().getDrawable(R.drawable.icon_call_me));
                 }
             });

@@ -41,6 +41,12 @@ public class SettingContainerFragment extends BasePosFragment implements Setting
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        SettingMainFragment restoredFragment = (SettingMainFragment) getFragmentManager()
+                .findFragmentByTag(SettingMainFragment.class.getName());
+        if (restoredFragment != null) {
+            restoredFragment.setListener(this);
+            return;
+        }
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (transaction != null) {
             SettingMainFragment mainFragment = SettingMainFragment.newInstance();
@@ -63,8 +69,10 @@ public class SettingContainerFragment extends BasePosFragment implements Setting
             return;
         }
 
-        // A request for the page already marked current is ignored.
-        if (currentTag != null && ObjectUtils.isEqual(currentTag, fragmentTO.getTag())) {
+        // A request for the page already displayed is ignored.
+        Fragment shownFragment = getFragmentManager().findFragmentById(R.id.setting_container);
+        if (shownFragment != null && shownFragment.getTag() != null
+                && ObjectUtils.isEqual(shownFragment.getTag(), fragmentTO.getTag())) {
             return;
         }
 
@@ -76,7 +84,7 @@ public class SettingContainerFragment extends BasePosFragment implements Setting
             fragment = createFragment(fragmentTO);
             fragmentCache.put(fragmentTO.getTag(), fragment);
         }
-        transaction.replace(R.id.setting_container, fragment);
+        transaction.replace(R.id.setting_container, fragment, fragmentTO.getTag());
         // Each switch is pushed under TAG, so back returns to the previous page.
         transaction.addToBackStack(TAG);
         transaction.commitAllowingStateLoss();

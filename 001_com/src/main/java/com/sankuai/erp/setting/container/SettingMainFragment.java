@@ -233,6 +233,14 @@ public class SettingMainFragment extends BasePosFragment implements View.OnClick
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (selectedType != null && settingTypes != null) {
+            outState.putInt(STATE_CURRENT_SELECTED, settingTypes.indexOf(selectedType));
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Cached fragments are not carried past this fragment's lifetime.

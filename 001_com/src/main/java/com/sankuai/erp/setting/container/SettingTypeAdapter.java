@@ -64,6 +64,9 @@ public class SettingTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.itemView.setBackgroundColor(holder.itemView.getResources()
                     .getColor(R.color.widgetSelectedBackgroundColor));
             selectedView = holder.itemView;
+        } else {
+            holder.itemView.setBackgroundColor(holder.itemView.getResources()
+                    .getColor(R.color.widgetMainBackgroundColor));
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,8 +64,7 @@ public class NetworkChangedEvent implements Parcelable{
     }
 
     /**
-     * The value is in days and only lives in memory. It is not written to the Parcel, so a
-     * parceled copy reads it back as 0.
+     * The value is in days. It is written to the Parcel after changedType.
      */
     public void setDisConnectDelay(int days) {
         this.disconnectDays = days;
@@ -79,12 +78,14 @@ public class NetworkChangedEvent implements Parcelable{
     }
 
     /**
-     * Reads networkType, currentDomain and changedType in the same order they are written.
+     * Reads networkType, currentDomain, changedType and disconnectDays in the same order they are
+     * written.
      */
     protected NetworkChangedEvent(Parcel in) {
         networkType = in.readInt();
         currentDomain = in.readString();
         changedType = in.readInt();
+        disconnectDays = in.readInt();
     }
 
     @Override
@@ -98,6 +99,7 @@ public class NetworkChangedEvent implements Parcelable{
         dest.writeInt(networkType);
         dest.writeString(currentDomain);
         dest.writeInt(changedType);
+        dest.writeInt(disconnectDays);
     }
 
     public static final Creator<NetworkChangedEvent> CREATOR = new Creator<NetworkChangedEvent>() {

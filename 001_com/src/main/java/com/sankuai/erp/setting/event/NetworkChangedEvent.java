@@ -29,13 +29,14 @@ public class NetworkChangedEvent implements Parcelable {
 
     /**
      * Reads the fields in the order writeToParcel writes them: networkType, currentDomain,
-     * changedType. A new field must go in the same place in both methods.
+     * changedType, disconnectDays. A new field must go in the same place in both methods.
      */
     protected NetworkChangedEvent(Parcel in) {
 
         networkType = in.readInt();
         currentDomain = in.readString();
         changedType = in.readInt();
+        disconnectDays = in.readInt();
 
     }
 
@@ -79,6 +80,7 @@ public class NetworkChangedEvent implements Parcelable {
         dest.writeInt(networkType);
         dest.writeString(currentDomain);
         dest.writeInt(changedType);
+        dest.writeInt(disconnectDays);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.sankuai.erp.setting.helpcenter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
@@ -42,6 +43,16 @@ public class HelpCenterActivity extends AppCompatActivity implements HelpCenterC
     public void init() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (null == fragmentManager) {
+            return;
+        }
+        Fragment restored = fragmentManager.findFragmentById(R.id.fl_container);
+        if (restored instanceof HelpCenterContainerFragment) {
+            helpCenterContainerFragment = (HelpCenterContainerFragment) restored;
+            helpCenterContainerFragment.setBackListener(this);
+            if (null != getIntent()) {
+                mPageMode = getIntent().getIntExtra(PAGE_MODE, 11);
+            }
+            helpCenterContainerFragment.setPageMode(mPageMode);
             return;
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -126,6 +127,9 @@ public class HelpCenterSearchFragment extends BasePosFragment {
      */
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
+    /** 当前加载更多请求 */
+    private Subscription loadMoreSubscription;
+
     public static HelpCenterSearchFragment newInstance() {
         return new HelpCenterSearchFragment();
     }
@@ -134,6 +138,12 @@ public class HelpCenterSearchFragment extends BasePosFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindViews(view);
+        if (tagAdapter != null) {
+            tagContainer.setAdapter(tagAdapter);
+        }
+        if (resultAdapter != null) {
+            resultList.setAdapter(resultAdapter);
+        }
         // Views must be bound first, because the trending-word callback writes into tagContainer.
         loadTrendingWords();
     }
@@ -362,11 +372,12 @@ public class HelpCenterSearchFragment extends BasePosFragment {
     }
 
     private void loadMoreProblems() {
-        if (paging.canLoadMore()) {
+        if (paging.canLoadMore()
+                && (loadMoreSubscription == null || loadMoreSubscription.isUnsubscribed())) {
             showLoading();
             // nextPage() is evaluated as an argument, so the page counter changes as soon as the
             // request is built.
-            subscriptions.add(getApi().getProblemBySearch(paging.keyword, paging.nextPage(), paging.pageSize)
+            loadMoreSubscription = getApi().getProblemBySearch(paging.keyword, paging.nextPage(), paging.pageSize)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Action1<ApiResponse<ProblemSearchResult>>() {
@@ -390,8 +401,8 @@ public class HelpCenterSearchFragment extends BasePosFragment {
                                     paging.reachedEnd = true;
                                     dismissLoading();
                                 }
-                            })
-            );
+                            });
+            subscriptions.add(loadMoreSubscription);
         }
     }
 
@@ -399,6 +410,10 @@ public class HelpCenterSearchFragment extends BasePosFragment {
         // Reset comes before reading the input, so a new keyword always restarts at page 0 and
         // clears reachedEnd.
         paging.reset();
+        if (loadMoreSubscription != null && !loadMoreSubscription.isUnsubscribed()) {
+            subscriptions.remove(loadMoreSubscription);
+            dismissLoading();
+        }
         paging.keyword = searchInput.getText().toString();
         if (!TextUtils.isEmpty(paging.keyword)) {
             showLoading();

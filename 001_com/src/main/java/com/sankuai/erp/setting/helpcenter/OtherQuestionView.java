@@ -40,6 +40,7 @@ public class OtherQuestionView extends LinearLayout {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.OtherQuestionView);
             title = array.getString(R.styleable.OtherQuestionView_question_title);
             iconResId = array.getResourceId(R.styleable.OtherQuestionView_question_icon, -1);
+            array.recycle();
         }
         // The layout is attached to this view, so the returned view is this and the lookups search
         // the inflated children.

@@ -144,8 +144,8 @@ public class QuestionDetailFragment extends NativeBridgeWebViewFragment implemen
             // The URL is re-read on every load. With no arguments, the previous value is kept.
             questionUrl = bundle.getString(KEY_QUESTION_URL);
         }
-        // This repeats the network check because the retry click reaches here without going
-        // through initJsBridge.
+        // This repeats the network check that initJsBridge already makes before calling
+        // here.
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             if (StringUtils2.isEmpty(questionUrl)) {
                 Logger2.error(TAG55, "QUESTION_URL is null, check the init");
@@ -171,7 +171,7 @@ public class QuestionDetailFragment extends NativeBridgeWebViewFragment implemen
     public void onClick(View v) {
         // A retry happens only while the fragment is visible.
         if (v.getId() == R.id.show_error_img && !isHidden()) {
-            loadQuestion();
+            initJsBridge();
         }
     }
 

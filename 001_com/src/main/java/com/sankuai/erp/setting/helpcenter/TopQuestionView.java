@@ -84,7 +84,9 @@ public class TopQuestionView extends LinearLayout {
         questionList = (LinearLayout) innerView.findViewById(R.id.ll_question_list);
 
         titleView.setText(title);
-        titleView.setBackground(getResources().getDrawable(iconResId));
+        if (iconResId > 0) {
+            titleView.setBackground(getResources().getDrawable(iconResId));
+        }
 
         // This lookup depends on the inflate above having already attached the layout's children.
         findMoreContainer = findViewById(R.id.find_more_container);

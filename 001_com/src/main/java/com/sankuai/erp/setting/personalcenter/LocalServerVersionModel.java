@@ -55,9 +55,10 @@ public class LocalServerVersionModel {
                         }
                     });
         } catch (Exception e) {
-            // An exception while building the request is only logged. The callback is then never
-            // called.
+            // An exception while building the request is logged and passed to the callback as an
+            // error.
             Logger2.trace(TAG, e.getMessage());
+            callback.onError(new ApiException(e));
         }
 
     }

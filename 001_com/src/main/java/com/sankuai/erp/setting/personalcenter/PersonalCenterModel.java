@@ -59,6 +59,7 @@ public class PersonalCenterModel {
                     });
         } catch (NullPointerException e) {
             Logger2.trace(TAG, e.getMessage());
+            callback.onError(new ApiException(e));
         }
     }
 }

@@ -321,10 +321,11 @@ public class LoginedFragment extends BaseBindFragment implements CompoundButton.
      * 门店ID为0且角色为超级管理员时，视为管理员
      */
     private boolean isAdmin(AccountManagerBean bndAccountBean) {
-        if (bndAccountBean.getStaffTO().getPoiId() == null) {
+        if (bndAccountBean.getStaffTO().getPoiId() == null
+                || bndAccountBean.getStaffTO().getPoiId().length == 0) {
             return false;
         }
-        // Only the first store id is read, so a non-null array needs at least one element.
+        // Only the first store id is read.
         int poiId = bndAccountBean.getStaffTO().getPoiId()[0];
         String roleName = bndAccountBean.getStaffTO().getRoleName();
         if (poiId == 0 && "超级管理员".equals(roleName)) {

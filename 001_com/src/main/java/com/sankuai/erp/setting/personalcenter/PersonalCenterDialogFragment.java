@@ -483,9 +483,8 @@ public class PersonalCenterDialogFragment extends BaseFragmentDialog implements 
     }
 
     private boolean isSuperAdmin(final StaffTO staff) {
-        // Null poi ids never count as admin; a non-null array must hold at least one element,
-        // since only index 0 is read.
-        if (staff == null || staff.getPoiId() == null) {
+        // Null or empty poi ids never count as admin; only index 0 is read.
+        if (staff == null || staff.getPoiId() == null || staff.getPoiId().length == 0) {
             return false;
         }
         int poiId = staff.getPoiId()[0];

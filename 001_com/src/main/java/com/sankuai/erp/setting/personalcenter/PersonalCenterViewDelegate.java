@@ -124,11 +124,11 @@ public class PersonalCenterViewDelegate extends PersonalTopBarItemHandler {
 
 
     /**
-     * A non-null poiId array must hold at least one element, because only element 0 is read. A
-     * super manager has poiId 0 and exactly this role name.
+     * Only element 0 of a non-empty poiId array is read. A super manager has poiId 0 and exactly
+     * this role name.
      */
     private boolean isSuperManager(StaffTO staff) {
-        if (staff != null && staff.getPoiId() != null) {
+        if (staff != null && staff.getPoiId() != null && staff.getPoiId().length > 0) {
             int poiId = staff.getPoiId()[0];
             String roleName = staff.getRoleName();
             return poiId == 0 && "超级管理员".equals(roleName);

@@ -75,6 +75,9 @@ public class CallForMealSettingDialogFragment extends BaseSettingDialogFragment 
         // 设置收到广播，更新 当前桌台输入状态 状态
         IntentFilter filter = new IntentFilter(INPUT_TABLE_NUM_CHANGED_KEY);
         if (context != null) {
+            if (inputTableNumReceiver != null) {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(inputTableNumReceiver);
+            }
             inputTableNumReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {

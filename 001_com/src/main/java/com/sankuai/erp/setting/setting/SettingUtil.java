@@ -31,6 +31,7 @@ public class SettingUtil {
         MorePageApi morePageApi = NetManager.getInstance().getApi(MorePageApi.class);
         if (morePageApi == null) {
             Logger2.trace(TAG, "\u7f51\u7edc\u8bf7\u6c42API\u521d\u59cb\u5316\u5f02\u5e38...");
+            infoCallback.onFailure("\u7f51\u7edc\u8bf7\u6c42API\u521d\u59cb\u5316\u5f02\u5e38...");
             return;
         }
         morePageApi.getWaiterQrCodeUrl(BaseConfig.versionCode)

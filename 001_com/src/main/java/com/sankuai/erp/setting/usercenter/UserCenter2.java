@@ -163,7 +163,7 @@ public class UserCenter2 {
     /**
      * instance of current
      */
-    private static UserCenter2 instance;
+    private static volatile UserCenter2 instance;
 
 
     public long getExpireTime() {

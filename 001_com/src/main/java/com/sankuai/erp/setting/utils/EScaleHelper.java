@@ -156,6 +156,10 @@ public class EScaleHelper {
         }
         try {
             SdkLog.info(TAG, "连接电子秤 ->  开始 当前连接类型：" + weightType.getType() + " -- " + toConnectType(weightType).getType());
+            // Reset and arm the timeout before posting: if no state change arrives within
+            // TIMEOUT_MS (8000 ms), the current state is reported anyway.
+            notified = false;
+            scheduleTimeout();
             // The SDK connect runs on ConnectThread so it never blocks the caller's thread.
             getConnectThread().post2(new Runnable() {
                 @Override
@@ -164,10 +168,6 @@ public class EScaleHelper {
                     EScaleManager.getInstance().connect(weightType, toConnectType(weightType));
                 }
             });
-            // Reset and arm the timeout after posting: if no state change arrives within
-            // TIMEOUT_MS (8000 ms), the current state is reported anyway.
-            notified = false;
-            scheduleTimeout();
             SdkLog.info(TAG, "连接电子秤 ->  结束");
         } catch (Exception e) {
             SdkLog.error(TAG, "connect error：" + e);
@@ -280,7 +280,7 @@ public class EScaleHelper {
 
             @Override
             public void onWeightChanged(final DeviceConfig config) {
-                SdkLog.info(TAG, "电子秤状态改变 ->  品牌:" + config.weightType.getType() + "连接状态：" + config.stable);
+                SdkLog.info(TAG, "电子秤状态改变 ->  品牌:" + (config.weightType == null ? null : config.weightType.getType()) + "连接状态：" + config.stable);
                 // With no listeners the change is dropped and neither lastConnected nor notified
                 // is updated.
                 if (listeners.isEmpty()) {
@@ -345,7 +345,9 @@ public class EScaleHelper {
 
     private boolean isCurrent(DeviceConfig config) {
         // Matches by code of the configured weight type.
-        return config != null && config.weightType.getCode() == getWeightType().getCode();
+        WeightTypeEnum current = getWeightType();
+        return config != null && config.weightType != null && current != null
+                && config.weightType.getCode() == current.getCode();
     }
 
     private void cancelTimeout() {

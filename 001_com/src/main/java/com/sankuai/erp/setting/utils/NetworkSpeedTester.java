@@ -20,9 +20,9 @@ import java.util.concurrent.Executors;
 public class NetworkSpeedTester extends Thread {
     public final String url = "http://www.baidu.com";
     public static final int TEST_DURATION_SECONDS = 10;
-    long startBytes;//开始上传字节大小
-    long startTime;//开始测速时间
-    boolean finished = false;
+    volatile long startBytes;//开始上传字节大小
+    volatile long startTime;//开始测速时间
+    volatile boolean finished = false;
     double elapsedSeconds = 0;
 
     /**

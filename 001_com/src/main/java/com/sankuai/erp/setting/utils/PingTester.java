@@ -39,7 +39,7 @@ public class PingTester {
         worker = new Thread() {
             public void run() {
                 String lostRate = "";
-                String avgRtt = "";
+                String avgRtt = "9999";
                 Process process = null;
                 try {
                     process = Runtime.getRuntime().exec(strPing);

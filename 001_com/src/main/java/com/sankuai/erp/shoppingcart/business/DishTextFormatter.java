@@ -109,7 +109,9 @@ public class DishTextFormatter {
                 continue;
             }
             pricePerFen += NumberUtils.multiplyWithBigDecimalResult(extraDish.getCount(),
-                    useCurrentPrice ? extraDish.getCurrentPrice() : extraDish.getOriginalPrice()).intValue();
+                    useCurrentPrice ? extraDish.getCurrentPrice() : extraDish.getOriginalPrice())
+                    .setScale(0, BigDecimal.ROUND_HALF_UP)
+                    .intValue();
         }
         return MoneyUtils.formatCurrency(pricePerFen);
     }

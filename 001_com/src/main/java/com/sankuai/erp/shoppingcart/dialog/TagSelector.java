@@ -32,6 +32,7 @@ public class TagSelector {
     private List<String> selectedNames;
     private TagContainer tagContainer;
     private TagAdapter adapter;
+    private TextWatcher textWatcher;
     /**
      * Separator that joins and splits tag names in the edit box; it must not appear inside a tag
      * name or that name would split into two.
@@ -106,7 +107,12 @@ public class TagSelector {
     }
 
     private void addTextWatcher() {
-        editText.addTextChangedListener(new TextWatcher() {
+        if (textWatcher != null) {
+            editText.removeTextChangedListener(textWatcher);
+            editText.addTextChangedListener(textWatcher);
+            return;
+        }
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -119,7 +125,8 @@ public class TagSelector {
             public void afterTextChanged(Editable editable) {
                 refreshTagStates();
             }
-        });
+        };
+        editText.addTextChangedListener(textWatcher);
     }
 
     /**

@@ -147,8 +147,20 @@ public class DishConsoleFragment extends BaseFragment implements View.OnClickLis
         retreatStub = view.findViewById(R.id.stub_dish_retreat_view);
         comboStub = view.findViewById(R.id.stub_dish_combo_view);
         maskColor = view.getResources().getColor(R.color.widgetMaskColor);
-        // childrenHidden starts false, so this first call really runs. It hides all stubs and
+        // A new view brings new stubs, so panels from an earlier view are inflated again.
+        weightView = null;
+        retreatView = null;
+        remarkView = null;
+        drinkPracticeView = null;
+        sideView = null;
+        specificationView = null;
+        countView = null;
+        discountView = null;
+        campaignView = null;
+        comboView = null;
+        // childrenHidden is reset to false, so this first call really runs. It hides all stubs and
         // turns off the clickability that setOnClickListener switched on a few lines earlier.
+        childrenHidden = false;
         hideAllViews();
 
         registerMessageListener();

@@ -123,6 +123,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
     private static final String SECOND_TIP_KEY = "SP_KEY_SECOND_TIP";
 
     private ShoppingCartView shoppingCartView;
+    private DCFormHandler.ChangeListener drinkTradeListener;
     private DishOperateView dishOperateView;
     private DishBottomView dishBottomView;
     private DishTitleView dishTitleView;
@@ -206,12 +207,13 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
         // listener refreshes both cart views on every drink-trade change.
         manager.reset();
         manager.refresh();
-        manager.setChangeListener(new DCFormHandler.ChangeListener() {
+        drinkTradeListener = new DCFormHandler.ChangeListener() {
             @Override
             public void onDrinkTradeChanged() {
                 refreshCart();
             }
-        });
+        };
+        manager.setChangeListener(drinkTradeListener);
     }
 
     private void refreshCart() {
@@ -1791,6 +1793,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
         // fragment's lifetime rather than the view's, so handlers can run while no view exists;
         // they guard with isUnavailable.
         PosMessageSender.unregisterHandler(messageSender);
+        DrinkTradeManager.getInstance().clearChangeListener(drinkTradeListener);
         Logger2.trace(TAG, "unregisterHandler");
     }
 

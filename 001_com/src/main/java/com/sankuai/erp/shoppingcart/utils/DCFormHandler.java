@@ -26,9 +26,9 @@ public class DCFormHandler extends CCPEvent {
             // compared.
             boolean wasDrinkTrade = DCFormUtils.isDrinkTrade();
             DCFormUtils.updateCachedDCForm();
-            // Expects a listener to have been set before a pay-success event arrives. It is called
-            // only when the flag actually flips.
-            if (wasDrinkTrade != DCFormUtils.isDrinkTrade()) {
+            // The listener is null once the cart is destroyed. It is called only when the flag
+            // actually flips.
+            if (wasDrinkTrade != DCFormUtils.isDrinkTrade() && listener != null) {
                 listener.onDrinkTradeChanged();
             }
         }

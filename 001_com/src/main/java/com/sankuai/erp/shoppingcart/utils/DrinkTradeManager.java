@@ -43,4 +43,13 @@ public final class DrinkTradeManager {
         }
         handler.setListener(listener);
     }
+
+    /**
+     * 仅当监听者仍是 listener 时清除（另一个购物车页面可能已设置了自己的监听者）
+     */
+    public synchronized void clearChangeListener(DCFormHandler.ChangeListener listener) {
+        if (handler != null && handler.getListener() == listener) {
+            handler.setListener(null);
+        }
+    }
 }

@@ -33,9 +33,10 @@ public class CustomScrollview extends BaseScrollView{
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int newHeightMeasureSpec = 0;
         if (maxHeightPx > 0) {
-            // Replaces the parent's height spec entirely, so a cap of 400 can still measure 400
-            // inside a parent offering only 300.
-            newHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeightPx, View.MeasureSpec.AT_MOST);
+            // Caps the height at the smaller of the cap and the height the parent offers.
+            int capPx = View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED
+                    ? maxHeightPx : Math.min(maxHeightPx, View.MeasureSpec.getSize(heightMeasureSpec));
+            newHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(capPx, View.MeasureSpec.AT_MOST);
         } else {
             newHeightMeasureSpec = heightMeasureSpec;
         }

@@ -50,8 +50,9 @@ public class PopMaxHeightView extends FrameLayout {
                 super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY));
             }
         } else {
-            // Replaces the parent's spec even when that spec is EXACTLY or smaller than maxHeight.
-            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST));
+            // Caps the height at the smaller of maxHeight and the height the parent offers.
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(
+                    Math.min(maxHeight, MeasureSpec.getSize(heightMeasureSpec)), MeasureSpec.AT_MOST));
         }
     }
 }

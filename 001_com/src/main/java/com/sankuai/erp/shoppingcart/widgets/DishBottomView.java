@@ -382,9 +382,9 @@ public class DishBottomView extends RelativeLayout {
      * 设置结账金额
      */
     public void setReceivable(String receivable) {
-        // Requires a prior switchState, because currentState is dereferenced. States with title id
+        // Ignored while no state is active. States with title id
         // 2 (table, dinner, check-in dinner) ignore the amount and do not store it.
-        if (currentState.getTitleId() == 2) {
+        if (currentState == null || currentState.getTitleId() == 2) {
             return;
         }
         this.receivable = receivable;
@@ -449,8 +449,8 @@ public class DishBottomView extends RelativeLayout {
             } else {
                 state.onResume();
             }
-            currentState = state;
         }
+        currentState = state;
     }
 
     public void switchState(int level, int type) {

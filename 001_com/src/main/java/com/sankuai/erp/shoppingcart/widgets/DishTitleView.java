@@ -393,8 +393,7 @@ public class DishTitleView extends FrameLayout {
             currentState.onDestroy();
         }
         // Keys are 1-based: business 1 is snack, 2 is dinner, and states run 1 to 3. Other values
-        // throw ArrayIndexOutOfBoundsException. Snack state 1 is null, so currentState keeps its
-        // old value.
+        // throw ArrayIndexOutOfBoundsException. Snack state 1 is null, so no state is active.
         PageLifecycle p = stateTable[businessKey - 1][stateKey - 1];
         if (p != null) {
             SLog.debug(TAG, "当前业务" + p.getLayoutId() + " " + p.getTitleId());
@@ -406,8 +405,8 @@ public class DishTitleView extends FrameLayout {
             } else {
                 p.onResume();
             }
-            currentState = p;
         }
+        currentState = p;
     }
 
     public void switchState(int businessKey, int stateKey) {
@@ -433,9 +432,8 @@ public class DishTitleView extends FrameLayout {
      * @param customerMax 最大就餐人数
      */
     public void setTableAndCustomers(String tableName, int curCount, int customerMax) {
-        // Requires a prior switchState, since currentState is dereferenced. Snack states ignore
-        // table data.
-        if (currentState.getTitleId() == 1) {
+        // Ignored while no state is active. Snack states ignore table data.
+        if (currentState == null || currentState.getTitleId() == 1) {
             return;
         }
 
@@ -450,7 +448,7 @@ public class DishTitleView extends FrameLayout {
     }
 
     public void setCustomCount(int curCount) {
-        if (currentState.getTitleId() == 1) {
+        if (currentState == null || currentState.getTitleId() == 1) {
             return;
         }
         if (customCount == curCount) {

@@ -347,6 +347,9 @@ public class DishCampaignItemAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Tapping anywhere on the item behaves like the plus button.
             if (v.getId() == R.id.v2_dish_side_view_adapter_item_layout || v.getId() == R.id.v2_dish_side_view_adapter_item_plus) {
+                if ((hasCampaign && count <= 0) || sku.getDishSpu().getStatus() != DishSaleStatusEnum.SELLING) {
+                    return;
+                }
                 if (addOne(position)) {
                     if (hasCampaign) {
                         // Stock changes only after addOne succeeds. It is written back into the

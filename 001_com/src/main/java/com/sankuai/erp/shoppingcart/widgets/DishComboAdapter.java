@@ -128,6 +128,7 @@ public class DishComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             dishRecycler = (RecyclerView) itemView.findViewById(R.id.v2_dish_combo_adapter_fix_item_recyclerview);
             nameView = (TextView) itemView.findViewById(R.id.v2_dish_combo_adapter_fix_item_name);
             infoView = (TextView) itemView.findViewById(R.id.v2_dish_combo_adapter_fix_item_information);
+            dishRecycler.addItemDecoration(new CountBadgeDecoration2(context));
 
             brandColor = itemView.getResources().getColor(R.color.widgetBrandColor);
             divideColor = itemView.getResources().getColor(R.color.widgetDivideLineColor);
@@ -154,7 +155,6 @@ public class DishComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Dishes are laid out five per row.
             dishRecycler.setLayoutManager(new GridLayoutManager(context, 5));
             dishRecycler.setHasFixedSize(true);
-            dishRecycler.addItemDecoration(new CountBadgeDecoration2(context));
             dishRecycler.setAdapter(fixAdapter);
         }
 
@@ -225,6 +225,7 @@ public class DishComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             priceView = (TextView) itemView.findViewById(R.id.v2_dish_combo_adapter_select_item_price);
             infoView = (TextView) itemView.findViewById(R.id.v2_dish_combo_adapter_select_item_information);
             bottomLine = itemView.findViewById(R.id.v2_dish_combo_adapter_select_item_bottom_line);
+            dishRecycler.addItemDecoration(new CountBadgeDecoration3(context));
 
             brandColor = itemView.getResources().getColor(R.color.widgetBrandColor);
             divideColor = itemView.getResources().getColor(R.color.widgetDivideLineColor);
@@ -254,7 +255,6 @@ public class DishComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     count);
             dishRecycler.setLayoutManager(new GridLayoutManager(context, 5));
             dishRecycler.setHasFixedSize(true);
-            dishRecycler.addItemDecoration(new CountBadgeDecoration3(context));
             dishRecycler.setAdapter(selectAdapter);
             //最后一组，底部元素的颜色设置为透明
             bottomLine.setBackgroundColor(position == groups.size() - 1 ? transparentColor : divideColor);
@@ -297,9 +297,9 @@ public class DishComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 return;
             }
             List<DishAttrAdapterItem> dishAttrAdapterItemList = group.getDishItems();
-            // An empty or null dish list returns here and leaves priceView's visibility and text
-            // unchanged.
+            // An empty or null dish list hides priceView and returns here.
             if(CollectionUtils.isEmpty(dishAttrAdapterItemList)){
+                priceView.setVisibility(View.GONE);
                 return ;
             }
             int price = 0;

@@ -215,7 +215,8 @@ public class DishComboSelectAdapter extends RecyclerView.Adapter {
             this.limit = item.getStep();
             // True when the sku's amount differs from ZERO_AMOUNT. Decides whether sellOffView is
             // visible.
-            hasExtraPrice = cartManager.getAmount(item.getDishSpecsConfig().getSkuId()).compareTo(ZERO_AMOUNT) != 0;
+            hasExtraPrice = null != cartManager.getAmount(item.getDishSpecsConfig().getSkuId()) &&
+                    cartManager.getAmount(item.getDishSpecsConfig().getSkuId()).compareTo(ZERO_AMOUNT) != 0;
             this.count = item.getSelectedCountTotal();
         }
 
@@ -330,7 +331,7 @@ public class DishComboSelectAdapter extends RecyclerView.Adapter {
         }
 
         public void increment() {
-            if (tryAddItem(position)) {
+            if (item.isSelling() && tryAddItem(position)) {
                 count++;
                 cartManager.updateTotals(item.getDishSpecsConfig().getSkuId(), limit);
 
@@ -372,14 +373,19 @@ public class DishComboSelectAdapter extends RecyclerView.Adapter {
      */
     private void triggerFirstSelected() {
         // Only the first row with a count is cleared. It goes through the holder's decrement so
-        // cartManager, price and views update as for a minus tap. Looks up the row view by child
-        // index i.
+        // cartManager, price and views update as for a minus tap. Looks up the holder by adapter
+        // position i; a row without a holder is updated directly.
         for (int i = 0; i < items.size(); i++) {
             int count = items.get(i).getSelectedCountTotal();
             if (count > 0) {
-                View view = recyclerView.getChildAt(i);
-                ComboSelectViewHolder comboSelectViewHolder = (ComboSelectViewHolder) recyclerView.getChildViewHolder(view);
-                comboSelectViewHolder.decrement();
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i);
+                if (viewHolder instanceof ComboSelectViewHolder) {
+                    ((ComboSelectViewHolder) viewHolder).decrement();
+                } else if (tryRemoveItem(i)) {
+                    DishAttrAdapterItem item = items.get(i);
+                    cartManager.updateCounts(item.getDishSpecsConfig().getSkuId(), item.getStep());
+                    item.setSelectedCountTotal(count - 1);
+                }
                 break;
             }
         }

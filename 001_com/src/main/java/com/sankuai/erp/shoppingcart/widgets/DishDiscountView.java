@@ -148,7 +148,7 @@ public class DishDiscountView extends DishBaseAttrView {
                 // which tags were selected, and deselecting removes the first entry with that
                 // name.
                 if (tag.isCustom()) {
-                    selectedDiscountTag = tag;
+                    selectedDiscountTag = tag.isSelected() ? tag : null;
                 }
 
                 if (tag.isSelected()) {
@@ -196,7 +196,7 @@ public class DishDiscountView extends DishBaseAttrView {
             @Override
             public void onTagClicked(View view, TagItemView.TagData tag) {
                 if (tag.isCustom()) {
-                    selectedPresentTag = tag;
+                    selectedPresentTag = tag.isSelected() ? tag : null;
                 }
 
                 if (tag.isSelected()) {
@@ -583,6 +583,8 @@ public class DishDiscountView extends DishBaseAttrView {
         // custom tags are dropped.
         discountAdapter.updateTags(loadTags(CommentTypeEnum.DISCOUNT_DISH));
         presentAdapter.updateTags(loadTags(CommentTypeEnum.FREE_DISH));
+        selectedDiscountTag = null;
+        selectedPresentTag = null;
 
     }
 

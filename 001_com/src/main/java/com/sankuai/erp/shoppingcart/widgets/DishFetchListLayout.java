@@ -38,15 +38,15 @@ public class DishFetchListLayout extends BaseRecyclerView<OrderDishSummaryTO> {
             @Override
             protected void bindItem(CommonViewHolder holder, OrderDishSummaryTO item, int position) {
                 holder.setText(R.id.tv_dish_fetch_name, item.getName());
-                // A weight count above 1 takes over from the piece count for both the quantity and
-                // the price. The weighted product is cast to int before formatting, so any
-                // fraction is dropped.
-                if (item.getWeightCount() > 1) {
+                // A weight count above 0, other than exactly 1, takes over from the piece count for
+                // both the quantity and the price. The weighted product is cast to int before
+                // formatting, so any fraction is dropped.
+                if (item.getWeightCount() > 0 && item.getWeightCount() != 1) {
                     holder.setText(R.id.tv_dish_fetch_num, String.valueOf(item.getWeightCount()));
                     holder.setText(R.id.tv_dish_fetch_price,
                             MoneyUtils.formatNullableCurrency((int) (item.getPrice() * item.getWeightCount())));
                 } else {
-                    // At a weight count of 1 or less, the piece count is used. Example: price 1200
+                    // At a weight count of 0 or less, or exactly 1, the piece count is used. Example: price 1200
                     // with count 3 shows 3 and formats 3600.
                     holder.setText(R.id.tv_dish_fetch_num, String.valueOf(item.getCount()));
                     holder.setText(R.id.tv_dish_fetch_price,

@@ -32,7 +32,7 @@ public class DishFetchTimeListLayout extends BaseRecyclerView<SnackHoldSummaryTO
 
     public DishFetchTimeListLayout(final Context context, final AttributeSet attrs,
                                    final int defStyleAttr) {
-        super(context, attrs, 0);
+        super(context, attrs, defStyleAttr);
     }
 
     @Override

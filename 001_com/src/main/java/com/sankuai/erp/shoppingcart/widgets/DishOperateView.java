@@ -197,9 +197,8 @@ public class DishOperateView extends RecyclerView implements View.OnClickListene
 
     public void setFakeCount(int count) {
         this.fakeCount = count;
-        // Only position 0 is rebound, so the new count shows only when the amount row is the first
-        // item.
-        adapter.notifyItemChanged(0);
+        // The amount or weight row is rebound, wherever it sits in the list.
+        notifyAmountChanged(adapter.items);
     }
 
     private void resetCountState() {
@@ -207,7 +206,7 @@ public class DishOperateView extends RecyclerView implements View.OnClickListene
             try {
                 fakeCount = dishItem.getCountInt();
             } catch (Exception e) {
-                logMessage("- 字符串转换错误" + dishItem.getCountInt());
+                logMessage("- 字符串转换错误" + e.getMessage());
             }
         } else {
             // A null dish gives a count of 0.
@@ -465,10 +464,10 @@ public class DishOperateView extends RecyclerView implements View.OnClickListene
 
         @Override
         public void onClick(final View v) {
-            btnClickListener.handleKey(v.getTag().toString());
-            if (v.getTag() == null || TextUtils.isEmpty(v.getTag().toString())) {
+            if (btnClickListener == null || v.getTag() == null || TextUtils.isEmpty(v.getTag().toString())) {
                 return;
             }
+            btnClickListener.handleKey(v.getTag().toString());
             logMessage("- onOperationClick, Tag : " + v.getTag().toString());
         }
 

@@ -124,7 +124,7 @@ public class DishRemarkView extends DishBaseAttrView implements ViewPager.OnPage
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                setIndicator(tabLayout, 0, getResources().getDimensionPixelSize(R.dimen.x35));
+                setIndicator(tabLayout, 0, Math.round(getResources().getDimension(R.dimen.x35) / Resources.getSystem().getDisplayMetrics().density));
             }
         });
 
@@ -214,7 +214,7 @@ public class DishRemarkView extends DishBaseAttrView implements ViewPager.OnPage
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                setIndicator(tabLayout, 0, getResources().getDimensionPixelSize(R.dimen.x35));
+                setIndicator(tabLayout, 0, Math.round(getResources().getDimension(R.dimen.x35) / Resources.getSystem().getDisplayMetrics().density));
             }
         });
     }
@@ -231,7 +231,7 @@ public class DishRemarkView extends DishBaseAttrView implements ViewPager.OnPage
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                setIndicator(tabLayout, 0, getResources().getDimensionPixelSize(R.dimen.x35));
+                setIndicator(tabLayout, 0, Math.round(getResources().getDimension(R.dimen.x35) / Resources.getSystem().getDisplayMetrics().density));
             }
         });
     }

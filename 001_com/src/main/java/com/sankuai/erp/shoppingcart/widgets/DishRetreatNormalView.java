@@ -157,7 +157,7 @@ public class DishRetreatNormalView extends DishBaseAttrView {
         try {
             this.dishCount = dish.getCountInt();
         } catch (NumberFormatException ne) {
-            Logger2.error("DishRetreatNormalView", "parse dish count err " + dish.getCountInt(), ne);
+            Logger2.error("DishRetreatNormalView", "parse dish count err " + dish.getCount(), ne);
         }
 
         // Must run before the layout setup. It clears the old counts and rebuilds reasonTags,
@@ -298,10 +298,12 @@ public class DishRetreatNormalView extends DishBaseAttrView {
 
             @Override
             public void onTagClicked(View view, TagItemView.TagData tag) {
-                // Only a clickable tag becomes selectedReasonTag. submit saves it as a comment if
-                // it is custom.
-                if(tag.isClickable()){
+                // Only a selected clickable tag becomes selectedReasonTag, and deselecting it clears
+                // it. submit saves it as a comment if it is custom.
+                if (tag.isClickable() && tag.isSelected()) {
                     selectedReasonTag = tag;
+                } else if (tag == selectedReasonTag) {
+                    selectedReasonTag = null;
                 }
                 // Keyed by name, so two tags with the same name count as one reason.
                 if (tag.isSelected()) {
@@ -452,6 +454,7 @@ public class DishRetreatNormalView extends DishBaseAttrView {
         amountView.setMaxValue(0);
         retreatNumbers.clear();
         selectedReasons.clear();
+        selectedReasonTag = null;
         loadRetreatReasons();
     }
 

@@ -73,7 +73,7 @@ public class DishSideAdapter extends RecyclerView.Adapter<DishSideAdapter.DishSi
             dishCount = dishInfo.getCountInt();
         }
         catch (NumberFormatException e) {
-            Logger2.error(TAG, "parse dish count err " + dishInfo.getCountInt(), e);
+            Logger2.error(TAG, "parse dish count err", e);
             // 当当前点击的菜品份数解析失败时，给主菜默认设置1份
             dishCount = 1;
         }
@@ -278,6 +278,13 @@ public class DishSideAdapter extends RecyclerView.Adapter<DishSideAdapter.DishSi
                 nameView.setEnabled(false);
                 priceView.setVisibility(View.GONE);
                 fullNameView.setEnabled(false);
+            } else {
+                soldOutView.setVisibility(View.GONE);
+
+                itemView.setEnabled(true);
+                nameView.setEnabled(true);
+                priceView.setVisibility(View.VISIBLE);
+                fullNameView.setEnabled(true);
             }
         }
 
@@ -298,7 +305,7 @@ public class DishSideAdapter extends RecyclerView.Adapter<DishSideAdapter.DishSi
             // Tapping anywhere on the tile counts as plus. Only the minus button decreases.
             if (v.getId() == R.id.v2_dish_side_view_adapter_item_layout
                     || v.getId() == R.id.v2_dish_side_view_adapter_item_plus) {
-                if (increaseCount(position)) {
+                if (isSelling() && increaseCount(position)) {
                     refreshState();
                 }
             } else if (v.getId() == R.id.v2_dish_side_view_adapter_item_minus) {

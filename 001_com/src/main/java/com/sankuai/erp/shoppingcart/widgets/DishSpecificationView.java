@@ -546,7 +546,7 @@ public class DishSpecificationView extends DishBaseAttrView {
         if (index >= 0) {
             return index + 1;
         }
-        index = selected.indexOf(value);
+        index = selected.equals(value) || selected.startsWith(value + ",") ? 0 : -1;
         if (0 == index) {
             return index;
         }

@@ -161,7 +161,7 @@ public class DishTitleView extends FrameLayout {
     private PageLifecycle dinnerNormalState = new PageLifecycle() {
         @Override
         public void onResume() {
-            // refreshCustomerInfo runs after this and sets the row's visibility again from
+            // refreshCustomerInfo runs after this and sets the table text's visibility from
             // tableName.
             dinnerTitleLayout.setVisibility(tableVisible ? VISIBLE : GONE);
             dinnerDeleteLayout.setVisibility(GONE);
@@ -282,13 +282,13 @@ public class DishTitleView extends FrameLayout {
     private void refreshCustomerInfo() {
         //如果桌台名为空,则不显示桌台信息,只显示人数
         if (TextUtils.isEmpty(tableName)) {
-            // Called last in every dinner state's onResume. An empty tableName hides the row and
-            // leaves only the count text. Otherwise the text begins with ", " after the table
+            // Called last in every dinner state's onResume. An empty tableName hides the table text
+            // and leaves only the count text. Otherwise the text begins with ", " after the table
             // name.
-            dinnerTitleLayout.setVisibility(View.GONE);
+            tableTextView.setVisibility(View.GONE);
             customersTextView.setText("");
         } else {
-            dinnerTitleLayout.setVisibility(View.VISIBLE);
+            tableTextView.setVisibility(View.VISIBLE);
             tableTextView.setText(getContext().getString(R.string.shoppingcart_table) + " " + tableName);
             customersTextView.setText(", ");
         }

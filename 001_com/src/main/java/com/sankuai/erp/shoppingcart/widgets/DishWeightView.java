@@ -211,6 +211,16 @@ public class DishWeightView extends DishBaseAttrView implements SerialDataListen
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A detached view stops receiving scale readings and messages even if it is still visible.
+        EScaleManager.getInstance().removeDeviceListener(this);
+        if (messageSender != null) {
+            PosMessageSender.unregisterHandler(messageSender);
+        }
+    }
+
+    @Override
     public void onWeightChanged(DeviceConfig deviceConfig) {
         if (deviceConfig == null) {
             return;

@@ -33,6 +33,7 @@ public class DoubleLineTagContainer extends ViewGroup {
         int count = getChildCount();
         int wCount = 0;
         int hCount = 0;
+        boolean first = true;
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == View.GONE) {
@@ -42,7 +43,8 @@ public class DoubleLineTagContainer extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             wCount += childWidth;
-            if (wCount > width || i == 0) {
+            if (wCount > width || first) {
+                first = false;
                 wCount = childWidth;
                 hCount += childHeight;
             }
@@ -61,14 +63,19 @@ public class DoubleLineTagContainer extends ViewGroup {
         int width = getMeasuredWidth();
         int wCount = 0;
         int hCount = 0;
+        boolean first = true;
 
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
 
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             wCount += childWidth;
-            if (wCount > width || i == 0) {
+            if (wCount > width || first) {
+                first = false;
                 wCount = childWidth;
                 hCount += childHeight;
             }

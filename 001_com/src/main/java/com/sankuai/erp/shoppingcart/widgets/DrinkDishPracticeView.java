@@ -343,8 +343,8 @@ public class DrinkDishPracticeView extends DishBaseAttrView {
         String format = "{0} {1}";
         String firstLine = MessageFormat.format(format, specDescription, stockDescription);
         SpannableString ss = new SpannableString(firstLine);
-        // The coloured and resized span starts at the space after the spec text.
-        int start = specDescription.length();
+        // The coloured and resized span starts right after the space that follows the spec text.
+        int start = specDescription.length() + 1;
         int end = start + stockDescription.length();
         ss.setSpan(new ForegroundColorSpan(enable ? getResources().getColor(R.color.widgetBrandColor) : getResources().getColor(R.color.widgetDisableTextColor)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.y13)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -529,7 +529,7 @@ public class DrinkDishPracticeView extends DishBaseAttrView {
             return findex + 1;
         }
         // 首位元素
-        findex = values.indexOf(value);
+        findex = values.equals(value) || values.startsWith(value + ",") ? 0 : -1;
         if (findex == 0) {
             return findex;
         }

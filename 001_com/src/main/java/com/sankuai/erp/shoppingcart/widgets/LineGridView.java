@@ -28,6 +28,7 @@ public class LineGridView extends GridView {
 
     public LineGridView(Context context) {
         super(context);
+        initPaint();
     }
 
     public void initPaint() {

@@ -410,7 +410,7 @@ public class ShoppingCartView extends FrameLayout {
     public void setMultiSelectMode(boolean multiSelectMode) {
         if (adapter.isSelectable() == multiSelectMode) return;
         adapter.setSelectable(multiSelectMode);
-        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+        adapter.notifyDataSetChanged();
         headerView.setVisibility(multiSelectMode ? View.VISIBLE : GONE);
         footerView.setVisibility(multiSelectMode ? GONE : View.VISIBLE);
         selectionState.reset();

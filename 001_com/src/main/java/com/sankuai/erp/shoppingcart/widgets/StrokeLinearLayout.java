@@ -75,8 +75,8 @@ public class StrokeLinearLayout extends LinearLayout {
         }
         if (mStrokeRight > 0) {
             mPaint.setStrokeWidth(mStrokeRight);
-            canvas.drawLine(getWidth() - insetStroke(mStrokeBottom), 0,
-                    getWidth() - insetStroke(mStrokeBottom), getHeight(), mPaint);
+            canvas.drawLine(getWidth() - insetStroke(mStrokeRight), 0,
+                    getWidth() - insetStroke(mStrokeRight), getHeight(), mPaint);
         }
         if (mStrokeTop > 0) {
             mPaint.setStrokeWidth(mStrokeTop);

@@ -217,8 +217,8 @@ public abstract class BaseRecyclerView<T> extends FrameLayout implements ItemEve
      * 刷新从positionStart开始的positionCount项数据
      */
     public void refreshRange(int positionStart, int positionCount) {
-        // Both start and start + count must be existing positions. With 5 rows, (0, 4) is accepted
-        // and (0, 5) is rejected.
+        // start must be an existing position and start + count must not exceed the size. With 5
+        // rows, (0, 5) is accepted and (0, 6) is rejected.
         if (adapter != null && isValidRange(positionStart, positionCount)) {
             adapter.notifyItemRangeChanged(positionStart, positionCount);
         }
@@ -315,7 +315,7 @@ public abstract class BaseRecyclerView<T> extends FrameLayout implements ItemEve
     private boolean isValidRange(int positionStart, int positionCount) {
         return positionCount >= 0 &&
                 isValidPosition(positionStart) &&
-                isValidPosition(positionStart + positionCount);
+                isValidInsertPosition(positionStart + positionCount);
     }
 
     public void addOnScrollListener(RecyclerView.OnScrollListener onScrollListener) {

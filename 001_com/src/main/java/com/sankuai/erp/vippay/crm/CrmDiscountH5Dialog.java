@@ -259,7 +259,8 @@ public class CrmDiscountH5Dialog extends BaseDialog2 implements View.OnClickList
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Returning false lets the WebView load every navigation itself.
+            // Returning false lets the WebView load every navigation itself; handleCrmResult only
+            // acts for pages on the VIP host.
             super.shouldOverrideUrlLoading(view, url);
             return false;
         }
@@ -276,16 +277,20 @@ public class CrmDiscountH5Dialog extends BaseDialog2 implements View.OnClickList
         public void onReceivedHttpError(WebView view, WebResourceRequest request,
                                         WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
-            // This callback also fires for subresources, so one failed resource marks the whole
+            // This callback also fires for subresources, so only a main frame failure marks the
             // page as failed.
-            loadFailed = true;
+            if (request.isForMainFrame()) {
+                loadFailed = true;
+            }
         }
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             // Both error callbacks only set the flag; the UI changes in onPageFinished.
-            loadFailed = true;
+            if (request.isForMainFrame()) {
+                loadFailed = true;
+            }
         }
     }
 
@@ -319,6 +324,13 @@ public class CrmDiscountH5Dialog extends BaseDialog2 implements View.OnClickList
      * Actions other than the four constants fall through and do nothing.
      */
     private void handleCrmResult(String action, String value) {
+        // Only a page on the VIP host may drive this dialog through the bridge.
+        String baseHost = Uri.parse(EnvManager.getInstance().resolveValue(VIP_OPEN_URL)).getHost();
+        String pageUrl = mSafeWebView == null ? null : mSafeWebView.getUrl();
+        if (baseHost == null || pageUrl == null || !baseHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost())) {
+            SdkLog.error(UiUtils.formatLogTag(LOG_TAG), "CRM H5 消息来源不可信，已忽略");
+            return;
+        }
         switch (action) {
             case ACTION_LOGOUT:
                 //退出

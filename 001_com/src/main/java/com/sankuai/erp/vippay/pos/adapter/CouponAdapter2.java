@@ -146,8 +146,10 @@ public class CouponAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public void onClick(View v) {
                 if (coupon.equals(getSelectedCoupon())) {
                     selectedCoupon = null;
-                } else {
+                } else if (isUsable(coupon)) {
                     selectedCoupon = coupon;
+                } else {
+                    return;
                 }
                 wrapper.notifyItemRangeChanged(wrapper.getHeaderCount(), getItemCount());
                 if (listener != null) {

@@ -1,11 +1,13 @@
 package com.sankuai.erp.vippay.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -106,11 +108,15 @@ public class VipCampaignTest extends VipCloudTestSupport {
             settle(20);
         }
         assertEquals("the advised points", "50", score.getText().toString());
+        // typed on the keypad that a touch opens: the first value typed is checked at once
+        score.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         score.setText("80");
+        TextView invalid = (TextView) ((View) score.getParent()).findViewById(R.id.score_invalid);
+        assertEquals(View.VISIBLE, invalid.getVisibility());
+        assertFalse(page.findViewById(R.id.confirm).isEnabled());
         pause();
         page.findViewById(R.id.confirm).performClick();
         settle(200);
-        TextView invalid = (TextView) ((View) score.getParent()).findViewById(R.id.score_invalid);
         assertEquals(View.VISIBLE, invalid.getVisibility());
         assertEquals("所填积分已超出会员拥有的积分，请修改", invalid.getText().toString());
         assertTrue(page.isShowing());

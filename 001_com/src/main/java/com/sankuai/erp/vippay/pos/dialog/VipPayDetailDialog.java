@@ -416,6 +416,7 @@ public class VipPayDetailDialog extends BaseDialog2 implements View.OnClickListe
                         // advised coupons while the keypad is hidden.
                         inputPopupWindow.dismiss();
                         applyCalculateResult(false);
+                        scoreInitialized = true;
                         // Attached only after the advised points were written, so that first write
                         // does not trigger a recalculation.
                         footerHolder.mScoreEditText.addTextChangedListener(new TextWatcher() {
@@ -560,7 +561,7 @@ public class VipPayDetailDialog extends BaseDialog2 implements View.OnClickListe
             campaign.setUseVipPrice(false);
         }
         // 积分
-        campaign.setPoint(getScoreInput());
+        campaign.setPoint(footerHolder.mScoreCheckBox.isChecked() ? getScoreInput() : 0);
         // The result is stored in the shared field and applied on the main thread.
         UiUtils.runInBackground(new Runnable() {
             @Override

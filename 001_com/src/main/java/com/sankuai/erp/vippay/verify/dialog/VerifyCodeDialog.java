@@ -165,6 +165,7 @@ public class VerifyCodeDialog extends BaseDialog2 implements VerifyCodeView {
         if (code == 121060) {
             presenter.startYodaVerify(s);
         } else {
+            hideLoading();
             ToastUtil.showMessage(this, s);
         }
     }
@@ -196,6 +197,7 @@ public class VerifyCodeDialog extends BaseDialog2 implements VerifyCodeView {
             case R.id.confirm_btn:
                 showLoading(getContext().getString(R.string.vippay_verifying));
                 if (TextUtils.isEmpty(mInputText.getText().toString().trim())) {
+                    hideLoading();
                     ToastUtil.showToast(R.string.vippay_verify_code_can_not_empty);
                     return;
                 }

@@ -178,6 +178,9 @@ public class VerifySmsCodeDailog extends BaseDialog2 {
         mCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(listener != null){
+                    listener.onCancelClick(v);
+                }
                 dismiss();
             }
         });

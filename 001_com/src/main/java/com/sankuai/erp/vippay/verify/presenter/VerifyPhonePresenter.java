@@ -114,6 +114,7 @@ public class VerifyPhonePresenter extends SubscriptionManager {
     @Override
     public void unsubscribeAll() {
         super.unsubscribeAll();
+        view = null;
     }
 
     /**

@@ -216,7 +216,7 @@ public class VerifyPhoneQuickPayPresenter extends SubscriptionManager {
                 // seconds, and then the view is asked to show quick pay again. Other errors are
                 // shown at once.
                 if (e.getErrorType() == ErrorType.NETWORK) {
-                    if (retryCount < 10) {
+                    if (retryCount < 10 && view != null) {
                         retryCount++;
                         handler.postDelayed(new Runnable() {
                             @Override

@@ -7,7 +7,7 @@ import com.sankuai.erp.sdk.http2.ApiHelper2;
  */
 public class BossApiClient {
 
-    private static BossApiClient instance;
+    private static volatile BossApiClient instance;
 
     // The back-office host that bind_boss_api_env.properties maps (alias BOSS_API).
     private static final String PLATFORM_DOMAIN = "https://backend.example";

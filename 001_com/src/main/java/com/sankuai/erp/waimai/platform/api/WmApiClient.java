@@ -6,7 +6,7 @@ import com.sankuai.erp.sdk.http2.InitCallback;
 
 public class WmApiClient {
 
-    private static WmApiClient instance;
+    private static volatile WmApiClient instance;
 
     private static final String WM_BASE_URL = "https://wmapi-erp.example";
 

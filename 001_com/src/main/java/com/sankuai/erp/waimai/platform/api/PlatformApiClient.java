@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class PlatformApiClient {
 
-    private static PlatformApiClient instance;
+    private static volatile PlatformApiClient instance;
 
     // The platform host that waimai_token_env.properties maps (alias PLATFORM_API).
     private static final String PLATFORM_DOMAIN = "https://platformapi-erp.example";

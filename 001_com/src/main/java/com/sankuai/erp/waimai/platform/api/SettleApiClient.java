@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class SettleApiClient {
 
-    private static SettleApiClient instance;
+    private static volatile SettleApiClient instance;
 
     private static final String PLATFORM_DOMAIN = "https://platformapi-erp.example";
 

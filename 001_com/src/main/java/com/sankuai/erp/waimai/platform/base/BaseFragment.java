@@ -60,8 +60,7 @@ public abstract class BaseFragment extends StatisticsFragment implements PluginL
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Binding happens once per fragment instance and is released in onDestroy, not
-        // onDestroyView.
+        // Binding happens once per view and is released in onDestroyView.
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this, view);
         }
@@ -108,6 +107,10 @@ public abstract class BaseFragment extends StatisticsFragment implements PluginL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override

@@ -29,9 +29,8 @@ public abstract class BasePosFragment extends BaseFragment {
 
         if (loadingDialog == null) {
             loadingDialog = new WaimaiLoadingDialog(getContext());
-        } else {
-            loadingDialog.setMessage(message);
         }
+        loadingDialog.setMessage(message);
 
         loadingDialog.show();
     }

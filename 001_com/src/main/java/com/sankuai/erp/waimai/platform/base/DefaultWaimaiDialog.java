@@ -258,12 +258,7 @@ public class DefaultWaimaiDialog extends DialogFragment implements View.OnClickL
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        LayoutInflater inflater = getActivity().getLayoutInflater();
-        View v = inflater.inflate(R.layout.waimai_base_dialog, null);
-
         Dialog dialog = new Dialog(getActivity(), R.style.WaimaiDialogFullScreen);
-        dialog.setContentView(v);
-        dialog.show();
 
         Window window = dialog.getWindow();
         if (null != window) {

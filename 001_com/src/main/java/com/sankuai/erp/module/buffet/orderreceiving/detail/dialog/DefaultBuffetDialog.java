@@ -160,12 +160,8 @@ public class DefaultBuffetDialog extends DialogFragment {
     @Override
     public @NonNull
     Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = getActivity().getLayoutInflater().inflate(R.layout.buffet_base_dialog, null);
-
         Dialog dialog = new Dialog(getActivity(), R.style.BuffetDialogFullScreen);
-        dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);
-        dialog.show();
 
         Window window = dialog.getWindow();
 

@@ -50,6 +50,7 @@ public class BaseMvpDialogFragment<P extends IPresenter> extends DefaultWaimaiDi
 
         if (loadingDialog == null) {
             loadingDialog = new WaimaiLoadingDialog(getContext());
+            loadingDialog.setMessage(message);
         } else {
             loadingDialog.setMessage(message);
         }

@@ -140,6 +140,10 @@ public class BasePresenter<V extends MvpView> implements IPresenter<V> {
                 return (byte) 0;
             } else if ("short".equals(returnType)) {
                 return (short) 0;
+            } else if ("long".equals(returnType)) {
+                return 0L;
+            } else if ("char".equals(returnType)) {
+                return (char) 0;
             } else {
                 return 0;
             }

@@ -40,7 +40,7 @@ public class AdapterDelegateManager<T> {
      * 返回第一个声明处理该数据项的delegate的viewType
      */
     public int getItemViewType(T item, int position) {
-        for (int i = delegates.size() - 1; i >= 0; i--) {
+        for (int i = 0; i < delegates.size(); i++) {
             AdapterDelegate<T> delegate = delegates.valueAt(i);
             if (delegate.isForViewType(item, position)) {
                 return delegates.keyAt(i);
@@ -69,6 +69,7 @@ public class AdapterDelegateManager<T> {
     }
 
     public int getItemViewType(AdapterDelegate<T> delegate) {
-        return delegates.indexOfValue(delegate);
+        int index = delegates.indexOfValue(delegate);
+        return index < 0 ? -1 : delegates.keyAt(index);
     }
 }

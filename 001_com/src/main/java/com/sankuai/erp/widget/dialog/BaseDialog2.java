@@ -155,8 +155,9 @@ public abstract class BaseDialog2 extends Dialog implements DialogInterface.OnDi
 
     @Override
     public void dismiss() {
-        // Runs at once on the calling thread, unlike show(). A show() posted just before still
-        // runs after this.
+        // Runs at once on the calling thread, unlike show(). A show() posted just before and not
+        // yet run is cancelled.
+        handler.removeCallbacks(showRunnable);
         dismissRunnable.run();
     }
 

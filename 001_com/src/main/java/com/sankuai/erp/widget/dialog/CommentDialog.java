@@ -75,7 +75,7 @@ public class CommentDialog extends NormalDialog implements View.OnClickListener 
         selectedTags = builder4.selectedTags;
         customTags = builder4.customTags;
         maxLength = builder4.maxLength;
-        // The builder's maxLength is 0 unless setMaxLength is called, and a LengthFilter of 0
+        // The builder's maxLength is 20 unless setMaxLength is called, and a LengthFilter of 0
         // leaves room for no characters.
         commentInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         populateTags();
@@ -144,7 +144,7 @@ public class CommentDialog extends NormalDialog implements View.OnClickListener 
     public static class CommentDialogBuilder extends DialogBuilder {
         private List<String> selectedTags = new ArrayList<>();
         private List<String> customTags = new ArrayList<>();
-        private int maxLength;
+        private int maxLength = 20;
         private int tagMode = 1;
 
         @Override

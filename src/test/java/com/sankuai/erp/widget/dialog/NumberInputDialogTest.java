@@ -97,5 +97,10 @@ public class NumberInputDialogTest {
         assertEquals("", counts.getInputText());
         counts.findViewById(R.id.bt_right).performClick();
         assertNull(confirmed[0]);
+
+        // A digit after a lone 0 takes its place.
+        NumberInputDialog digits = open(true, null, 4);
+        press(digits, ZERO, 4);
+        assertEquals("5", digits.getInputText());
     }
 }

@@ -299,7 +299,7 @@ public class NumberInputDialog extends BaseDialog2 implements View.OnClickListen
             } else if (TextUtils.equals(keyCode, DECIMAL_POINT)) {
                 showInput(inputContent.append(keyCode)); // 输入小数点。
             } else {
-                showInput(inputContent.append(keyCode));
+                showInput(inputContent.replace(0, inputContent.length(), keyCode));
             }
         } else if (value.contains(DECIMAL_POINT)) {
             //已存在小数点。不再输入

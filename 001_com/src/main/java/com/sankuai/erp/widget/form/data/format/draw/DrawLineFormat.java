@@ -67,8 +67,9 @@ public class DrawLineFormat implements GridFormat {
     public void drawContentGrid(Canvas canvas, int col, int row, Rect rect, CellInfo cellInfo, Paint paint) {
         preparePaint(paint);
         path.rewind();
-        path.moveTo(rect.left, rect.bottom);
+        path.moveTo(rect.right, rect.top);
         path.lineTo(rect.right, rect.bottom);
+        path.lineTo(rect.left, rect.bottom);
         canvas.drawPath(path, paint);
     }
 }

@@ -15,7 +15,9 @@ import com.sankuai.erp.widget.guide.model.HighLight;
 import com.sankuai.erp.widget.guidestate.GuideInstance;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 引导控制器：按页展示引导层，负责翻页、关闭和“只展示一次”的记录
@@ -42,6 +44,10 @@ public class GuideController {
      * Prompts moved by updateGuides/next(List): they follow the focused highlight of the page.
      */
     private final List<BaseGuide> movedGuides = new ArrayList<>();
+    /**
+     * Highlight each moved prompt was taken from, so it can be put back when the page is shown again.
+     */
+    private final Map<BaseGuide, HighLight> originalHighLights = new LinkedHashMap<>();
     private HighLight focusHighLight;
 
     GuideController(GuideControllerBuilder builder) {
@@ -88,6 +94,7 @@ public class GuideController {
             return;
         }
         removeCurrentLayout();
+        restoreMovedGuides();
         movedGuides.clear();
         focusHighLight = null;
         current = position;
@@ -143,6 +150,12 @@ public class GuideController {
         }
         for (HighLight highLight : pages.get(current).getHighLights()) {
             if (highLight.getOptions() != null) {
+                for (BaseGuide guide : guides) {
+                    if (!originalHighLights.containsKey(guide)
+                            && highLight.getOptions().getRelativeGuides().contains(guide)) {
+                        originalHighLights.put(guide, highLight);
+                    }
+                }
                 highLight.getOptions().getRelativeGuides().removeAll(guides);
             }
         }
@@ -212,6 +225,14 @@ public class GuideController {
             return null;
         }
         return new Point(anchor.getWidth(), anchor.getHeight());
+    }
+
+    private void restoreMovedGuides() {
+        for (Map.Entry<BaseGuide, HighLight> entry : originalHighLights.entrySet()) {
+            entry.getKey().setHighLight(entry.getValue());
+            entry.getValue().getOptions().getRelativeGuides().add(entry.getKey());
+        }
+        originalHighLights.clear();
     }
 
     private void removeCurrentLayout() {

@@ -51,6 +51,14 @@ public class DotGuideView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null != animatorSet && !animatorSet.isStarted()) {
+            animatorSet.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Cancelling here sets the set listener's cancelled flag, so the set does not restart
@@ -148,6 +156,16 @@ public class DotGuideView extends View {
         //透明值过渡
         ValueAnimator alphaAnimator = ValueAnimator.ofInt(255, 0)
                 .setDuration(DEFAULT_DURATION / 2);
+        alphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                int values = (int)animation.getAnimatedValue();
+                for (Ripple ripple : ripples) {
+                    ripple.setAlpha(values);
+                }
+                postInvalidate();
+            }
+        });
         alphaAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

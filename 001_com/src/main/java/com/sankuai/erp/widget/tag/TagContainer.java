@@ -85,6 +85,9 @@ public class TagContainer extends ViewGroup {
         int currentBottom = 0;
         for (int i = 0; i < totalCount; i++) {
             View childView = this.getChildAt(i);
+            if (childView.getVisibility() == View.GONE) {
+                continue;
+            }
             int childWidth = childView.getMeasuredWidth();
             int childHeight = childView.getMeasuredHeight();
             lineWidth += childWidth;

@@ -89,6 +89,9 @@ public class TagItemView extends FrameLayout {
     //标签整体容器
     private LinearLayout tagContainerLayout;
 
+    // Whether the subtitle margins have already been added to the container's layout params.
+    private boolean subTitleMarginsAdded;
+
     private OnTagClickListener tagClickListener;
 
     /**
@@ -175,8 +178,11 @@ public class TagItemView extends FrameLayout {
             }
 
             int addsPadding = (int) getResources().getDimension(R.dimen.xn4);
-            layoutParams.rightMargin += addsPadding;
-            layoutParams.topMargin += addsPadding;
+            if (!subTitleMarginsAdded) {
+                layoutParams.rightMargin += addsPadding;
+                layoutParams.topMargin += addsPadding;
+                subTitleMarginsAdded = true;
+            }
             tagContainerLayout.setLayoutParams(layoutParams);
         }
         // Order matters. In edit mode updateCustomTextState runs last and overrides the selection

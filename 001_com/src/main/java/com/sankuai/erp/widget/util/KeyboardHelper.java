@@ -55,15 +55,18 @@ public class KeyboardHelper {
             // Handled before mapKeyCode and never forwarded. The shift state changes without
             // inserting a character.
             if (event.getKeyCode() == 115) { //CapLock按下
-                //如果之前是小写或单次大写状态
-                if (shiftState == 0 || shiftState == 1) {
+                //如果之前是单次大写状态（小写状态保持不变）
+                if (shiftState == 1) {
                     //切换为小写
                     toggleShift(0);
                     //如果之前是CapsLock大写状态
                 } else if (shiftState == 2) {
                     //切换为单次大写状态
+                    toggleShift(0);
                     toggleShift(1);
                 }
+                // Set again so the changed key labels and icons are redrawn.
+                keyboardView.setKeyboard(keyboard);
                 //直接返回，不输入字符
                 return;
             }
@@ -144,6 +147,8 @@ public class KeyboardHelper {
                 // 单次大写输入后自动变回小写
                 if (shiftState == 1) {
                     toggleShift(0);
+                    // Set again so the changed key labels and icons are redrawn.
+                    keyboardView.setKeyboard(keyboard);
                 }
 
                 // 在光标位置插入当前按键字符

@@ -114,6 +114,7 @@ public class KeyboardController {
                 if (shiftState == 1) {
                     // if 是单独点击了切换键，该次输出字符后结束切换
                     updateShift(0);
+                    keyboardView.setKeyboard(keyboard);
                 }
                 // The code recorded by showPreview is inserted, not primaryCode, cast straight to
                 // a char.

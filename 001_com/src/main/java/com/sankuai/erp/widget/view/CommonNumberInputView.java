@@ -333,6 +333,8 @@ public class CommonNumberInputView extends LinearLayout implements AdapterView.O
                         viewHolder.textView.setVisibility(View.VISIBLE);
                         viewHolder.imageView.setVisibility(View.GONE);
                         key = "清空";
+                    } else {
+                        viewHolder.imageView.setVisibility(View.GONE);
                     }
 
                 }

@@ -154,6 +154,11 @@ public class CommonPageTitleLayout extends LinearLayout {
 
     public void setShowBottomDivideLine(boolean showBottomDivideLine) {
         this.showBottomDivideLine = showBottomDivideLine;
+        if (showBottomDivideLine && dividerPaint == null) {
+            dividerPaint = new Paint();
+            dividerPaint.setColor(ContextCompat.getColor(getContext(), R.color.widgetDivideLineColor));
+            dividerPaint.setStyle(Paint.Style.FILL);
+        }
         invalidate();
     }
 
@@ -271,7 +276,8 @@ public class CommonPageTitleLayout extends LinearLayout {
         addContentView(context);
         //5. 添加分隔线
         if (showBottomDivideLine) {
-            // The paint is created only when the divider is on at setup time.
+            // The paint is created here when the divider is on at setup time, otherwise when it is
+            // first turned on.
             dividerPaint = new Paint();
             dividerPaint.setColor(ContextCompat.getColor(getContext(), R.color.widgetDivideLineColor));
             dividerPaint.setStyle(Paint.Style.FILL);

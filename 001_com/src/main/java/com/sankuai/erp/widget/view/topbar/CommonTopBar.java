@@ -112,6 +112,8 @@ public class CommonTopBar extends LinearLayout {
     public void setTopbarItemListFactory(TopBarItemFactory factory) {
         if (adapter == null) {
             adapter = new TopBarAdapter(getContext(), factory.getItems());
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            recyclerView.setAdapter(adapter);
         } else {
             adapter.setData(factory.getItems());
         }

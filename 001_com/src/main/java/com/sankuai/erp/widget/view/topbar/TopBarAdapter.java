@@ -102,22 +102,20 @@ public class TopBarAdapter extends ItemAdapter<TopBarItemTO> implements View.OnT
             return false;
         }
 
-        // Returning true skips the view's own touch handling. The click is raised here on
-        // ACTION_UP, even if the finger lifted outside the view.
+        // Returning false lets the view's own touch handling raise click and long click.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 view.setAlpha(0.5f);
                 break;
             case MotionEvent.ACTION_UP:
                 view.setAlpha(1f);
-                view.performClick();
                 break;
             // MOVE and CANCEL also restore full alpha.
             default:
                 view.setAlpha(1f);
                 break;
         }
-        return true;
+        return false;
     }
 
 }

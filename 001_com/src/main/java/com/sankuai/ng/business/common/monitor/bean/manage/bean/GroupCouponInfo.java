@@ -423,14 +423,14 @@ public final class GroupCouponInfo extends CommonBusinessInfo {
                 // has been cleared.
                 List<GroupCouponInfoDetail> temp = new ArrayList<>(groupCouponInfo.getPaidList());
                 groupCouponInfo.getPaidList().clear();
-                // Keeps the leading excessCount entries in insertion order. For example, paid 50
-                // with excess 30 leaves 30 paid entries.
-                groupCouponInfo.getPaidList().addAll(temp.subList(0, excessCount));
+                // Keeps the leading entries in insertion order and drops excessCount from the end.
+                // For example, paid 50 with excess 30 leaves 20 paid entries.
+                groupCouponInfo.getPaidList().addAll(temp.subList(0, temp.size() - excessCount));
             } else {
-                // otherLimit keeps the paid size from before clearing, and the cancel list is cut
-                // to that length. For example, paid 10, cancel 40 and excess 30 leave paid empty
-                // and cancel with its first 10.
-                int otherLimit = groupCouponInfo.getPaidList().size();
+                // otherLimit is the excess left after the paid list is emptied, and that many
+                // entries are dropped from the end of the cancel list. For example, paid 10,
+                // cancel 40 and excess 30 leave paid empty and cancel with its first 20.
+                int otherLimit = excessCount - groupCouponInfo.getPaidList().size();
                 groupCouponInfo.getPaidList().clear();
 
                 if (otherLimit == groupCouponInfo.getCancelList().size()) {
@@ -438,7 +438,7 @@ public final class GroupCouponInfo extends CommonBusinessInfo {
                 } else if (otherLimit < groupCouponInfo.getCancelList().size()) {
                     List<GroupCouponInfoDetail> temp = new ArrayList<>(groupCouponInfo.getCancelList());
                     groupCouponInfo.getCancelList().clear();
-                    groupCouponInfo.getCancelList().addAll(temp.subList(0, otherLimit));
+                    groupCouponInfo.getCancelList().addAll(temp.subList(0, temp.size() - otherLimit));
                 } else {
                     // A cancel list shorter than otherLimit is emptied completely.
                     groupCouponInfo.getCancelList().clear();

@@ -164,15 +164,14 @@ public class KdsVoucherInfo extends CommonBusinessInfo {
             kdsVoucherInfo.setBusinessId(this.traceId);
             kdsVoucherInfo.setAction(this.uniqueKey);
             kdsVoucherInfo.setOrderId(this.businessId);
-            kdsVoucherInfo.setCostTime(this.eventTime);
             kdsVoucherInfo.setResult(this.checkAvailable);
             kdsVoucherInfo.setErrMsg(this.dataId);
             kdsVoucherInfo.setDescription(this.orderId);
             kdsVoucherInfo.setContext(this.context);
             kdsVoucherInfo.setReportType(1);
-            // The event time is taken from the server clock on every build. There is no -1 check
+            // The event time falls back to the server clock when the builder never set it. There is no -1 check
             // here as in the other builders.
-            kdsVoucherInfo.setEventTime(ServerTimeClock.getInstance().now());
+            kdsVoucherInfo.setEventTime(this.eventTime > 0 ? this.eventTime : ServerTimeClock.getInstance().now());
             // Writes the inherited field directly instead of going through a setter.
             kdsVoucherInfo.expand = true;
             return kdsVoucherInfo;

@@ -446,7 +446,7 @@ public class LoginInfo extends CommonBusinessInfo {
             loginInfo.setIsFirstBind(isFirstBind);
             loginInfo.setSource(source);
             loginInfo.setBusinessId(this.traceId);
-            loginInfo.setNetType(this.orderId);
+            loginInfo.setOrderId(this.orderId);
             loginInfo.setReportType(1);
             loginInfo.setHasPosInfoLocal(hasPosInfoLocal);
             loginInfo.setAction(this.uniqueKey);

@@ -421,13 +421,13 @@ public final class MemberPayInfo extends CommonBusinessInfo {
                 // retained slice is taken from the copy.
                 List<MemberPayInfoDetail> temp = new ArrayList<>(memberPayInfo.getPaidList());
                 memberPayInfo.getPaidList().clear();
-                // Keeps the first excessCount entries in insertion order. For example, paid 40
-                // with excess 15 leaves 15 paid entries.
-                memberPayInfo.getPaidList().addAll(temp.subList(0, excessCount));
+                // Keeps the first entries in insertion order, dropping excessCount. For example, paid 40
+                // with excess 15 leaves 25 paid entries.
+                memberPayInfo.getPaidList().addAll(temp.subList(0, temp.size() - excessCount));
             } else {
-                // otherLimit holds the paid size read before clearing. For example, paid 5, cancel
-                // 20 and excess 15 empty the paid list and leave the first 5 cancel entries.
-                int otherLimit = memberPayInfo.getPaidList().size();
+                // otherLimit holds the excess left after the paid list is cleared. For example, paid 5, cancel
+                // 20 and excess 15 empty the paid list and leave the first 10 cancel entries.
+                int otherLimit = excessCount - memberPayInfo.getPaidList().size();
                 memberPayInfo.getPaidList().clear();
 
                 if (otherLimit == memberPayInfo.getCancelList().size()) {
@@ -435,7 +435,7 @@ public final class MemberPayInfo extends CommonBusinessInfo {
                 } else if (otherLimit < memberPayInfo.getCancelList().size()) {
                     List<MemberPayInfoDetail> temp = new ArrayList<>(memberPayInfo.getCancelList());
                     memberPayInfo.getCancelList().clear();
-                    memberPayInfo.getCancelList().addAll(temp.subList(0, otherLimit));
+                    memberPayInfo.getCancelList().addAll(temp.subList(0, temp.size() - otherLimit));
                 } else {
                     // A cancel list shorter than otherLimit is cleared outright.
                     memberPayInfo.getCancelList().clear();

@@ -149,7 +149,9 @@ public class EnvironmentMonitorInfo extends PrinterMonitorInfo {
 
         public EnvironmentMonitorInfo build() {
             EnvironmentMonitorInfo info = new EnvironmentMonitorInfo();
-            info.setType(deviceType);
+            if (deviceType != 0) {
+                info.setType(deviceType);
+            }
             info.setOrderId(orderId);
             info.setPuid(puid);
             info.setName(name);

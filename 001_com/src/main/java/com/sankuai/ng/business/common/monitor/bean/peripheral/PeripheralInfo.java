@@ -229,6 +229,7 @@ public class PeripheralInfo extends CommonBusinessInfo {
         stringBuilder.append("type=").append(type)
                 .append(", puid='").append(puid).append('\'')
                 .append(", name='").append(name).append('\'')
+                .append(", brand='").append(brand).append('\'')
                 .append(", model='").append(model).append('\'')
                 .append(", manufacturer='").append(manufacturer).append('\'')
                 .append(", selectedBrand='").append(selectedBrand).append('\'')

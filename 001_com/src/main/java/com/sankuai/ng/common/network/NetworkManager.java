@@ -145,9 +145,9 @@ public final class NetworkManager {
             throw new IllegalArgumentException("service == null");
         }
 
-        // Locking on the Class object makes concurrent calls for the same interface wait for each
-        // other instead of each asking the factory.
-        synchronized (service) {
+        // Locking on the NetworkManager class makes concurrent calls wait for each other
+        // instead of each asking the factory.
+        synchronized (NetworkManager.class) {
             T instance;
             Map<Class<?>, Object> services = serviceCache.get(uniqueKey);
             // The first service for a key starts a new map, which is stored at the end of this

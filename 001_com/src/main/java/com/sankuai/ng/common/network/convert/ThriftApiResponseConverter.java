@@ -37,6 +37,7 @@ public final class ThriftApiResponseConverter<T extends TBase> extends LoggingCo
 
     public ApiResponse2<T> convertResponse(ResponseBody value) throws IOException {
         BufferedSource source = Okio.buffer(Okio.source(value.byteStream()));
+        try {
         // The whole body is read into memory. A length of -1 means unknown and is not checked. A
         // mismatch, such as Content-Length 120 with 100 bytes read, throws before decoding.
         byte[] responseArray = source.readByteArray();
@@ -47,7 +48,6 @@ public final class ThriftApiResponseConverter<T extends TBase> extends LoggingCo
                     + responseArray.length
                     + ") disagree");
         }
-        try {
             if (needLog() && HttpLogPrinter.isEnabled()) {
             HttpLogPrinter.print("responseByteString : " , Arrays.toString(responseArray));
         }
@@ -57,7 +57,7 @@ public final class ThriftApiResponseConverter<T extends TBase> extends LoggingCo
             ApiResponse2<T> apiResponse = new ApiResponse2<>();
             apiResponse.setData(restThriftResponse.getData());
             Status status = restThriftResponse.getStatus();
-            // A missing status throws here and ends in the catch below, giving a null result.
+            // A missing status throws here and ends in the catch below, which reports it as an IOException.
             apiResponse.setCode(status.code);
             apiResponse.setMessage(status.message);
             if (needLog()) {
@@ -66,6 +66,10 @@ public final class ThriftApiResponseConverter<T extends TBase> extends LoggingCo
             return apiResponse;
         } catch (Exception e) {
             HttpLogPrinter.print("ErpThriftApiResponseBodyConverter::convert error", CommonTextUtils.getStackTraceString(e));
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw new IOException(e);
         } finally {
             // Runs on both success and failure. It flushes the log record and closes the body and
             // the source.
@@ -75,6 +79,5 @@ public final class ThriftApiResponseConverter<T extends TBase> extends LoggingCo
             }
             source.close();
         }
-        return null;
     }
 }

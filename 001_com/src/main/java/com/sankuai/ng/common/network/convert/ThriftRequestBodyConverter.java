@@ -53,10 +53,10 @@ public final class ThriftRequestBodyConverter<T extends TBase> extends LoggingCo
             return RequestBodyBuilder.build(array, MEDIA_TYPE_THRIFT.toString());
 
         } catch (TException e) {
-            // On TException the failure is logged and an empty Thrift body is sent instead of
-            // failing the call.
+            // On TException the failure is logged and rethrown as an IOException so the call
+            // fails.
             HttpLogPrinter.print("ErpThriftRequestBodyConverter::convert error", CommonTextUtils.getStackTraceString(e));
+            throw new IOException(e);
         }
-        return RequestBodyBuilder.build("".getBytes(), MEDIA_TYPE_THRIFT.toString());
     }
 }

@@ -34,6 +34,7 @@ public final class ThriftResponseConverter<T extends TBase> extends LoggingConve
 
     public RestThriftResponse<T> convertResponse(ResponseBody value) throws IOException {
         BufferedSource source = Okio.buffer(Okio.source(value.byteStream()));
+        try {
         // The whole body is buffered. A known Content-Length that differs from the bytes read
         // throws IOException before decoding.
         byte[] responseArray = source.readByteArray();
@@ -44,7 +45,6 @@ public final class ThriftResponseConverter<T extends TBase> extends LoggingConve
                     + responseArray.length
                     + ") disagree");
         }
-        try {
             if (needLog() && HttpLogPrinter.isEnabled()) {
             HttpLogPrinter.print("responseByteString : ", Arrays.toString(responseArray));
         }
@@ -57,6 +57,10 @@ public final class ThriftResponseConverter<T extends TBase> extends LoggingConve
             return restThriftResponse;
         } catch (Exception e) {
             HttpLogPrinter.print("ErpThriftResponseBodyConverter::convert error", CommonTextUtils.getStackTraceString(e));
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw new IOException(e);
         } finally {
             // Always flushes the log record and closes the body and source, whether decoding
             // succeeded or not.
@@ -66,7 +70,6 @@ public final class ThriftResponseConverter<T extends TBase> extends LoggingConve
             }
             source.close();
         }
-        return null;
     }
 
 }

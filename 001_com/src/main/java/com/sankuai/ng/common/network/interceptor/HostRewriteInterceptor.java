@@ -33,7 +33,7 @@ public class HostRewriteInterceptor implements Interceptor {
         HttpUrl.Builder newUrlBuilder = oldHttpUrl.newBuilder().scheme(baseUrl.getProtocol()).host(baseUrl.getHost());
         // URL.getPort() is -1 when the base URL names no port, and then the request keeps its own
         // port. Path and query always stay.
-        if (baseUrl.getPort() > 0 && baseUrl.getPort() < 65535) {
+        if (baseUrl.getPort() > 0 && baseUrl.getPort() <= 65535) {
             newUrlBuilder.port(baseUrl.getPort());
         }
         HttpUrl newFullUrl = newUrlBuilder.build();

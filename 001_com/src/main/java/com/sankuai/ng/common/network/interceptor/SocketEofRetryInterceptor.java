@@ -17,15 +17,10 @@ public class SocketEofRetryInterceptor implements Interceptor {
     private static final String LOG_TAG = "HTTP|SocketEOFInterceptor";
     private static final int MAX_RETRIES = 3;
 
-    /**
-     * Counts retries for this instance as a whole; nothing here resets it, so MAX_RETRIES caps
-     * retries across all requests this interceptor handles, not per request.
-     */
-    private int retryCount;
-
     @Override
     public RawResponse2 intercept(Chain chain) throws IOException {
         Request originRequest = chain.request();
+        int retries = 0;
 
         // Loops until a response comes back or shouldRetry refuses. Each retry resends the last
         // built request with one more Connection: close header, asking the peer not to keep the
@@ -35,7 +30,7 @@ public class SocketEofRetryInterceptor implements Interceptor {
                 RawResponse2 response = chain.proceed(originRequest);
                 return response;
             } catch (IOException e) {
-                if (!shouldRetry(e)) {
+                if (!shouldRetry(e) || retries++ >= MAX_RETRIES) {
                     throw e;
                 }
                 LogUtil.logException(LOG_TAG, e);
@@ -48,8 +43,8 @@ public class SocketEofRetryInterceptor implements Interceptor {
 
     /**
      * Retries on a top-level EOFException or SocketTimeoutException, or on an EOFException
-     * anywhere in the cause chain. The counter only grows for such errors. With MAX_RETRIES 3,
-     * counts 0, 1 and 2 retry, and the fourth matching error is rethrown.
+     * anywhere in the cause chain. intercept counts only such errors, per request. With
+     * MAX_RETRIES 3, counts 0, 1 and 2 retry, and the fourth matching error is rethrown.
      */
     private boolean shouldRetry(IOException e) {
         boolean retried = false;
@@ -65,9 +60,6 @@ public class SocketEofRetryInterceptor implements Interceptor {
             }
             cause = cause.getCause();
         }
-        if (retried && retryCount++ < MAX_RETRIES) {
-            return true;
-        }
-        return false;
+        return retried;
     }
 }

@@ -97,9 +97,16 @@ public final class HttpLogPrinter {
      * 清空打印数据
      */
     public static void reset() {
-        // In deferred mode this only leaves deferred mode; items already queued for this thread
-        // stay in pendingLogs.
+        // In deferred mode this leaves deferred mode and drops the items already queued for this
+        // thread from pendingLogs.
         if (deferred.get()) {
+            final long threadId = Thread.currentThread().getId();
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    pendingLogs.remove(threadId);
+                }
+            });
             endDeferred();
         } else {
             clearBuffer();

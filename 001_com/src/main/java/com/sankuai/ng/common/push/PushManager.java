@@ -52,6 +52,10 @@ public final class PushManager {
     private volatile int pollIntervalMultiplier = 1;
     private volatile int intervalSeconds = DEFAULT_INTERVAL_SECONDS;
     /**
+     * 拉取链的代次；停止或重排后旧链的回调不再续排
+     */
+    private int pullGeneration;
+    /**
      * 上次拉取成功的时间；首次为 0，拉取全部未确认的指令
      */
     private volatile Long lastPullTime = 0L;
@@ -168,6 +172,7 @@ public final class PushManager {
 
     public synchronized void stopPull() {
         pulling = false;
+        pullGeneration++;
         if (pullTask != null) {
             pullTask.cancel(false);
             pullTask = null;
@@ -189,6 +194,13 @@ public final class PushManager {
             if (pullTask != null) {
                 pullTask.cancel(false);
             }
+            pullGeneration++;
+            schedulePull(intervalSeconds * pollIntervalMultiplier);
+        }
+    }
+
+    private synchronized void scheduleNextPull(int generation) {
+        if (generation == pullGeneration) {
             schedulePull(intervalSeconds * pollIntervalMultiplier);
         }
     }
@@ -197,21 +209,22 @@ public final class PushManager {
         if (!pulling) {
             return;
         }
+        final int generation = pullGeneration;
         pullTask = scheduler.schedule(new Runnable() {
             @Override
             public void run() {
-                pullOnce();
+                pullOnce(generation);
             }
         }, delaySeconds, TimeUnit.SECONDS);
     }
 
-    private void pullOnce() {
+    private void pullOnce(final int generation) {
         BasePushConfig current = config;
         PullHandler pullHandler = current == null ? null : current.getPullHandler();
         boolean loggedIn = current != null && current.getLoginChecker() != null
                 && current.getLoginChecker().isLoggedIn();
         if (pullHandler == null || !loggedIn) {
-            schedulePull(intervalSeconds * pollIntervalMultiplier);
+            scheduleNextPull(generation);
             return;
         }
         final long pullTime = System.currentTimeMillis();
@@ -224,12 +237,12 @@ public final class PushManager {
                         intervalSeconds = result.getInterval();
                     }
                     dispatch(result);
-                    schedulePull(intervalSeconds * pollIntervalMultiplier);
+                    scheduleNextPull(generation);
                 }
             });
         } catch (Exception e) {
             PushLogger.error(TAG + " pull failed", e);
-            schedulePull(intervalSeconds * pollIntervalMultiplier);
+            scheduleNextPull(generation);
         }
     }
 

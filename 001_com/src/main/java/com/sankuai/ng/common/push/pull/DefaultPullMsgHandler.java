@@ -20,8 +20,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * pullMessage and pullByBusinessType block on execute() and must run off the main thread.
- * pullWithUnionId and ackMessages subscribe asynchronously and return at once. Every failure is
- * only logged, and no callback reports it.
+ * pullWithUnionId and ackMessages subscribe asynchronously and return at once. Every failure other
+ * than a failed ack is only logged, and no callback reports it.
  */
 public class DefaultPullMsgHandler implements PullHandler {
     private static final String TAG = "xpushDefaultPullMsgHandler";
@@ -133,6 +133,9 @@ public class DefaultPullMsgHandler implements PullHandler {
                     @Override
                     public void onError(ApiException e) {
                         PushLogger.log(TAG, MessageFormat.format("ack messages failed:{0}", e));
+                        if (callback != null) {
+                            callback.onAckResult(ids, false);
+                        }
                     }
                 });
 

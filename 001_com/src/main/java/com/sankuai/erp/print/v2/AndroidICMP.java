@@ -20,6 +20,10 @@ public class AndroidICMP implements ICMP {
             process = runtime.exec("/system/bin/ping -c 1 " + ip);
             return process.waitFor() == 0;
         } catch (InterruptedException | IOException e) {
+            LOG.error("ping() -> {}", ip, e);
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         } finally {
             // destroy() also closes the process's input, output and error streams.
             if (process != null) {

@@ -6,6 +6,8 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.sankuai.erp.core.utils.CloseUtils;
+
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 import java.net.NetworkInterface;
@@ -76,12 +78,7 @@ public class MacAddressUtils {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            if (input != null) {
-                try {
-                    input.close();
-                } catch (Exception ignored) {
-                }
-            }
+            CloseUtils.closeQuietly(input);
             if (pp != null) {
                 pp.destroy();
             }

@@ -1,5 +1,6 @@
 package com.sankuai.erp.sdk.lshttp;
 
+import com.sankuai.erp.core.utils.CloseUtils;
 import com.sankuai.meituan.retrofit2.Converter;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 
@@ -42,10 +43,7 @@ final class ThriftResponseBodyConverter<T extends TBase> implements Converter<Re
         } catch (Exception e) {
             throw new IOException(e);
         } finally {
-            try {
-                value.close();
-            } catch (Exception ignored) {
-            }
+            CloseUtils.closeQuietly(value);
         }
     }
 }

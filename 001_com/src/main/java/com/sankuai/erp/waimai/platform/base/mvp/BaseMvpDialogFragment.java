@@ -50,10 +50,8 @@ public class BaseMvpDialogFragment<P extends IPresenter> extends DefaultWaimaiDi
 
         if (loadingDialog == null) {
             loadingDialog = new WaimaiLoadingDialog(getContext());
-            loadingDialog.setMessage(message);
-        } else {
-            loadingDialog.setMessage(message);
         }
+        loadingDialog.setMessage(message);
 
         loadingDialog.show();
     }

@@ -64,12 +64,7 @@ public class ImageResizer {
             Log.e(TAG, "read stream failed", e);
             return null;
         }
-        final BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        options.inSampleSize = calculateInSampleSize(reqWidth, reqHeight, options);
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        return decodeSampledByteArray(data, 0, data.length, reqWidth, reqHeight);
     }
 
     private static byte[] readAll(InputStream stream) throws IOException {

@@ -181,7 +181,7 @@ public class InstructionsPollingProcessor extends Thread implements AckCallback,
         }
         //超过上限时只加入部分
         if (messageIdList.size() > PushManager.getInstance().getConfig().getMaxPendingCount()) {
-            pendingMessageIds.addAll(messageIdList.subList(0, PushManager.getInstance().getConfig().getMaxPendingCount() - 1));
+            pendingMessageIds.addAll(messageIdList.subList(0, PushManager.getInstance().getConfig().getMaxPendingCount()));
         } else {
             pendingMessageIds.addAll(messageIdList);
         }
@@ -220,7 +220,9 @@ public class InstructionsPollingProcessor extends Thread implements AckCallback,
             @Override
             public void onPullResult(PullResult2 pullResult) {
                 // Marking it targeted keeps the current poll interval when it is dispatched.
-                pullResult.setTargetedPull(true);
+                if (pullResult != null) {
+                    pullResult.setTargetedPull(true);
+                }
                 dispatchResult(pullResult);
             }
         });

@@ -25,6 +25,8 @@ class ComputationThreadPool extends BaseExecutor {
     }
 
     private static volatile AtomicReference<RoundRobinPool> currentPool = new AtomicReference<RoundRobinPool>(EMPTY_POOL);
+    // The pool that shutdown() last took down; the pool has terminated once its threads have
+    private static volatile RoundRobinPool retiredPool = EMPTY_POOL;
 
     public ComputationThreadPool() {
         RoundRobinPool pool = new RoundRobinPool(new NGThreadFactory(NAME_PREFIX, Thread.MAX_PRIORITY), CORE_COUNT);
@@ -95,6 +97,7 @@ class ComputationThreadPool extends BaseExecutor {
         }
 
         // The CAS ensures that only one of several concurrent shutdown() calls stops the threads.
+        retiredPool = pool;
         if (currentPool.compareAndSet(pool, EMPTY_POOL)) {
             pool.shutdownAll();
         }
@@ -103,6 +106,11 @@ class ComputationThreadPool extends BaseExecutor {
     @Override
     public boolean isShutdown() {
         return currentPool.get() == EMPTY_POOL;
+    }
+
+    @Override
+    public boolean isTerminated() {
+        return isShutdown() && retiredPool.isTerminated();
     }
 
     @Override
@@ -138,6 +146,15 @@ class ComputationThreadPool extends BaseExecutor {
             }
 
             return threads[((int)(counter++ % this.poolSize))];
+        }
+
+        public boolean isTerminated() {
+            for (ComputationThread t : threads) {
+                if (!t.isTerminated()) {
+                    return false;
+                }
+            }
+            return true;
         }
 
         public void shutdownAll() {

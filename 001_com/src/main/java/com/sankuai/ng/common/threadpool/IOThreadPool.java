@@ -30,6 +30,8 @@ class IOThreadPool extends BaseExecutor {
     }
 
     private static volatile AtomicReference<IdleThreadCache> currentPool = new AtomicReference<IdleThreadCache>(EMPTY_POOL);
+    // The cache that shutdown() last took down; the pool has terminated once its threads have
+    private static volatile IdleThreadCache retiredPool = EMPTY_POOL;
 
     public IOThreadPool() {
         IdleThreadCache pool = new IdleThreadCache(new NGThreadFactory(NAME_PREFIX));
@@ -109,6 +111,7 @@ class IOThreadPool extends BaseExecutor {
         }
 
         // The CAS ensures that only one of several concurrent shutdown() calls stops the cache.
+        retiredPool = pool;
         if (currentPool.compareAndSet(pool, EMPTY_POOL)) {
             pool.shutdownAll();
         }
@@ -117,6 +120,11 @@ class IOThreadPool extends BaseExecutor {
     @Override
     public boolean isShutdown() {
         return currentPool.get() == EMPTY_POOL;
+    }
+
+    @Override
+    public boolean isTerminated() {
+        return isShutdown() && retiredPool.isTerminated();
     }
 
     @Override
@@ -297,6 +305,15 @@ class IOThreadPool extends BaseExecutor {
                 thread.setLastUsedNanos(System.nanoTime() + this.keepAliveNanos);
                 idleQueue.offer(thread);
             }
+        }
+
+        public boolean isTerminated() {
+            for (IOThread t : busyQueue) {
+                if (!t.isTerminated()) {
+                    return false;
+                }
+            }
+            return true;
         }
 
         public void shutdownAll() {

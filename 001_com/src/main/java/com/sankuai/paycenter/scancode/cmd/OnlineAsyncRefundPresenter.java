@@ -28,6 +28,7 @@ public class OnlineAsyncRefundPresenter {
     private int completedCount;
     private int totalCount;
     boolean hasFailure;
+    private ErrorType lastErrorType;
     private static final String TAG = "OnlineAsyncRefundPresenter";
 
 
@@ -148,8 +149,11 @@ public class OnlineAsyncRefundPresenter {
         // failed.
         executor.releasePermit();
         results.add(resultBean);
+        if (errorType != null) {
+            lastErrorType = errorType;
+        }
         // Either failure status marks the whole batch as failed. The errorType passed on is the
-        // one from the result collected last.
+        // last non-null one collected.
         if (resultBean.getRefundStatus() == RefundStatusEnum.REVERSIBLE.getStatus() || resultBean.getRefundStatus() == RefundStatusEnum.IRREVERSIBLE.getStatus()) {
             hasFailure = true;
         }
@@ -157,7 +161,7 @@ public class OnlineAsyncRefundPresenter {
         if (completedCount == totalCount) {
             SdkLog.error(TAG, MessageFormat.format("退单返回列表：{0}", results.toString()));
             if (hasFailure) {
-                callback.onError(errorType, results);
+                callback.onError(lastErrorType, results);
             } else {
                 callback.onSuccess(results);
             }

@@ -36,7 +36,7 @@ public class OnlinePayStatusPollCmd extends PayCmd {
     /**
      * Static, so a cancel on any instance stops polling in all of them; handle resets it to 0.
      */
-    private static int cancelRequested = 0;
+    private static volatile int cancelRequested = 0;
     /**
      * Empty array used only as the monitor for wait and notify between handle and finish.
      */

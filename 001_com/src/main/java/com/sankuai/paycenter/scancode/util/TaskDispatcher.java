@@ -70,7 +70,7 @@ public class TaskDispatcher{
                             pool.execute(task);
                         } catch (InterruptedException e) {
                         }  catch (NoSuchElementException e) {
-
+                            permits.release();
                         }
                     }
                 };
@@ -85,7 +85,9 @@ public class TaskDispatcher{
     }
 
     public synchronized  void execute(Runnable task) {
-        queue.add(task);
+        synchronized (queue) {
+            queue.add(task);
+        }
 
         try {
             // wait until the looper thread has created the handler
@@ -98,7 +100,10 @@ public class TaskDispatcher{
     }
 
     private Runnable nextTask() {
-        Runnable task = queue.removeFirst();
+        Runnable task;
+        synchronized (queue) {
+            task = queue.removeFirst();
+        }
         return task;
     }
 
@@ -115,7 +120,9 @@ public class TaskDispatcher{
      */
     public static void clearQueue(){
         if(queue!=null){
-            queue.clear();
+            synchronized (queue) {
+                queue.clear();
+            }
         }
     }
 }

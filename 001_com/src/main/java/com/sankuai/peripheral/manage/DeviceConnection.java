@@ -47,7 +47,13 @@ public abstract class DeviceConnection {
             result = doOpen();
             // Settings given before open are applied only once the hardware is open.
             if (result && params != null) {
-                applyParams(params);
+                try {
+                    applyParams(params);
+                } catch (RuntimeException | Error e) {
+                    result = false;
+                    doClose();
+                    throw e;
+                }
             }
         } finally {
             // Any failure, including an exception from doOpen or applyParams, releases the claim

@@ -79,7 +79,7 @@ public class SerialParams {
         }
 
         public Builder setOutBufferSize(int outBufferSize) {
-            if (inBufferSize <= 0) {
+            if (outBufferSize <= 0) {
                 throw new IllegalArgumentException("outBufferSize must greater than 0.");
             }
             this.outBufferSize = outBufferSize;

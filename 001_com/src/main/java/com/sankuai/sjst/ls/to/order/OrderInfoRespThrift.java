@@ -217,6 +217,16 @@ public class OrderInfoRespThrift implements Serializable, Cloneable, TBase<Order
             return getClass().getName().compareTo(other.getClass().getName());
         }
         int lastComparison;
+        lastComparison = Boolean.valueOf(isSetStatus()).compareTo(other.isSetStatus());
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isSetStatus()) {
+            lastComparison = TBaseHelper.compareTo(this.status, other.status);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
         lastComparison = Boolean.valueOf(isSetData()).compareTo(other.isSetData());
         if (lastComparison != 0) {
             return lastComparison;

@@ -216,6 +216,16 @@ public class ConfigRespThrift implements Serializable, Cloneable, TBase<ConfigRe
             return getClass().getName().compareTo(other.getClass().getName());
         }
         int lastComparison;
+        lastComparison = Boolean.valueOf(isSetStatus()).compareTo(other.isSetStatus());
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isSetStatus()) {
+            lastComparison = TBaseHelper.compareTo(this.status, other.status);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
         lastComparison = Boolean.valueOf(isSetData()).compareTo(other.isSetData());
         if (lastComparison != 0) {
             return lastComparison;

@@ -677,10 +677,10 @@ public class OrderDishSummaryTO implements Serializable, Cloneable, TBase<OrderD
             // Required fields are checked only after the whole struct is consumed, so the protocol
             // is left positioned past the struct.
             if (!struct.isSetId()) {
-                throw new TProtocolException("Required field 'id' was not found in serialized data! Struct: " + this.toString());
+                throw new TProtocolException("Required field 'id' was not found in serialized data! Struct: " + struct.toString());
             }
             if (!struct.isSetCount()) {
-                throw new TProtocolException("Required field 'count' was not found in serialized data! Struct: " + this.toString());
+                throw new TProtocolException("Required field 'count' was not found in serialized data! Struct: " + struct.toString());
             }
             struct.validate();
         }

@@ -1857,15 +1857,15 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
                     // because 0 is a valid value. The first missing one in this order is reported:
                     // configId, type, width, cate, num. name is checked afterwards by validate.
                     if (!struct.isSetConfigId()) {
-                        throw new TProtocolException("Required field 'configId' was not found in serialized data! Struct: " + toString());
+                        throw new TProtocolException("Required field 'configId' was not found in serialized data! Struct: " + struct.toString());
                     } else if (!struct.isSetType()) {
-                        throw new TProtocolException("Required field 'type' was not found in serialized data! Struct: " + toString());
+                        throw new TProtocolException("Required field 'type' was not found in serialized data! Struct: " + struct.toString());
                     } else if (!struct.isSetWidth()) {
-                        throw new TProtocolException("Required field 'width' was not found in serialized data! Struct: " + toString());
+                        throw new TProtocolException("Required field 'width' was not found in serialized data! Struct: " + struct.toString());
                     } else if (!struct.isSetCate()) {
-                        throw new TProtocolException("Required field 'cate' was not found in serialized data! Struct: " + toString());
+                        throw new TProtocolException("Required field 'cate' was not found in serialized data! Struct: " + struct.toString());
                     } else if (!struct.isSetNum()) {
-                        throw new TProtocolException("Required field 'num' was not found in serialized data! Struct: " + toString());
+                        throw new TProtocolException("Required field 'num' was not found in serialized data! Struct: " + struct.toString());
                     } else {
                         struct.validate();
                         return;

@@ -152,7 +152,7 @@ public class ConfigModuleVersion implements Serializable, Cloneable, TBase<Confi
     private static final int __STAFF_ISSET_ID = 11;
     private static final int __POI_BUSINESS_ISSET_ID = 12;
     private static final int __POI_INFO_ISSET_ID = 13;
-    private byte __isset_bitfield = 0;
+    private short __isset_bitfield = 0;
     public static final Map<_Fields, FieldMetaData> metaDataMap;
 
     static {

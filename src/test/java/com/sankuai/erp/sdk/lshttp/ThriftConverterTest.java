@@ -37,7 +37,7 @@ public class ThriftConverterTest {
         OrderDishTOThrift dish = new OrderDishTOThrift().setDishNo("A").setName("noodles").setPrice(1000).setCount(2);
         OrderDetailTOThrift order = new OrderDetailTOThrift()
                 .setOrderId("O1")
-                .setOrderBase(new OrderBaseTOThrift().setOrderNo("N1").setStatus(2).setCustomerCount(4).setTableNo("T8"))
+                .setOrderBase(new OrderBaseTOThrift().setOrderNo("N1").setStatus(2).setCustomerCount(4).setTableNo("T8").setReceivable(5000))
                 .setDishList(Arrays.asList(combo, dish))
                 .setOrderPayVOList(Collections.singletonList(new OrderPayTOThrift().setPayTypeId(1).setPayed(5000).setStatus(3)))
                 .setPaySummary(new OrderDetailPaySummaryTOThrift().setAmount(5000).setReceivable(5000));
@@ -59,6 +59,7 @@ public class ThriftConverterTest {
         assertEquals(order, read);
         assertEquals("rice", read.getDishList().get(0).getChildren().get(0).getName());
         assertEquals(5000, read.getOrderPayVOList().get(0).getPayed());
+        assertEquals(5000, read.getOrderBase().getReceivable());
         // Types that are not Thrift structs are left to the next converter factory.
         assertNull(factory.responseBodyConverter(String.class, NONE, null));
     }

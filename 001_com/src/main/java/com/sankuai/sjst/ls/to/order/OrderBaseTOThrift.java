@@ -206,7 +206,7 @@ public class OrderBaseTOThrift implements Serializable, Cloneable, TBase<OrderBa
     private static final int __CHECKOUT_TIME_ISSET_ID = 15;
     private static final int __CANCEL_TIME_ISSET_ID = 16;
     private static final int __REFUND_TIME_ISSET_ID = 17;
-    private byte __isset_bitfield = 0;
+    private int __isset_bitfield = 0;
     public static final Map<_Fields, FieldMetaData> metaDataMap;
 
     static {

@@ -161,7 +161,7 @@ public class OrderCampaignTOThrift implements Serializable, Cloneable, TBase<Ord
     private static final int __SOURCE_ISSET_ID = 8;
     private static final int __STATUS_ISSET_ID = 9;
     private static final int __TRADE_NO_ISSET_ID = 10;
-    private byte __isset_bitfield = 0;
+    private short __isset_bitfield = 0;
     public static final Map<_Fields, FieldMetaData> metaDataMap;
 
     static {

@@ -225,6 +225,16 @@ public class PickupResultVO implements Serializable, Cloneable, TBase<PickupResu
             return getClass().getName().compareTo(other.getClass().getName());
         }
         int lastComparison;
+        lastComparison = Boolean.valueOf(isSetStatus()).compareTo(other.isSetStatus());
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isSetStatus()) {
+            lastComparison = TBaseHelper.compareTo(this.status, other.status);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
         lastComparison = Boolean.valueOf(isSetIsSucceed()).compareTo(other.isSetIsSucceed());
         if (lastComparison != 0) {
             return lastComparison;

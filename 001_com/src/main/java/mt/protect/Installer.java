@@ -71,7 +71,7 @@ public class Installer {
                     return installClassN;
                 } catch (Throwable t) {
                     ErrorReporter.logError(t);
-                    return true;
+                    return false;
                 }
             }
             if (installed) {

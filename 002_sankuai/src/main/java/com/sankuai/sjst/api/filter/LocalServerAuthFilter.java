@@ -112,7 +112,7 @@ public class LocalServerAuthFilter extends BaseExcludeFilter {
         if (traceId == null || traceId.isEmpty()) {
             return false;
         }
-        return !Validate.isUuidStr(traceId);
+        return Validate.isUuidStr(traceId);
     }
 
 }

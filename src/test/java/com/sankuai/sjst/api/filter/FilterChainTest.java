@@ -38,6 +38,8 @@ public class FilterChainTest extends LocalServerTestSupport {
     public void contextComesFromTheMasterPosOnly() throws Exception {
         ok(call("GET", common("/api/v1/pos/rota/order/count"), MASTER_COOKIES + "; uuid=master-uuid"));
         ok(call("GET", common("/api/v1/pos/rota/order/count"), "role=SlavePos; device_id=20; os_type=1; uuid=slave-uuid"));
+        // a POS that sends no device id or os type cookie is served all the same
+        ok(call("GET", common("/api/v1/pos/rota/order/count"), "role=SlavePos; uuid=slave-uuid"));
         assertEquals("master-uuid", ok(get("/pos/info")).getAsJsonObject().get("uuid").getAsString());
     }
 

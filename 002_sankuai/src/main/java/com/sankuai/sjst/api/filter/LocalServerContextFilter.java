@@ -115,7 +115,7 @@ public class LocalServerContextFilter extends BaseExcludeFilter {
         OPHeader opHeader = new OPHeader();
         opHeader.setPlatform(getPlatform(request));
         opHeader.setOsType(getOsType(request));
-        opHeader.setDeviceId(Integer.valueOf(getPosId(request)));
+        opHeader.setDeviceId(parseCookieInteger(getPosId(request)));
         opHeader.setTenantId(getTenantId(request));
         opHeader.setPoiId(getPoiId(request));
         opHeader.setOperator(getAccountId(request));
@@ -192,7 +192,7 @@ public class LocalServerContextFilter extends BaseExcludeFilter {
      * 获取操作系统类型id
      */
     private static Integer getOsType(HttpServletRequest request) {
-        return Integer.valueOf(RequestHelper.getCookie(request, "os_type"));
+        return parseCookieInteger(RequestHelper.getCookie(request, "os_type"));
     }
 
     /**

@@ -33,7 +33,8 @@ public class InvoiceController {
         orderService.store().update("UPDATE orders SET invoice_title = ?, invoice_tax_no = ?, invoice_amount = ?, "
                         + "invoice_type = ?, invoice_email = ?, modify_time = ? WHERE order_id = ?",
                 string(invoice, "title"), string(invoice, "taxNo"), invoice.get("amount").getAsInt(),
-                invoice.has("type") ? invoice.get("type").getAsInt() : null, string(invoice, "email"),
+                invoice.has("type") && !invoice.get("type").isJsonNull() ? invoice.get("type").getAsInt() : null,
+                string(invoice, "email"),
                 System.currentTimeMillis(), orderId);
         return true;
     }

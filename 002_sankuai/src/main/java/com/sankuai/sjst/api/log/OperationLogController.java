@@ -51,7 +51,8 @@ public class OperationLogController {
         }
         store.insert("INSERT INTO operation_log (type, order_id, content, operator_id, operator_name, created_time) "
                         + "VALUES (?, ?, ?, ?, ?, ?)", body.get("type").getAsInt(), string(body, "orderId"),
-                string(body, "content"), body.has("operatorId") ? body.get("operatorId").getAsInt() : null,
+                string(body, "content"), body.has("operatorId") && !body.get("operatorId").isJsonNull()
+                        ? body.get("operatorId").getAsInt() : null,
                 string(body, "operatorName"), System.currentTimeMillis());
         return true;
     }

@@ -127,7 +127,7 @@ public class RotaController {
         Map<String, Object> summary = summary(where, params);
         RotaFreezeDataTOThrift data = new RotaFreezeDataTOThrift();
         data.setCheckoutOrderSum((Integer) summary.get("orderCount"));
-        data.setPayedSum((Integer) summary.get("amount"));
+        data.setPayedSum((Integer) summary.get("received"));
         int cash = 0;
         Map<Integer, RotaPayItemTOThrift> payItems = new LinkedHashMap<>();
         for (Object item : (List<?>) summary.get("pays")) {

@@ -59,7 +59,7 @@ public class RotaHandOverTest extends AppLocalServerSupport {
     @Test
     public void checkedOutOrdersAreHandedOver() throws Exception {
         post("/api/v1/pos/order/snackCheckout", "{\"orderId\":\"r1\",\"amount\":2500,\"orderDishes\":[{\"dishId\":1,"
-                + "\"name\":\"noodles\",\"price\":2500,\"count\":1}],\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":2500}]}");
+                + "\"name\":\"noodles\",\"price\":2500,\"count\":1}],\"orderPays\":[{\"payTypeId\":1,\"payTypeName\":\"现金\",\"payed\":3000}]}");
         Main main = new Main();
         RotaMainPresenter presenter = new RotaMainPresenter(main);
         presenter.init(RuntimeEnvironment.getApplication());
@@ -76,6 +76,7 @@ public class RotaHandOverTest extends AppLocalServerSupport {
         handOver.loadFreezeRota();
         idleUntil(() -> detail.summary != null);
         assertEquals("1", detail.summary.order);
+        assertEquals("30", detail.summary.payed);
         assertNotNull(detail.incomes);
 
         handOver.finishRota();

@@ -211,12 +211,18 @@ public class DishComboSelectAdapter extends RecyclerView.Adapter {
             return cartManager.getAmount(item.getDishSpecsConfig().getSkuId());
         }
 
+        /**
+         * True when the sku's amount is set and differs from ZERO_AMOUNT. Decides whether
+         * sellOffView is visible.
+         */
+        private boolean hasExtraPrice(DishAttrAdapterItem item) {
+            BigDecimal amount = cartManager.getAmount(item.getDishSpecsConfig().getSkuId());
+            return null != amount && amount.compareTo(ZERO_AMOUNT) != 0;
+        }
+
         private void updateFromItem(DishAttrAdapterItem item) {
             this.limit = item.getStep();
-            // True when the sku's amount differs from ZERO_AMOUNT. Decides whether sellOffView is
-            // visible.
-            hasExtraPrice = null != cartManager.getAmount(item.getDishSpecsConfig().getSkuId()) &&
-                    cartManager.getAmount(item.getDishSpecsConfig().getSkuId()).compareTo(ZERO_AMOUNT) != 0;
+            hasExtraPrice = hasExtraPrice(item);
             this.count = item.getSelectedCountTotal();
         }
 
@@ -337,8 +343,7 @@ public class DishComboSelectAdapter extends RecyclerView.Adapter {
 
                 // The amount is checked for null before comparing, because it may have changed
                 // after updateTotals.
-                hasExtraPrice = null != cartManager.getAmount(item.getDishSpecsConfig().getSkuId()) &&
-                        cartManager.getAmount(item.getDishSpecsConfig().getSkuId()).compareTo(ZERO_AMOUNT) != 0;
+                hasExtraPrice = hasExtraPrice(item);
 
                 refreshViews();
                 refreshAfterChange();
@@ -355,8 +360,7 @@ public class DishComboSelectAdapter extends RecyclerView.Adapter {
             // Writes the holder's count back so the item's total matches it after the removal.
             items.get(position).setSelectedCountTotal(count);
 
-            hasExtraPrice = null != cartManager.getAmount(item.getDishSpecsConfig().getSkuId()) &&
-                    cartManager.getAmount(item.getDishSpecsConfig().getSkuId()).compareTo(ZERO_AMOUNT) != 0;
+            hasExtraPrice = hasExtraPrice(item);
 
             refreshViews();
             refreshAfterChange();

@@ -124,7 +124,7 @@ public class DishRemarkView extends DishBaseAttrView implements ViewPager.OnPage
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                setIndicator(tabLayout, 0, Math.round(getResources().getDimension(R.dimen.x35) / Resources.getSystem().getDisplayMetrics().density));
+                setIndicator(tabLayout, 0, indicatorMarginDip());
             }
         });
 
@@ -214,7 +214,7 @@ public class DishRemarkView extends DishBaseAttrView implements ViewPager.OnPage
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                setIndicator(tabLayout, 0, Math.round(getResources().getDimension(R.dimen.x35) / Resources.getSystem().getDisplayMetrics().density));
+                setIndicator(tabLayout, 0, indicatorMarginDip());
             }
         });
     }
@@ -231,7 +231,7 @@ public class DishRemarkView extends DishBaseAttrView implements ViewPager.OnPage
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                setIndicator(tabLayout, 0, Math.round(getResources().getDimension(R.dimen.x35) / Resources.getSystem().getDisplayMetrics().density));
+                setIndicator(tabLayout, 0, indicatorMarginDip());
             }
         });
     }
@@ -278,6 +278,13 @@ public class DishRemarkView extends DishBaseAttrView implements ViewPager.OnPage
      * @param leftDip
      * @param rightDip
      */
+    /**
+     * R.dimen.x35 in dip, since setIndicator converts its margins from dip with the system metrics.
+     */
+    private int indicatorMarginDip() {
+        return Math.round(getResources().getDimension(R.dimen.x35) / Resources.getSystem().getDisplayMetrics().density);
+    }
+
     public void setIndicator(TabLayout tabLayout, int leftDip, int rightDip) {
         // Gives every tab an equal width with the given side margins. This relies on the tab strip
         // being the first child of the TabLayout.

@@ -25,7 +25,8 @@ class ComputationThreadPool extends BaseExecutor {
     }
 
     private static volatile AtomicReference<RoundRobinPool> currentPool = new AtomicReference<RoundRobinPool>(EMPTY_POOL);
-    // The pool that shutdown() last took down; the pool has terminated once its threads have
+    // The pool that shutdown() last took down; the pool has terminated once all its threads have
+    // ended.
     private static volatile RoundRobinPool retiredPool = EMPTY_POOL;
 
     public ComputationThreadPool() {

@@ -30,7 +30,8 @@ class IOThreadPool extends BaseExecutor {
     }
 
     private static volatile AtomicReference<IdleThreadCache> currentPool = new AtomicReference<IdleThreadCache>(EMPTY_POOL);
-    // The cache that shutdown() last took down; the pool has terminated once its threads have
+    // The cache that shutdown() last took down; the pool has terminated once all its threads have
+    // ended.
     private static volatile IdleThreadCache retiredPool = EMPTY_POOL;
 
     public IOThreadPool() {

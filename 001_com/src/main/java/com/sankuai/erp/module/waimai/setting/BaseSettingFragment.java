@@ -355,6 +355,10 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
                         ToastUtils.show(TextUtils.isEmpty(errorMsg) ? "网络异常，请稍后重试" : errorMsg);
                     }
                 });
+        addDisposable(disposable);
+    }
+
+    private void addDisposable(Disposable disposable) {
         // Created lazily on first subscription. That is why onDestroy has to check it for null.
         if (disposables == null) {
             disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -858,10 +862,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
                         ToastUtils.show(TextUtils.isEmpty(errorMsg) ? "网络异常，请稍后重试" : errorMsg);
                     }
                 });
-        if (disposables == null) {
-            disposables = new io.reactivex.disposables.CompositeDisposable();
-        }
-        disposables.add(disposable);
+        addDisposable(disposable);
     }
 
     /**
@@ -903,10 +904,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
                         showErrorView();
                     }
                 });
-        if (disposables == null) {
-            disposables = new io.reactivex.disposables.CompositeDisposable();
-        }
-        disposables.add(disposable);
+        addDisposable(disposable);
     }
 
     /**

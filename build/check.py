@@ -3,16 +3,15 @@
 it yet or not) in its own build folder, and prints javac's errors for the files under the paths
 given, with their paths in the repository.
 
-  python3 build/check.py NAME PATH [PATH ...]     e.g. python3 build/check.py vip 001_com/src/main/java/com/sankuai/erp/module/vip
+  python3 build/check.py NAME PATH [PATH ...]     e.g. python3 build/check.py vip src/main/java/com/sankuai/erp/module/vip
 Output: build folder /tmp/b-NAME; the full log in /tmp/b-NAME.log. With CHECK_KOTLIN=1 the .kt files
 are compiled too (Kotlin goes first and stops the build on its own errors).
 """
 import os, re, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-ROOTS = ['001_com/src/main/java', '002_sankuai/src/main/java', 'stubs']
-ALL = ['001_com/src/main/java/com', '001_com/src/main/java/mt', '001_com/src/main/java/meituan',
-       '002_sankuai/src/main/java', 'stubs']
+ROOTS = ['src/main/java', 'stubs']
+ALL = ['src/main/java/com', 'src/main/java/mt', 'src/main/java/meituan', 'stubs']
 
 
 def main():

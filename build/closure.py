@@ -10,9 +10,8 @@ round compiles clean.
 import os, re, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-ROOTS = ['001_com/src/main/java', '002_sankuai/src/main/java', 'stubs']
-DEFAULT = ['001_com/src/main/java/com', '001_com/src/main/java/mt', '001_com/src/main/java/meituan',
-           '002_sankuai/src/main/java', 'stubs']
+ROOTS = ['src/main/java', 'stubs']
+DEFAULT = ['src/main/java/com', 'src/main/java/mt', 'src/main/java/meituan', 'stubs']
 BDIR = '/tmp/b-closure'
 PKG = re.compile(r'^\s*package\s+([\w.]+)', re.M)
 IMP = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+?)(\.\*)?\s*;?\s*$', re.M)

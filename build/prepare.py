@@ -7,7 +7,7 @@
    javac sees no other file through its source path.
 2. Puts the classes of the unpacked AARs (target/aars) on the class path: target/classes for the
    app's libraries, target/aar-test-classes for the test-only ones.
-3. Runs aapt over 001_com/src/main/res, res-<part>/ and the AARs' res/: writes R (and R2, ButterKnife's copy)
+3. Runs aapt over src/main/res, res-<part>/ and the AARs' res/: writes R (and R2, ButterKnife's copy)
    for the app, a subclass of it for every other package that the taken sources use R from,
    and target/resources.ap_ for Robolectric.
 """
@@ -17,9 +17,9 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(ROOT, 'target')
 SEL = os.path.join(T, 'selected-src')
 RSRC = os.path.join(T, 'generated-sources', 'r')
-ROOTS = ['001_com/src/main/java', '002_sankuai/src/main/java', 'stubs']
+ROOTS = ['src/main/java', 'stubs']
 TEST_ONLY_AARS = ('androidx.test',)
-MANIFEST = os.path.join(ROOT, '001_com/src/main/AndroidManifest.xml')
+MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
 FRAMEWORK_RES = '/usr/share/android-framework-res/framework-res.apk'
 
 
@@ -212,7 +212,7 @@ def run_aapt(res_dirs, taken):
            '-I', FRAMEWORK_RES, '-J', RSRC, '-F', os.path.join(T, 'resources.ap_')]
     # res/ first (framework and shared), then each part's own res-<part>/; the first folder that
     # holds a name wins.
-    main = os.path.join(ROOT, '001_com/src/main')
+    main = os.path.join(ROOT, 'src/main')
     for d in ['res'] + sorted(d for d in os.listdir(main) if d.startswith('res-')):
         if os.path.isdir(os.path.join(main, d)):
             cmd += ['-S', os.path.join(main, d)]
@@ -229,7 +229,7 @@ def run_aapt(res_dirs, taken):
         cmd += ['--extra-packages', ':'.join(libs)]
     src_res = [cmd[i + 1] for i, a in enumerate(cmd) if a == '-S']
     cmd += ['-S', public_xml(taken, src_res)]
-    assets = os.path.join(ROOT, '001_com/src/main/assets')
+    assets = os.path.join(ROOT, 'src/main/assets')
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     subprocess.run(cmd, check=True)
@@ -255,7 +255,7 @@ def robolectric_config():
     os.makedirs(d, exist_ok=True)
     with open(os.path.join(d, 'test_config.properties'), 'w') as f:
         f.write('android_merged_manifest=%s\n' % MANIFEST)
-        f.write('android_merged_assets=%s\n' % os.path.join(ROOT, '001_com/src/main/assets'))
+        f.write('android_merged_assets=%s\n' % os.path.join(ROOT, 'src/main/assets'))
         f.write('android_resource_apk=%s\n' % os.path.join(T, 'resources.ap_'))
         f.write('android_custom_package=com.sankuai.erp.cashier\n')
 

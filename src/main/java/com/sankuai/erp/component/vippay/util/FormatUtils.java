@@ -10,18 +10,18 @@ public class FormatUtils {
     /**
      * Input is in fen: 1234 gives ￥12.34; zero gives ￥0 instead of ￥0.00.
      */
-    public static String formatYuan(long yuan) {
+    public static String formatYuan(long fen) {
         DecimalFormat df = new DecimalFormat("0.00");
-        String yuanStr = "\uFFE5" + (yuan == 0 ? new DecimalFormat("0.##") : df).format((double) yuan / 100);
+        String yuanStr = "\uFFE5" + (fen == 0 ? new DecimalFormat("0.##") : df).format((double) fen / 100);
         return yuanStr;
     }
 
     /**
      * Drops trailing zeros: 1250 gives ￥12.5 and 1200 gives ￥12.
      */
-    public static String formatYuanPlain(long yuan) {
+    public static String formatYuanPlain(long fen) {
         DecimalFormat df = new DecimalFormat("0.##");
-        String yuanStr = "\uFFE5" + df.format((double) yuan / 100);
+        String yuanStr = "\uFFE5" + df.format((double) fen / 100);
         return yuanStr;
     }
 

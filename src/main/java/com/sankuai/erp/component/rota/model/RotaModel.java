@@ -190,8 +190,7 @@ public class RotaModel {
         RxAsyncUtils.asyncCall(new BaseErpCallable<RotaOverviewTO>() {
             @Override
             public RotaOverviewTO doInBackground() throws ApiException {
-                RotaOverviewTO v = queryOverview();
-                return v;
+                return queryOverview();
             }
 
             public RotaOverviewTO queryOverview() throws ApiException {
@@ -326,8 +325,7 @@ public class RotaModel {
             public RotaFinishInfoTO queryShift() throws ApiException {
                 // Arguments are passed in shiftRota2's order (rota ids first, then the print
                 // flags), which differs from this method's parameter order.
-                RotaFinishInfoTO rota = RotaModel.this.shiftRota2(overviewRotaId, currentRotaId, isPrint, isPrintDishCategory, selectedPosUsers, userIdBillIds);
-                return rota;
+                return RotaModel.this.shiftRota2(overviewRotaId, currentRotaId, isPrint, isPrintDishCategory, selectedPosUsers, userIdBillIds);
             }
         }, erpCallback);
     }

@@ -74,12 +74,12 @@ public class RotaModel {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // The stored value is a JSON array of integer user ids. Parsing may give null, so callers
         // must check for both null and an empty list.
-        String s = sharedPreferences.getString(KEY_SP_ROTA_FREEZE_USERID, "");
+        String freezeUserIdsJson = sharedPreferences.getString(KEY_SP_ROTA_FREEZE_USERID, "");
         Gson gson = new Gson();
-        List<Integer> userIds = gson.fromJson(s, new TypeToken<List<Integer>>() {
+        List<Integer> userIds = gson.fromJson(freezeUserIdsJson, new TypeToken<List<Integer>>() {
         }.getType());
         // Logs the raw stored string. If parsing throws, this line is not reached.
-        Logger2.trace(LOG_TAG, "读取交班冻结用户ID " + s);
+        Logger2.trace(LOG_TAG, "读取交班冻结用户ID " + freezeUserIdsJson);
         return userIds;
     }
 

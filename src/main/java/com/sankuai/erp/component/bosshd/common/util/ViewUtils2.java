@@ -249,7 +249,7 @@ public class ViewUtils2 {
                 .setColumnTitleVerticalPadding(MARGIN)
                 .setFixedTitle(true)
                 .setColumnTitleGridFormat(new com.sankuai.erp.widget.form.data.format.draw.DrawLineFormat(0, 1){
-                    private final Path b = new Path();
+                    private final Path edgePath = new Path();
 
                     @Override
                     public void drawColumnTitleGrid(Canvas canvas, Rect rect, com.sankuai.erp.widget.form.data.column.Column column,
@@ -259,17 +259,17 @@ public class ViewUtils2 {
                         // column position it draws the right edge and top edge.
                         // Everything else is left to the superclass.
                         if (position == 0 || rowCount == position + 1) {
-                            b.rewind();
+                            edgePath.rewind();
                             if (position == 0) {
-                                b.moveTo(rect.left, rect.top);
-                                b.lineTo(rect.left, rect.bottom);
+                                edgePath.moveTo(rect.left, rect.top);
+                                edgePath.lineTo(rect.left, rect.bottom);
                             } else {
-                                b.moveTo(rect.right, rect.top);
-                                b.lineTo(rect.right, rect.bottom);
+                                edgePath.moveTo(rect.right, rect.top);
+                                edgePath.lineTo(rect.right, rect.bottom);
                             }
-                            b.moveTo(rect.left, rect.top);
-                            b.lineTo(rect.right, rect.top);
-                            canvas.drawPath(b, paint);
+                            edgePath.moveTo(rect.left, rect.top);
+                            edgePath.lineTo(rect.right, rect.top);
+                            canvas.drawPath(edgePath, paint);
 
                         } else {
                             super.drawColumnTitleGrid(canvas, rect, column, position, paint);

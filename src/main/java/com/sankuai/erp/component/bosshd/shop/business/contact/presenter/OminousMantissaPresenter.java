@@ -10,10 +10,10 @@ import java.util.ArrayList;
 public class OminousMantissaPresenter extends BusinessSettingBasePresenter implements OminousMantissaContact.OminousMantissaPresenterContract {
 
     /**
-     * view3 keeps the narrower view type, so the rule callbacks need no cast of the base view
-     * field.
+     * mantissaView keeps the narrower view type, so the rule callbacks need no cast of the base
+     * view field.
      */
-    private OminousMantissaContact.OminousMantissaView view3;
+    private OminousMantissaContact.OminousMantissaView mantissaView;
     /**
      * Set by the caller. Every mutator returns early while it is null, except updateRule, which
      * only touches the view.
@@ -22,7 +22,7 @@ public class OminousMantissaPresenter extends BusinessSettingBasePresenter imple
 
     public OminousMantissaPresenter(OminousMantissaContact.OminousMantissaView view) {
         super(view);
-        view3 = view;
+        mantissaView = view;
     }
 
     @Override
@@ -68,14 +68,14 @@ public class OminousMantissaPresenter extends BusinessSettingBasePresenter imple
         }
 
         setting.ominousMantissaDiscounts.add(mantissa);
-        view3.addOminousMantissaRuleView(mantissa);
-        view3.setConfig(true);
+        mantissaView.addOminousMantissaRuleView(mantissa);
+        mantissaView.setConfig(true);
     }
 
     @Override
     public void updateRule(BusinessOminousMantissaDiscount mantissa) {
-        view3.updateOminousMantissaRuleView();
-        view3.setConfig(true);
+        mantissaView.updateOminousMantissaRuleView();
+        mantissaView.setConfig(true);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class OminousMantissaPresenter extends BusinessSettingBasePresenter imple
         // The view is told about a removal only when the list has entries.
         if (!CollectionUtils.isEmpty(setting.ominousMantissaDiscounts)) {
             setting.ominousMantissaDiscounts.remove(mantissa);
-            view3.removeOminousMantissaRuleView(mantissa);
-            view3.setConfig(true);
+            mantissaView.removeOminousMantissaRuleView(mantissa);
+            mantissaView.setConfig(true);
         }
     }
 
@@ -100,7 +100,7 @@ public class OminousMantissaPresenter extends BusinessSettingBasePresenter imple
         setting.oddmentType = type;
         // Rule add, update and remove always pass true here. Only this method lets the caller
         // choose the flag.
-        view3.setConfig(isEditConfig);
+        mantissaView.setConfig(isEditConfig);
     }
 
 }

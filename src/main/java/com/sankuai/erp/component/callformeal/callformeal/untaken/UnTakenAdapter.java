@@ -27,7 +27,7 @@ import java.util.Map;
  * @description: [叫号完成界面，未取餐]列表adapter
  **/
 public class UnTakenAdapter extends MealBaseAdapter<CallPickupListItem> {
-    private PickupActionListener listener2;
+    private PickupActionListener pickupActionListener;
     /**
      * Static, so counts are shared by all adapter instances and outlive the fragment. The shown
      * code never removes entries.
@@ -131,8 +131,8 @@ public class UnTakenAdapter extends MealBaseAdapter<CallPickupListItem> {
                 this.callButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (listener2 != null) {
-                            listener2.pickUp(item);
+                        if (pickupActionListener != null) {
+                            pickupActionListener.pickUp(item);
                         }
                         CallForMealStatisManager.INSTANCE.logMC("b_3vrx6o3f");
                     }
@@ -142,8 +142,8 @@ public class UnTakenAdapter extends MealBaseAdapter<CallPickupListItem> {
                 this.takenButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener2 != null) {
-                            listener2.callNumber(item);
+                        if (pickupActionListener != null) {
+                            pickupActionListener.callNumber(item);
                         }
                         CallForMealStatisManager.INSTANCE.logMC("b_kn8e6h39");
                     }
@@ -151,8 +151,8 @@ public class UnTakenAdapter extends MealBaseAdapter<CallPickupListItem> {
                 this.rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener2 != null) {
-                            listener2.complete(item);
+                        if (pickupActionListener != null) {
+                            pickupActionListener.complete(item);
                         }
                     }
                 });
@@ -171,8 +171,8 @@ public class UnTakenAdapter extends MealBaseAdapter<CallPickupListItem> {
         }
     }
 
-    public void setListener(PickupActionListener listener2) {
-        this.listener2 = listener2;
+    public void setListener(PickupActionListener pickupActionListener) {
+        this.pickupActionListener = pickupActionListener;
     }
 
     @Override

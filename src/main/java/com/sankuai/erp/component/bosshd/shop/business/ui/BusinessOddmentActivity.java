@@ -164,15 +164,15 @@ public class BusinessOddmentActivity extends BaseMvpActivity<OminousMantissaCont
      * the message is replaced by the same warning that doSave shows.
      */
     private void showExitDialog() {
-        boolean b = false;
+        boolean mayChargeOverTotal = false;
         if (mPresenter != null) {
             BusinessSetting setting = mPresenter.getSetting();
             if (setting != null && (setting.oddmentType == BusinessOddmentProcessMode.ROUND.code() || setting.oddmentType == BusinessOddmentProcessMode.CARRY.code())) {
-                b = true;
+                mayChargeOverTotal = true;
             }
         }
         String message = getString(R.string.bosshd_shop_business_dlg_msg);
-        if (b) {
+        if (mayChargeOverTotal) {
             message = "该零头处理方式可能导致顾客实际支付金额大于商品总额，可能易引起顾客投诉，您需要继续保存吗？";
         }
         new CommonDialog.Builder(this)

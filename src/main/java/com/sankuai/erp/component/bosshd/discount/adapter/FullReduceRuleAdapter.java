@@ -66,12 +66,12 @@ public class FullReduceRuleAdapter extends BaseQuickAdapter<FullReduceLevel, Bas
         }
         TextWatcher fullWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -94,12 +94,12 @@ public class FullReduceRuleAdapter extends BaseQuickAdapter<FullReduceLevel, Bas
         fullValue.setTag(R.id.et_full_value, fullWatcher);
         TextWatcher reduceWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

@@ -88,20 +88,20 @@ public class VIPBillBean implements Serializable {
         LinkedHashMap<String, Integer> result = new LinkedHashMap<String, Integer>();
 
         String couponStr = "";
-        for (String s : coupons) {
-            Integer n = result.get(s);
-            if (n == null) {
-                result.put(s, 1);
+        for (String couponName : coupons) {
+            Integer count = result.get(couponName);
+            if (count == null) {
+                result.put(couponName, 1);
             } else {
-                result.put(s, n + 1);
+                result.put(couponName, count + 1);
             }
         }
         for (String name : result.keySet()) {
-            Integer n = result.get(name);
-            if (n == 1) {
+            Integer count = result.get(name);
+            if (count == 1) {
                 couponStr = couponStr + name + " ";
             } else {
-                couponStr = couponStr + name + "*" + n + " ";
+                couponStr = couponStr + name + "*" + count + " ";
             }
         }
 

@@ -213,8 +213,8 @@ class DualScreenMessageSender {
         runOnSendThread(new Runnable() {
                             @Override
                             public void run() {
-                                String s = GsonUtils.toJson(orderVip);
-                                sendToEcho(sendCode, s);
+                                String orderVipJson = GsonUtils.toJson(orderVip);
+                                sendToEcho(sendCode, orderVipJson);
                             }
                         }
         );
@@ -265,8 +265,8 @@ class DualScreenMessageSender {
                             @Override
                             public void run() {
                                 SLog.info(LOG_TAG, "正餐结账页和快餐结账页已结账信息发送");
-                                String s = GsonUtils.toJson(orderVip);
-                                sendToEcho(sendCode, s);
+                                String orderVipJson = GsonUtils.toJson(orderVip);
+                                sendToEcho(sendCode, orderVipJson);
                             }
                         }
         );
@@ -299,9 +299,9 @@ class DualScreenMessageSender {
         runOnSendThread(new Runnable() {
             @Override
             public void run() {
-                String s = GsonUtils.toJson(deviceTO);
-                SdkLog.info(LOG_TAG, "sendDeviceVO # 发送给很小的液晶数字屏信息" + s);
-                sendToEcho(DEVICE_CODE, s);
+                String deviceJson = GsonUtils.toJson(deviceTO);
+                SdkLog.info(LOG_TAG, "sendDeviceVO # 发送给很小的液晶数字屏信息" + deviceJson);
+                sendToEcho(DEVICE_CODE, deviceJson);
             }
         });
     }

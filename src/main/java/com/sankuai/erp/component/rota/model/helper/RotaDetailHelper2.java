@@ -257,16 +257,16 @@ public class RotaDetailHelper2 {
         Map<Integer, Integer> payTypeWithAmountMap = new HashMap<>();
         if (!CollectionUtils.isEmpty(response.getData().getVipInComeList())) {
             for (RotaVipPayTypeDetailTOThrift vipInCome : response.getData().getVipInComeList()) {
-                Integer tmp = payTypeWithAmountMap.get(vipInCome.getPayType());
-                if (tmp == null) {
-                    tmp = 0;
+                Integer payTypeAmount = payTypeWithAmountMap.get(vipInCome.getPayType());
+                if (payTypeAmount == null) {
+                    payTypeAmount = 0;
                 }
                 // Zero amounts leave the running total unchanged. Each amount is narrowed to int
                 // before it is added.
                 if (0L != vipInCome.getTotalAmount()) {
-                    tmp += (int) vipInCome.getTotalAmount();
+                    payTypeAmount += (int) vipInCome.getTotalAmount();
                 }
-                payTypeWithAmountMap.put(vipInCome.getPayType(), tmp);
+                payTypeWithAmountMap.put(vipInCome.getPayType(), payTypeAmount);
             }
         }
         // Refunds subtract only from pay types already in the map. For example, deposits of 5000
@@ -274,14 +274,14 @@ public class RotaDetailHelper2 {
         // the map and are listed after the net rows.
         if (!CollectionUtils.isEmpty(response.getData().getVipRefundList())) {
             for (RotaVipPayTypeDetailTOThrift vipRefund : response.getData().getVipRefundList()) {
-                Integer tmp = payTypeWithAmountMap.get(vipRefund.getPayType());
-                if (tmp == null) {
+                Integer payTypeAmount = payTypeWithAmountMap.get(vipRefund.getPayType());
+                if (payTypeAmount == null) {
                     Integer.valueOf(0);
                 } else {
                     if (0L != vipRefund.getTotalAmount()) {
-                        tmp -= (int) vipRefund.getTotalAmount();
+                        payTypeAmount -= (int) vipRefund.getTotalAmount();
                     }
-                    payTypeWithAmountMap.put(vipRefund.getPayType(), tmp);
+                    payTypeWithAmountMap.put(vipRefund.getPayType(), payTypeAmount);
                 }
             }
         }
@@ -339,18 +339,18 @@ public class RotaDetailHelper2 {
             return null;
         }
 
-        RotaDetailResponse tmp;
+        RotaDetailResponse response;
         for (int i = 0; i < responses.size(); i++) {
-            tmp = responses.get(i);
+            response = responses.get(i);
 
             // Invalid entries are skipped rather than ending the search. The first valid match
             // wins.
-            if (!isValidResponse(tmp)) {
+            if (!isValidResponse(response)) {
                 continue;
             }
 
-            if (transactionId == tmp.getRotaUser().getUserId()) {
-                return tmp;
+            if (transactionId == response.getRotaUser().getUserId()) {
+                return response;
             }
         }
 
@@ -408,21 +408,21 @@ public class RotaDetailHelper2 {
         result.append("交班人:");
         if (!CollectionUtils.isEmpty(rotaFinish.getCashiers())) {
             for (int cashierI = 0; cashierI < rotaFinish.getCashiers().size(); cashierI++) {
-                final RotaUserTO tmp = rotaFinish.getCashiers().get(cashierI);
+                final RotaUserTO cashier = rotaFinish.getCashiers().get(cashierI);
                 // Each cashier is prefixed by a space, giving "交班人: name(login) name(login)".
                 result.append(" ");
-                result.append(tmp.getStaffName());
-                result.append(MessageFormat.format("({0})", tmp.getLoginName()));
+                result.append(cashier.getStaffName());
+                result.append(MessageFormat.format("({0})", cashier.getLoginName()));
             }
         }
         result.append("\r\n");
 
         // 操作账号
         if (rotaFinish.getOperator() != null) {
-            final RotaUserTO tmp = rotaFinish.getOperator();
+            final RotaUserTO operator = rotaFinish.getOperator();
             result.append(MessageFormat.format(
                     "操作账号: {0}({1})",
-                    tmp.getStaffName(), tmp.getLoginName()));
+                    operator.getStaffName(), operator.getLoginName()));
             // The operator line appears only when an operator is set.
             result.append("\r\n");
         }

@@ -374,14 +374,14 @@ public class CashierSummaryFragment extends BaseStatementFragment implements Vie
         Bundle bundle = new Bundle();
         bundle.putLong(CashierSummaryFragment.KEY_INITIAL_BEGIN_TIME, timeInterval[0]);
         bundle.putLong(CashierSummaryFragment.KEY_INITIAL_END_TIME, timeInterval[1]);
-        Fragment ft = Fragment.instantiate(getContext(), fragmentClass.getName(), bundle);
+        Fragment detailFragment = Fragment.instantiate(getContext(), fragmentClass.getName(), bundle);
         FragmentManager manager = getFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         // This fragment is hidden, not replaced, and the detail page goes on the back stack. Back
         // then returns to this summary with its state. The detail page receives the current range
         // under the same keys.
         transaction.hide(this);
-        transaction.add(R.id.bosshd_multy_fragment_container, ft,
+        transaction.add(R.id.bosshd_multy_fragment_container, detailFragment,
                 fragmentClass.getCanonicalName());
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();

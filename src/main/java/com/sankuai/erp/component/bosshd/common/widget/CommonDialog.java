@@ -146,7 +146,7 @@ public class CommonDialog extends BaseDialog2 implements View.OnClickListener {
             closeTextView.setText(params.closeText);
             closeImage.setVisibility(View.GONE);
             closeTextView.setOnClickListener(this);
-            ViewUtils2.expandTouchArea((View) closeTextView, expandSize, expandSize, expandSize, expandSize);
+            ViewUtils2.expandTouchArea(closeTextView, expandSize, expandSize, expandSize, expandSize);
         }
         if (params.contentView != null) {
             // contentView must not already have a parent; addView throws if it does.

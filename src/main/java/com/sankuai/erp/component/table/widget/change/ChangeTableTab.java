@@ -195,7 +195,7 @@ class ChangeTableTab extends HorizontalScrollView {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         // One third of the view width. The initial 46 only applies before the first layout.
-        scrollOffset = (int)(getWidth() / 3);
+        scrollOffset = getWidth() / 3;
         paddingStart = getPaddingLeft();
     }
 

@@ -66,7 +66,7 @@ public abstract class BaseMenuFragment<T extends Presenter> extends BaseMvpFragm
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        menuList = (RecyclerView) view.findViewById(R.id.menu_list);
+        menuList = view.findViewById(R.id.menu_list);
         menuList.setAdapter(new MenuAdapter());
         // The divider is drawn only in the "mt" flavor; FLAVOR is a build-time constant.
         if (BuildConfig.FLAVOR.equals("mt")) {
@@ -147,8 +147,8 @@ public abstract class BaseMenuFragment<T extends Presenter> extends BaseMvpFragm
 
         public MenuViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            descriptionView = (TextView) itemView.findViewById(R.id.tv_description);
+            titleView = itemView.findViewById(R.id.tv_title);
+            descriptionView = itemView.findViewById(R.id.tv_description);
             itemView.setOnClickListener(this);
         }
 

@@ -206,7 +206,7 @@ public final class ToastUtils {
                 toast = Toast.makeText(AppUtils.getApplication(), text, duration);
                 // Relies on the default view from makeText, whose message TextView has the id
                 // android.R.id.message.
-                final TextView tvMessage = (TextView) toast.getView().findViewById(android.R.id.message);
+                final TextView tvMessage = toast.getView().findViewById(android.R.id.message);
                 if (textColor != UNSET_COLOR) {
                     tvMessage.setTextColor(textColor);
                 }

@@ -48,8 +48,8 @@ public class BossHdSpinnerView<T> extends LinearLayout {
     public BossHdSpinnerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.bosshd_spinner_view, this);
-        selectedText = (TextView)findViewById(R.id.bosshd_spinner_selected_text);
-        arrowView = (ImageView)findViewById(R.id.bosshd_spinner_arrow);
+        selectedText = findViewById(R.id.bosshd_spinner_selected_text);
+        arrowView = findViewById(R.id.bosshd_spinner_arrow);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BossHdSpinnerView);
         boolean isArrowVisible = a.getBoolean(R.styleable.BossHdSpinnerView_bosshd_arrow_visible, true);

@@ -47,7 +47,7 @@ public class BossHdTimeOptionCustomView extends LinearLayout implements View.OnC
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.bosshd_time_select_toolbar_custom, this, true);
         setOnClickListener(BossHdTimeOptionCustomView.this);
-        displayTimeText = (TextView)findViewById(R.id.display_time_text);
+        displayTimeText = findViewById(R.id.display_time_text);
         // The default range comes from getDayRange(30, true).
         timeInterval = TimeUtils.getDayRange(30, true);
         showInterval(timeInterval);

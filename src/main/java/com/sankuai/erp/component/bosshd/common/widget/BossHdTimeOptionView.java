@@ -71,7 +71,7 @@ public class BossHdTimeOptionView extends LinearLayout implements View.OnClickLi
     public BossHdTimeOptionView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.bosshd_time_select_toolbar, this);
-        LinearLayout optionsBar = (LinearLayout)findViewById(R.id.options_bar);
+        LinearLayout optionsBar = findViewById(R.id.options_bar);
         for (int i = 0; i < optionsBar.getChildCount(); i++) {
             View child = optionsBar.getChildAt(i);
             if (i % 2 == 0) {
@@ -85,8 +85,8 @@ public class BossHdTimeOptionView extends LinearLayout implements View.OnClickLi
         options = new int[] {
                 OPTION_TODAY, OPTION_YESTERDAY, OPTION_LAST_6_DAYS, OPTION_CUSTOM,
         };
-        displayTimeLayout = (LinearLayout)findViewById(R.id.display_time_layout);
-        displayTimeText = (TextView)findViewById(R.id.display_time_text);
+        displayTimeLayout = findViewById(R.id.display_time_layout);
+        displayTimeText = findViewById(R.id.display_time_text);
         displayTimeLayout.setOnClickListener(this);
         refreshViews();
     }

@@ -38,7 +38,7 @@ public class LoadingView extends CardView {
         // Inflating with this as root attaches the layout as the card's child, so the lookup below
         // searches inside it.
         View loadingView = LayoutInflater.from(getContext()).inflate(R.layout.bosshd_view_loading, this);
-        desView = (TextView) loadingView.findViewById(R.id.bosshdLoadingDes);
+        desView = loadingView.findViewById(R.id.bosshdLoadingDes);
         // Centered wrap-content params are FrameLayout params, so the card expects a
         // FrameLayout-compatible parent.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);

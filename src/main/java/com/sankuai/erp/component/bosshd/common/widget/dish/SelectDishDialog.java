@@ -158,7 +158,7 @@ public class SelectDishDialog extends BaseMvpDialogFragment implements SelectDis
 
         updateHeaderVisibility();
 
-        selectAllView = (TextView) headerView.findViewById(R.id.tv_select_all);
+        selectAllView = headerView.findViewById(R.id.tv_select_all);
         selectAllView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -66,9 +66,9 @@ public class FlowTagPopupView {
 
     private void initView() {
         View contentView = LayoutInflater.from(context).inflate(R.layout.bosshd_popupwindow_flow_tag, null);
-        TextView tvTitle = (TextView) contentView.findViewById(R.id.tv_title);
-        FlowLayout flowLayout = (FlowLayout) contentView.findViewById(R.id.fl_tags);
-        ScrollView scrollView = (ScrollView) contentView.findViewById(R.id.sv_popup);
+        TextView tvTitle = contentView.findViewById(R.id.tv_title);
+        FlowLayout flowLayout = contentView.findViewById(R.id.fl_tags);
+        ScrollView scrollView = contentView.findViewById(R.id.sv_popup);
         // The constructor passes focusable true, but the builder's flag overrides it below. Width
         // and height come straight from params, so the layout constants are accepted as sizes.
         popupWindow = new PopupWindow(contentView, params.width, params.height, true) {

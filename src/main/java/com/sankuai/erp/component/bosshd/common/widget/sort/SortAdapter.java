@@ -72,7 +72,7 @@ public class SortAdapter<T extends Describable> extends RecyclerView.Adapter imp
 
         public SortViewHolder(View itemView) {
             super(itemView);
-            itemText = (TextView) itemView.findViewById(R.id.tvSortDes);
+            itemText = itemView.findViewById(R.id.tvSortDes);
         }
     }
 }

@@ -107,9 +107,9 @@ public class SortDialogFragment<T extends Describable> extends BaseDialogFragmen
     private void bindViews(View contentView) {
         RecyclerView sortList;
 
-        sortList = (RecyclerView) contentView.findViewById(R.id.rvSort);
-        TextView sortTitle = (TextView) contentView.findViewById(R.id.tvSortTitle);
-        confirmButton = (Button) contentView.findViewById(R.id.btnSaveSort);
+        sortList = contentView.findViewById(R.id.rvSort);
+        TextView sortTitle = contentView.findViewById(R.id.tvSortTitle);
+        confirmButton = contentView.findViewById(R.id.btnSaveSort);
         closeButton = contentView.findViewById(R.id.ivCloseSort);
 
         sortTitle.setText(title);

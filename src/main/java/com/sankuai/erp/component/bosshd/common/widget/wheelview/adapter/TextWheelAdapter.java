@@ -28,7 +28,7 @@ public abstract class TextWheelAdapter<T> extends AbstractWheelAdapter<T> {
         // and color.
         if(item == null) return;
 
-        TextView textView = (TextView) convertView.findViewById(R.id.tv_wheel_item);
+        TextView textView = convertView.findViewById(R.id.tv_wheel_item);
         textView.setText(getText(item));
         // The selected position gets the brand color and every other position gets the title
         // color.
@@ -45,7 +45,7 @@ public abstract class TextWheelAdapter<T> extends AbstractWheelAdapter<T> {
         if(view == null) {
             view = createView(context, parent);
         }
-        TextView tvWheelItem = (TextView) view.findViewById(R.id.tv_wheel_item);
+        TextView tvWheelItem = view.findViewById(R.id.tv_wheel_item);
         // Clears only the text. A color set by an earlier bind stays.
         tvWheelItem.setText("");
         return view;

@@ -38,8 +38,8 @@ public class DiscountDishesAdapter extends BaseQuickAdapter<DishSkuItem, Discoun
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            detailText = (TextView) itemView.findViewById(R.id.tv_dish_detail);
-            deleteButton = (ImageView) itemView.findViewById(R.id.iv_delete);
+            detailText = itemView.findViewById(R.id.tv_dish_detail);
+            deleteButton = itemView.findViewById(R.id.iv_delete);
         }
 
     }

@@ -167,8 +167,8 @@ public class FullReduceRuleAdapter extends BaseQuickAdapter<FullReduceLevel, Bas
 
         public FullReduceViewHolder(View itemView) {
             super(itemView);
-            thresholdInput = (EditText) itemView.findViewById(R.id.et_full_value);
-            valueInput = (EditText) itemView.findViewById(R.id.et_reduce_value);
+            thresholdInput = itemView.findViewById(R.id.et_full_value);
+            valueInput = itemView.findViewById(R.id.et_reduce_value);
         }
     }
 }

@@ -86,9 +86,9 @@ public class SpecialPriceDishAdapter extends BaseQuickAdapter<DishSkuItem, Speci
 
         public ViewHolder(View itemView) {
             super(itemView);
-            detailText = (TextView) itemView.findViewById(R.id.tv_dish_detail);
-            priceInput = (EditText) itemView.findViewById(R.id.et_input_discount_price);
-            deleteButton = (ImageView) itemView.findViewById(R.id.iv_delete);
+            detailText = itemView.findViewById(R.id.tv_dish_detail);
+            priceInput = itemView.findViewById(R.id.et_input_discount_price);
+            deleteButton = itemView.findViewById(R.id.iv_delete);
         }
 
     }

@@ -42,7 +42,7 @@ public class SchemaDiscountFragment extends BaseDiscountCreateFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycleView);
+        recyclerView = view.findViewById(R.id.recycleView);
         setupRecyclerView(view);
         // Created here so showEmpty and the batch dialog can write into the rule without a null
         // check.

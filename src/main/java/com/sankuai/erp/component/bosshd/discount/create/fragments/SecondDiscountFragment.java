@@ -70,7 +70,7 @@ public class SecondDiscountFragment extends BaseDiscountCreateFragment implement
     protected void initView(View view) {
         super.initView(view);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycleView);
+        recyclerView = view.findViewById(R.id.recycleView);
         // Must be inflated before setupRecyclerView, which attaches it as the list footer.
         footerView = View.inflate(view.getContext(), R.layout.bosshd_discount_footer_layout, null);
         footerView.findViewById(R.id.tv_footer_operate).setOnClickListener(this);

@@ -28,15 +28,15 @@ public class DiscountDetailHeader {
      */
     public DiscountDetailHeader(View view) {
         headerView = view;
-        nameItem = (LinearItemLayout) view.findViewById(R.id.lil_discount_name);
+        nameItem = view.findViewById(R.id.lil_discount_name);
         nameItem.setIsShowArrow(false);
-        dateItem = (LinearItemLayout) view.findViewById(R.id.lil_discount_date);
+        dateItem = view.findViewById(R.id.lil_discount_date);
         dateItem.setIsShowArrow(false);
-        timeItem = (LinearItemLayout) view.findViewById(R.id.lil_discount_time);
+        timeItem = view.findViewById(R.id.lil_discount_time);
         timeItem.setIsShowArrow(false);
-        weekItem = (LinearItemLayout) view.findViewById(R.id.lil_discount_week);
+        weekItem = view.findViewById(R.id.lil_discount_week);
         weekItem.setIsShowArrow(false);
-        contentLayout = (LinearLayout) view.findViewById(R.id.layout_discount_detail_common_header);
+        contentLayout = view.findViewById(R.id.layout_discount_detail_common_header);
     }
 
     public void setTimeLimit(TimeLimit timeLimit) {

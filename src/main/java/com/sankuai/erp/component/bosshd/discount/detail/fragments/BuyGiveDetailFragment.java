@@ -32,7 +32,7 @@ public class BuyGiveDetailFragment extends BaseDiscountDetailFragment {
         SdkLog.debug(TAG, "extendHeader");
         LinearLayout contentView = header.contentLayout;
         View extendView = View.inflate(header.contentLayout.getContext(), R.layout.bosshd_discount_header_extend_layout, null);
-        this.extendItem = (LinearItemLayout) extendView.findViewById(R.id.lil_extend_item);
+        this.extendItem = extendView.findViewById(R.id.lil_extend_item);
         this.extendItem.setLabel(AppUtils.getString(R.string.bosshd_discount_buy_give_rule));
         // Fills in count and additionalCount from itemBuyFreeRule, so that rule must be non-null
         // by the time setupContent runs.

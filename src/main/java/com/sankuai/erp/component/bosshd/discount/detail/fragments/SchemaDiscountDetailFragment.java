@@ -33,7 +33,7 @@ public class SchemaDiscountDetailFragment extends BaseDiscountDetailFragment {
         Log.d(TAG, "extendHeader");
         LinearLayout contentView = this.header.contentLayout;
         View extendView = View.inflate(this.header.contentLayout.getContext(), R.layout.bosshd_discount_header_extend_layout, null);
-        this.extendItem = (LinearItemLayout) extendView.findViewById(R.id.lil_extend_item);
+        this.extendItem = extendView.findViewById(R.id.lil_extend_item);
         this.extendItem.setLabel(AppUtils.getString(R.string.bosshd_discount_cate_discount_value));
         this.extendItem.setIsShowArrow(false);
         View summaryView = extendView.findViewById(R.id.tv_list_summary);

@@ -33,7 +33,7 @@ public class SecondDiscountDetailFragment extends BaseDiscountDetailFragment {
         SdkLog.debug(TAG, "extendHeader");
         LinearLayout contentView = header.contentLayout;
         View extendView = View.inflate(header.contentLayout.getContext(), R.layout.bosshd_discount_header_extend_layout, null);
-        this.extendItem = (LinearItemLayout) extendView.findViewById(R.id.lil_extend_item);
+        this.extendItem = extendView.findViewById(R.id.lil_extend_item);
         this.extendItem.setLabel(AppUtils.getString(R.string.bosshd_discount_second_dish_type));
         this.extendItem.setIsShowArrow(false);
         // The meaning of value depends on the preference type. SECOND_DISCOUNT prints it as given.
@@ -46,7 +46,7 @@ public class SecondDiscountDetailFragment extends BaseDiscountDetailFragment {
             this.extendItem.setText(AppUtils.getFormattedString(R.string.bosshd_discount_second_dish_reduce_format,
                     MoneyUtils.formatFenAsYuan(promotion.itemSecondDiscountRule.value)));
         }
-        this.summaryView = (TextView) extendView.findViewById(R.id.tv_list_summary);
+        this.summaryView = extendView.findViewById(R.id.tv_list_summary);
         this.summaryView.setVisibility(View.VISIBLE);
         // Counts the skuIds configured in the rule, with null as 0. This is not the number of
         // dishes matched after filtering, so the two can differ.

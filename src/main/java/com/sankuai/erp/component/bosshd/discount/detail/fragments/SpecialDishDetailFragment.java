@@ -31,12 +31,12 @@ public class SpecialDishDetailFragment extends BaseDiscountDetailFragment {
         SdkLog.debug(TAG, "extendHeader");
         LinearLayout contentView = header.contentLayout;
         View extendView = View.inflate(header.contentLayout.getContext(), R.layout.bosshd_discount_header_extend_layout, null);
-        extendItem = (LinearItemLayout) extendView.findViewById(R.id.lil_extend_item);
+        extendItem = extendView.findViewById(R.id.lil_extend_item);
         extendItem.setLabel(AppUtils.getString(R.string.bosshd_discount_dish_discount_value));
         extendItem.setIsShowUnit(true);
         extendItem.setIsShowArrow(false);
         extendItem.setInputUnit(AppUtils.getString(R.string.bosshd_statement_percent));
-        summaryView = (TextView) extendView.findViewById(R.id.tv_list_summary);
+        summaryView = extendView.findViewById(R.id.tv_list_summary);
         summaryView.setVisibility(View.VISIBLE);
         // Counts the skuIds configured in the rule, with null as 0. This is not the number of
         // dishes matched after filtering.

@@ -31,14 +31,14 @@ public class WholeOrderDiscountDetailFragment extends BaseDiscountDetailFragment
         SdkLog.debug(TAG, "extendHeader");
         LinearLayout contentView = header.contentLayout;
         View extendView = View.inflate(header.contentLayout.getContext(), R.layout.bosshd_discount_header_extend_layout, null);
-        extendItem = (LinearItemLayout) extendView.findViewById(R.id.lil_extend_item);
+        extendItem = extendView.findViewById(R.id.lil_extend_item);
         extendItem.setLabel(AppUtils.getString(R.string.bosshd_discount_whole_order_value));
         extendItem.setIsShowUnit(true);
         extendItem.setIsShowArrow(false);
         extendItem.setInputUnit("%");
         // The value is shown raw through String.valueOf, followed by the "%" unit.
         extendItem.setText(String.valueOf(promotion.orderDiscountRule.value));
-        summaryView = (TextView) extendView.findViewById(R.id.tv_list_summary);
+        summaryView = extendView.findViewById(R.id.tv_list_summary);
         // The summary is a fixed label with no count, unlike the other detail fragments.
         summaryView.setText(AppUtils.getString(R.string.bosshd_discount_exclude_dishes));
         summaryView.setVisibility(View.VISIBLE);

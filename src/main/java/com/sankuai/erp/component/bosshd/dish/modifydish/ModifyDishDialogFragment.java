@@ -489,10 +489,10 @@ public class ModifyDishDialogFragment extends BaseMvpEditDialogFragment implemen
         // Inflated without a parent, so it is attached only through setHeaderView().
         View specHeader = LayoutInflater.from(getContext())
                 .inflate(R.layout.bosshd_dish_modify_spec_header, null);
-        salePriceLayout = (RelativeLayout) specHeader.findViewById(R.id.bosshd_dish_sale_price_layout);
-        salePriceEt = (InputCheckEditText) specHeader.findViewById(R.id.bosshd_dish_sale_price_value);
-        memberPriceEt = (InputCheckEditText) specHeader.findViewById(R.id.bosshd_dish_member_price_value);
-        memberPriceTv = (TextView) specHeader.findViewById(R.id.bosshd_dish_member_price);
+        salePriceLayout = specHeader.findViewById(R.id.bosshd_dish_sale_price_layout);
+        salePriceEt = specHeader.findViewById(R.id.bosshd_dish_sale_price_value);
+        memberPriceEt = specHeader.findViewById(R.id.bosshd_dish_member_price_value);
+        memberPriceTv = specHeader.findViewById(R.id.bosshd_dish_member_price);
         memberPriceTv.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

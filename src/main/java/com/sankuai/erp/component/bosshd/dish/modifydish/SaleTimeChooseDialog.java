@@ -46,8 +46,8 @@ public class SaleTimeChooseDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bosshd_dialog_sale_time_choose, container, false);
-        final RadioButton allButton = (RadioButton) view.findViewById(R.id.bosshd_sale_time_all);
-        final RadioButton customButton = (RadioButton) view.findViewById(R.id.bosshd_sale_time_custom);
+        final RadioButton allButton = view.findViewById(R.id.bosshd_sale_time_all);
+        final RadioButton customButton = view.findViewById(R.id.bosshd_sale_time_custom);
         allButton.setText(R.string.bosshd_dish_spec_sale_time_all);
         customButton.setText(R.string.bosshd_dish_spec_sale_time_self);
         allButton.setChecked(saleTime == null);

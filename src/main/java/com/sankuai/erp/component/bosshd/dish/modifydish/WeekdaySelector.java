@@ -67,7 +67,7 @@ public class WeekdaySelector {
     private View buildWeekdayView(Context context) {
         final View view = LayoutInflater.from(context)
                 .inflate(R.layout.bosshd_layout_dialog_select_common, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.bossshd_rv_select_common);
+        RecyclerView recyclerView = view.findViewById(R.id.bossshd_rv_select_common);
 
         List<WeekdayItem> items = new ArrayList<>();
         String[] weekdays = context.getResources().getStringArray(R.array.bosshd_time_choose_arrays_str);

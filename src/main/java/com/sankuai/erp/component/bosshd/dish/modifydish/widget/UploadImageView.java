@@ -35,8 +35,8 @@ public class UploadImageView extends FrameLayout {
         // attachToRoot is true, so contentView is this view itself and the lookups search its
         // children.
         View contentView = LayoutInflater.from(context).inflate(R.layout.bosshd_dish_upload_image_view, this, true);
-        preview = (CircleImageView) contentView.findViewById(R.id.bosshd_dish_pic_preview_img);
-        uploadValue = (TextView) contentView.findViewById(R.id.bosshd_dish_pic_upload_value);
+        preview = contentView.findViewById(R.id.bosshd_dish_pic_preview_img);
+        uploadValue = contentView.findViewById(R.id.bosshd_dish_pic_upload_value);
     }
 
     /**

@@ -82,12 +82,12 @@ public class AddOrEditSpecFragment extends BasePropertyFragment implements AddOr
         mFormVs.setLayoutResource(R.layout.bosshd_layout_edit_dish_spec);
         View root = mFormVs.inflate();
 
-        nameLayout = (RelativeLayout) root.findViewById(R.id.rl_spec_item_name);
+        nameLayout = root.findViewById(R.id.rl_spec_item_name);
 
-        nameEdit = (InputCheckEditText) root.findViewById(R.id.et_spec_item_name);
-        salesPriceEdit = (InputCheckEditText) root.findViewById(R.id.et_spec_item_sales_price);
-        memberPriceEdit = (InputCheckEditText) root.findViewById(R.id.et_spec_item_member_price);
-        productCodesEdit = (InputCheckEditText) root.findViewById(R.id.et_spec_item_product_codes);
+        nameEdit = root.findViewById(R.id.et_spec_item_name);
+        salesPriceEdit = root.findViewById(R.id.et_spec_item_sales_price);
+        memberPriceEdit = root.findViewById(R.id.et_spec_item_member_price);
+        productCodesEdit = root.findViewById(R.id.et_spec_item_product_codes);
         // Each time the name field gains focus, a popup of preset spec names is shown under the
         // name row.
         nameEdit.setOnFocusChangeListener(new InputCheckEditText.FocusChangeCallback() {

@@ -107,9 +107,9 @@ public class BindSideDishDialogFragment extends BaseMvpEditDialogFragment implem
         RadioButton button;
         // Only the value 2 selects the category radio. Any other value falls back to custom.
         if (dishDetails.dishSpu.sideDishSource == 2) {
-            button = (RadioButton) view.findViewById(R.id.bosshd_category_sidedish_radio);
+            button = view.findViewById(R.id.bosshd_category_sidedish_radio);
         } else {
-            button = (RadioButton) view.findViewById(R.id.bosshd_custom_sidedish_radio);
+            button = view.findViewById(R.id.bosshd_custom_sidedish_radio);
         }
         // Checking a radio is what fills the list, through the checked-change handler.
         button.setChecked(true);

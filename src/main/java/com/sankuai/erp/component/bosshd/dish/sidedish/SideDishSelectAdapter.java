@@ -27,8 +27,8 @@ public class SideDishSelectAdapter extends TagAdapter<SideDishV2TO> {
     @Override
     public View getView(FlowLayout parent, int position, SideDishV2TO sideDishV2TO) {
         View v = inflater.inflate(R.layout.bosshd_select_sidedish_item, null);
-        TextView nameTextView = (TextView) v.findViewById(R.id.bosshd_sidedish_item_name);
-        TextView priceTextView = (TextView) v.findViewById(R.id.bosshd_sidedish_item_price);
+        TextView nameTextView = v.findViewById(R.id.bosshd_sidedish_item_name);
+        TextView priceTextView = v.findViewById(R.id.bosshd_sidedish_item_price);
         nameTextView.setText(sideDishV2TO.name);
         priceTextView.setText("\u00a5 " + PriceFormatter.format(sideDishV2TO.price.intValue()));
         return v;

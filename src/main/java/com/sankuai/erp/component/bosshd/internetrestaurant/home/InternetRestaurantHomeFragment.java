@@ -170,10 +170,10 @@ public class InternetRestaurantHomeFragment extends BaseMvpFragment implements H
             // matches the parent (-1).
             int w = size > 3 ? getResources().getDimensionPixelSize(R.dimen.xn420) : getResources().getDimensionPixelSize(R.dimen.xn442);
             itemView.setLayoutParams(new RelativeLayout.LayoutParams(w, -1));
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.bosshd_internetrestaurant_imageview);
-            TextView name = (TextView) itemView.findViewById(R.id.tv_internetrestaurant_title);
-            TextView message = (TextView) itemView.findViewById(R.id.tv_internetrestaurant_title_desc);
-            RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.bosshd_internetrestaurant_recyclerView);
+            ImageView imageView = itemView.findViewById(R.id.bosshd_internetrestaurant_imageview);
+            TextView name = itemView.findViewById(R.id.tv_internetrestaurant_title);
+            TextView message = itemView.findViewById(R.id.tv_internetrestaurant_title_desc);
+            RecyclerView recyclerView = itemView.findViewById(R.id.bosshd_internetrestaurant_recyclerView);
             Glide.with(this).load(item.openIcon).placeholder(R.color.widgetDivideLineColor).into(imageView);
             name.setText(item.name);
             message.setText(item.message);

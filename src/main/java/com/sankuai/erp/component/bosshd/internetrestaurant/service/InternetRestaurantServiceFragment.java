@@ -151,9 +151,9 @@ public class InternetRestaurantServiceFragment extends BaseMvpFragment implement
             // The same weighted params go on the inflated row so it fills its wrapper.
             itemView.setLayoutParams(params);
 
-            TextView itemText = (TextView) itemView.findViewById(R.id.bosshd_item_advantage_text);
-            TextView itemUnit = (TextView) itemView.findViewById(R.id.bosshd_item_advantage_unit);
-            TextView itemDesc = (TextView) itemView.findViewById(R.id.bosshd_item_advantage_desc);
+            TextView itemText = itemView.findViewById(R.id.bosshd_item_advantage_text);
+            TextView itemUnit = itemView.findViewById(R.id.bosshd_item_advantage_unit);
+            TextView itemDesc = itemView.findViewById(R.id.bosshd_item_advantage_desc);
 
             itemDesc.setText(item.numMessage);
 

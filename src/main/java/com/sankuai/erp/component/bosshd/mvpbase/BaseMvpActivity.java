@@ -47,7 +47,7 @@ public abstract class BaseMvpActivity<T extends Presenter> extends BaseActivity 
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.bosshd_activity_base);
 
-        mContentContainer = (LinearLayout) findViewById(R.id.lv_base_root);
+        mContentContainer = findViewById(R.id.lv_base_root);
         // attachToRoot is true, so the subclass layout is added under lv_base_root.
         LayoutInflater.from(this).inflate(getLayoutRes(), mContentContainer, true);
         SdkLog.info("BossHd", "===Activity onCreate===" + " " + getClass().getName());
@@ -83,7 +83,7 @@ public abstract class BaseMvpActivity<T extends Presenter> extends BaseActivity 
     }
 
     private void initCommonBar() {
-        commonPageTitleLayout = (CommonPageTitleLayout) findViewById(R.id.common_title);
+        commonPageTitleLayout = findViewById(R.id.common_title);
         // Default title mode; subclasses can change it with setTitleMode once init has run.
         setTitleMode(11);
         commonPageTitleLayout.setLeftBtnClickedCallback(this);

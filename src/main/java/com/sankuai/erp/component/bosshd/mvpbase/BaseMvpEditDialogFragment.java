@@ -222,16 +222,16 @@ public abstract class BaseMvpEditDialogFragment<T extends Presenter> extends Bas
         // This context backs every resource-ID overload. Those overloads need onCreateView to have
         // run first.
         context = view.getContext();
-        titleView = (TextView) view.findViewById(R.id.tv_title);
-        contentView = (ViewGroup) view.findViewById(R.id.content);
-        positiveButton = (TextView) view.findViewById(R.id.btn_positive);
-        negativeButton = (TextView) view.findViewById(R.id.btn_negative);
-        closeImage = (ImageView) view.findViewById(R.id.iv_close);
-        messageView = (TextView) view.findViewById(R.id.tv_message);
-        remindLayout = (ViewGroup) view.findViewById(R.id.fl_bottom_remind);
-        cornerImage = (ImageView) view.findViewById(R.id.iv_left_top_corner);
-        rightLayout = (ViewGroup) view.findViewById(R.id.fl_right_view);
-        dialogContainer = (MaxLinearLayout) view.findViewById(R.id.dialog_container);
+        titleView = view.findViewById(R.id.tv_title);
+        contentView = view.findViewById(R.id.content);
+        positiveButton = view.findViewById(R.id.btn_positive);
+        negativeButton = view.findViewById(R.id.btn_negative);
+        closeImage = view.findViewById(R.id.iv_close);
+        messageView = view.findViewById(R.id.tv_message);
+        remindLayout = view.findViewById(R.id.fl_bottom_remind);
+        cornerImage = view.findViewById(R.id.iv_left_top_corner);
+        rightLayout = view.findViewById(R.id.fl_right_view);
+        dialogContainer = view.findViewById(R.id.dialog_container);
         bottomLine = view.findViewById(R.id.view_bottom_line);
         setCloseListener();
     }

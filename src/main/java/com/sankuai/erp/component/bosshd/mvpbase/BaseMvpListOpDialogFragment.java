@@ -33,7 +33,7 @@ public abstract class BaseMvpListOpDialogFragment<T extends Presenter, M> extend
         super.initView(view);
         // The layout must contain rc_base_root. Items are read once here. Later changes to the
         // list need the adapter to be notified.
-        recyclerView = (RecyclerView) view.findViewById(R.id.rc_base_root);
+        recyclerView = view.findViewById(R.id.rc_base_root);
         adapter = new ListAdapter<>(this, getItemLayoutRes(), getItems());
         adapter.setOnItemClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -78,7 +78,7 @@ public class AddPayTypeDialog extends BaseMvpEditDialogFragment implements AddPa
                 submitPayType();
             }
         });
-        nameInput = (EditText) view.findViewById(R.id.et_add_pay_type_name);
+        nameInput = view.findViewById(R.id.et_add_pay_type_name);
         nameInput.addTextChangedListener(new PayNameLengthWatcher(nameInput));
     }
 

@@ -108,10 +108,10 @@ public class PayTypeAdapter2 extends RecyclerView.Adapter {
         PayTypeViewHolder(View itemView) {
             super(itemView);
 
-            thunderIcon = (ImageView) itemView.findViewById(R.id.iv_pay_thunder);
-            nameView = (TextView) itemView.findViewById(R.id.tv_pay_type_name);
-            descView = (TextView) itemView.findViewById(R.id.tv_pay_type_desc);
-            statusCheckBox = (CheckBox) itemView.findViewById(R.id.tb_pay_type_is_open);
+            thunderIcon = itemView.findViewById(R.id.iv_pay_thunder);
+            nameView = itemView.findViewById(R.id.tv_pay_type_name);
+            descView = itemView.findViewById(R.id.tv_pay_type_desc);
+            statusCheckBox = itemView.findViewById(R.id.tb_pay_type_is_open);
 
             // Both the checkbox and the row route to onClick. The checkbox has already toggled
             // when onClick runs, so its checked state is passed on as the requested state.

@@ -65,7 +65,7 @@ public class PayTypeFragment extends BaseMvpFragment implements View.OnClickList
             return;
         }
         pageName = PageCidUtil.getPageKey(this);
-        RecyclerView lvPayTypes = (RecyclerView) root.findViewById(R.id.rv_pay_type_list);
+        RecyclerView lvPayTypes = root.findViewById(R.id.rv_pay_type_list);
         lvPayTypes.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new PayTypeAdapter2(this);
         lvPayTypes.setAdapter(adapter);

@@ -84,9 +84,9 @@ public class EditPayTypeDialog extends BaseMvpEditDialogFragment implements PayT
             }
         });
 
-        nameEditText = (EditText) rootView.findViewById(R.id.et_edit_pay_name);
-        TextView payNameTextView = (TextView) rootView.findViewById(R.id.tv_edit_pay_name);
-        quickPayCheckBox = (CheckBox) rootView.findViewById(R.id.tb_edit_pay_type_thunder);
+        nameEditText = rootView.findViewById(R.id.et_edit_pay_name);
+        TextView payNameTextView = rootView.findViewById(R.id.tv_edit_pay_name);
+        quickPayCheckBox = rootView.findViewById(R.id.tb_edit_pay_type_thunder);
         // With no pay type the views stay blank and unwired, and submit() also returns early.
         if (payType == null) {
             return;

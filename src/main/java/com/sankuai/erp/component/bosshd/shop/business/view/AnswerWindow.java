@@ -21,7 +21,7 @@ public class AnswerWindow extends PopupWindow {
         AnswerWindow answerWindow = new AnswerWindow();
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.bosshd_float_answer_layout, null);
-        TextView answerText = (TextView) contentView.findViewById(R.id.bosshd_float_answer_text);
+        TextView answerText = contentView.findViewById(R.id.bosshd_float_answer_text);
         answerText.setText(answer);
 
         answerWindow.setContentView(contentView);

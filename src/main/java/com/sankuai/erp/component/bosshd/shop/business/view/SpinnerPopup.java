@@ -173,7 +173,7 @@ public class SpinnerPopup<T extends SpinnerPopup.SpinnerItem> extends PopupWindo
             SpinnerPopup<T> defaultSpinnerPopup = new SpinnerPopup<>();
             View spinnerPopupUi = LayoutInflater.from(anchorView.getContext()).inflate(R.layout.bosshd_popup_window_container, null);
 
-            RecyclerView recyclerView = (RecyclerView) spinnerPopupUi.findViewById(R.id.spinner_rv);
+            RecyclerView recyclerView = spinnerPopupUi.findViewById(R.id.spinner_rv);
             recyclerView.setLayoutManager(new LinearLayoutManager(anchorView.getContext()));
 
             // Rendering and clicks go through the Builder's renderer and items fields, so a

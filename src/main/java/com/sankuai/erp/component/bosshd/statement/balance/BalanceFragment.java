@@ -85,12 +85,12 @@ public class BalanceFragment extends BaseStatementFragment implements BossHdTime
     @Override
     protected void onContentViewCreated(View contentView) {
         super.onContentViewCreated(contentView);
-        waitingSubmitView = (TextView) contentView.findViewById(R.id.bosshd_waiting_submit);
-        allMoneyView = (TextView) contentView.findViewById(R.id.bosshd_all_money);
-        allMoneyList = (LinearListView) contentView.findViewById(R.id.bosshd_all_money_list);
-        timeSelect = (BossHdTimeOptionCustomView) contentView.findViewById(R.id.bosshd_time_select);
+        waitingSubmitView = contentView.findViewById(R.id.bosshd_waiting_submit);
+        allMoneyView = contentView.findViewById(R.id.bosshd_all_money);
+        allMoneyList = contentView.findViewById(R.id.bosshd_all_money_list);
+        timeSelect = contentView.findViewById(R.id.bosshd_time_select);
         smartTable = (SmartTable) contentView.findViewById(R.id.smart_table);
-        allMoneyTitle = (TextView) contentView.findViewById(R.id.bosshd_all_money_title);
+        allMoneyTitle = contentView.findViewById(R.id.bosshd_all_money_title);
         allMoneyTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,8 +175,8 @@ public class BalanceFragment extends BaseStatementFragment implements BossHdTime
     public void showNoBankCard() {
         View errorView = stateView.getErrorView();
         // The error layout may lack these views, hence the null checks.
-        ImageView imageView = (ImageView) errorView.findViewById(R.id.bosshdImageview4);
-        TextView tipView = (TextView) errorView.findViewById(R.id.error_tips);
+        ImageView imageView = errorView.findViewById(R.id.bosshdImageview4);
+        TextView tipView = errorView.findViewById(R.id.error_tips);
         if(imageView != null) {
             imageView.setImageResource(R.drawable.bosshd_statement_no_data);
         }
@@ -191,8 +191,8 @@ public class BalanceFragment extends BaseStatementFragment implements BossHdTime
     @Override
     public void showNetworkError() {
         View errorView = stateView.getErrorView();
-        ImageView imageView = (ImageView) errorView.findViewById(R.id.bosshdImageview4);
-        TextView tipView = (TextView) errorView.findViewById(R.id.error_tips);
+        ImageView imageView = errorView.findViewById(R.id.bosshdImageview4);
+        TextView tipView = errorView.findViewById(R.id.error_tips);
         if (imageView != null) {
             imageView.setImageResource(R.drawable.bosshd_common_network_error);
         }

@@ -94,16 +94,16 @@ public abstract class BaseStatementFragment<T extends Presenter, V> extends Base
     @Override
     protected void initView(View rootView) {
         super.initView(rootView);
-        titleView = (TextView) rootView.findViewById(R.id.title);
-        subTitleView = (TextView) rootView.findViewById(R.id.sub_title);
-        helperEntryView = (TextView) rootView.findViewById(R.id.helper_entry);
+        titleView = rootView.findViewById(R.id.title);
+        subTitleView = rootView.findViewById(R.id.sub_title);
+        helperEntryView = rootView.findViewById(R.id.helper_entry);
         helperEntryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 onHelperClick();
             }
         });
-        scrollView = (ObservableScrollView) rootView.findViewById(R.id.scroll_view);
+        scrollView = rootView.findViewById(R.id.scroll_view);
         // A layout change can alter whether the scroll view can still scroll down, so the shadow
         // is rechecked on every layout pass as well as on scroll.
         scrollView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -115,11 +115,11 @@ public abstract class BaseStatementFragment<T extends Presenter, V> extends Base
             }
         });
         scrollView.setOnScrollChangeListener2(this);
-        printerView = (TextView) rootView.findViewById(R.id.printer);
-        stateView = (StateView) rootView.findViewById(R.id.state_view);
-        contentLayout = (ViewGroup) rootView.findViewById(R.id.content_layout);
-        topContentLayout = (ViewGroup) rootView.findViewById(R.id.top_content_layout);
-        bottomBackLayout = (ViewGroup) rootView.findViewById(R.id.bottom_back_layout);
+        printerView = rootView.findViewById(R.id.printer);
+        stateView = rootView.findViewById(R.id.state_view);
+        contentLayout = rootView.findViewById(R.id.content_layout);
+        topContentLayout = rootView.findViewById(R.id.top_content_layout);
+        bottomBackLayout = rootView.findViewById(R.id.bottom_back_layout);
         backShadowView = rootView.findViewById(R.id.back_shadow);
         backButton = rootView.findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {

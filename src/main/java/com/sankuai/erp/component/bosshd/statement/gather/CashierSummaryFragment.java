@@ -116,7 +116,7 @@ public class CashierSummaryFragment extends BaseStatementFragment implements Vie
         super.onContentViewCreated(contentView);
         timeOptionView = (BossHdTimeOptionView) contentView
                 .findViewById(R.id.time_option_view);
-        overViewLayout = (ViewGroup) contentView.findViewById(R.id.over_view_layout);
+        overViewLayout = contentView.findViewById(R.id.over_view_layout);
         overViewController = new StatementOverViewHolder(pageType, overViewLayout);
         overViewController.setOnTabClickListener(new View.OnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class CashierSummaryFragment extends BaseStatementFragment implements Vie
                 switchPageType();
             }
         });
-        detailLayout = (LinearLayout) contentView.findViewById(R.id.detail_layout);
+        detailLayout = contentView.findViewById(R.id.detail_layout);
         // Hidden until the first overview loads successfully.
         scrollView.setVisibility(View.GONE);
         timeOptionView.setOnTimeIntervalChangeListener(this);

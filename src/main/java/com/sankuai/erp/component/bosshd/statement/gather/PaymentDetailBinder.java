@@ -14,9 +14,9 @@ import com.sankuai.erp.framework.util.MoneyUtils;
 public class PaymentDetailBinder {
 
     public static void bind(PaymentDetailBean bean, ViewGroup container, final SubItemViewHolder.OnOnlinePayClickListener listener) {
-        TextView paymentView = (TextView) container.findViewById(R.id.payment);
-        TextView amountView = (TextView) container.findViewById(R.id.amount);
-        TextView onlinePayView = (TextView) container.findViewById(R.id.online_label);
+        TextView paymentView = container.findViewById(R.id.payment);
+        TextView amountView = container.findViewById(R.id.amount);
+        TextView onlinePayView = container.findViewById(R.id.online_label);
 
         // A null bean hides the whole row rather than showing empty text.
         if (bean != null) {

@@ -104,7 +104,7 @@ public class SettleDetailFragment extends BaseStatementFragment implements PageS
     protected void initView(View contentView) {
         super.initView(contentView);
         table = (SmartTable<SettleDetailItemBean>) contentView.findViewById(R.id.smart_table);
-        pageSwitcher = (PageSwitchLayout) contentView.findViewById(R.id.page_switcher);
+        pageSwitcher = contentView.findViewById(R.id.page_switcher);
         pageSwitcher.setOnPageSelectedListener(this);
 
         setTitle(getString(R.string.bosshd_settle_detail));

@@ -82,7 +82,7 @@ public class OperationAnalysisFragment extends BaseDetailStatementFragment imple
     protected void onContentViewCreated(View rootView) {
         super.onContentViewCreated(rootView);
         setTitleRes(R.string.bosshd_operation_analysise);
-        timeOptionView = (BossHdTimeOptionView) rootView.findViewById(R.id.time_option_view);
+        timeOptionView = rootView.findViewById(R.id.time_option_view);
         // Only option 0, the default range, and custom selection are offered; options 1 and 2 are
         // hidden.
         timeOptionView.setOption(0, DEFAULT_DAYS);

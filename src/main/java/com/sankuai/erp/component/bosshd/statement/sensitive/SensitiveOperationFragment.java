@@ -58,7 +58,7 @@ public class SensitiveOperationFragment extends BaseDetailStatementFragment impl
     protected void onContentViewCreated(View v) {
         super.onContentViewCreated(v);
         setTitleRes(R.string.bosshd_sensitive_trade);
-        timeOptionView = (BossHdTimeOptionView) v.findViewById(R.id.time_option_view);
+        timeOptionView = v.findViewById(R.id.time_option_view);
         emptyView = v.findViewById(R.id.empty_view);
         timeOptionView.setOnTimeIntervalChangeListener(this);
         //设置门店结算时间下限

@@ -59,7 +59,7 @@ public class AreaEditDialogHelper {
         this.presenter = presenter;
         this.pageInfo = pageInfo;
         this.view.setContentView(layoutId);
-        areaNameEdit = (EditText) contentView.findViewById(R.id.et_area_name);
+        areaNameEdit = contentView.findViewById(R.id.et_area_name);
         areaNameEdit.addTextChangedListener(new MaxLengthWatcher());
         if (savedState != null) {
             areaId = savedState.getInt(AreaEditContract.KEY_ID, DEFAULT_ID);

@@ -72,11 +72,11 @@ public abstract class TableEditDialogBase {
         this.presenter = presenter;
         this.pageInfo = pageInfo;
         this.view.setContentView(getLayoutId());
-        tableNameEdit = (EditText) contentView.findViewById(R.id.et_table_name);
-        seatCountEdit = (EditText) contentView.findViewById(R.id.et_seat_count);
-        tableNameGroup = (Group) contentView.findViewById(R.id.group_table_name);
-        tableCountGroup = (Group) contentView.findViewById(R.id.group_table_count);
-        tableCountEdit = (EditText) contentView.findViewById(R.id.et_table_count);
+        tableNameEdit = contentView.findViewById(R.id.et_table_name);
+        seatCountEdit = contentView.findViewById(R.id.et_seat_count);
+        tableNameGroup = contentView.findViewById(R.id.group_table_name);
+        tableCountGroup = contentView.findViewById(R.id.group_table_count);
+        tableCountEdit = contentView.findViewById(R.id.et_table_count);
         tableNameEdit.addTextChangedListener(new MaxLengthWatcher());
 
         // The action view is optional; if a subclass returns null, no click handler is attached.

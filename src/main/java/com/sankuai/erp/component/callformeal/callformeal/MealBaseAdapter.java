@@ -235,7 +235,7 @@ public abstract class MealBaseAdapter<T> extends RecyclerView.Adapter<RecyclerVi
             super(v);
             context = v.getContext();
             footerView = v.findViewById(R.id.callformeal_view_footer);
-            footerText = (TextView) v.findViewById(R.id.callformeal_tv_footer);
+            footerText = v.findViewById(R.id.callformeal_tv_footer);
 
             this.loadMoreCallback = loadMoreCallback;
             this.footerEnabled = footerEnabled;

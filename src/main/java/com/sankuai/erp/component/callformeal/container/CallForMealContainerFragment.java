@@ -114,9 +114,9 @@ public class CallForMealContainerFragment extends CallForMealBaseFragment implem
 
     @Override
     protected void initView(View view) {
-        tabLayout = (TabLayout) view.findViewById(R.id.callformeal_tab_layout_container_title);
-        viewPager = (NonScrollViewPager) view.findViewById(R.id.callformeal_view_pager_container_content);
-        disableLayout = (ConstraintLayout) view.findViewById(R.id.callformeal_layout_disable);
+        tabLayout = view.findViewById(R.id.callformeal_tab_layout_container_title);
+        viewPager = view.findViewById(R.id.callformeal_view_pager_container_content);
+        disableLayout = view.findViewById(R.id.callformeal_layout_disable);
         // 获取配置
         loadConfig(true);
     }

@@ -34,7 +34,7 @@ public class DisableFragment extends CallForMealBaseFragment {
     @Override
     protected void initView(View mainView) {
         backgroundView = (ImageView) mainView.findViewById(R.id.callformeal_left_bg);
-        TextView gotoSettingTV = (TextView) mainView.findViewById(R.id.callformeal_item_btn);
+        TextView gotoSettingTV = mainView.findViewById(R.id.callformeal_item_btn);
         gotoSettingTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -78,11 +78,11 @@ public class CallForMealHeader extends LinearLayout {
     private void initViews(Context context) {
         View root = LayoutInflater.from(context).inflate(R.layout.callformeal_layout_main_header, this);
 
-        mTypeText = (TextView) root.findViewById(R.id.callformeal_tv_business_type);
-        mSearchInput = (EditText) root.findViewById(R.id.callformeal_et_search_input);
-        mSearchButton = (Button) root.findViewById(R.id.callformeal_btn_search);
-        mResetButton = (Button) root.findViewById(R.id.callformeal_btn_reset_search);
-        mSpinnerArrow = (ImageView) root.findViewById(R.id.callformeal_iv_header_spinner_arrow);
+        mTypeText = root.findViewById(R.id.callformeal_tv_business_type);
+        mSearchInput = root.findViewById(R.id.callformeal_et_search_input);
+        mSearchButton = root.findViewById(R.id.callformeal_btn_search);
+        mResetButton = root.findViewById(R.id.callformeal_btn_reset_search);
+        mSpinnerArrow = root.findViewById(R.id.callformeal_iv_header_spinner_arrow);
         mSpinnerRoot = root.findViewById(R.id.callformeal_iv_header_spinner_root);
         bindListeners();
     }

@@ -56,7 +56,7 @@ public class NumpadView extends LinearLayout implements AdapterView.OnItemClickL
         View view = View.inflate(context, R.layout.callformeal_widget_numpad, this);
         this.context = context;
 
-        gridView = (GridView) view.findViewById(R.id.common_number_input_view_gv);
+        gridView = view.findViewById(R.id.common_number_input_view_gv);
         adapter = new NumpadAdapter();
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);

@@ -55,14 +55,14 @@ public class AntiSettlementDialog extends OrderBaseDialog {
 
     @Override
     protected void initContent() {
-        reasonEditText = (EditText) contentView.findViewById(R.id.et_reason);
+        reasonEditText = contentView.findViewById(R.id.et_reason);
         // The save checkbox and its tip are looked up on the dialog rather than on contentView, so
         // they may sit outside the content layout.
-        saveCheckBox = (CheckBox) findViewById(R.id.cb_save);
-        saveTipView = (TextView) findViewById(R.id.tv_save_tip);
+        saveCheckBox = findViewById(R.id.cb_save);
+        saveTipView = findViewById(R.id.tv_save_tip);
         dividerView = contentView.findViewById(R.id.view_divider_line);
-        tagScrollView = (MaxHeightScrollView) contentView.findViewById(R.id.sv_tags);
-        tagContainer = (TagContainer) contentView.findViewById(R.id.dcc_reason_tags);
+        tagScrollView = contentView.findViewById(R.id.sv_tags);
+        tagContainer = contentView.findViewById(R.id.dcc_reason_tags);
         initTags();
         initTouchDelegate();
     }

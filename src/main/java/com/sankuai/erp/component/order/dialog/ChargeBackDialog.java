@@ -217,15 +217,15 @@ public class ChargeBackDialog extends OrderBaseDialog {
 
     @Override
     protected void initContent() {
-        payListView = (RecyclerView) contentView.findViewById(R.id.rv_pay_list);
-        onlinePayTip = (TextView) contentView.findViewById(R.id.tv_tip);
-        reasonEditText = (EditText) contentView.findViewById(R.id.et_charge_back_reason);
+        payListView = contentView.findViewById(R.id.rv_pay_list);
+        onlinePayTip = contentView.findViewById(R.id.tv_tip);
+        reasonEditText = contentView.findViewById(R.id.et_charge_back_reason);
         // Looked up on the dialog rather than on contentView, as in AntiSettlementDialog.
         saveCheckBox = (CheckBox) findViewById(R.id.cb_save);
-        saveTipView = (TextView) findViewById(R.id.tv_save_tip);
+        saveTipView = findViewById(R.id.tv_save_tip);
         dividerView = contentView.findViewById(R.id.view_divider_line);
-        tagScrollView = (MaxHeightScrollView) contentView.findViewById(R.id.sv_tags);
-        tagContainer = (TagContainer) contentView.findViewById(R.id.dcc_tags);
+        tagScrollView = contentView.findViewById(R.id.sv_tags);
+        tagContainer = contentView.findViewById(R.id.dcc_tags);
         payListView.setHasFixedSize(true);
         payListView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         final DividerDecoration.DividerStyle dividerStyle = new DividerDecoration.DividerStyle()

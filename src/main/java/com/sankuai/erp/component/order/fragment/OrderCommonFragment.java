@@ -99,9 +99,9 @@ public class OrderCommonFragment extends BaseOrderFragment implements Router {
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        tabLayout = (TabLayout) view.findViewById(R.id.tab_title);
-        viewPager = (ViewPager) view.findViewById(R.id.vp_order);
-        titleLayout = (CommonPageTitleLayout) view.findViewById(R.id.order_tab_layout);
+        tabLayout = view.findViewById(R.id.tab_title);
+        viewPager = view.findViewById(R.id.vp_order);
+        titleLayout = view.findViewById(R.id.order_tab_layout);
         // The left button only logs a click for the order list or pay record page. Other pages log
         // nothing.
         titleLayout.setLeftBtnClickedCallback(new CommonPageTitleLayout.LeftBtnClickedCallback() {

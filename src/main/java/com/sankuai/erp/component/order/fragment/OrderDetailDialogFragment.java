@@ -205,10 +205,10 @@ public class OrderDetailDialogFragment extends DialogFragment
      * 纯view样式
      */
     private void initView(View rootView) {
-        mOrderDetailFixedHeader = (OrderDetailFixedHeader) rootView.findViewById(R.id.order_detail_fixed_header);
-        mOrderDetailFixedFooter = (OrderDetailFixedFooter) rootView.findViewById(R.id.order_detail_fixed_footer);
-        mRvDishTable = (RecyclerView) rootView.findViewById(R.id.rv_dish_table);
-        mIvCloseHandle = (ImageView) rootView.findViewById(R.id.iv_close_handle);
+        mOrderDetailFixedHeader = rootView.findViewById(R.id.order_detail_fixed_header);
+        mOrderDetailFixedFooter = rootView.findViewById(R.id.order_detail_fixed_footer);
+        mRvDishTable = rootView.findViewById(R.id.rv_dish_table);
+        mIvCloseHandle = rootView.findViewById(R.id.iv_close_handle);
         mIvCloseHandle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

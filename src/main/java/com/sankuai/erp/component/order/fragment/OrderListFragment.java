@@ -121,12 +121,12 @@ public class OrderListFragment extends BaseOrderFragment
 
     @Override
     protected void initViews(View contentView) {
-        header = (OrderListHeader) contentView.findViewById(R.id.order_list_header);
-        pageContainer = (LinearLayout) contentView.findViewById(R.id.ll_order_page_container);
-        pageButton = (PageLayout) contentView.findViewById(R.id.order_page_button);
-        orderTable = (RecyclerView) contentView.findViewById(R.id.order_list_table);
-        emptyView = (RelativeLayout) contentView.findViewById(R.id.rl_empty_view);
-        noPermissionView = (RelativeLayout) contentView.findViewById(R.id.rl_no_permission_view);
+        header = contentView.findViewById(R.id.order_list_header);
+        pageContainer = contentView.findViewById(R.id.ll_order_page_container);
+        pageButton = contentView.findViewById(R.id.order_page_button);
+        orderTable = contentView.findViewById(R.id.order_list_table);
+        emptyView = contentView.findViewById(R.id.rl_empty_view);
+        noPermissionView = contentView.findViewById(R.id.rl_no_permission_view);
 
         // The first exposure is recorded when the views are bound.
         StatisticsUtil.pageShow(getPageId(), getStatsCode());

@@ -31,9 +31,9 @@ public class ComboDishAdapter extends TreeNode.NodeViewHolder<String> {
         View convertView = inflater.inflate(R.layout.order_combo_dish, null);
         View bottomBoder = convertView.findViewById(R.id.tree_line_bottom);
         bottomBoder.setVisibility(node.isLastChild() ? View.INVISIBLE : View.VISIBLE);
-        TextView comboChildDishName = (TextView) convertView.findViewById(R.id.combo_child_dish_name);
+        TextView comboChildDishName = convertView.findViewById(R.id.combo_child_dish_name);
         comboChildDishName.setText(childDishInfo);
-        LinearLayout labelLinear = (LinearLayout) convertView.findViewById(R.id.skip_order_discount_label);
+        LinearLayout labelLinear = convertView.findViewById(R.id.skip_order_discount_label);
         if (showDiscountLabel) {
             labelLinear.setVisibility(View.VISIBLE);
             convertView.findViewById(R.id.tree_line_label).setVisibility(node.isLastChild() ? View.INVISIBLE : View.VISIBLE);

@@ -62,10 +62,10 @@ public class DishTableRowItem extends LinearLayout {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.order_detail_dish_table_row_item, this);
 
-        nameCell = (LinearLayout) view.findViewById(R.id.ll_dish_name_cell);
-        unitPriceText = (TextView) view.findViewById(R.id.tv_dish_unit_price);
-        countText = (TextView) view.findViewById(R.id.tv_dish_count);
-        cellingPriceText = (TextView) view.findViewById(R.id.tv_dish_celling_price);
+        nameCell = view.findViewById(R.id.ll_dish_name_cell);
+        unitPriceText = view.findViewById(R.id.tv_dish_unit_price);
+        countText = view.findViewById(R.id.tv_dish_count);
+        cellingPriceText = view.findViewById(R.id.tv_dish_celling_price);
 
         setOrientation(HORIZONTAL);
     }

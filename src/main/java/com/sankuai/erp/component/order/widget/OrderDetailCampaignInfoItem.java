@@ -45,8 +45,8 @@ public class OrderDetailCampaignInfoItem extends LinearLayout {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.order_detail_info_header_campaign_info_item, this);
-        keyView = (TextView) view.findViewById(R.id.tv_reduce_info_key);
-        summaryContainer = (LinearLayout) view.findViewById(R.id.ll_sum_desc_container);
+        keyView = view.findViewById(R.id.tv_reduce_info_key);
+        summaryContainer = view.findViewById(R.id.ll_sum_desc_container);
     }
 
     public void setKeyText(String text) {
@@ -132,8 +132,8 @@ public class OrderDetailCampaignInfoItem extends LinearLayout {
             );
             // Both texts pass through Html.fromHtml, so any tags or entities in names or reasons
             // are rendered as markup.
-            TextView value = (TextView) itemView.findViewById(R.id.value_order_detail_order_reduce_info);
-            TextView desc = (TextView) itemView.findViewById(R.id.desc_order_detail_order_reduce_info);
+            TextView value = itemView.findViewById(R.id.value_order_detail_order_reduce_info);
+            TextView desc = itemView.findViewById(R.id.desc_order_detail_order_reduce_info);
             //noinspection deprecation
             setValueText(value, Html.fromHtml(valueBuilder.toString()));
             //noinspection deprecation

@@ -49,18 +49,18 @@ public class OrderDetailFixedFooter extends LinearLayout implements View.OnClick
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.order_detail_fixed_footer, this);
 
-        invoicingButton = (Button) view.findViewById(R.id.tv_invoicing);
+        invoicingButton = view.findViewById(R.id.tv_invoicing);
         invoicingButton.setOnClickListener(this);
 
-        printButton = (Button) view.findViewById(R.id.tv_print);
+        printButton = view.findViewById(R.id.tv_print);
         printButton.setOnClickListener(this);
 
-        antiCheckoutButton = (Button) view.findViewById(R.id.tv_anti_checkout);
+        antiCheckoutButton = view.findViewById(R.id.tv_anti_checkout);
         antiCheckoutButton.setOnClickListener(this);
 
-        chargeBackButton = (Button) view.findViewById(R.id.tv_charge_back);
+        chargeBackButton = view.findViewById(R.id.tv_charge_back);
         chargeBackButton.setOnClickListener(this);
-        rootLayout = (LinearLayout) view.findViewById(R.id.ll_root);
+        rootLayout = view.findViewById(R.id.ll_root);
     }
 
     public void setDelegate(RefundContract.RefundActionListener delegate) {

@@ -41,10 +41,10 @@ public class OrderDetailFixedHeader extends LinearLayout {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.order_detail_fixed_header, this);
 
-        localIdView = (TextView) view.findViewById(R.id.tv_localId);
-        timeView = (TextView) view.findViewById(R.id.tv_header_time);
-        sourceView = (TextView) view.findViewById(R.id.tv_source);
-        payAmountView = (TextView) view.findViewById(R.id.tv_pay_mount);
+        localIdView = view.findViewById(R.id.tv_localId);
+        timeView = view.findViewById(R.id.tv_header_time);
+        sourceView = view.findViewById(R.id.tv_source);
+        payAmountView = view.findViewById(R.id.tv_pay_mount);
     }
 
     /**

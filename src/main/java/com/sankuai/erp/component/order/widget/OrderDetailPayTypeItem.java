@@ -39,9 +39,9 @@ public class OrderDetailPayTypeItem extends LinearLayout {
      */
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.order_detail_info_header_pay_type_item, this);
-        keyText = (TextView) view.findViewById(R.id.tv_pay_type_key);
-        valueText = (TextView) view.findViewById(R.id.tv_pay_type_value);
-        descText = (TextView) view.findViewById(R.id.tv_pay_type_desc);
+        keyText = view.findViewById(R.id.tv_pay_type_key);
+        valueText = view.findViewById(R.id.tv_pay_type_value);
+        descText = view.findViewById(R.id.tv_pay_type_desc);
     }
 
 

@@ -85,29 +85,29 @@ public class OrderListHeader extends LinearLayout implements View.OnClickListene
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.order_list_header, this);
-        searchInput = (EditText) view.findViewById(R.id.et_search_input);
-        beginDateView = (TextView) view.findViewById(R.id.tv_search_begin_date);
+        searchInput = view.findViewById(R.id.et_search_input);
+        beginDateView = view.findViewById(R.id.tv_search_begin_date);
         beginDateView.setOnClickListener(this);
-        endDateView = (TextView) view.findViewById(R.id.tv_search_end_date);
+        endDateView = view.findViewById(R.id.tv_search_end_date);
         endDateView.setOnClickListener(this);
-        timeGroup = (RoundCornerRadioGroup) view.findViewById(R.id.order_home_rg_time);
-        todayRadio = (RadioButton) view.findViewById(R.id.order_home_rb_today);
-        yesterdayRadio = (RadioButton) view.findViewById(R.id.order_home_rb_yesterday);
-        last7DayRadio = (RadioButton) view.findViewById(R.id.order_home_rb_last7day);
+        timeGroup = view.findViewById(R.id.order_home_rg_time);
+        todayRadio = view.findViewById(R.id.order_home_rb_today);
+        yesterdayRadio = view.findViewById(R.id.order_home_rb_yesterday);
+        last7DayRadio = view.findViewById(R.id.order_home_rb_last7day);
         todayRadio.setOnClickListener(this);
         yesterdayRadio.setOnClickListener(this);
         last7DayRadio.setOnClickListener(this);
-        businessTypeView = (TextView) view.findViewById(R.id.tv_business_type);
+        businessTypeView = view.findViewById(R.id.tv_business_type);
         businessTypeView.setOnClickListener(this);
-        statusView = (TextView) view.findViewById(R.id.tv_status);
+        statusView = view.findViewById(R.id.tv_status);
         statusView.setOnClickListener(this);
-        takeoutTypeView = (TextView) view.findViewById(R.id.tv_istakeout_type);
+        takeoutTypeView = view.findViewById(R.id.tv_istakeout_type);
         takeoutTypeView.setOnClickListener(this);
-        payTypeView = (TextView) view.findViewById(R.id.tv_paytype);
+        payTypeView = view.findViewById(R.id.tv_paytype);
         payTypeView.setOnClickListener(this);
-        searchButton = (Button) view.findViewById(R.id.btn_search);
+        searchButton = view.findViewById(R.id.btn_search);
         searchButton.setOnClickListener(this);
-        resetButton = (Button) view.findViewById(R.id.btn_reset_search);
+        resetButton = view.findViewById(R.id.btn_reset_search);
         resetButton.setOnClickListener(this);
 
         // 默认选中7天

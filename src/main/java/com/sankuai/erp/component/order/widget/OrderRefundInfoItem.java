@@ -53,13 +53,13 @@ class OrderRefundInfoItem extends LinearLayout {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.order_detail_refund_info_item, this);
-        sumText = (TextView) view.findViewById(R.id.tv_refund_sum);
-        statusText = (TextView) view.findViewById(R.id.tv_refund_status);
-        typeText = (TextView) view.findViewById(R.id.tv_refund_type);
-        operatorText = (TextView) view.findViewById(R.id.tv_operator);
-        reasonText = (TextView) view.findViewById(R.id.tv_reason);
-        timeText = (TextView) view.findViewById(R.id.tv_time);
-        serialNumberText = (TextView) view.findViewById(R.id.tv_refund_serial_number);
+        sumText = view.findViewById(R.id.tv_refund_sum);
+        statusText = view.findViewById(R.id.tv_refund_status);
+        typeText = view.findViewById(R.id.tv_refund_type);
+        operatorText = view.findViewById(R.id.tv_operator);
+        reasonText = view.findViewById(R.id.tv_reason);
+        timeText = view.findViewById(R.id.tv_time);
+        serialNumberText = view.findViewById(R.id.tv_refund_serial_number);
     }
 
     /**

@@ -31,9 +31,9 @@ public class SingleDishAdapter extends TreeNode.NodeViewHolder<SingleDishAdapter
     public View createNodeView(TreeNode node, DishItem dishItem) {
 
         View dishLayout = LayoutInflater.from(this.context).inflate(R.layout.order_detail_single_dish_view, null);
-        ImageView ivDishStatus = (ImageView) dishLayout.findViewById(R.id.iv_dish_status);
-        TextView tvDishName = (TextView) dishLayout.findViewById(R.id.tv_dish_name);
-        TextView tvDishLabel = (TextView) dishLayout.findViewById(R.id.tv_skip_order_discount_label);
+        ImageView ivDishStatus = dishLayout.findViewById(R.id.iv_dish_status);
+        TextView tvDishName = dishLayout.findViewById(R.id.tv_dish_name);
+        TextView tvDishLabel = dishLayout.findViewById(R.id.tv_skip_order_discount_label);
         switch (dishItem.type) {
             case TYPE_DISCOUNT:
                 ivDishStatus.setImageResource(R.drawable.food_list_discount);

@@ -41,10 +41,10 @@ public class SingleDishNameView extends LinearLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.order_detail_single_dish_view, this);
-        statusIcon = (ImageView) findViewById(R.id.iv_dish_status);
-        nameText = (TextView) findViewById(R.id.tv_dish_name);
-        discountLabel = (TextView) findViewById(R.id.tv_skip_order_discount_label);
-        reasonTipText = (TextView) findViewById(R.id.tv_reason_tip);
+        statusIcon = findViewById(R.id.iv_dish_status);
+        nameText = findViewById(R.id.tv_dish_name);
+        discountLabel = findViewById(R.id.tv_skip_order_discount_label);
+        reasonTipText = findViewById(R.id.tv_reason_tip);
     }
 
     /**

@@ -35,8 +35,8 @@ public class TagItemView extends FrameLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.order_tag_item_layout, this);
-        tagTextView = (TextView) findViewById(R.id.tv_tag_item);
-        flagIcon = (ImageView) findViewById(R.id.iv_tag_flag);
+        tagTextView = findViewById(R.id.tv_tag_item);
+        flagIcon = findViewById(R.id.iv_tag_flag);
     }
 
     public void setTagText(String tagText) {

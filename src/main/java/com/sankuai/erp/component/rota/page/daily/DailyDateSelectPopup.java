@@ -89,7 +89,7 @@ public class DailyDateSelectPopup extends PopupWindow {
             }
 
             ScrollView scrollView = (ScrollView) LayoutInflater.from(context).inflate(R.layout.rota_list_pop_container, null);
-            LinearLayout contentLayout = (LinearLayout) scrollView.findViewById(R.id.ll_content);
+            LinearLayout contentLayout = scrollView.findViewById(R.id.ll_content);
 
             int itemsSize = itemTexts.size();
             // Rows are 51dp, but MAX_HEIGHT is compared in pixels. At density 2, three rows take
@@ -108,9 +108,9 @@ public class DailyDateSelectPopup extends PopupWindow {
             for(int i = 0; i < itemsSize; i++){
                 String option = itemTexts.get(i);
                 LinearLayout bottomLL = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.rota_search_popup_button, null);
-                TextView button = (TextView) bottomLL.findViewById(R.id.btn_item);
+                TextView button = bottomLL.findViewById(R.id.btn_item);
 
-                LinearLayout bottomLine = (LinearLayout) bottomLL.findViewById(R.id.ll_bottom_line);
+                LinearLayout bottomLine = bottomLL.findViewById(R.id.ll_bottom_line);
                 button.setText(option);
 
                 final int position = i;

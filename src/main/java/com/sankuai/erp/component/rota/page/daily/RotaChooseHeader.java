@@ -64,12 +64,12 @@ public class RotaChooseHeader extends LinearLayout implements View.OnClickListen
 
     private void initView(final Context context) {
         LayoutInflater.from(context).inflate(R.layout.rota_choose_header, this, true);
-        dateFilterContainer = (LinearLayout) findViewById(R.id.rota_date_filter_container);
-        dateText = (TextView) findViewById(R.id.rota_date_filter_textview);
+        dateFilterContainer = findViewById(R.id.rota_date_filter_container);
+        dateText = findViewById(R.id.rota_date_filter_textview);
 
-        calculateTimeText = (TextView) findViewById(R.id.detail_header_calculate_time);
-        searchButton = (Button) findViewById(R.id.search_choose);
-        printButton = (Button) findViewById(R.id.print_choose);
+        calculateTimeText = findViewById(R.id.detail_header_calculate_time);
+        searchButton = findViewById(R.id.search_choose);
+        printButton = findViewById(R.id.print_choose);
 
         dateFilterContainer.setOnClickListener(this);
         searchButton.setOnClickListener(this);

@@ -113,12 +113,12 @@ public class RotaDailyFragment extends BaseRotaFragment implements
 
     @Override
     protected void initView(View view) {
-        contentLayout = (LinearLayout) view.findViewById(R.id.daily_content_layout);
-        permissionLayout = (LinearLayout) view.findViewById(R.id.permission_layout);
-        chooseHeader = (RotaChooseHeader) view.findViewById(R.id.rota_daily_header_view);
-        checkoutContainer = (LinearLayout) view.findViewById(R.id.checkout_fragment_rota_daily);
-        emptyView = (LinearLayout) view.findViewById(R.id.rota_daily_null_view);
-        emptyText = (TextView) view.findViewById(R.id.rota_daily_null_text);
+        contentLayout = view.findViewById(R.id.daily_content_layout);
+        permissionLayout = view.findViewById(R.id.permission_layout);
+        chooseHeader = view.findViewById(R.id.rota_daily_header_view);
+        checkoutContainer = view.findViewById(R.id.checkout_fragment_rota_daily);
+        emptyView = view.findViewById(R.id.rota_daily_null_view);
+        emptyText = view.findViewById(R.id.rota_daily_null_text);
         cashierLayout = (RotaStrokeItemLayout)
                 view.findViewById(R.id.rota_daily_stroke_cashier_layout);
         crmLayout = (RotaStrokeItemLayout)

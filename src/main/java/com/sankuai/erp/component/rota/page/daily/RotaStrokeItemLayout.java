@@ -64,13 +64,13 @@ public class RotaStrokeItemLayout extends LinearLayout {
         LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.rota_stroke_item_layout, this, true);
 
-        RecyclerView leftRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_left);
-        RecyclerView rightRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_right);
+        RecyclerView leftRecyclerView = findViewById(R.id.recyclerView_left);
+        RecyclerView rightRecyclerView = findViewById(R.id.recyclerView_right);
         leftRecyclerView.setFocusable(false);
         rightRecyclerView.setFocusable(false);
-        TextView cashierTitle = (TextView) findViewById(R.id.cashier_title);
-        cashierText = (TextView) findViewById(R.id.cashier_text);
-        loadingText = (TextView) findViewById(R.id.tv_stroke_item_loading);
+        TextView cashierTitle = findViewById(R.id.cashier_title);
+        cashierText = findViewById(R.id.cashier_text);
+        loadingText = findViewById(R.id.tv_stroke_item_loading);
         summaryContainer = findViewById(R.id.rl_summary_container);
         detailContainer = findViewById(R.id.ll_detail_container);
 

@@ -61,13 +61,13 @@ public class RotaDetailBottomView extends FrameLayout implements View.OnClickLis
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.rota_detail_bottom, this, true);
 
-        reminderText = (TextView) findViewById(R.id.rota_detail_reminder);
-        operationLayout = (LinearLayout) findViewById(R.id.rota_detail_operation_layout);
-        printInfoCheckBox = (CheckBox) findViewById(R.id.rota_print_info);
-        printDishCheckBox = (CheckBox) findViewById(R.id.rota_print_dish);
-        openBoxButton = (TextView) findViewById(R.id.rota_detail_open_box);
-        cancelButton = (TextView) findViewById(R.id.rota_detail_cancel);
-        startButton = (TextView) findViewById(R.id.rota_detail_start);
+        reminderText = findViewById(R.id.rota_detail_reminder);
+        operationLayout = findViewById(R.id.rota_detail_operation_layout);
+        printInfoCheckBox = findViewById(R.id.rota_print_info);
+        printDishCheckBox = findViewById(R.id.rota_print_dish);
+        openBoxButton = findViewById(R.id.rota_detail_open_box);
+        cancelButton = findViewById(R.id.rota_detail_cancel);
+        startButton = findViewById(R.id.rota_detail_start);
 
         openBoxButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

@@ -136,8 +136,8 @@ public class RotaDetailCashierView extends RecyclerView {
         private ItemHolder(View itemView) {
             super(itemView);
             indexView = itemView.findViewById(R.id.rota_detail_cashier_index);
-            nameView = (TextView) itemView.findViewById(R.id.rota_detail_cashier_name);
-            incomeView = (TextView) itemView.findViewById(R.id.rota_detail_cashier_income);
+            nameView = itemView.findViewById(R.id.rota_detail_cashier_name);
+            incomeView = itemView.findViewById(R.id.rota_detail_cashier_income);
             containerView = itemView.findViewById(R.id.rota_item_container);
         }
 

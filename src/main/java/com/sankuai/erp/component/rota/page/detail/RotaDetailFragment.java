@@ -72,11 +72,11 @@ public class RotaDetailFragment extends BaseRotaFragment
 
     @Override
     protected void initView(View fragmentRlt) {
-        cashierView = (RotaDetailCashierView) fragmentRlt.findViewById(R.id.rota_detail_cashier);
-        summaryView = (RotaDetailSummaryView) fragmentRlt.findViewById(R.id.rota_detail_summary);
-        incomeView = (RotaDetailIncomeView) fragmentRlt.findViewById(R.id.rota_detail_income);
-        bottomView = (RotaDetailBottomView) fragmentRlt.findViewById(R.id.rota_detail_bottom);
-        titleLayout = (CommonPageTitleLayout) fragmentRlt.findViewById(R.id.rota_detail_title);
+        cashierView = fragmentRlt.findViewById(R.id.rota_detail_cashier);
+        summaryView = fragmentRlt.findViewById(R.id.rota_detail_summary);
+        incomeView = fragmentRlt.findViewById(R.id.rota_detail_income);
+        bottomView = fragmentRlt.findViewById(R.id.rota_detail_bottom);
+        titleLayout = fragmentRlt.findViewById(R.id.rota_detail_title);
         titleLayout.setTitleMode(11);
         titleLayout.setLeftBtnClickedCallback(new CommonPageTitleLayout.LeftBtnClickedCallback() {
             @Override

@@ -44,7 +44,7 @@ public class RotaDetailIncomeView extends FrameLayout {
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.rota_detail_income, this, true);
 
-        itemList = (RecyclerView) findViewById(R.id.rota_detail_income_items);
+        itemList = findViewById(R.id.rota_detail_income_items);
 
         itemList.setAdapter(new RecyclerView.Adapter() {
             @Override
@@ -129,9 +129,9 @@ public class RotaDetailIncomeView extends FrameLayout {
 
         private ItemHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.rota_detail_income_pay_name);
-            valueView = (TextView) itemView.findViewById(R.id.rota_detail_income_pay_value);
-            detailView = (TextView) itemView.findViewById(R.id.rota_detail_income_pay_detail);
+            nameView = itemView.findViewById(R.id.rota_detail_income_pay_name);
+            valueView = itemView.findViewById(R.id.rota_detail_income_pay_value);
+            detailView = itemView.findViewById(R.id.rota_detail_income_pay_detail);
         }
 
         @Override
@@ -157,7 +157,7 @@ public class RotaDetailIncomeView extends FrameLayout {
 
         HeaderHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.rota_detail_income_pay_title);
+            titleView = itemView.findViewById(R.id.rota_detail_income_pay_title);
         }
 
         @Override

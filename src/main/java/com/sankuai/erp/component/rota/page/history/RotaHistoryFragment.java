@@ -61,9 +61,9 @@ public class RotaHistoryFragment extends BaseRotaFragment implements RotaHistory
     @Override
     protected void initView(View view) {
         /* 初始化控件 */
-        rotaNumView = (TextView) view.findViewById(R.id.rota_history_rota_num);
-        listView = (RotaHistoryListView) view.findViewById(R.id.rota_history_list);
-        titleLayout = (CommonPageTitleLayout) view.findViewById(R.id.rota_history_title);
+        rotaNumView = view.findViewById(R.id.rota_history_rota_num);
+        listView = view.findViewById(R.id.rota_history_list);
+        titleLayout = view.findViewById(R.id.rota_history_title);
 
         // Title mode 11 is passed as it stands; its meaning belongs to CommonPageTitleLayout.
         titleLayout.setTitleMode(11);

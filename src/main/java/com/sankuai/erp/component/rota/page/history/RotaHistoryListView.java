@@ -47,7 +47,7 @@ public class RotaHistoryListView extends FrameLayout {
         // With attachToRoot set to true the layout is added under this FrameLayout, and the
         // returned root is this view.
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.rota_history_list, this, true);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rota_history_list_items);
+        recyclerView = rootView.findViewById(R.id.rota_history_list_items);
         recyclerView.setAdapter(new RecyclerView.Adapter() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -115,17 +115,17 @@ public class RotaHistoryListView extends FrameLayout {
 
         private ItemViewHolder(View itemView) {
             super(itemView);
-            timeView = (TextView) itemView.findViewById(R.id.rota_history_list_item_time);
-            orderView = (TextView) itemView.findViewById(R.id.rota_history_list_item_order);
-            amountView = (TextView) itemView.findViewById(R.id.rota_history_list_item_amount);
-            receivableView = (TextView) itemView.findViewById(R.id.rota_history_list_item_receivable);
-            payedView = (TextView) itemView.findViewById(R.id.rota_history_list_item_payed);
-            payedVipView = (TextView) itemView.findViewById(R.id.rota_history_list_item_vip_payed);
-            presentVipView = (TextView) itemView.findViewById(R.id.rota_history_list_item_vip_present);
-            cashierView = (TextView) itemView.findViewById(R.id.rota_history_list_item_cashier);
-            operatorView = (TextView) itemView.findViewById(R.id.rota_history_list_item_operator);
-            printView = (TextView) itemView.findViewById(R.id.rota_history_list_item_print);
-            showDetailView = (TextView) itemView.findViewById(R.id.rota_history_list_item_show_detail);
+            timeView = itemView.findViewById(R.id.rota_history_list_item_time);
+            orderView = itemView.findViewById(R.id.rota_history_list_item_order);
+            amountView = itemView.findViewById(R.id.rota_history_list_item_amount);
+            receivableView = itemView.findViewById(R.id.rota_history_list_item_receivable);
+            payedView = itemView.findViewById(R.id.rota_history_list_item_payed);
+            payedVipView = itemView.findViewById(R.id.rota_history_list_item_vip_payed);
+            presentVipView = itemView.findViewById(R.id.rota_history_list_item_vip_present);
+            cashierView = itemView.findViewById(R.id.rota_history_list_item_cashier);
+            operatorView = itemView.findViewById(R.id.rota_history_list_item_operator);
+            printView = itemView.findViewById(R.id.rota_history_list_item_print);
+            showDetailView = itemView.findViewById(R.id.rota_history_list_item_show_detail);
         }
 
         // 绑定数据到itemView上

@@ -61,11 +61,11 @@ public class RotaMainFragment extends BaseRotaFragment implements RotaMainSummar
     protected void initView(View view) {
         // 视图初始化
 
-        summaryView = (RotaMainSummaryView) view.findViewById(R.id.rota_main_summary);
-        beginButton = (TextView) view.findViewById(R.id.rota_main_begin);
-        queryHistoryLayout = (LinearLayout) view.findViewById(R.id.rota_main_query_history_layout);
-        contentLayout = (ViewGroup)view.findViewById(R.id.main_content_layout);
-        permissionLayout = (LinearLayout)view.findViewById(R.id.permission_layout);
+        summaryView = view.findViewById(R.id.rota_main_summary);
+        beginButton = view.findViewById(R.id.rota_main_begin);
+        queryHistoryLayout = view.findViewById(R.id.rota_main_query_history_layout);
+        contentLayout = view.findViewById(R.id.main_content_layout);
+        permissionLayout = view.findViewById(R.id.permission_layout);
 
         beginButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,11 +56,11 @@ public class RotaMainSummaryView extends FrameLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.rota_main_summary, this, true);
-        timeEditor = (ImageView) findViewById(R.id.rota_main_time_editor);
-        dateView = (TextView) findViewById(R.id.rota_main_date);
-        timeView = (TextView) findViewById(R.id.rota_main_time);
-        cashierView = (TextView) findViewById(R.id.rota_main_cashier);
-        orderView = (TextView) findViewById(R.id.rota_main_order);
+        timeEditor = findViewById(R.id.rota_main_time_editor);
+        dateView = findViewById(R.id.rota_main_date);
+        timeView = findViewById(R.id.rota_main_time);
+        cashierView = findViewById(R.id.rota_main_cashier);
+        orderView = findViewById(R.id.rota_main_order);
         timeEditor.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

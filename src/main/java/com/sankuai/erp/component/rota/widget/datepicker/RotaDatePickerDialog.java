@@ -38,9 +38,9 @@ public class RotaDatePickerDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rota_date_picker_dialog);
-        datePicker = (RotaDatePickerView) findViewById(R.id.date_picker);
-        confirmView = (TextView) findViewById(R.id.confirm);
-        cancelView = (TextView) findViewById(R.id.cancel);
+        datePicker = findViewById(R.id.date_picker);
+        confirmView = findViewById(R.id.confirm);
+        cancelView = findViewById(R.id.cancel);
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,12 +49,12 @@ public class RotaDatePickerItemView extends FrameLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.rota_view_date_picker_item, this, true);
-        subtractIcon = (ImageView) findViewById(R.id.date_picker_subtract);
-        addIcon = (ImageView) findViewById(R.id.date_picker_add);
-        valueText = (TextView) findViewById(R.id.date_picker_value);
-        unitText = (TextView) findViewById(R.id.date_picker_unit);
-        subtractLayout = (FrameLayout) findViewById(R.id.date_picker_subtract_layout);
-        addLayout = (FrameLayout) findViewById(R.id.date_picker_add_layout);
+        subtractIcon = findViewById(R.id.date_picker_subtract);
+        addIcon = findViewById(R.id.date_picker_add);
+        valueText = findViewById(R.id.date_picker_value);
+        unitText = findViewById(R.id.date_picker_unit);
+        subtractLayout = findViewById(R.id.date_picker_subtract_layout);
+        addLayout = findViewById(R.id.date_picker_add_layout);
 
         subtractLayout.setOnClickListener(new OnClickListener() {
             @Override

@@ -52,12 +52,12 @@ public class RotaDatePickerView extends FrameLayout implements RotaDatePickerIte
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.rota_view_date_picker, this, true);
-        yearPicker = (RotaDatePickerItemView) findViewById(R.id.date_picker_year);
-        monthPicker = (RotaDatePickerItemView) findViewById(R.id.date_picker_month);
-        dayPicker = (RotaDatePickerItemView) findViewById(R.id.date_picker_day);
-        hourPicker = (RotaDatePickerItemView) findViewById(R.id.date_picker_hour);
-        minutePicker = (RotaDatePickerItemView) findViewById(R.id.date_picker_minute);
-        secondPicker = (RotaDatePickerItemView) findViewById(R.id.date_picker_second);
+        yearPicker = findViewById(R.id.date_picker_year);
+        monthPicker = findViewById(R.id.date_picker_month);
+        dayPicker = findViewById(R.id.date_picker_day);
+        hourPicker = findViewById(R.id.date_picker_hour);
+        minutePicker = findViewById(R.id.date_picker_minute);
+        secondPicker = findViewById(R.id.date_picker_second);
         initData();
     }
 

@@ -60,13 +60,13 @@ public class StockListFragment extends BaseStockFragment implements StockListAda
 
     @Override
     protected void onInitFragment(View view) {
-        mStockListLayout = (StockListLayout) view.findViewById(R.id.fl_list);
+        mStockListLayout = view.findViewById(R.id.fl_list);
 
-        mClearAllIv = (ImageView) view.findViewById(R.id.iv_clear_all);
-        mClearAllTv = (TextView) view.findViewById(R.id.tv_clear_all);
-        mEmptyView = (TextView) view.findViewById(R.id.iv_empty);
+        mClearAllIv = view.findViewById(R.id.iv_clear_all);
+        mClearAllTv = view.findViewById(R.id.tv_clear_all);
+        mEmptyView = view.findViewById(R.id.iv_empty);
 
-        titleLayout = (CommonPageTitleLayout) view.findViewById(R.id.rl_title);
+        titleLayout = view.findViewById(R.id.rl_title);
         mStockListLayout.setOnSellingOffOperationListener(this);
         // The page key is passed down before any row button can be clicked, so row click reports
         // carry it.

@@ -99,7 +99,7 @@ public class StockMenuCategoryAdapter extends RecyclerView.Adapter<StockMenuCate
 
         StockCategoryViewHolder(View itemView) {
             super(itemView);
-            mCategoryName = (RadioButton) itemView.findViewById(R.id.rb_dish_category_name);
+            mCategoryName = itemView.findViewById(R.id.rb_dish_category_name);
             // The RadioButton takes no touches, so taps reach itemView and only the adapter
             // changes the checked state.
             mCategoryName.setClickable(false);

@@ -63,10 +63,10 @@ public class StockMenuFragment extends BaseStockFragment implements StockMenuCon
 
     @Override
     protected void onInitFragment(View view) {
-        mMenuView = (StockMenuView) view.findViewById(R.id.gl_dish_menu);
-        mCategoryView = (StockCategoryView) view.findViewById(R.id.ll_dish_category);
-        mMenuTabLayout = (StockMenuTabLayout) view.findViewById(R.id.tab_dish_indicator);
-        mSearchView = (ImageView) view.findViewById(R.id.iv_dish_search);
+        mMenuView = view.findViewById(R.id.gl_dish_menu);
+        mCategoryView = view.findViewById(R.id.ll_dish_category);
+        mMenuTabLayout = view.findViewById(R.id.tab_dish_indicator);
+        mSearchView = view.findViewById(R.id.iv_dish_search);
         mSearchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -121,10 +121,10 @@ public class StockSearchFragment extends BaseStockFragment implements View.OnCli
 	}
 
 	public void initView(android.view.View view) {
-		mSearchEdit = (EditText) view.findViewById(R.id.et_search);
-		mClearBtn = (ImageView) view.findViewById(R.id.iv_clear);
-		mCancelBtn = (Button) view.findViewById(R.id.btn_cancel);
-		mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_dish_search);
+		mSearchEdit = view.findViewById(R.id.et_search);
+		mClearBtn = view.findViewById(R.id.iv_clear);
+		mCancelBtn = view.findViewById(R.id.btn_cancel);
+		mRecyclerView = view.findViewById(R.id.recycler_view_dish_search);
 
 		mKeyboard = KeyboardPopupWindow.createKeyboardPopup(getActivity(), getView(), mSearchEdit);
 	}

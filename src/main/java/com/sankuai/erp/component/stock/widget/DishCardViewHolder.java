@@ -19,8 +19,8 @@ public class DishCardViewHolder extends RecyclerView.ViewHolder {
 
     public DishCardViewHolder(View itemView) {
         super(itemView);
-        priceView = (TextView) itemView.findViewById(R.id.tv_dish_price);
-        nameView = (TextView) itemView.findViewById(R.id.tv_dish_name);
+        priceView = itemView.findViewById(R.id.tv_dish_price);
+        nameView = itemView.findViewById(R.id.tv_dish_name);
     }
 
     //该方法不仅处理多规格的场景, 同样也处理单一规格的场景

@@ -43,7 +43,7 @@ public class StockCategoryView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // These lookups depend on the children inflated in the constructor.
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_dish_category);
+        recyclerView = findViewById(R.id.recycler_view_dish_category);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null); // 取消item点击状态改变的动画
         bottomCover = findViewById(R.id.dish_category_bottom_cover);

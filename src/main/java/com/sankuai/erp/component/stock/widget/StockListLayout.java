@@ -55,7 +55,7 @@ public class StockListLayout extends FrameLayout implements ItemAdapter.ItemClic
 
     protected void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.stock_list_layout, this, true);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(getLayoutManager());

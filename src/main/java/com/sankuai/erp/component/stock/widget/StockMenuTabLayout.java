@@ -54,7 +54,7 @@ public class StockMenuTabLayout extends TabLayout implements TabLayout.OnTabSele
         // Labels are 1-based, so tab index i - 1 shows the number i.
         for (int i = 1; i <= menuView.getPageCount(); i++) {
             View tabView = LayoutInflater.from(menuView.getContext()).inflate(R.layout.stock_dish_menu_tab_item, this, false);
-            TextView textView = (TextView) tabView.findViewById(R.id.tv_tab_item);
+            TextView textView = tabView.findViewById(R.id.tv_tab_item);
             textView.setText(String.valueOf(i));
             addTab(newTab().setCustomView(tabView));
         }

@@ -272,7 +272,7 @@ public class StockMenuView extends GridLayout implements View.OnClickListener {
 
         StockMenuItemHolder(View view) {
             super(view);
-            badgeView = (StockBadgeTextView) view.findViewById(R.id.tv_dish_num);
+            badgeView = view.findViewById(R.id.tv_dish_num);
             badgeView.setTag(R.id.stock_dish_selling_count, -1);
             cardView = view.findViewById(R.id.rl_dish_card_item);
         }

@@ -354,12 +354,12 @@ public class TableFragment extends BaseFragment implements BaseTableAdapter.OnIt
         }
 
         view.setClickable(true);
-        rootLayout = (RelativeLayout) view.findViewById(R.id.rl_table_root);
-        tableRecyclerView = (TableRecyclerView) view.findViewById(R.id.rv_table);
-        noTablesLayout = (RelativeLayout) view.findViewById(R.id.rl_no_tables);
-        areaView = (TableAreaView) view.findViewById(R.id.tab_area);
+        rootLayout = view.findViewById(R.id.rl_table_root);
+        tableRecyclerView = view.findViewById(R.id.rv_table);
+        noTablesLayout = view.findViewById(R.id.rl_no_tables);
+        areaView = view.findViewById(R.id.tab_area);
         loadingView = view.findViewById(R.id.fl_loading);
-        guideTextView = (TextView) view.findViewById(R.id.table_guide_ready);
+        guideTextView = view.findViewById(R.id.table_guide_ready);
 
         pollingHandler = new TableRefreshHandler(Looper.getMainLooper(), this);
         diffCallback = new TableDiffCallback();
@@ -380,7 +380,7 @@ public class TableFragment extends BaseFragment implements BaseTableAdapter.OnIt
                         showAddTableDialog(selectedAreaId);
                     }
                 });
-        CommonPageTitleLayout pageTitleLayout = (CommonPageTitleLayout) view.findViewById(R.id.common_topbar);
+        CommonPageTitleLayout pageTitleLayout = view.findViewById(R.id.common_topbar);
         pageTitleLayout.setCommonTopbarItem(new TopBarItemFactory() {
             @Override
             public List<TopBarItemTO> getItems() {

@@ -177,7 +177,7 @@ public class GuideManager {
                 .layoutListener(new ViewClickListener() {
                     @Override
                     public void onClick(View view, GuideController guideController) {
-                        TextView tvGuide = (TextView) view.findViewById(R.id.table_guide_ready);
+                        TextView tvGuide = view.findViewById(R.id.table_guide_ready);
                         tvGuide.setText(R.string.table_guide_connect_print_hint);
                     }
                 })

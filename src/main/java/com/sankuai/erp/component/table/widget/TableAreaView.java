@@ -42,7 +42,7 @@ public class TableAreaView extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        recyclerView = (RecyclerView) findViewById(R.id.rv_area_list);
+        recyclerView = findViewById(R.id.rv_area_list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
         coverView = findViewById(R.id.cover);

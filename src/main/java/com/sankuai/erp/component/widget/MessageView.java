@@ -70,14 +70,14 @@ public class MessageView extends RelativeLayout implements View.OnClickListener 
         // itself.
         contentView = LayoutInflater.from(getContext()).
                 inflate(R.layout.layout_message, this);
-        iconView = (ImageView) contentView.findViewById(R.id.iv_notice_message_icon);
-        titleView = (TextView) contentView.findViewById(R.id.tv_notice_message_title);
-        subTitleView = (TextView) contentView.findViewById(R.id.tv_notice_message_sub_title);
-        cancelView = (TextView) contentView.findViewById(R.id.tv_notice_message_cancel);
+        iconView = contentView.findViewById(R.id.iv_notice_message_icon);
+        titleView = contentView.findViewById(R.id.tv_notice_message_title);
+        subTitleView = contentView.findViewById(R.id.tv_notice_message_sub_title);
+        cancelView = contentView.findViewById(R.id.tv_notice_message_cancel);
         cancelView.setOnClickListener(this);
-        leftButton = (TextView) contentView.findViewById(R.id.tv_notice_message_function_left);
+        leftButton = contentView.findViewById(R.id.tv_notice_message_function_left);
         leftButton.setOnClickListener(this);
-        rightButton = (TextView) contentView.findViewById(R.id.tv_notice_message_function_right);
+        rightButton = contentView.findViewById(R.id.tv_notice_message_function_right);
         rightButton.setOnClickListener(this);
     }
 

@@ -12,8 +12,7 @@ public class FormatUtils {
      */
     public static String formatYuan(long fen) {
         DecimalFormat df = new DecimalFormat("0.00");
-        String yuanStr = "\uFFE5" + (fen == 0 ? new DecimalFormat("0.##") : df).format((double) fen / 100);
-        return yuanStr;
+        return "\uFFE5" + (fen == 0 ? new DecimalFormat("0.##") : df).format((double) fen / 100);
     }
 
     /**
@@ -21,8 +20,7 @@ public class FormatUtils {
      */
     public static String formatYuanPlain(long fen) {
         DecimalFormat df = new DecimalFormat("0.##");
-        String yuanStr = "\uFFE5" + df.format((double) fen / 100);
-        return yuanStr;
+        return "\uFFE5" + df.format((double) fen / 100);
     }
 
     /**

@@ -116,8 +116,7 @@ public final class MoneyUtils
         } else {
             try {
                 double money = Double.parseDouble(value);
-                String valueStr = formatDecimal(money, decimals);
-                return valueStr;
+                return formatDecimal(money, decimals);
             } catch (Exception ignore) {
                 return value;
             }

@@ -138,7 +138,7 @@ public class BindDevicePresenter extends BindHelper implements BindContract.Devi
                         if (isViewDetached()) {
                             return;
                         }
-                        view.showErrorMsgDialog(MessageFormat.format(getString4(R.string.bind_check_master_note),currentDevice.poiName));
+                        view.showErrorMsgDialog(MessageFormat.format(getString(R.string.bind_check_master_note),currentDevice.poiName));
                     }
                 });
     }

@@ -10,7 +10,7 @@ import com.sankuai.erp.platform.component.net.rx.BaseSubscriber2;
  */
 public abstract class BindHelper {
 
-    public String getString4(@StringRes int resId) {
+    public String getString(@StringRes int resId) {
         // Requires BindSdk.init or initWithConfig to have run, because componentManager is only
         // set there.
         return BindSdk.getInstance().getApplication().getResources().getString(resId);

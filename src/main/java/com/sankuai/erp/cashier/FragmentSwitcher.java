@@ -300,7 +300,7 @@ public class FragmentSwitcher {
             h5Url += "/pos/mini-mall";
         }
         BossHdDispatchCCP.callComponent("webview",
-                BossHdParams.create(h5Url, ResourceUtils.getString10(R.string.launcher_fitting_mall), 10));
+                BossHdParams.create(h5Url, ResourceUtils.getString(R.string.launcher_fitting_mall), 10));
         pendingState = STATE_WEBVIEW;
     }
 

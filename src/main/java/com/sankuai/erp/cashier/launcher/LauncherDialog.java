@@ -345,7 +345,7 @@ public class LauncherDialog extends BaseDialog {
     }
 
     private String getLocalizedString(int strId) {
-        return ResourceUtils.getString10(strId);
+        return ResourceUtils.getString(strId);
     }
 
     /**
@@ -513,9 +513,9 @@ public class LauncherDialog extends BaseDialog {
             // The launcher_mask_11 image is used only when both dinner and snack are supported;
             // any other combination gets launcher_mask_10.
             if (dinner && snack) {
-                mLauncherMask.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.launcher_mask_11));
+                mLauncherMask.setImageDrawable(ResourceUtils.getDrawable(R.drawable.launcher_mask_11));
             } else {
-                mLauncherMask.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.launcher_mask_10));
+                mLauncherMask.setImageDrawable(ResourceUtils.getDrawable(R.drawable.launcher_mask_10));
             }
         }
     }
@@ -671,7 +671,7 @@ public class LauncherDialog extends BaseDialog {
             // With an id of -1 the background is left untouched, so a recycled holder keeps the
             // previous item's icon.
             if (item.launchIconResId != -1) {
-                mIvLauncherIcon.setBackground(ResourceUtils.getDrawable2(item.launchIconResId));
+                mIvLauncherIcon.setBackground(ResourceUtils.getDrawable(item.launchIconResId));
             }
 
             mTvLauncherMenuName.setText(item.launchIconName);
@@ -685,14 +685,14 @@ public class LauncherDialog extends BaseDialog {
             });
 
             if (item.isShowRedHint) {
-                Drawable drawable = ResourceUtils.getDrawable2(R.drawable.launcher_red_hint);
+                Drawable drawable = ResourceUtils.getDrawable(R.drawable.launcher_red_hint);
                 // setCompoundDrawables needs explicit bounds: x8 by y8 here, with x10 padding
                 // before the text.
                 drawable.setBounds(0, 0,
-                        ResourceUtils.getDimensionPixelSize3(R.dimen.x8),
-                        ResourceUtils.getDimensionPixelSize3(R.dimen.y8));
+                        ResourceUtils.getDimensionPixelSize(R.dimen.x8),
+                        ResourceUtils.getDimensionPixelSize(R.dimen.y8));
                 mTvLauncherMenuName.setCompoundDrawablePadding(
-                        ResourceUtils.getDimensionPixelSize3(R.dimen.x10));
+                        ResourceUtils.getDimensionPixelSize(R.dimen.x10));
                 mTvLauncherMenuName.setCompoundDrawables(drawable, null, null, null);
             } else {
                 // Cleared explicitly so a recycled holder does not keep an earlier item's dot.
@@ -713,7 +713,7 @@ public class LauncherDialog extends BaseDialog {
      */
     private class SpacingDecoration extends RecyclerView.ItemDecoration {
 
-        private int spacing = ResourceUtils.getDimensionPixelSize3(R.dimen.xn10);
+        private int spacing = ResourceUtils.getDimensionPixelSize(R.dimen.xn10);
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -270,37 +270,37 @@ public class LauncherPresenter {
         addWeicantingItem(launchItems);
         addWaimaiItem(launchItems);
         launchItems.add(new LaunchItem(4, R.drawable.launcher_order,
-                ResourceUtils.getString10(R.string.launcher_order)));
+                ResourceUtils.getString(R.string.launcher_order)));
         // 售卡、交接班需要完整功能权限
         if (hasFullFeatures) {
             launchItems.add(new LaunchItem(6, R.drawable.launcher_vip,
-                    ResourceUtils.getString10(R.string.launcher_vip)));
+                    ResourceUtils.getString(R.string.launcher_vip)));
         }
         if (hasFullFeatures) {
             launchItems.add(new LaunchItem(3, R.drawable.launcher_rota,
-                    ResourceUtils.getString10(R.string.launcher_rota)));
+                    ResourceUtils.getString(R.string.launcher_rota)));
         }
         // Open, but the launcher stays visible after the jump.
         LaunchItem launchItem = new LaunchItem(15,
-                R.drawable.launcher_statement, ResourceUtils.getString10(R.string.launcher_statement), true, false);
+                R.drawable.launcher_statement, ResourceUtils.getString(R.string.launcher_statement), true, false);
         launchItems.add(launchItem);
         launchItems.add(new LaunchItem(5,
-                R.drawable.launcher_print_menu, ResourceUtils.getString10(R.string.launcher_print)));
+                R.drawable.launcher_print_menu, ResourceUtils.getString(R.string.launcher_print)));
         launchItems.add(new LaunchItem(14,
-                R.drawable.launcher_callformeal, ResourceUtils.getString10(R.string.launcher_callformeal)));
+                R.drawable.launcher_callformeal, ResourceUtils.getString(R.string.launcher_callformeal)));
         launchItems.add(new LaunchItem(10,
-                R.drawable.launcher_boss_hd_setting, ResourceUtils.getString10(R.string.launcher_setting)));
+                R.drawable.launcher_boss_hd_setting, ResourceUtils.getString(R.string.launcher_setting)));
         launchItems.add(new LaunchItem(7,
-                R.drawable.launcher_more, ResourceUtils.getString10(R.string.launcher_more)));
+                R.drawable.launcher_more, ResourceUtils.getString(R.string.launcher_more)));
         // Help centre and internet restaurant appear only for brands SnackBrandChecker does not
         // support. Both keep the launcher visible.
         if (!SnackBrandChecker.isSupportedBrand()) {
             LaunchItem helpCenterItem = new LaunchItem(13,
-                    R.drawable.launcher_helpcenter, ResourceUtils.getString10(R.string.launcher_helpcenter));
+                    R.drawable.launcher_helpcenter, ResourceUtils.getString(R.string.launcher_helpcenter));
             helpCenterItem.setAutoHideLauncher(false);
             launchItems.add(helpCenterItem);
             LaunchItem internetRestaurantItem = new LaunchItem(12,
-                        R.drawable.launcher_internet_restaurant, ResourceUtils.getString10(R.string.launcher_internet_restaurant));
+                        R.drawable.launcher_internet_restaurant, ResourceUtils.getString(R.string.launcher_internet_restaurant));
 
             internetRestaurantItem.setShowSubIcon(true);
             internetRestaurantItem.setLaunchSubIconResId(R.drawable.launcher_internet_restaurant_sub_icon);
@@ -309,11 +309,11 @@ public class LauncherPresenter {
         }
         if (hasFullFeatures) {
             launchItems.add(new LaunchItem(8,
-                    R.drawable.launcher_stock, ResourceUtils.getString10(R.string.launcher_stock)));
+                    R.drawable.launcher_stock, ResourceUtils.getString(R.string.launcher_stock)));
         }
         if (isMtBrand()) {
             launchItems.add(new LaunchItem(16, R.drawable.launcher_fitting_mall,
-                    ResourceUtils.getString10(R.string.launcher_fitting_mall), true, false));
+                    ResourceUtils.getString(R.string.launcher_fitting_mall), true, false));
         }
         return launchItems;
     }
@@ -346,7 +346,7 @@ public class LauncherPresenter {
     private void addWeicantingItem(ArrayList<LaunchItem> list) {
         if (!hasFullFeatures) return;
         LaunchItem weicantingItem = new LaunchItem(2,
-                R.drawable.launcher_weicanting, ResourceUtils.getString10(R.string.launcher_wct), true);
+                R.drawable.launcher_weicanting, ResourceUtils.getString(R.string.launcher_wct), true);
         weicantingItem.setShowSubIcon(true);
         weicantingItem.setLaunchSubIconResId(R.drawable.launcher_wct_sub_icon);
         list.add(weicantingItem);
@@ -355,6 +355,6 @@ public class LauncherPresenter {
     private void addWaimaiItem(ArrayList<LaunchItem> list) {
         if (!hasFullFeatures) return;
         list.add(new LaunchItem(11,
-                R.drawable.launcher_waimai, ResourceUtils.getString10(R.string.launcher_wm), true));
+                R.drawable.launcher_waimai, ResourceUtils.getString(R.string.launcher_wm), true));
     }
 }

@@ -20,7 +20,7 @@ public class ResourceUtils {
      * @param id 资源ID
      * @return Drawable对象，如果未找到资源而抛出异常时将返回null
      */
-    public static Drawable getDrawable2(@DrawableRes int id) {
+    public static Drawable getDrawable(@DrawableRes int id) {
         try {
             // Only NotFoundException is caught, so any other runtime error from the lookup still
             // reaches the caller.
@@ -36,7 +36,7 @@ public class ResourceUtils {
      * @param id 资源ID
      * @return 字符串，如果未找到资源而抛出异常时将返回null
      */
-    public static String getString10(@StringRes int id) {
+    public static String getString(@StringRes int id) {
         try {
             // An unknown id gives null instead of an exception, so callers must null-check before
             // using the text.
@@ -52,7 +52,7 @@ public class ResourceUtils {
      * @param id 资源ID
      * @return 尺寸，如果未找到资源而抛出异常时将返回0
      */
-    public static int getDimensionPixelSize3(@DimenRes int id) {
+    public static int getDimensionPixelSize(@DimenRes int id) {
         try {
             // An unknown id gives 0, which looks the same as a dimension that really is 0.
             return BaseApplication.getInstance().getResources().getDimensionPixelSize(id);
@@ -67,7 +67,7 @@ public class ResourceUtils {
      * @param id 资源ID
      * @return 颜色值，如果未找到资源而抛出异常时将返回0
      */
-    public static int getColor2(@ColorRes int id) {
+    public static int getColor(@ColorRes int id) {
         try {
             // A missing color gives 0, the same int as fully transparent black, so callers cannot
             // tell the two apart.

@@ -597,7 +597,7 @@ public class WelComeActivity extends FragmentActivity {
                 .setConfirmText(getString(R.string.downgrade_sure_use_btn))
                 .setCancelText(getString(R.string.platform_dialog_negative))
                 .setPoiInputVisible(false)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build(this);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setListener(new BindWarningDialog.Callback2() {
@@ -627,7 +627,7 @@ public class WelComeActivity extends FragmentActivity {
                 .setConfirmText(getString(R.string.downgrade_sure_use_btn))
                 .setCancelText(getString(R.string.platform_dialog_negative))
                 .setPoiInputVisible(false)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build(this);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setListener(new BindWarningDialog.Callback2() {
@@ -690,7 +690,7 @@ public class WelComeActivity extends FragmentActivity {
                 .setContent(getString(R.string.downgrade_tenant_tips))
                 .setConfirmText(getString(R.string.downgrade_tenant_id_submit_btn))
                 .setPoiInputVisible(true)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build(this);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setListener(new BindWarningDialog.Callback2() {
@@ -728,7 +728,7 @@ public class WelComeActivity extends FragmentActivity {
                 .setContent(getString(R.string.downgrade_keep_use_tips))
                 .setConfirmText(getString(R.string.downgrade_keep_use_btn))
                 .setPoiInputVisible(false)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build(this);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setListener(new BindWarningDialog.Callback2() {

@@ -181,7 +181,7 @@ public class BindWarningDialog extends BaseDialog2 implements View.OnClickListen
             return dialog;
         }
 
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }

@@ -791,7 +791,7 @@ public class SelfCheckActivity extends BasePosActivity implements SupplementaryA
 
     private void showCheckFailDialog(@NonNull final List<CheckItem> failReasons, final boolean skippable) {
         BindWarningDialog.Builder builder = new BindWarningDialog.Builder()
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setTitle(getString(R.string.self_check_dialog_title))
                 .setConfirmText(getString(R.string.self_check_dialog_retry))
                 .setPoiInputVisible(false)

@@ -31,9 +31,9 @@ public class VideoTutorialDialog extends BaseFragmentDialog implements View.OnCl
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // getWindow2 returns null when there is no activity or dialog, and sizing is skipped in
+        // getWindow returns null when there is no activity or dialog, and sizing is skipped in
         // that case.
-        Window window = getWindow2();
+        Window window = getWindow();
 
         if (null != window) {
             window.setGravity(Gravity.CENTER);
@@ -63,7 +63,7 @@ public class VideoTutorialDialog extends BaseFragmentDialog implements View.OnCl
         dismiss();
     }
 
-    public Window getWindow2() {
+    public Window getWindow() {
         if (null == getActivity() || null == getDialog()) {
             return null;
         }

@@ -25,7 +25,7 @@ public final class CommandExecution {
      * @param needSu  是否需要root权限
      * @return 执行结果
      */
-    public static CommandResult exec2(String command, boolean needSu) {
+    public static CommandResult exec(String command, boolean needSu) {
         // A single command is run as a one-element batch in one shell session.
         return execCommands(new String[]{command}, needSu);
     }

@@ -67,7 +67,7 @@ public class FdLeakHelper {
     public static String listFdDetails() {
         // Returns stderr when stdout is empty, for example when ls is denied.
         int pid = android.os.Process.myPid();
-        CommandExecution.CommandResult result = CommandExecution.exec2("ls -ll /proc/" + pid + "/fd", false);
+        CommandExecution.CommandResult result = CommandExecution.exec("ls -ll /proc/" + pid + "/fd", false);
         if (!TextUtils.isEmpty(result.mOutput)) {
             return result.mOutput;
         } else {

@@ -147,7 +147,7 @@ public final class ScreenUtils {
         return AppContext.getContext().getResources().getDimension(resId);
     }
 
-    public static int getDimensionPixelSize2(@DimenRes int resId) {
+    public static int getDimensionPixelSize(@DimenRes int resId) {
         return AppContext.getContext().getResources().getDimensionPixelSize(resId);
     }
 

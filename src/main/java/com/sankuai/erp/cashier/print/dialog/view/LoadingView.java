@@ -52,8 +52,8 @@ public class LoadingView extends CardView
         layoutParams.gravity = Gravity.CENTER;
         setLayoutParams(layoutParams);
 
-        setRadius(ScreenUtils.getDimensionPixelSize2(R.dimen.yn8));
-        setCardElevation(ScreenUtils.getDimensionPixelSize2(R.dimen.yn6));
+        setRadius(ScreenUtils.getDimensionPixelSize(R.dimen.yn8));
+        setCardElevation(ScreenUtils.getDimensionPixelSize(R.dimen.yn6));
         // Compat padding reserves room around the card so the elevation shadow is not clipped.
         setUseCompatPadding(true);
         setCardBackgroundColor(0xFFFFFFFF);

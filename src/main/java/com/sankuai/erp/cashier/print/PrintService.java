@@ -56,7 +56,7 @@ public interface PrintService {
      * 功能描述: 备打自动配置
      * @return boolean
      */
-    boolean autoAddPrintConfig2(SearchPrintTO searchPrintTO);
+    boolean autoAddPrintConfig(SearchPrintTO searchPrintTO);
 
     /**
      * 查询打印记录

@@ -327,7 +327,7 @@ public class PrintServiceBusiness implements PrintService {
      * 备打机配置
      */
     @Override
-    public boolean autoAddPrintConfig2(SearchPrintTO searchPrintTO) {
+    public boolean autoAddPrintConfig(SearchPrintTO searchPrintTO) {
         // Null input, an unsuccessful or empty body and any exception all yield false.
         if (searchPrintTO == null) {
             return false;

@@ -49,7 +49,7 @@ public class SubMenuCcpHandler implements CallableComponent {
             }
             case 19: {
                 // The boolean result is dropped, so a missing Activity shows up only in the log.
-                restartApp2();
+                restartApp();
                 break;
             }
             case 20: {
@@ -66,7 +66,7 @@ public class SubMenuCcpHandler implements CallableComponent {
      * Returns false and does nothing when no Activity is current, and true once the self-check is
      * started.
      */
-    public static boolean restartApp2() {
+    public static boolean restartApp() {
         Activity activity = PosApplication.getCurrentActivity();
         if (activity == null) {
             SdkLog.error(TAG, "无法取到当前Activity，SubMenuCCPIntf#restartApp()无法继续");

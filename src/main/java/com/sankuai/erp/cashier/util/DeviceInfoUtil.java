@@ -32,7 +32,7 @@ public class DeviceInfoUtil {
         StringBuilder deviceId = new StringBuilder();
         try {
             //get wifi mac address
-            String macAddr = getMacAddress2(context);
+            String macAddr = getMacAddress(context);
             // Empty, "null" and the all-zero placeholder are skipped so they never become part of
             // the id.
             if (!isEmpty(macAddr) && !macAddr.equals("0000000")) {
@@ -107,7 +107,7 @@ public class DeviceInfoUtil {
      * Returns the MAC from WifiInfo, or else from the first interface named wlan0. Returns "" when
      * neither yields an address or on any error.
      */
-    private static String getMacAddress2(Context context) {
+    private static String getMacAddress(Context context) {
         try {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();

@@ -123,11 +123,11 @@ public class RestaurantManagementModelFragment extends BaseBindFragment implemen
                     @Override
                     public void call(Void aVoid) {
                         HashMap<String, Object> params = new HashMap<>();
-                        params.put("businessType", getBusinessType2());
+                        params.put("businessType", getBusinessType());
                         StatisticsUtil.reportClickWithParams(getPageInfoKey(), getCid(), "b_sfca5ikp", params);
                         // The same business type is reported and then stored on the bean before it
                         // goes to the presenter.
-                        bean.setBusinessType(getBusinessType2());
+                        bean.setBusinessType(getBusinessType());
                         ((RestaurantManagementContract.Presenter) getBinding()).setRestaurantInfo(bean);
                     }
                 });
@@ -137,7 +137,7 @@ public class RestaurantManagementModelFragment extends BaseBindFragment implemen
      * Returns the business type of the first selected item. With no selection it falls back to 3,
      * the mode that supports both ways of ordering.
      */
-    private int getBusinessType2() {
+    private int getBusinessType() {
         for (int i = 0; i < modelItems.size(); i++) {
             CategoryItem item = modelItems.get(i);
             if (item.isSelected()) {

@@ -17,7 +17,7 @@ import com.sankuai.erp.widget.dialog.BaseDialog2;
  */
 public class ErrorDeviceTipsDialog extends BaseDialog2 {
 
-    private static final String TAG2 = ErrorDeviceTipsDialog.class.getSimpleName();
+    private static final String TAG = ErrorDeviceTipsDialog.class.getSimpleName();
 
     private SafeWebView webView;
     private String url;
@@ -52,7 +52,7 @@ public class ErrorDeviceTipsDialog extends BaseDialog2 {
 
     public void setUrl(String url){
         this.url = url;
-        Log.e(TAG2,"ErrorDeviceTipsDialog url : "+url);
+        Log.e(TAG,"ErrorDeviceTipsDialog url : "+url);
     }
 
 

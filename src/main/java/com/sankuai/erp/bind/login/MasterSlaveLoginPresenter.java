@@ -50,7 +50,7 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class MasterSlaveLoginPresenter extends EPassportPresenter implements LoginContract.LoginPresenter {
 
-    public static final String TAG3 = "MasterSlaveLoginPresenter";
+    public static final String TAG = "MasterSlaveLoginPresenter";
 
     private final CompositeSubscription subscriptions;
     private LoginContract.LoginView view;
@@ -146,7 +146,7 @@ public class MasterSlaveLoginPresenter extends EPassportPresenter implements Log
                                 } else {
                                     view.showErrorDialog(e.getShowMessage("绑定失败，系统出现故障"));
                                 }
-                                BindLog.notice(TAG3, "com.sankuai.erp.bind#onFailure::" + e.getMessage());
+                                BindLog.notice(TAG, "com.sankuai.erp.bind#onFailure::" + e.getMessage());
                             }
                         }));
     }
@@ -279,7 +279,7 @@ public class MasterSlaveLoginPresenter extends EPassportPresenter implements Log
     }
 
     private void loginWithEPassport() {
-        BindLog.warn(TAG3, "epassport login");
+        BindLog.warn(TAG, "epassport login");
         view.showLoading();
         subscriptions.add(EPassportSDK.getInstance().accountLogin(view.getContext(),
                 loginInfo, new LoginCallback(this)));
@@ -347,7 +347,7 @@ public class MasterSlaveLoginPresenter extends EPassportPresenter implements Log
         int tenantId = preferences.getInt("current_tenant_id", -1);
         // -1 means no tenant is stored. The click is then only logged and login does not start.
         if (tenantId == -1) {
-            BindLog.notice(TAG3, "tenantId is -1");
+            BindLog.notice(TAG, "tenantId is -1");
             return;
         }
         AccountLoginInfo info = accountLoginInfo;
@@ -421,7 +421,7 @@ public class MasterSlaveLoginPresenter extends EPassportPresenter implements Log
                         // onUserReady read. True goes on to EPassport login, false to
                         // loginWithAccount.
                         editor.putBoolean("current_is_offline_login", isPingThrough).commit();
-                        BindLog.warn(TAG3, "onSuccess-->isPingThrough=" + isPingThrough);
+                        BindLog.warn(TAG, "onSuccess-->isPingThrough=" + isPingThrough);
                         if (isPingThrough) {
                             loginWithEPassport();
                         } else {
@@ -475,7 +475,7 @@ public class MasterSlaveLoginPresenter extends EPassportPresenter implements Log
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        BindLog.verbose(TAG3, e);
+                        BindLog.verbose(TAG, e);
                         view.showErrorPrompt("网络连接失败，请检查");
                     }
                 });

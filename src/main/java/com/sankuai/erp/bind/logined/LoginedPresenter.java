@@ -49,7 +49,7 @@ import rx.functions.Func1;
  * current poi, and connects non-master devices to the master POS.
  */
 public class LoginedPresenter extends EPassportPresenter implements LoginedContract.LoginPresenter {
-    private static final String TAG4 = "Bind_LoginedPresenter";
+    private static final String TAG = "Bind_LoginedPresenter";
 
     private LoginedContract.LoginView view;
 
@@ -97,7 +97,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
                 .subscribe(new ProgressSubscriber<String>(view) {
                     @Override
                     protected void onSuccess(String deviceName) {
-                        BindLog.warn(TAG4, "bindPos onSuccess, deviceName = " + deviceName);
+                        BindLog.warn(TAG, "bindPos onSuccess, deviceName = " + deviceName);
                         if (!TextUtils.isEmpty(deviceName)) {
                             BindSettings.INSTANCE.setCurrentDeviceName(deviceName);
                         }
@@ -125,7 +125,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
                             view.showFailure(e.getShowMessage("\u7ed1\u5b9a\u5931\u8d25\uff0c\u7cfb\u7edf\u51fa\u73b0\u6545\u969c"));
                         }
                         // Every API error is logged, whichever branch handled it.
-                        BindLog.notice(TAG4, "com.sankuai.erp.bind#onFailure::" + e.getMessage());
+                        BindLog.notice(TAG, "com.sankuai.erp.bind#onFailure::" + e.getMessage());
                     }
                 });
         // Kept in subscriptions2 with the other requests, which unsubscribe() acts on together.
@@ -139,7 +139,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
                 .subscribe(new ProgressSubscriber<StaffTO>(view) {
                     @Override
                     protected void onSuccess(StaffTO staffTO) {
-                        BindLog.verbose(TAG4, "getStaffAndSafe staffTO = " + staffTO);
+                        BindLog.verbose(TAG, "getStaffAndSafe staffTO = " + staffTO);
                         AccountManagerBean bean = new AccountManagerBean();
                         bean.setStaffTO(staffTO);
                         bean.setTenantId(UserCenter.INSTANCE.getUser().getTenantId());
@@ -151,7 +151,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        BindLog.verbose(TAG4, e);
+                        BindLog.verbose(TAG, e);
                         AccountManagerBean bean = new AccountManagerBean();
                         StaffTO staffTO = new StaffTO();
                         staffTO.setBizAcctLogin(UserCenter.INSTANCE.getUserName());
@@ -202,7 +202,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
                 .subscribe(new ProgressSubscriber<String>(view) {
                     @Override
                     protected void onSuccess(String deviceName) {
-                        BindLog.warn(TAG4, "bindMasterPosWithNewDeviceId onSuccess deviceName = " + deviceName);
+                        BindLog.warn(TAG, "bindMasterPosWithNewDeviceId onSuccess deviceName = " + deviceName);
                         if (!TextUtils.isEmpty(deviceName)) {
                             BindSettings.INSTANCE.setCurrentDeviceName(deviceName);
                         }
@@ -211,7 +211,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        BindLog.warn(TAG4, "bindMasterPosWithNewDeviceId onFailure " + e);
+                        BindLog.warn(TAG, "bindMasterPosWithNewDeviceId onFailure " + e);
                         view.showMessage(e.getShowMessage("\u521d\u59cb\u5316\u8bbe\u5907\u6807\u8bc6\u51fa\u9519 \u8bf7\u68c0\u67e5\u7f51\u7edc"));
                     }
                 });
@@ -261,7 +261,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
                 .subscribe(new ProgressSubscriber<String>(view) {
                     @Override
                     protected void onSuccess(String deviceName) {
-                        BindLog.warn(TAG4, "bindMasterPos onSuccess deviceName = " + deviceName);
+                        BindLog.warn(TAG, "bindMasterPos onSuccess deviceName = " + deviceName);
                         if (!TextUtils.isEmpty(deviceName)) {
                             BindSettings.INSTANCE.setCurrentDeviceName(deviceName);
                         }
@@ -269,7 +269,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        BindLog.warn(TAG4, "bindMasterPos onFailure " + e);
+                        BindLog.warn(TAG, "bindMasterPos onFailure " + e);
                     }
                 });
     }
@@ -310,7 +310,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
 
 
     private void loginWithEpassport() {
-        BindLog.warn(TAG4, "epassport login");
+        BindLog.warn(TAG, "epassport login");
         view.showAccountLogin(loginInfo);
 
     }
@@ -329,7 +329,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
 
     @Override
     public void init() {
-        BindLog.verbose(TAG4, "init");
+        BindLog.verbose(TAG, "init");
         if (view != null) {
             view.showInitState();
         }
@@ -386,7 +386,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
     public void startEpassportLogin() {
         // A tenant id of -1 stops the login flow here; it is only logged, not shown.
         if (BindSettings.INSTANCE.getCurrentTenantId() == -1) {
-            BindLog.notice(TAG4, "tenantId is -1");
+            BindLog.notice(TAG, "tenantId is -1");
             return;
         }
         // loginInfo lives in the inherited field. login() later reads it for the epassport or
@@ -397,7 +397,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
 
     @Override
     public void login() {
-        BindLog.verbose(TAG4, "login");
+        BindLog.verbose(TAG, "login");
         view.showLoading();
         // The listener is optional. onLoginFinish is called on both the success and error paths to
         // match this onLoginStart.
@@ -415,7 +415,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
                         // The ping result is stored as the online-login flag before branching.
                         // startBinding later reads this same flag.
                         BindSettings.INSTANCE.setCurrentOnlineLogin(isPingThrough);
-                        BindLog.warn(TAG4, "onSuccess-->isPingThrough=" + isPingThrough);
+                        BindLog.warn(TAG, "onSuccess-->isPingThrough=" + isPingThrough);
                         // reachable: log in through epassport, otherwise fall back to offline login
                         if (isPingThrough) {
                             loginWithEpassport();
@@ -426,7 +426,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        BindLog.notice(TAG4, "execute login failed : " + e.getShowMessage());
+                        BindLog.notice(TAG, "execute login failed : " + e.getShowMessage());
                         if (BindSdk.getInstance().getLogger() != null) {
                             BindSdk.getInstance().getLogger().stop();
                         }
@@ -468,7 +468,7 @@ public class LoginedPresenter extends EPassportPresenter implements LoginedContr
 
                     @Override
                     protected void onApiError(ApiException e) {
-                        BindLog.verbose(TAG4, e);
+                        BindLog.verbose(TAG, e);
                         view.showMessage("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5");
                     }
                 });

@@ -27,7 +27,7 @@ import rx.subscriptions.CompositeSubscription;
  * view.
  */
 public class UnBindPresenter extends EPassportPresenter implements EPassportSDK.LoginBtnClickListener, UnBindContract.Presenter {
-    private static final String TAG7 = "UnBindPresenter";
+    private static final String TAG = "UnBindPresenter";
 
     private final UnBindContract.View2 mView;
 
@@ -85,7 +85,7 @@ public class UnBindPresenter extends EPassportPresenter implements EPassportSDK.
     @Override
     protected void onUserReady(UserInfo userInfo) {
         //继续业务逻辑
-        BindLog.warn(TAG7, "onLoginSuccess");
+        BindLog.warn(TAG, "onLoginSuccess");
         // When login finishes through this presenter, the unbind follows right away.
         unbind();
     }
@@ -120,7 +120,7 @@ public class UnBindPresenter extends EPassportPresenter implements EPassportSDK.
         // indicator is shown.
         int tenantId = mPreferences.getInt("current_tenant_id", -1);
         if (tenantId == -1) {
-            BindLog.notice(TAG7, "tenantId is -1");
+            BindLog.notice(TAG, "tenantId is -1");
             return;
         }
         // Scopes the login to the current tenant through the part key.

@@ -38,7 +38,7 @@ import java.util.Map;
  **/
 public class CashierMainDinnerFragment extends CashierBaseFragment implements CashierMainContract.View2, RouteListener {
 
-    public static final String TAG11 = "CashierMainDinnerFragment";
+    public static final String TAG = "CashierMainDinnerFragment";
 
 
     /*收银主界面主要构造*/
@@ -165,7 +165,7 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        Logger2.debug(TAG11, " onHiddenChanged hidden=" + hidden);
+        Logger2.debug(TAG, " onHiddenChanged hidden=" + hidden);
         // Forwards the visibility change to the child fragments.
         dispatchOnHiddenChanged(hidden);
     }
@@ -211,7 +211,7 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
                 hideFragment(tableFragment);
                 hideFragment(checkoutFragment);
                 hideFragment(posWidgetCenterFragment);
-                Logger2.trace(TAG11, "切换到正餐点餐态");
+                Logger2.trace(TAG, "切换到正餐点餐态");
                 break;
             case frameHot777://桌台选中态
                 //状态机设置正餐下的桌台选中态
@@ -226,7 +226,7 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
                 hideFragment(dishMenuContainerFragment);
                 hideFragment(checkoutFragment);
                 hideFragment(posWidgetCenterFragment);
-                Logger2.trace(TAG11, "切换到正餐桌台选中态");
+                Logger2.trace(TAG, "切换到正餐桌台选中态");
                 break;
             case frameHot7777://桌台未选中态
                 //状态机设置正餐下的桌台待选中态
@@ -239,7 +239,7 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
                 hideFragment(dishConsoleFragment);
                 hideFragment(dishMenuContainerFragment);
                 hideFragment(checkoutFragment);
-                Logger2.trace(TAG11, "切换到正餐桌台态");
+                Logger2.trace(TAG, "切换到正餐桌台态");
                 break;
             case frameHot77://结账态
                 //状态机设置正餐下的结账态
@@ -252,10 +252,10 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
                 hideFragment(tableFragment);
                 hideFragment(dishMenuContainerFragment);
                 hideFragment(posWidgetCenterFragment);
-                Logger2.trace(TAG11, "切换到正餐结账态");
+                Logger2.trace(TAG, "切换到正餐结账态");
                 break;
             default:
-                SLog.e(TAG11, "dinner wrong router");
+                SLog.e(TAG, "dinner wrong router");
                 break;
         }
         commitTransaction();

@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class CashierMainSnackFragment extends CashierBaseFragment implements SnackCashierContract.SnackViewContract, RouteListener {
 
-    public static final String TAG12 = "CashierMainSnackFragment";
+    public static final String TAG = "CashierMainSnackFragment";
 
     private DishConsoleFragment dishConsoleFragment;
     private ShoppingCartFragment shoppingCartFragment;
@@ -65,7 +65,7 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
         routes.add("/snack/router_checkout");//切换结账
 
         HostRouter.getInstance().register(this, routes);
-        Logger2.info(TAG12, "onAttach " + routes);
+        Logger2.info(TAG, "onAttach " + routes);
     }
 
 
@@ -93,7 +93,7 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
         if (shoppingCartFragment.isAdded()) {
             shoppingCartFragment.onHiddenChanged(shoppingCartFragment.isHidden());
         }
-        Logger2.info(TAG12, "onViewCreated ");
+        Logger2.info(TAG, "onViewCreated ");
     }
 
     /**
@@ -136,7 +136,7 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
             isAntiCheckout = extras.getBoolean("isAntiCheckout");
             isFromDualScreenPay = extras.getBoolean("fromDualScreen");
         }
-        Logger2.trace(TAG12, "switchFragmentStatus, isAntiCheckout = " + isAntiCheckout + " , isFromDualScreenPay = " + isFromDualScreenPay);
+        Logger2.trace(TAG, "switchFragmentStatus, isAntiCheckout = " + isAntiCheckout + " , isFromDualScreenPay = " + isFromDualScreenPay);
         // The business type is switched unless the page came from dual-screen pay without
         // anti-checkout. This is the same test that decides whether onRouteChanged loads the
         // order.
@@ -160,7 +160,7 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        Logger2.debug(TAG12, " onHiddenChanged hidden=" + hidden);
+        Logger2.debug(TAG, " onHiddenChanged hidden=" + hidden);
         dispatchOnHiddenChanged(hidden);
     }
 
@@ -168,7 +168,7 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
     @Override
     protected void onShown() {
         super.onShown();
-        Logger2.info(TAG12, "onFragmentShow ");
+        Logger2.info(TAG, "onFragmentShow ");
         switchFragmentStatus();
     }
 
@@ -178,7 +178,7 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
     @Override
     protected void onHidden() {
         super.onHidden();
-        Logger2.info(TAG12, "onFragmentHide ");
+        Logger2.info(TAG, "onFragmentHide ");
         // Tells the shopping cart module that its life cycle has closed whenever this page is
         // hidden.
         PosMessageSender.sendMessage(MessageAction.create(Action.Module.SHOPPING_CART_LIFE_CYCLE, Action.ShoppingCartLifeCycle.CLOSE));
@@ -195,7 +195,7 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
     @Override
     public void onDetach() {
         super.onDetach();
-        Logger2.info(TAG12, "onDetach ");
+        Logger2.info(TAG, "onDetach ");
 
         HostRouter.getInstance().unregister(this);
     }
@@ -228,7 +228,7 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
                 // it hidden and the menu visible in right_container.
                 showFragment(R.id.right_container, checkoutFragment);
                 hideFragment(checkoutFragment);
-                Logger2.trace(TAG12, "切换到快餐点餐态");
+                Logger2.trace(TAG, "切换到快餐点餐态");
                 break;
             case frameHot77://结账态
                 //状态机设置快餐下的结账态
@@ -239,10 +239,10 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
                 showFragment(R.id.right_console, dishConsoleFragment);
                 showFragment(R.id.right_container, checkoutFragment);
                 hideFragment(dishMenuContainerFragment);
-                Logger2.trace(TAG12, "切换到快餐结账态");
+                Logger2.trace(TAG, "切换到快餐结账态");
                 break;
             default:
-                SLog.e(TAG12, "snack wrong router");
+                SLog.e(TAG, "snack wrong router");
                 break;
         }
         commitTransaction();
@@ -253,12 +253,12 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
             // A missing or unparsable flag counts as false.
             boolean isAntiCheckout = ParseUtils.parseBooleanOrDefault(route.getParams().get("isAntiCheckout"), false);
             boolean isFromDualScreenPay = ParseUtils.parseBooleanOrDefault(route.getParams().get("fromDualScreen"), false);
-            Logger2.trace(TAG12, "orderId = " + currentOrderId + " , isAntiCheckout = " + isAntiCheckout + " , isFromDualScreenPay = " + isFromDualScreenPay);
+            Logger2.trace(TAG, "orderId = " + currentOrderId + " , isAntiCheckout = " + isAntiCheckout + " , isFromDualScreenPay = " + isFromDualScreenPay);
             // 双屏支付过来且非反结账时不加载订单，只清空参数
             if ((isAntiCheckout || !isFromDualScreenPay)) {
                 shoppingCartFragment.loadSnackOrderData(currentOrderId, isAntiCheckout);
             } else {
-                Logger2.trace(TAG12, "clear arguments");
+                Logger2.trace(TAG, "clear arguments");
                 // After clearing, the next switchFragmentStatus reads fromDualScreen as false, so
                 // that show switches the business type and loads the order again.
                 extras.clear();
@@ -272,7 +272,7 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
      * Unlike the dinner page, the cart gets both hidden and shown changes here.
      */
     private void dispatchOnHiddenChanged(boolean hidden) {
-        Logger2.info(TAG12, "dispatchOnHiddenChanged ");
+        Logger2.info(TAG, "dispatchOnHiddenChanged ");
         if (shoppingCartFragment != null) {
             shoppingCartFragment.onHiddenChanged(hidden);
         }

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * ButterKnife.
  */
 public class PrintModifyConfigDialogFragment extends PrintMvpDialogFragment implements PrintConfigContract.View2 {
-    private static final String TAG15 = "PrintModifyConfigDialogFragment";
+    private static final String TAG = "PrintModifyConfigDialogFragment";
     // 默认打印配置
     private PrintDefaultConfigTO defaultConfig;
     // 正在进行更改的打印配置
@@ -171,13 +171,13 @@ public class PrintModifyConfigDialogFragment extends PrintMvpDialogFragment impl
         printConfig = (PrintConfigTO) args.getSerializable(CONFIG_TO_KEY);
 
         if (defaultConfig == null) {
-            SdkLog.warn(TAG15, "mPrintDefaultConfig配置没有获取到");
+            SdkLog.warn(TAG, "mPrintDefaultConfig配置没有获取到");
             ToastUtils.show(R.string.print_empty_default_config);
             dismiss();
             return;
         }
         if (printConfig == null) {
-            SdkLog.warn(TAG15, "mPrintConfig配置没有获取到");
+            SdkLog.warn(TAG, "mPrintConfig配置没有获取到");
             ToastUtils.show(R.string.print_empty_current_config);
             dismiss();
             return;
@@ -334,7 +334,7 @@ public class PrintModifyConfigDialogFragment extends PrintMvpDialogFragment impl
         // onViewReady already dismisses when this is null; this check also covers calls made after
         // that.
         if (defaultConfig == null) {
-            SdkLog.info(TAG15, "进行票据选择但默认配置是 null");
+            SdkLog.info(TAG, "进行票据选择但默认配置是 null");
             return;
         }
 
@@ -638,7 +638,7 @@ public class PrintModifyConfigDialogFragment extends PrintMvpDialogFragment impl
                     public void onSelected(List<PrintSelectItemBean> selectedItems, boolean isAllSelected) {
                         // The callback ignores its selection arguments, and deletion goes by
                         // config id only.
-                        SdkLog.info(TAG15, "确认删除方案 id = " + printConfig.getConfigId());
+                        SdkLog.info(TAG, "确认删除方案 id = " + printConfig.getConfigId());
                         ((PrintConfigContract.Presenter) getPresenter()).deletePrintConfig(printConfig.getConfigId());
                     }
                 })

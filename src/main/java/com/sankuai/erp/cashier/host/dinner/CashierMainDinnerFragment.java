@@ -65,14 +65,14 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
         // gets route events only while attached.
         super.onAttach(context);
         List<String> routes = new ArrayList<>();
-        String frameHot7 = "/dinner/router_dish_menu";//切换点餐
-        String frameHot77 = "/dinner/router_checkout";//切换结账
-        String frameHot777 = "/dinner/router_table_selected";//切换桌子选中
-        String frameHot7777 = "/dinner/router_table";//切换回桌子未选中
-        routes.add(frameHot7);
-        routes.add(frameHot777);
-        routes.add(frameHot77);
-        routes.add(frameHot7777);
+        String dishMenuRoute = "/dinner/router_dish_menu";//切换点餐
+        String checkoutRoute = "/dinner/router_checkout";//切换结账
+        String tableSelectedRoute = "/dinner/router_table_selected";//切换桌子选中
+        String tableRoute = "/dinner/router_table";//切换回桌子未选中
+        routes.add(dishMenuRoute);
+        routes.add(tableSelectedRoute);
+        routes.add(checkoutRoute);
+        routes.add(tableRoute);
         HostRouter.getInstance().register(this, routes);
 
     }
@@ -136,16 +136,16 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
         presenter.switchBusinessType(BusinessTypeEnum.DINNER);
         Map<String, String> args = buildRouteArguments();
         if (CartStateManager.isDesk()) {
-            String frameHot7777 = "/dinner/router_table";//切换回桌子未选中
-            HostRouter.getInstance().dispatch(frameHot7777, args);
+            String tableRoute = "/dinner/router_table";//切换回桌子未选中
+            HostRouter.getInstance().dispatch(tableRoute, args);
 
         } else if (CartStateManager.isOrdering()) {
-            String frameHot7 = "/dinner/router_dish_menu";
-            HostRouter.getInstance().dispatch(frameHot7, args);
+            String dishMenuRoute = "/dinner/router_dish_menu";
+            HostRouter.getInstance().dispatch(dishMenuRoute, args);
 
         } else if (CartStateManager.isCheckout()) {
-            String frameHot77 = "/dinner/router_checkout";
-            HostRouter.getInstance().dispatch(frameHot77, args);
+            String checkoutRoute = "/dinner/router_checkout";
+            HostRouter.getInstance().dispatch(checkoutRoute, args);
         }
     }
 
@@ -195,12 +195,12 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
         // All show and hide calls below go into one transaction, committed together after the
         // switch. An unknown path still commits and still loads order data.
         beginTransaction2();
-        final String frameHot7 = "/dinner/router_dish_menu";
-        final String frameHot77 = "/dinner/router_checkout";
-        final String frameHot777 = "/dinner/router_table_selected";//切换桌子选中
-        final String frameHot7777 = "/dinner/router_table";//切换回桌子未选中
+        final String dishMenuRoute = "/dinner/router_dish_menu";
+        final String checkoutRoute = "/dinner/router_checkout";
+        final String tableSelectedRoute = "/dinner/router_table_selected";//切换桌子选中
+        final String tableRoute = "/dinner/router_table";//切换回桌子未选中
         switch (route.getPath()) {
-            case frameHot7://点餐
+            case dishMenuRoute://点餐
                 //状态机设置正餐下的点餐态
                 CartStateManager.setBusinessType(2);
                 CartStateManager.setCashierState(2);
@@ -213,7 +213,7 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
                 hideFragment(posWidgetCenterFragment);
                 Logger2.trace(TAG, "切换到正餐点餐态");
                 break;
-            case frameHot777://桌台选中态
+            case tableSelectedRoute://桌台选中态
                 //状态机设置正餐下的桌台选中态
                 CartStateManager.setBusinessType(2);
                 // Both table states use pay state 1. They differ only in which fragments are
@@ -228,7 +228,7 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
                 hideFragment(posWidgetCenterFragment);
                 Logger2.trace(TAG, "切换到正餐桌台选中态");
                 break;
-            case frameHot7777://桌台未选中态
+            case tableRoute://桌台未选中态
                 //状态机设置正餐下的桌台待选中态
                 CartStateManager.setBusinessType(2);
                 CartStateManager.setCashierState(1);
@@ -241,7 +241,7 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
                 hideFragment(checkoutFragment);
                 Logger2.trace(TAG, "切换到正餐桌台态");
                 break;
-            case frameHot77://结账态
+            case checkoutRoute://结账态
                 //状态机设置正餐下的结账态
                 CartStateManager.setBusinessType(2);
                 CartStateManager.setCashierState(3);

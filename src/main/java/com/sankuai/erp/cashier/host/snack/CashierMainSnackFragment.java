@@ -148,11 +148,11 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
         Map<String, String> args = buildRouteArguments();
         // If the state is neither ordering nor checkout, no route is dispatched.
         if (CartStateManager.isOrdering()) {
-            String frameHot7 = "/snack/router_dish_menu";
-            HostRouter.getInstance().dispatch(frameHot7, args);
+            String dishMenuRoute = "/snack/router_dish_menu";
+            HostRouter.getInstance().dispatch(dishMenuRoute, args);
         } else if (CartStateManager.isCheckout()) {
-            String frameHot77 = "/snack/router_checkout";
-            HostRouter.getInstance().dispatch(frameHot77, args);
+            String checkoutRoute = "/snack/router_checkout";
+            HostRouter.getInstance().dispatch(checkoutRoute, args);
         }
     }
 
@@ -213,10 +213,10 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
             return;
         }
         beginTransaction2();
-        final String frameHot7 = "/snack/router_dish_menu";
-        final String frameHot77 = "/snack/router_checkout";
+        final String dishMenuRoute = "/snack/router_dish_menu";
+        final String checkoutRoute = "/snack/router_checkout";
         switch (route.getPath()) {
-            case frameHot7://点餐
+            case dishMenuRoute://点餐
                 //状态机设置快餐下的点餐态
                 CartStateManager.setBusinessType(1);
                 CartStateManager.setCashierState(2);
@@ -230,7 +230,7 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
                 hideFragment(checkoutFragment);
                 Logger2.trace(TAG, "切换到快餐点餐态");
                 break;
-            case frameHot77://结账态
+            case checkoutRoute://结账态
                 //状态机设置快餐下的结账态
                 CartStateManager.setBusinessType(1);
                 CartStateManager.setCashierState(3);

@@ -320,14 +320,14 @@ public abstract class CashierBaseFragment extends BaseFragment implements Cashie
 
 
     /**
-     * Shared by the helpers below. beginTransaction2 must run first or they throw on a null
-     * transaction. A committed transaction cannot be reused, so call beginTransaction2 again
+     * Shared by the helpers below. beginTransaction must run first or they throw on a null
+     * transaction. A committed transaction cannot be reused, so call beginTransaction again
      * before the next batch.
      */
     FragmentTransaction transaction;
 
     @SuppressLint("CommitTransaction")
-    protected void beginTransaction2() {
+    protected void beginTransaction() {
         transaction = getChildFragmentManager().beginTransaction();
     }
 

@@ -194,7 +194,7 @@ public class CashierMainDinnerFragment extends CashierBaseFragment implements Ca
         }
         // All show and hide calls below go into one transaction, committed together after the
         // switch. An unknown path still commits and still loads order data.
-        beginTransaction2();
+        beginTransaction();
         final String dishMenuRoute = "/dinner/router_dish_menu";
         final String checkoutRoute = "/dinner/router_checkout";
         final String tableSelectedRoute = "/dinner/router_table_selected";//切换桌子选中

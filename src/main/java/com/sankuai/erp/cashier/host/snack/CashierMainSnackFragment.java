@@ -212,7 +212,7 @@ public class CashierMainSnackFragment extends CashierBaseFragment implements Sna
                 || "/dinner/router_table_selected".equals(route.getPath())) {
             return;
         }
-        beginTransaction2();
+        beginTransaction();
         final String dishMenuRoute = "/snack/router_dish_menu";
         final String checkoutRoute = "/snack/router_checkout";
         switch (route.getPath()) {

@@ -642,7 +642,7 @@ public class WelComeActivity extends FragmentActivity {
                 // 确定放弃数据，直接安装
                 dialog.dismiss();
                 // 先关闭 jetty，再备份数据
-                JettyAliveUtil.closeJetty2();
+                JettyAliveUtil.closeJetty();
                 backupAllDB();
             }
         });

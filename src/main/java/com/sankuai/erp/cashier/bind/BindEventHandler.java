@@ -87,7 +87,7 @@ public class BindEventHandler extends CCPEvent {
             SolaireHelper.saveUserHabitTable(SolaireInfo.getInstance().setPoiId(UserCenter.INSTANCE.getCurrentPoiId()));
         } else if ("com.sankuai.erp.binding.unbind_poi_success".equals(name)) {
             // The local server is closed before caches are cleared.
-            JettyAliveUtil.closeJetty2();
+            JettyAliveUtil.closeJetty();
             CacheCleaner.clearCache(PosApplication.getInstance());
         } else if ("com.sankuai.erp.binding.exit_app".equals(name)) {
             PosApplication.getInstance().exitApp();

@@ -56,7 +56,7 @@ public class JettyServiceCheckModule extends DefaultCheckItem {
         boolean isMasterPos = PosPreferences.isMasterPos(PosApplication.getInstance());
         // Non-master terminals stop the local service and pass at once.
         if (!isMasterPos) {
-            JettyAliveUtil.closeJetty2();
+            JettyAliveUtil.closeJetty();
             return true;
         }
 

@@ -18,7 +18,7 @@ public class JettyAliveUtil {
     /**
      * 恢复jetty
      */
-    private static void pingAliveJetty2() {
+    private static void pingAliveJetty() {
         Logger2.trace("JettyAliveUtil", "[pingAliveJetty()]");
         Context appContext = BaseApplication.getInstance();
         try {
@@ -34,7 +34,7 @@ public class JettyAliveUtil {
     /**
      * 关闭jetty
      */
-    public static void closeJetty2() {
+    public static void closeJetty() {
         Logger2.trace("JettyAliveUtil", "[closeJetty()]");
         BaseApplication appContext = BaseApplication.getInstance();
         Intent intent = new Intent(appContext, JettyAliveService.class);
@@ -55,12 +55,12 @@ public class JettyAliveUtil {
     public static void refreshJetty() {
         if (MasterSlaveHelper.isBound()) {
             if (PosPreferences.isMasterPos(PosApplication.getInstance())) {
-                pingAliveJetty2();
+                pingAliveJetty();
             } else {
-                closeJetty2();
+                closeJetty();
             }
         } else {
-            pingAliveJetty2();
+            pingAliveJetty();
         }
     }
 }

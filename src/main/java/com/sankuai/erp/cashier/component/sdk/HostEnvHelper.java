@@ -109,7 +109,7 @@ public class HostEnvHelper {
                 // Jetty is closed first and refreshed last. It restarts only after the new hosts,
                 // tokens, a POS id reset to 0 and a cleared master/slave binding are in place, so
                 // none of these carries over from the previous environment.
-                JettyAliveUtil.closeJetty2();
+                JettyAliveUtil.closeJetty();
                 applyHosts(envEntity);
                 refreshNetworkTokens();
                 UserCenter.INSTANCE.updatePOSId(BaseApplication.getInstance(), 0);

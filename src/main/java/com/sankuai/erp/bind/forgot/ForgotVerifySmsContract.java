@@ -16,7 +16,7 @@ public interface ForgotVerifySmsContract {
     public interface ForgotVerifySmsPresenterApi extends BindCallback {
         public void sendSmsCode(String interCode, String mobile);
 
-        public void verifySmsCode2(String interCode, String mobile, String smsCode);
+        public void verifySmsCode(String interCode, String mobile, String smsCode);
 
         /**
          * Cancels the send and verify requests still running.

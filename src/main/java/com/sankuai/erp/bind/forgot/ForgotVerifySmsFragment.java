@@ -143,7 +143,7 @@ public class ForgotVerifySmsFragment extends BaseBindFragment implements ForgotV
                     ToastUtils.show("请获取验证码");
                     return;
                 }
-                ((ForgotVerifySmsContract.ForgotVerifySmsPresenterApi) getBinding()).verifySmsCode2(countryCode, phoneInput.getText().toString(), codeInput.getText().toString());
+                ((ForgotVerifySmsContract.ForgotVerifySmsPresenterApi) getBinding()).verifySmsCode(countryCode, phoneInput.getText().toString(), codeInput.getText().toString());
             }
         });
     }

@@ -65,7 +65,7 @@ public class ForgotVerifySmsPresenter implements
     }
 
     @Override
-    public void verifySmsCode2(final String interCode, final String mobile, final String smsCode) {
+    public void verifySmsCode(final String interCode, final String mobile, final String smsCode) {
         // Verification needs the map from a successful send. Without it, a toast asks the user to
         // request a code first.
         if (cachedParams == null) {
@@ -125,7 +125,7 @@ public class ForgotVerifySmsPresenter implements
                             // as failure.
                             if (response != null && response.getData() != null && response.getData().result == 1) {
                                 view.onSmsSent();
-                                // Cached only on success, so verifySmsCode2 refuses to run until a
+                                // Cached only on success, so verifySmsCode refuses to run until a
                                 // code has actually been sent.
                                 cachedParams = params;
                             } else {

@@ -82,7 +82,7 @@ public class ForgotPasswordSmsTest extends CloudStandInTestSupport {
     public void sentCodeIsVerified() throws Exception {
         presenter.sendSmsCode("86", MOBILE);
         await("onSmsSent");
-        presenter.verifySmsCode2("86", MOBILE, CODE);
+        presenter.verifySmsCode("86", MOBILE, CODE);
         @SuppressWarnings("unchecked")
         Map<String, String> verified = (Map<String, String>) await("onVerifySuccess");
         assertEquals(CODE, verified.get("sms_code"));
@@ -91,7 +91,7 @@ public class ForgotPasswordSmsTest extends CloudStandInTestSupport {
     /** No code before one is sent; a wrong code, or a mobile no account has, goes no further. */
     @Test
     public void wrongCodeOrMobileStops() throws Exception {
-        presenter.verifySmsCode2("86", MOBILE, CODE);
+        presenter.verifySmsCode("86", MOBILE, CODE);
         presenter.sendSmsCode("86", "13900000000");
         await("dismissLoading");
         assertFalse(shown.containsKey("onSmsSent"));
@@ -99,7 +99,7 @@ public class ForgotPasswordSmsTest extends CloudStandInTestSupport {
         presenter.sendSmsCode("86", MOBILE);
         await("onSmsSent");
         shown.clear();
-        presenter.verifySmsCode2("86", MOBILE, "000000");
+        presenter.verifySmsCode("86", MOBILE, "000000");
         await("dismissLoading");
         assertFalse(shown.containsKey("onVerifySuccess"));
     }

@@ -93,7 +93,7 @@ public class ForgotResetPasswordFragment extends BaseBindFragment implements Res
                     // Adds "newpassword" to the shared params map, next to any keys added by
                     // earlier steps.
                     params.put("newpassword", passwordInput.getText().toString());
-                    ((ResetPasswordContract.ResetPasswordPresenterApi) getBinding()).resetPassword2(params);
+                    ((ResetPasswordContract.ResetPasswordPresenterApi) getBinding()).resetPassword(params);
                 });
 
 

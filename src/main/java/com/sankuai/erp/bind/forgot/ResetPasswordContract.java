@@ -12,7 +12,7 @@ import java.util.Map;
 public interface ResetPasswordContract {
 
     interface ResetPasswordPresenterApi extends BindCallback {
-        void resetPassword2(Map<String, String> params);
+        void resetPassword(Map<String, String> params);
 
         void unsubscribe();
     }

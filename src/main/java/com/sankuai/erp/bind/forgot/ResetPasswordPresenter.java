@@ -21,7 +21,7 @@ public class ResetPasswordPresenter implements ResetPasswordContract.ResetPasswo
     }
 
     @Override
-    public void resetPassword2(Map<String, String> params) {
+    public void resetPassword(Map<String, String> params) {
         if (view != null)
             view.showLoading();
 
@@ -64,7 +64,7 @@ public class ResetPasswordPresenter implements ResetPasswordContract.ResetPasswo
 
     @Override
     public void unsubscribe() {
-        // Called from the fragment's onDestroy, and covers the request added by resetPassword2.
+        // Called from the fragment's onDestroy, and covers the request added by resetPassword.
         subscriptions.unsubscribe();
     }
 }

@@ -212,7 +212,7 @@ public class SupplementaryAgreementMainActivity extends BaseActivity implements 
     private void hideShadowView() {
         mSafeWebView.setOnCustomScroolChangeListener(new SupplementarySafeWebView.CustomScrollListener() {
             @Override
-            public void onScrollChanged2(int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 // Hides the shadow only when the view cannot scroll further down, that is when
                 // the bottom of the scaled content meets the bottom of the view. Any other
                 // position shows it again.

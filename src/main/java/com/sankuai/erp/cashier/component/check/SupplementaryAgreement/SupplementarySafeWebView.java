@@ -27,12 +27,12 @@ public class SupplementarySafeWebView extends SafeWebView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
 //        判断滑动状态,通知Activity
-        mScrollListener.onScrollChanged2(l, t, oldl, oldt);
+        mScrollListener.onScrollChanged(l, t, oldl, oldt);
     }
 
     //    自定义的接口
     public interface CustomScrollListener {
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 
     public void setOnCustomScroolChangeListener(CustomScrollListener scroolChangeListener) {

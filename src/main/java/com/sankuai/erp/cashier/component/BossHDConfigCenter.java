@@ -63,7 +63,7 @@ public class BossHDConfigCenter implements CallableComponent {
             }
             SdkLog.error("ConfigUpdate", "START ：管家HD调POS通知LS去拉取配置");
             // On success the callback is handed on, and the helper sends the final reply.
-            ConfigUpdateHelper.notifyLsUpdate2(config, callback);
+            ConfigUpdateHelper.notifyLsUpdate(config, callback);
         } else {
             String errorMsg = "管家HD调接口输入参数有误，CCPData的body应该是JSON串";
             SdkLog.error(TAG, errorMsg);

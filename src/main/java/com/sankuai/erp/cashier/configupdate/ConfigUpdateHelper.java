@@ -69,7 +69,7 @@ public class ConfigUpdateHelper {
     /**
      * 通知收银助手更新配置
      */
-    public static void notifyLsUpdate2(HDUpdateConfig hdUpdateConfig, ResultCallback callback) {
+    public static void notifyLsUpdate(HDUpdateConfig hdUpdateConfig, ResultCallback callback) {
         // hdUpdateConfig must be non-null; it is dereferenced here and again for the monitoring
         // params.
         Logger2.trace(TAG, "notifyLsUpdate : " + hdUpdateConfig.toString());
@@ -143,7 +143,7 @@ public class ConfigUpdateHelper {
             Logger2.trace(TAG, "notifyLsUpdate : pushMsg is from pos hd, return");
             return;
         }
-        notifyLsUpdate2(pushMsg.convert(), callback);
+        notifyLsUpdate(pushMsg.convert(), callback);
     }
 
     /**

@@ -180,8 +180,7 @@ public class PrintInfoSettingFragment extends AbsPrintAddFragment implements Pri
 	}
 
 	@Override
-	public void bindConfig(boolean isNetwork, PrintConfigTO config2) {
-		PrintConfigTO config = config2;
+	public void bindConfig(boolean isNetwork, PrintConfigTO config) {
 		// Without an NSD id the puid goes to the field for the chosen type. Network printers show
 		// it without a port.
 		if (config == null || TextUtils.isEmpty(config.getNsdId())) {
@@ -267,8 +266,7 @@ public class PrintInfoSettingFragment extends AbsPrintAddFragment implements Pri
 	}
 
 	@Override
-	public void updateConfigState(boolean isNetwork, PrintConfigTO config2) {
-		PrintConfigTO config = config2;
+	public void updateConfigState(boolean isNetwork, PrintConfigTO config) {
 		// Clears the selected puid first so a value from the previous type does not carry over.
 		mTvPrintPuidInput.setText("");
 		

@@ -61,7 +61,7 @@ public class PrintGuideHelpFragment extends AbsPrintAddFragment {
     EditText mEtIp3;
     @BindView(R2.id.ll_ip_et_container)
     IpEditContainerLayout mIpEtContainer;
-    private PrinterTypeEnum printerType2;
+    private PrinterTypeEnum printerType;
     private PrintConfigTO printConfig;
 
     @Override
@@ -74,13 +74,13 @@ public class PrintGuideHelpFragment extends AbsPrintAddFragment {
         super.initView();
         // Both fallbacks keep later code free of null checks: an empty config, and the network
         // guide when no type is given.
-        printerType2 = getPrinterType();
+        printerType = getPrinterType();
         printConfig = getConfigOrDefault();
         if (printConfig == null) {
             printConfig = new PrintConfigTO();
         }
-        if (printerType2 == null) {
-            printerType2 = PrinterTypeEnum.NETWORK;//默认网络打印机
+        if (printerType == null) {
+            printerType = PrinterTypeEnum.NETWORK;//默认网络打印机
         }
         setupGuideContent();
     }
@@ -93,7 +93,7 @@ public class PrintGuideHelpFragment extends AbsPrintAddFragment {
     private void setupGuideContent() {
 
         // Types outside these three keep whatever text and gifs the layout defines.
-        switch (printerType2) {
+        switch (printerType) {
             case INNER:
                 mTvRemarkTitle.setText(R.string.print_inner_remark_title);
                 mTvRemarkContent.setText(R.string.print_inner_remark_content);
@@ -153,7 +153,7 @@ public class PrintGuideHelpFragment extends AbsPrintAddFragment {
      */
     private void onEnsureClicked() {
         if (mIpEtContainer.getVisibility() == View.GONE) {
-            checkPrinterAndProceed(printerType2);
+            checkPrinterAndProceed(printerType);
         } else {
             applyIpAndProceed();
         }

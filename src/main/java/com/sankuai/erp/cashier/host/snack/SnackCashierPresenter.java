@@ -8,11 +8,11 @@ public class SnackCashierPresenter extends CashierMainPresenter implements Snack
     /**
      * Keeps the snack-specific view type next to the one passed to the base class.
      */
-    private SnackCashierContract.SnackViewContract view2;
+    private SnackCashierContract.SnackViewContract snackView;
 
     public SnackCashierPresenter(SnackCashierContract.SnackViewContract view) {
         super(view);
-        this.view2 = view;
+        this.snackView = view;
         // The business type is set to snack on creation. The fragment sets it again on show unless
         // it came from dual-screen pay.
         switchBusinessType(BusinessTypeEnum.SNACK);

@@ -402,20 +402,20 @@ public class LauncherDialog extends BaseDialog {
         // Each state posts one LauncherEvent with enabled set to false: 129→18, 131→21, 132→22,
         // 130→19. Any other key or state falls through to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && isShowing() &&
-                (FragmentSwitcher.getPendingState() == 132 ||
-                        FragmentSwitcher.getPendingState() == 130 ||
-                        FragmentSwitcher.getPendingState() == 129 ||
-                        FragmentSwitcher.getPendingState() == 131)) {
+                (FragmentSwitcher.getPendingState() == FragmentSwitcher.STATE_WEBVIEW ||
+                        FragmentSwitcher.getPendingState() == FragmentSwitcher.STATE_HELP_CENTER ||
+                        FragmentSwitcher.getPendingState() == FragmentSwitcher.STATE_INTERNET_RESTAURANT ||
+                        FragmentSwitcher.getPendingState() == FragmentSwitcher.STATE_STATEMENT)) {
             // 返回键：按待切换的页面发送对应事件并消费按键
-            if (FragmentSwitcher.getPendingState() == 129) {
+            if (FragmentSwitcher.getPendingState() == FragmentSwitcher.STATE_INTERNET_RESTAURANT) {
                 LauncherEvent launcherEvent = new LauncherEvent(18, false);
                 launcherEvent.setEnabled(false);
                 EventBusHelper.getBus().post(launcherEvent);
-            } else if (FragmentSwitcher.getPendingState() == 131) {
+            } else if (FragmentSwitcher.getPendingState() == FragmentSwitcher.STATE_STATEMENT) {
                 LauncherEvent launcherEvent = new LauncherEvent(21, false);
                 launcherEvent.setEnabled(false);
                 EventBusHelper.getBus().post(launcherEvent);
-            } else if (FragmentSwitcher.getPendingState() == 132) {
+            } else if (FragmentSwitcher.getPendingState() == FragmentSwitcher.STATE_WEBVIEW) {
                 LauncherEvent launcherEvent = new LauncherEvent(22, false);
                 launcherEvent.setEnabled(false);
                 EventBusHelper.getBus().post(launcherEvent);

@@ -646,8 +646,8 @@ public class MainActivity extends BaseActivity implements BusinessExceptionDispa
         } else {
             this.mController.openFragment(launcherEvent.getFragmentKey(), launcherEvent.getSecondaryKey(), launcherEvent.getExtras());
             // 进入这些页面时，订单提醒悬浮窗自动缩回
-            if ((launcherEvent.getFragmentKey() == 4
-                || launcherEvent.getFragmentKey() == 17)
+            if ((launcherEvent.getFragmentKey() == FragmentSwitcher.KEY_ONLINE_BUFFET
+                || launcherEvent.getFragmentKey() == FragmentSwitcher.KEY_WAIMAI)
                 && mOrderFloatingView != null) {
                 mOrderFloatingView.hide();
                 Logger2.trace(TAG, CashierLogTags.logHomeModel("进入页面, 订单提醒隐藏"));
@@ -658,7 +658,7 @@ public class MainActivity extends BaseActivity implements BusinessExceptionDispa
 
     private void checkBindWaimaiAdWhenChangeLauncher(int key) {
         // 切换到收银页时才检查外卖绑定广告
-        if (key == 1 || key == 2) {
+        if (key == FragmentSwitcher.KEY_DINNER || key == FragmentSwitcher.KEY_SNACK) {
             checkBindWaimaiAd();
         }
     }

@@ -437,9 +437,9 @@ public class LauncherDialog extends BaseDialog {
         }
         // Entering fragment key 4 clears the dinner hint and key 17 clears the order hint. The
         // LauncherEvents this class posts itself also arrive here.
-        if (event.getFragmentKey() == 4) {
+        if (event.getFragmentKey() == FragmentSwitcher.KEY_ONLINE_BUFFET) {
             setDinnerHintVisible(false);
-        } else if (event.getFragmentKey() == 17) {
+        } else if (event.getFragmentKey() == FragmentSwitcher.KEY_WAIMAI) {
             setOrderHintVisible(false);
         }
     }

@@ -84,7 +84,7 @@ public class CashierMainPresenter implements CashierMainContract.Presenter {
             return;
         }
 
-        String message1;
+        String conflictMessage;
         boolean refresh = false;
         // Every branch below overwrites this, so MEDIUM never reaches the view.
         int priority = CashierBaseFragment.PRIORITY_MEDIUM;
@@ -93,23 +93,23 @@ public class CashierMainPresenter implements CashierMainContract.Presenter {
             // Type 100 selects the "_self" checkout wording; any other type selects the generic
             // one.
             if (operationBo.getType() == 100) {
-                message1 = view.getViewContext().getString(R.string.host_conflict_error_checkouted_self);
+                conflictMessage = view.getViewContext().getString(R.string.host_conflict_error_checkouted_self);
             } else {
-                message1 = view.getViewContext().getString(R.string.host_conflict_error_checkouted);
+                conflictMessage = view.getViewContext().getString(R.string.host_conflict_error_checkouted);
             }
             priority = CashierBaseFragment.PRIORITY_HIGH;
         } else if (action == Action.Order.CANCEL_ORDER) {
-            message1 = view.getViewContext().getString(R.string.host_conflict_error_canceled);
+            conflictMessage = view.getViewContext().getString(R.string.host_conflict_error_canceled);
             priority = CashierBaseFragment.PRIORITY_HIGH;
         } else if (action == Action.Order.BACK_ORDER) {
-            message1 = view.getViewContext().getString(R.string.host_conflict_error_backed);
+            conflictMessage = view.getViewContext().getString(R.string.host_conflict_error_backed);
             priority = CashierBaseFragment.PRIORITY_HIGH;
         } else {
-            message1 = view.getViewContext().getString(R.string.host_conflict_error_change_order);
+            conflictMessage = view.getViewContext().getString(R.string.host_conflict_error_change_order);
             refresh = true;
             priority = CashierBaseFragment.PRIORITY_LOW;
         }
-        view.showOrderRefreshDialog(message1, refresh, priority);
+        view.showOrderRefreshDialog(conflictMessage, refresh, priority);
     }
 
     @Nullable

@@ -631,7 +631,7 @@ public class MainActivity extends BaseActivity implements BusinessExceptionDispa
 
         // Keys 18, 21 and 22 open dedicated pages through their own FragmentSwitcher methods. They
         // skip openFragment, the floating-view hide and the waimai ad check.
-        if (Integer.compare(launcherEvent.getFragmentKey(), 18) == 0) {
+        if (launcherEvent.getFragmentKey() == 18) {
             mController.openInternetRestaurant();
             return;
         }

@@ -306,14 +306,14 @@ public class EntranceActivity extends BaseBindActivity implements BindNavigator,
 	}
 
 	private void initBanner() {
-		ImageView bannerIv = (ImageView)findViewById(R.id.bind_banner_iv);
+		ImageView bannerIv = findViewById(R.id.bind_banner_iv);
 		Glide.with(this)
 				.load(R.drawable.brand_ic_banner_default)
 				.into(bannerIv);
 	}
 
 	private void initVersionName() {
-		TextView versionNameTv = (TextView) findViewById(R.id.login_version_name);
+		TextView versionNameTv = findViewById(R.id.login_version_name);
 		versionNameTv.setText(getString(R.string.bind_young_version_name, BaseConfig.versionName));
 	}
 

@@ -58,12 +58,12 @@ public class ForgotAccountListFragment extends BaseBindFragment implements Forgo
         super.onViewCreated(view, savedInstanceState);
 
         // 模式3：忘记租户ID
-        TextView title = (TextView) view.findViewById(R.id.account_list_title_tv);
+        TextView title = view.findViewById(R.id.account_list_title_tv);
         // Mode 3 uses the tenant-selection title and tip. Every other mode uses the password-reset
         // wording.
         title.setText(getString(mode == 3 ? R.string.bind_select_account_tenant : R.string.bind_select_account));
 
-        TextView tip = (TextView) view.findViewById(R.id.tip_tv);
+        TextView tip = view.findViewById(R.id.tip_tv);
         tip.setText(getString(mode == 3 ? R.string.bind_account_list_tip : R.string.bind_account_list_to_reset_password_tip));
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);

@@ -109,7 +109,7 @@ public class ForgotVerifySmsFragment extends BaseBindFragment implements ForgotV
     protected void initViews(View view) {
 
         // 模式3：忘记租户ID
-        TextView textView = (TextView) view.findViewById(R.id.verify_sms_code_title_tv);
+        TextView textView = view.findViewById(R.id.verify_sms_code_title_tv);
         textView.setText(getString(mode == 3 ? R.string.bind_forgot_tenant_id_title : R.string.bind_forget_account_password));
 
         initPhoneInput(view);

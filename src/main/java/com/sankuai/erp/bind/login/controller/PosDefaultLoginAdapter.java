@@ -290,7 +290,7 @@ public class PosDefaultLoginAdapter extends DefaultPagerAdapter {
     }
 
     private void bindLogo(LinearLayout layout) {
-        TextView logo = (TextView) layout.findViewById(R.id.tv_bind_logo);
+        TextView logo = layout.findViewById(R.id.tv_bind_logo);
         // The title is "登录" followed by the app's brand name string.
         logo.setText(String.format("登录%s", layout.getContext().getString(R.string.brand_app_name)));
 

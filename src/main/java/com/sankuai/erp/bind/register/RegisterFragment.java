@@ -216,7 +216,7 @@ public class RegisterFragment extends BaseBindFragment implements RegisterView {
     }
 
     private void setupPrivacyTip(View view) {
-        TextView privacyTipView = (TextView) view.findViewById(R.id.privacy_tip_tv);
+        TextView privacyTipView = view.findViewById(R.id.privacy_tip_tv);
         String hintText = getResources().getString(R.string.pretty_protocol_hint);
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         spannable.append(hintText);

@@ -99,12 +99,12 @@ public class RegisterSuccessFragment extends BaseBindFragment implements Registe
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final TextView tentId = (TextView) view.findViewById(R.id.tenant_id_tv);
+        final TextView tentId = view.findViewById(R.id.tenant_id_tv);
         // The tenant id field shows currentEnvHost, the same value later passed as tenantId to
         // activateTeaMode.
         tentId.setText(BindConstants.currentEnvHost);
 
-        final TextView account = (TextView) view.findViewById(R.id.account_tv);
+        final TextView account = view.findViewById(R.id.account_tv);
         account.setText(AccountUtils.getAccountName(getContext()));
 
         //是否显示激活入口

@@ -126,7 +126,7 @@ public class RestaurantTypeFragment extends BaseBindFragment implements Restaura
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
 
         // 四列网格的等分间距，第一行以下加上边距

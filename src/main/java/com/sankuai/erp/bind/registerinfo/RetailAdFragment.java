@@ -75,13 +75,13 @@ public class RetailAdFragment extends BaseBindFragment {
         if (savedInstanceState != null) {
             selectedType = savedInstanceState.getParcelable(KEY_TYPE_BEAN);
         }
-        TextView title = (TextView) view.findViewById(R.id.title_tv);
+        TextView title = view.findViewById(R.id.title_tv);
         title.setText(Html.fromHtml(getResources().getString(R.string.bind_retail_ad_title, getCategoryName())));
 
-        TextView fitTextView = (TextView) view.findViewById(R.id.retail_fit_tv);
+        TextView fitTextView = view.findViewById(R.id.retail_fit_tv);
         fitTextView.setText(Html.fromHtml(getResources().getString(R.string.bind_retail_fit)));
 
-        TextView desTv = (TextView) view.findViewById(R.id.retail_des_tv);
+        TextView desTv = view.findViewById(R.id.retail_des_tv);
         desTv.setText(Html.fromHtml(getResources().getString(R.string.bind_retail_ad_function)));
         commitButton = (TextView) view.findViewById(R.id.commit_btn);
         usePosTextView = (TextView) view.findViewById(R.id.use_erp_pos_tv);

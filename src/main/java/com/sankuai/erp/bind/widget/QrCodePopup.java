@@ -30,9 +30,9 @@ public class QrCodePopup extends PopupWindow {
             return;
         }
         View contentView = LayoutInflater.from(context).inflate(R.layout.bind_qrcode_pop_view, null);
-        ImageView icon = (ImageView) contentView.findViewById(R.id.bind_iv_qrcode);
-        TextView title = (TextView) contentView.findViewById(R.id.bind_tv_qrcode_title);
-        TextView description = (TextView) contentView.findViewById(R.id.bind_tv_qrcode_description);
+        ImageView icon = contentView.findViewById(R.id.bind_iv_qrcode);
+        TextView title = contentView.findViewById(R.id.bind_tv_qrcode_title);
+        TextView description = contentView.findViewById(R.id.bind_tv_qrcode_description);
 
         icon.setImageResource(config.iconRes);
         // A title or description left at 0 hides its view instead of leaving an empty line.

@@ -26,7 +26,7 @@ public class KeyboardPopupWindow extends PopupWindow {
         View content = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.bind_dialog_keyboard, null);
         final KeyboardPopupWindow popupWindow = new KeyboardPopupWindow(content);
-        MyKeyboardView keyboardView = (MyKeyboardView) content.findViewById(R.id.custom_keyboard_view);
+        MyKeyboardView keyboardView = content.findViewById(R.id.custom_keyboard_view);
         // This popup's keyboard neither draws nor handles the underscore key.
         keyboardView.underscoreBlocked = true;
         keyboardView.setParentView(popupAnchor);

@@ -87,7 +87,7 @@ public class CommonFragmentDialog extends BaseFragmentDialog implements View.OnC
         if (!TextUtils.isEmpty(title)) {
             // 显示标题
             View titleLayout = contentView.findViewById(R.id.fl_dialog_title_view);
-            TextView titleView = (TextView) contentView.findViewById(R.id.tv_title);
+            TextView titleView = contentView.findViewById(R.id.tv_title);
 
             titleLayout.setVisibility(View.VISIBLE);
             titleView.setText(title);

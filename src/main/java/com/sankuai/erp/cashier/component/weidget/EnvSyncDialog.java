@@ -57,7 +57,7 @@ public class EnvSyncDialog extends BaseDialog2 implements View.OnClickListener {
     protected void initViews() {
         progressText = (TextView) findViewById(R.id.sync_tv_progress);
         progressBar = (ProgressBar) findViewById(R.id.sync_pb_progress);
-        ImageView closeView = (ImageView) findViewById(R.id.sync_iv_close);
+        ImageView closeView = findViewById(R.id.sync_iv_close);
         closeView.setOnClickListener(this);
         // The resource string becomes part of the MessageFormat pattern, so braces or single
         // quotes in it are parsed as format syntax.

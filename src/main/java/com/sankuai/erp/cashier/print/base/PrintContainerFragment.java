@@ -41,7 +41,7 @@ public class PrintContainerFragment extends BasePrintContainerFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        CommonPageTitleLayout layout = (CommonPageTitleLayout) view.findViewById(R.id.print_page_title_layout);
+        CommonPageTitleLayout layout = view.findViewById(R.id.print_page_title_layout);
         videoView = view.findViewById(R.id.ll_video);
         videoView.setVisibility(View.VISIBLE);
         videoView.setOnClickListener(new View.OnClickListener() {

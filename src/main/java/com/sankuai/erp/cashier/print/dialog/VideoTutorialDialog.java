@@ -45,7 +45,7 @@ public class VideoTutorialDialog extends BaseFragmentDialog implements View.OnCl
 
     @Override
     protected void initViews(View view) {
-        LinearLayout linCloseLayoutHelp = (LinearLayout) view.findViewById(R.id.ll_helpcenter_onlineserver_layout_close);
+        LinearLayout linCloseLayoutHelp = view.findViewById(R.id.ll_helpcenter_onlineserver_layout_close);
         linCloseLayoutHelp.setOnClickListener(this);
     }
 

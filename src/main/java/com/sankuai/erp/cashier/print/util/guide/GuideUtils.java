@@ -154,9 +154,9 @@ public final class GuideUtils {
                                         public void onViewInflated(View guideView) {
                                             // The layout must contain these three ids as
                                             // TextViews, or binding fails when the guide inflates.
-                                            TextView textContent = (TextView) guideView.findViewById(R.id.print_guide_bottom_prompt_content);
-                                            TextView btn1 = (TextView) guideView.findViewById(R.id.print_guide_bottom_prompt_left_btn);
-                                            TextView btn2 = (TextView) guideView.findViewById(R.id.print_guide_bottom_prompt_right_btn);
+                                            TextView textContent = guideView.findViewById(R.id.print_guide_bottom_prompt_content);
+                                            TextView btn1 = guideView.findViewById(R.id.print_guide_bottom_prompt_left_btn);
+                                            TextView btn2 = guideView.findViewById(R.id.print_guide_bottom_prompt_right_btn);
                                             textContent.setText(content);
                                             btn1.setText(leftText);
                                             btn1.setOnClickListener(leftListener);

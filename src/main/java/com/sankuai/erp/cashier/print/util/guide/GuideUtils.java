@@ -155,13 +155,13 @@ public final class GuideUtils {
                                             // The layout must contain these three ids as
                                             // TextViews, or binding fails when the guide inflates.
                                             TextView textContent = guideView.findViewById(R.id.print_guide_bottom_prompt_content);
-                                            TextView btn1 = guideView.findViewById(R.id.print_guide_bottom_prompt_left_btn);
-                                            TextView btn2 = guideView.findViewById(R.id.print_guide_bottom_prompt_right_btn);
+                                            TextView leftButton = guideView.findViewById(R.id.print_guide_bottom_prompt_left_btn);
+                                            TextView rightButton = guideView.findViewById(R.id.print_guide_bottom_prompt_right_btn);
                                             textContent.setText(content);
-                                            btn1.setText(leftText);
-                                            btn1.setOnClickListener(leftListener);
-                                            btn2.setText(rightText);
-                                            btn2.setOnClickListener(rightListener);
+                                            leftButton.setText(leftText);
+                                            leftButton.setOnClickListener(leftListener);
+                                            rightButton.setText(rightText);
+                                            rightButton.setOnClickListener(rightListener);
                                         }
                                     })
                                     .build())

@@ -105,7 +105,7 @@ public class DeccaPayConverter {
         deccaPayOrder.setOrderNo(baseInfo.getOrderNo());
         deccaPayOrder.setTableNo(tableLabel(order.getOrderTableInfo(), baseInfo.isDinner()));
 
-        DeccaPayInfo deccaPayInfo1 = new DeccaPayInfo();
+        DeccaPayInfo deccaPayInfo = new DeccaPayInfo();
         OrderResult orderResult = order.getOrderResult();
         int receivable = orderResult.getReceivable();
         int payed = orderResult.getPayed();
@@ -114,11 +114,11 @@ public class DeccaPayConverter {
         // 1200. A positive value leaves it null, so the pay amount alone decides routing later.
         if (changeOddment <= 0) {
             int marginAmount = Math.abs(changeOddment);
-            deccaPayInfo1.setPaidAmount(payed);
-            deccaPayInfo1.setPayableAmount(receivable);
-            deccaPayInfo1.setMarginAmount(marginAmount);
-            deccaPayInfo1.setChangeOddment(orderResult.getChangeOddment());
-            deccaPayOrder.setDeccaPayInfo(deccaPayInfo1);
+            deccaPayInfo.setPaidAmount(payed);
+            deccaPayInfo.setPayableAmount(receivable);
+            deccaPayInfo.setMarginAmount(marginAmount);
+            deccaPayInfo.setChangeOddment(orderResult.getChangeOddment());
+            deccaPayOrder.setDeccaPayInfo(deccaPayInfo);
         }
         return deccaPayOrder;
     }

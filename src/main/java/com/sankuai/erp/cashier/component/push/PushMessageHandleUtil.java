@@ -135,16 +135,16 @@ public class PushMessageHandleUtil {
                 Logger2.trace(LOG_TAG, "收到Push消息，开始上传日志");
                 PushInstructions pushInstructions = CashierComponentHolder.getComponent().getGson().fromJson(message, PushInstructions.class);
 
-                SimpleDateFormat simpleDateFormat0 = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+                SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 String pushEndTime = pushInstructions.getEndTime();
                 //push结束时间转为Long
-                long pushEndTimeLong = DateUtil.parseTime(pushEndTime, simpleDateFormat0);
+                long pushEndTimeLong = DateUtil.parseTime(pushEndTime, dayFormat);
 
                 //系统当前时间
                 long nowTimeMiles = DateUtil.currentTimeMillis();
                 String nowDate = DateUtil.formatDate(DateUtil.currentTimeMillis());
                 //上传日志结束时间以系统时间为准
-                long nowTimeLong = DateUtil.parseTime(nowDate, simpleDateFormat0);
+                long nowTimeLong = DateUtil.parseTime(nowDate, dayFormat);
 
                 if (pushEndTimeLong >= nowTimeLong) {
                     String nowTime = DateUtil.formatTime(nowTimeMiles);

@@ -27,8 +27,7 @@ public class PrintMethodChooseFragment extends AbsPrintAddFragment implements Vi
 
     @Override
     public String getSubtitle() {
-        String str = AppContext.getContext().getResources().getString(R.string.print_guide_page_choose_connect_method);
-        return str;
+        return AppContext.getContext().getResources().getString(R.string.print_guide_page_choose_connect_method);
     }
 
 

@@ -63,14 +63,14 @@ public class WebViewPresenter implements WebViewContract.Presenter {
     }
 
     @Override
-    public void loadUrl(String str) {
+    public void loadUrl(String url) {
         String token = UserCenter.INSTANCE.getToken();
         int currentPoiId = UserCenter.INSTANCE.getCurrentPoiId();
         int currentTenantId = UserCenter.INSTANCE.getCurrentTenantId();
         long userId = UserCenter.INSTANCE.getUserId();
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
-        // "?" is always appended, so str must not already carry a query. For example, "/page" with
+        sb.append(url);
+        // "?" is always appended, so url must not already carry a query. For example, "/page" with
         // token t, poi 5, tenant 7 and user 9 gives
         // "/page?bizLoginToken=t&v=1.7.0&poiId=5&tenantId=7&accountId=9&s=androidpos".
         sb.append("?bizLoginToken=" + token + "&v=1.7.0&poiId=" + currentPoiId + "&tenantId=" + currentTenantId + "&accountId=" + userId + "&s=androidpos");

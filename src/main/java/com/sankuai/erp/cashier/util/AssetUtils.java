@@ -13,11 +13,11 @@ public class AssetUtils {
         BufferedReader br = null;
         try {
             br = new BufferedReader(new InputStreamReader(context.getAssets().open(fName), "UTF-8"));
-            String str = null;
+            String line = null;
             // readLine strips line breaks and none are added back, so all lines come back joined
             // as one string.
-            while ((str = br.readLine()) != null) {
-                sb.append(str);
+            while ((line = br.readLine()) != null) {
+                sb.append(line);
             }
         } catch (IOException e) {
             // A missing asset or a read error is only printed. The text read so far is returned,

@@ -24,11 +24,11 @@ public class SubMenuCcpHandler implements CallableComponent {
 
     @Override
     public void onCall(Context context, CcpData data, ResultCallback callback, Formatter2 formatter) {
-        Object obj = data.getBody();
+        Object body = data.getBody();
         ActionCode actionCode;
         // Any body that is not an ActionCode, null included, is ignored.
-        if (obj instanceof ActionCode) {
-            actionCode = (ActionCode) obj;
+        if (body instanceof ActionCode) {
+            actionCode = (ActionCode) body;
         } else {
             return;
         }

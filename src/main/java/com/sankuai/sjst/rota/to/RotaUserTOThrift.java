@@ -165,8 +165,8 @@ public class RotaUserTOThrift implements Serializable, Cloneable, TBase<RotaUser
         return this.staffName;
     }
 
-    public RotaUserTOThrift setStaffName(String str) {
-        this.staffName = str;
+    public RotaUserTOThrift setStaffName(String staffName) {
+        this.staffName = staffName;
         return this;
     }
 
@@ -190,8 +190,8 @@ public class RotaUserTOThrift implements Serializable, Cloneable, TBase<RotaUser
         return this.loginName;
     }
 
-    public RotaUserTOThrift setLoginName(String str) {
-        this.loginName = str;
+    public RotaUserTOThrift setLoginName(String loginName) {
+        this.loginName = loginName;
         return this;
     }
 
@@ -279,54 +279,54 @@ public class RotaUserTOThrift implements Serializable, Cloneable, TBase<RotaUser
      * A null value unsets the field. A non-null value must be the exact boxed type (Integer for
      * ids 1 and 6, Long for 4 and 5, String for 2 and 3), or the cast throws ClassCastException.
      */
-    public void setFieldValue(_Fields _fields, Object obj) {
-        switch (_fields) {
+    public void setFieldValue(_Fields field, Object value) {
+        switch (field) {
             case USER_ID:
-                if (obj == null) {
+                if (value == null) {
                     unsetUserId();
                     return;
                 } else {
-                    setUserId(((Integer) obj).intValue());
+                    setUserId(((Integer) value).intValue());
                     return;
                 }
             case STAFF_NAME:
-                if (obj == null) {
+                if (value == null) {
                     unsetStaffName();
                     return;
                 } else {
-                    setStaffName((String) obj);
+                    setStaffName((String) value);
                     return;
                 }
             case LOGIN_NAME:
-                if (obj == null) {
+                if (value == null) {
                     unsetLoginName();
                     return;
                 } else {
-                    setLoginName((String) obj);
+                    setLoginName((String) value);
                     return;
                 }
             case CREATE_ROTA_TIME:
-                if (obj == null) {
+                if (value == null) {
                     unsetCreateRotaTime();
                     return;
                 } else {
-                    setCreateRotaTime(((Long) obj).longValue());
+                    setCreateRotaTime(((Long) value).longValue());
                     return;
                 }
             case CLOSE_ROTA_TIME:
-                if (obj == null) {
+                if (value == null) {
                     unsetCloseRotaTime();
                     return;
                 } else {
-                    setCloseRotaTime(((Long) obj).longValue());
+                    setCloseRotaTime(((Long) value).longValue());
                     return;
                 }
             case STATUS:
-                if (obj == null) {
+                if (value == null) {
                     unsetStatus();
                     return;
                 } else {
-                    setStatus(((Integer) obj).intValue());
+                    setStatus(((Integer) value).intValue());
                     return;
                 }
             default:
@@ -338,8 +338,8 @@ public class RotaUserTOThrift implements Serializable, Cloneable, TBase<RotaUser
      * Primitive fields are returned boxed whether set or not, so an unset userId reads as 0. Check
      * isSet() to tell absent from zero.
      */
-    public Object getFieldValue(_Fields _fields) {
-        switch (_fields) {
+    public Object getFieldValue(_Fields field) {
+        switch (field) {
             case USER_ID:
                 return new Integer(getUserId());
             case STAFF_NAME:
@@ -360,11 +360,11 @@ public class RotaUserTOThrift implements Serializable, Cloneable, TBase<RotaUser
     /**
      * A null argument is rejected up front. Otherwise the switch would throw NullPointerException.
      */
-    public boolean isSet(_Fields _fields) {
-        if (_fields == null) {
+    public boolean isSet(_Fields field) {
+        if (field == null) {
             throw new IllegalArgumentException();
         }
-        switch (_fields) {
+        switch (field) {
             case USER_ID:
                 return isSetUserId();
             case STAFF_NAME:
@@ -513,8 +513,8 @@ public class RotaUserTOThrift implements Serializable, Cloneable, TBase<RotaUser
         return valueCompare5;
     }
 
-    public _Fields fieldForId(int i) {
-        return _Fields.findByThriftId(i);
+    public _Fields fieldForId(int fieldId) {
+        return _Fields.findByThriftId(fieldId);
     }
 
     /**
@@ -874,23 +874,23 @@ public class RotaUserTOThrift implements Serializable, Cloneable, TBase<RotaUser
          * Returns null for an unknown id. The standard reader avoids this path by matching ids
          * directly, and callers needing a value should use findByThriftIdOrThrow.
          */
-        public static _Fields findByThriftId(int i) {
-            if (i == 1) {
+        public static _Fields findByThriftId(int fieldId) {
+            if (fieldId == 1) {
                 return USER_ID;
             }
-            if (i == 2) {
+            if (fieldId == 2) {
                 return STAFF_NAME;
             }
-            if (i == 3) {
+            if (fieldId == 3) {
                 return LOGIN_NAME;
             }
-            if (i == 4) {
+            if (fieldId == 4) {
                 return CREATE_ROTA_TIME;
             }
-            if (i == 5) {
+            if (fieldId == 5) {
                 return CLOSE_ROTA_TIME;
             }
-            if (i != 6) {
+            if (fieldId != 6) {
                 return null;
             }
             return STATUS;
@@ -899,16 +899,16 @@ public class RotaUserTOThrift implements Serializable, Cloneable, TBase<RotaUser
         /**
          * Throws IllegalArgumentException naming the id when it matches no field.
          */
-        public static _Fields findByThriftIdOrThrow(int i) {
-            _Fields findByThriftId = findByThriftId(i);
-            if (findByThriftId != null) {
-                return findByThriftId;
+        public static _Fields findByThriftIdOrThrow(int fieldId) {
+            _Fields field = findByThriftId(fieldId);
+            if (field != null) {
+                return field;
             }
-            throw new IllegalArgumentException("Field " + i + " doesn't exist!");
+            throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
         }
 
-        public static _Fields findByName(String str) {
-            return byName.get(str);
+        public static _Fields findByName(String name) {
+            return byName.get(name);
         }
 
         private _Fields(short thriftId, String fieldName) {

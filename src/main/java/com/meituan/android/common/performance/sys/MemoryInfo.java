@@ -49,22 +49,22 @@ public class MemoryInfo {
      * Reads the file again on every call; getMemInfo() caches the result.
      */
     public String readMemInfo(Context context) {
-        String str1 = "/proc/meminfo";//系统内存信息文件
-        String str2 = "";
+        String memInfoPath = "/proc/meminfo";//系统内存信息文件
+        String firstLine = "";
         String[] arrayOfString;
         BigDecimal memsize = null;
         try {
-            FileReader localFileReader = new FileReader(str1);
+            FileReader localFileReader = new FileReader(memInfoPath);
             BufferedReader localBufferedReader = new BufferedReader(
                     localFileReader, 8192);
-            str2 = localBufferedReader.readLine();//读取meminfo第一行，系统内存总大小
+            firstLine = localBufferedReader.readLine();//读取meminfo第一行，系统内存总大小
 
             // "MemTotal:  3809876 kB" splits into ["MemTotal:", "3809876", "kB"]. Index 1 is the
             // size in KB, so 3809876 × 1024 = 3901313024 bytes.
-            arrayOfString = str2.split("\\s+");
+            arrayOfString = firstLine.split("\\s+");
             for (String num : arrayOfString) {
                 // Logs each token, using the whole first line as the tag.
-                Log.i(str2, num + "\t");
+                Log.i(firstLine, num + "\t");
             }
 
              memsize = new BigDecimal(arrayOfString[1]).multiply(new BigDecimal(1024));;//获得系统总内存，单位是KB，乘以1024转换为Byte

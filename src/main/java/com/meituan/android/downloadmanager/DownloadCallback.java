@@ -14,9 +14,9 @@ public interface DownloadCallback extends IInterface {
 
     void onSuccess() throws RemoteException;
 
-    void onTotalBytes(long longValue) throws RemoteException;
+    void onTotalBytes(long totalBytes) throws RemoteException;
 
-    void onProgress(long longValue, long longValue1) throws RemoteException;
+    void onProgress(long progress, long total) throws RemoteException;
 
     void onMessage(String message) throws RemoteException;
 
@@ -94,12 +94,12 @@ public interface DownloadCallback extends IInterface {
 
 
             @Override
-            public void onTotalBytes(long longValue) throws RemoteException {
+            public void onTotalBytes(long totalBytes) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeLong(longValue);
+                    _data.writeLong(totalBytes);
                     // Flags 0 makes the call synchronous: the caller waits until the remote side
                     // returns, and readException rethrows a remote failure here.
                     remote.transact(Stub.TRANSACTION_onTotalBytes, _data, _reply, 0);
@@ -111,14 +111,14 @@ public interface DownloadCallback extends IInterface {
             }
 
             @Override
-            public void onProgress(long longValue, long longValue1) throws RemoteException {
+            public void onProgress(long progress, long total) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeLong(longValue);
+                    _data.writeLong(progress);
                     // Progress is written before total, matching the read order in onTransact.
-                    _data.writeLong(longValue1);
+                    _data.writeLong(total);
                     remote.transact(Stub.TRANSACTION_onProgress, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -182,16 +182,16 @@ public interface DownloadCallback extends IInterface {
                 case TRANSACTION_onTotalBytes:
                     // enforceInterface rejects a parcel whose token differs from DESCRIPTOR.
                     data.enforceInterface(DESCRIPTOR);
-                    long longValue = data.readLong();
-                    onTotalBytes(longValue);
+                    long totalBytes = data.readLong();
+                    onTotalBytes(totalBytes);
                     reply.writeNoException();
                     return true;
 
                 case TRANSACTION_onProgress:
                     data.enforceInterface(DESCRIPTOR);
-                    long longValue1 = data.readLong();
-                    long longValue2 = data.readLong();
-                    onProgress(longValue1, longValue2);
+                    long progress = data.readLong();
+                    long total = data.readLong();
+                    onProgress(progress, total);
                     reply.writeNoException();
                     return true;
 

@@ -38,24 +38,24 @@ public final class CheckUpdateInfo extends CommonBusinessInfo {
         return this.targetAppVersion;
     }
 
-    public void setTargetAppVersion(String s) {
-        this.targetAppVersion = s;
+    public void setTargetAppVersion(String targetAppVersion) {
+        this.targetAppVersion = targetAppVersion;
     }
 
     public int getCheckUpdateResult() {
         return checkUpdateResult;
     }
 
-    public void setCheckUpdateResult(int i) {
-        this.checkUpdateResult = i;
+    public void setCheckUpdateResult(int checkUpdateResult) {
+        this.checkUpdateResult = checkUpdateResult;
     }
 
     public int getNotifyUpdateResult() {
         return this.notifyUpdateResult;
     }
 
-    public void setNotifyUpdateResult(int i) {
-        this.notifyUpdateResult = i;
+    public void setNotifyUpdateResult(int notifyUpdateResult) {
+        this.notifyUpdateResult = notifyUpdateResult;
     }
 
     /**

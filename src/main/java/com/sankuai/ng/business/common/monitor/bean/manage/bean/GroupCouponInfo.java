@@ -100,8 +100,8 @@ public final class GroupCouponInfo extends CommonBusinessInfo {
         return this.orderType;
     }
 
-    public void setOrderType(int i) {
-        this.orderType = i;
+    public void setOrderType(int orderType) {
+        this.orderType = orderType;
     }
 
     /**
@@ -474,16 +474,16 @@ public final class GroupCouponInfo extends CommonBusinessInfo {
             return this.result;
         }
 
-        public void setResult(int i) {
-            this.result = i;
+        public void setResult(int result) {
+            this.result = result;
         }
 
         public String getCouponCode() {
             return this.couponCode;
         }
 
-        public void setCouponCode(String s) {
-            this.couponCode = s;
+        public void setCouponCode(String couponCode) {
+            this.couponCode = couponCode;
         }
 
         @Override

@@ -27,16 +27,16 @@ public class KdsVoucherInfo extends CommonBusinessInfo {
         return this.workMode;
     }
 
-    public void setWorkMode(int i) {
-        this.workMode = i;
+    public void setWorkMode(int workMode) {
+        this.workMode = workMode;
     }
 
     public int getVoucherType() {
         return this.voucherType;
     }
 
-    public void setVoucherType(int i) {
-        this.voucherType = i;
+    public void setVoucherType(int voucherType) {
+        this.voucherType = voucherType;
     }
 
     /**

@@ -50,24 +50,24 @@ public class LoginInfo extends CommonBusinessInfo {
         return this.isFirstLogin;
     }
 
-    public void setIsFirstLogin(int i) {
-        this.isFirstLogin = i;
+    public void setIsFirstLogin(int isFirstLogin) {
+        this.isFirstLogin = isFirstLogin;
     }
 
     public int getLoginDevice() {
         return this.loginDevice;
     }
 
-    public void setLoginDevice(int i) {
-        this.loginDevice = i;
+    public void setLoginDevice(int loginDevice) {
+        this.loginDevice = loginDevice;
     }
 
     public int getIsOnlineLogin() {
         return this.isOnlineLogin;
     }
 
-    public void setIsOnlineLogin(int i) {
-        this.isOnlineLogin = i;
+    public void setIsOnlineLogin(int isOnlineLogin) {
+        this.isOnlineLogin = isOnlineLogin;
     }
 
     public String getLoginMerchantNo() {
@@ -90,24 +90,24 @@ public class LoginInfo extends CommonBusinessInfo {
         return source;
     }
 
-    public void setIsFirstBind(int i) {
-        this.isFirstBind = i;
+    public void setIsFirstBind(int isFirstBind) {
+        this.isFirstBind = isFirstBind;
     }
 
-    public void setHasPosInfoLocal(int i) {
-        this.hasPosInfoLocal = i;
+    public void setHasPosInfoLocal(int hasPosInfoLocal) {
+        this.hasPosInfoLocal = hasPosInfoLocal;
     }
 
-    public void setSource(int i) {
-        this.source = i;
+    public void setSource(int source) {
+        this.source = source;
     }
 
-    public void setLoginMerchantNo(String s) {
-        this.loginMechartNo = s;
+    public void setLoginMerchantNo(String loginMerchantNo) {
+        this.loginMechartNo = loginMerchantNo;
     }
 
-    public void setLoginDeviceId(String s) {
-        this.loginDeviceId = s;
+    public void setLoginDeviceId(String loginDeviceId) {
+        this.loginDeviceId = loginDeviceId;
     }
 
     /**

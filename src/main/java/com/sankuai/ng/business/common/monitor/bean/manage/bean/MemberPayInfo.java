@@ -100,8 +100,8 @@ public final class MemberPayInfo extends CommonBusinessInfo {
         return this.orderType;
     }
 
-    public void setOrderType(int i) {
-        this.orderType = i;
+    public void setOrderType(int orderType) {
+        this.orderType = orderType;
     }
 
     /**
@@ -472,16 +472,16 @@ public final class MemberPayInfo extends CommonBusinessInfo {
             return this.result;
         }
 
-        public void setResult(int i) {
-            this.result = i;
+        public void setResult(int result) {
+            this.result = result;
         }
 
         public String getTradeNo() {
             return this.tradeNo;
         }
 
-        public void setTradeNo(String s) {
-            this.tradeNo = s;
+        public void setTradeNo(String tradeNo) {
+            this.tradeNo = tradeNo;
         }
 
         @Override

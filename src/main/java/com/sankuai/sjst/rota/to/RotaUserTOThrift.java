@@ -401,35 +401,35 @@ public class RotaUserTOThrift implements Serializable, Cloneable, TBase<RotaUser
         if (thrift == null) {
             return false;
         }
-        boolean isSetUserId = isSetUserId();
-        boolean isSetUserId2 = thrift.isSetUserId();
-        if ((isSetUserId || isSetUserId2) && !(isSetUserId && isSetUserId2 && this.userId == thrift.userId)) {
+        boolean thisPresentUserId = isSetUserId();
+        boolean thatPresentUserId = thrift.isSetUserId();
+        if ((thisPresentUserId || thatPresentUserId) && !(thisPresentUserId && thatPresentUserId && this.userId == thrift.userId)) {
             return false;
         }
-        boolean isSetStaffName = isSetStaffName();
-        boolean isSetStaffName2 = thrift.isSetStaffName();
-        if ((isSetStaffName || isSetStaffName2) && !(isSetStaffName && isSetStaffName2 && this.staffName.equals(thrift.staffName))) {
+        boolean thisPresentStaffName = isSetStaffName();
+        boolean thatPresentStaffName = thrift.isSetStaffName();
+        if ((thisPresentStaffName || thatPresentStaffName) && !(thisPresentStaffName && thatPresentStaffName && this.staffName.equals(thrift.staffName))) {
             return false;
         }
-        boolean isSetLoginName = isSetLoginName();
-        boolean isSetLoginName2 = thrift.isSetLoginName();
-        if ((isSetLoginName || isSetLoginName2) && !(isSetLoginName && isSetLoginName2 && this.loginName.equals(thrift.loginName))) {
+        boolean thisPresentLoginName = isSetLoginName();
+        boolean thatPresentLoginName = thrift.isSetLoginName();
+        if ((thisPresentLoginName || thatPresentLoginName) && !(thisPresentLoginName && thatPresentLoginName && this.loginName.equals(thrift.loginName))) {
             return false;
         }
-        boolean isSetCreateRotaTime = isSetCreateRotaTime();
-        boolean isSetCreateRotaTime2 = thrift.isSetCreateRotaTime();
-        if ((isSetCreateRotaTime || isSetCreateRotaTime2) && !(isSetCreateRotaTime && isSetCreateRotaTime2 && this.createRotaTime == thrift.createRotaTime)) {
+        boolean thisPresentCreateRotaTime = isSetCreateRotaTime();
+        boolean thatPresentCreateRotaTime = thrift.isSetCreateRotaTime();
+        if ((thisPresentCreateRotaTime || thatPresentCreateRotaTime) && !(thisPresentCreateRotaTime && thatPresentCreateRotaTime && this.createRotaTime == thrift.createRotaTime)) {
             return false;
         }
-        boolean isSetCloseRotaTime = isSetCloseRotaTime();
-        boolean isSetCloseRotaTime2 = thrift.isSetCloseRotaTime();
-        if ((isSetCloseRotaTime || isSetCloseRotaTime2) && !(isSetCloseRotaTime && isSetCloseRotaTime2 && this.closeRotaTime == thrift.closeRotaTime)) {
+        boolean thisPresentCloseRotaTime = isSetCloseRotaTime();
+        boolean thatPresentCloseRotaTime = thrift.isSetCloseRotaTime();
+        if ((thisPresentCloseRotaTime || thatPresentCloseRotaTime) && !(thisPresentCloseRotaTime && thatPresentCloseRotaTime && this.closeRotaTime == thrift.closeRotaTime)) {
             return false;
         }
-        boolean isSetStatus = isSetStatus();
-        boolean isSetStatus2 = thrift.isSetStatus();
-        if (isSetStatus || isSetStatus2) {
-            return isSetStatus && isSetStatus2 && this.status == thrift.status;
+        boolean thisPresentStatus = isSetStatus();
+        boolean thatPresentStatus = thrift.isSetStatus();
+        if (thisPresentStatus || thatPresentStatus) {
+            return thisPresentStatus && thatPresentStatus && this.status == thrift.status;
         }
         return true;
     }

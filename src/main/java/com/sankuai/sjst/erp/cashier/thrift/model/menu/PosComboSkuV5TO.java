@@ -50,8 +50,8 @@ implements Serializable, Cloneable, TBase<PosComboSkuV5TO, PosComboSkuV5TO._Fiel
     public boolean defaultSku;
     public int comboPrice;
     /**
-     * Bit positions 0 to 4 follow field ids 1 to 5. The accessors below and the tuple mask use the
-     * same literal indexes, so any reordering must change all three together.
+     * Bit positions 0 to 4 follow field ids 1 to 5. The tuple mask uses the same indexes, so any
+     * reordering must change both together.
      */
     private static final int __SKUID_ISSET_ID = 0;
     private static final int __AMOUNT_ISSET_ID = 1;
@@ -131,15 +131,15 @@ implements Serializable, Cloneable, TBase<PosComboSkuV5TO, PosComboSkuV5TO._Fiel
     }
 
     public void unsetSkuId() {
-        this.__isset_bit_vector.clear(0);
+        this.__isset_bit_vector.clear(__SKUID_ISSET_ID);
     }
 
     public boolean isSetSkuId() {
-        return this.__isset_bit_vector.get(0);
+        return this.__isset_bit_vector.get(__SKUID_ISSET_ID);
     }
 
     public void setSkuIdIsSet(boolean value) {
-        this.__isset_bit_vector.set(0, value);
+        this.__isset_bit_vector.set(__SKUID_ISSET_ID, value);
     }
 
     public int getAmount() {
@@ -153,15 +153,15 @@ implements Serializable, Cloneable, TBase<PosComboSkuV5TO, PosComboSkuV5TO._Fiel
     }
 
     public void unsetAmount() {
-        this.__isset_bit_vector.clear(1);
+        this.__isset_bit_vector.clear(__AMOUNT_ISSET_ID);
     }
 
     public boolean isSetAmount() {
-        return this.__isset_bit_vector.get(1);
+        return this.__isset_bit_vector.get(__AMOUNT_ISSET_ID);
     }
 
     public void setAmountIsSet(boolean value) {
-        this.__isset_bit_vector.set(1, value);
+        this.__isset_bit_vector.set(__AMOUNT_ISSET_ID, value);
     }
 
     public int getPriceDelta() {
@@ -175,15 +175,15 @@ implements Serializable, Cloneable, TBase<PosComboSkuV5TO, PosComboSkuV5TO._Fiel
     }
 
     public void unsetPriceDelta() {
-        this.__isset_bit_vector.clear(2);
+        this.__isset_bit_vector.clear(__PRICEDELTA_ISSET_ID);
     }
 
     public boolean isSetPriceDelta() {
-        return this.__isset_bit_vector.get(2);
+        return this.__isset_bit_vector.get(__PRICEDELTA_ISSET_ID);
     }
 
     public void setPriceDeltaIsSet(boolean value) {
-        this.__isset_bit_vector.set(2, value);
+        this.__isset_bit_vector.set(__PRICEDELTA_ISSET_ID, value);
     }
 
     public boolean isDefaultSku() {
@@ -197,15 +197,15 @@ implements Serializable, Cloneable, TBase<PosComboSkuV5TO, PosComboSkuV5TO._Fiel
     }
 
     public void unsetDefaultSku() {
-        this.__isset_bit_vector.clear(3);
+        this.__isset_bit_vector.clear(__DEFAULTSKU_ISSET_ID);
     }
 
     public boolean isSetDefaultSku() {
-        return this.__isset_bit_vector.get(3);
+        return this.__isset_bit_vector.get(__DEFAULTSKU_ISSET_ID);
     }
 
     public void setDefaultSkuIsSet(boolean value) {
-        this.__isset_bit_vector.set(3, value);
+        this.__isset_bit_vector.set(__DEFAULTSKU_ISSET_ID, value);
     }
 
     public int getComboPrice() {
@@ -219,15 +219,15 @@ implements Serializable, Cloneable, TBase<PosComboSkuV5TO, PosComboSkuV5TO._Fiel
     }
 
     public void unsetComboPrice() {
-        this.__isset_bit_vector.clear(4);
+        this.__isset_bit_vector.clear(__COMBOPRICE_ISSET_ID);
     }
 
     public boolean isSetComboPrice() {
-        return this.__isset_bit_vector.get(4);
+        return this.__isset_bit_vector.get(__COMBOPRICE_ISSET_ID);
     }
 
     public void setComboPriceIsSet(boolean value) {
-        this.__isset_bit_vector.set(4, value);
+        this.__isset_bit_vector.set(__COMBOPRICE_ISSET_ID, value);
     }
 
     /**

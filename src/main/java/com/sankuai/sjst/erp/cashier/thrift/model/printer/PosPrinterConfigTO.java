@@ -124,8 +124,7 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
     public long configId;
     /**
      * One presence bit per primitive field, numbered 0 to 14 as in the __*_ISSET_ID constants: 15
-     * bits for 15 primitives. The accessors use the same numbers as literals, so any renumbering
-     * must be applied in both places.
+     * bits for 15 primitives.
      */
     private BitSet __isset_bit_vector = new BitSet((int) 15);
     private _Fields[] optionals = new _Fields[]{_Fields.OPERATION, _Fields.IP, _Fields.PORT, _Fields.BRAND, _Fields.PRINT_TYPE, _Fields.AREA_TYPE, _Fields.IS_COMBINE, _Fields.IS_DISH, _Fields.IS_BUZZE, _Fields.IS_COMBO_COMBINE, _Fields.DISH_IDS, _Fields.AREA_IDS, _Fields.BILL_IDS, _Fields.LOCAL_ID, _Fields.PUID, _Fields.UPGRADE, _Fields.VERSION};
@@ -313,11 +312,11 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
      * it.
      */
     public void unsetOperation() {
-        this.__isset_bit_vector.clear((int) 0);
+        this.__isset_bit_vector.clear(__OPERATION_ISSET_ID);
     }
 
     public boolean isSetOperation() {
-        return this.__isset_bit_vector.get(0);
+        return this.__isset_bit_vector.get(__OPERATION_ISSET_ID);
     }
 
     /**
@@ -325,7 +324,7 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
      * as present, and both schemes will then write it.
      */
     public void setOperationIsSet(boolean value) {
-        this.__isset_bit_vector.set(0, value);
+        this.__isset_bit_vector.set(__OPERATION_ISSET_ID, value);
     }
 
     public long getConfigId() {
@@ -339,15 +338,15 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
     }
 
     public void unsetConfigId() {
-        this.__isset_bit_vector.clear((int) 1);
+        this.__isset_bit_vector.clear(__CONFIGID_ISSET_ID);
     }
 
     public boolean isSetConfigId() {
-        return this.__isset_bit_vector.get(1);
+        return this.__isset_bit_vector.get(__CONFIGID_ISSET_ID);
     }
 
     public void setConfigIdIsSet(boolean value) {
-        this.__isset_bit_vector.set(1, value);
+        this.__isset_bit_vector.set(__CONFIGID_ISSET_ID, value);
     }
 
     public String getName() {
@@ -390,15 +389,15 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
     }
 
     public void unsetType() {
-        this.__isset_bit_vector.clear((int) 2);
+        this.__isset_bit_vector.clear(__TYPE_ISSET_ID);
     }
 
     public boolean isSetType() {
-        return this.__isset_bit_vector.get(2);
+        return this.__isset_bit_vector.get(__TYPE_ISSET_ID);
     }
 
     public void setTypeIsSet(boolean value) {
-        this.__isset_bit_vector.set(2, value);
+        this.__isset_bit_vector.set(__TYPE_ISSET_ID, value);
     }
 
     public int getWidth() {
@@ -412,15 +411,15 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
     }
 
     public void unsetWidth() {
-        this.__isset_bit_vector.clear((int) 3);
+        this.__isset_bit_vector.clear(__WIDTH_ISSET_ID);
     }
 
     public boolean isSetWidth() {
-        return this.__isset_bit_vector.get(3);
+        return this.__isset_bit_vector.get(__WIDTH_ISSET_ID);
     }
 
     public void setWidthIsSet(boolean value) {
-        this.__isset_bit_vector.set(3, value);
+        this.__isset_bit_vector.set(__WIDTH_ISSET_ID, value);
     }
 
     public String getIp() {
@@ -457,15 +456,15 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
     }
 
     public void unsetPort() {
-        this.__isset_bit_vector.clear((int) 4);
+        this.__isset_bit_vector.clear(__PORT_ISSET_ID);
     }
 
     public boolean isSetPort() {
-        return this.__isset_bit_vector.get(4);
+        return this.__isset_bit_vector.get(__PORT_ISSET_ID);
     }
 
     public void setPortIsSet(boolean value) {
-        this.__isset_bit_vector.set(4, value);
+        this.__isset_bit_vector.set(__PORT_ISSET_ID, value);
     }
 
     public String getBrand() {
@@ -502,15 +501,15 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
     }
 
     public void unsetCate() {
-        this.__isset_bit_vector.clear((int) 5);
+        this.__isset_bit_vector.clear(__CATE_ISSET_ID);
     }
 
     public boolean isSetCate() {
-        return this.__isset_bit_vector.get(5);
+        return this.__isset_bit_vector.get(__CATE_ISSET_ID);
     }
 
     public void setCateIsSet(boolean value) {
-        this.__isset_bit_vector.set(5, value);
+        this.__isset_bit_vector.set(__CATE_ISSET_ID, value);
     }
 
     public int getNum() {
@@ -524,15 +523,15 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
     }
 
     public void unsetNum() {
-        this.__isset_bit_vector.clear((int) 6);
+        this.__isset_bit_vector.clear(__NUM_ISSET_ID);
     }
 
     public boolean isSetNum() {
-        return this.__isset_bit_vector.get(6);
+        return this.__isset_bit_vector.get(__NUM_ISSET_ID);
     }
 
     public void setNumIsSet(boolean value) {
-        this.__isset_bit_vector.set(6, value);
+        this.__isset_bit_vector.set(__NUM_ISSET_ID, value);
     }
 
     public int getPrintType() {
@@ -546,15 +545,15 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
     }
 
     public void unsetPrintType() {
-        this.__isset_bit_vector.clear((int) 7);
+        this.__isset_bit_vector.clear(__PRINTTYPE_ISSET_ID);
     }
 
     public boolean isSetPrintType() {
-        return this.__isset_bit_vector.get(7);
+        return this.__isset_bit_vector.get(__PRINTTYPE_ISSET_ID);
     }
 
     public void setPrintTypeIsSet(boolean value) {
-        this.__isset_bit_vector.set(7, value);
+        this.__isset_bit_vector.set(__PRINTTYPE_ISSET_ID, value);
     }
 
     public int getAreaType() {
@@ -568,15 +567,15 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
     }
 
     public void unsetAreaType() {
-        this.__isset_bit_vector.clear((int) 8);
+        this.__isset_bit_vector.clear(__AREATYPE_ISSET_ID);
     }
 
     public boolean isSetAreaType() {
-        return this.__isset_bit_vector.get(8);
+        return this.__isset_bit_vector.get(__AREATYPE_ISSET_ID);
     }
 
     public void setAreaTypeIsSet(boolean value) {
-        this.__isset_bit_vector.set(8, value);
+        this.__isset_bit_vector.set(__AREATYPE_ISSET_ID, value);
     }
 
     public int getIsCombine() {
@@ -590,15 +589,15 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
     }
 
     public void unsetIsCombine() {
-        this.__isset_bit_vector.clear((int) 9);
+        this.__isset_bit_vector.clear(__ISCOMBINE_ISSET_ID);
     }
 
     public boolean isSetIsCombine() {
-        return this.__isset_bit_vector.get(9);
+        return this.__isset_bit_vector.get(__ISCOMBINE_ISSET_ID);
     }
 
     public void setIsCombineIsSet(boolean value) {
-        this.__isset_bit_vector.set(9, value);
+        this.__isset_bit_vector.set(__ISCOMBINE_ISSET_ID, value);
     }
 
     public int getIsDish() {
@@ -612,15 +611,15 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
     }
 
     public void unsetIsDish() {
-        this.__isset_bit_vector.clear((int) 10);
+        this.__isset_bit_vector.clear(__ISDISH_ISSET_ID);
     }
 
     public boolean isSetIsDish() {
-        return this.__isset_bit_vector.get(10);
+        return this.__isset_bit_vector.get(__ISDISH_ISSET_ID);
     }
 
     public void setIsDishIsSet(boolean value) {
-        this.__isset_bit_vector.set(10, value);
+        this.__isset_bit_vector.set(__ISDISH_ISSET_ID, value);
     }
 
     public int getIsBuzze() {
@@ -634,15 +633,15 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
     }
 
     public void unsetIsBuzze() {
-        this.__isset_bit_vector.clear((int) 11);
+        this.__isset_bit_vector.clear(__ISBUZZE_ISSET_ID);
     }
 
     public boolean isSetIsBuzze() {
-        return this.__isset_bit_vector.get(11);
+        return this.__isset_bit_vector.get(__ISBUZZE_ISSET_ID);
     }
 
     public void setIsBuzzeIsSet(boolean value) {
-        this.__isset_bit_vector.set(11, value);
+        this.__isset_bit_vector.set(__ISBUZZE_ISSET_ID, value);
     }
 
     public int getIsComboCombine() {
@@ -656,15 +655,15 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
     }
 
     public void unsetIsComboCombine() {
-        this.__isset_bit_vector.clear((int) 12);
+        this.__isset_bit_vector.clear(__ISCOMBOCOMBINE_ISSET_ID);
     }
 
     public boolean isSetIsComboCombine() {
-        return this.__isset_bit_vector.get(12);
+        return this.__isset_bit_vector.get(__ISCOMBOCOMBINE_ISSET_ID);
     }
 
     public void setIsComboCombineIsSet(boolean value) {
-        this.__isset_bit_vector.set(12, value);
+        this.__isset_bit_vector.set(__ISCOMBOCOMBINE_ISSET_ID, value);
     }
 
     public String getDishIds() {
@@ -793,15 +792,15 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
     }
 
     public void unsetUpgrade() {
-        this.__isset_bit_vector.clear((int) 13);
+        this.__isset_bit_vector.clear(__UPGRADE_ISSET_ID);
     }
 
     public boolean isSetUpgrade() {
-        return this.__isset_bit_vector.get(13);
+        return this.__isset_bit_vector.get(__UPGRADE_ISSET_ID);
     }
 
     public void setUpgradeIsSet(boolean value) {
-        this.__isset_bit_vector.set(13, value);
+        this.__isset_bit_vector.set(__UPGRADE_ISSET_ID, value);
     }
 
     public int getVersion() {
@@ -815,15 +814,15 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
     }
 
     public void unsetVersion() {
-        this.__isset_bit_vector.clear((int) 14);
+        this.__isset_bit_vector.clear(__VERSION_ISSET_ID);
     }
 
     public boolean isSetVersion() {
-        return this.__isset_bit_vector.get(14);
+        return this.__isset_bit_vector.get(__VERSION_ISSET_ID);
     }
 
     public void setVersionIsSet(boolean value) {
-        this.__isset_bit_vector.set(14, value);
+        this.__isset_bit_vector.set(__VERSION_ISSET_ID, value);
     }
 
     /**

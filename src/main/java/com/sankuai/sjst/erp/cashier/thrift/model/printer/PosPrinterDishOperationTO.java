@@ -133,15 +133,15 @@ public class PosPrinterDishOperationTO implements Serializable, Cloneable, TBase
      * Clears only the isset bit; the stored value stays and is still returned by the getter.
      */
     public void unsetConfigId() {
-        this.__isset_bit_vector.clear(0);
+        this.__isset_bit_vector.clear(__CONFIGID_ISSET_ID);
     }
 
     public boolean isSetConfigId() {
-        return this.__isset_bit_vector.get(0);
+        return this.__isset_bit_vector.get(__CONFIGID_ISSET_ID);
     }
 
     public void setConfigIdIsSet(boolean value) {
-        this.__isset_bit_vector.set(0, value);
+        this.__isset_bit_vector.set(__CONFIGID_ISSET_ID, value);
     }
 
     public long getDishId() {
@@ -155,15 +155,15 @@ public class PosPrinterDishOperationTO implements Serializable, Cloneable, TBase
     }
 
     public void unsetDishId() {
-        this.__isset_bit_vector.clear(1);
+        this.__isset_bit_vector.clear(__DISHID_ISSET_ID);
     }
 
     public boolean isSetDishId() {
-        return this.__isset_bit_vector.get(1);
+        return this.__isset_bit_vector.get(__DISHID_ISSET_ID);
     }
 
     public void setDishIdIsSet(boolean value) {
-        this.__isset_bit_vector.set(1, value);
+        this.__isset_bit_vector.set(__DISHID_ISSET_ID, value);
     }
 
     public int getTakeout() {
@@ -177,15 +177,15 @@ public class PosPrinterDishOperationTO implements Serializable, Cloneable, TBase
     }
 
     public void unsetTakeout() {
-        this.__isset_bit_vector.clear(2);
+        this.__isset_bit_vector.clear(__TAKEOUT_ISSET_ID);
     }
 
     public boolean isSetTakeout() {
-        return this.__isset_bit_vector.get(2);
+        return this.__isset_bit_vector.get(__TAKEOUT_ISSET_ID);
     }
 
     public void setTakeoutIsSet(boolean value) {
-        this.__isset_bit_vector.set(2, value);
+        this.__isset_bit_vector.set(__TAKEOUT_ISSET_ID, value);
     }
 
     public int getOperation() {
@@ -199,15 +199,15 @@ public class PosPrinterDishOperationTO implements Serializable, Cloneable, TBase
     }
 
     public void unsetOperation() {
-        this.__isset_bit_vector.clear(3);
+        this.__isset_bit_vector.clear(__OPERATION_ISSET_ID);
     }
 
     public boolean isSetOperation() {
-        return this.__isset_bit_vector.get(3);
+        return this.__isset_bit_vector.get(__OPERATION_ISSET_ID);
     }
 
     public void setOperationIsSet(boolean value) {
-        this.__isset_bit_vector.set(3, value);
+        this.__isset_bit_vector.set(__OPERATION_ISSET_ID, value);
     }
 
     public int getVersion() {
@@ -221,15 +221,15 @@ public class PosPrinterDishOperationTO implements Serializable, Cloneable, TBase
     }
 
     public void unsetVersion() {
-        this.__isset_bit_vector.clear(4);
+        this.__isset_bit_vector.clear(__VERSION_ISSET_ID);
     }
 
     public boolean isSetVersion() {
-        return this.__isset_bit_vector.get(4);
+        return this.__isset_bit_vector.get(__VERSION_ISSET_ID);
     }
 
     public void setVersionIsSet(boolean value) {
-        this.__isset_bit_vector.set(4, value);
+        this.__isset_bit_vector.set(__VERSION_ISSET_ID, value);
     }
 
     public int getStatus() {
@@ -243,15 +243,15 @@ public class PosPrinterDishOperationTO implements Serializable, Cloneable, TBase
     }
 
     public void unsetStatus() {
-        this.__isset_bit_vector.clear(5);
+        this.__isset_bit_vector.clear(__STATUS_ISSET_ID);
     }
 
     public boolean isSetStatus() {
-        return this.__isset_bit_vector.get(5);
+        return this.__isset_bit_vector.get(__STATUS_ISSET_ID);
     }
 
     public void setStatusIsSet(boolean value) {
-        this.__isset_bit_vector.set(5, value);
+        this.__isset_bit_vector.set(__STATUS_ISSET_ID, value);
     }
 
     /**

@@ -53,9 +53,8 @@ public class CallPickupListItem implements Serializable, Cloneable, TBase<CallPi
     public int dishCount;
     public long orderTime;
     /**
-     * Bit positions in __isset_bit_vector for the primitive fields. The accessors below use the
-     * literals 0 to 3 directly, so these positions must stay in step with them. String fields
-     * track presence through null instead of a bit.
+     * Bit positions in __isset_bit_vector for the primitive fields. String fields track presence
+     * through null instead of a bit.
      */
     private static final int __ORDERVERSION_ISSET_ID = 0;
     private static final int __TYPE_ISSET_ID = 1;
@@ -178,15 +177,15 @@ public class CallPickupListItem implements Serializable, Cloneable, TBase<CallPi
     }
 
     public void unsetOrderVersion() {
-        this.__isset_bit_vector.clear(0);
+        this.__isset_bit_vector.clear(__ORDERVERSION_ISSET_ID);
     }
 
     public boolean isSetOrderVersion() {
-        return this.__isset_bit_vector.get(0);
+        return this.__isset_bit_vector.get(__ORDERVERSION_ISSET_ID);
     }
 
     public void setOrderVersionIsSet(boolean value) {
-        this.__isset_bit_vector.set(0, value);
+        this.__isset_bit_vector.set(__ORDERVERSION_ISSET_ID, value);
     }
 
     public String getNo() {
@@ -248,15 +247,15 @@ public class CallPickupListItem implements Serializable, Cloneable, TBase<CallPi
     }
 
     public void unsetType() {
-        this.__isset_bit_vector.clear(1);
+        this.__isset_bit_vector.clear(__TYPE_ISSET_ID);
     }
 
     public boolean isSetType() {
-        return this.__isset_bit_vector.get(1);
+        return this.__isset_bit_vector.get(__TYPE_ISSET_ID);
     }
 
     public void setTypeIsSet(boolean value) {
-        this.__isset_bit_vector.set(1, value);
+        this.__isset_bit_vector.set(__TYPE_ISSET_ID, value);
     }
 
     public int getDishCount() {
@@ -270,15 +269,15 @@ public class CallPickupListItem implements Serializable, Cloneable, TBase<CallPi
     }
 
     public void unsetDishCount() {
-        this.__isset_bit_vector.clear(2);
+        this.__isset_bit_vector.clear(__DISHCOUNT_ISSET_ID);
     }
 
     public boolean isSetDishCount() {
-        return this.__isset_bit_vector.get(2);
+        return this.__isset_bit_vector.get(__DISHCOUNT_ISSET_ID);
     }
 
     public void setDishCountIsSet(boolean value) {
-        this.__isset_bit_vector.set(2, value);
+        this.__isset_bit_vector.set(__DISHCOUNT_ISSET_ID, value);
     }
 
     public long getOrderTime() {
@@ -292,15 +291,15 @@ public class CallPickupListItem implements Serializable, Cloneable, TBase<CallPi
     }
 
     public void unsetOrderTime() {
-        this.__isset_bit_vector.clear(3);
+        this.__isset_bit_vector.clear(__ORDERTIME_ISSET_ID);
     }
 
     public boolean isSetOrderTime() {
-        return this.__isset_bit_vector.get(3);
+        return this.__isset_bit_vector.get(__ORDERTIME_ISSET_ID);
     }
 
     public void setOrderTimeIsSet(boolean value) {
-        this.__isset_bit_vector.set(3, value);
+        this.__isset_bit_vector.set(__ORDERTIME_ISSET_ID, value);
     }
 
     /**

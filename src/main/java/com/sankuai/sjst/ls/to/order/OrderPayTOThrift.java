@@ -285,9 +285,8 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
 
     public static final Map<_Fields, FieldMetaData> metaDataMap;
     /**
-     * Bit positions in __isset_bit_vector, one per primitive field. The accessors below use the
-     * same numbers as literals, 0 for id through 15 for manual, so renumbering must change both
-     * places.
+     * Bit positions in __isset_bit_vector, one per primitive field, 0 for id through 15 for
+     * manual.
      */
     private static final int __ID_ISSET_ID = 0;
     private static final int __TENANTID_ISSET_ID = 1;
@@ -511,11 +510,11 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
      * writes it.
      */
     public void unsetId() {
-        this.__isset_bit_vector.clear(0);
+        this.__isset_bit_vector.clear(__ID_ISSET_ID);
     }
 
     public boolean isSetId() {
-        return this.__isset_bit_vector.get(0);
+        return this.__isset_bit_vector.get(__ID_ISSET_ID);
     }
 
     /**
@@ -523,7 +522,7 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
      * directly.
      */
     public void setIdIsSet(boolean value) {
-        this.__isset_bit_vector.set(0, value);
+        this.__isset_bit_vector.set(__ID_ISSET_ID, value);
     }
 
     public String getOrderId() {
@@ -568,15 +567,15 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
     }
 
     public void unsetTenantId() {
-        this.__isset_bit_vector.clear(1);
+        this.__isset_bit_vector.clear(__TENANTID_ISSET_ID);
     }
 
     public boolean isSetTenantId() {
-        return this.__isset_bit_vector.get(1);
+        return this.__isset_bit_vector.get(__TENANTID_ISSET_ID);
     }
 
     public void setTenantIdIsSet(boolean value) {
-        this.__isset_bit_vector.set(1, value);
+        this.__isset_bit_vector.set(__TENANTID_ISSET_ID, value);
     }
 
     public int getPoiId() {
@@ -590,15 +589,15 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
     }
 
     public void unsetPoiId() {
-        this.__isset_bit_vector.clear(2);
+        this.__isset_bit_vector.clear(__POIID_ISSET_ID);
     }
 
     public boolean isSetPoiId() {
-        return this.__isset_bit_vector.get(2);
+        return this.__isset_bit_vector.get(__POIID_ISSET_ID);
     }
 
     public void setPoiIdIsSet(boolean value) {
-        this.__isset_bit_vector.set(2, value);
+        this.__isset_bit_vector.set(__POIID_ISSET_ID, value);
     }
 
     public int getPayTypeId() {
@@ -612,15 +611,15 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
     }
 
     public void unsetPayTypeId() {
-        this.__isset_bit_vector.clear(3);
+        this.__isset_bit_vector.clear(__PAYTYPEID_ISSET_ID);
     }
 
     public boolean isSetPayTypeId() {
-        return this.__isset_bit_vector.get(3);
+        return this.__isset_bit_vector.get(__PAYTYPEID_ISSET_ID);
     }
 
     public void setPayTypeIdIsSet(boolean value) {
-        this.__isset_bit_vector.set(3, value);
+        this.__isset_bit_vector.set(__PAYTYPEID_ISSET_ID, value);
     }
 
     public String getPayTypeName() {
@@ -658,15 +657,15 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
     }
 
     public void unsetPayed() {
-        this.__isset_bit_vector.clear(4);
+        this.__isset_bit_vector.clear(__PAYED_ISSET_ID);
     }
 
     public boolean isSetPayed() {
-        return this.__isset_bit_vector.get(4);
+        return this.__isset_bit_vector.get(__PAYED_ISSET_ID);
     }
 
     public void setPayedIsSet(boolean value) {
-        this.__isset_bit_vector.set(4, value);
+        this.__isset_bit_vector.set(__PAYED_ISSET_ID, value);
     }
 
     public int getStatus() {
@@ -680,15 +679,15 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
     }
 
     public void unsetStatus() {
-        this.__isset_bit_vector.clear(5);
+        this.__isset_bit_vector.clear(__STATUS_ISSET_ID);
     }
 
     public boolean isSetStatus() {
-        return this.__isset_bit_vector.get(5);
+        return this.__isset_bit_vector.get(__STATUS_ISSET_ID);
     }
 
     public void setStatusIsSet(boolean value) {
-        this.__isset_bit_vector.set(5, value);
+        this.__isset_bit_vector.set(__STATUS_ISSET_ID, value);
     }
 
     /**
@@ -705,15 +704,15 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
     }
 
     public void unsetOnline() {
-        this.__isset_bit_vector.clear(6);
+        this.__isset_bit_vector.clear(__ONLINE_ISSET_ID);
     }
 
     public boolean isSetOnline() {
-        return this.__isset_bit_vector.get(6);
+        return this.__isset_bit_vector.get(__ONLINE_ISSET_ID);
     }
 
     public void setOnlineIsSet(boolean value) {
-        this.__isset_bit_vector.set(6, value);
+        this.__isset_bit_vector.set(__ONLINE_ISSET_ID, value);
     }
 
     public String getTradeNo() {
@@ -751,15 +750,15 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
     }
 
     public void unsetCreatedTime() {
-        this.__isset_bit_vector.clear(7);
+        this.__isset_bit_vector.clear(__CREATEDTIME_ISSET_ID);
     }
 
     public boolean isSetCreatedTime() {
-        return this.__isset_bit_vector.get(7);
+        return this.__isset_bit_vector.get(__CREATEDTIME_ISSET_ID);
     }
 
     public void setCreatedTimeIsSet(boolean value) {
-        this.__isset_bit_vector.set(7, value);
+        this.__isset_bit_vector.set(__CREATEDTIME_ISSET_ID, value);
     }
 
     public long getModifyTime() {
@@ -773,15 +772,15 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
     }
 
     public void unsetModifyTime() {
-        this.__isset_bit_vector.clear(8);
+        this.__isset_bit_vector.clear(__MODIFYTIME_ISSET_ID);
     }
 
     public boolean isSetModifyTime() {
-        return this.__isset_bit_vector.get(8);
+        return this.__isset_bit_vector.get(__MODIFYTIME_ISSET_ID);
     }
 
     public void setModifyTimeIsSet(boolean value) {
-        this.__isset_bit_vector.set(8, value);
+        this.__isset_bit_vector.set(__MODIFYTIME_ISSET_ID, value);
     }
 
     public String getDeviceId() {
@@ -867,15 +866,15 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
     }
 
     public void unsetDebtIndividual() {
-        this.__isset_bit_vector.clear(9);
+        this.__isset_bit_vector.clear(__DEBTINDIVIDUAL_ISSET_ID);
     }
 
     public boolean isSetDebtIndividual() {
-        return this.__isset_bit_vector.get(9);
+        return this.__isset_bit_vector.get(__DEBTINDIVIDUAL_ISSET_ID);
     }
 
     public void setDebtIndividualIsSet(boolean value) {
-        this.__isset_bit_vector.set(9, value);
+        this.__isset_bit_vector.set(__DEBTINDIVIDUAL_ISSET_ID, value);
     }
 
     public int getType() {
@@ -889,15 +888,15 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
     }
 
     public void unsetType() {
-        this.__isset_bit_vector.clear(10);
+        this.__isset_bit_vector.clear(__TYPE_ISSET_ID);
     }
 
     public boolean isSetType() {
-        return this.__isset_bit_vector.get(10);
+        return this.__isset_bit_vector.get(__TYPE_ISSET_ID);
     }
 
     public void setTypeIsSet(boolean value) {
-        this.__isset_bit_vector.set(10, value);
+        this.__isset_bit_vector.set(__TYPE_ISSET_ID, value);
     }
 
     public String getExtra() {
@@ -959,15 +958,15 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
     }
 
     public void unsetChannel() {
-        this.__isset_bit_vector.clear(11);
+        this.__isset_bit_vector.clear(__CHANNEL_ISSET_ID);
     }
 
     public boolean isSetChannel() {
-        return this.__isset_bit_vector.get(11);
+        return this.__isset_bit_vector.get(__CHANNEL_ISSET_ID);
     }
 
     public void setChannelIsSet(boolean value) {
-        this.__isset_bit_vector.set(11, value);
+        this.__isset_bit_vector.set(__CHANNEL_ISSET_ID, value);
     }
 
     public String getRefundReason() {
@@ -1005,15 +1004,15 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
     }
 
     public void unsetRefundWay() {
-        this.__isset_bit_vector.clear(12);
+        this.__isset_bit_vector.clear(__REFUNDWAY_ISSET_ID);
     }
 
     public boolean isSetRefundWay() {
-        return this.__isset_bit_vector.get(12);
+        return this.__isset_bit_vector.get(__REFUNDWAY_ISSET_ID);
     }
 
     public void setRefundWayIsSet(boolean value) {
-        this.__isset_bit_vector.set(12, value);
+        this.__isset_bit_vector.set(__REFUNDWAY_ISSET_ID, value);
     }
 
     public int getRefundOperator() {
@@ -1027,15 +1026,15 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
     }
 
     public void unsetRefundOperator() {
-        this.__isset_bit_vector.clear(13);
+        this.__isset_bit_vector.clear(__REFUNDOPERATOR_ISSET_ID);
     }
 
     public boolean isSetRefundOperator() {
-        return this.__isset_bit_vector.get(13);
+        return this.__isset_bit_vector.get(__REFUNDOPERATOR_ISSET_ID);
     }
 
     public void setRefundOperatorIsSet(boolean value) {
-        this.__isset_bit_vector.set(13, value);
+        this.__isset_bit_vector.set(__REFUNDOPERATOR_ISSET_ID, value);
     }
 
     public long getRefundTime() {
@@ -1049,15 +1048,15 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
     }
 
     public void unsetRefundTime() {
-        this.__isset_bit_vector.clear(14);
+        this.__isset_bit_vector.clear(__REFUNDTIME_ISSET_ID);
     }
 
     public boolean isSetRefundTime() {
-        return this.__isset_bit_vector.get(14);
+        return this.__isset_bit_vector.get(__REFUNDTIME_ISSET_ID);
     }
 
     public void setRefundTimeIsSet(boolean value) {
-        this.__isset_bit_vector.set(14, value);
+        this.__isset_bit_vector.set(__REFUNDTIME_ISSET_ID, value);
     }
 
     public CouponThrift getCoupon() {
@@ -1095,15 +1094,15 @@ public class OrderPayTOThrift implements Serializable, Cloneable, TBase<OrderPay
     }
 
     public void unsetManual() {
-        this.__isset_bit_vector.clear(15);
+        this.__isset_bit_vector.clear(__MANUAL_ISSET_ID);
     }
 
     public boolean isSetManual() {
-        return this.__isset_bit_vector.get(15);
+        return this.__isset_bit_vector.get(__MANUAL_ISSET_ID);
     }
 
     public void setManualIsSet(boolean value) {
-        this.__isset_bit_vector.set(15, value);
+        this.__isset_bit_vector.set(__MANUAL_ISSET_ID, value);
     }
 
     /**

@@ -50,10 +50,6 @@ public class RotaShiftReqThrift implements Serializable, Cloneable, TBase<RotaSh
     public UserIdsTOThrift userIdsJson;
     public boolean isPrint;
     public boolean isPrintDishCategory;
-    /**
-     * The accessors use the literals 0 and 1 rather than these constants, so a change here must be
-     * made there too.
-     */
     private static final int __ISPRINT_ISSET_ID = 0;
     private static final int __ISPRINTDISHCATEGORY_ISSET_ID = 1;
     private BitSet __isset_bit_vector = new BitSet(2);
@@ -194,15 +190,15 @@ public class RotaShiftReqThrift implements Serializable, Cloneable, TBase<RotaSh
     }
 
     public void unsetIsPrint() {
-        this.__isset_bit_vector.clear(0);
+        this.__isset_bit_vector.clear(__ISPRINT_ISSET_ID);
     }
 
     public boolean isSetIsPrint() {
-        return this.__isset_bit_vector.get(0);
+        return this.__isset_bit_vector.get(__ISPRINT_ISSET_ID);
     }
 
     public void setIsPrintIsSet(boolean value) {
-        this.__isset_bit_vector.set(0, value);
+        this.__isset_bit_vector.set(__ISPRINT_ISSET_ID, value);
     }
 
     public boolean isIsPrintDishCategory() {
@@ -216,15 +212,15 @@ public class RotaShiftReqThrift implements Serializable, Cloneable, TBase<RotaSh
     }
 
     public void unsetIsPrintDishCategory() {
-        this.__isset_bit_vector.clear(1);
+        this.__isset_bit_vector.clear(__ISPRINTDISHCATEGORY_ISSET_ID);
     }
 
     public boolean isSetIsPrintDishCategory() {
-        return this.__isset_bit_vector.get(1);
+        return this.__isset_bit_vector.get(__ISPRINTDISHCATEGORY_ISSET_ID);
     }
 
     public void setIsPrintDishCategoryIsSet(boolean value) {
-        this.__isset_bit_vector.set(1, value);
+        this.__isset_bit_vector.set(__ISPRINTDISHCATEGORY_ISSET_ID, value);
     }
 
     /**

@@ -32,9 +32,8 @@ import org.apache.thrift.transport.TIOStreamTransport;
 
 public class RotaUserTOThrift implements Serializable, Cloneable, TBase<RotaUserTOThrift, RotaUserTOThrift._Fields> {
     /**
-     * Bit positions in __isset_bit_vector for the four primitive fields. The accessors below
-     * hard-code 0..3, so these constants and those literals must stay in step. The two string
-     * fields have no bit; for them, null means unset.
+     * Bit positions in __isset_bit_vector for the four primitive fields. The two string fields
+     * have no bit; for them, null means unset.
      */
     private static final int __CLOSEROTATIME_ISSET_ID = 2;
     private static final int __CREATEROTATIME_ISSET_ID = 1;
@@ -150,15 +149,15 @@ public class RotaUserTOThrift implements Serializable, Cloneable, TBase<RotaUser
     public void unsetUserId() {
         // Only the presence bit is cleared. The stored value remains and is still returned by
         // getUserId().
-        this.__isset_bit_vector.clear(0);
+        this.__isset_bit_vector.clear(__USERID_ISSET_ID);
     }
 
     public boolean isSetUserId() {
-        return this.__isset_bit_vector.get(0);
+        return this.__isset_bit_vector.get(__USERID_ISSET_ID);
     }
 
     public void setUserIdIsSet(boolean value) {
-        this.__isset_bit_vector.set(0, value);
+        this.__isset_bit_vector.set(__USERID_ISSET_ID, value);
     }
 
     public String getStaffName() {
@@ -220,15 +219,15 @@ public class RotaUserTOThrift implements Serializable, Cloneable, TBase<RotaUser
     }
 
     public void unsetCreateRotaTime() {
-        this.__isset_bit_vector.clear(1);
+        this.__isset_bit_vector.clear(__CREATEROTATIME_ISSET_ID);
     }
 
     public boolean isSetCreateRotaTime() {
-        return this.__isset_bit_vector.get(1);
+        return this.__isset_bit_vector.get(__CREATEROTATIME_ISSET_ID);
     }
 
     public void setCreateRotaTimeIsSet(boolean value) {
-        this.__isset_bit_vector.set(1, value);
+        this.__isset_bit_vector.set(__CREATEROTATIME_ISSET_ID, value);
     }
 
     public long getCloseRotaTime() {
@@ -242,15 +241,15 @@ public class RotaUserTOThrift implements Serializable, Cloneable, TBase<RotaUser
     }
 
     public void unsetCloseRotaTime() {
-        this.__isset_bit_vector.clear(2);
+        this.__isset_bit_vector.clear(__CLOSEROTATIME_ISSET_ID);
     }
 
     public boolean isSetCloseRotaTime() {
-        return this.__isset_bit_vector.get(2);
+        return this.__isset_bit_vector.get(__CLOSEROTATIME_ISSET_ID);
     }
 
     public void setCloseRotaTimeIsSet(boolean value) {
-        this.__isset_bit_vector.set(2, value);
+        this.__isset_bit_vector.set(__CLOSEROTATIME_ISSET_ID, value);
     }
 
     public int getStatus() {
@@ -264,15 +263,15 @@ public class RotaUserTOThrift implements Serializable, Cloneable, TBase<RotaUser
     }
 
     public void unsetStatus() {
-        this.__isset_bit_vector.clear(3);
+        this.__isset_bit_vector.clear(__STATUS_ISSET_ID);
     }
 
     public boolean isSetStatus() {
-        return this.__isset_bit_vector.get(3);
+        return this.__isset_bit_vector.get(__STATUS_ISSET_ID);
     }
 
     public void setStatusIsSet(boolean value) {
-        this.__isset_bit_vector.set(3, value);
+        this.__isset_bit_vector.set(__STATUS_ISSET_ID, value);
     }
 
     /**

@@ -126,7 +126,7 @@ public class PosPrinterConfigTO implements Serializable, Cloneable, TBase<PosPri
      * One presence bit per primitive field, numbered 0 to 14 as in the __*_ISSET_ID constants: 15
      * bits for 15 primitives.
      */
-    private BitSet __isset_bit_vector = new BitSet((int) 15);
+    private BitSet __isset_bit_vector = new BitSet(15);
     private _Fields[] optionals = new _Fields[]{_Fields.OPERATION, _Fields.IP, _Fields.PORT, _Fields.BRAND, _Fields.PRINT_TYPE, _Fields.AREA_TYPE, _Fields.IS_COMBINE, _Fields.IS_DISH, _Fields.IS_BUZZE, _Fields.IS_COMBO_COMBINE, _Fields.DISH_IDS, _Fields.AREA_IDS, _Fields.BILL_IDS, _Fields.LOCAL_ID, _Fields.PUID, _Fields.UPGRADE, _Fields.VERSION};
 
     public PosPrinterConfigTO() {

@@ -149,7 +149,7 @@ public class LocalServerContextFilter extends BaseExcludeFilter {
      * 获取租户Id
      */
     private static Integer getTenantId(HttpServletRequest request) {
-        String tenantIdString = (String) request.getParameter("tenantId");
+        String tenantIdString = request.getParameter("tenantId");
         return NumberUtils.toInteger(tenantIdString, 0);
     }
 
@@ -157,7 +157,7 @@ public class LocalServerContextFilter extends BaseExcludeFilter {
      * 获取门店Id
      */
     private static Integer getPoiId(HttpServletRequest request) {
-        String poiIdString = (String) request.getParameter("poiId");
+        String poiIdString = request.getParameter("poiId");
         return NumberUtils.toInteger(poiIdString, 0);
     }
 

@@ -51,14 +51,12 @@ public class GsonUtils {
 
     public static Gson createGson() {
         GsonBuilder builder = new GsonBuilder();
-        Gson gson = builder.serializeSpecialFloatingPointValues().disableHtmlEscaping().enableComplexMapKeySerialization().create();
-        return gson;
+        return builder.serializeSpecialFloatingPointValues().disableHtmlEscaping().enableComplexMapKeySerialization().create();
     }
     
     public static Gson createGsonWithNulls() {
         GsonBuilder builder = new GsonBuilder();
-        Gson gson = builder.serializeSpecialFloatingPointValues().disableHtmlEscaping().enableComplexMapKeySerialization().serializeNulls().create();
-        return gson;
+        return builder.serializeSpecialFloatingPointValues().disableHtmlEscaping().enableComplexMapKeySerialization().serializeNulls().create();
     }
 
     private static MonitorConfig.Command deserializeCommand(JsonElement element, JsonDeserializationContext context, Gson gson) {

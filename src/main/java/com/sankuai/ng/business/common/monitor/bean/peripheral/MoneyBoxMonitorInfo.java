@@ -20,8 +20,7 @@ public class MoneyBoxMonitorInfo extends PeripheralInfo {
     @Override
     public Map<String, Object> toMap() {
         // Cash drawer records add no keys of their own, so this map is exactly the parent's.
-        Map<String, Object> map = super.toMap();
-        return map;
+        return super.toMap();
     }
 
     @Override

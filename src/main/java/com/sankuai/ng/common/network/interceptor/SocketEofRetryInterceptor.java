@@ -27,8 +27,7 @@ public class SocketEofRetryInterceptor implements Interceptor {
         // connection alive.
         while (true) {
             try {
-                RawResponse2 response = chain.proceed(originRequest);
-                return response;
+                return chain.proceed(originRequest);
             } catch (IOException e) {
                 if (!shouldRetry(e) || retries++ >= MAX_RETRIES) {
                     throw e;

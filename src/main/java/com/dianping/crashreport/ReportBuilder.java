@@ -23,17 +23,17 @@ public class ReportBuilder {
     /**
      * generate json data for uploading 未包含stack
      */
-    public static JSONObject buildReport(int type, InitConfig i, String thread, String reason) {
+    public static JSONObject buildReport(int type, InitConfig initConfig, String thread, String reason) {
         // When extra info is present, that object itself receives these keys and is returned. It
         // is not copied.
-        JSONObject report = i.getExtraInfo() == null ? new JSONObject() : i.getExtraInfo();
+        JSONObject report = initConfig.getExtraInfo() == null ? new JSONObject() : initConfig.getExtraInfo();
         try {
             // Putting null, as a null thread or reason, removes the key instead of storing it. If
             // a put throws, the keys after it are missing but the report is still returned.
             report.put("category", typeName(type))
                     .put("uuid", UUID.randomUUID().toString())
-                    .put("appId", i.getAppId())
-                    .put("debug", i.isDebug())
+                    .put("appId", initConfig.getAppId())
+                    .put("debug", initConfig.isDebug())
                     .put("crashTime", DATE_FORMAT.format(new Date(System.currentTimeMillis())))
                     .put("platVersion", Build.VERSION.RELEASE)
                     .put("os-build", Build.ID)
@@ -43,9 +43,9 @@ public class ReportBuilder {
                     .put("platform", "android")
                     .put("thread", thread)
                     .put("reason", reason);
-        } catch (Exception j) {
-            j.printStackTrace();
-            String msg = j.getMessage();
+        } catch (Exception e) {
+            e.printStackTrace();
+            String msg = e.getMessage();
             CodeLog.error(ReportBuilder.class,"------>" + msg);
         }
         return report;
@@ -54,23 +54,23 @@ public class ReportBuilder {
     /**
      * generate crash report
      */
-    public static String buildContent(InitConfig i, JSONObject report, String stack) {
+    public static String buildContent(InitConfig initConfig, JSONObject report, String stack) {
         StringBuilder buf = new StringBuilder("");
         String crashReport = "";
         try {
             Iterator<String> keys = report.keys();
             while (keys.hasNext()) {
-                String k = keys.next();
-                buf.append(k + "=" + report.getString(k) + "\n");
+                String key = keys.next();
+                buf.append(key + "=" + report.getString(key) + "\n");
             }
             crashReport = buf.append("\n").append("" + "\n")
                     .append("\n").append(stack).append("\n")
-                    .append("\n").append("Url Schema history full:" + "\n").append(i.getUrlSchemaHistory() + "\n").toString();
+                    .append("\n").append("Url Schema history full:" + "\n").append(initConfig.getUrlSchemaHistory() + "\n").toString();
             // Added after the text is built, so "crashContent" is not among its own key lines. On
             // an exception the method returns "" and report is left without it.
             putContent(report, crashReport);
-        } catch (Exception j) {
-            j.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return crashReport;
     }
@@ -78,8 +78,8 @@ public class ReportBuilder {
     public static void putContent(JSONObject report, String crashReport) {
         try {
             report.put("crashContent", crashReport);
-        } catch (Exception j) {
-            j.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

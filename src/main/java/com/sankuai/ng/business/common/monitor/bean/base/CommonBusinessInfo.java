@@ -109,30 +109,30 @@ public class CommonBusinessInfo extends ReportBean {
 
     /**
      * 拷贝最基础的字段
-     * @param c
+     * @param other
      */
-    public CommonBusinessInfo(CommonBusinessInfo c) {
-        this.dataId = c.dataId;
-        this.reportType = c.reportType;
-        this.expand = c.expand;
-        this.moduleType = c.moduleType;
-        this.orderId = c.orderId;
-        this.wmOrderId = c.wmOrderId;
-        this.businessId = c.businessId;
-        this.traceId = c.traceId;
-        this.netType = c.netType;
-        this.previousTraceId = c.previousTraceId;
-        this.nextTraceId = c.nextTraceId;
-        this.seqId = c.seqId;
-        this.action = c.action;
-        this.eventTime = c.eventTime;
-        this.costTime = c.costTime;
-        this.result = c.result;
-        this.errMsg = c.errMsg;
-        this.description = c.description;
+    public CommonBusinessInfo(CommonBusinessInfo other) {
+        this.dataId = other.dataId;
+        this.reportType = other.reportType;
+        this.expand = other.expand;
+        this.moduleType = other.moduleType;
+        this.orderId = other.orderId;
+        this.wmOrderId = other.wmOrderId;
+        this.businessId = other.businessId;
+        this.traceId = other.traceId;
+        this.netType = other.netType;
+        this.previousTraceId = other.previousTraceId;
+        this.nextTraceId = other.nextTraceId;
+        this.seqId = other.seqId;
+        this.action = other.action;
+        this.eventTime = other.eventTime;
+        this.costTime = other.costTime;
+        this.result = other.result;
+        this.errMsg = other.errMsg;
+        this.description = other.description;
         // The context map is shared, not copied, so entries added through either object show up in
         // both.
-        this.context = c.context;
+        this.context = other.context;
     }
 
     @Override

@@ -58,7 +58,7 @@ public interface HidposListener extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.sankuai.hardware.mthwsrvmgrsdk.IHidposListener");
-                return (HidposListener)(iin != null && iin instanceof HidposListener ? (HidposListener)iin : new HidposListener.Stub.Proxy2(obj));
+                return iin != null && iin instanceof HidposListener ? (HidposListener)iin : new HidposListener.Stub.Proxy2(obj);
             }
         }
 

@@ -32,7 +32,7 @@ public interface PrintCallback extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.sankuai.hardware.mthwsrvmgrsdk.IPrintCallback");
-                return (PrintCallback)(iin != null && iin instanceof PrintCallback ? (PrintCallback)iin : new Stub.Proxy2(obj));
+                return iin != null && iin instanceof PrintCallback ? (PrintCallback)iin : new Stub.Proxy2(obj);
             }
         }
 

@@ -28,7 +28,7 @@ public interface WeightListener extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.sankuai.hardware.mthwsrvmgrsdk.IWeightListener");
-                return (WeightListener)(iin != null && iin instanceof WeightListener ? (WeightListener)iin : new Stub.Proxy2(obj));
+                return iin != null && iin instanceof WeightListener ? (WeightListener)iin : new Stub.Proxy2(obj);
             }
         }
 

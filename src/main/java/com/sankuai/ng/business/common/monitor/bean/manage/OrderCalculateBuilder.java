@@ -91,7 +91,7 @@ public class OrderCalculateBuilder {
         info.setOrderId(title);
         // businessId takes alternateTitle when CommonTextUtils.isEmpty reports it non-empty and
         // title otherwise. For example, alternateTitle "B7" with title "A1" gives businessId "B7".
-        info.setBusinessId(CommonTextUtils.isEmpty((CharSequence)alternateTitle)?title:alternateTitle);
+        info.setBusinessId(CommonTextUtils.isEmpty(alternateTitle)?title:alternateTitle);
         info.setTraceId(remark);
         info.setAction(detail);
         // startTime and endTime go into eventTime and costTime unchanged. No duration is computed

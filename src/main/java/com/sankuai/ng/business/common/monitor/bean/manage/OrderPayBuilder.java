@@ -86,7 +86,7 @@ public class OrderPayBuilder {
         info.setModuleType(ManageModuleEnum.ORDER_PAY_MODULE.getType());
         info.setOrderId(title);
         // A non-empty alternateTitle wins for businessId; otherwise businessId repeats title.
-        info.setBusinessId(CommonTextUtils.isEmpty((CharSequence)alternateTitle)?title:alternateTitle);
+        info.setBusinessId(CommonTextUtils.isEmpty(alternateTitle)?title:alternateTitle);
         info.setTraceId(remark);
         info.setAction(detail);
         info.setEventTime(startTime);

@@ -91,7 +91,7 @@ public class OrderPrinterBuilder {
         info.setOrderId(title);
         // businessId is alternateTitle when CommonTextUtils.isEmpty reports it non-empty, else
         // title. For example, alternateTitle "P2" with title "T9" gives "P2".
-        info.setBusinessId(CommonTextUtils.isEmpty((CharSequence)alternateTitle)?title:alternateTitle);
+        info.setBusinessId(CommonTextUtils.isEmpty(alternateTitle)?title:alternateTitle);
         info.setTraceId(remark);
         info.setAction(detail);
         info.setEventTime(startTime);

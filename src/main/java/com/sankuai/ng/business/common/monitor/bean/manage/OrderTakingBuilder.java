@@ -88,7 +88,7 @@ public class OrderTakingBuilder {
         info.setOrderId(title);
         // businessId prefers alternateTitle. Only when CommonTextUtils.isEmpty says it is empty
         // does title stand in, and title then fills both orderId and businessId.
-        info.setBusinessId(CommonTextUtils.isEmpty((CharSequence) alternateTitle) ? title : alternateTitle);
+        info.setBusinessId(CommonTextUtils.isEmpty(alternateTitle) ? title : alternateTitle);
         info.setTraceId(remark);
         info.setAction(detail);
         // The two times pass through untouched: endTime lands in costTime, and both stay 0 if

@@ -91,7 +91,7 @@ public class ReportBuilder {
         info.setOrderId(title);
         // A non-empty alternateTitle overrides title as businessId. For example, "Q5" with title
         // "D2" gives "Q5".
-        info.setBusinessId(CommonTextUtils.isEmpty((CharSequence)alternateTitle)?title:alternateTitle);
+        info.setBusinessId(CommonTextUtils.isEmpty(alternateTitle)?title:alternateTitle);
         info.setTraceId(remark);
         info.setAction(detail);
         // startTime and endTime are copied as they are into eventTime and costTime.

@@ -88,7 +88,7 @@ public class SmartPreBookingBuilder {
         info.setOrderId(title);
         // businessId takes alternateTitle when it is non-empty and title otherwise. For example,
         // alternateTitle "S3" with title "R1" gives "S3".
-        info.setBusinessId(CommonTextUtils.isEmpty((CharSequence)alternateTitle)?title:alternateTitle);
+        info.setBusinessId(CommonTextUtils.isEmpty(alternateTitle)?title:alternateTitle);
         info.setTraceId(remark);
         info.setAction(detail);
         info.setEventTime(startTime);

@@ -99,7 +99,7 @@ public class WaimaiBuilder {
         info.setWmOrderId(alternateTitle);
         // businessId uses the code field when it is non-empty and title otherwise. For example,
         // code "C4" with title "W1" gives "C4".
-        info.setBusinessId(CommonTextUtils.isEmpty((CharSequence)code)?title:code);
+        info.setBusinessId(CommonTextUtils.isEmpty(code)?title:code);
         info.setTraceId(remark);
         info.setAction(detail);
         // startTime becomes eventTime and endTime becomes costTime unchanged; both default to 0.

@@ -246,7 +246,7 @@ public class MoneyBoxMonitorInfo extends PeripheralInfo {
             info.setBrand(brand);
             info.setModel(model);
             // traceId 为空时用 jobId 代替
-            info.setTraceId(CommonTextUtils.isEmpty((CharSequence) traceId) ? jobId : traceId);
+            info.setTraceId(CommonTextUtils.isEmpty(traceId) ? jobId : traceId);
             info.setManufacturer(manufacturer);
             info.setPreviousTraceId(previousTraceId);
             info.setSelectedBrand(selectedBrand);

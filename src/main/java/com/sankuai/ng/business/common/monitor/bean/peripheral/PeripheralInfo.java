@@ -156,36 +156,36 @@ public class PeripheralInfo extends CommonBusinessInfo {
         map.put("p_type", type);
         // A string that isEmpty reports as empty is left out entirely. A receiver cannot tell an
         // unset value from a blank one.
-        if (!CommonTextUtils.isEmpty((CharSequence) puid)) {
+        if (!CommonTextUtils.isEmpty(puid)) {
             map.put("p_puid", puid);
         }
-        if (!CommonTextUtils.isEmpty((CharSequence) name)) {
+        if (!CommonTextUtils.isEmpty(name)) {
             map.put("p_name", name);
         }
-        if (!CommonTextUtils.isEmpty((CharSequence) brand)) {
+        if (!CommonTextUtils.isEmpty(brand)) {
             map.put("p_brand", brand);
         }
-        if (!CommonTextUtils.isEmpty((CharSequence) model)) {
+        if (!CommonTextUtils.isEmpty(model)) {
             map.put("p_model", model);
         }
-        if (!CommonTextUtils.isEmpty((CharSequence) manufacturer)) {
+        if (!CommonTextUtils.isEmpty(manufacturer)) {
             map.put("p_manufacturer", manufacturer);
         }
-        if (!CommonTextUtils.isEmpty((CharSequence) selectedBrand)) {
+        if (!CommonTextUtils.isEmpty(selectedBrand)) {
             map.put("p_selected_brand", selectedBrand);
         }
-        if (!CommonTextUtils.isEmpty((CharSequence) selectedModel)) {
+        if (!CommonTextUtils.isEmpty(selectedModel)) {
             map.put("p_selected_model", selectedModel);
         }
         // Sent unconditionally, like p_type, so 0 is reported rather than skipped.
         map.put("p_driver_type", driverType);
-        if (!CommonTextUtils.isEmpty((CharSequence) firmwareVersion)) {
+        if (!CommonTextUtils.isEmpty(firmwareVersion)) {
             map.put("p_firmware_version", firmwareVersion);
         }
-        if (!CommonTextUtils.isEmpty((CharSequence) sdkVersion)) {
+        if (!CommonTextUtils.isEmpty(sdkVersion)) {
             map.put("p_sdk_version", sdkVersion);
         }
-        if (!CommonTextUtils.isEmpty((CharSequence) jobId)) {
+        if (!CommonTextUtils.isEmpty(jobId)) {
             map.put("p_job_id", jobId);
         }
         // Left out when CommonCollectionUtils reports it empty. Otherwise the caller's map is put
@@ -444,7 +444,7 @@ public class PeripheralInfo extends CommonBusinessInfo {
             info.setBrand(brand);
             info.setModel(model);
             // traceId 为空时用 jobId 代替
-            info.setTraceId(CommonTextUtils.isEmpty((CharSequence) traceId) ? jobId : traceId);
+            info.setTraceId(CommonTextUtils.isEmpty(traceId) ? jobId : traceId);
             info.setManufacturer(manufacturer);
             info.setPreviousTraceId(previousTraceId);
             info.setSelectedBrand(selectedBrand);

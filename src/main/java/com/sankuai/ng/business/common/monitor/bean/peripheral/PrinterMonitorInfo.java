@@ -452,7 +452,7 @@ public class PrinterMonitorInfo extends PeripheralInfo {
             printerMonitorInfo.setModel(this.manufacturer);
             // CommonTextUtils.isEmpty decides the fallback: when jobId is null or empty,
             // defaultJobId is taken as given, even if it is null or empty too.
-            printerMonitorInfo.setBusinessId(CommonTextUtils.isEmpty((CharSequence) this.jobId) ? this.defaultJobId : this.jobId);
+            printerMonitorInfo.setBusinessId(CommonTextUtils.isEmpty(this.jobId) ? this.defaultJobId : this.jobId);
             printerMonitorInfo.setRenderingDataSize(this.renderingDataSize);
             printerMonitorInfo.setManufacturer(this.selectedBrand);
             printerMonitorInfo.setTransmitDataSize(this.transmitDataSize);

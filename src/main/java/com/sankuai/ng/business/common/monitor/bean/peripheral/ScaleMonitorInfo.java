@@ -338,7 +338,7 @@ public class ScaleMonitorInfo extends PeripheralInfo {
             scaleMonitorInfo.setModel(this.manufacturer);
             // When selectedBrand is null or empty, errMsg is used instead, even if it is empty
             // too.
-            scaleMonitorInfo.setTraceId(CommonTextUtils.isEmpty((CharSequence) this.selectedBrand) ? this.errMsg : this.selectedBrand);
+            scaleMonitorInfo.setTraceId(CommonTextUtils.isEmpty(this.selectedBrand) ? this.errMsg : this.selectedBrand);
             scaleMonitorInfo.setManufacturer(this.selectedModel);
             scaleMonitorInfo.setPreviousTraceId(this.firmwareVersion);
             scaleMonitorInfo.setSelectedBrand(this.sdkVersion);

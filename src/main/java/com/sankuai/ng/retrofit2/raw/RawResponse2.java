@@ -115,7 +115,7 @@ public interface RawResponse2 {
 
             // The built response reads this builder's fields on every call. Later builder changes
             // therefore show through, and the code check covers only the value at build time.
-            return (RawResponse2) new RawResponse2() {
+            return new RawResponse2() {
                 @Override
                 public String url() {
                     return url;

@@ -63,7 +63,7 @@ public class HttpUtils {
             throw new Exception("url is null");
         }
 
-        HttpURLConnection connection = (HttpURLConnection) openConnection(url);
+        HttpURLConnection connection = openConnection(url);
         connection.setRequestMethod("GET");
         connection.setRequestProperty("Accept-Charset", charset);
         connection.setRequestProperty("Content-Type", contentType);
@@ -120,7 +120,7 @@ public class HttpUtils {
         OutputStream out = null;
         InputStream responseStream = null;
         BufferedOutputStream bos = null;
-        final HttpURLConnection connection = (HttpURLConnection) openConnection(url);
+        final HttpURLConnection connection = openConnection(url);
         connection.setDoInput(true);
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");

@@ -287,7 +287,7 @@ public class NFCRFCardReader {
                     cmr.mDevice = device;
                     readers.put(type, cmr);
                 } else {
-                    cmr = (NFCRFCardReader) readers.get(type);
+                    cmr = readers.get(type);
                     if (cmr == null) {
                         cmr = new NFCRFCardReader(type);
                         cmr.mDevice = device;

@@ -19,7 +19,7 @@ public class CachedConfigClearNotifyControllerClosure extends AroundClosure {
     public Object run(Object[] _state) {
         // Reads this.state rather than _state. The indexes must match the args array built in
         // doPost.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CachedConfigClearNotifyController target = (CachedConfigClearNotifyController) state[0];
         JoinPoint point = (JoinPoint) state[1];
         CachedConfigClearNotifyController.doPostBody(target, point);

@@ -19,7 +19,7 @@ public class DishConfigControllerClosure extends AroundClosure {
     public Object run(Object[] _state) {
         // Reads this.state rather than _state. The indexes must match the args array built in
         // getMandatoryDishSetting.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         DishConfigController target = (DishConfigController) state[0];
         JoinPoint point = (JoinPoint) state[1];
         Object __result = DishConfigController.getMandatoryDishSettingBody(target, point);

@@ -757,7 +757,7 @@ implements Serializable, Cloneable, TBase<PosComboSkuV5TO, PosComboSkuV5TO._Fiel
         }
 
         public static _Fields findByName(String name) {
-            return (_Fields)byName.get(name);
+            return byName.get(name);
         }
 
         private _Fields(short thriftId, String fieldName) {

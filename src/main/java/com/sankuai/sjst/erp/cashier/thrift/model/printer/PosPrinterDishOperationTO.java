@@ -960,7 +960,7 @@ public class PosPrinterDishOperationTO implements Serializable, Cloneable, TBase
          * Returns null for a name not among the declared field names.
          */
         public static _Fields findByName(String name) {
-            return (_Fields)byName.get(name);
+            return byName.get(name);
         }
 
         private _Fields(short thriftId, String fieldName) {

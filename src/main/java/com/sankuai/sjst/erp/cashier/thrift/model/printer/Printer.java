@@ -509,7 +509,7 @@ public class Printer implements Serializable, Cloneable, TBase<Printer, Printer.
         }
 
         int lastComparison = 0;
-        Printer typedOther = (Printer)other;
+        Printer typedOther = other;
 
         lastComparison = Boolean.valueOf(isSetPrintConfigs()).compareTo(typedOther.isSetPrintConfigs());
         if (lastComparison != 0) {

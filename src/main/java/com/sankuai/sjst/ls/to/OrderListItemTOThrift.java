@@ -385,11 +385,11 @@ public class OrderListItemTOThrift implements Serializable, Cloneable, TBase<Ord
      * TupleScheme are registered, so any other key gives null and a NullPointerException.
      */
     public void read(TProtocol iprot) throws TException {
-        ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     public void write(TProtocol oprot) throws TException {
-        ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     /**
@@ -513,7 +513,7 @@ public class OrderListItemTOThrift implements Serializable, Cloneable, TBase<Ord
         }
 
         public static OrderListItemTOThrift._Fields findByName(String name) {
-            return (OrderListItemTOThrift._Fields)byName.get(name);
+            return byName.get(name);
         }
 
         private _Fields(short thriftId, String fieldName) {

@@ -1927,7 +1927,7 @@ public class OrderInvoiceTOThrift implements org.apache.thrift.TBase<OrderInvoic
          * "taxNo", not the constant name TAX_NO.
          */
         public static OrderInvoiceTOThrift._Fields findByName(String name) {
-            return (OrderInvoiceTOThrift._Fields) byName.get(name);
+            return byName.get(name);
         }
 
         private _Fields(short thriftId, String fieldName) {

@@ -655,14 +655,14 @@ public class TableInfoTOThrift implements Serializable, Cloneable, Comparable<Ta
      * The protocol's reported scheme decides between the field-tagged and the tuple decoding.
      */
     public void read(TProtocol iprot) throws TException {
-        ((IScheme)scheme(iprot)).read(iprot, this);
+        scheme(iprot).read(iprot, this);
     }
 
     /**
      * The same scheme choice must be made on the reading side for the bytes to decode.
      */
     public void write(TProtocol oprot) throws TException {
-        ((IScheme)scheme(oprot)).write(oprot, this);
+        scheme(oprot).write(oprot, this);
     }
 
     /**
@@ -1086,7 +1086,7 @@ public class TableInfoTOThrift implements Serializable, Cloneable, Comparable<Ta
          * unknown name returns null.
          */
         public static TableInfoTOThrift._Fields findByName(String name) {
-            return (TableInfoTOThrift._Fields)byName.get(name);
+            return byName.get(name);
         }
 
         private _Fields(short thriftId, String fieldName) {

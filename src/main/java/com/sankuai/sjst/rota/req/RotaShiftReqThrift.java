@@ -348,11 +348,11 @@ public class RotaShiftReqThrift implements Serializable, Cloneable, TBase<RotaSh
      * TupleScheme are in the map.
      */
     public void read(TProtocol iprot) throws TException {
-        ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     public void write(TProtocol oprot) throws TException {
-        ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     /**
@@ -649,7 +649,7 @@ public class RotaShiftReqThrift implements Serializable, Cloneable, TBase<RotaSh
          * Returns null for a name not among the three fields; lookup is exact and case-sensitive.
          */
         public static RotaShiftReqThrift._Fields findByName(String name) {
-            return (RotaShiftReqThrift._Fields)byName.get(name);
+            return byName.get(name);
         }
 
         private _Fields(short thriftId, String fieldName) {

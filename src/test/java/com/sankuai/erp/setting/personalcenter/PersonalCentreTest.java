@@ -124,7 +124,7 @@ public class PersonalCentreTest extends CloudStandInTestSupport {
             shown.put(method.getName(), "");
             return method.getReturnType() == boolean.class ? (Object) false : null;
         });
-        LoginedPresenter logined = (LoginedPresenter) LoginedPresenter.class.getConstructor(viewType).newInstance(view);
+        LoginedPresenter logined = LoginedPresenter.class.getConstructor(viewType).newInstance(view);
         logined.loadStaff();
         for (int i = 0; i < 300 && !shown.containsKey("onStaffLoaded"); i++) {
             Thread.sleep(10);

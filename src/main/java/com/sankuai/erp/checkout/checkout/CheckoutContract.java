@@ -188,7 +188,7 @@ public interface CheckoutContract {
 
         void onSubmit();
 
-        void onRefundWithCode(String trans2, int prev_name, RequestRefundInfo requestRefundInfo);
+        void onRefundWithCode(String errorMsg, int tryTime, RequestRefundInfo requestRefundInfo);
 
         void onOnlinePayResult(OnlinePayResult onlinePayResult);
 

@@ -393,9 +393,9 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
             }
 
             @Override
-            public void onRefundProgress(String errMsg, int errCode) {
+            public void onRefundProgress(String errMsg, int tryTime) {
                 view.onDismiss();
-                view.onRefundWithCode(errMsg, errCode, refundInfo);
+                view.onRefundWithCode(errMsg, tryTime, refundInfo);
             }
         };
 

@@ -2114,7 +2114,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
     }
 
     @Override
-    public void onPayFailed(final String destTableId, final int destTableType, String message, int retryType) {
+    public void onPayFailed(final String orderId, final int tableId, String changeOddmentName, int changeOddment) {
         if (isFragmentOver()) {
             return;
         }
@@ -2122,8 +2122,8 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         CheckoutStatisManager.INSTANCE.logMV("b_h4wpzklw");
 
         CheckoutChangeDialog dialog = (CheckoutChangeDialog) CheckoutChangeDialog.newBuilder()
-                .setAmount(retryType)
-                .setPrefix(message)
+                .setAmount(changeOddment)
+                .setPrefix(changeOddmentName)
                 .setCancelable(false)
                 .setHasTitle(false)
                 .setHasLeftButton(true)
@@ -2146,7 +2146,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                         CheckoutStatisManager.INSTANCE.logMC("b_4hxmi0lv");
 
                         dialog.dismiss();
-                        presenter.showTipWithCode(destTableId, destTableType);
+                        presenter.showTipWithCode(orderId, tableId);
                     }
                 })
                 .create(getContext());

@@ -204,11 +204,7 @@ public interface CheckoutContract {
 
         void onRefundRequest(RequestRefundInfo refundInfo);
 
-        /**
-         * If errorCode is resolved through BusinessExceptionType.fromCode, any unlisted code falls
-         * back to ORDER_EXCEPTION_DEFAULT rather than null.
-         */
-        void onPayFailed(String message, int errorCode, String s, int errorCount);
+        void onPayFailed(String orderId, int tableId, String changeOddmentName, int changeOddment);
 
         void onPayInfosLoaded(List<PayInfoVO> payInfoList);
 

@@ -79,7 +79,7 @@ public interface CheckoutContract {
 
         void showTipWithFlag(String message, boolean flag);
 
-        void showTipWithCode(String code, int message);
+        void showTipWithCode(String orderId, int tableId);
 
         void showError(int code, String message);
 

@@ -939,7 +939,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     @Override
-    public void showTipWithCode(final String orderId, int changeOddment) {
+    public void showTipWithCode(final String orderId, int tableId) {
         tableCase.lockTable(orderId, new ErpCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {

@@ -2585,7 +2585,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         // The guide-path message is sent only while state 16 is running and state 32 is not. State
         // 16 is finished either way.
         if (GuideInstance.INSTANCE.getGuideState(16).isActive() && !GuideInstance.INSTANCE.getGuideState(32).isActive()) {
-            ComponentCenter.send(CcpData.builder().setComponentName("com.sankuai.erp.cashier.guide").setActionName("GuidePath").setParams((Object) "GuidePaySuccess").build());
+            ComponentCenter.send(CcpData.builder().setComponentName("com.sankuai.erp.cashier.guide").setActionName("GuidePath").setParams("GuidePaySuccess").build());
         }
         GuideInstance.INSTANCE.getGuideState(16).isComplete();
     }

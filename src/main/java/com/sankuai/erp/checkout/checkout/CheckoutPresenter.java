@@ -1244,7 +1244,7 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
 
     private void notifyDcFormPaySuccess() {
         final String componentName = "com.sankuai.erp.cashier.dcform";
-        ComponentCenter.send(CcpData.builder().component(componentName).path("DCFormPath").data((Object) "DCFormPaySuccess").build());
+        ComponentCenter.send(CcpData.builder().component(componentName).path("DCFormPath").data("DCFormPaySuccess").build());
     }
 
     @Override

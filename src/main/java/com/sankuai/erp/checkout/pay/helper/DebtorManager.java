@@ -93,7 +93,7 @@ public class DebtorManager {
             // validity, and not being deleted.
             if (!TextUtils.isEmpty(debtorInfo.getCompanyName())
                     && ObjectUtils.equalsNullSafe(Integer.valueOf(debtorInfo.getType()), Integer.valueOf(1))
-                    && ObjectUtils.equalsNullSafe((Object) debtorName, (Object) debtorInfo.getCompanyName())
+                    && ObjectUtils.equalsNullSafe(debtorName, debtorInfo.getCompanyName())
                     && debtorInfo.isValid() && !debtorInfo.isDeleted()) {
                 filteredList.add(debtorInfo);
             }

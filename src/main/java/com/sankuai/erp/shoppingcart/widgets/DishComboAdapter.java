@@ -375,7 +375,7 @@ public class DishComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (o == this) return true;
             if (!(o instanceof GroupAdapterItem)) return false;
             GroupAdapterItem other = (GroupAdapterItem) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             if (this.getGroupId() != other.getGroupId()) return false;
             if (this.getType() != other.getType()) return false;
             if (this.getDishFixCount() != other.getDishFixCount()) return false;

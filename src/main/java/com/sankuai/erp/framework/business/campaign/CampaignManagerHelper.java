@@ -594,7 +594,7 @@ public class CampaignManagerHelper {
     public static AbstractDishMatcherRule getDishMatcherRule(Integer targetType) {
         // Takes the first rule listed for the target type, or null when none exists.
         return (AbstractDishMatcherRule) CollectionUtils.firstOrDefault(CampaignMatcher.listDishCampaigns(targetType),
-                (Object) null);
+                null);
     }
 
     /**

@@ -184,6 +184,6 @@ public class CampaignMatchHelper {
         // Same lookup as CampaignManagerHelper.getDishMatcherRule: the first rule for the target
         // type, or null.
         return (AbstractDishMatcherRule) CollectionUtils.firstOrDefault(CampaignMatcher.listDishCampaigns(targetType),
-                (Object) null);
+                null);
     }
 }

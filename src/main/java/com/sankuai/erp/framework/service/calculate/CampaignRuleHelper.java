@@ -30,7 +30,7 @@ class CampaignRuleHelper {
 
     static AbstractDishMatcherRule findDishRule(int campaignId) {
         // Takes the first dish rule listed for the campaign, or null when there is none.
-        return (AbstractDishMatcherRule) CollectionUtils.firstOrDefault(CampaignMatcher.listDishCampaigns(Integer.valueOf(campaignId)), (Object) null);
+        return (AbstractDishMatcherRule) CollectionUtils.firstOrDefault(CampaignMatcher.listDishCampaigns(Integer.valueOf(campaignId)), null);
     }
 
     @org.jetbrains.annotations.Nullable

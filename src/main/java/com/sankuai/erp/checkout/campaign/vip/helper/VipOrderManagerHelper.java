@@ -543,8 +543,7 @@ public class VipOrderManagerHelper {
 
     public OrderCalculateResult calculateOrder(OrderCalculateParam caculateParam) throws ApiException {
         // An ApiException from the handler propagates to the caller.
-        OrderCalculateResult calculateResult = CalculateServiceRegistry.getHandler().calculateOrder(caculateParam);
-        return calculateResult;
+        return CalculateServiceRegistry.getHandler().calculateOrder(caculateParam);
     }
 
     /**

@@ -54,8 +54,7 @@ public class ManualConfirmDialog extends NormalDialog {
 
     @Override
     protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
-        View view = inflater.inflate(R.layout.checkout_online_pay_confirm_manual_v2, container, false);
-        return view;
+        return inflater.inflate(R.layout.checkout_online_pay_confirm_manual_v2, container, false);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class Framework {
         // Passes null to SLog.setSink before handing out a builder. Call withLogger on the
         // returned builder afterwards to register a sink.
         SLog.setSink(null);
-        Builder builder = new Builder();
-        return builder;
+        return new Builder();
     }
 
     /**

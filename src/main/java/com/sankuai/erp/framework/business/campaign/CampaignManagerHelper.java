@@ -428,8 +428,7 @@ public class CampaignManagerHelper {
             // as given by getVipCampaignList, and later member campaigns are ignored.
             if (campaign.getSource() == CampaignSourceEnum.VIP_CRM.getSource()
                     || campaign.getSource() == CampaignSourceEnum.VIP_POS.getSource()) {
-                List<Campaign> vipCampaigns = campaign.getVipCampaignList();
-                return vipCampaigns;
+                return campaign.getVipCampaignList();
             }
         }
         return new ArrayList<>();

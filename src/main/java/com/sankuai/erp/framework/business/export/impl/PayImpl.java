@@ -628,8 +628,7 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
     @Override
     public Pay getCurrentPay() {
         PayManager payManager = getPayManager();
-        Pay pay = payManager.getVipPay();
-        return pay;
+        return payManager.getVipPay();
     }
 
     @Override
@@ -641,22 +640,19 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
     @Override
     public List<Integer> getPayTypes() {
         PayManager payManager = getPayManager();
-        List<Integer> types = payManager.getAllPayTypeIds();
-        return types;
+        return payManager.getAllPayTypeIds();
     }
 
     @Override
     public List<Pay> getPays2() {
         PayManager payManager = getPayManager();
-        List<Pay> pays = payManager.getVipPayList();
-        return pays;
+        return payManager.getVipPayList();
     }
 
     @Override
     public Pay getLastPay() {
         PayManager payManager = getPayManager();
-        Pay lastPay = payManager.getOddChangePay();
-        return lastPay;
+        return payManager.getOddChangePay();
     }
 
     @Override
@@ -708,15 +704,13 @@ public class PayImpl implements com.sankuai.erp.framework.business.export.userca
     @Override
     public Pay getPayById(long payId) {
         PayManager payManager = getPayManager();
-        Pay pay = payManager.getPayByDbID(payId);
-        return pay;
+        return payManager.getPayByDbID(payId);
     }
 
     @Override
     public Pay getPayByNo(String groupNo) {
         PayManager payManager = getPayManager();
-        Pay pay = payManager.getPayByGroupCode(groupNo);
-        return pay;
+        return payManager.getPayByGroupCode(groupNo);
     }
 
     @Override

@@ -82,8 +82,7 @@ public class RefundPresenter {
         final List<PayUpdateItemTO> orderOnlineRefundTOs = new ArrayList<>();
         // Always exactly one item; saveRefundResult edits index 0 only.
         orderOnlineRefundTOs.add(new PayUpdateItemTO(0, tradeNo, dbId, remark, operType, status));
-        PayUpdateRequestTO request = new PayUpdateRequestTO(orderId, orderVersion, orderOnlineRefundTOs);
-        return request;
+        return new PayUpdateRequestTO(orderId, orderVersion, orderOnlineRefundTOs);
     }
 
     /**

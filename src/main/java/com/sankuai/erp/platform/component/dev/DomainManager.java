@@ -49,8 +49,7 @@ public class DomainManager {
                 String mappingDomain = domain.getMappingList().get(j);
                 // Substring containment, not equality.
                 if (mappingDomain.contains(originalDomain)) {
-                    String newDomain = originalUrl.replace(originalDomain, extractBaseUrl(domain.getDefaultValue()));
-                    return newDomain;
+                    return originalUrl.replace(originalDomain, extractBaseUrl(domain.getDefaultValue()));
                 }
             }
         }

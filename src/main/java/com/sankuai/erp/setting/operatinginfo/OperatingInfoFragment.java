@@ -223,8 +223,7 @@ public class OperatingInfoFragment extends BasePosFragment implements CommonPage
 
         public InfoViewHolder createInfoViewHolder(ViewGroup parent, int viewType) {
             View infoViewItem = layoutInflater.inflate(R.layout.operating_fragment_info_holder, parent, false);
-            InfoViewHolder infoViewHolder = new InfoViewHolder(infoViewItem);
-            return infoViewHolder;
+            return new InfoViewHolder(infoViewItem);
         }
 
         public void bindInfoViewHolder(InfoViewHolder holder, int position) {

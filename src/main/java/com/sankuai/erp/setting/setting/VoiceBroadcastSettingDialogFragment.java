@@ -33,8 +33,7 @@ public class VoiceBroadcastSettingDialogFragment extends BaseSettingDialogFragme
     }
 
     public static VoiceBroadcastSettingDialogFragment newInstance() {
-        VoiceBroadcastSettingDialogFragment f = new VoiceBroadcastSettingDialogFragment();
-        return f;
+        return new VoiceBroadcastSettingDialogFragment();
     }
 
     @Override

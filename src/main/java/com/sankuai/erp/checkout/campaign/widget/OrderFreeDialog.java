@@ -36,12 +36,12 @@ public class OrderFreeDialog extends NormalDialog implements View.OnClickListene
     private EditText commentEdit;
     private CheckBox saveCheckBox;
     private TextView saveTip;
-    private Builder builder2;
+    private Builder orderFreeBuilder;
     private List<String> tags = new ArrayList<>();
     private List<String> selectedTags = new ArrayList<>();
 
     /**
-     * Both entry points go through withBuilder so builder2 is set. A builder that is not an
+     * Both entry points go through withBuilder so orderFreeBuilder is set. A builder that is not an
      * OrderFreeDialog.Builder fails the cast.
      */
     @Override
@@ -62,7 +62,7 @@ public class OrderFreeDialog extends NormalDialog implements View.OnClickListene
     public OrderFreeDialog withBuilder(DialogBuilder builder)
     {
         super.setBuilder(builder);
-        builder2 = (Builder) builder;
+        orderFreeBuilder = (Builder) builder;
         return this;
     }
 
@@ -78,15 +78,15 @@ public class OrderFreeDialog extends NormalDialog implements View.OnClickListene
      */
     @Override
     protected void onDataApplied() {
-        if (builder2 == null)
+        if (orderFreeBuilder == null)
         {
             return;
         }
-        this.tags = builder2.tags;
-        this.selectedTags = builder2.selectedTags;
-        this.titleView.setText(builder2.title);
-        this.rightButton.setText(builder2.rightText);
-        this.leftButton.setText(builder2.leftText);
+        this.tags = orderFreeBuilder.tags;
+        this.selectedTags = orderFreeBuilder.selectedTags;
+        this.titleView.setText(orderFreeBuilder.title);
+        this.rightButton.setText(orderFreeBuilder.rightText);
+        this.leftButton.setText(orderFreeBuilder.leftText);
         setupTagContainer();
         applyMaxHeight();
         expandTouchArea();

@@ -22,7 +22,7 @@ import java.util.List;
  * 评价类弹窗: 标题+内容+标签+操作
  */
 public class CommentDialog extends NormalDialog implements View.OnClickListener {
-    private CommentDialogBuilder builder4;
+    private CommentDialogBuilder commentBuilder;
     private EditText commentInput;
     private TagContainer tagContainer;
     private TagAdapter tagAdapter;
@@ -53,7 +53,7 @@ public class CommentDialog extends NormalDialog implements View.OnClickListener 
 
     public CommentDialog withBuilder(DialogBuilder builder) {
         super.setBuilder(builder);
-        this.builder4 = (CommentDialogBuilder) builder;
+        this.commentBuilder = (CommentDialogBuilder) builder;
         return this;
     }
 
@@ -64,17 +64,17 @@ public class CommentDialog extends NormalDialog implements View.OnClickListener 
 
     @Override
     protected void onDataApplied() {
-        if (builder4 == null) {
+        if (commentBuilder == null) {
             return;
         }
 
-        titleView.setText(builder4.title);
-        rightButton.setText(builder4.rightText);
-        leftButton.setText(builder4.leftText);
+        titleView.setText(commentBuilder.title);
+        rightButton.setText(commentBuilder.rightText);
+        leftButton.setText(commentBuilder.leftText);
         // The dialog holds the builder's own lists, not copies.
-        selectedTags = builder4.selectedTags;
-        customTags = builder4.customTags;
-        maxLength = builder4.maxLength;
+        selectedTags = commentBuilder.selectedTags;
+        customTags = commentBuilder.customTags;
+        maxLength = commentBuilder.maxLength;
         // The builder's maxLength is 20 unless setMaxLength is called, and a LengthFilter of 0
         // leaves room for no characters.
         commentInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
@@ -85,8 +85,8 @@ public class CommentDialog extends NormalDialog implements View.OnClickListener 
     protected void onContentViewAttached(@NonNull View rootContentView) {
         commentInput = (EditText) findViewById(R.id.et_comment);
         tagContainer = (TagContainer) findViewById(R.id.tag_container);
-        // builder4 must be set before the content view is attached, or this dereference throws.
-        tagAdapter = new TagAdapter(getContext(), builder4.tagMode);
+        // commentBuilder must be set before the content view is attached, or this dereference throws.
+        tagAdapter = new TagAdapter(getContext(), commentBuilder.tagMode);
         tagAdapter.setOnTagClickListener(new TagItemView.OnTagClickListener() {
             @Override
             public void onTagClick(View view, TagItemView.TagData tagData) {
@@ -102,7 +102,7 @@ public class CommentDialog extends NormalDialog implements View.OnClickListener 
             return;
         }
         if (selectedTags.size() > 0 || customTags.size() > 0) {
-            List<TagItemView.TagData> tags = TagUtils.createTagItemsWithAdd(selectedTags, customTags, builder4.tagMode == 1);
+            List<TagItemView.TagData> tags = TagUtils.createTagItemsWithAdd(selectedTags, customTags, commentBuilder.tagMode == 1);
             tagAdapter.updateTags(tags);
             // Rebuilding the text replaces whatever the user had typed.
             updateCommentText();

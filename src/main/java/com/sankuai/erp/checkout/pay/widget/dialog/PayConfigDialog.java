@@ -36,13 +36,13 @@ public class PayConfigDialog extends NormalDialog {
         // text; other builders leave child_title as inflated.
         titleView.setVisibility(View.GONE);
         if (builder instanceof PayConfigBuilder) {
-            titleView3.setText(((PayConfigBuilder) builder).title2);
+            titleView3.setText(((PayConfigBuilder) builder).title3);
         }
     }
 
     public static class PayConfigBuilder extends DialogBuilder {
 
-        private String title2;
+        private String title3;
 
         @Override
         public Object create(Context context) {
@@ -56,7 +56,7 @@ public class PayConfigDialog extends NormalDialog {
         }
 
         public PayConfigBuilder setTitle3(String title) {
-            this.title2 = title;
+            this.title3 = title;
             return this;
         }
 

@@ -64,13 +64,13 @@ public class UseCaseRegistry {
     public static synchronized <T> T getUseCase(Class<T> clazz) {
         // The lookup uses the exact interface key, so asking for an implementation class or a
         // subtype finds nothing. The cast is unchecked.
-        T case1 = (T) useCases.get(clazz);
+        T useCase = (T) useCases.get(clazz);
         // An unregistered key throws instead of returning null, so callers never receive null.
-        if (case1 == null) {
+        if (useCase == null) {
             SLog.e(CASHIER_DESK_TAG, "未注册的Case，无法获取实例");
             throw new IllegalArgumentException("没有找出该Case：" + clazz.getSimpleName());
         }
-        return case1;
+        return useCase;
     }
 
     /**

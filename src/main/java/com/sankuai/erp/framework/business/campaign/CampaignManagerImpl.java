@@ -1309,9 +1309,9 @@ public class CampaignManagerImpl implements CampaignStore {
                         // dishFreeStates, so a later apply starts from the updated selection.
                         for (DishFreeVO vo : dishFreeStates) {
                             if (vo.getCampaignId().longValue() == freeVO.getCampaignId().longValue()) {
-                                DishCampaignParam r1 = vo.getSelectDishMap().get(item.getSkuId());
-                                r1.setDishUuid(dishParam.getDishUuid());
-                                r1.setCount(dishParam.getCount());
+                                DishCampaignParam selectedParam = vo.getSelectDishMap().get(item.getSkuId());
+                                selectedParam.setDishUuid(dishParam.getDishUuid());
+                                selectedParam.setCount(dishParam.getCount());
                             }
                         }
                     }
@@ -1415,9 +1415,9 @@ public class CampaignManagerImpl implements CampaignStore {
                     }
                     //如果赠菜sku在赠菜规则列表中
                     if (preferenceIds.contains(freeParam.getSkuId())) {
-                        DishCampaignParam r1 = selectedMap.get(freeParam.getSkuId());
-                        r1.setCount(freeParam.getCount());
-                        r1.setDishUuid(freeParam.getDishUuid());
+                        DishCampaignParam selectedParam = selectedMap.get(freeParam.getSkuId());
+                        selectedParam.setCount(freeParam.getCount());
+                        selectedParam.setDishUuid(freeParam.getDishUuid());
                     }
                 }
             }

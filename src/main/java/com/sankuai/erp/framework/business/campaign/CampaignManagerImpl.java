@@ -864,8 +864,8 @@ public class CampaignManagerImpl implements CampaignStore {
         if (vipCampaignMerge == null) {
             List<Campaign> vipCampaigns = new ArrayList<>();
             vipCampaigns.add(newPointCampaign);
-            Campaign vipCampaign2 = CampaignHelper.createVipCampaign("会员优惠", CampaignSourceEnum.VIP_POS.getSource(), vipCampaigns);
-            CampaignManagerHelper.replaceCampaignByTradeNo(campaignList,vipCampaign2);
+            Campaign newVipCampaign = CampaignHelper.createVipCampaign("会员优惠", CampaignSourceEnum.VIP_POS.getSource(), vipCampaigns);
+            CampaignManagerHelper.replaceCampaignByTradeNo(campaignList,newVipCampaign);
         } else {
             List<Campaign> campaigns = vipCampaignMerge.getVipCampaignList();
             // A wrapper with no inner list gets a fresh one, which is written back below.
@@ -895,9 +895,9 @@ public class CampaignManagerImpl implements CampaignStore {
         if (vipCampaignMerge == null) {
             List<Campaign> vipCampaigns = new ArrayList<>();
             vipCampaigns.add(newCouponCampaign);
-            Campaign vipCampaign2 = CampaignHelper.createVipCampaign("会员优惠", CampaignSourceEnum.VIP_POS.getSource(), vipCampaigns);
+            Campaign newVipCampaign = CampaignHelper.createVipCampaign("会员优惠", CampaignSourceEnum.VIP_POS.getSource(), vipCampaigns);
 
-            CampaignManagerHelper.replaceCampaignByTradeNo(campaignList, vipCampaign2);
+            CampaignManagerHelper.replaceCampaignByTradeNo(campaignList, newVipCampaign);
         } else {
             List<Campaign> campaigns = vipCampaignMerge.getVipCampaignList();
             if (campaigns == null) {
@@ -930,8 +930,8 @@ public class CampaignManagerImpl implements CampaignStore {
         if (vipCampaignMerge == null) {
             List<Campaign> vipCampaigns = new ArrayList<>();
             vipCampaigns.add(newCouponCampaign);
-            Campaign vipCampaign2 = CampaignHelper.createVipCampaign("会员优惠", CampaignSourceEnum.VIP_POS.getSource(), vipCampaigns);
-            CampaignManagerHelper.replaceCampaignByTradeNo(campaignList, vipCampaign2);
+            Campaign newVipCampaign = CampaignHelper.createVipCampaign("会员优惠", CampaignSourceEnum.VIP_POS.getSource(), vipCampaigns);
+            CampaignManagerHelper.replaceCampaignByTradeNo(campaignList, newVipCampaign);
         } else {
             List<Campaign> campaigns = vipCampaignMerge.getVipCampaignList();
             if (campaigns == null) {

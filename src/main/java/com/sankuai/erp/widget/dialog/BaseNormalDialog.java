@@ -24,7 +24,7 @@ public abstract class BaseNormalDialog extends BaseDialog2 {
     private float cornerRadius = 0f;
     private boolean closeButtonVisible = true;
 
-    private static final String TAG8 = "BaseNormalDialog";
+    private static final String TAG = "BaseNormalDialog";
 
     public BaseNormalDialog(Context context) {
         super(context);
@@ -88,7 +88,7 @@ public abstract class BaseNormalDialog extends BaseDialog2 {
         maskView.setVisibility(show ? View.VISIBLE : View.GONE);
         loadingBar.setVisibility(show ? View.VISIBLE : View.GONE);
         if (getWindow() == null) {
-            Log.e(TAG8, "Window已销毁，showLoadingBar()打断");
+            Log.e(TAG, "Window已销毁，showLoadingBar()打断");
             return;
         }
         if (show) {

@@ -31,7 +31,7 @@ public class OddChangeDialog extends NormalDialog {
 
     private static final int SPAN_COUNT = 4;
 
-    private TextView titleView2;
+    private TextView payListTitleView;
 
     private RecyclerView payTypeList;
     private PayTypeAdapter2 payTypeAdapter;
@@ -92,7 +92,7 @@ public class OddChangeDialog extends NormalDialog {
     }
 
     private void bindViews(@NonNull View view) {
-        titleView2 = view.findViewById(R.id.tv_pay_list_title);
+        payListTitleView = view.findViewById(R.id.tv_pay_list_title);
         payTypeList = view.findViewById(R.id.rv_pay_list);
     }
 
@@ -108,7 +108,7 @@ public class OddChangeDialog extends NormalDialog {
                 getContext().getResources().getColor(R.color.widgetBrandColor),
                 4,
                 value.length() + 4 + 1);
-        titleView2.setText(spanned);
+        payListTitleView.setText(spanned);
 
         // A new adapter is built on every call from selectedPayType. A choice made in the grid is
         // lost if refreshStyle runs again.

@@ -460,16 +460,16 @@ public class OrderUseCaseImpl implements HoldOrderService {
                 final Order o = DataCenter.getInstance().findOrder(orderId);
 
                 PlaceOrderTO placeOrderTO = OrderTransfer.toPlaceOrder(o);
-                OrderTO s = ServiceLocator.getOrderService().placeDinnerOrder(placeOrderTO);
-                if (s == null) {
+                OrderTO placedOrder = ServiceLocator.getOrderService().placeDinnerOrder(placeOrderTO);
+                if (placedOrder == null) {
                     throw ApiException.builder().errorMsg("下单失败，请重试");
                 }
 
                 // Without openCashBox the caller gets only a stub holding the server's id and
                 // version.
                 Order result = new Order(BusinessTypeEnum.DINNER);
-                result.setOrderId(s.getOrderId());
-                result.setOrderVersion(s.getOrderVersion());
+                result.setOrderId(placedOrder.getOrderId());
+                result.setOrderVersion(placedOrder.getOrderVersion());
 
 
                 if (openCashBox) {

@@ -758,8 +758,8 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
             }
         }
 
-        List<Campaign> campaignList2 = CampaignTransfer.fromCrmCampaignList(VipConvertHelper.toOrderCrmCampaigns(campaignList));
-        vipCase.bindVipCampaigns(orderId, campaignList2);
+        List<Campaign> vipCampaigns = CampaignTransfer.fromCrmCampaignList(VipConvertHelper.toOrderCrmCampaigns(campaignList));
+        vipCase.bindVipCampaigns(orderId, vipCampaigns);
         // The order's own campaign is cancelled before the member pay is reinserted and totals
         // recalculated, so the two discounts do not stack.
         campaignUseCase.cancelCampaign(orderUseCase.getCurrentOrder().getOrderId());

@@ -103,12 +103,12 @@ public final class MtManagerLauncher {
 
         Logger2.trace("TAG", "[doStartApplicationWithPackageName], resolveInfo:" + resolveinfo);
         if (resolveinfo != null) {
-            String packageName2 = resolveinfo.activityInfo.packageName;
+            String activityPackageName = resolveinfo.activityInfo.packageName;
             String className = resolveinfo.activityInfo.name;
 
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
-            ComponentName cn = new ComponentName(packageName2, className);
+            ComponentName cn = new ComponentName(activityPackageName, className);
 
             intent.setComponent(cn);
             // setFlags replaces any earlier flags. NEW_TASK is required because the context is not

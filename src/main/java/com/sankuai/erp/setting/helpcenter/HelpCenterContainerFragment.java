@@ -81,10 +81,10 @@ public class HelpCenterContainerFragment extends BaseFragmentDialog implements R
             ((QuestionDetailFragment) fragment).setBackListener(backListener);
         } else if (TextUtils.equals(HelpCenterFragment.FRAGMENT_TAG, fragmentTag)) {
             fragment = HelpCenterFragment.newInstance();
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt(ENTRY_TAG_KEY, entryTag);
+            Bundle entryArgs = new Bundle();
+            entryArgs.putInt(ENTRY_TAG_KEY, entryTag);
             // If the caller passes a bundle, it replaces these arguments below.
-            fragment.setArguments(bundle2);
+            fragment.setArguments(entryArgs);
             ((HelpCenterFragment) fragment).setSwitchFragmentListener(fragmentSwitchListener);
             ((HelpCenterFragment) fragment).setBackListener(backListener);
             ((HelpCenterFragment) fragment).setTitleMode2(pageMode);

@@ -268,14 +268,14 @@ public class NetworkDiagnostics{
         body.setPoiId(UserCenter.INSTANCE.getCurrentPoiId());
         switch (msg.what) {
             case SignalMonitor.WHAT_SIGNAL:
-                SignalResultBuilder builder3 = new SignalResultBuilder(msg, body).build();
-                summary = builder3.getSummary();
-                suggestion = builder3.getSuggestion();
+                SignalResultBuilder signalBuilder = new SignalResultBuilder(msg, body).build();
+                summary = signalBuilder.getSummary();
+                suggestion = signalBuilder.getSuggestion();
                 break;
             case PingTester.WHAT_PING:
-                StabilityResultBuilder builder2 = new StabilityResultBuilder(msg, body).build();
-                summary = builder2.getSummary();
-                suggestion = builder2.getSuggestion();
+                StabilityResultBuilder stabilityBuilder = new StabilityResultBuilder(msg, body).build();
+                summary = stabilityBuilder.getSummary();
+                suggestion = stabilityBuilder.getSuggestion();
                 break;
             // 200 selects the speed builder; SignalMonitor sends 202 and PingTester 201.
             case 200:

@@ -346,10 +346,10 @@ public class CustomOrderDiscountDialog extends BaseDialogFragment {
                 } else {
                     // "85" gives "8" and "5". 100 gives "10" and "0", so the tens field can hold
                     // more than one digit.
-                    int i1 = i / 10;
-                    int i2 = i % 10;
-                    mDiscountEt1.setText(String.valueOf(i1));
-                    mDiscountEt2.setText(String.valueOf(i2));
+                    int tens = i / 10;
+                    int units = i % 10;
+                    mDiscountEt1.setText(String.valueOf(tens));
+                    mDiscountEt2.setText(String.valueOf(units));
                 }
 
             } catch (NumberFormatException e) {

@@ -335,19 +335,19 @@ public class CustomOrderDiscountDialog extends BaseDialogFragment {
             mDiscountEt1.setHint(R.string.checkout_custom_order_discount_dialog_discount_hint);
             mDiscountEt2.setHint(R.string.checkout_custom_order_discount_dialog_discount_hint);
         } else {
-            int i;
+            int discountValue;
             try {
-                i = Integer.parseInt(discount);
+                discountValue = Integer.parseInt(discount);
                 // Single digits go to the units field with the tens field left empty, e.g. "7"
                 // gives "" and "7".
-                if(i >= 0 && i <= 9) {
+                if(discountValue >= 0 && discountValue <= 9) {
                     mDiscountEt1.setText("");
                     mDiscountEt2.setText(discount);
                 } else {
                     // "85" gives "8" and "5". 100 gives "10" and "0", so the tens field can hold
                     // more than one digit.
-                    int tens = i / 10;
-                    int units = i % 10;
+                    int tens = discountValue / 10;
+                    int units = discountValue % 10;
                     mDiscountEt1.setText(String.valueOf(tens));
                     mDiscountEt2.setText(String.valueOf(units));
                 }

@@ -88,25 +88,25 @@ public class TopQuestionWideView extends FrameLayout {
 
             // Both lists start empty, so the second column is cleared when there are 5 or fewer
             // problems.
-            List<ProblemResult.ProblemTO> list1 = new ArrayList<>();
-            List<ProblemResult.ProblemTO> list2 = new ArrayList<>();
+            List<ProblemResult.ProblemTO> firstColumn = new ArrayList<>();
+            List<ProblemResult.ProblemTO> secondColumn = new ArrayList<>();
 
 
             // Split examples: 3 gives 3/0, 7 gives 5/2, and 14 gives 5/5 with 4 not shown. The
             // subLists are backed by the category's list.
             if (category.getProblems().size() <= 5) {
-                list1 = category.getProblems();
+                firstColumn = category.getProblems();
             } else if (category.getProblems().size() > 5 && category.getProblems().size() <= 10) {
-                list1 = category.getProblems().subList(0, 5);
-                list2 = category.getProblems().subList(5, category.getProblems().size());
+                firstColumn = category.getProblems().subList(0, 5);
+                secondColumn = category.getProblems().subList(5, category.getProblems().size());
             } else {
-                list1 = category.getProblems().subList(0, 5);
-                list2 = category.getProblems().subList(5, 10);
+                firstColumn = category.getProblems().subList(0, 5);
+                secondColumn = category.getProblems().subList(5, 10);
             }
 
             // Both columns are always refilled, so no items from an earlier bind remain.
-            fillQuestionList(list1, questionList1);
-            fillQuestionList(list2, questionList2);
+            fillQuestionList(firstColumn, questionList1);
+            fillQuestionList(secondColumn, questionList2);
 
             // "More" appears at 10 or more problems, so exactly 10 shows it with nothing left
             // hidden.

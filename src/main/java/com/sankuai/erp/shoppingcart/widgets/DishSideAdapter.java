@@ -237,15 +237,15 @@ public class DishSideAdapter extends RecyclerView.Adapter<DishSideAdapter.DishSi
             this.position = position;
 
             String text = dish.getName();
-            String str = MessageFormat.format("{0}", dish.getName());
+            String formattedName = MessageFormat.format("{0}", dish.getName());
             // Names longer than four characters are cut to their first four. fullNameView always
             // gets the whole name.
-            nameView.setText(str.length() > 4 ? (text.length() > 4 ? text.substring(0, 4) : text) : str);
+            nameView.setText(formattedName.length() > 4 ? (text.length() > 4 ? text.substring(0, 4) : text) : formattedName);
 
             String price = "¥";
             // The price is held in fen and shown in yuan behind a ¥ sign.
             priceView.setText(MessageFormat.format("{0}{1}", price, MoneyUtils.formatFenAsYuan(dish.getPrice())));
-            fullNameView.setText(str);
+            fullNameView.setText(formattedName);
 
 
             //手动设置item的大小与边距

@@ -472,15 +472,15 @@ public class DishSpecificationView extends DishBaseAttrView {
             return false;
         }
 
-        String str = selectedAttrs.get(key);
-        if (TextUtils.isEmpty(str)) {
+        String selectedValues = selectedAttrs.get(key);
+        if (TextUtils.isEmpty(selectedValues)) {
             return false;
         }
 
         // Values are comma-joined. A full-width comma is treated like an ASCII one, so "微辣，葱"
         // gives ["微辣", "葱"].
-        str = str.replace("，", ",");
-        ArrayList<String> list = new ArrayList<>(Arrays.asList(str.split(",")));
+        selectedValues = selectedValues.replace("，", ",");
+        ArrayList<String> list = new ArrayList<>(Arrays.asList(selectedValues.split(",")));
         // Matches whole entries, so "辣" does not match "微辣".
         return list.contains(v);
     }

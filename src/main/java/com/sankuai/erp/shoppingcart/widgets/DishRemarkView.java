@@ -175,9 +175,9 @@ public class DishRemarkView extends DishBaseAttrView implements ViewPager.OnPage
             if (!TextUtils.isEmpty(selectedRemarkStr)) {
                 // ASCII commas are turned into full-width ones so either separator splits. For
                 // example, "a,b，c" gives a, b and c.
-                String selectedRemarkStr2 = selectedRemarkStr.replace(",", "，");
+                String normalizedRemarkStr = selectedRemarkStr.replace(",", "，");
                 // Copied into an ArrayList because the list from Arrays.asList is fixed-size.
-                selectedRemarks = new ArrayList<>(Arrays.asList(selectedRemarkStr2.split("，")));
+                selectedRemarks = new ArrayList<>(Arrays.asList(normalizedRemarkStr.split("，")));
             }
 
             List<TagItemView.TagData> itemDatas = TagUtils.createTagItemsWithAdd(remarks, selectedRemarks, true);
@@ -197,8 +197,8 @@ public class DishRemarkView extends DishBaseAttrView implements ViewPager.OnPage
             // Same parsing as the dish page: a null or empty string gives no selection, and both
             // comma kinds split.
             if (!TextUtils.isEmpty(selectedRemarkStr)) {
-                String selectedRemarkStr2 = selectedRemarkStr.replace(",", "，");
-                selectedRemarks = new ArrayList<>(Arrays.asList(selectedRemarkStr2.split("，")));
+                String normalizedRemarkStr = selectedRemarkStr.replace(",", "，");
+                selectedRemarks = new ArrayList<>(Arrays.asList(normalizedRemarkStr.split("，")));
             }
             List<TagItemView.TagData> orderDatas = TagUtils.createTagItemsWithAdd(remarks, selectedRemarks, true);
             pagerAdapter.setWholeRemarks(orderDatas);

@@ -62,13 +62,13 @@ public class DriverFactory {
             LOG.error("createDriver() model is null");
             // When no brand was given, the lookup sees the defaulted brand. A match also replaces
             // the brand, so brand and model agree.
-            DriverModel model1 = DriverModelLookup.lookup(puid, brand);
-            if (model1 == null) {
+            DriverModel matchedModel = DriverModelLookup.lookup(puid, brand);
+            if (matchedModel == null) {
                 // With no match, the brand's fallback model is used.
                 model = DriverModel.fromBrandForOther(brand).getModel();
             } else {
-                model = model1.getModel();
-                brand = model1.getBrand().getBrand();
+                model = matchedModel.getModel();
+                brand = matchedModel.getBrand().getBrand();
             }
         }
 

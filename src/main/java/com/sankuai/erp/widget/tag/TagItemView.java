@@ -348,9 +348,9 @@ public class TagItemView extends FrameLayout {
                     public void onClick(Dialog dialog) {
                         // The dialog passed in is the TagEditDialog built here, so the cast
                         // matches.
-                        TagEditDialog dialog1 = (TagEditDialog) dialog;
-                        applyEditedText(tagData, dialog1.getContent(), dialog1.isSaveChecked());
-                        dialog1.dismiss();
+                        TagEditDialog editDialog = (TagEditDialog) dialog;
+                        applyEditedText(tagData, editDialog.getContent(), editDialog.isSaveChecked());
+                        editDialog.dismiss();
                     }
                 })
                 .setLeftListener(new LeftClickListener() {

@@ -481,15 +481,15 @@ public class ShoppingCartView extends FrameLayout {
             fullReduceTipView.setTextColor(getResources().getColor(R.color.widgetSubTitleColor));
             ForegroundColorSpan blueSpan = new ForegroundColorSpan(getResources().getColor(R.color.widgetBrandColor));
             SpannableString spannableString = null;
-            String tv = null;
+            String tipText = null;
             // Branches are checked in this order: both tiers, then current only, then next only.
-            // If both reductions are zero, tv stays null and the tip keeps whatever text it showed
+            // If both reductions are zero, tipText stays null and the tip keeps whatever text it showed
             // before.
             if (fullReduce.getNextReduction() != 0
                     && fullReduce.getCurrentReduction() != 0) {
                 //双级满减：已减5元，再点47.5元菜品，可减10元
-                tv = MessageFormat.format("已减{0}，再点{1}菜品，可减{2}", currentReduction, difference, nextReduction);
-                spannableString = new SpannableString(tv);
+                tipText = MessageFormat.format("已减{0}，再点{1}菜品，可减{2}", currentReduction, difference, nextReduction);
+                spannableString = new SpannableString(tipText);
                 // The first highlight starts just after "已减", the current reduction and "，再点",
                 // which is 2 + length + 3 characters. If the current reduction text is "5元" (2
                 // chars), the difference starts at index 7, as in "已减5元，再点47.5元菜品". Changing the
@@ -501,33 +501,33 @@ public class ShoppingCartView extends FrameLayout {
                 // A fresh span is needed here: setting a span object that is already attached to a
                 // Spannable only moves it, so reusing blueSpan would drop the first highlight.
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.widgetBrandColor)),
-                        tv.length() - nextReduction.length(),
-                        tv.length(),
+                        tipText.length() - nextReduction.length(),
+                        tipText.length(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             } else if (fullReduce.getCurrentReduction() != 0) {
                 //单级满减：满50，已立减5元
-                tv = MessageFormat.format("满{0}，已立减{1}", condition, currentReduction);
-                spannableString = new SpannableString(tv);
+                tipText = MessageFormat.format("满{0}，已立减{1}", condition, currentReduction);
+                spannableString = new SpannableString(tipText);
                 // The reduction is the last placeholder in the template, so the highlight is the
                 // trailing currentReduction.length() characters.
-                spannableString.setSpan(blueSpan, tv.length() - currentReduction.length(),
-                        tv.length(),
+                spannableString.setSpan(blueSpan, tipText.length() - currentReduction.length(),
+                        tipText.length(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             } else if (fullReduce.getNextReduction() != 0) {
                 //等待凑单：再点248.5元菜品，可减15元
-                tv = MessageFormat.format("再点{0}菜品，可减{1}", difference, nextReduction);
-                spannableString = new SpannableString(tv);
+                tipText = MessageFormat.format("再点{0}菜品，可减{1}", difference, nextReduction);
+                spannableString = new SpannableString(tipText);
                 // The offset 2 skips "再点", so the difference is highlighted from index 2 for its
                 // own length.
                 spannableString.setSpan(blueSpan, 2,
                         2 + difference.length(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.widgetBrandColor)),
-                        tv.length() - nextReduction.length(),
-                        tv.length(),
+                        tipText.length() - nextReduction.length(),
+                        tipText.length(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            if (!TextUtils.isEmpty(tv) && spannableString != null) {
+            if (!TextUtils.isEmpty(tipText) && spannableString != null) {
                 fullReduceTipView.setText(spannableString);
             }
         } else {

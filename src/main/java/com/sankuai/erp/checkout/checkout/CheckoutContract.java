@@ -77,13 +77,13 @@ public interface CheckoutContract {
 
         void showToast(String message);
 
-        void showTipWithFlag(String message, boolean flag);
+        void showTipWithFlag(String alertText, boolean shouldSave);
 
         void showTipWithCode(String orderId, int tableId);
 
         void showError(int code, String message);
 
-        void showAlert(int flag, String message, boolean retry);
+        void showAlert(int discount, String reason, boolean needCommentSave);
 
         void showCrmCampaigns(List<CrmCampaign> vipCampaign);
 
@@ -109,7 +109,7 @@ public interface CheckoutContract {
 
         void hideRefundInfo(RequestRefundInfo requestRefundInfo);
 
-        void showItem(CheckoutDebtor debtor, int count);
+        void showItem(CheckoutDebtor debtor, int payed);
 
         void showSummary();
 
@@ -118,9 +118,9 @@ public interface CheckoutContract {
 
         void printReceipt();
 
-        String getMessageByCode(int itemId);
+        String getMessageByCode(int reductionPrice);
 
-        void showPayResult(int tipType, int tipText, String ding, boolean years);
+        void showPayResult(int payTypeId, int amount, String paySerialNo, boolean needJump);
 
         VipLogoutMessage getVipLogoutMessage(boolean showRefund);
 
@@ -176,7 +176,7 @@ public interface CheckoutContract {
 
         void onDiscountHidden();
 
-        void onNotice(String disableDiscountNotice);
+        void onNotice(String message);
 
         void onCheckoutCancel();
 
@@ -210,27 +210,27 @@ public interface CheckoutContract {
 
         void onEnabledChanged(boolean enabled);
 
-        void onItemChanged(final int position, final int count);
+        void onItemChanged(final int payType, final int actualPayed);
 
         void onClear();
 
         void onRetry2();
 
-        void onOnlinePayRequest(int payType, int orderId, String orderObject, OnlineBusinessEnum onlineBusinessEnum);
+        void onOnlinePayRequest(int payType, int actualAmount, String orderId, OnlineBusinessEnum onlineBusinessEnum);
 
         void onCodeMessage(int msgCode, String message);
 
         void onCampaignsLoaded(List<DiscountTypeVO> discountList);
 
-        void onCodeFlag(String selectItemCode, boolean outPutDiscount, int code);
+        void onCodeFlag(String message, boolean isNeedRefresh, int priority);
 
-        void onStatusUpdate(boolean canNext, String callback);
+        void onStatusUpdate(boolean isNeedLogout, String message);
 
         /**
          * The result and the cancel path both receive the same listener type and the typed input,
          * so either path can tell which dialog it came from.
          */
-        void onDialogResult(NumberInputDialog.ConfirmListener listener, String input);
+        void onDialogResult(NumberInputDialog.ConfirmListener listener, String tableNo);
 
         void onPayConfigsLoaded(List<PayConfig> payConfigs);
 
@@ -238,16 +238,13 @@ public interface CheckoutContract {
 
         void onCampaignDeselected(DiscountTypeVO discountTypeVO);
 
-        /**
-         * The range is a start position plus an item count, not a start and end position.
-         */
-        void onRangeChanged(int positionStart, int itemCount);
+        void onRangeChanged(int payType, int totalPayAmount);
 
         void onDataReady();
 
-        void onSelectChanged(int checkedId, int showDiscountFrame, boolean showRemarker);
+        void onSelectChanged(int payType, int actualPayed, boolean isConfig);
 
-        void onCountChanged(int paySuccessCount);
+        void onCountChanged(int payed);
 
         void onCampaignRemoved(DiscountTypeVO discountTypeVO);
 
@@ -255,9 +252,9 @@ public interface CheckoutContract {
 
         void onCampaignChanged(final int position, DiscountTypeVO discount);
 
-        void onSelectCode(String code);
+        void onSelectCode(String message);
 
-        void onSizeChanged(int all, int width);
+        void onSizeChanged(int oddChangeAmount, int exchangePayTypeId);
 
         void onRefundCancelled(RequestRefundInfo requestRefundInfo);
 
@@ -268,7 +265,7 @@ public interface CheckoutContract {
                                  String disableVipModify, PermissionCallback.PermissionGrantCallback callback,
                                  int discountMaxRadio);
 
-        void onDialogCancel(NumberInputDialog.ConfirmListener listener, String input);
+        void onDialogCancel(NumberInputDialog.ConfirmListener listener, String tableNo);
 
         void onOnlinePayCancelled(OnlinePayResult onlinePayResult);
 

@@ -1401,7 +1401,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
 
     @Deprecated
     @Override
-    public void onDialogResult(NumberInputDialog.ConfirmListener listener, String title) {
+    public void onDialogResult(NumberInputDialog.ConfirmListener listener, String tableNo) {
         if (isFragmentOver()) {
             return;
         }
@@ -1409,7 +1409,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                 .setHintText("请输入餐牌号")
                 .setLeftText("跳过并结账")
                 .setRightText("确认结账")
-                .setDefaultValue(title)
+                .setDefaultValue(tableNo)
                 .setContext(getContext())
                 .setConfirmListener(listener)
                 .build()
@@ -1434,9 +1434,9 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
     }
 
     @Override
-    public void onCodeFlag(String flag, boolean isNeedRefresh, int mPriority) {
-        SdkLog.info(LOG_TAG, "showRefreshDialog , isNeedRefresh = " + isNeedRefresh + " , priority = " + mPriority);
-        if (isFragmentOver() || !canShowRefreshDialog(mPriority)) {
+    public void onCodeFlag(String message, boolean isNeedRefresh, int priority) {
+        SdkLog.info(LOG_TAG, "showRefreshDialog , isNeedRefresh = " + isNeedRefresh + " , priority = " + priority);
+        if (isFragmentOver() || !canShowRefreshDialog(priority)) {
             return;
         }
         SdkLog.info(LOG_TAG, "showRefreshDialog show");
@@ -1445,11 +1445,11 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
         String cancelText = presenter.isEditing() ? "返回点菜页" : "返回桌台";
         // Recorded only when a dialog is actually shown. A stale value after dismissal does no
         // harm, because the check also requires isShowing.
-        dialogPriority = mPriority;
+        dialogPriority = priority;
         refreshDialog = MessageDialog.builder()
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setTitle(flag)
+                .setTitle(message)
                 .setLeftText(cancelText)
                 .setRightText("刷新数据")
                 .setShowLeftButton(true)
@@ -1479,7 +1479,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
      * 餐牌号弹窗，不可取消
      */
     @Override
-    public void onDialogCancel(NumberInputDialog.ConfirmListener listener, String title) {
+    public void onDialogCancel(NumberInputDialog.ConfirmListener listener, String tableNo) {
         if (isParentFragmentOver()) {
             return;
         }
@@ -1487,7 +1487,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                 .setHintText("请输入餐牌号")
                 .setLeftText("跳过并结账")
                 .setRightText("确认结账")
-                .setDefaultValue(title)
+                .setDefaultValue(tableNo)
                 .setShowToggle(false)
                 .setContext(getContext())
                 .setConfirmListener(listener)
@@ -2022,11 +2022,11 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
     }
 
     @Override
-    public void onOnlinePayRequest(int payType, int actualAmount, String actualCode, OnlineBusinessEnum businessType) {
+    public void onOnlinePayRequest(int payType, int actualAmount, String orderId, OnlineBusinessEnum businessType) {
         PayBeanArgs args = new PayBeanArgs();
         args.setPayTypeId(payType);
         args.setActualPayed(actualAmount);
-        args.setLocalOrderId(actualCode);
+        args.setLocalOrderId(orderId);
 
         // PIGEON opens the discount component, and every other business type opens the coupon
         // component. Both pass a successful result to onGroupPay as an OnlineGroupPayBean.
@@ -2157,17 +2157,17 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
      * 赊账
      */
     @Override
-    public void onCountChanged(final int payType) {
+    public void onCountChanged(final int payed) {
         if (isFragmentOver()) {
             return;
         }
         // Debtors are reloaded every time the dialog opens.
         DebtorManager.getInstance().loadDebtors();
-        DebtorDialog dialog = new DebtorDialog(getContext(), payType);
+        DebtorDialog dialog = new DebtorDialog(getContext(), payed);
         dialog.setListener(new DebtorDialog.DebtorDialogListener() {
             @Override
             public void onSubmit(CheckoutDebtor debtor) {
-                presenter.showItem(debtor, payType);
+                presenter.showItem(debtor, payed);
             }
 
             @Override
@@ -2178,7 +2178,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
     }
 
     @Override
-    public void onSizeChanged(final int oddChangeAmount, final int totalAmount) {
+    public void onSizeChanged(final int oddChangeAmount, final int exchangePayTypeId) {
         if (isFragmentOver()) {
             return;
         }
@@ -2199,7 +2199,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                         CheckoutStatisManager.INSTANCE.logMC("b_nue9kglx");
 
                         dialog.dismiss();
-                        showOddChangeDialog(totalAmount, oddChangeAmount);
+                        showOddChangeDialog(exchangePayTypeId, oddChangeAmount);
                     }
                 })
                 .setRightClickListener(new RightClickListener() {
@@ -2227,7 +2227,7 @@ public class CheckoutFragment extends BaseCheckoutFragment implements com.sankua
                 actualOddChange.length() + 4 + 1).toString();
     }
 
-    private void showOddChangeDialog(int totalAmount, final int oddChangeAmount) {
+    private void showOddChangeDialog(int exchangePayTypeId, final int oddChangeAmount) {
         if (isFragmentOver()) {
             return;
         }

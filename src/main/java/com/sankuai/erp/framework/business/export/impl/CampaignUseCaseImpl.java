@@ -129,14 +129,14 @@ public class CampaignUseCaseImpl implements CampaignStore {
     }
 
     @Override
-    public void setCampaignNote(String orderId, int CancelIndex, String phoneNum) {
+    public void setCampaignNote(String orderId, int discount, String reason) {
         DataCenter dataCenter = DataCenter.getInstance();
         int orderAmount = dataCenter.getOrderResult().getAmount();
         CampaignParamBuilder campaignParamBuilder = CampaignParamBuilder.builder()
                 .setUuid(orderId)
                 .setAmount(orderAmount)
-                .setCount(CancelIndex)
-                .setText(phoneNum).build();
+                .setCount(discount)
+                .setText(reason).build();
         campaignService.applyOrderCustomDiscount(campaignParamBuilder);
 
         dataCenter.getOrder().resetReductionPrice();

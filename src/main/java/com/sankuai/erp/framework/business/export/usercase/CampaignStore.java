@@ -29,7 +29,7 @@ public interface CampaignStore {
 
     void setCampaignCount(String campaignId, int count);
 
-    void setCampaignNote(String campaignId, int type, String note);
+    void setCampaignNote(String orderId, int discount, String reason);
 
     void setCampaignExpiry(String campaignId, long expiry);
 

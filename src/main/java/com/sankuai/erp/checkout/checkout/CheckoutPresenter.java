@@ -796,8 +796,8 @@ public class CheckoutPresenter implements CheckoutContract.CheckoutView {
     }
 
     @Override
-    public void showAlert(int id, String reason, boolean needCommentSave) {
-        campaignUseCase.setCampaignNote(orderUseCase.getCurrentOrder().getOrderId(), id, reason);
+    public void showAlert(int discount, String reason, boolean needCommentSave) {
+        campaignUseCase.setCampaignNote(orderUseCase.getCurrentOrder().getOrderId(), discount, reason);
         PosMessageSender.sendMessage(MessageAction.create(Action.Module.ORDER, Action.Order.DISCOUNT));
 
         if (needCommentSave) {

@@ -339,10 +339,10 @@ public class OnLinePayDialog extends Dialog {
 
             @Override
             public void dismissInternal() {
-                String str = mCodeTv.getText().toString();
+                String code = mCodeTv.getText().toString();
 
                 if (mode == MODE_INPUT) {
-                    if (TextUtils.isEmpty(str)) {
+                    if (TextUtils.isEmpty(code)) {
                         return;
                     }
                     int start = mCodeTv.getSelectionStart();
@@ -352,12 +352,12 @@ public class OnLinePayDialog extends Dialog {
                     // with a selection it deletes the selection. "1234" with the caret at 2
                     // becomes "134" with the caret at 1.
                     if (start == end && start > 0) {
-                        mCodeTv.setText(str.subSequence(0, start - 1) + str
-                                .substring(start, str.length()));
+                        mCodeTv.setText(code.subSequence(0, start - 1) + code
+                                .substring(start, code.length()));
                         mCodeTv.setSelection(start - 1);
                     } else if (start != end) {
-                        mCodeTv.setText(str.subSequence(0, start) + str
-                                .substring(end, str.length()));
+                        mCodeTv.setText(code.subSequence(0, start) + code
+                                .substring(end, code.length()));
                         mCodeTv.setSelection(start);
                     }
                 }

@@ -159,8 +159,7 @@ public class AddVipDialog extends BaseDialog implements SelectableAdapter.OnItem
             public void onDateSelected(Date date) {
                 // The text only records that a birthday was picked. submitVip reads the actual
                 // date from birthdayPicker.getSelectedDate().
-                String str = FormatUtils.formatDate(date.getTime());
-                mBirthday.setText(str);
+                mBirthday.setText(FormatUtils.formatDate(date.getTime()));
             }
 
             @Override

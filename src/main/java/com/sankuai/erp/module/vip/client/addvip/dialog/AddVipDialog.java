@@ -239,7 +239,7 @@ public class AddVipDialog extends BaseDialog implements SelectableAdapter.OnItem
                 VipUtils.showKeyboard(mName);
             } else {
                 mName.setCursorVisible(false);
-                VipUtils.hideKeyboard((View) mName);
+                VipUtils.hideKeyboard(mName);
             }
         }
         return super.dispatchTouchEvent(ev);

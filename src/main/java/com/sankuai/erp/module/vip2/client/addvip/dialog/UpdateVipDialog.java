@@ -173,7 +173,7 @@ public class UpdateVipDialog extends BaseVip2Dialog implements MemberView {
         mChooseLevelRecyclerView.setAdapter(levelAdapter);
         mChooseLevelRecyclerView.setLayoutManager(new FullyGridLayoutManager(getContext(), 2));
 
-        VipUtils.hideKeyboard((View) mName);
+        VipUtils.hideKeyboard(mName);
         showInternal();
 
         presenter = new VipInfoPresenter(this);

@@ -66,7 +66,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolder.couponLimited.setVisibility(View.VISIBLE);
                 viewHolder.couponLimited.setText(viewHolder.couponLimited.getContext()
                         .getString(R.string.vip2_consume_threshold,
-                                FormatUtils.formatYuan((long) coupon.condition)));
+                                FormatUtils.formatYuan(coupon.condition)));
             } else {
                 viewHolder.couponLimited.setVisibility(View.GONE);
             }

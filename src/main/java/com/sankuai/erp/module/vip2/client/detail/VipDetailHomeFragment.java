@@ -699,7 +699,7 @@ public class VipDetailHomeFragment extends BaseFragment implements View.OnClickL
         }
 
         h.mBalance.setText(getString(R.string.vip2_vip_store_balance, FormatUtils.formatMoney(aset.mStoreBalance)));
-        h.mConsumeTotal.setText(FormatUtils.formatMoney((long) aset.mAccumulatedConsume));
+        h.mConsumeTotal.setText(FormatUtils.formatMoney(aset.mAccumulatedConsume));
         // The stored total excludes granted amounts. For example, 50000 stored with 5000 granted
         // shows 45000.
         h.mStoreTotal.setText(FormatUtils.formatMoney(aset.mStoreTotal - aset.mGrantStoreTotal));

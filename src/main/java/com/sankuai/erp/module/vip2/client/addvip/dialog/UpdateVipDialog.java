@@ -582,7 +582,7 @@ public class UpdateVipDialog extends BaseVip2Dialog implements MemberView {
         levelBean.campaignDesc = memberDataBean.campaignDesc;
 
         levelAdapter.addLevel(levelBean);
-        levelAdapter.selectLevelById((long) memberDataBean.memberLevel);
+        levelAdapter.selectLevelById(memberDataBean.memberLevel);
         levelAdapter.notifyDataSetChanged();
         if (updateParam != null) {
             updateParam.setData(memberDataBean);

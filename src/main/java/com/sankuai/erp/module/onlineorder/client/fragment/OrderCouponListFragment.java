@@ -360,7 +360,7 @@ public class OrderCouponListFragment extends BasePosFragment implements RevokeVi
         mCouponListHeader.setDayBeforeYesterdayBtnSelected(false);
         // Only a range that begins and ends on the same formatted day can match a quick button; a
         // range spanning several days selects none.
-        if (ObjectUtils.equalsNullSafe((Object) dateBegin, (Object) dateEnd)) {
+        if (ObjectUtils.equalsNullSafe(dateBegin, dateEnd)) {
             String dateNow = DateUtil.formatTime(DateUtil.getCurrentTime(), "yyyy-MM-dd");
             if (dateBegin.equals(dateNow)) {
                 mCouponListHeader.setTodayBtnSelected(true);
@@ -368,12 +368,12 @@ public class OrderCouponListFragment extends BasePosFragment implements RevokeVi
 
             // Yesterday is now minus 86,400,000 ms, formatted to a day and compared as a string.
             String dateYesterDay = DateUtil.formatTime(DateUtil.getCurrentTime() - (86400 * 1_000L), "yyyy-MM-dd");
-            if (ObjectUtils.equalsNullSafe((Object) dateBegin, (Object) dateYesterDay)) {
+            if (ObjectUtils.equalsNullSafe(dateBegin, dateYesterDay)) {
                 mCouponListHeader.setYesterdayBtnSelected(true);
             }
 
             String dateDayBeforeYesterday = DateUtil.formatTime(DateUtil.getCurrentTime() - (86400 * 1_000L) * 2, "yyyy-MM-dd");
-            if (ObjectUtils.equalsNullSafe((Object) dateBegin, (Object) dateDayBeforeYesterday)) {
+            if (ObjectUtils.equalsNullSafe(dateBegin, dateDayBeforeYesterday)) {
                 mCouponListHeader.setDayBeforeYesterdayBtnSelected(true);
             }
         }

@@ -37,8 +37,7 @@ public class BuffetMsgFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View superView = super.onCreateView(inflater, container, savedInstanceState);
-        return superView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

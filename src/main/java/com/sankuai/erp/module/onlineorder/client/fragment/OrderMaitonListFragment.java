@@ -79,8 +79,7 @@ public class OrderMaitonListFragment extends BasePosFragment implements MaitonLi
 
 
     public static OrderMaitonListFragment newInstance(String tag) {
-        OrderMaitonListFragment fragment = new OrderMaitonListFragment();
-        return fragment;
+        return new OrderMaitonListFragment();
     }
 
     /**

@@ -26,5 +26,5 @@ public abstract class DcMessageConverter extends BaseRequestHost {
         return dcDetailVO;
     }
 
-    public abstract void fillExtras(final BuffetMessageTO p0, final String p1, final DcNewDetailVO p2);
+    public abstract void fillExtras(final BuffetMessageTO messageTo, final String content, final DcNewDetailVO detailVO);
 }

@@ -61,7 +61,7 @@ public class DcDetailPayViewFragment extends BasePosFragment implements DcDetail
     @BindView(R.id.tips)
     TextView mTips;
 
-    private LoadingDialog2 loadingDialog3;
+    private LoadingDialog2 loadingDialog;
 
     /**
      * 最初的Id
@@ -142,16 +142,16 @@ public class DcDetailPayViewFragment extends BasePosFragment implements DcDetail
     @Override
     public void showLoading() {
         // The dialog is created once and reused on later calls.
-        if (loadingDialog3 == null) {
-            loadingDialog3 = new LoadingDialog2(getActivity(), "加载中...");
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog2(getActivity(), "加载中...");
         }
-        loadingDialog3.show();
+        loadingDialog.show();
     }
 
     @Override
     public void dismissLoading() {
-        if (null != loadingDialog3) {
-            loadingDialog3.dismiss();
+        if (null != loadingDialog) {
+            loadingDialog.dismiss();
         }
     }
 

@@ -75,8 +75,8 @@ public class ChooseVipDialog extends BaseVip2Dialog implements SelectableAdapter
          * Setting a member number also resets the search to page 1, so later page loads search for
          * that number.
          */
-        public Builder setMemberNo(String str) {
-            this.dialog.mSearchParam.memberNo = str;
+        public Builder setMemberNo(String memberNo) {
+            this.dialog.mSearchParam.memberNo = memberNo;
             this.dialog.mSearchParam.pageNo = 1;
             return this;
         }
@@ -208,7 +208,7 @@ public class ChooseVipDialog extends BaseVip2Dialog implements SelectableAdapter
     }
 
     @Override
-    public void onLoadFailed(String str) {
+    public void onLoadFailed(String message) {
         // On failure the list and page info shown before the request stay as they were.
         hideSmallLoading();
     }

@@ -33,7 +33,7 @@ public class ScanCardDialog extends BaseVip2Dialog implements ObjectView {
     private CardNumberPresenter mPresenter = new CardNumberPresenter(this);
 
     public interface CardScanListener {
-        void onCardScanned(String str);
+        void onCardScanned(String cardNumber);
     }
 
     public ScanCardDialog(@NonNull Context context) {
@@ -95,9 +95,9 @@ public class ScanCardDialog extends BaseVip2Dialog implements ObjectView {
     }
 
     @Override
-    public void onResultError(String str) {
+    public void onResultError(String message) {
         hideSmallLoading();
-        ToastHelper.showToastFor(this, str);
+        ToastHelper.showToastFor(this, message);
     }
 
     @Override

@@ -232,13 +232,13 @@ public class SearchFragment extends BaseMvpFragment<SearchContract.ISearchPresen
     /**
      * Returns "" for null or empty input and when decoding throws.
      */
-    private  String decodeUrl(String str) {
-        if (null == str || str.equals("")) {
-            Logger2.info(TAG, "toURLDecoded error:" + (null == str ? str : ""));
+    private  String decodeUrl(String encodedText) {
+        if (null == encodedText || encodedText.equals("")) {
+            Logger2.info(TAG, "toURLDecoded error:" + (null == encodedText ? encodedText : ""));
             return "";
         } else {
             try {
-                return URLDecoder.decode(new String(str.getBytes(), StandardCharsets.UTF_8), StandardCharsets.UTF_8.name());
+                return URLDecoder.decode(new String(encodedText.getBytes(), StandardCharsets.UTF_8), StandardCharsets.UTF_8.name());
             } catch (Exception e) {
                 Logger2.info(TAG, "toURLDecoded error:" + e.toString());
                 return "";

@@ -36,10 +36,10 @@ public class DeliverBySelfDialog extends BaseMvpDialogFragment<DeliverBySelfCont
         return inflateTitle();
     }
 
-    public static DeliverBySelfDialog newInstance(OrderDetailTO s) {
+    public static DeliverBySelfDialog newInstance(OrderDetailTO orderDetail) {
         DeliverBySelfDialog customDialog = new DeliverBySelfDialog();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(SAVE_ORDER_KEY_NAME, s);
+        bundle.putSerializable(SAVE_ORDER_KEY_NAME, orderDetail);
         customDialog.setArguments(bundle);
         return customDialog;
     }

@@ -36,10 +36,10 @@ public class DeliverBySelfEleDialog extends BaseMvpDialogFragment<DeliverBySelfE
         return inflateTitle();
     }
 
-    public static DeliverBySelfEleDialog newInstance(OrderDetailTO s) {
+    public static DeliverBySelfEleDialog newInstance(OrderDetailTO orderDetail) {
         DeliverBySelfEleDialog customDialog = new DeliverBySelfEleDialog();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(SAVE_ORDER_KEY_NAME, s);
+        bundle.putSerializable(SAVE_ORDER_KEY_NAME, orderDetail);
         customDialog.setArguments(bundle);
         return customDialog;
     }

@@ -190,10 +190,10 @@ public class EleWaimaiBindWebFragment extends BaseDialogFragment {
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 loadFailed = true;
-                showError("onReceivedError: " + i + " " + s);
+                showError("onReceivedError: " + errorCode + " " + description);
             }
 
             @Override

@@ -100,8 +100,8 @@ public class WaimaiProtocolFragment extends BaseBindWaimaiFragment {
         // checks guard against views already cleared by unbind.
         mSafeWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 mLoadFailed = true;
 
                 if (mNetworkError != null) {

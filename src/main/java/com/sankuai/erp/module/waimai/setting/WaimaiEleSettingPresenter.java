@@ -331,10 +331,10 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
             }
 
             @Override
-            public void onSuccess(Boolean s) {
-                super.onSuccess(s);
+            public void onSuccess(Boolean result) {
+                super.onSuccess(result);
                 getView().hideLoading();
-                if (s) {
+                if (result) {
                     if (poiInfo != null) {
                         poiInfo.setErpAccessSwitch(true);
                         refreshShopInfo();
@@ -359,10 +359,10 @@ public class WaimaiEleSettingPresenter extends BasePresenter<EleSettingContract.
             }
 
             @Override
-            public void onSuccess(Boolean s) {
-                super.onSuccess(s);
+            public void onSuccess(Boolean result) {
+                super.onSuccess(result);
                 getView().hideLoading();
-                if (s) {
+                if (result) {
                     if (poiInfo != null) {
                         poiInfo.setErpAccessSwitch(false);
                         refreshShopInfo();

@@ -82,11 +82,11 @@ public class TagSpan extends ReplacementSpan {
         float tf = 1f;
         textPaint.setTextAlign(Paint.Align.LEFT);
 
-        int l, t, right, bottom1;
-        l = (int) (x + leftMargin); // 文本左起始位置
+        int textLeft, rectTop, right, rectBottom;
+        textLeft = (int) (x + leftMargin); // 文本左起始位置
         // The background extends horizontalPadding past the text on each side, starting at x +
         // leftMargin - horizontalPadding.
-        right = l + textWidth + horizontalPadding; // 背景右边位置
+        right = textLeft + textWidth + horizontalPadding; // 背景右边位置
 
         // Baseline is top plus half of (line height minus ascent), with ascent negative and integer
         // division. Top 0, bottom 40, ascent -20 gives 0 + (40+20)/2 = 30.
@@ -95,14 +95,14 @@ public class TagSpan extends ReplacementSpan {
 
         // The box runs from halfHeight above the ascent line to halfHeight below the baseline.
         // Baseline 30, ascent -20 and halfHeight 4 give top 6 and bottom 34.
-        t = (int) (centerOffset + baseOffset - halfHeight); // 上偏移
-        bottom1 = (int) (centerOffset + halfHeight); // 下偏移
+        rectTop = (int) (centerOffset + baseOffset - halfHeight); // 上偏移
+        rectBottom = (int) (centerOffset + halfHeight); // 下偏移
 
         RectF rec = new RectF();
-        rec.left = l - horizontalPadding;
+        rec.left = textLeft - horizontalPadding;
         rec.right = right;
-        rec.top = t;
-        rec.bottom = bottom1;
+        rec.top = rectTop;
+        rec.bottom = rectBottom;
 
         paint.setColor(backgroundColor);
         paint.setStyle(Paint.Style.FILL);
@@ -116,7 +116,7 @@ public class TagSpan extends ReplacementSpan {
 
         paint.setStyle(Paint.Style.FILL);
         textPaint.setColor(textColor);
-        canvas.drawText(textSequence.toString(), l, centerOffset, textPaint);
+        canvas.drawText(textSequence.toString(), textLeft, centerOffset, textPaint);
     }
 
     /**

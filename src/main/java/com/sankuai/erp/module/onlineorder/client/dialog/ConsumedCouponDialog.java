@@ -197,9 +197,9 @@ public class ConsumedCouponDialog extends OnlinePayBaseDialog implements CouponA
             dialog.setOnRightBtnClickListener(new ConfirmDialog.OnRightBtnClickListener() {
                 @Override
                 public void onRightBtnClickListener(Dialog dialog) {
-                    VerifyCouponDialog dialog2=new VerifyCouponDialog(getContext(),getmCallback());
-                    dialog2.setArguments(mArguments);
-                    dialog2.show();
+                    VerifyCouponDialog verifyCouponDialog=new VerifyCouponDialog(getContext(),getmCallback());
+                    verifyCouponDialog.setArguments(mArguments);
+                    verifyCouponDialog.show();
                 }
             });
             dialog.show();

@@ -34,19 +34,19 @@ public enum VipLevelUpgradeRule {
      * switch, whichever rule applies.
      */
     public static String formatUpgradeCondition(int levelUpgradeRule, long upgradeMoneyThreshold, long rechargeUpgradeMoneyThreshold, long consumeUpgradeMoneyThreshold) {
-        String strRecharge = FormatUtils.formatYuanPlain(upgradeMoneyThreshold);
-        String strRecharge2 = FormatUtils.formatYuanPlain(rechargeUpgradeMoneyThreshold);
-        String strConsume2 = FormatUtils.formatYuanPlain(consumeUpgradeMoneyThreshold);
+        String upgradeAmount = FormatUtils.formatYuanPlain(upgradeMoneyThreshold);
+        String rechargeAmount = FormatUtils.formatYuanPlain(rechargeUpgradeMoneyThreshold);
+        String consumeAmount = FormatUtils.formatYuanPlain(consumeUpgradeMoneyThreshold);
 
         switch (levelUpgradeRule) {
             case 1:
-                return String.format("充值%1$s元", strRecharge);
+                return String.format("充值%1$s元", upgradeAmount);
             case 2:
-                return String.format("消费%1$s元", strRecharge);
+                return String.format("消费%1$s元", upgradeAmount);
             case 3:
-                return String.format("充值%1$s元或消费%2$s元", strRecharge2, strConsume2);
+                return String.format("充值%1$s元或消费%2$s元", rechargeAmount, consumeAmount);
             case 4:
-                return String.format("充值和消费%1$s元", strRecharge);
+                return String.format("充值和消费%1$s元", upgradeAmount);
             default:
                 return "";
         }

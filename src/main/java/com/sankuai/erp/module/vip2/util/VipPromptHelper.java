@@ -119,9 +119,9 @@ public class VipPromptHelper {
         public static <T> void removeDuplicates(List<T> list) {
             // Duplicates are judged by equals/hashCode. The caller's list is changed in place, so
             // it must support clear and addAll.
-            HashSet<T> set1 = new HashSet<>(list);
+            HashSet<T> distinct = new HashSet<>(list);
             list.clear();
-            list.addAll(set1);
+            list.addAll(distinct);
         }
 
         /**
@@ -326,9 +326,9 @@ public class VipPromptHelper {
         public static <T> List<T> randomSubList(List<T> src, int count) {
             // count must be between 0 and src.size(), or subList throws. The result is a view of a
             // shuffled private copy, so src is never reordered.
-            List<T> tmp = new LinkedList<T>(src);
-            Collections.shuffle(tmp);
-            return tmp.subList(0, count);
+            List<T> shuffled = new LinkedList<T>(src);
+            Collections.shuffle(shuffled);
+            return shuffled.subList(0, count);
         }
 
         /**

@@ -18,8 +18,8 @@ public class BankCardFormatter {
         StringBuffer finalStr = new StringBuffer();
         int subLen = 1; //刚开头需要先判断一下，保证第一个会在 = 4的时候显示空格
         for (int i = 0; i < cardNo.length(); i++) {
-            char string = cardNo.charAt(i);
-            finalStr.append(string);
+            char digit = cardNo.charAt(i);
+            finalStr.append(digit);
             if (subLen++ % 4 == 0 && i != 0 && (i != cardNo.length() - 1)) {
                 finalStr.append(" ");
             }

@@ -149,7 +149,7 @@ public class WaimaiBindAdHelper {
         CcpData ccpData = CcpData.builder()
                 .target("launcher")
                 .action("show")
-                .params((Object) "com.sankuai.erp.module.waimai.dialog.BindWaimaiAdDialog")
+                .params("com.sankuai.erp.module.waimai.dialog.BindWaimaiAdDialog")
                 .build();
         SdkLog.info(TAG, "callBossHDCCP： " + ccpData.getBody());
         ComponentCenter.call(AppContextHolder.getAppContext(), ccpData, null);

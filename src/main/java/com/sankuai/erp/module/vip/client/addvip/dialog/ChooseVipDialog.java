@@ -64,9 +64,8 @@ public class ChooseVipDialog extends BaseDialog implements SelectableAdapter.OnI
 
     @Override
     public void onItemClick(int position) {
-        // position indexes adapter.getCards(), which is filled by showMemberCards. Each entry is
-        // cast to VipCardInfo.
-        VipCardInfo info = (VipCardInfo) adapter.getCards().get(position);
+        // position indexes adapter.getCards(), which is filled by showMemberCards.
+        VipCardInfo info = adapter.getCards().get(position);
         rechargeDialog = new RechargePayDialog(getContext());
         rechargeDialog.setCardInfo(info);
         rechargeDialog.show();

@@ -4,7 +4,6 @@ import com.sankuai.erp.buffet.R;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.platform.util.CollectionUtils;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -24,7 +23,7 @@ public class ComboDishTableAdapter extends DishTableAdapter {
     protected void addGroupRows(int position, OrderDishGroupVO group) {
         group.getGroupType ();
         List<OrderDishVO> dishList = getSortedDishes (group);
-        if (CollectionUtils.isEmpty ((Collection) dishList)) {
+        if (CollectionUtils.isEmpty (dishList)) {
             Logger2.e (TAG, "套餐类型的菜品列表为空");
             return;
         }

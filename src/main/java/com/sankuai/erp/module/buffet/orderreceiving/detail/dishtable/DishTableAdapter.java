@@ -15,7 +15,6 @@ import com.sankuai.erp.platform.ui.recyclerview.RecyclerViewHolder;
 import com.sankuai.erp.platform.util.CollectionUtils;
 import com.sankuai.erp.platform.util.DensityUtil;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -141,7 +140,7 @@ public abstract class DishTableAdapter extends RecyclerView.Adapter {
      * Returns null, after logging, for a null group or an empty dish list.
      */
     private OrderDishVO getFirstDish(OrderDishGroupVO group) {
-        if (null == group || CollectionUtils.isEmpty ((Collection) group.getDishList ())) {
+        if (null == group || CollectionUtils.isEmpty (group.getDishList ())) {
             Logger2.e (TAG, "订单菜品分组信息中菜品列表为空");
             return null;
         }
@@ -159,7 +158,7 @@ public abstract class DishTableAdapter extends RecyclerView.Adapter {
             return Collections.emptyList ();
         }
         List<OrderDishVO> list = group.getDishList ();
-        if (CollectionUtils.isEmpty ((Collection) list)) {
+        if (CollectionUtils.isEmpty (list)) {
             return list;
         }
 

@@ -143,8 +143,8 @@ public class VipDetailHomeFragment extends BaseFragment implements View.OnClickL
         mCouponRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         // With null, both bind methods return at once, so the header keeps its layout defaults
         // until the loads answer.
-        bindBasic((VipDetailBasicBean) null);
-        bindAset((VipDetailAsetBean) null);
+        bindBasic(null);
+        bindAset(null);
         showLoadingDialog();
         presenter.loadVipDetail();
         presenter.loadAsetDetail();
@@ -246,8 +246,8 @@ public class VipDetailHomeFragment extends BaseFragment implements View.OnClickL
         // Dismisses any loading dialog and clears basicBean, so toggleVipStatus and checkDataReady
         // reload before acting. asetBean keeps its old value. The loading dialog is shown again
         // below.
-        showBasicDetail((VipDetailBasicBean) null);
-        bindAset((VipDetailAsetBean) null);
+        showBasicDetail(null);
+        bindAset(null);
         if (getArguments() != null) {
             // Later reads of "data" from the arguments, including both message subscribers, get
             // this bean.

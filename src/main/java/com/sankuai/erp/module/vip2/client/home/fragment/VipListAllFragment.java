@@ -160,7 +160,7 @@ public class VipListAllFragment extends BaseFragment implements VipListView {
         // After the toast, the table is emptied and the switcher hidden.
         ToastHelper.showToastFor(this, msg);
         onVipListLoaded(new ArrayList<VipBean>());
-        onPageInfoLoaded((ApiResponse.PageInfo) null);
+        onPageInfoLoaded(null);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class DetailPresenter implements ClientConstants {
                         // On failure the view gets a null config rather than an error callback, so
                         // showStoreActivateConfig must accept null. The error code and message are
                         // dropped here.
-                        detailView.showStoreActivateConfig((AssetRuleResult) null);
+                        detailView.showStoreActivateConfig(null);
                     }
                 });
     }

@@ -176,7 +176,7 @@ public class ChooseVipDialog extends BaseVip2Dialog implements SelectableAdapter
         if (this.mSelectListener != null) {
             // pos indexes the card list itself, not the wrapped list with its footer. The dialog
             // closes only when a listener is there to take the choice.
-            this.mSelectListener.onVipSelected((VipBean) this.mCardAdapter.getCards().get(pos));
+            this.mSelectListener.onVipSelected(this.mCardAdapter.getCards().get(pos));
             dismiss();
         }
         if (StatisticsConfig.isEnabled()) {

@@ -14,7 +14,6 @@ import com.sankuai.erp.module.waimai.R;
 import com.sankuai.erp.waimai.platform.bean.WaimaiShopTO;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class WaimaiShopAdapter extends RecyclerView.Adapter<WaimaiShopAdapter.ShopViewHolder> {
@@ -82,7 +81,7 @@ public class WaimaiShopAdapter extends RecyclerView.Adapter<WaimaiShopAdapter.Sh
 
     @Override
     public int getItemCount() {
-        return CollectionUtils.isEmpty((Collection) shops) ? 0 : shops.size();
+        return CollectionUtils.isEmpty(shops) ? 0 : shops.size();
     }
 
     public void setOnShopClickListener(OnShopClickListener listener) {

@@ -36,7 +36,6 @@ import com.sankuai.message.lib.MessageSubscriber;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -256,7 +255,7 @@ public class SearchFragment extends BaseMvpFragment<SearchContract.ISearchPresen
 
         // With no orders: show the no-result text, hide the pager and reset it to 0 pages, and
         // clear the detail pane.
-        if (CollectionUtils.isEmpty((Collection) orders)) {
+        if (CollectionUtils.isEmpty(orders)) {
             //显示空列表
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setText(R.string.waimai_search_empty_hint);

@@ -39,7 +39,7 @@ public class BaseBindActivity_v2 extends BaseActivity implements BaseView {
         // Every screen is wrapped in bind_base_keyboard_activity: the wrapper is set first, then
         // the caller's layout goes into fl_content, so keyboard_view sits beside any content.
         super.setContentView(com.sankuai.erp.bind.R.layout.bind_base_keyboard_activity);
-        fl_container = (FrameLayout) findViewById(com.sankuai.erp.bind.R.id.fl_content);
+        fl_container = findViewById(com.sankuai.erp.bind.R.id.fl_content);
         // Inflated without a parent, so the root's XML layout params are dropped; MATCH_PARENT is
         // applied instead.
         View contentView = LayoutInflater.from(this).inflate(layoutResID, null);
@@ -51,7 +51,7 @@ public class BaseBindActivity_v2 extends BaseActivity implements BaseView {
     @Override
     public void setContentView(View view) {
         View contentView = LayoutInflater.from(this).inflate(com.sankuai.erp.bind.R.layout.bind_base_keyboard_activity, null);
-        fl_container = (FrameLayout) contentView.findViewById(com.sankuai.erp.bind.R.id.fl_content);
+        fl_container = contentView.findViewById(com.sankuai.erp.bind.R.id.fl_content);
         fl_container.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         super.setContentView(contentView);
         initKeyboardView();
@@ -60,7 +60,7 @@ public class BaseBindActivity_v2 extends BaseActivity implements BaseView {
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         View contentView = LayoutInflater.from(this).inflate(com.sankuai.erp.bind.R.layout.bind_base_keyboard_activity, null);
-        fl_container = (FrameLayout) contentView.findViewById(com.sankuai.erp.bind.R.id.fl_content);
+        fl_container = contentView.findViewById(com.sankuai.erp.bind.R.id.fl_content);
         fl_container.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The caller's layoutParams apply to the wrapper; the view itself always fills fl_content.
         super.setContentView(contentView, layoutParams);
@@ -68,7 +68,7 @@ public class BaseBindActivity_v2 extends BaseActivity implements BaseView {
     }
 
     private void initKeyboardView() {
-        myKeyboardView = (PosKeyboardView) findViewById(R.id.keyboard_view);
+        myKeyboardView = findViewById(R.id.keyboard_view);
 
     }
 

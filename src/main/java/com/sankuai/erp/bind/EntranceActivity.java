@@ -327,7 +327,7 @@ public class EntranceActivity extends BaseBindActivity implements BindNavigator,
 	}
 
 	private void initKeyboardView() {
-		mPosKeyboardView = (PosKeyboardView) findViewById(R.id.keyboard_view);
+		mPosKeyboardView = findViewById(R.id.keyboard_view);
 		mKeyboardContainer = findViewById(R.id.keyboard_layout);
 
 		// 阻断点击
@@ -362,7 +362,7 @@ public class EntranceActivity extends BaseBindActivity implements BindNavigator,
 		  按钮触按比较重要,这里统一设置按钮默认点击交给导向器navigationState的performClick
 		  内部统一处理,此处仅处理统计
 		 */
-		mOptionIV = (ImageView)findViewById(R.id.option_btn);
+		mOptionIV = findViewById(R.id.option_btn);
 		mOptionIV.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -388,8 +388,8 @@ public class EntranceActivity extends BaseBindActivity implements BindNavigator,
 			}
 		});
 
-		mTitleTv = (TextView) findViewById(R.id.title_tv);
-		mOptionTv = (TextView)findViewById(R.id.option_tv);
+		mTitleTv = findViewById(R.id.title_tv);
+		mOptionTv = findViewById(R.id.option_tv);
 		entryTitleLayout = findViewById(R.id.entry_title_layout);
 
 		mOptionTv.setOnClickListener(new View.OnClickListener() {

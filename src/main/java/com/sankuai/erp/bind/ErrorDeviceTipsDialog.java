@@ -34,7 +34,7 @@ public class ErrorDeviceTipsDialog extends BaseDialog2 {
     }
 
     private void initWebView(){
-        webView = (SafeWebView) findViewById(R.id.dialog_safe_web_view);
+        webView = findViewById(R.id.dialog_safe_web_view);
         webView.setWebViewClient(new UrlInterceptingWebViewClient());
         WebSettings settings = webView.getSettings();
         // Caching is on, and LOAD_DEFAULT lets cached pages be used according to their cache

@@ -110,14 +110,14 @@ public class InputIpAddressFragment extends BasePosFragment
     }
 
     private void bindViews() {
-        ipField1 = (EditText) rootView.findViewById(R.id.ip_num1);
-        ipField2 = (EditText) rootView.findViewById(R.id.ip_num2);
-        ipField3 = (EditText) rootView.findViewById(R.id.ip_num3);
-        ipField4 = (EditText) rootView.findViewById(R.id.ip_num4);
-        connectButton = (Button) rootView.findViewById(R.id.bt_connect_pos);
-        backIcon = (ImageView) rootView.findViewById(R.id.back_icon);
-        subTitle = (TextView) rootView.findViewById(R.id.sub_title);
-        rootLayout = (ViewGroup) rootView.findViewById(R.id.ip_fragment_root);
+        ipField1 = rootView.findViewById(R.id.ip_num1);
+        ipField2 = rootView.findViewById(R.id.ip_num2);
+        ipField3 = rootView.findViewById(R.id.ip_num3);
+        ipField4 = rootView.findViewById(R.id.ip_num4);
+        connectButton = rootView.findViewById(R.id.bt_connect_pos);
+        backIcon = rootView.findViewById(R.id.back_icon);
+        subTitle = rootView.findViewById(R.id.sub_title);
+        rootLayout = rootView.findViewById(R.id.ip_fragment_root);
 
         connectButton.setOnClickListener(this);
         backIcon.setOnClickListener(this);

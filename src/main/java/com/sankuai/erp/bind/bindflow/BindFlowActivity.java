@@ -89,16 +89,16 @@ public class BindFlowActivity extends BaseBindActivity implements View.OnClickLi
     }
 
     private void initView() {
-        bindRoot = (ViewGroup) findViewById(R.id.bind_root);
-        myKeyboardView = (PosKeyboardView) findViewById(R.id.keyboard_view);
-        mLoginVersionName = (TextView) findViewById(R.id.login_version_name);
-        loginContainer = (LinearLayout) findViewById(R.id.ll_login_container);
+        bindRoot = findViewById(R.id.bind_root);
+        myKeyboardView = findViewById(R.id.keyboard_view);
+        mLoginVersionName = findViewById(R.id.login_version_name);
+        loginContainer = findViewById(R.id.ll_login_container);
         findViewById(R.id.login_set_main_or_voice_pos).setOnClickListener(this);
         findViewById(R.id.tv_bind_register_now).setOnClickListener(this);
         findViewById(R.id.tv_forget_password).setOnClickListener(this);
 
-        twavBossQrcodeView = (TextView) findViewById(R.id.bind_login_twav_show_bossqrcode);
-        twavServiceQrcodeView = (TextWithArrowView) findViewById(R.id.bind_login_twav_show_serviceqrcode);
+        twavBossQrcodeView = findViewById(R.id.bind_login_twav_show_bossqrcode);
+        twavServiceQrcodeView = findViewById(R.id.bind_login_twav_show_serviceqrcode);
         twavBossQrcodeView.setVisibility(View.GONE);
         // The service QR entry is hidden for supported snack brands; the boss QR entry always
         // starts hidden.

@@ -101,11 +101,11 @@ public class BindPoiFragment extends BaseFragment implements PoiTableView.PoiSel
 
 
     private void findViews() {
-        bindButton = (Button) rootView.findViewById(R.id.bt_bind_login);
-        emptyButton = (Button) rootView.findViewById(R.id.btn_empty);
-        multiPoiRoot = (ViewGroup) rootView.findViewById(R.id.multi_poi_root);
-        noPoiRoot = (ViewGroup) rootView.findViewById(R.id.bind_no_poi);
-        poiTable = (PoiTableView) rootView.findViewById(R.id.tableview_poi);
+        bindButton = rootView.findViewById(R.id.bt_bind_login);
+        emptyButton = rootView.findViewById(R.id.btn_empty);
+        multiPoiRoot = rootView.findViewById(R.id.multi_poi_root);
+        noPoiRoot = rootView.findViewById(R.id.bind_no_poi);
+        poiTable = rootView.findViewById(R.id.tableview_poi);
     }
 
     private void bindListeners() {

@@ -70,8 +70,8 @@ public class AccountAdapter2 extends BaseAdapter {
         public TextView numberText;
 
         public ViewHolder(View view) {
-            loginText = (TextView) view.findViewById(R.id.account_text);
-            numberText = (TextView) view.findViewById(R.id.account_num);
+            loginText = view.findViewById(R.id.account_text);
+            numberText = view.findViewById(R.id.account_num);
         }
 
     }

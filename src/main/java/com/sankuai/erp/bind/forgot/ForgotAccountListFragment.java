@@ -66,7 +66,7 @@ public class ForgotAccountListFragment extends BaseBindFragment implements Forgo
         TextView tip = view.findViewById(R.id.tip_tv);
         tip.setText(getString(mode == 3 ? R.string.bind_account_list_tip : R.string.bind_account_list_to_reset_password_tip));
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         // Without params no query is made, so the list stays empty and only a log line records it.

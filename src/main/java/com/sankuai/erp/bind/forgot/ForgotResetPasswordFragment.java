@@ -97,7 +97,7 @@ public class ForgotResetPasswordFragment extends BaseBindFragment implements Res
                 });
 
 
-        passwordInput = (BindYoungPasswordEditText) view.findViewById(R.id.password_ppit);
+        passwordInput = view.findViewById(R.id.password_ppit);
         passwordInput.setChecked(true);
         passwordInput.addTextChangeListener(new InputClearText.TextChangeListener() {
             @Override

@@ -115,7 +115,7 @@ public class ForgotVerifySmsFragment extends BaseBindFragment implements ForgotV
         initPhoneInput(view);
         initCountryCode(view);
 
-        codeInput = (InputClearText) view.findViewById(R.id.verify_code_ict);
+        codeInput = view.findViewById(R.id.verify_code_ict);
         // Both inputs share textWatcher, so commit is enabled only while the phone and the code
         // both hold text.
         codeInput.addTextChangeListener(textWatcher);
@@ -150,7 +150,7 @@ public class ForgotVerifySmsFragment extends BaseBindFragment implements ForgotV
 
 
     private void initPhoneInput(View view) {
-        phoneInput = (InputClearText) view.findViewById(R.id.phone_number_ict);
+        phoneInput = view.findViewById(R.id.phone_number_ict);
         phoneInput.addTextChangeListener(textWatcher);
         // A second watcher on the phone field keeps the countdown button disabled while the field
         // is empty.
@@ -167,7 +167,7 @@ public class ForgotVerifySmsFragment extends BaseBindFragment implements ForgotV
         });
 
 
-        countdownButton = (CountdownButton) view.findViewById(R.id.count_down_bt);
+        countdownButton = view.findViewById(R.id.count_down_bt);
         // When the countdown ends, the button is re-enabled only if a phone number is still
         // entered.
         countdownButton.setCompletionListener(new CountdownButton.CompletionListener() {
@@ -231,9 +231,9 @@ public class ForgotVerifySmsFragment extends BaseBindFragment implements ForgotV
         countryCodes.add(new StringPair("853", "+ 853(中国澳门)"));
         countryCodes.add(new StringPair("65", "+ 65(新加坡)"));
 
-        titleView = (TextView) view.findViewById(R.id.title_tv);
+        titleView = view.findViewById(R.id.title_tv);
         popTargetView = view.findViewById(R.id.pop_target_view);
-        arrowIcon = (ImageView) view.findViewById(R.id.inter_code_arrow_iv);
+        arrowIcon = view.findViewById(R.id.inter_code_arrow_iv);
         View countryCodeView = view.findViewById(R.id.inter_code_ll);
         countryCodeView.setOnClickListener(new View.OnClickListener() {
             @Override

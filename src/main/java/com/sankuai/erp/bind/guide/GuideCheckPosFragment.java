@@ -40,7 +40,7 @@ public class GuideCheckPosFragment extends BaseBindFragment {
             }
         });
 
-        devicesView = (RecyclerView) view.findViewById(R.id.guide_check_pos_devices_rc);
+        devicesView = view.findViewById(R.id.guide_check_pos_devices_rc);
         // Two devices per row.
         devicesView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 

@@ -136,10 +136,10 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
     }
 
     private void initView() {
-        mLoginSetMainOrVoicePos = (TextView) findViewById(R.id.login_set_main_or_voice_pos);
-        mLoginVersionName = (TextView) findViewById(R.id.login_version_name);
-        loginContainer = (ViewGroup) findViewById(R.id.ll_login_container);
-        myKeyboardView = (PosKeyboardView) findViewById(R.id.keyboard_view);
+        mLoginSetMainOrVoicePos = findViewById(R.id.login_set_main_or_voice_pos);
+        mLoginVersionName = findViewById(R.id.login_version_name);
+        loginContainer = findViewById(R.id.ll_login_container);
+        myKeyboardView = findViewById(R.id.keyboard_view);
         login_unbind_poi = findViewById(R.id.login_unbind_poi);
         findViewById(R.id.bind_login_twav_show_bossqrcode).setOnClickListener(this);
         findViewById(R.id.tv_bind_regest_now).setOnClickListener(this);
@@ -150,8 +150,8 @@ public class MasterSlaveLoginActivity extends BaseBindActivity implements View.O
         findViewById(R.id.login_update).setOnClickListener(this);
         mLoginSetMainOrVoicePos.setOnClickListener(this);
         findViewById(R.id.login_xml_root).setOnClickListener(this);
-        twavBossQrcodeView = (TextView) findViewById(R.id.bind_login_twav_show_bossqrcode);
-        twavServiceQrcodeView = (TextWithArrowView) findViewById(R.id.bind_login_twav_show_serviceqrcode);
+        twavBossQrcodeView = findViewById(R.id.bind_login_twav_show_bossqrcode);
+        twavServiceQrcodeView = findViewById(R.id.bind_login_twav_show_serviceqrcode);
         twavServiceQrcodeView.setVisibility(SnackBrandChecker.isSupportedBrand() ? View.GONE : View.VISIBLE);
         twavBossQrcodeView.setOnClickListener(this);
         twavServiceQrcodeView.setOnClickListener(this);

@@ -124,13 +124,13 @@ public class LoginNewAccountFragment extends BaseBindFragment implements Account
     }
 
     private void bindViews(View view) {
-        shopMsgView = (TextView) view.findViewById(R.id.tv_login_new_msg);
-        accountInput = (EditText) view.findViewById(R.id.et_login_new_account);
-        passwordInput = (BindYoungPasswordEditText) view.findViewById(R.id.et_login_new_password);
-        loginButton = (TextView) view.findViewById(R.id.tv_logined_login);
-        rememberLayout = (LinearLayout) view.findViewById(R.id.ll_login_new_remember);
-        rememberCheckBox = (CheckBox) view.findViewById(R.id.cb_login_new_remember);
-        forgetView = (TextView) view.findViewById(R.id.tv_login_new_forget);
+        shopMsgView = view.findViewById(R.id.tv_login_new_msg);
+        accountInput = view.findViewById(R.id.et_login_new_account);
+        passwordInput = view.findViewById(R.id.et_login_new_password);
+        loginButton = view.findViewById(R.id.tv_logined_login);
+        rememberLayout = view.findViewById(R.id.ll_login_new_remember);
+        rememberCheckBox = view.findViewById(R.id.cb_login_new_remember);
+        forgetView = view.findViewById(R.id.tv_login_new_forget);
 
         // The field starts checked. The check listener below logs a click only when it turns
         // unchecked.

@@ -26,8 +26,8 @@ public class LoginQuestionActivity extends BaseBindActivity implements View.OnCl
     }
 
     private void initView() {
-        mLoginQuestionListLayout = (LoginQuestionList) findViewById(R.id.login_question_list_layout);
-        scrollView = (ScrollView) findViewById(R.id.question_scrollview);
+        mLoginQuestionListLayout = findViewById(R.id.login_question_list_layout);
+        scrollView = findViewById(R.id.question_scrollview);
         findViewById(R.id.jumpback).setOnClickListener(this);
 
         // Insertion order is display order: five fixed entries, each built from its own title and

@@ -184,7 +184,7 @@ public class RegisterFragment extends BaseBindFragment implements RegisterView {
     }
 
     private void bindCommitButton(View view) {
-        commitButton = (TextView) view.findViewById(R.id.commit_btn);
+        commitButton = view.findViewById(R.id.commit_btn);
         RxView.clicks(commitButton).throttleFirst(2L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -304,7 +304,7 @@ public class RegisterFragment extends BaseBindFragment implements RegisterView {
     }
 
     private void initPasswordInput(View view) {
-        passwordInput = (BindYoungPasswordEditText) view.findViewById(R.id.password_ppit);
+        passwordInput = view.findViewById(R.id.password_ppit);
         passwordInput.setChecked(true);
         passwordInput.addTextChangedListener(textWatcher);
         passwordInput.setCheckListener(new BindYoungPasswordEditText.PasswordCheckListener() {
@@ -318,7 +318,7 @@ public class RegisterFragment extends BaseBindFragment implements RegisterView {
     }
 
     private void initCountDown(View view) {
-        countDownButton = (CountdownButton) view.findViewById(R.id.count_down_bt);
+        countDownButton = view.findViewById(R.id.count_down_bt);
         countDownButton.setCompletionListener(new CountdownButton.CompletionListener() {
             @Override
             public void onComplete() {
@@ -349,7 +349,7 @@ public class RegisterFragment extends BaseBindFragment implements RegisterView {
             }
 
         });
-        verifyCodeInput = (InputClearText) view.findViewById(R.id.verify_code_ict);
+        verifyCodeInput = view.findViewById(R.id.verify_code_ict);
         verifyCodeInput.addTextChangedListener(textWatcher);
     }
 
@@ -371,11 +371,11 @@ public class RegisterFragment extends BaseBindFragment implements RegisterView {
         countryCodes.add(new StringPair("852", "+ 852(中国香港)"));
         countryCodes.add(new StringPair("853", "+ 853(中国澳门)"));
         countryCodes.add(new StringPair("65", "+ 65(新加坡)"));
-        phoneInput = (InputClearText) view.findViewById(R.id.phone_number_ict);
+        phoneInput = view.findViewById(R.id.phone_number_ict);
         phoneInput.addTextChangedListener(textWatcher);
-        titleTextView = (TextView) view.findViewById(R.id.title_tv);
+        titleTextView = view.findViewById(R.id.title_tv);
         popTargetView = view.findViewById(R.id.pop_target_view);
-        arrowImageView = (ImageView) view.findViewById(R.id.inter_code_arrow_iv);
+        arrowImageView = view.findViewById(R.id.inter_code_arrow_iv);
         view.findViewById(R.id.inter_code_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,7 +38,7 @@ public class RegisterGuideFragment extends BaseBindFragment {
     }
 
     protected void initViews(View view) {
-        loginLinkView = (TextView) view.findViewById(R.id.to_login);
+        loginLinkView = view.findViewById(R.id.to_login);
         RxView.clicks(loginLinkView).throttleFirst(2L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {

@@ -83,9 +83,9 @@ public class RetailAdFragment extends BaseBindFragment {
 
         TextView desTv = view.findViewById(R.id.retail_des_tv);
         desTv.setText(Html.fromHtml(getResources().getString(R.string.bind_retail_ad_function)));
-        commitButton = (TextView) view.findViewById(R.id.commit_btn);
-        usePosTextView = (TextView) view.findViewById(R.id.use_erp_pos_tv);
-        toBdTextView = (TextView) view.findViewById(R.id.to_bd_tv);
+        commitButton = view.findViewById(R.id.commit_btn);
+        usePosTextView = view.findViewById(R.id.use_erp_pos_tv);
+        toBdTextView = view.findViewById(R.id.to_bd_tv);
 
         // openAppRunnable is set only in the three branches below that make this button visible,
         // so it is non-null whenever the button can be clicked.

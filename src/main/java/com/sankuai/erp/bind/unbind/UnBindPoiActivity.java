@@ -102,12 +102,12 @@ public class UnBindPoiActivity extends BaseBindActivity implements View.OnClickL
     }
 
     private void initView() {
-        mTvBack = (ImageView) findViewById(R.id.tv_back);
-        mPoiName = (TextView) findViewById(R.id.login_poi_name);
-        mPoiTitle = (TextView) findViewById(R.id.tv_unbind_title);
-        mTvUnbindPrompt = (TextView) findViewById(R.id.tv_unbind_prompt);
-        mUnbindRoot = (RelativeLayout) findViewById(R.id.unbind_root);
-        myKeyboardView = (PosKeyboardView) findViewById(R.id.keyboard_view);
+        mTvBack = findViewById(R.id.tv_back);
+        mPoiName = findViewById(R.id.login_poi_name);
+        mPoiTitle = findViewById(R.id.tv_unbind_title);
+        mTvUnbindPrompt = findViewById(R.id.tv_unbind_prompt);
+        mUnbindRoot = findViewById(R.id.unbind_root);
+        myKeyboardView = findViewById(R.id.keyboard_view);
         mTvBack.setOnClickListener(this);
         initLoginFragment();
         // Same "current_poiname" key that BindSettings.setPoiName writes.
@@ -277,10 +277,10 @@ public class UnBindPoiActivity extends BaseBindActivity implements View.OnClickL
     private EPassportLoginPresenter mEPassportLoginPresenter;
 
     private void initLoginContainer() {
-        mUserNameEt = (EditText) findViewById(R.id.username);
-        mPasswordEt = (EditText) findViewById(R.id.password);
+        mUserNameEt = findViewById(R.id.username);
+        mPasswordEt = findViewById(R.id.password);
 
-        mUnbindBtn = (Button) findViewById(R.id.account_login_btn);
+        mUnbindBtn = findViewById(R.id.account_login_btn);
 
         // Both fields share the on-screen POS keyboard, which starts on the username field.
         mKeyboardUtil = new PosKeyboardHelper(myKeyboardView,this,mUserNameEt);

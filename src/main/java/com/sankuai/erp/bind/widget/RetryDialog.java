@@ -39,11 +39,11 @@ public class RetryDialog extends BaseFragmentDialog {
 
     @Override
     protected void initView(View rootView) {
-        retryView = (TextView) rootView.findViewById(R.id.tv_retry);
-        errorMsgView = (TextView) rootView.findViewById(R.id.tv_error_msg);
+        retryView = rootView.findViewById(R.id.tv_retry);
+        errorMsgView = rootView.findViewById(R.id.tv_error_msg);
         gotoIpLine = rootView.findViewById(R.id.view_line_goto_ip_page);
-        gotoIpView = (TextView) rootView.findViewById(R.id.tv_goto_ip_page);
-        masterPosHintView = (TextView) rootView.findViewById(R.id.check_master_pos_hint);
+        gotoIpView = rootView.findViewById(R.id.tv_goto_ip_page);
+        masterPosHintView = rootView.findViewById(R.id.check_master_pos_hint);
         // The hint shows only on a non-master POS. The link and its divider need showGotoIp and a
         // non-master POS.
         masterPosHintView.setVisibility(

@@ -38,8 +38,8 @@ public class TextWithArrowView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         // Inflates into this view itself, so the child lookups must come after it.
         LayoutInflater.from(context).inflate(R.layout.bind_text_with_arrow_view, this);
-        textView = (TextView) findViewById(R.id.bind_tv_text_arrow);
-        arrowView = (ImageView) findViewById(R.id.bind_iv_text_arrow);
+        textView = findViewById(R.id.bind_tv_text_arrow);
+        arrowView = findViewById(R.id.bind_iv_text_arrow);
         initAttrs(context, attrs, defStyleAttr);
     }
 

@@ -34,8 +34,8 @@ public final class FindPasswordDialog extends BaseDialog2 implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bind_find_account_passowrd_pop);
 
-        tenantIdView = (TextView) findViewById(R.id.tv_bind_forget_tenatid);
-        accountPasswordView = (TextView) findViewById(R.id.tv_bind_forget_account_password);
+        tenantIdView = findViewById(R.id.tv_bind_forget_tenatid);
+        accountPasswordView = findViewById(R.id.tv_bind_forget_account_password);
 
         tenantIdView.setOnClickListener(this);
         accountPasswordView.setOnClickListener(this);

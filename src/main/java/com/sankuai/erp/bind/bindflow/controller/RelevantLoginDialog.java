@@ -92,10 +92,10 @@ public class RelevantLoginDialog extends Dialog {
     }
 
     private void findViews() {
-        titleView = (TextView) findViewById(R.id.tv_login_hint);
-        contentContainer = (FrameLayout) findViewById(R.id.view_container);
-        dialogHintView = (TextView) findViewById(R.id.tv_dialog_hint);
-        confirmButton = (Button) findViewById(R.id.bt_dialog);
+        titleView = findViewById(R.id.tv_login_hint);
+        contentContainer = findViewById(R.id.view_container);
+        dialogHintView = findViewById(R.id.tv_dialog_hint);
+        confirmButton = findViewById(R.id.bt_dialog);
         clickView = findViewById(R.id.view_click);
     }
 

@@ -142,9 +142,9 @@ public class PosDefaultLoginAdapter extends DefaultPagerAdapter {
 
     private void bindViews(LinearLayout layout) {
         // 记住密码
-        keepPwdContainer = (ViewGroup) layout.findViewById(R.id.biz_container_keep_pwd);
-        rememberPwdCheckBox = (PassportCheckBox) layout.findViewById(R.id.biz_checkbox);
-        poiNameView = (TextView) layout.findViewById(R.id.tv_bind_poi_name);
+        keepPwdContainer = layout.findViewById(R.id.biz_container_keep_pwd);
+        rememberPwdCheckBox = layout.findViewById(R.id.biz_checkbox);
+        poiNameView = layout.findViewById(R.id.tv_bind_poi_name);
         //点击记住密码整体，切换勾选状态
         keepPwdContainer.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -106,9 +106,9 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
     }
 
     private void bindViews(View view) {
-        tenantIdInput = (EditText) view.findViewById(R.id.tenant_id_ict);
-        accountIdInput = (EditText) view.findViewById(R.id.account_id_ict);
-        passwordInput = (BindYoungPasswordEditText) view.findViewById(R.id.password_ppit);
+        tenantIdInput = view.findViewById(R.id.tenant_id_ict);
+        accountIdInput = view.findViewById(R.id.account_id_ict);
+        passwordInput = view.findViewById(R.id.password_ppit);
         // The password starts in the checked state; unchecking it is reported as a click event.
         passwordInput.setChecked(true);
         passwordInput.setCheckListener(new BindYoungPasswordEditText.PasswordCheckListener() {
@@ -213,7 +213,7 @@ public class FirstLoginFragment extends BaseBindFragment implements TextWatcher,
                 });
 
         //记住密码
-        rememberPwdCheckBox = (CheckBox) view.findViewById(R.id.remember_password_cb);
+        rememberPwdCheckBox = view.findViewById(R.id.remember_password_cb);
         // Tapping the label toggles the box, which fires the checked-change listener below if it
         // is attached.
         view.findViewById(R.id.remember_password_tv).setOnClickListener(new View.OnClickListener() {

@@ -63,8 +63,8 @@ public class WctContainerFragment extends BaseFragment implements ViewPager.OnPa
             fragments.clear();
         }
         // Both views are looked up in the activity's layout, not in this fragment's own view.
-        tabLayout = (TabLayout) getActivity().findViewById(R.id.tab_order_receiving);
-        viewPager = (ViewPager) getActivity().findViewById(R.id.vp_order_receiving);
+        tabLayout = getActivity().findViewById(R.id.tab_order_receiving);
+        viewPager = getActivity().findViewById(R.id.vp_order_receiving);
         List<String> titles = new ArrayList<>();
 
         titles.add(getString(R.string.order_receiving_mini));

@@ -239,7 +239,7 @@ public class MyKeyboardView extends KeyboardView {
         if (previewPopup == null) {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View mView = layoutInflater.inflate(R.layout.v2_view_key_preview, null);
-            previewText = (TextView) mView.findViewById(R.id.preview_text);
+            previewText = mView.findViewById(R.id.preview_text);
             previewPopup = new PopupWindow(mView, width, height);
             previewPopup.setTouchable(false);
         }

@@ -76,13 +76,13 @@ public class CommonFragmentDialog extends BaseFragmentDialog implements View.OnC
     @Override
     protected void initView(View contentView) {
         // 自定义的部分
-        contentLayout = (LinearLayout) contentView.findViewById(R.id.ll_dialog_content_view);
+        contentLayout = contentView.findViewById(R.id.ll_dialog_content_view);
         // All chained setter values are read only here, so setters called after the view is
         // created do not change what is shown.
-        confirmLayout = (LinearLayout) contentView.findViewById(R.id.ll_dialog_confirm_view);
-        closeImage = (ImageView) contentView.findViewById(R.id.iv_close);
-        confirmButton = (Button) contentView.findViewById(R.id.bt_confirm);
-        cancelButton = (Button) contentView.findViewById(R.id.bt_cancel);
+        confirmLayout = contentView.findViewById(R.id.ll_dialog_confirm_view);
+        closeImage = contentView.findViewById(R.id.iv_close);
+        confirmButton = contentView.findViewById(R.id.bt_confirm);
+        cancelButton = contentView.findViewById(R.id.bt_cancel);
         // 没有标题则不显示
         if (!TextUtils.isEmpty(title)) {
             // 显示标题

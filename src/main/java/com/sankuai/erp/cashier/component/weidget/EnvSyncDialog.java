@@ -55,8 +55,8 @@ public class EnvSyncDialog extends BaseDialog2 implements View.OnClickListener {
     }
 
     protected void initViews() {
-        progressText = (TextView) findViewById(R.id.sync_tv_progress);
-        progressBar = (ProgressBar) findViewById(R.id.sync_pb_progress);
+        progressText = findViewById(R.id.sync_tv_progress);
+        progressBar = findViewById(R.id.sync_pb_progress);
         ImageView closeView = findViewById(R.id.sync_iv_close);
         closeView.setOnClickListener(this);
         // The resource string becomes part of the MessageFormat pattern, so braces or single

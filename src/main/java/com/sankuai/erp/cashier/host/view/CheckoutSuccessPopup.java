@@ -43,8 +43,8 @@ public class CheckoutSuccessPopup extends AbsPopupWindow{
     protected View getLayoutId(Context context) {
         // No parent: the root's layout params are not applied; the PopupWindow wraps the content.
         View view = LayoutInflater.from(context).inflate(R.layout.host_checkout_success_pop, null, false);
-        msgView = (TextView) view.findViewById(R.id.tv_msg);
-        changeView = (TextView) view.findViewById(R.id.tv_change_oddment);
+        msgView = view.findViewById(R.id.tv_msg);
+        changeView = view.findViewById(R.id.tv_change_oddment);
         msgView.setText(message);
         // Zero change hides the change line entirely.
         if (changeAmount == 0) {

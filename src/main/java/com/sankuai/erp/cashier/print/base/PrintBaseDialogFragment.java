@@ -112,12 +112,12 @@ public abstract class PrintBaseDialogFragment extends DialogFragment implements 
      */
     private void initViews(View view) {
         context = view.getContext();
-        titleView = (TextView) view.findViewById(R.id.tv_title);
+        titleView = view.findViewById(R.id.tv_title);
         contentContainer = (ViewGroup) view.findViewById(R.id.content);
-        closeButton = (ImageView) view.findViewById(R.id.iv_close);
-        leftTopCorner = (ImageView) view.findViewById(R.id.iv_left_top_corner);
-        dialogContainer = (MaxLinearLayout) view.findViewById(R.id.dialog_container);
-        bottomContainer = (LinearLayout) view.findViewById(R.id.ll_bottom_container);
+        closeButton = view.findViewById(R.id.iv_close);
+        leftTopCorner = view.findViewById(R.id.iv_left_top_corner);
+        dialogContainer = view.findViewById(R.id.dialog_container);
+        bottomContainer = view.findViewById(R.id.ll_bottom_container);
         bottomLine = view.findViewById(R.id.view_bottom_line);
         bindCloseButton();
     }

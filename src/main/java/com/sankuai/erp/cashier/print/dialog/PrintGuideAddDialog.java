@@ -77,12 +77,12 @@ public class PrintGuideAddDialog extends BaseFragmentDialog implements GuideNavi
 
     @Override
     protected void initViews(View view) {
-        guideContainer = (FrameLayout) view.findViewById(R.id.fl_guide_container);
+        guideContainer = view.findViewById(R.id.fl_guide_container);
         // Not cancelable, so the dialog is left only through the close button or finish().
         setCancelable(false);
-        backButton = (ImageView) view.findViewById(R.id.btn_back);
-        titleView = (TextView) view.findViewById(R.id.tv_title_root);
-        closeButton = (ImageView) view.findViewById(R.id.btn_close);
+        backButton = view.findViewById(R.id.btn_back);
+        titleView = view.findViewById(R.id.tv_title_root);
+        closeButton = view.findViewById(R.id.btn_close);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

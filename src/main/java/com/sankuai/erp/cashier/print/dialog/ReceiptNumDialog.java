@@ -41,9 +41,9 @@ public class ReceiptNumDialog extends ManagedDialog {
     }
 
     private void bindViews() {
-        closeButton = (ImageView) findViewById(R.id.iv_close);
-        saveButton = (TextView) findViewById(R.id.btn_save);
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        closeButton = findViewById(R.id.iv_close);
+        saveButton = findViewById(R.id.btn_save);
+        recyclerView = findViewById(R.id.rv);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -627,7 +627,7 @@ public class PrintManagerFragment extends AbsPrintManagerFragment {
         private void bindViews() {
             nextButton = findViewById(R.id.tv_next);
             closeButton = findViewById(R.id.iv_close);
-            titleView = (TextView) findViewById(R.id.tv_title);
+            titleView = findViewById(R.id.tv_title);
         }
 
         private void setListeners() {

@@ -86,10 +86,10 @@ public class SupplementaryAgreementMainActivity extends BaseActivity implements 
         // Must run after both extras are read and before initWebView, which loads the address
         // built here.
         makeH5Url();
-        mDisagreeTV = (TextView) findViewById(R.id.supplementary_disagree_btn);
-        mAgreeTV = (TextView) findViewById(R.id.supplementary_agree_btn);
-        mSafeWebView = (SupplementarySafeWebView) findViewById(R.id.agreemnet_safe_web_view);
-        mShadowView = (ViewGroup) findViewById(R.id.ll_supplementary_shadow);
+        mDisagreeTV = findViewById(R.id.supplementary_disagree_btn);
+        mAgreeTV = findViewById(R.id.supplementary_agree_btn);
+        mSafeWebView = findViewById(R.id.agreemnet_safe_web_view);
+        mShadowView = findViewById(R.id.ll_supplementary_shadow);
 
         initWebView();
         ViewClickUtils.debounceClicks(mDisagreeTV, new View.OnClickListener() {

@@ -43,7 +43,7 @@ public class LoadingView extends CardView
         // Inflated with this card as root, so the layout's children are attached directly to the
         // card.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.print_dailog_loading_view, this);
-        desView = (TextView) view.findViewById(R.id.printLoadingDes);
+        desView = view.findViewById(R.id.printLoadingDes);
 
         // Assumes a FrameLayout parent; a parent of another type replaces these params when the
         // view is added.

@@ -169,7 +169,7 @@ public class PrintBrandSelectView extends LinearLayout implements ValueProvider
             View view = View.inflate(getContext(), R.layout.print_rcv_container, null);
             // selectLayout ends up on whichever page was built last; setPrimaryItem points it back
             // at the visible page.
-            selectLayout = (PrintCommonSelectLayout) view.findViewById(R.id.print_rsv_comm_selection);
+            selectLayout = view.findViewById(R.id.print_rsv_comm_selection);
             int colorWhite = ResourceUtil.getColorById(R.color.print_main_background_color);
             selectLayout.setBackgroundColor(colorWhite);
             selectLayout.setOnItemClickListener(new BrandItemClickListener());
@@ -186,7 +186,7 @@ public class PrintBrandSelectView extends LinearLayout implements ValueProvider
         {
             super.setPrimaryItem(container, position, object);
             View view = (View) object;
-            selectLayout = (PrintCommonSelectLayout) view.findViewById(R.id.print_rsv_comm_selection);
+            selectLayout = view.findViewById(R.id.print_rsv_comm_selection);
             // currentItems and selectLayout track the visible page, so clicks update and redraw
             // that page.
             currentItems = modelsByBrand.get(position);

@@ -47,9 +47,9 @@ public class PrintConnectMethodView extends LinearLayout
         this.context = context;
         View parent = LayoutInflater.from(context).inflate(R.layout.print_connect_method_view, this);
 
-        iconView = (ImageView) parent.findViewById(R.id.iv_connect_method);
-        nameView = (TextView) parent.findViewById(R.id.tv_connect_name);
-        assistView = (TextView) parent.findViewById(R.id.tv_connect_assist);
+        iconView = parent.findViewById(R.id.iv_connect_method);
+        nameView = parent.findViewById(R.id.tv_connect_name);
+        assistView = parent.findViewById(R.id.tv_connect_assist);
 
         //是否需要解析自定义属性
         if (attrs == null)

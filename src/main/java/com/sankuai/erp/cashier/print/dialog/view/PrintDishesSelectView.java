@@ -169,7 +169,7 @@ public class PrintDishesSelectView extends LinearLayout implements ValueProvider
         public Object instantiateItem(ViewGroup container, int position)
         {
             View view = View.inflate(getContext(), R.layout.print_rcv_container, null);
-            selectLayout = (PrintCommonSelectLayout) view.findViewById(R.id.print_rsv_comm_selection);
+            selectLayout = view.findViewById(R.id.print_rsv_comm_selection);
             int colorWhite = ResourceUtil.getColorById(R.color.print_main_background_color);
             selectLayout.setBackgroundColor(colorWhite);
             selectLayout.setOnItemClickListener(new DishItemClickListener());
@@ -187,7 +187,7 @@ public class PrintDishesSelectView extends LinearLayout implements ValueProvider
         {
             super.setPrimaryItem(container, position, object);
             View view = (View) object;
-            selectLayout = (PrintCommonSelectLayout) view.findViewById(R.id.print_rsv_comm_selection);
+            selectLayout = view.findViewById(R.id.print_rsv_comm_selection);
             // Recomputes the header whenever the page becomes visible, because clicks on other
             // pages may have changed the shared dish beans.
             currentItems = categoryItems.get(position);

@@ -36,9 +36,9 @@ public class PrintMethodChooseFragment extends AbsPrintAddFragment implements Vi
         super.onViewCreated(view, savedInstanceState);
         // These views are looked up by hand. All three ids must exist in the layout, or the calls
         // below throw NullPointerException.
-        netMethodView = (PrintConnectMethodView) view.findViewById(R.id.v_method_net);
-        usbMethodView = (PrintConnectMethodView) view.findViewById(R.id.v_method_usb);
-        innerMethodView = (PrintConnectMethodView) view.findViewById(R.id.v_method_inner);
+        netMethodView = view.findViewById(R.id.v_method_net);
+        usbMethodView = view.findViewById(R.id.v_method_usb);
+        innerMethodView = view.findViewById(R.id.v_method_inner);
 
         // onClick reads the connection type back from this tag. Every view given this listener
         // needs a PrinterTypeEnum tag.

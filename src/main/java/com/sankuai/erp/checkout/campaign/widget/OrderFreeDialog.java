@@ -130,11 +130,11 @@ public class OrderFreeDialog extends NormalDialog implements View.OnClickListene
 
     @Override
     protected void onContentViewAttached(@NonNull View contentView) {
-        freeLayout = (MaxLinearLayout) this.findViewById(R.id.ll_free);
+        freeLayout = this.findViewById(R.id.ll_free);
         commentEdit = (EditText) this.findViewById(R.id.et_comment);
         saveCheckBox = (CheckBox) this.findViewById(R.id.cb_save);
-        saveTip = (TextView) this.findViewById(R.id.tv_save_tip);
-        tagContainer = (TagContainer) this.findViewById(R.id.tag_container);
+        saveTip = this.findViewById(R.id.tv_save_tip);
+        tagContainer = this.findViewById(R.id.tag_container);
     }
 
     private void applyMaxHeight()

@@ -95,7 +95,7 @@ public class CheckoutChangeDialog extends NormalDialog {
     protected void onDataApplied() {
         super.onDataApplied();
         // Assigned only here, so refreshStyle needs onDataApplied to have run first.
-        changeOddmentView = (TextView) rootView.findViewById(R.id.tv_change_oddment);
+        changeOddmentView = rootView.findViewById(R.id.tv_change_oddment);
     }
 
     @Override

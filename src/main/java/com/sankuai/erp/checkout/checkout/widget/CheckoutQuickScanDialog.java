@@ -50,7 +50,7 @@ public class CheckoutQuickScanDialog extends CheckoutCommonDialog {
     @Override
     protected void onInitViews() {
         super.onInitViews();
-        scanCodeLayout = (RelativeLayout) findViewById(R.id.scan_code_layout);
+        scanCodeLayout = findViewById(R.id.scan_code_layout);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CheckoutQuickScanDialog extends CheckoutCommonDialog {
 
         // Looked up again on each call. Setting the listener replaces the previous one rather than
         // adding another.
-        inputCodeView = (TextView) findViewById(R.id.input_code);
+        inputCodeView = findViewById(R.id.input_code);
         inputCodeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

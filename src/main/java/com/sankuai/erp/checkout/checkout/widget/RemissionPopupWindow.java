@@ -143,7 +143,7 @@ public class RemissionPopupWindow extends PopupWindow implements OnItemEventList
     @SuppressLint("InflateParams")
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.checkout_remission_popup_window, null);
-        listLayout = (RemissionPopupListLayout) view.findViewById(R.id.rcv_dinner_more_popup);
+        listLayout = view.findViewById(R.id.rcv_dinner_more_popup);
         listLayout.setupRecyclerList(optionIds);
         listLayout.setOnItemClickListener(this);
 

@@ -98,20 +98,20 @@ public class DebtorDialog extends BaseDialog2 implements View.OnClickListener {
      * 绑定控件并设置点击监听
      */
     private void initViews() {
-        individualArrow = (ImageView) findViewById(R.id.debt_individual_select_img);
-        companyArrow = (ImageView) findViewById(R.id.debt_company_select_img);
-        confirmButton = (Button) findViewById(R.id.debt_confirm_checkout);
-        moneyView = (TextView) findViewById(R.id.debt_money_numtv);
-        individualNameLayout = (LinearLayout) findViewById(R.id.debt_individual_name_select_linearlayout);
-        companyNameLayout = (LinearLayout) findViewById(R.id.debt_company_name_select_linearlayout);
-        companyNameTitle = (TextView) findViewById(R.id.debt_company_name_select_title);
-        netErrorLayout = (LinearLayout) findViewById(R.id.debt_show_net_error_warning_info);
-        individualNameView = (TextView) findViewById(R.id.debt_individual_name_select_tv);
-        companyNameView = (TextView) findViewById(R.id.debt_company_name_select_tv);
-        individualRadio = (RadioButton) findViewById(R.id.debt_type_individual);
-        companyRadio = (RadioButton) findViewById(R.id.debt_type_company);
-        cancelButton = (Button) findViewById(R.id.debt_cancel);
-        closeButton = (ImageView) findViewById(R.id.debt_close);
+        individualArrow = findViewById(R.id.debt_individual_select_img);
+        companyArrow = findViewById(R.id.debt_company_select_img);
+        confirmButton = findViewById(R.id.debt_confirm_checkout);
+        moneyView = findViewById(R.id.debt_money_numtv);
+        individualNameLayout = findViewById(R.id.debt_individual_name_select_linearlayout);
+        companyNameLayout = findViewById(R.id.debt_company_name_select_linearlayout);
+        companyNameTitle = findViewById(R.id.debt_company_name_select_title);
+        netErrorLayout = findViewById(R.id.debt_show_net_error_warning_info);
+        individualNameView = findViewById(R.id.debt_individual_name_select_tv);
+        companyNameView = findViewById(R.id.debt_company_name_select_tv);
+        individualRadio = findViewById(R.id.debt_type_individual);
+        companyRadio = findViewById(R.id.debt_type_company);
+        cancelButton = findViewById(R.id.debt_cancel);
+        closeButton = findViewById(R.id.debt_close);
         individualArrow.setOnClickListener(this);
         companyArrow.setOnClickListener(this);
         confirmButton.setOnClickListener(this);

@@ -25,7 +25,7 @@ public class PayConfigDialog extends NormalDialog {
     @Override
     protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.checkout_pay_config_dialog, container, false);
-        titleView3 = (TextView) view.findViewById(R.id.child_title);
+        titleView3 = view.findViewById(R.id.child_title);
         return view;
     }
 

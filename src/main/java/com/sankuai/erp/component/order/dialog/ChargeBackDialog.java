@@ -221,7 +221,7 @@ public class ChargeBackDialog extends OrderBaseDialog {
         onlinePayTip = contentView.findViewById(R.id.tv_tip);
         reasonEditText = contentView.findViewById(R.id.et_charge_back_reason);
         // Looked up on the dialog rather than on contentView, as in AntiSettlementDialog.
-        saveCheckBox = (CheckBox) findViewById(R.id.cb_save);
+        saveCheckBox = findViewById(R.id.cb_save);
         saveTipView = findViewById(R.id.tv_save_tip);
         dividerView = contentView.findViewById(R.id.view_divider_line);
         tagScrollView = contentView.findViewById(R.id.sv_tags);

@@ -33,7 +33,7 @@ public class DisableFragment extends CallForMealBaseFragment {
 
     @Override
     protected void initView(View mainView) {
-        backgroundView = (ImageView) mainView.findViewById(R.id.callformeal_left_bg);
+        backgroundView = mainView.findViewById(R.id.callformeal_left_bg);
         TextView gotoSettingTV = mainView.findViewById(R.id.callformeal_item_btn);
         gotoSettingTV.setOnClickListener(new View.OnClickListener() {
             @Override

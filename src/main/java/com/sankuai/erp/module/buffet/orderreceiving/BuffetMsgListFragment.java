@@ -264,8 +264,8 @@ public class BuffetMsgListFragment extends BasePosFragment implements BuffetMsgL
     private void addTab(String title, boolean checked) {
 
         View mView = LayoutInflater.from(getContext()).inflate(R.layout.buffet_msg_tab_layout, null);
-        TextView tvTitle = (TextView) mView.findViewById(R.id.tv_tab_title);
-        TextView tvCount = (TextView) mView.findViewById(R.id.tv_tab_count);
+        TextView tvTitle = mView.findViewById(R.id.tv_tab_title);
+        TextView tvCount = mView.findViewById(R.id.tv_tab_count);
         View indicator = mView.findViewById(R.id.tv_tab_indicator);
         tvTitle.setText(title);
         tvCount.setText("0");
@@ -324,13 +324,13 @@ public class BuffetMsgListFragment extends BasePosFragment implements BuffetMsgL
         if (tab_buffet_list.getTabCount() < 3) {
             return;
         }
-        TextView txt = (TextView) tab_buffet_list.getTabAt(0).getCustomView().findViewById(R.id.tv_tab_count);
+        TextView txt = tab_buffet_list.getTabAt(0).getCustomView().findViewById(R.id.tv_tab_count);
         setCount(txt, count.newCount);
 
-        txt = (TextView) tab_buffet_list.getTabAt(1).getCustomView().findViewById(R.id.tv_tab_count);
+        txt = tab_buffet_list.getTabAt(1).getCustomView().findViewById(R.id.tv_tab_count);
         setCount(txt, count.autoCount);
 
-        txt = (TextView) tab_buffet_list.getTabAt(2).getCustomView().findViewById(R.id.tv_tab_count);
+        txt = tab_buffet_list.getTabAt(2).getCustomView().findViewById(R.id.tv_tab_count);
         setCount(txt, count.oldCount);
 
         //根据条数更新页码

@@ -81,8 +81,8 @@ public class LoadingDialog2 extends Dialog {
         //设置Dialog的位置为居中
         DialogUtils.setDialogGravity(this, Gravity.CENTER);
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.v_loading_dialog, (ViewGroup) getWindow().getDecorView(), false);
-        iconView = (ImageView) contentView.findViewById(R.id.loading_icon);
-        messageView = (TextView) contentView.findViewById(R.id.loading_message);
+        iconView = contentView.findViewById(R.id.loading_icon);
+        messageView = contentView.findViewById(R.id.loading_message);
         // 0 means no icon was set, so the layout's own image stays.
         if (state.iconResId != 0) {
             iconView.setImageResource(state.iconResId);

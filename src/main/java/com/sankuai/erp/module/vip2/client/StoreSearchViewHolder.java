@@ -205,23 +205,23 @@ public class StoreSearchViewHolder extends ItemViewHolder implements View.OnClic
 
     private void initViews(View rootView) {
 
-        cardEditText = (VipCardEditText) rootView.findViewById(R.id.vip2_consume_store_search_edit);
+        cardEditText = rootView.findViewById(R.id.vip2_consume_store_search_edit);
 
         startTimeLayout = rootView.findViewById(R.id.vip2_consume_store_ll_time_start);
 
         endTimeLayout = rootView.findViewById(R.id.vip2_consume_store_ll_time_end);
 
-        startTimeText = (TextView) rootView.findViewById(R.id.vip2_consume_store_tv_time_start);
+        startTimeText = rootView.findViewById(R.id.vip2_consume_store_tv_time_start);
 
-        endTimeText = (TextView) rootView.findViewById(R.id.vip2_consume_store_tv_time_end);
+        endTimeText = rootView.findViewById(R.id.vip2_consume_store_tv_time_end);
 
-        startArrow = (ImageView) rootView.findViewById(R.id.vip2_consume_store_iv_time_start);
+        startArrow = rootView.findViewById(R.id.vip2_consume_store_iv_time_start);
 
-        endArrow = (ImageView) rootView.findViewById(R.id.vip2_consume_store_iv_time_end);
+        endArrow = rootView.findViewById(R.id.vip2_consume_store_iv_time_end);
 
-        timeRadioGroup = (Vip2RoundCornerRadioGroup) rootView.findViewById(R.id.vip2_consume_store_rg_time);
+        timeRadioGroup = rootView.findViewById(R.id.vip2_consume_store_rg_time);
 
-        todayRadio = (RadioButton) rootView.findViewById(R.id.vip2_consume_store_rb_today);
+        todayRadio = rootView.findViewById(R.id.vip2_consume_store_rb_today);
 
         startTimeLayout.setOnClickListener(this);
         endTimeLayout.setOnClickListener(this);
@@ -267,7 +267,7 @@ public class StoreSearchViewHolder extends ItemViewHolder implements View.OnClic
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
-                RadioButton rb = (RadioButton) radioGroup.findViewById(checkedId);
+                RadioButton rb = radioGroup.findViewById(checkedId);
 
                 // clearCheck reports id -1. findViewById then returns null, so no search runs.
                 if (rb != null && rb.isChecked()) {

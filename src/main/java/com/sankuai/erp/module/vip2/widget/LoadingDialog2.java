@@ -76,8 +76,8 @@ public class LoadingDialog2 extends Dialog {
         // set as the content.
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.vip2_loading_dialog,
                 (ViewGroup) getWindow().getDecorView(), false);
-        iconView = (ImageView) contentView.findViewById(R.id.loading_icon);
-        messageView = (TextView) contentView.findViewById(R.id.loading_message);
+        iconView = contentView.findViewById(R.id.loading_icon);
+        messageView = contentView.findViewById(R.id.loading_message);
         // 0 means no icon was set, so the layout's drawable stays.
         if (state.iconRes != 0) {
             iconView.setImageResource(state.iconRes);

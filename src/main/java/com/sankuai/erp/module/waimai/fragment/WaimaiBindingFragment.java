@@ -103,9 +103,9 @@ public class WaimaiBindingFragment extends BaseFragment implements WaimaiContrac
     @Override
     protected void onViewReady(final View rootView) {
         super.onViewReady(rootView);
-        headerText = (TextView) rootView.findViewById(R.id.binding_header1);
-        descriptionText = (TextView) rootView.findViewById(R.id.binding_des00);
-        backgroundImage = (ImageView) rootView.findViewById(R.id.binding_bgImg);
+        headerText = rootView.findViewById(R.id.binding_header1);
+        descriptionText = rootView.findViewById(R.id.binding_des00);
+        backgroundImage = rootView.findViewById(R.id.binding_bgImg);
         titleLayout = rootView.findViewById(R.id.waimai_binding_title_layout);
         if (showBackButton) {
             titleLayout.setTitleMode(11);

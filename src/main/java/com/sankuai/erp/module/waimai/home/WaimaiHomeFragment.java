@@ -52,7 +52,7 @@ public class WaimaiHomeFragment extends BasePosFragment {
 
     @Override
     protected void onViewReady(View view) {
-        titleLayout = (CommonPageTitleLayout) view.findViewById(R.id.waimai_home_title_layout);
+        titleLayout = view.findViewById(R.id.waimai_home_title_layout);
         if (showBackButton) {
             titleLayout.setTitleMode(11);
             titleLayout.setLeftBtnClickedCallback(new CommonPageTitleLayout.LeftBtnClickedCallback() {
@@ -66,9 +66,9 @@ public class WaimaiHomeFragment extends BasePosFragment {
                 }
             });
         }
-        viewPager = (ViewPager) view.findViewById(R.id.waimai_home_view_pager);
-        final RadioButton orderTitle = (RadioButton) view.findViewById(R.id.waimai_home_order_title);
-        final RadioButton settingTitle = (RadioButton) view.findViewById(R.id.waimai_home_setting_title);
+        viewPager = view.findViewById(R.id.waimai_home_view_pager);
+        final RadioButton orderTitle = view.findViewById(R.id.waimai_home_order_title);
+        final RadioButton settingTitle = view.findViewById(R.id.waimai_home_setting_title);
 
         // A limit of 2 keeps both pages alive, so switching tabs never destroys either page.
         viewPager.setOffscreenPageLimit(2);
@@ -105,7 +105,7 @@ public class WaimaiHomeFragment extends BasePosFragment {
             }
         });
 
-        RadioGroup titleRadioGroup = (RadioGroup) view.findViewById(R.id.waimai_home_title_radio_group);
+        RadioGroup titleRadioGroup = view.findViewById(R.id.waimai_home_title_radio_group);
         titleRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -129,23 +129,23 @@ public class SearchFragment extends BaseMvpFragment<SearchContract.ISearchPresen
             }
 
         });
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_order_search_list);
+        recyclerView = view.findViewById(R.id.rv_order_search_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         //输入部分
-        searchInput = (EditText) view.findViewById(R.id.et_order_search);
+        searchInput = view.findViewById(R.id.et_order_search);
 
         //空数据部分
-        emptyView = (TextView) view.findViewById(R.id.tv_order_search_empty);
+        emptyView = view.findViewById(R.id.tv_order_search_empty);
         // Initial prompt asking for input. An empty result replaces it with the no-result text.
         emptyView.setText(R.string.waimai_search_input_please);
         emptyView.setVisibility(View.VISIBLE);
 
         //分页部分
-        pagerLayout = (FrameLayout) view.findViewById(R.id.waimai_order_search_pager_layout);
-        pager = (PageFooterLayout) view.findViewById(R.id.waimai_order_search_pager);
+        pagerLayout = view.findViewById(R.id.waimai_order_search_pager_layout);
+        pager = view.findViewById(R.id.waimai_order_search_pager);
         pager.setOnPageClickListener(new PageFooterLayout.PageChangeListener() {
             @Override
             public void onPageChanged(int index) {

@@ -239,25 +239,25 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
                 requestPolicyAgreement();
             }
         });
-        noBindTipText = (TextView) view.findViewById(R.id.no_bind_tip_tv);
+        noBindTipText = view.findViewById(R.id.no_bind_tip_tv);
         degradationLayout = view.findViewById(R.id.waimai_setting_ele_degradation_view);
 
-        shopTitleText = (TextView) view.findViewById(R.id.waimai_setting_shop_title_tv);
-        shopAddressText = (TextView) view.findViewById(R.id.waimai_setting_shop_address_tv);
-        shopNoticeText = (TextView) view.findViewById(R.id.waimai_setting_shop_notice_tv);
-        shopPhoneText = (TextView) view.findViewById(R.id.waimai_setting_shop_phone_tv);
-        shopAvatarImage = (ImageView) view.findViewById(R.id.waimai_setting_shop_avatar_iv);
+        shopTitleText = view.findViewById(R.id.waimai_setting_shop_title_tv);
+        shopAddressText = view.findViewById(R.id.waimai_setting_shop_address_tv);
+        shopNoticeText = view.findViewById(R.id.waimai_setting_shop_notice_tv);
+        shopPhoneText = view.findViewById(R.id.waimai_setting_shop_phone_tv);
+        shopAvatarImage = view.findViewById(R.id.waimai_setting_shop_avatar_iv);
         openingLayout = view.findViewById(R.id.waimai_setting_shop_opening_ll);
         closedLayout = view.findViewById(R.id.waimai_setting_shop_closed_ll);
         shopTimeLayout = view.findViewById(R.id.waimai_setting_shop_time_ll);
-        shopTimeText = (TextView) view.findViewById(R.id.waimai_setting_shop_time_text);
-        shopTimeIcon = (ImageView) view.findViewById(R.id.waimai_setting_shop_time_icon);
+        shopTimeText = view.findViewById(R.id.waimai_setting_shop_time_text);
+        shopTimeIcon = view.findViewById(R.id.waimai_setting_shop_time_icon);
         shopTimeLayout.setOnClickListener(policyClickListener);
         posAcceptSwitch = view.findViewById(R.id.waimai_setting_pos_accept_order_switch_iv);
-        autoAcceptView = (SettingAcceptCheckView) view.findViewById(R.id.waimai_setting_auto_accept_view);
-        manualAcceptView = (SettingAcceptCheckView) view.findViewById(R.id.waimai_setting_manual_accept_view);
+        autoAcceptView = view.findViewById(R.id.waimai_setting_auto_accept_view);
+        manualAcceptView = view.findViewById(R.id.waimai_setting_manual_accept_view);
         posAcceptTipsLayout = view.findViewById(R.id.waimai_setting_disable_pos_accept_order_tips);
-        printItemList = (RecyclerView) view.findViewById(R.id.waimai_setting_print_item_rv);
+        printItemList = view.findViewById(R.id.waimai_setting_print_item_rv);
         view.findViewById(R.id.waimai_setting_print_preview).setOnClickListener(new View.OnClickListener() {
             @Override
             @Throttle(intervalMillis = 1000L)
@@ -284,7 +284,7 @@ public abstract class BaseSettingFragment<P extends BassSettingContract.BaseSett
             }
         });
         //条码
-        ccbPrintText = (TextView) view.findViewById(R.id.tv_ccb_print);
+        ccbPrintText = view.findViewById(R.id.tv_ccb_print);
         // The barcode section is shown only for MEITUAN and ELEME. ccbPrintText is still looked up
         // for every type because updateBarcodeText writes to it unconditionally.
         if (getPresenter().getBusinessType() == BusinessType.MEITUAN

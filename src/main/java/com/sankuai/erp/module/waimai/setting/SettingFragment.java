@@ -46,7 +46,7 @@ public class SettingFragment extends BaseMvpFragment<SettingContract.SettingPres
     @Override
     protected void onViewReady(View view) {
         super.onViewReady(view);
-        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.waimai_radio_group);
+        RadioGroup radioGroup = view.findViewById(R.id.waimai_radio_group);
         // The listener must be set before check() below. The initial check then fires it and loads
         // the first tab's fragment.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -40,7 +40,7 @@ public class CancelReasonPopup extends PopupWindow {
         // Inflated without a parent, so the root's layout params are dropped. The popup size comes
         // from the WRAP_CONTENT calls below.
         View view = LayoutInflater.from(context).inflate(R.layout.waimai_cancel_reason_layout, null);
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv_cancel_reason);
+        RecyclerView rv = view.findViewById(R.id.rv_cancel_reason);
         rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         DropDataAdapter adapter = new DropDataAdapter(reasons, context);
         adapter.setListener(new DropDataAdapter.OnReasonClickListener() {

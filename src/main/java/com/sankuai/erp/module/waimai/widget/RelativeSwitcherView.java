@@ -139,13 +139,13 @@ public class RelativeSwitcherView extends ViewSwitcher implements
             // The hidden view is filled, then showNext swaps it in. The casts require the root of
             // waimai_tips_top_item to be a ConstraintLayout.
             ConstraintLayout viewNext = (ConstraintLayout) getNextView();
-            ConstraintLayout cl_waimai_order_tips = (ConstraintLayout) viewNext.findViewById(R.id.cl_waimai_order_tips);
-            ImageView iv_waimai_order_tip_icon = (ImageView) viewNext.findViewById(R.id.iv_waimai_order_tip_icon);
-            TextView tv_waimai_order_tip_content = (TextView) viewNext.findViewById(R.id.tv_waimai_order_tip_content);
-            TextView tv_waimai_order_tip_pay = (TextView) viewNext.findViewById(R.id.tv_waimai_order_tip_pay);
-            ImageView iv_waimai_order_tip_pay = (ImageView) viewNext.findViewById(R.id.iv_waimai_order_tip_pay);
-            TextView tv_waimai_order_tip_not_remind = (TextView) viewNext.findViewById(R.id.tv_waimai_order_tip_not_remind);
-            ImageView iv_waimai_order_tip_close = (ImageView) viewNext.findViewById(R.id.iv_waimai_order_tip_close);
+            ConstraintLayout cl_waimai_order_tips = viewNext.findViewById(R.id.cl_waimai_order_tips);
+            ImageView iv_waimai_order_tip_icon = viewNext.findViewById(R.id.iv_waimai_order_tip_icon);
+            TextView tv_waimai_order_tip_content = viewNext.findViewById(R.id.tv_waimai_order_tip_content);
+            TextView tv_waimai_order_tip_pay = viewNext.findViewById(R.id.tv_waimai_order_tip_pay);
+            ImageView iv_waimai_order_tip_pay = viewNext.findViewById(R.id.iv_waimai_order_tip_pay);
+            TextView tv_waimai_order_tip_not_remind = viewNext.findViewById(R.id.tv_waimai_order_tip_not_remind);
+            ImageView iv_waimai_order_tip_close = viewNext.findViewById(R.id.iv_waimai_order_tip_close);
             if (!TextUtils.isEmpty(remindArticle.expireRemind)) {
                 // The switcher reuses two views, so an empty expireRemind clears whatever text
                 // that view showed before.

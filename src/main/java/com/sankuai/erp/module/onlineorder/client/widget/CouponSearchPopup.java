@@ -96,7 +96,7 @@ public class CouponSearchPopup extends PopupWindow {
 
             ScrollView layout = (ScrollView) LayoutInflater.from(context)
                     .inflate(R.layout.onlineorder_coupon_list_pop_container, null);
-            LinearLayout vLayout = (LinearLayout) layout.findViewById(R.id.ll_content);
+            LinearLayout vLayout = layout.findViewById(R.id.ll_content);
             int size = items.size();
             // Each row is 51dp, capped at MAX_HEIGHT. Example: at density 2, three rows are 306px,
             // while five rows are 510px and get capped to 400.
@@ -111,8 +111,8 @@ public class CouponSearchPopup extends PopupWindow {
                 String item = items.get(i).getLabel();
                 LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(context)
                         .inflate(R.layout.onlineorder_coupon_search_popup_button, null);
-                TextView itemTV = (TextView) itemLayout.findViewById(R.id.btn_item);
-                LinearLayout bottomLine = (LinearLayout) itemLayout.findViewById(R.id.ll_bottom_line);
+                TextView itemTV = itemLayout.findViewById(R.id.btn_item);
+                LinearLayout bottomLine = itemLayout.findViewById(R.id.ll_bottom_line);
                 itemTV.setText(item);
                 // Rows are highlighted by label text. TextUtils.equals accepts null on either
                 // side.

@@ -154,8 +154,8 @@ public class KeyboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             container = itemView;
             // Either lookup may be null when the layout lacks that id. Only the one used in bind
             // must exist.
-            label = (TextView) itemView.findViewById(R.id.keyboard_item);
-            icon = (ImageView) itemView.findViewById(R.id.keyboard_icon);
+            label = itemView.findViewById(R.id.keyboard_item);
+            icon = itemView.findViewById(R.id.keyboard_icon);
         }
     }
 }

@@ -49,10 +49,10 @@ public class SaveRecordNoticeDialog extends BaseVip2Dialog implements View.OnCli
 
     @Override
     protected void initViews(View view) {
-        loadingImage = (ImageView) findViewById(R.id.vip2_save_record_loading_img);
-        tipView = (TextView) findViewById(R.id.vip2_save_record_loading_tip);
+        loadingImage = findViewById(R.id.vip2_save_record_loading_img);
+        tipView = findViewById(R.id.vip2_save_record_loading_tip);
         tipView.setText(R.string.vip2_save_record_notice_loading);
-        confirmButton = (Button) findViewById(R.id.vip2_save_record_loading_confirm);
+        confirmButton = findViewById(R.id.vip2_save_record_loading_confirm);
         confirmButton.setOnClickListener(this);
         confirmButton.setVisibility(View.INVISIBLE);
     }

@@ -143,8 +143,8 @@ public class KeyboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public KeyViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            textView = (TextView) itemView.findViewById(R.id.keyboard_item);
-            iconView = (ImageView) itemView.findViewById(R.id.keyboard_icon);
+            textView = itemView.findViewById(R.id.keyboard_item);
+            iconView = itemView.findViewById(R.id.keyboard_icon);
         }
     }
 }

@@ -58,8 +58,8 @@ public abstract class BaseRecyclerView<T> extends FrameLayout implements OnItemA
         } else {
             LayoutInflater.from(context).inflate(R.layout.vip2_widget_vertical_recycler, this, true);
         }
-        header = (LinearLayout) findViewById(R.id.header);
-        footer = (LinearLayout) findViewById(R.id.footer);
+        header = findViewById(R.id.header);
+        footer = findViewById(R.id.footer);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setBackgroundColor(getRecyclerViewBackgroundColor());
         // getHeader and getFooter are each called twice, so they must return the same view both

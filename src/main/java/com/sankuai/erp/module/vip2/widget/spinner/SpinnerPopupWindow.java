@@ -167,7 +167,7 @@ public class SpinnerPopupWindow<T> extends PopupWindow {
 
             SpinnerPopupWindow<T> window = new SpinnerPopupWindow<>();
             View rootView = LayoutInflater.from(anchorView.getContext()).inflate(R.layout.vip2_popup_window_container, null);
-            RecyclerView dataRecyclerView = (RecyclerView) rootView.findViewById(R.id.spinner_rv);
+            RecyclerView dataRecyclerView = rootView.findViewById(R.id.spinner_rv);
             dataRecyclerView.setLayoutManager(new LinearLayoutManager(anchorView.getContext()));
             SingleLayoutAdapter<T> adapter = new SingleLayoutAdapter<T>(anchorView.getContext(), itemViewHelper.getLayoutId(), dataList) {
 

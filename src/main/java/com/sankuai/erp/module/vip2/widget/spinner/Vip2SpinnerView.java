@@ -95,8 +95,8 @@ public class Vip2SpinnerView<T extends SpinnerPopupWindow.SpinnerItem> extends L
             layoutId = R.layout.vip2_spinner_view;
         }
         LayoutInflater.from(getContext()).inflate(layoutId, this);
-        selectedText = (TextView) findViewById(R.id.vip2_spinner_selected_text);
-        arrowView = (ImageView) findViewById(R.id.vip2_spinner_arrow);
+        selectedText = findViewById(R.id.vip2_spinner_selected_text);
+        arrowView = findViewById(R.id.vip2_spinner_arrow);
         // getDimension already returns pixels, so the size is applied as PX to avoid being scaled
         // a second time.
         selectedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectTextSize);

@@ -97,7 +97,7 @@ public class DeliverByCrowdDialog extends BaseMvpDialogFragment<DeliverByCrowdCo
         setListener(this);
         super.bindViews(v);
 
-        contentText = (TextView) v.findViewById(R.id.tv_content);
+        contentText = v.findViewById(R.id.tv_content);
 
         v.findViewById(R.id.iv_dialog_content_close).setOnClickListener(new View.OnClickListener() {
             @Override

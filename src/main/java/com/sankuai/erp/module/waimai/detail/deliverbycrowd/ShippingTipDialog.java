@@ -27,7 +27,7 @@ public class ShippingTipDialog extends DefaultWaimaiDialog {
 
     @Override
     protected void onTitleInflated(View v) {
-        TextView title = (TextView) v.findViewById(R.id.tv_title);
+        TextView title = v.findViewById(R.id.tv_title);
         title.setText(R.string.waimai_add_shipping_tip_1);
         v.findViewById(R.id.iv_dialog_title_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class ShippingTipDialog extends DefaultWaimaiDialog {
 
     @Override
     protected void onContentInflated(View view) {
-        amountInput = (EditText) view.findViewById(R.id.et_shipping_tip_amount);
+        amountInput = view.findViewById(R.id.et_shipping_tip_amount);
         // setAmount must be called before the content is inflated for the field to be filled. An
         // amount of 0 leaves the field empty.
         if (amount != 0) {

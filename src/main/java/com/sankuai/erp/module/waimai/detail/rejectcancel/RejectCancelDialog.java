@@ -84,10 +84,10 @@ public class RejectCancelDialog extends BaseMvpDialogFragment<RejectCancelContra
             }
         });
 
-        TextView titleTv = (TextView) view.findViewById(R.id.tv_title);
+        TextView titleTv = view.findViewById(R.id.tv_title);
         titleTv.setText("拒绝取消订单");
 
-        reasonText = (TextView) view.findViewById(R.id.tv_cancel_reason);
+        reasonText = view.findViewById(R.id.tv_cancel_reason);
         reasonText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,7 +75,7 @@ public class RejectOrderDialog extends BaseMvpDialogFragment<RejectOrderContract
             }
         });
 
-        TextView titleTv = (TextView) view.findViewById(R.id.tv_title);
+        TextView titleTv = view.findViewById(R.id.tv_title);
 
         // Status 1000 shows the 拒单 title. Any other status, or a missing order, shows 取消订单.
         if (order != null && order.getOrder() != null && order.getOrder().getStatus() == 1000) {
@@ -84,7 +84,7 @@ public class RejectOrderDialog extends BaseMvpDialogFragment<RejectOrderContract
             titleTv.setText("取消订单");
         }
 
-        reasonText = (TextView) view.findViewById(R.id.tv_cancel_reason);
+        reasonText = view.findViewById(R.id.tv_cancel_reason);
         reasonText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -90,10 +90,10 @@ public class RejectRefundDialog extends BaseMvpDialogFragment<RejectRefundContra
         });
 
         // 设置 title
-        TextView title = (TextView) view.findViewById(R.id.tv_title);
+        TextView title = view.findViewById(R.id.tv_title);
         title.setText("拒绝退款");
 
-        reasonText = (TextView) view.findViewById(R.id.tv_cancel_reason);
+        reasonText = view.findViewById(R.id.tv_cancel_reason);
         reasonText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

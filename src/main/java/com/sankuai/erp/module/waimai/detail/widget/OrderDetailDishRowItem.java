@@ -46,11 +46,11 @@ public class OrderDetailDishRowItem extends LinearLayout {
         // Inflates into this row; the findViewById calls below depend on it running first.
         LayoutInflater.from(context).inflate(R.layout.waimai_layout_order_dish_item, this);
 
-        nameView = (TextView) findViewById(R.id.tv_order_detail_dish_name);
-        countView = (TextView) findViewById(R.id.tv_order_detail_dish_count);
-        priceView = (TextView) findViewById(R.id.tv_order_detail_dish_price);
+        nameView = findViewById(R.id.tv_order_detail_dish_name);
+        countView = findViewById(R.id.tv_order_detail_dish_count);
+        priceView = findViewById(R.id.tv_order_detail_dish_price);
 
-        seedView = (TextView) findViewById(R.id.tv_order_seed_dish);
+        seedView = findViewById(R.id.tv_order_seed_dish);
     }
 
     /**

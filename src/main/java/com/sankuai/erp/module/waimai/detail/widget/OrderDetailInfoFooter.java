@@ -90,10 +90,10 @@ public class OrderDetailInfoFooter extends LinearLayout {
     private void init(final Context context) {
         LayoutInflater.from(context).inflate(R.layout.waimai_order_detail_info_footer, this);
 
-        amountStub = (ViewStub) findViewById(R.id.viewstub_amount_info);
-        deliverStub = (ViewStub) findViewById(R.id.viewstub_deliver_info);
-        refundStub = (ViewStub) findViewById(R.id.viewstub_refund_info);
-        cancelStub = (ViewStub) findViewById(R.id.viewstub_cancel_info);
+        amountStub = findViewById(R.id.viewstub_amount_info);
+        deliverStub = findViewById(R.id.viewstub_deliver_info);
+        refundStub = findViewById(R.id.viewstub_refund_info);
+        cancelStub = findViewById(R.id.viewstub_cancel_info);
     }
 
     /**
@@ -116,17 +116,17 @@ public class OrderDetailInfoFooter extends LinearLayout {
         // lookups. Later binds reuse the same views.
         if (!amountInflated) {
             View view = amountStub.inflate();
-            boxFeeContainer = (LinearLayout) findViewById(R.id.tv_box_fee_container);
-            boxCountContainer = (LinearLayout) findViewById(R.id.tv_box_count_container);
-            boxCountTitle = (TextView) view.findViewById(R.id.tv_box_count_title);
-            boxCount = (TextView) view.findViewById(R.id.tv_box_count);
-            boxFeeTitle = (TextView) view.findViewById(R.id.tv_box_fee_title);
-            boxFee = (TextView) view.findViewById(R.id.tv_box_fee);
-            invoiceInfo = (TextView) view.findViewById(R.id.tv_invoice_info);
-            deliverFee = (TextView) view.findViewById(R.id.tv_deliver_fee);
-            platformPayment = (TextView) view.findViewById(R.id.tv_platform_payment);
-            activeExpense = (TextView) view.findViewById(R.id.tv_active_expense);
-            estimateIncome = (TextView) view.findViewById(R.id.tv_estimate_income);
+            boxFeeContainer = findViewById(R.id.tv_box_fee_container);
+            boxCountContainer = findViewById(R.id.tv_box_count_container);
+            boxCountTitle = view.findViewById(R.id.tv_box_count_title);
+            boxCount = view.findViewById(R.id.tv_box_count);
+            boxFeeTitle = view.findViewById(R.id.tv_box_fee_title);
+            boxFee = view.findViewById(R.id.tv_box_fee);
+            invoiceInfo = view.findViewById(R.id.tv_invoice_info);
+            deliverFee = view.findViewById(R.id.tv_deliver_fee);
+            platformPayment = view.findViewById(R.id.tv_platform_payment);
+            activeExpense = view.findViewById(R.id.tv_active_expense);
+            estimateIncome = view.findViewById(R.id.tv_estimate_income);
             amountInflated = true;
         }
         WmExtendInfo extendInfo = to.getExtendInfo();
@@ -200,8 +200,8 @@ public class OrderDetailInfoFooter extends LinearLayout {
             // place, and hiding it costs nothing.
             if (!deliverInflated) {
                 View view = deliverStub.inflate();
-                horseman = (TextView) view.findViewById(R.id.tv_horseman);
-                horsemanFee = (TextView) view.findViewById(R.id.tv_horseman_fee);
+                horseman = view.findViewById(R.id.tv_horseman);
+                horsemanFee = view.findViewById(R.id.tv_horseman_fee);
                 deliverInflated = true;
             }
             horseman.setText(String.format("%s %s", extendInfo.getDeliveryStaffName(), extendInfo.getDeliveryStaffPhone()));
@@ -224,13 +224,13 @@ public class OrderDetailInfoFooter extends LinearLayout {
                 View view = refundStub.inflate();
                 refundInflated = true;
 
-                handleResultLayout = (LinearLayout) view.findViewById(R.id.ll_handle_result);
-                handleTimeLayout = (LinearLayout) view.findViewById(R.id.ll_handle_time);
-                applyReason = (TextView) view.findViewById(R.id.tv_apply_reason);
-                applyTime = (TextView) view.findViewById(R.id.tv_apply_time);
+                handleResultLayout = view.findViewById(R.id.ll_handle_result);
+                handleTimeLayout = view.findViewById(R.id.ll_handle_time);
+                applyReason = view.findViewById(R.id.tv_apply_reason);
+                applyTime = view.findViewById(R.id.tv_apply_time);
 
-                handleResult = (TextView) view.findViewById(R.id.tv_handle_result);
-                handleTime = (TextView) view.findViewById(R.id.tv_handle_time);
+                handleResult = view.findViewById(R.id.tv_handle_result);
+                handleTime = view.findViewById(R.id.tv_handle_time);
             }
             refundStub.setVisibility(View.VISIBLE);
 
@@ -268,13 +268,13 @@ public class OrderDetailInfoFooter extends LinearLayout {
                 View view = cancelStub.inflate();
                 cancelInflated = true;
 
-                cancelHandleResultLayout = (LinearLayout) view.findViewById(R.id.ll_handle_cancel_result);
-                cancelHandleTimeLayout = (LinearLayout) view.findViewById(R.id.ll_handle_cancel_time);
-                cancelReason = (TextView) view.findViewById(R.id.tv_cancel_reason);
-                cancelTime = (TextView) view.findViewById(R.id.tv_cancel_time);
+                cancelHandleResultLayout = view.findViewById(R.id.ll_handle_cancel_result);
+                cancelHandleTimeLayout = view.findViewById(R.id.ll_handle_cancel_time);
+                cancelReason = view.findViewById(R.id.tv_cancel_reason);
+                cancelTime = view.findViewById(R.id.tv_cancel_time);
 
-                cancelHandleResult = (TextView) view.findViewById(R.id.tv_handle_cancel_result);
-                cancelHandleTime = (TextView) view.findViewById(R.id.tv_handle_cancel_time);
+                cancelHandleResult = view.findViewById(R.id.tv_handle_cancel_result);
+                cancelHandleTime = view.findViewById(R.id.tv_handle_cancel_time);
             }
             cancelStub.setVisibility(View.VISIBLE);
 

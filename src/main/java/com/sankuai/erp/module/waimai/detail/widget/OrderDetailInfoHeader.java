@@ -51,18 +51,18 @@ public class OrderDetailInfoHeader extends LinearLayout {
     private void init(final Context context) {
         LayoutInflater.from(context).inflate(R.layout.waimai_order_detail_info_header, this);
 
-        orderNo = (TextView) findViewById(R.id.tv_order_detail_header_no);
-        status = (TextView) findViewById(R.id.tv_order_detail_header_status);
-        sendTime = (TextView) findViewById(R.id.tv_order_detail_header_send_time);
-        completedTime = (TextView) findViewById(R.id.tv_order_detail_header_completed_time);
-        payInfo = (TextView) findViewById(R.id.tv_order_detail_header_pay_info);
-        waimaiId = (TextView) findViewById(R.id.tv_order_detail_header_order_waimai_id);
-        posId = (TextView) findViewById(R.id.tv_order_detail_header_order_pos_id);
-        orderTime = (TextView) findViewById(R.id.tv_order_detail_header_order_time);
-        comment = (TextView) findViewById(R.id.tv_order_detail_header_comment);
-        userInfo = (TextView) findViewById(R.id.tv_order_detail_header_user_info);
-        distributionInfo = (TextView) findViewById(R.id.tv_order_detail_header_distribution_info);
-        commentContainer = (LinearLayout) findViewById(R.id.tv_order_detail_header_comment_container);
+        orderNo = findViewById(R.id.tv_order_detail_header_no);
+        status = findViewById(R.id.tv_order_detail_header_status);
+        sendTime = findViewById(R.id.tv_order_detail_header_send_time);
+        completedTime = findViewById(R.id.tv_order_detail_header_completed_time);
+        payInfo = findViewById(R.id.tv_order_detail_header_pay_info);
+        waimaiId = findViewById(R.id.tv_order_detail_header_order_waimai_id);
+        posId = findViewById(R.id.tv_order_detail_header_order_pos_id);
+        orderTime = findViewById(R.id.tv_order_detail_header_order_time);
+        comment = findViewById(R.id.tv_order_detail_header_comment);
+        userInfo = findViewById(R.id.tv_order_detail_header_user_info);
+        distributionInfo = findViewById(R.id.tv_order_detail_header_distribution_info);
+        commentContainer = findViewById(R.id.tv_order_detail_header_comment_container);
     }
 
     public void bindOrderDetail(final OrderDetailTO to) {

@@ -107,23 +107,23 @@ public class WaimaiOrderFragmentHeader extends LinearLayout {
     private void initViews(Context context) {
         View headerView = LayoutInflater.from(context).inflate(R.layout.waimai_order_fragment_header, this);
 
-        sendScrollView = (HorizontalScrollView) headerView.findViewById(R.id.hsv_waimai_order_header_send_root);
-        sendGroup = (RadioGroup) headerView.findViewById(R.id.rg_waimai_order_header_send);
-        sendAllButton = (RadioButton) headerView.findViewById(R.id.rb_waimai_order_header_send_all);
-        sendImmediatelyButton = (RadioButton) headerView.findViewById(R.id.rb_waimai_order_header_send_immediately);
-        send60MinButton = (RadioButton) headerView.findViewById(R.id.rb_waimai_order_header_send_60min);
-        sendOverTimeButton = (RadioButton) headerView.findViewById(R.id.rb_waimai_order_header_send_over_time);
+        sendScrollView = headerView.findViewById(R.id.hsv_waimai_order_header_send_root);
+        sendGroup = headerView.findViewById(R.id.rg_waimai_order_header_send);
+        sendAllButton = headerView.findViewById(R.id.rb_waimai_order_header_send_all);
+        sendImmediatelyButton = headerView.findViewById(R.id.rb_waimai_order_header_send_immediately);
+        send60MinButton = headerView.findViewById(R.id.rb_waimai_order_header_send_60min);
+        sendOverTimeButton = headerView.findViewById(R.id.rb_waimai_order_header_send_over_time);
 
-        refundGroup = (RadioGroup) headerView.findViewById(R.id.rg_waimai_order_header_refund);
-        refundAllButton = (RadioButton) headerView.findViewById(R.id.rb_waimai_order_header_refund_all);
-        refundWaitDealButton = (RadioButton) headerView.findViewById(R.id.rb_waimai_order_header_refund_wait_deal);
-        refundAgreeButton = (RadioButton) headerView.findViewById(R.id.rb_waimai_order_header_refund_agree);
-        refundRejectButton = (RadioButton) headerView.findViewById(R.id.rb_waimai_order_header_refund_reject);
+        refundGroup = headerView.findViewById(R.id.rg_waimai_order_header_refund);
+        refundAllButton = headerView.findViewById(R.id.rb_waimai_order_header_refund_all);
+        refundWaitDealButton = headerView.findViewById(R.id.rb_waimai_order_header_refund_wait_deal);
+        refundAgreeButton = headerView.findViewById(R.id.rb_waimai_order_header_refund_agree);
+        refundRejectButton = headerView.findViewById(R.id.rb_waimai_order_header_refund_reject);
 
-        historyGroup = (RadioGroup) headerView.findViewById(R.id.rb_waimai_order_header_history);
-        historyFinishButton = (RadioButton) headerView.findViewById(R.id.rb_waimai_order_header_history_finish);
+        historyGroup = headerView.findViewById(R.id.rb_waimai_order_header_history);
+        historyFinishButton = headerView.findViewById(R.id.rb_waimai_order_header_history_finish);
 
-        orderStatusTabs = (TabLayout) headerView.findViewById(R.id.tl_waimai_order_header_status);
+        orderStatusTabs = headerView.findViewById(R.id.tl_waimai_order_header_status);
 
         for(int i = 0; i < TAB_TITLES.size(); i++) {
             TabLayout.Tab tab = orderStatusTabs.newTab();
@@ -139,7 +139,7 @@ public class WaimaiOrderFragmentHeader extends LinearLayout {
         // Inflated without a parent, so the root's layout params come from the tab, not the item
         // layout.
         View v = LayoutInflater.from(getContext()).inflate(R.layout.waimai_order_header_tab_item, null);
-        TextView textView = (TextView) v.findViewById(R.id.waimai_header_tv_tab_item);
+        TextView textView = v.findViewById(R.id.waimai_header_tv_tab_item);
         textView.setText(text);
         return v;
     }

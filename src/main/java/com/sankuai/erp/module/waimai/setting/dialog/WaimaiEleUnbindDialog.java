@@ -71,7 +71,7 @@ public class WaimaiEleUnbindDialog extends BaseDialogFragment {
         ((TextView) root.findViewById(R.id.item_shop_address)).setText(shopAddress);
         // A null or empty avatar skips the image load and leaves the avatar view as laid out.
         if (!TextUtils.isEmpty(shopAvatar)) {
-            ImageView avatar = (ImageView) root.findViewById(R.id.item_avatar);
+            ImageView avatar = root.findViewById(R.id.item_avatar);
             Glide.with(this).load(shopAvatar).placeholder(R.drawable.brand_shop_logo_placeholder).error(R.drawable.brand_shop_logo_placeholder).into(avatar);
         }
         // Closing does not call the listener; only the confirm button does.

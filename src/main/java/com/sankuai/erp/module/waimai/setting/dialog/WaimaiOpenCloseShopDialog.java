@@ -60,7 +60,7 @@ public class WaimaiOpenCloseShopDialog extends BaseDialogFragment {
             }
         });
 
-        TextView btn = (TextView) root.findViewById(R.id.item_btn);
+        TextView btn = root.findViewById(R.id.item_btn);
         // Button text, title text, title color and body text must all switch on the same state, or
         // the dialog contradicts itself.
         btn.setText(state == ShopOperateState.OPEN ? "恢复营业" : "停止营业");
@@ -76,7 +76,7 @@ public class WaimaiOpenCloseShopDialog extends BaseDialogFragment {
             }
         });
 
-        TextView title = (TextView) root.findViewById(R.id.item_title);
+        TextView title = root.findViewById(R.id.item_title);
         title.setTextColor(state == ShopOperateState.OPEN ? root.getResources().getColor(R.color.waimai_setting_close_title_color) :
                 root.getResources().getColor(R.color.widgetLinkColor));
         title.setText(state == ShopOperateState.OPEN ? "已停止营业" : "正在营业");

@@ -63,8 +63,8 @@ public class WaimaiPrinterPreviewDialog extends BaseDialogFragment {
 
     @Override
     protected void initViews(View root) {
-        indicator = (PrinterPreviewIndicator) root.findViewById(R.id.printer_preview_indicator);
-        viewFlipper = (ViewFlipper) root.findViewById(R.id.printer_preview_view_flipper);
+        indicator = root.findViewById(R.id.printer_preview_indicator);
+        viewFlipper = root.findViewById(R.id.printer_preview_view_flipper);
 
         root.findViewById(R.id.printer_preview_pre).setOnClickListener(new View.OnClickListener() {
             @Override

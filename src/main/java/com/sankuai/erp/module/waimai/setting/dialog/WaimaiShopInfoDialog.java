@@ -69,10 +69,10 @@ public class WaimaiShopInfoDialog extends BaseDialogFragment {
                 }
             }
         });
-        SettingContentItemView openingHoursItem = (SettingContentItemView) root.findViewById(R.id.opening_hours);
-        SettingContentItemView invoiceSupportItem = (SettingContentItemView) root.findViewById(R.id.invoice_support);
-        SettingContentItemView prebookAdvantageItem = (SettingContentItemView) root.findViewById(R.id.advance_order_time);
-        SettingContentItemView prebookOutOfTimeItem = (SettingContentItemView) root.findViewById(R.id.prebook_out_of_time);
+        SettingContentItemView openingHoursItem = root.findViewById(R.id.opening_hours);
+        SettingContentItemView invoiceSupportItem = root.findViewById(R.id.invoice_support);
+        SettingContentItemView prebookAdvantageItem = root.findViewById(R.id.advance_order_time);
+        SettingContentItemView prebookOutOfTimeItem = root.findViewById(R.id.prebook_out_of_time);
 
         openingHoursItem.setContent(shopInfo.getOpenTime());
         // Boolean flags show as "支持" or "不支持".

@@ -21,7 +21,7 @@ public class BuffetOrderModeDialog extends DefaultBuffetDialog {
     protected void onContentViewInflated(View contentView) {
         super.onContentViewInflated(contentView);
 
-        TextView contentText = (TextView) contentView.findViewById(R.id.tv_content);
+        TextView contentText = contentView.findViewById(R.id.tv_content);
         // The text is chosen against the current mode: AUTO shows buffet_manual_remind, and any
         // other code shows buffet_auto_remind.
         contentText.setText(acceptMode == DcAcceptMode.AUTO.getCode()

@@ -25,7 +25,7 @@ public class BuffetOrderTipsDialog extends DefaultBuffetDialog {
     protected void onContentViewInflated(View contentView) {
         super.onContentViewInflated(contentView);
 
-        TextView contentText = (TextView) contentView.findViewById(R.id.tv_content);
+        TextView contentText = contentView.findViewById(R.id.tv_content);
         // A null or empty message leaves tv_content with the layout's own text.
         if (!TextUtils.isEmpty(message)) {
             contentText.setText(message);

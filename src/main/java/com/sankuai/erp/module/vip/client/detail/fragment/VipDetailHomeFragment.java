@@ -76,21 +76,21 @@ public class VipDetailHomeFragment extends BaseFragment implements DetailView, V
     @Override
     public void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
-        mName = (TextView) root.findViewById(R.id.v_detail_name);
-        mPhone = (TextView) root.findViewById(R.id.v_detail_phone);
-        mCardNumber = (TextView) root.findViewById(R.id.v_detail_card_number);
-        mLevel = (TextView) root.findViewById(R.id.v_detail_level);
-        mBalance = (TextView) root.findViewById(R.id.v_detail_balance);
-        mPoint = (TextView) root.findViewById(R.id.v_detail_point);
+        mName = root.findViewById(R.id.v_detail_name);
+        mPhone = root.findViewById(R.id.v_detail_phone);
+        mCardNumber = root.findViewById(R.id.v_detail_card_number);
+        mLevel = root.findViewById(R.id.v_detail_level);
+        mBalance = root.findViewById(R.id.v_detail_balance);
+        mPoint = root.findViewById(R.id.v_detail_point);
         root.findViewById(R.id.v_detail_back).setOnClickListener(this);
 
-        RecyclerView cards = (RecyclerView) root.findViewById(R.id.v_detail_cards);
+        RecyclerView cards = root.findViewById(R.id.v_detail_cards);
         cards.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         cards.setAdapter(cardAdapter);
-        RecyclerView coupons = (RecyclerView) root.findViewById(R.id.v_detail_coupons);
+        RecyclerView coupons = root.findViewById(R.id.v_detail_coupons);
         coupons.setLayoutManager(new LinearLayoutManager(getContext()));
         coupons.setAdapter(couponAdapter);
-        ListView records = (ListView) root.findViewById(R.id.v_detail_records);
+        ListView records = root.findViewById(R.id.v_detail_records);
         records.setAdapter(infoAdapter);
 
         if (vipInfo != null) {

@@ -88,18 +88,18 @@ public class StoreRecordFragment extends BaseFragment implements View.OnTouchLis
     @Override
     public void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
-        mListView = (ListView) root.findViewById(R.id.store_listview);
+        mListView = root.findViewById(R.id.store_listview);
         View header = LayoutInflater.from(getContext()).inflate(R.layout.v_part_consumelist_header, null, false);
-        mSearchEdit = (VipCardEditText) header.findViewById(R.id.search_edit);
-        mTimeStart = (TextView) header.findViewById(R.id.time_start);
-        mTimeEnd = (TextView) header.findViewById(R.id.time_end);
-        mTimeToday = (TextView) header.findViewById(R.id.time_today);
-        mTimeYesterday = (TextView) header.findViewById(R.id.time_yesterday);
-        mTimeWeek = (TextView) header.findViewById(R.id.time_week);
-        mSearchInfo = (TextView) header.findViewById(R.id.search_info);
-        mAmount = (TextView) header.findViewById(R.id.amount);
-        mAmountPay = (TextView) header.findViewById(R.id.amount_pay);
-        mAmountUse = (TextView) header.findViewById(R.id.amount_use);
+        mSearchEdit = header.findViewById(R.id.search_edit);
+        mTimeStart = header.findViewById(R.id.time_start);
+        mTimeEnd = header.findViewById(R.id.time_end);
+        mTimeToday = header.findViewById(R.id.time_today);
+        mTimeYesterday = header.findViewById(R.id.time_yesterday);
+        mTimeWeek = header.findViewById(R.id.time_week);
+        mSearchInfo = header.findViewById(R.id.search_info);
+        mAmount = header.findViewById(R.id.amount);
+        mAmountPay = header.findViewById(R.id.amount_pay);
+        mAmountUse = header.findViewById(R.id.amount_use);
         footerHolder = new PageFooterViewHolder(getContext());
 
         // The header goes in before setAdapter, as ConsumeListFragment does.

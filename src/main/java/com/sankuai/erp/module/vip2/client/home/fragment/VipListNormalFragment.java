@@ -132,7 +132,7 @@ public class VipListNormalFragment extends BaseFragment implements View.OnClickL
         rootView.findViewById(R.id.ll_vip_store).setOnClickListener(this);
         rootView.findViewById(R.id.vip_search_click).setOnClickListener(this);
         rootView.findViewById(R.id.vip2_normal_more_setting_layout).setOnClickListener(this);
-        countInfoView = (TextView) rootView.findViewById(R.id.vip2_vip_count_info_tv);
+        countInfoView = rootView.findViewById(R.id.vip2_vip_count_info_tv);
         presenter.loadCountInfo();
         // The full member list is always shown on the first bind.
         showAllList();

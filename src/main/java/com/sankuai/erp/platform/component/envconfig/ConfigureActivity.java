@@ -36,7 +36,7 @@ public class ConfigureActivity extends AppCompatActivity implements ConfigView.C
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.platform_env_config);
-        mListView = (ListView) findViewById(R.id.platform_env_list);
+        mListView = findViewById(R.id.platform_env_list);
         mListView.setAdapter(mAdapter);
         initTouchEvent();
         // The fetch starts on creation; results come back on the main thread through fillListView.
@@ -216,7 +216,7 @@ public class ConfigureActivity extends AppCompatActivity implements ConfigView.C
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.platform_env_config_item, parent, false);
             }
             Card card = getItem(position);
-            TextView tagView = (TextView) view.findViewById(R.id.platform_env_item_tag);
+            TextView tagView = view.findViewById(R.id.platform_env_item_tag);
             tagView.setVisibility(TextUtils.isEmpty(card.tag) ? View.GONE : View.VISIBLE);
             tagView.setText(card.tag);
             ((TextView) view.findViewById(R.id.platform_env_item_title)).setText(card.title);

@@ -65,7 +65,7 @@ public class TableHeader extends LinearLayout {
                 // colour and the title takes the header background.
                 v.setBackground(new ColorDrawable(ActivityCompat.getColor(getContext(), config.getDividerColor())));
 
-                TextView tv = (TextView) v.findViewById(R.id.tvTitle);
+                TextView tv = v.findViewById(R.id.tvTitle);
                 tv.setText(model.getTitle());
                 tv.setTextColor(ActivityCompat.getColor(getContext(), config.getHeaderTextColor()));
                 tv.setBackground(new ColorDrawable(ActivityCompat.getColor(getContext(), config.getHeaderBgColor())));

@@ -57,7 +57,7 @@ public class TreeView {
                 }
             });
         }
-        ViewGroup items = (ViewGroup) wrapper.findViewById(R.id.node_items);
+        ViewGroup items = wrapper.findViewById(R.id.node_items);
         for (TreeNode child : node.getChildren()) {
             items.addView(buildNodeView(child));
         }

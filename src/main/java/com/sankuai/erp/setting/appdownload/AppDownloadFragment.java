@@ -51,11 +51,11 @@ public class AppDownloadFragment extends BasePosFragment implements CommonPageTi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        titleLayout = (CommonPageTitleLayout) view.findViewById(R.id.app_download_title);
+        titleLayout = view.findViewById(R.id.app_download_title);
         titleLayout.setTitleMode(11);
         titleLayout.setLeftBtnClickedCallback(this);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_waiter_qr_code);
+        ImageView imageView = view.findViewById(R.id.iv_waiter_qr_code);
         loadQrCode(imageView);
     }
 

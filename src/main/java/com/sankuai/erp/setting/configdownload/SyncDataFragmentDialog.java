@@ -102,9 +102,9 @@ public class SyncDataFragmentDialog extends BaseFragmentDialog implements View.O
 
     @Override
     protected void initView(View view) {
-        progressText = (TextView) view.findViewById(R.id.sync_tv_progress);
-        progressBar = (ProgressBar) view.findViewById(R.id.sync_pb_progress);
-        ImageView closeBtn = (ImageView) view.findViewById(R.id.sync_iv_close);
+        progressText = view.findViewById(R.id.sync_tv_progress);
+        progressBar = view.findViewById(R.id.sync_pb_progress);
+        ImageView closeBtn = view.findViewById(R.id.sync_iv_close);
         closeBtn.setOnClickListener(this);
 
         // Starts at 0%, with the "0%" part highlighted in the brand colour.

@@ -148,9 +148,9 @@ public class HelpCenterFragment extends BasePosFragment
 
         view.findViewById(R.id.helpcenter_online_tutorial).setOnClickListener(this);
 
-        titleLayout = (CommonPageTitleLayout) view.findViewById(R.id.helpcenter_title);
+        titleLayout = view.findViewById(R.id.helpcenter_title);
 
-        topQuestionView1 = (TopQuestionView) view.findViewById(R.id.top_question_view_1);
+        topQuestionView1 = view.findViewById(R.id.top_question_view_1);
         topQuestionView1.setQuestionViewDelegate(new QuestionViewDelegate() {
             @Override
             public void onAction(int flag) {
@@ -158,7 +158,7 @@ public class HelpCenterFragment extends BasePosFragment
             }
         });
 
-        topQuestionView2 = (TopQuestionView) view.findViewById(R.id.top_question_view_2);
+        topQuestionView2 = view.findViewById(R.id.top_question_view_2);
         topQuestionView2.setQuestionViewDelegate(new QuestionViewDelegate() {
             @Override
             public void onAction(int flag) {
@@ -166,7 +166,7 @@ public class HelpCenterFragment extends BasePosFragment
             }
         });
 
-        topQuestionView3 = (TopQuestionView) view.findViewById(R.id.top_question_view_3);
+        topQuestionView3 = view.findViewById(R.id.top_question_view_3);
         topQuestionView3.setQuestionViewDelegate(new QuestionViewDelegate() {
             @Override
             public void onAction(int flag) {
@@ -174,7 +174,7 @@ public class HelpCenterFragment extends BasePosFragment
             }
         });
 
-        wideQuestionView = (TopQuestionWideView) view.findViewById(R.id.top_question_view_wide);
+        wideQuestionView = view.findViewById(R.id.top_question_view_wide);
         // Copies the listener's current value. The container sets it before committing, so it is
         // present when the view is created.
         wideQuestionView.setSwitchFragmentListener(switchFragmentListener);
@@ -187,12 +187,12 @@ public class HelpCenterFragment extends BasePosFragment
             }
         });
 
-        normalContainer = (ConstraintLayout) view.findViewById(R.id.cl_normal_view_container);
-        errorView = (RelativeLayout) view.findViewById(R.id.show_error_img);
+        normalContainer = view.findViewById(R.id.cl_normal_view_container);
+        errorView = view.findViewById(R.id.show_error_img);
 
         view.findViewById(R.id.helpcenter_search_container).setOnClickListener(this);
 
-        otherProblemList = (RecyclerView) view.findViewById(R.id.other_problem);
+        otherProblemList = view.findViewById(R.id.other_problem);
         otherProblemList.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false));
 

@@ -45,8 +45,8 @@ public class OtherQuestionView extends LinearLayout {
         // The layout is attached to this view, so the returned view is this and the lookups search
         // the inflated children.
         View view = inflate(context, R.layout.helpcenter_other_question_view, this);
-        iconView = (ImageView) view.findViewById(R.id.other_question_icon);
-        titleView = (TextView) view.findViewById(R.id.other_question_title);
+        iconView = view.findViewById(R.id.other_question_icon);
+        titleView = view.findViewById(R.id.other_question_title);
 
         titleView.setText(title);
         iconView.setImageResource(iconResId);

@@ -83,9 +83,9 @@ public class QuestionDetailFragment extends NativeBridgeWebViewFragment implemen
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        webContainer = (FrameLayout) view.findViewById(R.id.webview_page);
-        errorView2 = (RelativeLayout) view.findViewById(R.id.show_error_img);
-        titleLayout = (CommonPageTitleLayout) view.findViewById(R.id.helpcenter_question_detail_title);
+        webContainer = view.findViewById(R.id.webview_page);
+        errorView2 = view.findViewById(R.id.show_error_img);
+        titleLayout = view.findViewById(R.id.helpcenter_question_detail_title);
         titleLayout.setTitleMode(11);
         titleLayout.setLeftBtnClickedCallback(this);
 

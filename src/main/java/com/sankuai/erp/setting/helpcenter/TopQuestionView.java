@@ -80,8 +80,8 @@ public class TopQuestionView extends LinearLayout {
             typedArray.recycle();
         }
 
-        titleView = (TextView) innerView.findViewById(R.id.tv_question_title_text);
-        questionList = (LinearLayout) innerView.findViewById(R.id.ll_question_list);
+        titleView = innerView.findViewById(R.id.tv_question_title_text);
+        questionList = innerView.findViewById(R.id.ll_question_list);
 
         titleView.setText(title);
         if (iconResId > 0) {
@@ -146,7 +146,7 @@ public class TopQuestionView extends LinearLayout {
             for (final ProblemResult.ProblemTO question : questions) {
                 // Inflated without a root, so the item's params come from the addView call below.
                 View questionItem = View.inflate(questionList.getContext(), R.layout.question_listview_item, null);
-                TextView questionTitleText = (TextView) questionItem.findViewById(R.id.question_item_title);
+                TextView questionTitleText = questionItem.findViewById(R.id.question_item_title);
                 questionTitleText.setText(question.getDesc());
                 questionItem.setOnClickListener(new OnClickListener() {
                     @Override

@@ -58,9 +58,9 @@ public class TopQuestionWideView extends FrameLayout {
         // attachToRoot is true, so the layout's children become children of this FrameLayout.
         LayoutInflater.from(context).inflate(R.layout.setting_helpcenter_topquestion_view_c2, this, true);
 
-        titleView = (TextView) findViewById(R.id.tv_question_title_text);
-        questionList1 = (LinearLayout) findViewById(R.id.ll_question_list_1);
-        questionList2 = (LinearLayout) findViewById(R.id.ll_question_list_2);
+        titleView = findViewById(R.id.tv_question_title_text);
+        questionList1 = findViewById(R.id.ll_question_list_1);
+        questionList2 = findViewById(R.id.ll_question_list_2);
         findMoreContainer = findViewById(R.id.find_more_container);
     }
 
@@ -126,7 +126,7 @@ public class TopQuestionWideView extends FrameLayout {
             questionList.removeAllViews();
             for (final ProblemResult.ProblemTO question : questions) {
                 View questionItem = View.inflate(questionList.getContext(), R.layout.question_listview_item, null);
-                TextView questionTitleText = (TextView) questionItem.findViewById(R.id.question_item_title);
+                TextView questionTitleText = questionItem.findViewById(R.id.question_item_title);
                 questionTitleText.setText(question.getDesc());
                 questionItem.setOnClickListener(new OnClickListener() {
                     @Override

@@ -44,7 +44,7 @@ public class VideoTutorialDialog extends BaseFragmentDialog implements View.OnCl
 
     @Override
     protected void initViews(View rootView) {
-        LinearLayout closeImageView = (LinearLayout) rootView.findViewById(R.id.ll_helpcenter_onlineserver_layout_close);
+        LinearLayout closeImageView = rootView.findViewById(R.id.ll_helpcenter_onlineserver_layout_close);
         closeImageView.setOnClickListener(this);
 
     }

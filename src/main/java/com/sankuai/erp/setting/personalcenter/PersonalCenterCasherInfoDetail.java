@@ -79,9 +79,9 @@ public class PersonalCenterCasherInfoDetail extends BaseFragmentDialog {
 
     @Override
     protected void initView(View view) {
-        casherIdView = (TextView) view.findViewById(R.id.tv_casher_id);
-        ipAddressView = (TextView) view.findViewById(R.id.tv_ip_address);
-        buildView = (TextView) view.findViewById(R.id.tv_biuld);
+        casherIdView = view.findViewById(R.id.tv_casher_id);
+        ipAddressView = view.findViewById(R.id.tv_ip_address);
+        buildView = view.findViewById(R.id.tv_biuld);
         // A missing device name leaves just the label and colon.
         String casherId = preferences.getString("device_name", "");
         boolean masterPos = PosPreferences.isMasterPos(getContext());

@@ -160,9 +160,9 @@ public class PersonalCenterDialogFragment extends BaseFragmentDialog implements 
     /*-----------------------------初始化----------------------------------------*/
     @Override
     protected void initView(View view) {
-        updateBadge = (ImageView) view.findViewById(R.id.soft_ware_update_new);
+        updateBadge = view.findViewById(R.id.soft_ware_update_new);
         // 退出
-        logoutView = (TextView) view.findViewById(R.id.logout);
+        logoutView = view.findViewById(R.id.logout);
         ViewClickUtils.debounceClicks(logoutView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -172,7 +172,7 @@ public class PersonalCenterDialogFragment extends BaseFragmentDialog implements 
         });
 
         // 开钱箱
-        openCasherBoxView = (TextView) view.findViewById(R.id.personalcenter_open_casherbox);
+        openCasherBoxView = view.findViewById(R.id.personalcenter_open_casherbox);
         // Not debounced: each tap reaches the permission check, and quick repeats are what the
         // three-click counter in handleCasherBoxClick counts.
         openCasherBoxView.setOnClickListener(new View.OnClickListener() {
@@ -183,7 +183,7 @@ public class PersonalCenterDialogFragment extends BaseFragmentDialog implements 
             }
         });
         //去排班
-        goRotaView = (TextView) view.findViewById(R.id.personalcenter_go_rota);
+        goRotaView = view.findViewById(R.id.personalcenter_go_rota);
         ViewClickUtils.debounceClicks(goRotaView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -193,7 +193,7 @@ public class PersonalCenterDialogFragment extends BaseFragmentDialog implements 
         });
 
         // 配置数据更新
-        configDataUpdateLayout = (ViewGroup) view.findViewById(R.id.rl_personalcenter_config_data_update);
+        configDataUpdateLayout = view.findViewById(R.id.rl_personalcenter_config_data_update);
         ViewClickUtils.debounceClicks(configDataUpdateLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -203,7 +203,7 @@ public class PersonalCenterDialogFragment extends BaseFragmentDialog implements 
         });
 
         // 软件更新
-        softwareUpdateLayout = (ViewGroup) view.findViewById(R.id.rl_personalcenter_software_update);
+        softwareUpdateLayout = view.findViewById(R.id.rl_personalcenter_software_update);
         // Initial badge state; changeUpdateTips keeps it current afterwards.
         if (UpgradeConfig.hasNewVersion) {
             updateBadge.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class PersonalCenterDialogFragment extends BaseFragmentDialog implements 
         });
 
         // 问题反馈
-        questionFeedbackLayout = (ViewGroup) view.findViewById(R.id.rl_personalcenter_question_feedback);
+        questionFeedbackLayout = view.findViewById(R.id.rl_personalcenter_question_feedback);
         ViewClickUtils.debounceClicks(questionFeedbackLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -229,7 +229,7 @@ public class PersonalCenterDialogFragment extends BaseFragmentDialog implements 
         });
 
         // 收银机信息
-        casherInfoLayout = (ViewGroup) view.findViewById(R.id.rl_personalcenter_casher_info);
+        casherInfoLayout = view.findViewById(R.id.rl_personalcenter_casher_info);
         ViewClickUtils.debounceClicks(casherInfoLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -239,8 +239,8 @@ public class PersonalCenterDialogFragment extends BaseFragmentDialog implements 
         });
 
         // IP地址
-        ipAddressView = (TextView) view.findViewById(R.id.personalcenter_ip_address);
-        currentVersionView = (TextView) view.findViewById(R.id.personalcenter_current_version);
+        ipAddressView = view.findViewById(R.id.personalcenter_ip_address);
+        currentVersionView = view.findViewById(R.id.personalcenter_current_version);
         String ipAddressText = getString(R.string.ip_address);
         // A null or empty address leaves only the label.
         if (!StringUtils2.isEmpty(NetworkUtils.getLocalIpv4Address())) {
@@ -251,9 +251,9 @@ public class PersonalCenterDialogFragment extends BaseFragmentDialog implements 
         presenter.loadServerVersion();
 
         // 登录用户信息
-        shopHeadView = (ImageView) view.findViewById(R.id.shop_head);
-        usernameView = (TextView) view.findViewById(R.id.username);
-        roleView = (TextView) view.findViewById(R.id.role_id);
+        shopHeadView = view.findViewById(R.id.shop_head);
+        usernameView = view.findViewById(R.id.username);
+        roleView = view.findViewById(R.id.role_id);
         // Called after the avatar, name and role views are found, since showStaff fills them.
         presenter.loadCurrentStaff(getContext());
     }

@@ -63,8 +63,8 @@ public abstract class BaseSettingDialogFragment extends BaseDialogFragment imple
 
     @Override
     protected void initViews(View view) {
-        containerLayout = (LinearLayout) view.findViewById(R.id.ll_setting_detail_container);
-        titleLayout = (CommonPageTitleLayout) view.findViewById(R.id.base_common_title);
+        containerLayout = view.findViewById(R.id.ll_setting_detail_container);
+        titleLayout = view.findViewById(R.id.base_common_title);
         titleLayout.setTitleMode(11);
         // Closing from the title bar asks about unsaved changes first, instead of discarding them
         // silently.

@@ -64,7 +64,7 @@ public class CallForMealSettingDialogFragment extends BaseSettingDialogFragment 
         settingView.refresh();
         initialSetTo = settingView.buildConfigFromUi();
 
-        saveButton = (TextView) settingView.findViewById(R.id.call_for_meal_setting_save);
+        saveButton = settingView.findViewById(R.id.call_for_meal_setting_save);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -84,17 +84,17 @@ public class CallForMealSettingView extends LinearLayout implements View.OnClick
     }
 
     public void bindViews(View view) {
-        switchImage = (ImageView) view.findViewById(R.id.call_for_meal_setting_switch);
-        tableStatText = (TextView) view.findViewById(R.id.call_for_meal_setting_voice_call_table_stat);
+        switchImage = view.findViewById(R.id.call_for_meal_setting_switch);
+        tableStatText = view.findViewById(R.id.call_for_meal_setting_voice_call_table_stat);
         timeSpinner = (PosSpinnerView<String>) view.findViewById(R.id.call_for_meal_setting_voice_call_time);
         rangeSpinner = (PosSpinnerView<CallForMealSetParams.Ranges>) view.findViewById(R.id.call_for_meal_setting_voice_call_range);
         suffixSpinner = (PosSpinnerView<CallForMealSetParams.Suffixs>) view.findViewById(R.id.call_for_meal_setting_voice_call_suffix);
-        tableLayout = (FrameLayout) view.findViewById(R.id.call_for_meal_setting_voice_call_table);
+        tableLayout = view.findViewById(R.id.call_for_meal_setting_voice_call_table);
 
-        rangeLine = (FrameLayout) view.findViewById(R.id.call_for_meal_setting_voice_call_range_line);
-        tableLine = (FrameLayout) view.findViewById(R.id.call_for_meal_setting_voice_call_table_line);
-        suffixLine = (FrameLayout) view.findViewById(R.id.call_for_meal_setting_voice_call_suffix_line);
-        timeLine = (FrameLayout) view.findViewById(R.id.call_for_meal_setting_voice_call_time_line);
+        rangeLine = view.findViewById(R.id.call_for_meal_setting_voice_call_range_line);
+        tableLine = view.findViewById(R.id.call_for_meal_setting_voice_call_table_line);
+        suffixLine = view.findViewById(R.id.call_for_meal_setting_voice_call_suffix_line);
+        timeLine = view.findViewById(R.id.call_for_meal_setting_voice_call_time_line);
 
         timeSpinner.setOnClickListener(this);
         suffixSpinner.setOnClickListener(this);

@@ -61,9 +61,9 @@ public class DishCardSetView extends LinearLayout implements View.OnClickListene
     }
 
     private void bindViews(View view) {
-        previewImage = (ImageView) view.findViewById(R.id.card_setting_preview_img);
-        standardImage = (ImageView) view.findViewById(R.id.card_setting_muban_standard);
-        keywordImage = (ImageView) view.findViewById(R.id.card_setting_muban_keyword);
+        previewImage = view.findViewById(R.id.card_setting_preview_img);
+        standardImage = view.findViewById(R.id.card_setting_muban_standard);
+        keywordImage = view.findViewById(R.id.card_setting_muban_keyword);
 
         standardImage.setOnClickListener(this);
         keywordImage.setOnClickListener(this);

@@ -136,14 +136,14 @@ public class DishCardSettingDialogFragment extends BaseSettingDialogFragment imp
         Context context = getContext();
         View contentView = LayoutInflater.from(context).inflate(R.layout.fragment_setting_card_dish, null);
 
-        previewImage = (ImageView) contentView.findViewById(R.id.dish_card_setting_preview_img);
-        standardImage = (ImageView) contentView.findViewById(R.id.dish_card_setting_muban_standard);
-        keywordImage = (ImageView) contentView.findViewById(R.id.dish_card_setting_muban_keyword);
-        saveButton = (TextView) contentView.findViewById(R.id.dish_card_setting_dish_save);
-        keywordTitle = (TextView) contentView.findViewById(R.id.dish_card_setting_keyword_template);
-        keywordSubtitle = (TextView) contentView.findViewById(R.id.dish_card_setting_keyword_template_subtitle);
-        standardTitle = (TextView) contentView.findViewById(R.id.dish_card_setting_standard_template);
-        standardSubtitle = (TextView) contentView.findViewById(R.id.dish_card_setting_standard_template_subtitle);
+        previewImage = contentView.findViewById(R.id.dish_card_setting_preview_img);
+        standardImage = contentView.findViewById(R.id.dish_card_setting_muban_standard);
+        keywordImage = contentView.findViewById(R.id.dish_card_setting_muban_keyword);
+        saveButton = contentView.findViewById(R.id.dish_card_setting_dish_save);
+        keywordTitle = contentView.findViewById(R.id.dish_card_setting_keyword_template);
+        keywordSubtitle = contentView.findViewById(R.id.dish_card_setting_keyword_template_subtitle);
+        standardTitle = contentView.findViewById(R.id.dish_card_setting_standard_template);
+        standardSubtitle = contentView.findViewById(R.id.dish_card_setting_standard_template_subtitle);
         attachPresenter(new SettingSaveHandler(this));
 
         loadCurrentStyle();

@@ -71,9 +71,9 @@ public class SettingItem extends LinearLayout {
     }
 
     private void bindViews(View view) {
-        titleText = (TextView) view.findViewById(R.id.item_setting_view_title);
-        detailText = (TextView) view.findViewById(R.id.item_setting_view_detail);
-        switchImage = (ImageView) view.findViewById(R.id.item_setting_view_select);
+        titleText = view.findViewById(R.id.item_setting_view_title);
+        detailText = view.findViewById(R.id.item_setting_view_detail);
+        switchImage = view.findViewById(R.id.item_setting_view_select);
 
         switchImage.setOnClickListener(new OnClickListener() {
             @Override

@@ -71,9 +71,9 @@ public class SingleSetView extends LinearLayout {
     }
 
     private void bindViews(View view) {
-        titleText = (TextView) view.findViewById(R.id.single_set_view_title);
-        detailText = (TextView) view.findViewById(R.id.single_set_view_detail);
-        switchImage = (ImageView) view.findViewById(R.id.single_set_view_select);
+        titleText = view.findViewById(R.id.single_set_view_title);
+        detailText = view.findViewById(R.id.single_set_view_detail);
+        switchImage = view.findViewById(R.id.single_set_view_select);
 
         switchImage.setOnClickListener(new OnClickListener() {
             @Override

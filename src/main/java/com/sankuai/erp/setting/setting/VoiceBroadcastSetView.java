@@ -57,11 +57,11 @@ public class VoiceBroadcastSetView extends LinearLayout {
     }
 
     private void bindViews(final View container) {
-        scanGunSwitch = (SingleSetView) container.findViewById(R.id.voice_set_sweeper_gun_collection);
-        taikaSwitch = (SingleSetView) container.findViewById(R.id.voice_set_decca_payment);
-        callWaiterSwitch = (SingleSetView) container.findViewById(R.id.voice_set_call_waiter);
-        customOrderSwitch = (SingleSetView) container.findViewById(R.id.voice_set_customer_self_help);
-        waimaiSwitch = (SingleSetView) container.findViewById(R.id.voice_set_meituan_takeout_orders);
+        scanGunSwitch = container.findViewById(R.id.voice_set_sweeper_gun_collection);
+        taikaSwitch = container.findViewById(R.id.voice_set_decca_payment);
+        callWaiterSwitch = container.findViewById(R.id.voice_set_call_waiter);
+        customOrderSwitch = container.findViewById(R.id.voice_set_customer_self_help);
+        waimaiSwitch = container.findViewById(R.id.voice_set_meituan_takeout_orders);
     }
 
     /**

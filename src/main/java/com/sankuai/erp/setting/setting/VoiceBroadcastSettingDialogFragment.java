@@ -62,7 +62,7 @@ public class VoiceBroadcastSettingDialogFragment extends BaseSettingDialogFragme
         });
         settingView.refresh();
 
-        saveButton = (TextView) settingView.findViewById(R.id.voice_setting_save);
+        saveButton = settingView.findViewById(R.id.voice_setting_save);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -56,11 +56,11 @@ public class VoiceBroadcastSettingView extends LinearLayout {
     }
 
     private void bindViews(final View container) {
-        scanGunSwitch = (SettingItem) container.findViewById(R.id.setting_item_scan_gun);
-        taikaSwitch = (SettingItem) container.findViewById(R.id.setting_item_taika_payment);
-        callWaiterSwitch = (SettingItem) container.findViewById(R.id.setting_item_call_waiter);
-        customOrderSwitch = (SettingItem) container.findViewById(R.id.setting_item_custom_make_order);
-        waimaiSwitch = (SettingItem) container.findViewById(R.id.setting_item_waimai_order);
+        scanGunSwitch = container.findViewById(R.id.setting_item_scan_gun);
+        taikaSwitch = container.findViewById(R.id.setting_item_taika_payment);
+        callWaiterSwitch = container.findViewById(R.id.setting_item_call_waiter);
+        customOrderSwitch = container.findViewById(R.id.setting_item_custom_make_order);
+        waimaiSwitch = container.findViewById(R.id.setting_item_waimai_order);
     }
 
     /**

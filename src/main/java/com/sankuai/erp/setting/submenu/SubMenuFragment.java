@@ -164,14 +164,14 @@ public class SubMenuFragment extends BasePosFragment implements View.OnClickList
     }
 
     protected void initViews(View view) {
-        poiNameView = (TextView) view.findViewById(R.id.tv_sub_menu_poiName);
-        mobileNameView = (TextView) view.findViewById(R.id.tv_sub_menu_mobile_name);
+        poiNameView = view.findViewById(R.id.tv_sub_menu_poiName);
+        mobileNameView = view.findViewById(R.id.tv_sub_menu_mobile_name);
 
-        mainPosView = (TextView) view.findViewById(R.id.tv_sub_menu_about_mainpos);
-        ipAddressView = (TextView) view.findViewById(R.id.tv_sub_menu_about_ip_address);
-        versionNameView = (TextView) view.findViewById(R.id.tv_sub_menu_about_version_name);
-        posBuildView = (TextView) view.findViewById(R.id.tv_sub_menu_about_pos_build);
-        mainPosTitleView = (TextView) view.findViewById(R.id.tv_sub_menu_about_mainpos_title);
+        mainPosView = view.findViewById(R.id.tv_sub_menu_about_mainpos);
+        ipAddressView = view.findViewById(R.id.tv_sub_menu_about_ip_address);
+        versionNameView = view.findViewById(R.id.tv_sub_menu_about_version_name);
+        posBuildView = view.findViewById(R.id.tv_sub_menu_about_pos_build);
+        mainPosTitleView = view.findViewById(R.id.tv_sub_menu_about_mainpos_title);
 
         view.findViewById(R.id.btn_sub_menu_question_feedback).setOnClickListener(this);
         view.findViewById(R.id.btn_sub_menu_operating_info).setOnClickListener(this);

@@ -163,16 +163,16 @@ public class WeightDialog extends BaseDialog2 implements View.OnClickListener, O
      */
     private void setupViews(View view)
     {
-        typeText = (TextView) view.findViewById(R.id.tv_weight_type);
-        weightText = (TextView) view.findViewById(R.id.tv_weight_num);
-        selectArrow = (ImageView) view.findViewById(R.id.iv_weight_type_select);
-        statusLayout = (LinearLayout) view.findViewById(R.id.weight_status_layout);
-        dataLayout = (LinearLayout) view.findViewById(R.id.weight_show_data_layout);
-        optionTipsText = (TextView) view.findViewById(R.id.tv_weight_option_tips);
-        completeButton = (Button) view.findViewById(R.id.bt_weight_dialog_complete);
-        retryButton = (Button) view.findViewById(R.id.bt_weight_dialog_retry);
-        statusText = (TextView) view.findViewById(R.id.tv_weight_status);
-        statusIcon = (ImageView) view.findViewById(R.id.iv_weight_status);
+        typeText = view.findViewById(R.id.tv_weight_type);
+        weightText = view.findViewById(R.id.tv_weight_num);
+        selectArrow = view.findViewById(R.id.iv_weight_type_select);
+        statusLayout = view.findViewById(R.id.weight_status_layout);
+        dataLayout = view.findViewById(R.id.weight_show_data_layout);
+        optionTipsText = view.findViewById(R.id.tv_weight_option_tips);
+        completeButton = view.findViewById(R.id.bt_weight_dialog_complete);
+        retryButton = view.findViewById(R.id.bt_weight_dialog_retry);
+        statusText = view.findViewById(R.id.tv_weight_status);
+        statusIcon = view.findViewById(R.id.iv_weight_status);
 
         typeSelectLayout = view.findViewById(R.id.weight_type_select_layout);
         typeSelectLayout.setOnClickListener(this);

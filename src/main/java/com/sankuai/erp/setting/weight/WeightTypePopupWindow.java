@@ -32,7 +32,7 @@ public class WeightTypePopupWindow extends PopupWindow
     {
         // Inflated with the application context, because no Activity context is passed in.
         View contentView = LayoutInflater.from(BaseApplication.getInstance()).inflate(R.layout.weight_type_popup_window, null);
-        this.recyclerView = (WeightTypePopupLayout) contentView.findViewById(R.id.rcv_weight_type_popup);
+        this.recyclerView = contentView.findViewById(R.id.rcv_weight_type_popup);
         // Only these six models appear, in this fixed order.
         this.recyclerView.setupRecyclerList(Arrays.asList(WeightTypeEnum.DAHUA_15Ab, WeightTypeEnum.DINGJIAN_PBX, WeightTypeEnum.DINGJIAN_OS2CX,
                 WeightTypeEnum.KAISHI_PR, WeightTypeEnum.KAIFENG_AB, WeightTypeEnum.YOUSHENG_AB));

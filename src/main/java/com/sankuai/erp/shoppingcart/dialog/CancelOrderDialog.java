@@ -98,10 +98,10 @@ public class CancelOrderDialog extends NormalDialog implements View.OnClickListe
 
     @Override
     protected void onContentViewAttached(@NonNull View dialogView) {
-        commentInput = (EditText) findViewById(R.id.et_comment);
-        saveCheckBox = (CheckBox) findViewById(R.id.cb_save);
-        saveTipText = (TextView) findViewById(R.id.tv_save_tip);
-        tagContainer = (TagContainer) findViewById(R.id.tag_container);
+        commentInput = findViewById(R.id.et_comment);
+        saveCheckBox = findViewById(R.id.cb_save);
+        saveTipText = findViewById(R.id.tv_save_tip);
+        tagContainer = findViewById(R.id.tag_container);
     }
 
     private void bindTags() {

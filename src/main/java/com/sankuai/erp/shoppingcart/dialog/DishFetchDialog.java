@@ -156,10 +156,10 @@ public class DishFetchDialog extends NormalDialog implements ItemEventListener<S
     @Override
     protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View contentView = inflater.inflate(R.layout.v2_dish_order_fetch, container, false);
-        timeListLayout = (DishFetchTimeListLayout) contentView.findViewById(R.id.rcv_dinner_dish_fetch_time);
-        dishFetchLayout = (DishFetchLayout) contentView.findViewById(R.id.rcv_dinner_dish_fetch);
-        cancelButton = (Button) contentView.findViewById(R.id.btn_cancel);
-        ensureButton = (Button) contentView.findViewById(R.id.btn_ensure);
+        timeListLayout = contentView.findViewById(R.id.rcv_dinner_dish_fetch_time);
+        dishFetchLayout = contentView.findViewById(R.id.rcv_dinner_dish_fetch);
+        cancelButton = contentView.findViewById(R.id.btn_cancel);
+        ensureButton = contentView.findViewById(R.id.btn_ensure);
         shadowView = contentView.findViewById(R.id.v_shadow);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {

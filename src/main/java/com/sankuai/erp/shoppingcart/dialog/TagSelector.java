@@ -273,8 +273,8 @@ public class TagSelector {
         public View getView(int pos) {
             final TagItemView.TagData item = getItems().get(pos);
             View iv = View.inflate(context, R.layout.widget_tag_item, null);
-            final TextView tagText = (TextView) iv.findViewById(R.id.tv_tag_text);
-            final ImageView checkedIcon = (ImageView) iv.findViewById(R.id.iv_tag_checked_ic);
+            final TextView tagText = iv.findViewById(R.id.tv_tag_text);
+            final ImageView checkedIcon = iv.findViewById(R.id.iv_tag_checked_ic);
             checkedDrawable = ContextCompat.getDrawable(this.context, R.drawable.widget_tag_selected);
             disabledDrawable = ContextCompat.getDrawable(this.context, R.drawable.widget_tag_disable_selected);
 

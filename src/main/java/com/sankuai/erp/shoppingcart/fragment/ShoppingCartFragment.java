@@ -377,8 +377,8 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
         super.onViewCreated(view, savedInstanceState);
         // 获取当前点单视图控件
         maskView = view.findViewById(R.id.shopping_cart_mask);
-        shoppingCartView = (ShoppingCartView) view.findViewById(R.id.shopping_cart);
-        CartSkillView cartSkillView = (CartSkillView) view.findViewById(R.id.cart_skill);
+        shoppingCartView = view.findViewById(R.id.shopping_cart);
+        CartSkillView cartSkillView = view.findViewById(R.id.cart_skill);
         cartSkillView.setDelegate(new BaseCartSkillView.SkillViewDelegate() {
             @Override
             public void onSkillsShown() {
@@ -392,11 +392,11 @@ public class ShoppingCartFragment extends BaseFragment implements CartView, KeyH
         });
         shoppingCartView.setCartSkillView(cartSkillView);
 
-        dishOperateView = (DishOperateView) view.findViewById(R.id.dish_operate_view);
-        dishBottomView = (DishBottomView) view.findViewById(R.id.bottom_layout);
-        dishTitleView = (DishTitleView) view.findViewById(R.id.title_layout);
+        dishOperateView = view.findViewById(R.id.dish_operate_view);
+        dishBottomView = view.findViewById(R.id.bottom_layout);
+        dishTitleView = view.findViewById(R.id.title_layout);
         dividerView = view.findViewById(R.id.divider_operate);
-        titleLayout = (CommonPageTitleLayout) view.findViewById(R.id.layout_common_title);
+        titleLayout = view.findViewById(R.id.layout_common_title);
         // 添加视图监听器
         dishOperateView.setBtnClickListener(this);
         dishOperateView.setDishCountChangeListener(this);

@@ -59,10 +59,10 @@ public class BaseCartSkillView extends BaseRlCustomCompositeView {
 
     @Override
     protected void initViews() {
-        skillPager = (ViewPager) findViewById(R.id.vp_cart_skill_content);
-        indicatorLayout = (LinearLayout) findViewById(R.id.ll_cart_skill_indicator);
-        closeButton = (ImageView) findViewById(R.id.iv_cart_skill_close);
-        emptyText = (TextView) findViewById(R.id.tv_cart_skill_empty);
+        skillPager = findViewById(R.id.vp_cart_skill_content);
+        indicatorLayout = findViewById(R.id.ll_cart_skill_indicator);
+        closeButton = findViewById(R.id.iv_cart_skill_close);
+        emptyText = findViewById(R.id.tv_cart_skill_empty);
     }
 
     @Override
@@ -149,11 +149,11 @@ public class BaseCartSkillView extends BaseRlCustomCompositeView {
             // Inflated without a root, so the view is attached only by the addView below.
             View itemView = View.inflate(container.getContext(), R.layout.cart_skill_item, null);
 
-            ImageView icon = (ImageView) itemView.findViewById(R.id.iv_cart_skill_icon);
+            ImageView icon = itemView.findViewById(R.id.iv_cart_skill_icon);
             icon.setImageResource(skill.getIcon());
-            TextView title = (TextView) itemView.findViewById(R.id.tv_cart_skill_title);
+            TextView title = itemView.findViewById(R.id.tv_cart_skill_title);
             title.setText(skill.getTitle());
-            TextView content = (TextView) itemView.findViewById(R.id.tv_cart_skill_content);
+            TextView content = itemView.findViewById(R.id.tv_cart_skill_content);
             content.setText(skill.getContent());
 
             container.addView(itemView);

@@ -45,9 +45,9 @@ public abstract class DishBaseAttrView extends LinearLayout implements View.OnCl
     private void setupView(Context context, AttributeSet attrs) {
         View rootView = View.inflate(context, R.layout.v2_dish_base_attr_view, this);
 
-        attrNameView = (TextView) rootView.findViewById(R.id.v2_dish_attr_tv);
-        subLayout = (FrameLayout) rootView.findViewById(R.id.v2_dish_attr_sub_layout);
-        attrIcon = (ImageView) rootView.findViewById(R.id.v2_dish_attr_iv);
+        attrNameView = rootView.findViewById(R.id.v2_dish_attr_tv);
+        subLayout = rootView.findViewById(R.id.v2_dish_attr_sub_layout);
+        attrIcon = rootView.findViewById(R.id.v2_dish_attr_iv);
         attrIcon.setOnClickListener(this);
 
         // Set before createSubView so subclasses can use context there. Both hooks run inside this

@@ -332,16 +332,16 @@ public class DishBottomView extends RelativeLayout {
 
     private void initViews(Context context){
         inflate(context, R.layout.v2_dish_bottom_view, this);
-        quickPayView = (QuickPayView) findViewById(R.id.thunder_pay_view);
-        dinnerCheckoutRoot = (RelativeLayout) findViewById(R.id.rl_dinner_checkout_root);
-        placeOrderButton = (Button) findViewById(R.id.btn_dish_left);
-        tableCheckoutButton = (Button) findViewById(R.id.btn_dish_right);
-        dinnerOrderAndCheckoutButton = (Button) findViewById(R.id.btn_dinner_order_and_checkout);
+        quickPayView = findViewById(R.id.thunder_pay_view);
+        dinnerCheckoutRoot = findViewById(R.id.rl_dinner_checkout_root);
+        placeOrderButton = findViewById(R.id.btn_dish_left);
+        tableCheckoutButton = findViewById(R.id.btn_dish_right);
+        dinnerOrderAndCheckoutButton = findViewById(R.id.btn_dinner_order_and_checkout);
         snackOrderDishRoot = findViewById(R.id.ll_snack_order_dish_root);
 
-        snackCheckoutShadow = (ShadowLayout) findViewById(R.id.sl_snack_order_dish_checkout);
-        snackCheckoutButton = (Button) findViewById(R.id.btn_snack_checkout);
-        snackCheckoutCover = (ImageView)findViewById(R.id.iv_btn_snack_checkout_cover);
+        snackCheckoutShadow = findViewById(R.id.sl_snack_order_dish_checkout);
+        snackCheckoutButton = findViewById(R.id.btn_snack_checkout);
+        snackCheckoutCover = findViewById(R.id.iv_btn_snack_checkout_cover);
         // Wired once at init. Both callbacks read the outer listener fields at click time, so
         // setting them later still takes effect.
         quickPayView.setOnQuickPayClickListener(new QuickPayView.OnQuickPayClickListener() {

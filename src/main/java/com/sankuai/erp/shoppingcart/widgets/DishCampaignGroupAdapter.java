@@ -98,9 +98,9 @@ public class DishCampaignGroupAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public GroupViewHolder(View itemView) {
             super(itemView);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.v2_dish_campaign_recyclerview);
-            nameView = (TextView) itemView.findViewById(R.id.v2_dish_campaign_name_tv);
-            instructionView = (TextView) itemView.findViewById(R.id.v2_dish_campaign_instruction_tv);
+            recyclerView = itemView.findViewById(R.id.v2_dish_campaign_recyclerview);
+            nameView = itemView.findViewById(R.id.v2_dish_campaign_name_tv);
+            instructionView = itemView.findViewById(R.id.v2_dish_campaign_instruction_tv);
             color = itemView.getResources().getColor(R.color.widgetBrandColor);
         }
 

@@ -203,17 +203,17 @@ public class DishCampaignItemAdapter extends RecyclerView.Adapter {
         ItemViewHolder(View itemView) {
             super(itemView);
 
-            nameView = (TextView) itemView.findViewById(R.id.v2_dish_side_view_adapter_item_name);
-            priceView = (TextView) itemView.findViewById(R.id.v2_dish_side_view_adapter_item_price);
-            sellOffView = (TextView) itemView.findViewById(R.id.v2_dish_side_view_adapter_item_sell_off);
-            nameAllView = (TextView) itemView.findViewById(R.id.v2_dish_side_view_adapter_item_name_all);
-            minusButton = (ImageView) itemView.findViewById(R.id.v2_dish_side_view_adapter_item_minus);
+            nameView = itemView.findViewById(R.id.v2_dish_side_view_adapter_item_name);
+            priceView = itemView.findViewById(R.id.v2_dish_side_view_adapter_item_price);
+            sellOffView = itemView.findViewById(R.id.v2_dish_side_view_adapter_item_sell_off);
+            nameAllView = itemView.findViewById(R.id.v2_dish_side_view_adapter_item_name_all);
+            minusButton = itemView.findViewById(R.id.v2_dish_side_view_adapter_item_minus);
             minusButton.setOnClickListener(this);
-            plusButton = (ImageView) itemView.findViewById(R.id.v2_dish_side_view_adapter_item_plus);
+            plusButton = itemView.findViewById(R.id.v2_dish_side_view_adapter_item_plus);
             plusButton.setOnClickListener(this);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.v2_dish_side_view_adapter_item_layout);
+            itemLayout = itemView.findViewById(R.id.v2_dish_side_view_adapter_item_layout);
             itemLayout.setOnClickListener(this);
-            operateLayout = (LinearLayout) itemView.findViewById(R.id.v2_dish_side_view_adapter_item_operate_layout);
+            operateLayout = itemView.findViewById(R.id.v2_dish_side_view_adapter_item_operate_layout);
 
             normalBackground = itemView.getResources().getDrawable(R.drawable.v2_dish_side_view_adapter_item_bg_1);
             soldOutBackground = itemView.getResources().getDrawable(R.drawable.v2_dish_side_view_adapter_item_bg_2);

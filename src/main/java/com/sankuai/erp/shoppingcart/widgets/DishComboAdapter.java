@@ -125,9 +125,9 @@ public class DishComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         FixViewHolder(View itemView) {
             super(itemView);
-            dishRecycler = (RecyclerView) itemView.findViewById(R.id.v2_dish_combo_adapter_fix_item_recyclerview);
-            nameView = (TextView) itemView.findViewById(R.id.v2_dish_combo_adapter_fix_item_name);
-            infoView = (TextView) itemView.findViewById(R.id.v2_dish_combo_adapter_fix_item_information);
+            dishRecycler = itemView.findViewById(R.id.v2_dish_combo_adapter_fix_item_recyclerview);
+            nameView = itemView.findViewById(R.id.v2_dish_combo_adapter_fix_item_name);
+            infoView = itemView.findViewById(R.id.v2_dish_combo_adapter_fix_item_information);
             dishRecycler.addItemDecoration(new CountBadgeDecoration2(context));
 
             brandColor = itemView.getResources().getColor(R.color.widgetBrandColor);
@@ -220,10 +220,10 @@ public class DishComboAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         SelectViewHolder(View itemView) {
             super(itemView);
-            dishRecycler = (RecyclerView) itemView.findViewById(R.id.v2_dish_combo_adapter_select_item_recyclerview);
-            nameView = (TextView) itemView.findViewById(R.id.v2_dish_combo_adapter_select_item_name);
-            priceView = (TextView) itemView.findViewById(R.id.v2_dish_combo_adapter_select_item_price);
-            infoView = (TextView) itemView.findViewById(R.id.v2_dish_combo_adapter_select_item_information);
+            dishRecycler = itemView.findViewById(R.id.v2_dish_combo_adapter_select_item_recyclerview);
+            nameView = itemView.findViewById(R.id.v2_dish_combo_adapter_select_item_name);
+            priceView = itemView.findViewById(R.id.v2_dish_combo_adapter_select_item_price);
+            infoView = itemView.findViewById(R.id.v2_dish_combo_adapter_select_item_information);
             bottomLine = itemView.findViewById(R.id.v2_dish_combo_adapter_select_item_bottom_line);
             dishRecycler.addItemDecoration(new CountBadgeDecoration3(context));
 

@@ -106,8 +106,8 @@ public class DishCookAdapter extends RecyclerView.Adapter {
         PracticeViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.v2_dish_specification_recyclerview_item,
                     parent, false));
-            practiceTv = (TextView) itemView.findViewById(R.id.dish_specification_recycler_item_practice_tv);
-            practiceContainer = (TagContainer) itemView.findViewById(R.id.dish_specification_recycler_item_practice_common_container);
+            practiceTv = itemView.findViewById(R.id.dish_specification_recycler_item_practice_tv);
+            practiceContainer = itemView.findViewById(R.id.dish_specification_recycler_item_practice_common_container);
             // Each holder builds its TagAdapter on first bind and keeps it tied to this row.
             setIsRecyclable(false);
         }

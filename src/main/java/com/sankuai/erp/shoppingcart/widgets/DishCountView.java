@@ -65,7 +65,7 @@ public class DishCountView extends DishBaseAttrView {
     @Override
     protected View createSubView(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.v2_dish_count_view, parent, false);
-        numberInput = (CommonNumberInputView) view.findViewById(R.id.v2_dish_count_common_number);
+        numberInput = view.findViewById(R.id.v2_dish_count_common_number);
         confirmButton = view.findViewById(R.id.v2_dish_count_bottom_button);
         view.findViewById(R.id.common_number_input_view_gv).setOverScrollMode(View.OVER_SCROLL_NEVER);
         return view;

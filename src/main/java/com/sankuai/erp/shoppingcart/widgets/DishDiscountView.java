@@ -94,7 +94,7 @@ public class DishDiscountView extends DishBaseAttrView {
     @Override
     protected View createSubView(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.v2_dish_discount_view, parent, false);
-        numberInput = (CommonNumberInputView) view.findViewById(R.id.view_common_number);
+        numberInput = view.findViewById(R.id.view_common_number);
         firstCountEdit = view.findViewById(R.id.et_discount_count1);
         secondCountEdit = view.findViewById(R.id.et_discount_count2);
         priceText = view.findViewById(R.id.tv_discount_price);

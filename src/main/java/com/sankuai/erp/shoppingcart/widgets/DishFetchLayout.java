@@ -37,8 +37,8 @@ public class DishFetchLayout extends LinearLayout {
         // The layout is inflated with this view as root and attached to it, so the two lookups
         // below find views inside this LinearLayout.
         LayoutInflater.from(context).inflate(R.layout.layout_dish_fetch, this);
-        emptyTipView = (TextView) findViewById(R.id.tv_no_dish_tip);
-        listLayout = (DishFetchListLayout) findViewById(R.id.dish_fetch_list_layout);
+        emptyTipView = findViewById(R.id.tv_no_dish_tip);
+        listLayout = findViewById(R.id.dish_fetch_list_layout);
     }
 
     /**

@@ -458,7 +458,7 @@ public class DishOperateView extends RecyclerView implements View.OnClickListene
 
         public ButtonViewHolder(final View itemView) {
             super(itemView);
-            this.button = (Button) itemView.findViewById(com.sankuai.erp.shoppingcart.R.id.v2_btn_operate_button);
+            this.button = itemView.findViewById(com.sankuai.erp.shoppingcart.R.id.v2_btn_operate_button);
             itemView.setOnClickListener(this);
         }
 

@@ -102,7 +102,7 @@ public class DishRemarkPagerAdapter extends PagerAdapter {
             return null;
         }
         View view = View.inflate(context, R.layout.v2_dish_remark_item, null);
-        TagContainer tagContainer = (TagContainer) view.findViewById(R.id.v2_dish_remark_item_tagcontainer);
+        TagContainer tagContainer = view.findViewById(R.id.v2_dish_remark_item_tagcontainer);
         final TagAdapter adapter = new TagAdapter(context, 1);
         adapter.setEditTagDelegate(new TagItemView.EditTagDelegate() {
             @Override

@@ -66,8 +66,8 @@ public class DishRemarkView extends DishBaseAttrView implements ViewPager.OnPage
     protected View createSubView(final ViewGroup viewRoot) {
         final View subView = LayoutInflater.from(viewRoot.getContext())
                 .inflate(R.layout.v2_dish_remark_view, viewRoot, false);
-        tabLayout = (TabLayout) subView.findViewById(R.id.v2_dish_remark_tab_layout);
-        viewPager = (ViewPager) subView.findViewById(R.id.v2_dish_remark_view_pager);
+        tabLayout = subView.findViewById(R.id.v2_dish_remark_tab_layout);
+        viewPager = subView.findViewById(R.id.v2_dish_remark_view_pager);
         return subView;
     }
 

@@ -101,13 +101,13 @@ public class DishRetreatNormalView extends DishBaseAttrView {
     @Override
     protected View createSubView(ViewGroup parent) {
         View subView = LayoutInflater.from(parent.getContext()).inflate(R.layout.v2_dish_retreat_normal_view, parent, false);
-        sideDishRecyclerView = (RecyclerView) subView.findViewById(R.id.side_dish_recycler_view);
-        amountView = (HorizontalAmountView) subView.findViewById(R.id.v2_dish_retreat_normal_amount_tv);
-        numberInputView = (CommonNumberInputView) subView.findViewById(R.id.input_num_layout);
-        tagContainer = (TagContainer) subView.findViewById(R.id.tag_layout);
+        sideDishRecyclerView = subView.findViewById(R.id.side_dish_recycler_view);
+        amountView = subView.findViewById(R.id.v2_dish_retreat_normal_amount_tv);
+        numberInputView = subView.findViewById(R.id.input_num_layout);
+        tagContainer = subView.findViewById(R.id.tag_layout);
         hasDishLayout = subView.findViewById(R.id.has_dish_dish_layout);
 
-        sideDishButton = (Button) subView.findViewById(R.id.v2_dish_retreat_side_dish);
+        sideDishButton = subView.findViewById(R.id.v2_dish_retreat_side_dish);
         sideDishButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -118,7 +118,7 @@ public class DishRetreatNormalView extends DishBaseAttrView {
 
 
 
-        confirmButton = (Button) subView.findViewById(R.id.confirm_btn);
+        confirmButton = subView.findViewById(R.id.confirm_btn);
         confirmButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -479,10 +479,10 @@ public class DishRetreatNormalView extends DishBaseAttrView {
             @SuppressLint("ClickableViewAccessibility")
             SideDishViewHolder(View itemView) {
                 super(itemView);
-                numberText = (TextView) itemView.findViewById(R.id.v2_dish_retreat_num);
-                amountView = (HorizontalAmountView) itemView.findViewById(R.id.v2_dish_retreat_normal_amount_tv);
-                keyboard = (CommonNumberInputView) itemView.findViewById(R.id.key_board_stub);
-                keyGrid = (GridView) keyboard.findViewById(R.id.common_number_input_view_gv);
+                numberText = itemView.findViewById(R.id.v2_dish_retreat_num);
+                amountView = itemView.findViewById(R.id.v2_dish_retreat_normal_amount_tv);
+                keyboard = itemView.findViewById(R.id.key_board_stub);
+                keyGrid = keyboard.findViewById(R.id.common_number_input_view_gv);
 
                 ViewGroup.LayoutParams lp = keyboard.getLayoutParams();
                 // Height fits four key rows of y64 each.
@@ -593,7 +593,7 @@ public class DishRetreatNormalView extends DishBaseAttrView {
 
             ReasonViewHolder(View itemView) {
                 super(itemView);
-                this.tagContainer = (TagContainer) itemView.findViewById(R.id.tag_layout);
+                this.tagContainer = itemView.findViewById(R.id.tag_layout);
             }
 
             public void bindTags() {

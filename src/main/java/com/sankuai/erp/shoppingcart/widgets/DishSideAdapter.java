@@ -215,17 +215,17 @@ public class DishSideAdapter extends RecyclerView.Adapter<DishSideAdapter.DishSi
         DishSideViewHolder(final View view) {
             super(view);
 
-            nameView = (TextView)view.findViewById(R.id.v2_dish_side_view_adapter_item_name);
-            priceView = (TextView) view.findViewById(R.id.v2_dish_side_view_adapter_item_price);
-            soldOutView = (TextView) view.findViewById(R.id.v2_dish_side_view_adapter_item_sell_off);
-            fullNameView = (TextView)view.findViewById(R.id.v2_dish_side_view_adapter_item_name_all);
-            minusButton = (ImageView)view.findViewById(R.id.v2_dish_side_view_adapter_item_minus);
+            nameView = view.findViewById(R.id.v2_dish_side_view_adapter_item_name);
+            priceView = view.findViewById(R.id.v2_dish_side_view_adapter_item_price);
+            soldOutView = view.findViewById(R.id.v2_dish_side_view_adapter_item_sell_off);
+            fullNameView = view.findViewById(R.id.v2_dish_side_view_adapter_item_name_all);
+            minusButton = view.findViewById(R.id.v2_dish_side_view_adapter_item_minus);
             minusButton.setOnClickListener(this);
-            plusButton = (ImageView)view.findViewById(R.id.v2_dish_side_view_adapter_item_plus);
+            plusButton = view.findViewById(R.id.v2_dish_side_view_adapter_item_plus);
             plusButton.setOnClickListener(this);
-            itemLayout = (RelativeLayout)view.findViewById(R.id.v2_dish_side_view_adapter_item_layout);
+            itemLayout = view.findViewById(R.id.v2_dish_side_view_adapter_item_layout);
             itemLayout.setOnClickListener(this);
-            operateLayout = (LinearLayout)view.findViewById(R.id.v2_dish_side_view_adapter_item_operate_layout);
+            operateLayout = view.findViewById(R.id.v2_dish_side_view_adapter_item_operate_layout);
 
             normalBg = view.getResources().getDrawable(R.drawable.v2_dish_side_view_adapter_item_bg_1);
             rightImgBg1 = view.getResources().getDrawable(R.drawable.v2_dish_side_view_adapter_item_right_img_bg_1);

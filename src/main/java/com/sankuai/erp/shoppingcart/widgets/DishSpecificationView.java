@@ -100,9 +100,9 @@ public class DishSpecificationView extends DishBaseAttrView {
     @Override
     protected View createSubView(ViewGroup parent) {
         View subView = LayoutInflater.from(parent.getContext()).inflate(R.layout.v2_dish_specification_view, parent, false);
-        specTextView = (TextView) subView.findViewById(R.id.dish_specification_spec_tv);
-        commonTagContainer = (TagContainer) subView.findViewById(R.id.dish_specification_spec_common_container);
-        commonRecyclerView = (RecyclerView) subView.findViewById(R.id.dish_specification_spec_common_recyclerview);
+        specTextView = subView.findViewById(R.id.dish_specification_spec_tv);
+        commonTagContainer = subView.findViewById(R.id.dish_specification_spec_common_container);
+        commonRecyclerView = subView.findViewById(R.id.dish_specification_spec_common_recyclerview);
         return subView;
     }
 

@@ -304,17 +304,17 @@ public class DishTitleView extends FrameLayout {
     }
 
     private void bindViews() {
-        tableTextView = (TextView) findViewById(R.id.tv_dish_table);
-        customersTextView = (TextView) findViewById(R.id.tv_dish_customers);
-        snackSaveLayout = (LinearLayout) findViewById(R.id.llayout_dish_snack_save);
-        snackFetchLayout = (RelativeLayout) findViewById(R.id.rlayout_dish_snack_fetch);
-        dinnerTitleLayout = (ViewGroup) findViewById(R.id.llayout_dish_dinner_title);
-        fetchCountView = (TextView) findViewById(R.id.tv_fetch_order_count);
-        snackTitleView = (TextView) findViewById(R.id.tv_dish_snack_title);
-        snackTitleFrame = (FrameLayout) findViewById(R.id.flayout_snack_title);
-        dinnerDeleteLayout = (LinearLayout) findViewById(R.id.btn_dish_dinner_delete);
-        snackTitleLayout = (LinearLayout) findViewById(R.id.llayout_dish_snack_title);
-        snackDeleteLayout = (LinearLayout) findViewById(R.id.llayout_dish_snack_delete);
+        tableTextView = findViewById(R.id.tv_dish_table);
+        customersTextView = findViewById(R.id.tv_dish_customers);
+        snackSaveLayout = findViewById(R.id.llayout_dish_snack_save);
+        snackFetchLayout = findViewById(R.id.rlayout_dish_snack_fetch);
+        dinnerTitleLayout = findViewById(R.id.llayout_dish_dinner_title);
+        fetchCountView = findViewById(R.id.tv_fetch_order_count);
+        snackTitleView = findViewById(R.id.tv_dish_snack_title);
+        snackTitleFrame = findViewById(R.id.flayout_snack_title);
+        dinnerDeleteLayout = findViewById(R.id.btn_dish_dinner_delete);
+        snackTitleLayout = findViewById(R.id.llayout_dish_snack_title);
+        snackDeleteLayout = findViewById(R.id.llayout_dish_snack_delete);
 
         View tableInfoLayout = findViewById(R.id.ll_table_info);
         tableInfoLayout.setOnClickListener(new OnClickListener() {

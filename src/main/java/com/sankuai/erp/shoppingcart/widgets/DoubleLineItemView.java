@@ -103,10 +103,10 @@ public class DoubleLineItemView extends FrameLayout {
 
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.drink_dish_tag_item, this);
-        tagContainer = (ViewGroup) findViewById(R.id.ll_tag_container);
-        tagText = (TextView) findViewById(R.id.tv_tag_text);
-        tagSecondText = (TextView) findViewById(R.id.tv_tag_second_text);
-        checkedIcon = (ImageView) findViewById(R.id.iv_tag_checked_ic);
+        tagContainer = findViewById(R.id.ll_tag_container);
+        tagText = findViewById(R.id.tv_tag_text);
+        tagSecondText = findViewById(R.id.tv_tag_second_text);
+        checkedIcon = findViewById(R.id.iv_tag_checked_ic);
         // Each chained assignment fills the field and the array slot together. Slot STATE_DEFAULT
         // holds the selected drawable and slot STATE_CHECKED holds the disabled-selected drawable.
         selectedDrawable   =  stateDrawables[STATE_DEFAULT] = ContextCompat.getDrawable(context, com.sankuai.erp.widget.R.drawable.widget_tag_selected);

@@ -107,10 +107,10 @@ public class DrinkDishPracticeView extends DishBaseAttrView {
     @Override
     protected View createSubView(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.drink_dish_practice_view, parent, false);
-        specText = (TextView) view.findViewById(R.id.dish_specification_spec_tv);
-        commonTagContainer = (TagContainer) view.findViewById(R.id.dish_specification_spec_common_container);
-        commonRecyclerView = (RecyclerView) view.findViewById(R.id.dish_specification_spec_common_recyclerview);
-        sideRecyclerView = (RecyclerView)view.findViewById(R.id.dish_side_recyclerview);
+        specText = view.findViewById(R.id.dish_specification_spec_tv);
+        commonTagContainer = view.findViewById(R.id.dish_specification_spec_common_container);
+        commonRecyclerView = view.findViewById(R.id.dish_specification_spec_common_recyclerview);
+        sideRecyclerView = view.findViewById(R.id.dish_side_recyclerview);
         initSideList();
         return view;
     }

@@ -105,10 +105,10 @@ public class FixItemAdapter extends RecyclerView.Adapter {
 
         FixItemViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.v2_dish_combo_fix_recycler_item_name);
-            priceView = (TextView) itemView.findViewById(R.id.v2_dish_combo_fix_recycler_item_price);
-            sellOffView = (TextView) itemView.findViewById(R.id.v2_dish_combo_fix_recycler_item_sell_off);
-            nameAllView = (TextView) itemView.findViewById(R.id.v2_dish_combo_fix_recycler_item_name_all);
+            nameView = itemView.findViewById(R.id.v2_dish_combo_fix_recycler_item_name);
+            priceView = itemView.findViewById(R.id.v2_dish_combo_fix_recycler_item_price);
+            sellOffView = itemView.findViewById(R.id.v2_dish_combo_fix_recycler_item_sell_off);
+            nameAllView = itemView.findViewById(R.id.v2_dish_combo_fix_recycler_item_name_all);
         }
 
         /**

@@ -52,10 +52,10 @@ public class HorizontalAmountView extends LinearLayout implements TextWatcher, V
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.horizontal_amount_view, this);
         amountEdit = (EditText) findViewById(R.id.etAmount);
-        decreaseButton = (Button) findViewById(R.id.btnDecrease);
-        increaseButton = (Button) findViewById(R.id.btnIncrease);
-        decreaseBackground = (LinearLayout)findViewById(R.id.btnDecreaseBg);
-        increaseBackground = (LinearLayout)findViewById(R.id.btnIncreaseBg);
+        decreaseButton = findViewById(R.id.btnDecrease);
+        increaseButton = findViewById(R.id.btnIncrease);
+        decreaseBackground = findViewById(R.id.btnDecreaseBg);
+        increaseBackground = findViewById(R.id.btnIncreaseBg);
         // Clicks go to the background layouts, not the buttons, and onClick matches those ids.
         decreaseBackground.setOnClickListener(this);
         increaseBackground.setOnClickListener(this);

@@ -100,8 +100,8 @@ public class QuickPayView extends RelativeLayout implements View.OnClickListener
 
         View morePay = view.findViewById(R.id.tv_dish_bottom_pay_more_checkout);
         morePay.setOnClickListener(this);
-        mPartCoverView = (ImageView) view.findViewById(R.id.iv_quick_pay_part_cover);
-        mAllCoverView = (ImageView) view.findViewById(R.id.iv_quick_pay_all_cover);
+        mPartCoverView = view.findViewById(R.id.iv_quick_pay_part_cover);
+        mAllCoverView = view.findViewById(R.id.iv_quick_pay_all_cover);
     }
 
     /**

@@ -272,22 +272,22 @@ public class ShoppingCartView extends FrameLayout {
     }
 
     private void bindViews() {
-        headerCheckBox = (CheckBox) findViewById(R.id.header_checkbox);
-        selectDescView = (TextView) findViewById(R.id.select_desc);
-        headerView = (LinearLayout) findViewById(R.id.header_view);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        dishCountView = (TextView) findViewById(R.id.dish_count);
-        totalPriceView = (TextView) findViewById(R.id.dish_total_price);
-        footerView = (ViewGroup) findViewById(R.id.footer_view);
-        originalPriceView = (TextView) findViewById(R.id.dish_total_original_price);
-        footerCheckBox = (CheckBox) findViewById(R.id.footer_checkbox);
-        footerCheckBoxTitle = (TextView) findViewById(R.id.footer_cb_title);
-        fullReduceLayout = (LinearLayout) findViewById(R.id.layout_full_reduce);
-        fullReduceStatusView = (TextView) findViewById(R.id.full_reduce_status);
-        fullReduceTipView = (TextView) findViewById(R.id.full_reduce_tip);
-        fullReduceCheckBox = (CheckBox) findViewById(R.id.select_full_reduce);
+        headerCheckBox = findViewById(R.id.header_checkbox);
+        selectDescView = findViewById(R.id.select_desc);
+        headerView = findViewById(R.id.header_view);
+        recyclerView = findViewById(R.id.recycler_view);
+        dishCountView = findViewById(R.id.dish_count);
+        totalPriceView = findViewById(R.id.dish_total_price);
+        footerView = findViewById(R.id.footer_view);
+        originalPriceView = findViewById(R.id.dish_total_original_price);
+        footerCheckBox = findViewById(R.id.footer_checkbox);
+        footerCheckBoxTitle = findViewById(R.id.footer_cb_title);
+        fullReduceLayout = findViewById(R.id.layout_full_reduce);
+        fullReduceStatusView = findViewById(R.id.full_reduce_status);
+        fullReduceTipView = findViewById(R.id.full_reduce_tip);
+        fullReduceCheckBox = findViewById(R.id.select_full_reduce);
         dividerView = findViewById(R.id.divider_full_reduce);
-        contentView = (LinearLayout) findViewById(R.id.content_view);
+        contentView = findViewById(R.id.content_view);
 
         removeDrawable = getResources().getDrawable(R.drawable.shoppingcart_food_list_remove);
         waitDrawable = getResources().getDrawable(R.drawable.shoppingcart_food_list_wait);
@@ -679,9 +679,9 @@ public class ShoppingCartView extends FrameLayout {
 
         BaseDishViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.dish_name);
-            countView = (TextView) itemView.findViewById(R.id.dish_count);
-            priceView = (TextView) itemView.findViewById(R.id.current_price);
+            nameView = itemView.findViewById(R.id.dish_name);
+            countView = itemView.findViewById(R.id.dish_count);
+            priceView = itemView.findViewById(R.id.current_price);
             itemView.setOnClickListener(this);
         }
 
@@ -717,13 +717,13 @@ public class ShoppingCartView extends FrameLayout {
 
         NormalViewHolder(View itemView) {
             super(itemView);
-            firstImage = (ImageView) itemView.findViewById(R.id.iv_dish_item_first_img);
-            secondImage = (ImageView) itemView.findViewById(R.id.iv_dish_item_second_img);
-            commentView = (TextView) itemView.findViewById(R.id.dish_comment);
-            originalPriceView = (TextView) itemView.findViewById(R.id.original_price);
-            contentLayout = (LinearLayout) itemView.findViewById(R.id.cell_content);
-            campaignLabel = (TextView) itemView.findViewById(R.id.campaign_label);
-            infoLayout = (ViewGroup) itemView.findViewById(R.id.ll_info);
+            firstImage = itemView.findViewById(R.id.iv_dish_item_first_img);
+            secondImage = itemView.findViewById(R.id.iv_dish_item_second_img);
+            commentView = itemView.findViewById(R.id.dish_comment);
+            originalPriceView = itemView.findViewById(R.id.original_price);
+            contentLayout = itemView.findViewById(R.id.cell_content);
+            campaignLabel = itemView.findViewById(R.id.campaign_label);
+            infoLayout = itemView.findViewById(R.id.ll_info);
             originalPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             redDot = itemView.findViewById(R.id.red_dot);
         }
@@ -894,7 +894,7 @@ public class ShoppingCartView extends FrameLayout {
 
         SelectableViewHolder(View itemView) {
             super(itemView);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            checkBox = itemView.findViewById(R.id.checkbox);
             // The row click toggles the box; a clickable box would consume the click and skip the
             // selection update.
             checkBox.setClickable(false);

@@ -227,12 +227,12 @@ public class SubDishDialog extends NormalDialog {
         // The layout is inflated against the parent for its LayoutParams but not attached; the
         // caller adds the returned view.
         View view = inflater.inflate(R.layout.dialog_sub_dish_operation_layout, parent, false);
-        sideDishRecyclerView = (RecyclerView) view.findViewById(R.id.side_dish_recycler_view);
-        campaignDishRecyclerView = (RecyclerView) view.findViewById(R.id.campaign_dish_recycler_view);
-        campaignDishLayout = (LinearLayout) view.findViewById(R.id.campaign_dish_layout);
-        campaignDishTitle = (TextView) view.findViewById(R.id.campaign_dish_title);
-        sideDishLayout = (LinearLayout) view.findViewById(R.id.side_dish_layout);
-        scrollView = (CustomScrollview) view.findViewById(R.id.scrollView);
+        sideDishRecyclerView = view.findViewById(R.id.side_dish_recycler_view);
+        campaignDishRecyclerView = view.findViewById(R.id.campaign_dish_recycler_view);
+        campaignDishLayout = view.findViewById(R.id.campaign_dish_layout);
+        campaignDishTitle = view.findViewById(R.id.campaign_dish_title);
+        sideDishLayout = view.findViewById(R.id.side_dish_layout);
+        scrollView = view.findViewById(R.id.scrollView);
         gapView = view.findViewById(R.id.gap);
         return view;
     }
@@ -279,10 +279,10 @@ public class SubDishDialog extends NormalDialog {
 
             public SubDishViewHolder(View itemView) {
                 super(itemView);
-                this.countView = (TextView) itemView.findViewById(R.id.count);
-                this.nameView = (TextView) itemView.findViewById(R.id.name);
-                this.priceView = (TextView) itemView.findViewById(R.id.price);
-                this.vipPriceView = (TextView) itemView.findViewById(R.id.vip_price);
+                this.countView = itemView.findViewById(R.id.count);
+                this.nameView = itemView.findViewById(R.id.name);
+                this.priceView = itemView.findViewById(R.id.price);
+                this.vipPriceView = itemView.findViewById(R.id.vip_price);
             }
         }
 

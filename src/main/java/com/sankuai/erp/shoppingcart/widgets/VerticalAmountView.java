@@ -54,10 +54,10 @@ public class VerticalAmountView extends LinearLayout implements View.OnClickList
         setOrientation(LinearLayout.VERTICAL);
         View.inflate(context, R.layout.vertical_amount_view, this);
 
-        amountText = (TextView) findViewById(R.id.etAmount);
-        decreaseButton = (ImageView) findViewById(R.id.btnDecreaseBg);
+        amountText = findViewById(R.id.etAmount);
+        decreaseButton = findViewById(R.id.btnDecreaseBg);
         decreaseButton.setOnClickListener(this);
-        increaseButton = (ImageView) findViewById(R.id.btnIncreaseBg);
+        increaseButton = findViewById(R.id.btnIncreaseBg);
         increaseButton.setOnClickListener(this);
 
         // Each attribute is applied only when positive. 0 or a negative value keeps the default:

@@ -56,8 +56,8 @@ public abstract class BaseRecyclerView<T> extends FrameLayout implements ItemEve
             LayoutInflater.from(context).inflate(R.layout.platform_widget_vertical_recycler, this, true);
         }
 
-        headerLayout = (LinearLayout) findViewById(R.id.header);
-        footerLayout = (LinearLayout) findViewById(R.id.footer);
+        headerLayout = findViewById(R.id.header);
+        footerLayout = findViewById(R.id.footer);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setBackgroundColor(getRecyclerViewBackgroundColor());
 

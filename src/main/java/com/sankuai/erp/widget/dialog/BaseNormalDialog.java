@@ -39,7 +39,7 @@ public abstract class BaseNormalDialog extends BaseDialog2 {
         // rootView and rootLayout refer to the same view.
         rootView = rootLayout = (CircleCornerRelativeLayout) findViewById(R.id.dialog_root_layout);
         maskView = findViewById(R.id.view_mask);
-        loadingBar = (ProgressBar) findViewById(R.id.pb_loading);
+        loadingBar = findViewById(R.id.pb_loading);
         closeButton = findViewById(R.id.dialog_close_btn);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -49,7 +49,7 @@ public abstract class BaseNormalDialog extends BaseDialog2 {
             }
         });
 
-        FrameLayout contentView = (FrameLayout) findViewById(R.id.dialog_content_view);
+        FrameLayout contentView = findViewById(R.id.dialog_content_view);
         int newLayoutId = getContentLayoutId();
         // A layout id of 0 leaves the content frame empty.
         if (newLayoutId != 0) {

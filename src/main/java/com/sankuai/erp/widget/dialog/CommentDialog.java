@@ -83,8 +83,8 @@ public class CommentDialog extends NormalDialog implements View.OnClickListener 
 
     @Override
     protected void onContentViewAttached(@NonNull View rootContentView) {
-        commentInput = (EditText) findViewById(R.id.et_comment);
-        tagContainer = (TagContainer) findViewById(R.id.tag_container);
+        commentInput = findViewById(R.id.et_comment);
+        tagContainer = findViewById(R.id.tag_container);
         // commentBuilder must be set before the content view is attached, or this dereference throws.
         tagAdapter = new TagAdapter(getContext(), commentBuilder.tagMode);
         tagAdapter.setOnTagClickListener(new TagItemView.OnTagClickListener() {

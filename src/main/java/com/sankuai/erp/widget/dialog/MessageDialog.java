@@ -66,11 +66,11 @@ public final class MessageDialog extends BaseNormalDialog implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        titleView = (TextView) findViewById(R.id.dialog_title);
-        messageView = (TextView) findViewById(R.id.dialog_message);
-        leftButton = (Button) findViewById(R.id.btn_left);
-        rightButton = (Button) findViewById(R.id.btn_right);
-        bottomLayout = (LinearLayout) findViewById(R.id.dialog_bottom);
+        titleView = findViewById(R.id.dialog_title);
+        messageView = findViewById(R.id.dialog_message);
+        leftButton = findViewById(R.id.btn_left);
+        rightButton = findViewById(R.id.btn_right);
+        bottomLayout = findViewById(R.id.dialog_bottom);
 
         // Both buttons share this dialog as their listener, and onClick tells them apart by view
         // id.

@@ -101,7 +101,7 @@ public class PosSpinnerPopup extends PopupWindow {
                 return;
             }
             ScrollView bvMain = (ScrollView) LayoutInflater.from(context).inflate(R.layout.widget_pos_spinner_pop_container, null);
-            LinearLayout layout = (LinearLayout) bvMain.findViewById(R.id.ll_content);
+            LinearLayout layout = bvMain.findViewById(R.id.ll_content);
 
             int size = items.size();
             // For example, with an item height of 50px, 6 items give 300 and 8 items give 400,

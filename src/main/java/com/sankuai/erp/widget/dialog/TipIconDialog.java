@@ -49,12 +49,12 @@ public final class TipIconDialog extends BaseDialog2 implements View.OnClickList
         setContentView(R.layout.widget_dialog_tip_icon_layout);
 
         closeButton = findViewById(R.id.dialog_close_btn);
-        iconView = (ImageView) findViewById(R.id.iv_tip_icon);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        messageView = (TextView) findViewById(R.id.tv_message);
-        leftButton = (Button) findViewById(R.id.btn_left);
-        rightButton = (Button) findViewById(R.id.btn_right);
-        bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
+        iconView = findViewById(R.id.iv_tip_icon);
+        titleView = findViewById(R.id.tv_title);
+        messageView = findViewById(R.id.tv_message);
+        leftButton = findViewById(R.id.btn_left);
+        rightButton = findViewById(R.id.btn_right);
+        bottomLayout = findViewById(R.id.ll_bottom);
 
         // The close button always dismisses, whatever the cancelable setting.
         closeButton.setOnClickListener(new View.OnClickListener() {

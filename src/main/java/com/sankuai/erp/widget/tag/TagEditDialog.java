@@ -68,9 +68,9 @@ public class TagEditDialog extends NormalDialog implements View.OnClickListener 
 
     @Override
     protected void onContentViewAttached(@NonNull View contentView) {
-        contentEditText = (EditText) findViewById(R.id.et_content);
-        saveCheckBox = (CheckBox) findViewById(R.id.cb_save);
-        saveTipView = (TextView) findViewById(R.id.tv_save_tip);
+        contentEditText = findViewById(R.id.et_content);
+        saveCheckBox = findViewById(R.id.cb_save);
+        saveTipView = findViewById(R.id.tv_save_tip);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class CommonNumberInputView extends LinearLayout implements AdapterView.O
         // 加载布局文件
         View view = View.inflate(context, R.layout.widget_common_number_input_view, this);
         this.context = context;
-        gridView = (GridView) view.findViewById(R.id.common_number_input_view_gv);
+        gridView = view.findViewById(R.id.common_number_input_view_gv);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonNumberInput);
         // Any value other than TABLE_STYLE selects the default item layout.

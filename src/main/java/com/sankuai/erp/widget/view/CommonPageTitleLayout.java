@@ -314,7 +314,7 @@ public class CommonPageTitleLayout extends LinearLayout {
         View barView = LayoutInflater.from(context).inflate(R.layout.widget_page_common_title_top_bar, null);
         // The found view is added directly to this layout. That works only if it is the inflated
         // root, because a view that already has a parent cannot be added again.
-        topBar = (CommonTopBar) barView.findViewById(R.id.widget_common_top_bar);
+        topBar = barView.findViewById(R.id.widget_common_top_bar);
         topBar.setItemFactory(TopBarManager.getInstance().getFactory());
         LayoutParams params = new LayoutParams(
                 LayoutParams.WRAP_CONTENT,
@@ -339,7 +339,7 @@ public class CommonPageTitleLayout extends LinearLayout {
 
     private void addLeftView(Context context) {
         View leftView = LayoutInflater.from(context).inflate(R.layout.widget_page_common_title_left_view, null);
-        leftButton = (ImageView) leftView.findViewById(R.id.iv_page_title_left_button);
+        leftButton = leftView.findViewById(R.id.iv_page_title_left_button);
         // A GONE left view still holds index 1, so the title's insert position stays valid.
         leftView.setVisibility(leftBtnVisible ? VISIBLE : GONE);
         LayoutParams params = new LayoutParams(

@@ -46,8 +46,8 @@ public class DiscountEdit extends LinearLayout {
 
     private void initView(final Context context) {
         View v = View.inflate(context, R.layout.widget_discount_edit, this);
-        tensEdit = (EditText) v.findViewById(R.id.edit1);
-        unitsEdit = (EditText) v.findViewById(R.id.edit2);
+        tensEdit = v.findViewById(R.id.edit1);
+        unitsEdit = v.findViewById(R.id.edit2);
         // Typing a tens digit moves focus to the units field. Clearing it does not move focus.
         tensEdit.addTextChangedListener(new TextWatcher() {
             @Override

@@ -31,7 +31,7 @@ public class KeyboardPopupWindow extends PopupWindow {
         final View contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.widget_keyboard_layout, null);
         final KeyboardPopupWindow keyboardPopup = new KeyboardPopupWindow(contentView);
-        PosKeyboardView keyboardView = (PosKeyboardView) contentView.findViewById(R.id.custom_keyboard_view);
+        PosKeyboardView keyboardView = contentView.findViewById(R.id.custom_keyboard_view);
         // The anchor is set as the parent view here and again on every showAt.
         keyboardView.skipUnderscore = true;
         keyboardView.setParentView(anchor);

@@ -71,9 +71,9 @@ public class PageLayout extends LinearLayout {
 
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.widget_page_layout, this);
-        prevButton = (ImageView) findViewById(R.id.iv_left_button);
+        prevButton = findViewById(R.id.iv_left_button);
         nextButton = (ImageView) findViewById(R.id.iv_right_button);
-        RecyclerView pageList = (RecyclerView) findViewById(R.id.rv_page_list);
+        RecyclerView pageList = findViewById(R.id.rv_page_list);
 
         prevButton.setEnabled(false);
         nextButton.setEnabled(true);

@@ -205,7 +205,7 @@ public class PosKeyboardView extends KeyboardView {
             LayoutInflater inflater = (LayoutInflater)
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View previewView = inflater.inflate(R.layout.widget_view_key_preview, null);
-            previewText = (TextView) previewView.findViewById(R.id.preview_text);
+            previewText = previewView.findViewById(R.id.preview_text);
             previewPopup = new PopupWindow(previewView, width, height);
             // The popup takes no touches, so moves keep reaching the keyboard.
             previewPopup.setTouchable(false);

@@ -44,8 +44,8 @@ public class PosSpinner<T> extends LinearLayout implements View.OnClickListener 
 
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.widget_pos_spinner, this);
-        tipView = (TextView) findViewById(R.id.tv_tip);
-        arrowView = (ImageView) findViewById(R.id.iv_indicate_arrow);
+        tipView = findViewById(R.id.tv_tip);
+        arrowView = findViewById(R.id.iv_indicate_arrow);
         setOnClickListener(this);
     }
 

@@ -34,8 +34,8 @@ public class PosSpinnerItemView<T> extends LinearLayout {
 
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.widget_pos_spinner_item, this);
-        textView = (TextView) findViewById(R.id.tv_item);
-        bottomLine = (LinearLayout) findViewById(R.id.ll_bottom_line);
+        textView = findViewById(R.id.tv_item);
+        bottomLine = findViewById(R.id.ll_bottom_line);
     }
 
     /**

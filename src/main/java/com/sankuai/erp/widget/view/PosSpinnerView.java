@@ -55,8 +55,8 @@ public class PosSpinnerView <T> extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.widget_spinner_view, this);
         setGravity(Gravity.CENTER_VERTICAL);
 
-        selectedText = (TextView) findViewById(R.id.widget_spinner_selected_text);
-        arrowView = (ImageView) findViewById(R.id.widget_spinner_arrow);
+        selectedText = findViewById(R.id.widget_spinner_selected_text);
+        arrowView = findViewById(R.id.widget_spinner_arrow);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WidgetSpinnerView);
         boolean arrow = a.getBoolean(R.styleable.WidgetSpinnerView_widget_arrow_visible, true);

@@ -215,7 +215,7 @@ public class SpinnerPopup<T> extends PopupWindow {
 
             final SpinnerPopup<T> spinnerPopup = new SpinnerPopup<>();
             final View contentView = (LayoutInflater.from(anchorView.getContext()).inflate(R.layout.widget_popup_window_container, null));
-            RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.spinner_rv);
+            RecyclerView recyclerView = contentView.findViewById(R.id.spinner_rv);
             recyclerView.setLayoutManager(new LinearLayoutManager(anchorView.getContext()));
             // The adapter's earlier listener is captured before wrapping, and it runs first.
             final ItemAdapter.ItemClickListener adapterListener = adapter.getOnItemClickListener();

@@ -68,7 +68,7 @@ public class TipsPopupWindow extends PopupWindow {
 
     private void initView(Context context) {
         View popView = LayoutInflater.from(context).inflate(R.layout.widget_tip_popup_window, null);
-        textView = (TextView) popView.findViewById(R.id.widget_tips_content);
+        textView = popView.findViewById(R.id.widget_tips_content);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(new ColorDrawable(0x00000000));

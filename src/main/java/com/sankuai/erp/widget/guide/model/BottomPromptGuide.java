@@ -46,7 +46,7 @@ public final class BottomPromptGuide {
     public View createView(ViewGroup parent) {
         final View rootView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.widget_guide_bottom_prompt_container, parent, false);
-        FrameLayout customContainer = (FrameLayout) rootView.findViewById(R.id.widget_custom_container);
+        FrameLayout customContainer = rootView.findViewById(R.id.widget_custom_container);
         // Without the custom container, the bare root is returned and key steps, voice toggles and
         // the view callback are all skipped.
         if (customContainer == null) {
@@ -63,9 +63,9 @@ public final class BottomPromptGuide {
             customContainer.addView(customView);
             // Looked up from rootView, which works because customView has just been added inside
             // it.
-            TextView promptContentTv = (TextView) rootView.findViewById(R.id.widget_guide_bottom_prompt_content);
+            TextView promptContentTv = rootView.findViewById(R.id.widget_guide_bottom_prompt_content);
             promptContentTv.setText(options.getContent());
-            TextView rightBtn = (TextView) rootView.findViewById(R.id.widget_guide_bottom_prompt_right_btn);
+            TextView rightBtn = rootView.findViewById(R.id.widget_guide_bottom_prompt_right_btn);
             // Null or empty text hides the button. The listener may be null, in which case a click
             // does nothing.
             if (TextUtils.isEmpty(options.getRightButtonText())) {
@@ -83,7 +83,7 @@ public final class BottomPromptGuide {
                     }
                 });
             }
-            TextView leftBtn = (TextView) rootView.findViewById(R.id.widget_guide_bottom_prompt_left_btn);
+            TextView leftBtn = rootView.findViewById(R.id.widget_guide_bottom_prompt_left_btn);
             // Null or empty text hides the left button. Otherwise it keeps the visibility given by
             // the layout.
             if (TextUtils.isEmpty(options.getLeftButtonText())) {
@@ -112,7 +112,7 @@ public final class BottomPromptGuide {
     }
 
     private void setupVoiceToggle(View view) {
-        ToggleButton voiceBtn = (ToggleButton) view.findViewById(R.id.widget_voice_btn);
+        ToggleButton voiceBtn = view.findViewById(R.id.widget_voice_btn);
         if (voiceBtn == null) {
             return;
         }
@@ -128,7 +128,7 @@ public final class BottomPromptGuide {
     }
 
     private void setupSecondVoiceToggle(View view, BottomPromptGuideOptions options) {
-        ToggleButton voiceBtn = (ToggleButton) view.findViewById(R.id.widget_voice_btn2);
+        ToggleButton voiceBtn = view.findViewById(R.id.widget_voice_btn2);
         if (voiceBtn == null) {
             return;
         }
@@ -147,8 +147,8 @@ public final class BottomPromptGuide {
 
     @SuppressLint("SetTextI18n")
     private void setupKeySteps(View view, BottomPromptGuideOptions options) {
-        ViewGroup keyStepTitle = (ViewGroup) view.findViewById(R.id.widget_guide_key_top_layout);
-        ViewGroup keyStepLayout = (ViewGroup) view.findViewById(R.id.widget_guide_key_step_layout);
+        ViewGroup keyStepTitle = view.findViewById(R.id.widget_guide_key_top_layout);
+        ViewGroup keyStepLayout = view.findViewById(R.id.widget_guide_key_step_layout);
         Context context = view.getContext();
         if (keyStepLayout == null || options == null) {
             return;

@@ -64,7 +64,7 @@ public class FloatCurveArrowGuide extends BaseGuide {
         Resources res = parent.getResources();
         // The cast requires every corner layout to have a LinearLayout root.
         LinearLayout promptLayout = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
-        TextView tv = (TextView) promptLayout.findViewById(R.id.widget_guide_arrow_prompt_tv);
+        TextView tv = promptLayout.findViewById(R.id.widget_guide_arrow_prompt_tv);
 
         //文本宽度处理
         TextPaint tv_paint = tv.getPaint();

@@ -43,7 +43,7 @@ public class FloatPromptGuide extends BaseGuide {
     public View createView(ViewGroup parent, GuideController controller) {
         Resources res = parent.getResources();
         final FrameLayout promptLayout = (FrameLayout) LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
-        TextView tv = (TextView) promptLayout.findViewById(R.id.widget_guide_arrow_prompt_tv);
+        TextView tv = promptLayout.findViewById(R.id.widget_guide_arrow_prompt_tv);
 
         //文本宽度处理
         TextPaint tv_paint = tv.getPaint();

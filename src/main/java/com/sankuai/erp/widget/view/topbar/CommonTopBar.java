@@ -42,7 +42,7 @@ public class CommonTopBar extends LinearLayout {
     private void initView(Context context) {
         // The layout is inflated with this view as its parent.
         View rootView = View.inflate(context, R.layout.widget_common_topbar, this);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_common_topbar);
+        recyclerView = rootView.findViewById(R.id.rv_common_topbar);
     }
 
     /**

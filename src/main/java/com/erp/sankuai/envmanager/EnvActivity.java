@@ -44,8 +44,8 @@ public class EnvActivity extends Activity implements View.OnClickListener {
     }
 
     private void initView() {
-        mRadioGroup = (RadioGroup) findViewById(R.id.env);
-        mYodaRadioGroup = (RadioGroup) findViewById(R.id.env_radio_group_yoda);
+        mRadioGroup = findViewById(R.id.env);
+        mYodaRadioGroup = findViewById(R.id.env_radio_group_yoda);
         mSave = findViewById(R.id.save);
         mCancel = findViewById(R.id.cancel);
     }

@@ -46,10 +46,10 @@ public abstract class DefaultPagerAdapter extends PagerAdapter {
      * Finds the inputs and the button of the page and wires them.
      */
     protected void initView(LinearLayout layout) {
-        tenantInput = (EditText) layout.findViewById(R.id.biz_tenant);
-        accountInput = (EditText) layout.findViewById(R.id.biz_account);
-        passwordInput = (EditText) layout.findViewById(R.id.biz_password);
-        loginButton = (Button) layout.findViewById(R.id.biz_login_btn);
+        tenantInput = layout.findViewById(R.id.biz_tenant);
+        accountInput = layout.findViewById(R.id.biz_account);
+        passwordInput = layout.findViewById(R.id.biz_password);
+        loginButton = layout.findViewById(R.id.biz_login_btn);
         tenantInput.setVisibility(EPassportSDK.getInstance().isShowTenantInput() ? View.VISIBLE : View.GONE);
         TextWatcher watcher = new TextWatcher() {
             @Override

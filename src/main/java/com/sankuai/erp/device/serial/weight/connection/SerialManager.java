@@ -95,9 +95,9 @@ public class SerialManager {
     /**
      * Only closes the wrapper. The cached instance and list are left in place.
      */
-    public static void release(DeviceWrapper serialDeviceWrapper2) {
-        if (serialDeviceWrapper2 != null) {
-            serialDeviceWrapper2.close();
+    public static void release(DeviceWrapper wrapper) {
+        if (wrapper != null) {
+            wrapper.close();
         }
     }
 

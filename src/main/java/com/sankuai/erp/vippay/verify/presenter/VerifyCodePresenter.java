@@ -98,9 +98,9 @@ public class VerifyCodePresenter {
                 }
 
                 @Override
-                public void onCancel(String p1) {
+                public void onCancel(String requestCode) {
                     // Cancel only logs; the view is not told.
-                    SdkLog.info(TAG, "Yoda 验证 onCancel requestCode " + p1);
+                    SdkLog.info(TAG, "Yoda 验证 onCancel requestCode " + requestCode);
                 }
 
                 @Override

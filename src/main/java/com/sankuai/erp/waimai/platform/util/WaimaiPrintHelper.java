@@ -123,10 +123,10 @@ public class WaimaiPrintHelper {
         //如果有未关联菜品
         if (hasUnrelates) {
             //移除关联的菜品
-            Iterator<WmDishes> iterator2 = wmPrintMessage.getWmorder().getDishes().iterator();
-            while (iterator2.hasNext()) {
-                if (iterator2.next().getSkuId() != 0) {
-                    iterator2.remove();
+            Iterator<WmDishes> dishIterator = wmPrintMessage.getWmorder().getDishes().iterator();
+            while (dishIterator.hasNext()) {
+                if (dishIterator.next().getSkuId() != 0) {
+                    dishIterator.remove();
                 }
             }
             wmPrintMessage.getWmorder().setPackageList(

@@ -64,9 +64,9 @@ public class DishCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final ResultVipPayDetail.ResultCoupon coupon = coupons.get(position);
-        CouponViewHolder holder = (CouponViewHolder) holder1;
+        CouponViewHolder holder = (CouponViewHolder) viewHolder;
         String amount = FormatUtils.formatYuanPlain(coupon.getValue());
         if (amount.length() > 6) {
             holder.mAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX,holder.itemView.getResources().getDimensionPixelSize(R.dimen.yn16));

@@ -140,9 +140,9 @@ public enum WaimaiBusinessHelper {
         }
 
         // 1、解析数据
-        OrderIdTO o = GsonUtils.fromJson(event.getData(), OrderIdTO.class);
+        OrderIdTO orderIdTO = GsonUtils.fromJson(event.getData(), OrderIdTO.class);
         // Data that fails to parse drops the event silently.
-        if (o == null) {
+        if (orderIdTO == null) {
             return;
         }
 
@@ -153,7 +153,7 @@ public enum WaimaiBusinessHelper {
         }
         // Only the left button triggers printing; any other button is ignored.
         if (clickBtn == MessageEvent.MessageEventType.MESSAGE_EVENT_CLICK_LEFT) {
-            loadAndPrint(o);
+            loadAndPrint(orderIdTO);
         }
     }
 

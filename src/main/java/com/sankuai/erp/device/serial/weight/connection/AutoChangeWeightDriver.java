@@ -98,7 +98,7 @@ public class AutoChangeWeightDriver implements WeightDevice {
             driverParameter = DriverConfigLoader.createByType(weightType, getSuspectedDeviceCount(connectType));
         }
         DEVLog.i(TAG, driverParameter.toString());
-        initResource2(deviceName);
+        initResource(deviceName);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class AutoChangeWeightDriver implements WeightDevice {
             driverParameter = DriverConfigLoader.createByModel(weightModel, getSuspectedDeviceCount(connectType));
         }
         DEVLog.i(TAG, driverParameter.toString());
-        initResource2(deviceName);
+        initResource(deviceName);
     }
 
     private int getSuspectedDeviceCount(ConnectTypeEnum connectType) {
@@ -137,7 +137,7 @@ public class AutoChangeWeightDriver implements WeightDevice {
         callback.onConnected();
     }
 
-    private void initResource2(String deviceName) {
+    private void initResource(String deviceName) {
         // The flags are reset before the threads start. Whichever thread checks skipNextRead first
         // consumes it, dropping one stale parse or one status cycle.
         running.set(true);

@@ -57,7 +57,7 @@ public class AndroidCashBox implements CashBox.PrinterService {
         } else if (DeviceModelUtils.isSunmiModel(Build.MODEL)) {
             openSunmiDrawer();
         } else if (DeviceModelUtils.isSaoBaoModel(Build.MODEL) || DeviceModelUtils.isSaoBaoDevice()) {
-            openSaoBaoDrawer2();
+            openSaoBaoDrawer();
         } else if (DeviceModelUtils.isPulseDrawerModel(Build.MODEL)) {
             openPulseDrawer();
         } else if (DeviceModelUtils.isLandiModel(Build.MODEL)) {
@@ -98,7 +98,7 @@ public class AndroidCashBox implements CashBox.PrinterService {
      * Unlike the Telpo and GPIO paths, this runs on the caller's thread, including the 500 ms
      * sleep. A failed broadcast is only logged and the sysfs write still runs.
      */
-    private void openSaoBaoDrawer2() {
+    private void openSaoBaoDrawer() {
         Context context = AndroidEnvironment.getContext();
         if (context == null) {
             logger.error("openPosDrawer CONTEXT is null");

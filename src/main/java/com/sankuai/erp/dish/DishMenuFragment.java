@@ -104,7 +104,7 @@ public class DishMenuFragment extends BaseMvpFragment
     private MessageHandler messageListener = new MessageHandler() {
         @Override
         public void onHandleMessage(final PosMessage message) {
-            handleMessage2(message);
+            handleMessage(message);
         }
     };
     private BroadcastReceiver timeTickReceiver = new BroadcastReceiver() {
@@ -148,7 +148,7 @@ public class DishMenuFragment extends BaseMvpFragment
     }
 
     @UiThread
-    private void handleMessage2(PosMessage message) {
+    private void handleMessage(PosMessage message) {
         // Messages that arrive while this page or an ancestor is hidden are dropped, not queued.
         if (isHiddenInHierarchy() || message == null) {
             return;

@@ -11,7 +11,7 @@ public class ExceptionCenter {
     }
 
     public static ApiException handleException(Throwable t) {
-        return ExceptionMapper.handleException2(t);
+        return ExceptionMapper.handleException(t);
     }
 
     public static void register(Class<? extends Throwable> trClazz, ApiException.Info info) {

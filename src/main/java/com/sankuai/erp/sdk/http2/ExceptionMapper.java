@@ -93,7 +93,7 @@ public class ExceptionMapper {
     /**
      * 将异常转换为 ApiException
      */
-    public static ApiException handleException2(Throwable t) {
+    public static ApiException handleException(Throwable t) {
         // if already an ApiException, just return it
         if (t != null && t instanceof ApiException) {
             logError(TAG, "handleException : 已经是ApiException，不需要再次转换", t);

@@ -57,7 +57,7 @@ public final class DiagnosisDataManager {
     /**
      * 设备的状态都从头开始, 原诊断结果清除
      */
-    public void startDiagnosis2() {
+    public void startDiagnosis() {
         if (diagnosticItems.isEmpty()) {
             Logger2.error(TAG, "DIAGNOSTIC_ITEMS is empty");
             return;
@@ -147,7 +147,7 @@ public final class DiagnosisDataManager {
 
     /**
      * Stops are counted. onAllStopped fires only when the count equals the number of registered
-     * items; for example, 3 items need 3 stop callbacks. The count resets in startDiagnosis2.
+     * items; for example, 3 items need 3 stop callbacks. The count resets in startDiagnosis.
      */
     void notifyStop(String deviceId) {
         setDeviceStatus(deviceId, DiagnosisStatus.DIAGNOSIS_STOP, 0);

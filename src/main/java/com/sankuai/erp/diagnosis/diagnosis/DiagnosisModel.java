@@ -57,7 +57,7 @@ public class DiagnosisModel implements DiagnosisContract.DiagnosisView {
                 // The exception is logged here instead of propagating out of the task, so one
                 // failed run does not surface through the executor.
                 try {
-                    DiagnosisDataManager.INSTANCE.startDiagnosis2();
+                    DiagnosisDataManager.INSTANCE.startDiagnosis();
                 } catch (Exception e) {
                     Logger2.error(TAG, e);
                 }

@@ -101,7 +101,7 @@ public class DiagnosisAdapter extends BaseAdapter {
       DeviceItem item = items.get(position);
       String configId = item.getConfigId();
       DiagnosisConfigVO config = DiagnosisDataManager.INSTANCE.getConfig(configId);
-      view = DiagnosisDataManager.INSTANCE.getViewForId2(configId);
+      view = DiagnosisDataManager.INSTANCE.getViewForId(configId);
       if (view != null) {
         return view;
       }

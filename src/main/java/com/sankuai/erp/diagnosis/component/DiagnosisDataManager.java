@@ -248,7 +248,7 @@ public final class DiagnosisDataManager {
     /**
      * An empty id returns null without a map lookup.
      */
-    public View getViewForId2(String deviceId) {
+    public View getViewForId(String deviceId) {
         if (StringUtils2.isEmpty(deviceId)) {
             Logger2.error(TAG, "getViewForId() -> id is empty");
             return null;

@@ -169,9 +169,9 @@ public class AndroidDriverFactory extends DefaultDriverFactory {
                         ConnectionParameter connectionParameter = DriverParameterParser
                                 .parseConnectionParameter(DriverType.BLUETOOTH, driverParams);
                         FontWidthParameter fontWidthParameter = DriverParameterParser.parseFontWidthParameter(DriverType.BLUETOOTH, driverParams);
-                        DriverConfig2 driverParameter2 = new DriverConfig2(connectionParameter, receiverFc, senderFc, fontWidthParameter);
-                        logger.info("type -> {} parameter -> {} jobBuilder -> {}", type.getPrefix(), driverParameter2.toString());
-                        return new LandiBluetoothDriver(uid, driverParams, driverParameter2, type, driverInstructionSet);
+                        DriverConfig2 bluetoothParameter = new DriverConfig2(connectionParameter, receiverFc, senderFc, fontWidthParameter);
+                        logger.info("type -> {} parameter -> {} jobBuilder -> {}", type.getPrefix(), bluetoothParameter.toString());
+                        return new LandiBluetoothDriver(uid, driverParams, bluetoothParameter, type, driverInstructionSet);
                     }
                 }
             case CENTERM_PRINTER:

@@ -71,9 +71,9 @@ public class Bpsc01Parser extends CommonParser
 					weightValue = 0;
 				}
 			}
-			String filterText1 = String.format(Locale.CHINESE, "%.3f", weightValue);
+			String formattedWeight = String.format(Locale.CHINESE, "%.3f", weightValue);
 			weightData = new WeightData();
-			weightData.weight = filterText1;
+			weightData.weight = formattedWeight;
 		}
 		catch (Exception e)
 		{

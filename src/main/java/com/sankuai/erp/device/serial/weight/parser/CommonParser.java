@@ -108,9 +108,9 @@ public class CommonParser extends AbstractParser
 		String filterText;
 		try
 		{
-			String filterText2 = CommonUtil.cleanLine(weightText);
+			String cleanedText = CommonUtil.cleanLine(weightText);
 			// 以空格为分隔符,拆分数据
-			String[] vo = filterText2.split(" +");
+			String[] vo = cleanedText.split(" +");
 
 			//长度为0，返回空
 
@@ -155,20 +155,20 @@ public class CommonParser extends AbstractParser
 			else
 			{
 				// Cut to three decimals, then formatted with three, e.g. "1.2" becomes "1.200".
-				String filterText1 = truncate(vo[0], 3);
+				String truncatedWeight = truncate(vo[0], 3);
 
 				//转化，如果转化不过，则保留截取后的数据
 				try
 				{
-					float weightValue = Float.parseFloat(filterText1);
+					float weightValue = Float.parseFloat(truncatedWeight);
 					//保留三位小数
 					filterText = String.format(Locale.CHINESE, "%.3f", weightValue);
 				}
 				catch (Exception e)
 				{
-					DEVLog.d(TAG, "转化失败:" + filterText1);
-					this.listener.onError("转化失败 :" + filterText1);
-					filterText = filterText1;
+					DEVLog.d(TAG, "转化失败:" + truncatedWeight);
+					this.listener.onError("转化失败 :" + truncatedWeight);
+					filterText = truncatedWeight;
 				}
 			}
 

@@ -115,8 +115,8 @@ public class DishItemVO extends DishVO {
         } else {
             this.comboSkuVOList = new ArrayList<>();
             for (ComboSkuVO comboSkuVO : vo.comboSkuVOList) {
-                ComboSkuVO comboSkuVO1 = new ComboSkuVO(comboSkuVO);
-                this.comboSkuVOList.add(comboSkuVO1);
+                ComboSkuVO comboSkuCopy = new ComboSkuVO(comboSkuVO);
+                this.comboSkuVOList.add(comboSkuCopy);
             }
         }
         // A null or empty map is shared as is. A non-empty one is copied into a new HashMap.
@@ -164,8 +164,8 @@ public class DishItemVO extends DishVO {
         } else {
             this.comboSkuVOList = new ArrayList<>();
             for (ComboSkuVO comboSkuVO : vo.comboSkuVOList) {
-                ComboSkuVO comboSkuVO1 = new ComboSkuVO(comboSkuVO);
-                this.comboSkuVOList.add(comboSkuVO1);
+                ComboSkuVO comboSkuCopy = new ComboSkuVO(comboSkuVO);
+                this.comboSkuVOList.add(comboSkuCopy);
             }
         }
     }

@@ -33,8 +33,8 @@ public class ChineseAmountFormatter {
      */
     public static String formatYuan(long amount) {
         // The amount is in fen: 12345 becomes 123.45, read 一百二十三点四五元.
-        double x = amount / 100D;
-        String result = formatAmount(x);
+        double yuan = amount / 100D;
+        String result = formatAmount(yuan);
         return result + "元";
     }
 
@@ -116,8 +116,8 @@ public class ChineseAmountFormatter {
     private static String formatFraction(double money) {
         StringBuilder stringBuilder = new StringBuilder();
         try {
-            String str = DECIMAL_FORMAT.format(money);
-            String[] splits = str.split("\\.");
+            String formatted = DECIMAL_FORMAT.format(money);
+            String[] splits = formatted.split("\\.");
             // #.## rounds to two places and drops trailing zeros, so 3.001 gives no fraction and
             // 1.50 reads 五.
             if (splits.length <= 1) {

@@ -70,24 +70,19 @@ public class KeyboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_KEY) {
             View view = inflater.inflate(R.layout.pay_record_keyboard_item, parent, false);
-            RecyclerView.ViewHolder vh = new KeyViewHolder(view);
-            return vh;
+            return new KeyViewHolder(view);
         } else if (viewType == TYPE_CLEAR) {
             View view = inflater.inflate(R.layout.pay_record_keyboard_clear_item, parent, false);
-            RecyclerView.ViewHolder vh = new KeyViewHolder(view);
-            return vh;
+            return new KeyViewHolder(view);
         } else if (viewType == TYPE_CLOSE) {
             View view = inflater.inflate(R.layout.pay_record_keyboard_1_close_item, parent, false);
-            RecyclerView.ViewHolder vh = new KeyViewHolder(view);
-            return vh;
+            return new KeyViewHolder(view);
         } else if (viewType == TYPE_DELETE) {
             View view = inflater.inflate(R.layout.pay_record_keyboard_1_delete_item, parent, false);
-            RecyclerView.ViewHolder vh = new KeyViewHolder(view);
-            return vh;
+            return new KeyViewHolder(view);
         } else {
             View view = inflater.inflate(R.layout.pay_record_keyboard_2_item, parent, false);
-            RecyclerView.ViewHolder vh = new KeyViewHolder(view);
-            return vh;
+            return new KeyViewHolder(view);
         }
     }
  

@@ -25,8 +25,7 @@ public class EnvHostInterceptor implements Interceptor {
         urlWithHost = baseUrl.endsWith("/") && !urlWithHost.endsWith("/") ? urlWithHost + "/" : urlWithHost;
         String newRequestRawUrl = httpUrl.toString().replace(baseUrl, urlWithHost);
         Request newRequest = request.newBuilder().url(newRequestRawUrl).build();
-        RawResponse response = chain.proceed(newRequest);
-        return response;
+        return chain.proceed(newRequest);
     }
 
 }

@@ -105,16 +105,14 @@ public class ExceptionMapper {
         if (t != null && registeredExceptions.containsKey(t.getClass())) {
             logError(TAG, "handleException()", t);
             ApiException.Info info = registeredExceptions.get(t.getClass());
-            ApiException apiException = new ApiException(t, info);
-            return apiException;
+            return new ApiException(t, info);
         } else {
             logError(TAG, "handleException : 未注册类型异常", t);
             // Fallback for anything unregistered: type NONE, code 1000, and a generic message.
-            ApiException apiException = ApiException.builder()
+            return ApiException.builder()
                     .errorType(ErrorType.NONE)
                     .errorCode(1000)
                     .errorMsg("系统内部错误，请联系收银系统工作人员");
-            return apiException;
         }
     }
 

@@ -82,8 +82,7 @@ public class RxAsyncUtils {
         return Flowable.fromCallable(new Callable<T>() {
             @Override
             public T call() throws Exception {
-                T response = apiAsyncTask.doInBackground();
-                return response;
+                return apiAsyncTask.doInBackground();
             }
         }).subscribeOn(getSubscribeOn(apiAsyncTask)) //任务订阅线程
                 .observeOn(getObserveOn(apiAsyncTask))//任务观察线程
@@ -181,8 +180,7 @@ public class RxAsyncUtils {
         return Flowable.fromCallable(new Callable<T>() {
             @Override
             public T call() throws Exception {
-                T response = erpCallable.doInBackground();
-                return response;
+                return erpCallable.doInBackground();
             }
         }).subscribeOn(getSubscribeOn(erpCallable)) //任务订阅线程
                 .observeOn(getObserveOn(erpCallable))//任务观察线程

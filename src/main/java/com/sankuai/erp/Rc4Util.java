@@ -115,8 +115,7 @@ public class Rc4Util {
       return null;
     }
     byte[] cipherData = rc4Transform(data.getBytes(), key);
-    String newStr = toHex(bytesToString(cipherData));
-    return newStr;
+    return toHex(bytesToString(cipherData));
   }
 
   /**
@@ -130,8 +129,7 @@ public class Rc4Util {
     if (data == null || key == null) {
       return null;
     }
-    byte[] cipherData = rc4Transform(data.getBytes(), key);
-    return cipherData;
+    return rc4Transform(data.getBytes(), key);
   }
 
   /**
@@ -145,8 +143,7 @@ public class Rc4Util {
     if (data == null || key == null) {
       return null;
     }
-    byte[] cipherData = rc4Transform(data, key);
-    return cipherData;
+    return rc4Transform(data, key);
   }
 
   /**

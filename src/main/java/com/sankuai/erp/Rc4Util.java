@@ -71,8 +71,8 @@ public class Rc4Util {
    */
   private static byte hexPairToByte(byte bMSB, byte bLSB) {
 
-    byte bMSB2LSB = (byte) (Byte.decode("0x" + new String(new byte[]{bMSB})).byteValue());
-    byte bLSB2LSB = (byte) (Byte.decode("0x" + new String(new byte[]{bLSB})).byteValue());
+    byte bMSB2LSB = Byte.decode("0x" + new String(new byte[]{bMSB})).byteValue();
+    byte bLSB2LSB = Byte.decode("0x" + new String(new byte[]{bLSB})).byteValue();
     return (byte) (bMSB2LSB << 4 ^ bLSB2LSB);
 
   }
@@ -89,7 +89,7 @@ public class Rc4Util {
     i = j = 0;
     byte[] cipherData = new byte[data.length];
     for (int k1 = 0; k1 < data.length; k1++) {
-      i = (int) (i + 1);
+      i = i + 1;
       i = i & 0xFF;
       j = (box[i] & 0xFF) + j & 0xFF;
       temp = box[i];

@@ -1,7 +1,5 @@
 package com.sankuai.erp.message;
 
-import android.content.Context;
-
 import com.sankuai.erp.component.posruntime.PosBuildConfig;
 import com.sankuai.erp.platform.BaseApplication;
 import com.sankuai.erp.platform.BaseConfig;
@@ -40,7 +38,7 @@ public class ReleaseXmdConfig extends BaseXmdConfig {
 
     @Override
     public String getMacAddress() {
-        return BaseConfig.getMacAddress((Context) BaseApplication.getInstance());
+        return BaseConfig.getMacAddress(BaseApplication.getInstance());
     }
 
     @Override

@@ -458,7 +458,7 @@ public class DishMenuFragment extends BaseMvpFragment
                 // spuId -1 is the "new dish" cell. It opens the add dialog for the category
                 // currently selected on the left.
                 if (data.getSpuId() == -1) { // 新建商品入口
-                    DishCategoryVO categoryVO = (DishCategoryVO) categoryAdapter.getSelectedItem();
+                    DishCategoryVO categoryVO = categoryAdapter.getSelectedItem();
                     showAddDishDialog(categoryVO);
                 } else {
                     ((DishMenuContract.DishMenuPresenter) getPresenter()).onDishClicked(data);
@@ -563,7 +563,7 @@ public class DishMenuFragment extends BaseMvpFragment
         if (isHiddenInHierarchy()) {
             return;
         }
-        DishCategoryVO selectedItem = (DishCategoryVO) categoryAdapter.getSelectedItem();
+        DishCategoryVO selectedItem = categoryAdapter.getSelectedItem();
         List<DishSpuVO> skuDishVOs = ((DishMenuContract.DishMenuPresenter) getPresenter()).listDishesByCategory(selectedItem);
         // The dish grid is created lazily, on the first visible refresh.
         if (spuAdapter == null) {

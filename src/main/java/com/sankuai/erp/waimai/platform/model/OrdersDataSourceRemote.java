@@ -217,15 +217,15 @@ public class OrdersDataSourceRemote implements OrdersDataSource {
     }
 
     @Override
-    public void delivery2(int businessType, DeliveryInfoTO deliveryInfo, ApiResponseCallback<Boolean> delivery) {
-        if(delivery == null) {
+    public void delivery2(int businessType, DeliveryInfoTO deliveryInfo, ApiResponseCallback<Boolean> callback) {
+        if(callback == null) {
             return;
         }
         WmApiClient.getInstance().createService(ApiOrderService.class)
                 .delivery(businessType, deliveryInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackSubscriber<>(delivery));
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 
     @Override

@@ -102,12 +102,12 @@ public class AndroidImageTool implements ImageUtils.ImageTool {
      */
     private IBitmap drawScaled(Bitmap srcBitmap, int newWidth, int newHeight, float xScale, float yScale) {
         // newWidth * newHeight must fit in an int.
-        int[] pixels = new int[(int) newWidth * (int) newHeight];
+        int[] pixels = new int[newWidth * newHeight];
         // Sets the background wherever the scaled source does not cover the target.
         Arrays.fill(pixels, 16777215);
         // createBitmap from a pixel array gives an immutable bitmap, and Canvas needs a mutable
         // one, hence the copy.
-        Bitmap target = Bitmap.createBitmap(pixels, (int) newWidth, (int) newHeight,
+        Bitmap target = Bitmap.createBitmap(pixels, newWidth, newHeight,
                 Bitmap.Config.RGB_565).copy(Bitmap.Config.RGB_565, true);
         Canvas canvas = new Canvas();
         canvas.setBitmap(target);

@@ -87,7 +87,7 @@ public class VipPayManager implements VipPayController {
                 // A null answer ends the attempt as FAILED and does not go on to submit.
                 if (result == null) {
                     SdkLog.error(UiUtils.formatLogTag(TAG),MessageFormat.format("vip会员支付判断是否需要发送验证码失败，result:{0}", result));
-                    notifyFailure("会员支付失败，请重试", PayStatusEnum.FAILED.getPayStatus());
+                    notifyFailure(PAY_FAILED_MESSAGE, PayStatusEnum.FAILED.getPayStatus());
                     return;
                 }
                 SdkLog.info(UiUtils.formatLogTag(TAG),MessageFormat.format("vip会员支付判断是否需要发送验证码成功，payNeedSms:{0}", result));
@@ -104,7 +104,7 @@ public class VipPayManager implements VipPayController {
             @Override
             public void call(Throwable throwable) {
                 SdkLog.error(UiUtils.formatLogTag(TAG),"vip会员支付判断是否需要发送验证码失败，", throwable);
-                notifyFailure(getErrorMessage(throwable, "会员支付失败，请重试"),
+                notifyFailure(getErrorMessage(throwable, PAY_FAILED_MESSAGE),
                         PayStatusEnum.FAILED.getPayStatus());
             }
         });

@@ -270,7 +270,7 @@ public class CrmDiscountH5Dialog extends BaseDialog2 implements View.OnClickList
             // The SSL error is handed to the default handling and logged. loadFailed is not set
             // here.
             super.onReceivedSslError(view, handler, error);
-            SdkLog.error("CrmDiscountH5Dialog", error.toString());
+            SdkLog.error(LOG_TAG, error.toString());
         }
 
         @Override

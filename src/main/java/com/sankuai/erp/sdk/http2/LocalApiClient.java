@@ -26,12 +26,12 @@ public class LocalApiClient extends ApiHelper {
 
 
     /**
-     * Only the builder calls this, after checking that context is non-null. A timeout of 0, the
+     * Only the builder calls this, after checking initCallback is non-null. A timeout of 0, the
      * builder default, keeps the factory timeouts.
      */
-    private static LocalApiClient newInstance(InitCallback context, int timeout) {
+    private static LocalApiClient newInstance(InitCallback initCallback, int timeout) {
         LocalApiClient localApiClient = new LocalApiClient();
-        localApiClient.initCallback = context;
+        localApiClient.initCallback = initCallback;
         localApiClient.timeoutSeconds = timeout;
         return localApiClient;
     }
@@ -73,7 +73,7 @@ public class LocalApiClient extends ApiHelper {
 
     public static class Builder {
 
-        private InitCallback context;
+        private InitCallback initCallback;
         private int timeout;
 
         private Builder() {
@@ -84,20 +84,20 @@ public class LocalApiClient extends ApiHelper {
         }
 
         /**
-         * Fails with a RuntimeException when no context was set. The timeout is optional.
+         * Fails with a RuntimeException when no initCallback was set. The timeout is optional.
          */
         @Deprecated
         public LocalApiClient build() {
             //验证参数是否有误
-            if (context == null) {
-                throw new RuntimeException("init error mContext= " + " mInitCallback=" + context);
+            if (initCallback == null) {
+                throw new RuntimeException("init error mContext= " + " mInitCallback=" + initCallback);
             } else {
-                return LocalApiClient.newInstance(context, timeout);
+                return LocalApiClient.newInstance(initCallback, timeout);
             }
         }
 
-        public Builder setContext(InitCallback context) {
-            this.context = context;
+        public Builder setContext(InitCallback initCallback) {
+            this.initCallback = initCallback;
             return this;
         }
 

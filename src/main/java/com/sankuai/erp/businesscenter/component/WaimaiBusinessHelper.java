@@ -101,16 +101,16 @@ public enum WaimaiBusinessHelper {
         Observable.interval(60, TimeUnit.SECONDS)
                 .takeWhile(new Predicate<Long>() {
                     @Override
-                    public boolean test(Long aLong) {
+                    public boolean test(Long tick) {
                         return isWorking.get();
                     }
                 })
                 .map(new Function<Long, Object>() {
                     @Override
-                    public Object apply(Long aLong) throws Exception {
-                        SdkLog.info(TAG, "\u8f6e\u8be2\u89e6\u53d1\u62c9\u53d6\u65b0\u8ba2\u5355\u8bf7\u6c42:" + aLong);
+                    public Object apply(Long tick) throws Exception {
+                        SdkLog.info(TAG, "\u8f6e\u8be2\u89e6\u53d1\u62c9\u53d6\u65b0\u8ba2\u5355\u8bf7\u6c42:" + tick);
                         WaimaiMessageDispatcher.getInstance().refreshOrders();
-                        return aLong;
+                        return tick;
                     }
                 })
                 //在此处更改订阅线程时，务必要在cancelPolling中执行相应的dispose()方法，确保订阅线程不再执行

@@ -88,13 +88,13 @@ public class RxAsyncUtils {
                 .observeOn(getObserveOn(apiAsyncTask))//任务观察线程
                 .subscribe(new Consumer<T>() {
                     @Override
-                    public void accept(T o) throws Exception {
+                    public void accept(T response) throws Exception {
                         // Throwing here sends a null result to the error consumer below instead of
                         // onSuccess.
-                        if (o == null) {
+                        if (response == null) {
                             throw new NullPointerException("response object is null");
                         }
-                        apiAsyncTask.onSuccess(o);
+                        apiAsyncTask.onSuccess(response);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -186,12 +186,12 @@ public class RxAsyncUtils {
                 .observeOn(getObserveOn(erpCallable))//任务观察线程
                 .subscribe(new Consumer<T>() {
                     @Override
-                    public void accept(T o) throws Exception {
-                        if (o == null) {
+                    public void accept(T response) throws Exception {
+                        if (response == null) {
                             throw new NullPointerException("response object is null");
                         }
                         if (onSuccess != null) {
-                            onSuccess.accept(o);
+                            onSuccess.accept(response);
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -97,8 +97,8 @@ public class PermissionManager {
                 })
                 .compose(new Observable.Transformer() {
                     @Override
-                    public Object call(Object o) {
-                        return applySchedulers((Observable) o);
+                    public Object call(Object source) {
+                        return applySchedulers((Observable) source);
                     }
 
                     public Observable<Boolean> applySchedulers(Observable<Boolean> observable) {
@@ -114,8 +114,8 @@ public class PermissionManager {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((Boolean) o);
+                    public void onNext(Object result) {
+                        handleResult((Boolean) result);
                     }
 
                     // A failed check is logged, then follows the same denial path as a false

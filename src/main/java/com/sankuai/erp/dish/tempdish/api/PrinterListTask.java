@@ -56,8 +56,8 @@ public class PrinterListTask extends BasePosApiTask {
     public Flowable<ApiResponse<List<PrinterVO>>> doApiCall() {
         return HttpCore.ins().getApi(RxLocalServerService.class).getKitchenPrinterList().map(new Function() {
             @Override
-            public Object apply(Object t) throws Exception {
-                return toPrinterResponse((ApiResponse<List<VirtualPrinterTO>>)t);
+            public Object apply(Object response) throws Exception {
+                return toPrinterResponse((ApiResponse<List<VirtualPrinterTO>>)response);
             }
 
             // Only name and printerID are copied into each PrinterVO. Error, code and page info

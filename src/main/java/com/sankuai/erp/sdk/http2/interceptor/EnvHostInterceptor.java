@@ -10,8 +10,8 @@ import java.io.IOException;
 
 public class EnvHostInterceptor implements Interceptor {
     private String baseUrl;
-    public EnvHostInterceptor(String s) {
-        this.baseUrl = s;
+    public EnvHostInterceptor(String baseUrl) {
+        this.baseUrl = baseUrl;
     }
     @Override
     public RawResponse intercept(Chain chain) throws IOException {

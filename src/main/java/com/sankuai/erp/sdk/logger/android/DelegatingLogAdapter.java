@@ -21,11 +21,11 @@ public class DelegatingLogAdapter implements LogAdapter {
   private static FormatStrategy asyncPrinter = PrettyFormatStrategy.newBuilder().methodCount(0)
       .methodOffset(0).logStrategy(new LogStrategy() {
             @Override
-            public void log(int i, String tag, String s) {
+            public void log(int priority, String tag, String message) {
               synchronized (LogAdapter.class) {
                 if (sink != null && sink.isLoggable(LogPriority.getLogPriority
-                    (i), tag)) {
-                  sink.write(LogPriority.getLogPriority(i), tag, s);
+                    (priority), tag)) {
+                  sink.write(LogPriority.getLogPriority(priority), tag, message);
                 }
               }
             }

@@ -669,9 +669,9 @@ public class VipPayDetailDialog extends BaseDialog2 implements View.OnClickListe
     /**
      * The error shows only while points are checked; otherwise it is hidden.
      */
-    private void showScoreError(String s) {
+    private void showScoreError(String errorText) {
         if (footerHolder.mScoreCheckBox.isChecked()) {
-            footerHolder.mScoreInvalidView.setText(s);
+            footerHolder.mScoreInvalidView.setText(errorText);
             footerHolder.mScoreInvalidView.setVisibility(View.VISIBLE);
         } else {
             footerHolder.mScoreInvalidView.setVisibility(View.GONE);

@@ -235,17 +235,17 @@ public class ChooseVipDialog extends BaseDialog2 implements ChooseVipAdapter.OnV
                                     .build();
                             ComponentCaller.callComponent(ComponentIds.reChargeComponent, getContext(), vipAddRecharge, new com.sankuai.erp.componentcenter.api.ResultCallback(ThreadType.UI) {
                                 @Override
-                                public void onFailure(int code, String s) {
-                                    Logger.d(UiUtils.formatLogTag(TAG), MessageFormat.format("会员充值回调异常，{0}", s));
+                                public void onFailure(int code, String message) {
+                                    Logger.d(UiUtils.formatLogTag(TAG), MessageFormat.format("会员充值回调异常，{0}", message));
                                 }
 
                                 @Override
-                                public void onSuccess(Object o) {
-                                    Logger.d(UiUtils.formatLogTag(TAG), MessageFormat.format("会员充值回调成功，{0}", JsonUtil.toJson(o)));
+                                public void onSuccess(Object result) {
+                                    Logger.d(UiUtils.formatLogTag(TAG), MessageFormat.format("会员充值回调成功，{0}", JsonUtil.toJson(result)));
                                     // Only a VipAddRecharge result is passed on. Any other success
                                     // object is only logged.
-                                    if (o != null && o instanceof VipAddRecharge) {
-                                        ChooseVipDialog.this.controller.onSuccess(o);
+                                    if (result != null && result instanceof VipAddRecharge) {
+                                        ChooseVipDialog.this.controller.onSuccess(result);
                                     }
                                 }
                             });

@@ -301,12 +301,12 @@ public class EScaleManager {
     /**
      * 添加电子秤监听回调
      *
-     * @param l 监听器
+     * @param listener 监听器
      */
-    public void addDeviceListener(SerialDataListener<WeightData> l) {
-        DEVLog.i(TAG, "addDeviceListener -> " + l);
-        if (l != null) {
-            listeners.add(l);
+    public void addDeviceListener(SerialDataListener<WeightData> listener) {
+        DEVLog.i(TAG, "addDeviceListener -> " + listener);
+        if (listener != null) {
+            listeners.add(listener);
         }
     }
 
@@ -322,12 +322,12 @@ public class EScaleManager {
     /**
      * 删除电子秤监听回调
      *
-     * @param l 监听器
+     * @param listener 监听器
      */
-    public void removeDeviceListener(SerialDataListener<WeightData> l) {
-        DEVLog.i(TAG, "removeDeviceListener -> " + l);
-        if (l != null) {
-            listeners.remove(l);
+    public void removeDeviceListener(SerialDataListener<WeightData> listener) {
+        DEVLog.i(TAG, "removeDeviceListener -> " + listener);
+        if (listener != null) {
+            listeners.remove(listener);
         }
     }
 

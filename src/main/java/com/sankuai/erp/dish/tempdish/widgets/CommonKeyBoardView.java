@@ -194,8 +194,8 @@ public class CommonKeyBoardView extends LinearLayout {
             return value;
         }
 
-        public void setValue(String v) {
-            this.value = v;
+        public void setValue(String value) {
+            this.value = value;
         }
 
         protected abstract void bind(KeyAdapter.KeyViewHolder holder);

@@ -88,8 +88,8 @@ public class DeviceConfigFactory {
             // The first run of digits is the port number, e.g. "/dev/ttyS3" gives 3. A run too
             // large for an int throws, and loadPeripheralConfigs then returns an empty list for
             // all ports.
-            Pattern compile = Pattern.compile("\\d+");
-            Matcher matcher = compile.matcher(portConfig.getChannelAddress());
+            Pattern digitsPattern = Pattern.compile("\\d+");
+            Matcher matcher = digitsPattern.matcher(portConfig.getChannelAddress());
             if (!matcher.find()) continue;
             String group = matcher.group(0);
             DeviceConfigBean item = new DeviceConfigBean();

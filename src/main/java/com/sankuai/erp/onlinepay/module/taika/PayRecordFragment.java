@@ -652,12 +652,12 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
          */
         public void resetDefaults() {
             payTypeItems.clear();
-            ListPopWindow.ListItem<ResultPayConfig.ResultPayType> payAlll = new ListPopWindow.ListItem<>();
-            payAlll.label = "全部";
-            payAlll.value = new ResultPayConfig.ResultPayType();
-            payAlll.value.mId = -100;
-            payAlll.value.mName = "全部";
-            payTypeItems.add(payAlll);
+            ListPopWindow.ListItem<ResultPayConfig.ResultPayType> payTypeAll = new ListPopWindow.ListItem<>();
+            payTypeAll.label = "全部";
+            payTypeAll.value = new ResultPayConfig.ResultPayType();
+            payTypeAll.value.mId = -100;
+            payTypeAll.value.mName = "全部";
+            payTypeItems.add(payTypeAll);
 
             payChannelItems.clear();
             ListPopWindow.ListItem<ResultPayConfig.ResultPayChannel> channelAll = new ListPopWindow.ListItem<>();

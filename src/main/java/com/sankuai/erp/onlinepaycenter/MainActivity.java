@@ -15,8 +15,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main_paycenter);
         initComponent();
 
-        Button sccai = findViewById(R.id.scan_code);
-        sccai.setOnClickListener(new View.OnClickListener() {
+        Button scanCode = findViewById(R.id.scan_code);
+        scanCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }

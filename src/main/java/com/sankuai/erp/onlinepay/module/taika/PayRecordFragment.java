@@ -481,12 +481,12 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
         param.mEndTime = FormatUtil.formatDateCompact(mEndTime);
 
         // 全部 -100, 则不传
-        if (mPayType != null && mPayType.mId != -100) {
+        if (mPayType != null && mPayType.mId != ResultPayConfig.ResultPayType.ID_ALL) {
             param.mPayType = String.valueOf(mPayType.mId);
         }
 
         // 全部 -100, 则不传
-        if (mPayChannel != null && mPayChannel.mId != -100) {
+        if (mPayChannel != null && mPayChannel.mId != ResultPayConfig.ResultPayChannel.ID_ALL) {
             param.mPayChannel = String.valueOf(mPayChannel.mId);
         }
 
@@ -655,7 +655,7 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
             ListPopWindow.ListItem<ResultPayConfig.ResultPayType> payTypeAll = new ListPopWindow.ListItem<>();
             payTypeAll.label = "全部";
             payTypeAll.value = new ResultPayConfig.ResultPayType();
-            payTypeAll.value.mId = -100;
+            payTypeAll.value.mId = ResultPayConfig.ResultPayType.ID_ALL;
             payTypeAll.value.mName = "全部";
             payTypeItems.add(payTypeAll);
 
@@ -663,7 +663,7 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
             ListPopWindow.ListItem<ResultPayConfig.ResultPayChannel> channelAll = new ListPopWindow.ListItem<>();
             channelAll.label = "全部";
             channelAll.value = new ResultPayConfig.ResultPayChannel();
-            channelAll.value.mId = -100;
+            channelAll.value.mId = ResultPayConfig.ResultPayChannel.ID_ALL;
             channelAll.value.mName = "全部";
             payChannelItems.add(channelAll);
         }

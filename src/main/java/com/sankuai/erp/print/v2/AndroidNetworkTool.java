@@ -64,8 +64,8 @@ public class AndroidNetworkTool implements NetworkUtils.NetworkTool {
                 }
                 // A line with fewer than four columns throws here, which ends the scan but keeps
                 // the entries already read. For a repeated IP, the last MAC wins.
-                String[] sets = line.split("\\s+");
-                macIps.put(sets[0], sets[3]);
+                String[] columns = line.split("\\s+");
+                macIps.put(columns[0], columns[3]);
             }
         } catch (Exception e) {
             LOG.error("catArp() -> ", e);

@@ -131,11 +131,11 @@ public class OrderReportUtil {
      * holds the label, not the code. The detail is the whole serialized record, so the result
      * message travels inside it along with the other three fields.
      */
-    private static void reportRecord(OrderRecord r) {
-        if (r != null) {
-            String message = joinMessage(r.status, r.businessType);
-            String detail = JsonHelper.toJson(r);
-            WaimaiClickTracker.trackClick(r.orderId, r.businessType, r.status, message, detail);
+    private static void reportRecord(OrderRecord record) {
+        if (record != null) {
+            String message = joinMessage(record.status, record.businessType);
+            String detail = JsonHelper.toJson(record);
+            WaimaiClickTracker.trackClick(record.orderId, record.businessType, record.status, message, detail);
         }
     }
 
@@ -145,9 +145,9 @@ public class OrderReportUtil {
      */
     public static void reportAutoAcceptResults(List<HandleOrderResultTO> results, List<AcceptOrderBodyTO> orders) {
         for (HandleOrderResultTO result : results) {
-            OrderRecord r = new OrderRecord();
-            r.orderId = result.getOrderId();
-            r.status = result.isSuccess() ? "自动接单成功" : "自动接单失败";
+            OrderRecord record = new OrderRecord();
+            record.orderId = result.getOrderId();
+            record.status = result.isSuccess() ? "自动接单成功" : "自动接单失败";
 
             // Does a linear scan per result, so the cost is results × orders. If several requests
             // share the id, the last one wins. With no match, businessType stays null and the
@@ -156,14 +156,14 @@ public class OrderReportUtil {
                 // TextUtils.equals treats two null ids as equal, so a null result id matches a
                 // request whose id is also null.
                 if (TextUtils.equals(acceptBody.getOrderId(), result.getOrderId())) {
-                    r.businessType = businessName(acceptBody.getBusinessType());
+                    record.businessType = businessName(acceptBody.getBusinessType());
                 }
             }
             // getStatus() must be non-null for every result. Otherwise this throws and the
             // remaining results are not reported.
-            r.detail = result.getStatus().getMsg();
+            record.detail = result.getStatus().getMsg();
 
-            reportRecord(r);
+            reportRecord(record);
         }
     }
 

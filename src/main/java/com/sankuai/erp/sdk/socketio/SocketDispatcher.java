@@ -74,17 +74,17 @@ class SocketDispatcher {
         if (null == message) {
             return;
         }
-        List<MessageListener> ls;
+        List<MessageListener> listenersCopy;
         synchronized (SocketDispatcher.class) {
             // With no listeners for the key, the message is dropped.
             List<MessageListener> current = listeners.get(key);
             if (current == null) {
                 return;
             }
-            ls = new ArrayList<>(current);
+            listenersCopy = new ArrayList<>(current);
         }
-        for (int i = 0; i < ls.size(); i++) {
-            ls.get(i).onMessage(message);
+        for (int i = 0; i < listenersCopy.size(); i++) {
+            listenersCopy.get(i).onMessage(message);
         }
     }
 
@@ -123,9 +123,9 @@ class SocketDispatcher {
                 client.destroy();
                 SocketRegistry.remove(key);
                 // The list is cleared in place, so the key stays mapped to an empty list.
-                List<MessageListener> ls = listeners.get(key);
-                if (ls != null) {
-                    ls.clear();
+                List<MessageListener> keyListeners = listeners.get(key);
+                if (keyListeners != null) {
+                    keyListeners.clear();
                 }
             }
         }
@@ -137,12 +137,12 @@ class SocketDispatcher {
     synchronized static void addListener(String key, MessageListener listener) {
         // The list is created on the first add. Adding the same listener twice makes it get each
         // message twice.
-        List<MessageListener> ls = listeners.get(key);
-        if (ls == null) {
-            ls = new ArrayList<>();
-            listeners.put(key, ls);
+        List<MessageListener> keyListeners = listeners.get(key);
+        if (keyListeners == null) {
+            keyListeners = new ArrayList<>();
+            listeners.put(key, keyListeners);
         }
-        ls.add(listener);
+        keyListeners.add(listener);
     }
 
     /**

@@ -368,17 +368,17 @@ public class DiagnosisUtil {
     /**
      * 获取诊断步骤中的诊断进度信息（如：连接设备中 | 获取设备数据中）
      *
-     * @param dItem 设备数据
+     * @param deviceItem 设备数据
      * @return 诊断进度信息
      */
-    public static String getDeviceDiagnosisInfo(DeviceItem dItem) {
+    public static String getDeviceDiagnosisInfo(DeviceItem deviceItem) {
         try {
-            if (dItem == null) {
+            if (deviceItem == null) {
                 Logger2.error(TAG, "deviceItem is null");
                 return StringUtils2.emptyString();
             }
 
-            List<String> infoList = dItem.getDiagnosisInfo();
+            List<String> infoList = deviceItem.getDiagnosisInfo();
             if (infoList == null || infoList.isEmpty()) {
                 Logger2.error(TAG, "diagnosisInfo is null");
                 return StringUtils2.emptyString();

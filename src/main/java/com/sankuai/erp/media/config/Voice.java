@@ -62,7 +62,7 @@ public class Voice implements Parcelable {
      * Changing one side alone misreads every field.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeByte((byte) (enabled ? 1 : 0));
         parcel.writeString(text);
         parcel.writeStringArray(keywords);

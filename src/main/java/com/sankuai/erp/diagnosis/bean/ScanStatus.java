@@ -8,8 +8,8 @@ public enum ScanStatus {
 
     private String status;
 
-    ScanStatus(String st) {
-        status = st;
+    ScanStatus(String status) {
+        this.status = status;
     }
 
     public String getStatus() {

@@ -11,8 +11,8 @@ public final class StringUtils2 {
         throw new UnsupportedOperationException("cannot be instantiated");
     }
 
-    public static boolean isEmpty(String pCS) {
-        return pCS == null || pCS.length() == 0;
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
     }
 
     public static String emptyString() {

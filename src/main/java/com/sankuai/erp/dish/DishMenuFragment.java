@@ -261,12 +261,12 @@ public class DishMenuFragment extends BaseMvpFragment
         title.setCommonTopbarItem(new TopBarItemFactory() {
             @Override
             public List<TopBarItemTO> getItems() {
-                List<TopBarItemTO> to = new ArrayList<>();
-                to.add(TopBarItemTO.TOPBAR_ITEM_PRINTER);
-                to.add(TopBarItemTO.TOPBAR_ITEM_ORDER);
-                to.add(TopBarItemTO.TOPBAR_ITEM_HELPCENTER);
-                to.add(TopBarItemTO.TOPBAR_ITEM_PERSONALCENTER);
-                return to;
+                List<TopBarItemTO> topBarItems = new ArrayList<>();
+                topBarItems.add(TopBarItemTO.TOPBAR_ITEM_PRINTER);
+                topBarItems.add(TopBarItemTO.TOPBAR_ITEM_ORDER);
+                topBarItems.add(TopBarItemTO.TOPBAR_ITEM_HELPCENTER);
+                topBarItems.add(TopBarItemTO.TOPBAR_ITEM_PERSONALCENTER);
+                return topBarItems;
             }
         });
         scrollCover = root.findViewById(R.id.v_cover);

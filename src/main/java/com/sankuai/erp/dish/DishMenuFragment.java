@@ -564,7 +564,7 @@ public class DishMenuFragment extends BaseMvpFragment
             return;
         }
         DishCategoryVO selectedItem = categoryAdapter.getSelectedItem();
-        List<DishSpuVO> skuDishVOs = ((DishMenuContract.DishMenuPresenter) getPresenter()).listDishesByCategory(selectedItem);
+        List<DishSpuVO> spuVOs = ((DishMenuContract.DishMenuPresenter) getPresenter()).listDishesByCategory(selectedItem);
         // The dish grid is created lazily, on the first visible refresh.
         if (spuAdapter == null) {
             initDishList();
@@ -572,7 +572,7 @@ public class DishMenuFragment extends BaseMvpFragment
         // The page size is GRID_ROWS × GRID_COLUMNS = 25. The flag is true when no category is
         // selected or the selection differs from the previous refresh, and false when the same
         // category is refreshed again.
-        pageTabLayout.setData(skuDishVOs, GRID_ROWS * GRID_COLUMNS,
+        pageTabLayout.setData(spuVOs, GRID_ROWS * GRID_COLUMNS,
                 selectedItem == null || selectedItem.getCategoryId() != lastCategoryId);
         // This must run after setData, because setData compares against the previous id.
         // NO_CATEGORY_ID (-2) is a value no real or fake category uses here, so the next selection

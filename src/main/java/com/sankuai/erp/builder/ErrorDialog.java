@@ -16,7 +16,7 @@ public class ErrorDialog extends Dialog {
     public ErrorDialog(@NonNull Context context, String className) {
         super(context);
         this.setContentView(R.layout.error_dialog);
-        messageView = (TextView) this.findViewById(R.id.text);
+        messageView = this.findViewById(R.id.text);
         messageView.setText(getContext().getResources().getString(R.string.error_classname, className));
     }
 }

@@ -20,7 +20,7 @@ public class ErrorDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.error_fragment, container, false);
-        messageView = (TextView) contentView.findViewById(R.id.text);
+        messageView = contentView.findViewById(R.id.text);
         Bundle bundle = this.getArguments();
         // Without arguments, the layout's own text stays as it is. The key must match the one the
         // factory writes.

@@ -19,7 +19,7 @@ public class ErrorDialogV4Fragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.error_fragment, container, false);
-        messageView = (TextView) contentView.findViewById(R.id.text);
+        messageView = contentView.findViewById(R.id.text);
         Bundle bundle = this.getArguments();
         // With no arguments set, the message keeps the layout's default text.
         if (bundle != null) {

@@ -20,7 +20,7 @@ public class ErrorFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.error_fragment, container, false);
-        messageView = (TextView) contentView.findViewById(R.id.text);
+        messageView = contentView.findViewById(R.id.text);
         Bundle bundle = this.getArguments();
         // When arguments are absent, nothing is formatted and the layout's text remains.
         if (bundle != null) {

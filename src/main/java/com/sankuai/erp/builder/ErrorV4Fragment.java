@@ -19,7 +19,7 @@ public class ErrorV4Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.error_fragment, container, false);
-        messageView = (TextView) contentView.findViewById(R.id.text);
+        messageView = contentView.findViewById(R.id.text);
         Bundle bundle = this.getArguments();
         // Missing arguments leave the layout's default text unchanged.
         if (bundle != null) {

@@ -445,16 +445,16 @@ public class DiagnosisAdapter extends BaseAdapter {
     private DiagnosisResultView resultView;
 
     ViewHolder(View view) {
-      progressBar = (ProgressBar) view.findViewById(R.id.pb_item);
-      photoView = (ImageView) view.findViewById(R.id.img_diagnosis);
-      nameView = (TextView) view.findViewById(R.id.tv_item_name);
-      cateView = (DiagnosisCateView) view.findViewById(R.id.diagnosis_cate);
-      deviceStatusView = (TextView) view.findViewById(R.id.tv_diagnosis_device_status);
-      infoView = (TextView) view.findViewById(R.id.tv_diagnosis_info);
-      statusView = (TextView) view.findViewById(R.id.tv_diagnosis_status);
-      statusIconView = (ImageView) view.findViewById(R.id.img_diagnosis_status);
-      itemLayout = (LinearLayout) view.findViewById(R.id.item_layout);
-      resultView = (DiagnosisResultView) view.findViewById(R.id.diagnosis_result_view);
+      progressBar = view.findViewById(R.id.pb_item);
+      photoView = view.findViewById(R.id.img_diagnosis);
+      nameView = view.findViewById(R.id.tv_item_name);
+      cateView = view.findViewById(R.id.diagnosis_cate);
+      deviceStatusView = view.findViewById(R.id.tv_diagnosis_device_status);
+      infoView = view.findViewById(R.id.tv_diagnosis_info);
+      statusView = view.findViewById(R.id.tv_diagnosis_status);
+      statusIconView = view.findViewById(R.id.img_diagnosis_status);
+      itemLayout = view.findViewById(R.id.item_layout);
+      resultView = view.findViewById(R.id.diagnosis_result_view);
     }
 
   }

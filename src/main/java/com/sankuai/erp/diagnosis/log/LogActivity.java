@@ -53,10 +53,10 @@ public class LogActivity extends Activity {
     }
 
     private void initView() {
-        RelativeLayout layoutTop = (RelativeLayout) findViewById(R.id.log_toolbar);
-        ImageView imgBack = (ImageView) findViewById(R.id.img_diagnosis_back);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_diagnosis_title);
-        mTvLog = (TextView) findViewById(R.id.tv_log);
+        RelativeLayout layoutTop = findViewById(R.id.log_toolbar);
+        ImageView imgBack = findViewById(R.id.img_diagnosis_back);
+        TextView tvTitle = findViewById(R.id.tv_diagnosis_title);
+        mTvLog = findViewById(R.id.tv_log);
 
         tvTitle.setText(R.string.diagnosis_log);
         // Left-to-right toolbar gradient between two opaque colors, replacing any layout

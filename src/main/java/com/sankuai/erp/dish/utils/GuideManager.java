@@ -416,7 +416,7 @@ public class GuideManager {
                             public void onClick(View view, GuideController controller) {
                                 // Tapping the overlay layout only replaces the hint text; it does
                                 // not change page.
-                                TextView tvInfo = (TextView) view.findViewById(R.id.dish_guide_ready);
+                                TextView tvInfo = view.findViewById(R.id.dish_guide_ready);
                                 tvInfo.setText(R.string.dish_guide_connect_print_hint);
                             }
                         })

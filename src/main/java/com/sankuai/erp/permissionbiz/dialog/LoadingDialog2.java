@@ -39,8 +39,8 @@ public class LoadingDialog2 extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.permissionbiz_dialog_loading);
 
-        ImageView imageView = (ImageView) findViewById(R.id.iv_dialog_config_img);
-        messageView = (TextView) findViewById(R.id.tv_dialog_config_txt);
+        ImageView imageView = findViewById(R.id.iv_dialog_config_img);
+        messageView = findViewById(R.id.tv_dialog_config_txt);
         messageView.setText(message);
         startRotation(imageView);
         DialogUtils.centerDialog(this);

@@ -34,8 +34,8 @@ public class LoadingDialog2 extends Dialog {
         setContentView(R.layout.vippay_loading_dialog);
 
         // 初始化视图
-        iconView = (ImageView) findViewById(R.id.iv_dialog_config_img);
-        messageView = (TextView) findViewById(R.id.tv_dialog_config_txt);
+        iconView = findViewById(R.id.iv_dialog_config_img);
+        messageView = findViewById(R.id.tv_dialog_config_txt);
 
         // 展示文本
         messageView.setText(message);

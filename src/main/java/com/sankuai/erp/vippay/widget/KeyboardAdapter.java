@@ -159,8 +159,8 @@ public class KeyboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public KeyViewHolder(View rowView) {
             super(rowView);
             this.rowView = rowView;
-            label = (TextView) rowView.findViewById(R.id.keyboard_item);
-            icon = (ImageView) rowView.findViewById(R.id.keyboard_icon);
+            label = rowView.findViewById(R.id.keyboard_item);
+            icon = rowView.findViewById(R.id.keyboard_icon);
         }
     }
 }

@@ -198,21 +198,21 @@ public class TempDishDialog extends Dialog implements DialogInterface.OnDismissL
     }
 
     private void initViews() {
-        nameInput = (EditText) findViewById(R.id.et_dish_name);
-        priceView = (TextView) findViewById(R.id.tv_price);
+        nameInput = findViewById(R.id.et_dish_name);
+        priceView = findViewById(R.id.tv_price);
         priceView.setOnClickListener(this);
-        unitInput = (EditText) findViewById(R.id.et_dish_unit);
-        commentContainer = (TagContainer) findViewById(R.id.dish_comments);
-        countView = (TextView) findViewById(R.id.tv_count);
+        unitInput = findViewById(R.id.et_dish_unit);
+        commentContainer = findViewById(R.id.dish_comments);
+        countView = findViewById(R.id.tv_count);
         countView.setOnClickListener(this);
-        saveButton = (TextView) findViewById(R.id.tv_save);
+        saveButton = findViewById(R.id.tv_save);
         saveButton.setOnClickListener(this);
         findViewById(R.id.iv_dialog_cancel).setOnClickListener(this);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
-        printerSpinner = (AppCompatSpinnerExt) findViewById(R.id.spinner_print);
+        printerSpinner = findViewById(R.id.spinner_print);
         printContainer = findViewById(R.id.print_container);
-        emptyHint = (TextView) findViewById(R.id.tv_temp_dish_empty);
-        printIndicator = (ImageView) findViewById(R.id.print_indicator_img);
+        emptyHint = findViewById(R.id.tv_temp_dish_empty);
+        printIndicator = findViewById(R.id.print_indicator_img);
 
         // rejects blank input at the start of the name
         InputFilter inputFilter = new InputFilter() {
@@ -598,7 +598,7 @@ public class TempDishDialog extends Dialog implements DialogInterface.OnDismissL
         };
         @SuppressLint("InflateParams")
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dish_v2_temp_dish_change_price_layout, null);
-        CommonKeyBoardView keyboardView = (CommonKeyBoardView) view.findViewById(R.id.input_num_view);
+        CommonKeyBoardView keyboardView = view.findViewById(R.id.input_num_view);
         keyboardView.setHasDecimalPoint(true);
         final NumberInputHelper helper = new NumberInputHelper();
         keyboardView.setOnKeyClickListener(new CommonKeyBoardView.OnKeyClickListener() {

@@ -174,7 +174,7 @@ public class CommonKeyBoardView extends LinearLayout {
 
             KeyViewHolder(View itemView) {
                 super(itemView);
-                icon = (ImageView) itemView.findViewById(R.id.common_number_input_view_item_iv);
+                icon = itemView.findViewById(R.id.common_number_input_view_item_iv);
                 label = (TextView) itemView.findViewById(R.id.common_number_input_view_item_tv);
             }
         }

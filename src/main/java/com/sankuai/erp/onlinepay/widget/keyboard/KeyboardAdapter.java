@@ -135,8 +135,8 @@ public class KeyboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public KeyViewHolder(View itemView) {
             super(itemView);
             container = itemView;
-            label = (TextView) itemView.findViewById(R.id.keyboard_item);
-            icon = (ImageView) itemView.findViewById(R.id.keyboard_icon);
+            label = itemView.findViewById(R.id.keyboard_item);
+            icon = itemView.findViewById(R.id.keyboard_icon);
         }
     }
 

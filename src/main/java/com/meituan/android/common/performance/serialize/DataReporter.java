@@ -191,7 +191,7 @@ class DataReporter {
                         return;
                     contentBuilder.append(content);
                     LogUtil.info("PerformanceManager", "crash数据为:" + logs.toString());
-                    NetReporter.reportCrashData("http://crash-report.example/data/collect.json", contentBuilder.toString(), new ResponseCallback() {
+                    NetReporter.reportCrashData("https://crash-report.example/data/collect.json", contentBuilder.toString(), new ResponseCallback() {
                         @Override
                         public void onResponse(int statusCode) {
                             if (statusCode == 200 && remaining.decrementAndGet() == 0) {

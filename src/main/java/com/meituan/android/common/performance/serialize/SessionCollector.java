@@ -182,7 +182,7 @@ public class SessionCollector {
             }
         }
 
-        String url = "http://perf-report.example/api/collect";
+        String url = "https://perf-report.example/api/collect";
 
         NetReporter.reportPerfData(url, sessionInfo.toString());
     }

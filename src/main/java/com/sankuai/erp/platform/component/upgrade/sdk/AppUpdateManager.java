@@ -62,7 +62,7 @@ public class AppUpdateManager {
             Field field = retrofitManager.getClass().getDeclaredField("retrofit");
             field.setAccessible(true);
             field.set(retrofitManager, new Retrofit.Builder()
-                    .baseUrl("http://api.mobile.example/")// API Url
+                    .baseUrl("https://api.mobile.example/")// API Url
                     .callFactory(UrlConnectionCallFactory.create(60000, 1800000))// 请求库
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())// Call Adapter
                     .addConverterFactory(com.meituan.android.uptodate.retrofit.UpdateConverterFactory.create())// type Converter

@@ -8,7 +8,7 @@ import com.sankuai.dualscreen.echocom.exception.DatasOverException;
 
 class BroadcastSender implements Sender {
 
-    private static final String PERMISSION = "com.sankuai.broadcast.permissions.dualscreen";
+    static final String PERMISSION = "com.sankuai.broadcast.permissions.dualscreen";
 
     private static final int MAX_DATA_BYTES = 250 * 1024;
 

@@ -45,7 +45,7 @@ class EchoReceiveBroadcastProxy implements ReceiverControl {
         String action = actionRegistry.getAction(actionId);
         IntentFilter intentFilter = new IntentFilter(action);
         EchoBroadcastreceiver echoBroadcastreceiver = new EchoBroadcastreceiver();
-        context.registerReceiver(echoBroadcastreceiver, intentFilter);
+        context.registerReceiver(echoBroadcastreceiver, intentFilter, BroadcastSender.PERMISSION, null);
         receivers.append(actionId, echoBroadcastreceiver);
     }
 

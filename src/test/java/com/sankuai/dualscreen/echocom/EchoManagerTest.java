@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.sankuai.dualscreen.echocom.exception.DatasOverException;
@@ -57,5 +60,25 @@ public class EchoManagerTest {
         assertEquals(Arrays.asList("7:{\"total\":1200}"), received);
         assertEquals(1, errors.size());
         assertTrue(errors.get(0) instanceof DatasOverException);
+    }
+
+    /** A registered action broadcast by another installed app that lacks the dual-screen permission is not received. */
+    @Test
+    public void broadcastFromAnAppWithoutThePermissionIsNotReceived() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(app.getPackageManager()).installPackage(other);
+        EchoManager echo = EchoManager.getInstance(app);
+        echo.setListener((action, data) -> received.add(action + ":" + data));
+        echo.register(7);
+
+        app.createPackageContext(other.packageName, 0).sendBroadcast(
+                new Intent("com.sankuai.dualscreen.action.7").putExtra(EchoExtras.DATAS_KEY, "{\"total\":1200}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(received.isEmpty());
     }
 }

@@ -147,7 +147,7 @@ public class Rc4Util {
   }
 
   /**
-   * 传入key和字节数组，经RC4处理后逐字节转成字符串
+   * 传入key和字节数组，经RC4处理后按默认字符集（与加密时的getBytes相同）转成字符串
    *
    * @param data 需要处理的字节数组
    * @param key  密钥
@@ -157,7 +157,7 @@ public class Rc4Util {
     if (data == null || key == null) {
       return null;
     }
-    return bytesToString(rc4Transform(data, key));
+    return new String(rc4Transform(data, key));
   }
 
   /**

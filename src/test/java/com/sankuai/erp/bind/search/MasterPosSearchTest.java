@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.sankuai.erp.bind.BindSdk;
 import com.sankuai.erp.bind.bean.DeviceInfo;
 import com.sankuai.erp.framework.Framework;
@@ -73,6 +74,13 @@ public class MasterPosSearchTest {
         assertEquals(1, info.tenantId);
         assertEquals("shop", info.poiName);
         assertNotNull(info.ipAddress);
+    }
+
+    /** The master's shop name in Chinese is read by the slave as the master sealed it. */
+    @Test
+    public void slaveReadsAChineseShopName() {
+        String json = new Gson().toJson(new DeviceInfo(2, 1, "小店", "master-device"));
+        assertEquals(json, CryptoUtil.decrypt(CryptoUtil.encrypt(json, MainPosInfoSender.DEBUG_KEY), MainPosInfoSender.DEBUG_KEY));
     }
 
     private static void broadcast(DatagramSocket socket, DeviceInfo info) throws Exception {

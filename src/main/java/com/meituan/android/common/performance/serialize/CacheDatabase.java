@@ -360,9 +360,9 @@ class CacheDatabase {
         @Override
         public void run() {
             // Closing under LOCK keeps the close from interleaving with a database call in
-            // progress.
-            if (!inUse) {
-                synchronized (LOCK) {
+            // progress; inUse is read under it, so a query that took LOCK first keeps its cursor.
+            synchronized (LOCK) {
+                if (!inUse) {
                     openHelper.close();
                 }
             }

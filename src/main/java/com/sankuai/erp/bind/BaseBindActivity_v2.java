@@ -92,6 +92,10 @@ public class BaseBindActivity_v2 extends BaseActivity implements BaseView {
 
     @Override
     public void showLoading(String text) {
+        // A finishing or destroyed activity has no live window for the dialog.
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         // Created once; later calls reuse it and ignore the text.
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog2(this, text);

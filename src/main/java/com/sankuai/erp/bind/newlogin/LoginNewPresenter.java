@@ -31,6 +31,7 @@ import com.sankuai.erp.platform.BaseView2;
 import com.sankuai.erp.platform.component.net.errorhanding.ApiException;
 import com.sankuai.erp.platform.component.net.rx.BaseSubscriber2;
 import com.sankuai.erp.platform.component.net.rx.ProgressSubscriber;
+import com.sankuai.erp.platform.component.net.rx.ServerException;
 import com.sankuai.erp.platform.util.ObjectUtils;
 import com.sankuai.erp.sdk.netframework.ApiManager;
 import com.sankuai.erp.widget.guidestate.GuideInstance;
@@ -208,6 +209,9 @@ public class LoginNewPresenter extends EPassportPresenter implements LoginContra
         return platformService.getDeviceId().flatMap(new Func1<ApiResponse<Integer>, Observable<ApiResponse<String>>>() {
             @Override
             public Observable<ApiResponse<String>> call(ApiResponse<Integer> response) {
+                if (response.getData() == null) {
+                    return Observable.error(new ServerException(response.getErrorCode(), response.getErrorMsg(), true));
+                }
                 Integer deviceId = response.getData();
                 // The new id is written to BindSettings, to both user centers and to
                 // AppConfigUtil. Every later reader of the device id then sees the same value.

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.lang.reflect.Proxy;
 import java.util.Map;
@@ -114,6 +115,14 @@ public class NewAccountLoginTest extends CloudStandInTestSupport {
         await("startPreLogin");
         presenter.onPreLoginRequested();
         await("loginWithAccount");
+    }
+
+    /** Job: the cloud refuses the device id (no serial number), so the bind failure shows the cloud's reason. */
+    @Test
+    public void refusedDeviceIdShowsTheCloudsReason() throws Exception {
+        ShadowBuild.setSerial("");
+        presenter.setSkipBinding(false);
+        assertEquals("缺少设备序列号", await("showMessageDialog"));
     }
 
     private Object await(String method) throws InterruptedException {

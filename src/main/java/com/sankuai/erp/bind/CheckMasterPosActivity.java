@@ -227,13 +227,14 @@ public class CheckMasterPosActivity extends BaseBindActivity implements View.OnC
     @Override
     public void showDevice(DeviceInfo deviceInfo) {
         // Null means nothing found yet. Each null report schedules its own check 10 * 1000 =
-        // 10,000 ms later, which opens the IP input page only if the list is still empty.
+        // 10,000 ms later, which opens the IP input page only if the list is still empty and this
+        // screen is not finishing.
         if (deviceInfo == null) {
             // if still no device after 10 seconds, open the IP input page
             mListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (CollectionUtils.isEmpty(mDeviceList)) {
+                    if (!isFinishing() && CollectionUtils.isEmpty(mDeviceList)) {
                         jumIpInputPage();
                     }
                 }

@@ -76,9 +76,6 @@ public final class CommandExecution {
             os.writeBytes(EXIT_COMMAND);
             os.flush();
 
-            //等待执行结束，获取执行结果码
-            result.mExitCode = process.waitFor();
-
             //获取执行成功的结果
             successBufferReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             //获取执行错误的结果
@@ -92,6 +89,9 @@ public final class CommandExecution {
             while ((temp = errorBufferReader.readLine()) != null) {
                 errorMsg.append(temp).append(NEWLINE);
             }
+
+            //等待执行结束，获取执行结果码
+            result.mExitCode = process.waitFor();
 
             result.mOutput = successMsg.toString();
             result.mErrorOutput = errorMsg.toString();

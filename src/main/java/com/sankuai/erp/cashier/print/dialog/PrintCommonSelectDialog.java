@@ -755,7 +755,7 @@ public class PrintCommonSelectDialog extends ManagedDialog {
             item.setChecked(!item.isChecked());
             if (item.getId() == NO_SELECTION_ID) {
                 setAllChecked(item.isChecked(), parameters.getData());
-            } else {
+            } else if (parameters.isAddItemOfAll()) {
                 if (!item.isChecked()) {
                     parameters.getData().get(0).setChecked(false);
                 } else {

@@ -1,5 +1,6 @@
 package com.sankuai.erp.component.bosshd.shop.business.ui.dialog
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,9 +9,13 @@ import com.sankuai.erp.cashier.R
 import com.sankuai.erp.component.bosshd.mvpbase.BaseMvpDialogFragment
 import com.sankuai.erp.component.bosshd.mvpbase.IPresenter
 
-class DcFormReviewDialog(private val imageRes: Int) : BaseMvpDialogFragment<IPresenter>() {
+class DcFormReviewDialog() : BaseMvpDialogFragment<IPresenter>() {
+    constructor(imageRes: Int) : this() {
+        arguments = Bundle().apply { putInt("imageRes", imageRes) }
+    }
+
     override fun initView(root: View) {
-        root.findViewById<ImageView>(R.id.preview).setImageResource(imageRes)
+        root.findViewById<ImageView>(R.id.preview).setImageResource(arguments!!.getInt("imageRes"))
         root.findViewById<ImageView>(R.id.close).setOnClickListener {
             SafeDialogUtils.dismissDialogFragment(this)
         }

@@ -39,11 +39,13 @@ public class BusinessOminousMantissaRuleEditFragment extends BaseFragment
     private ArrayList<BusinessOminousMantissaDiscount> discounts = new ArrayList<>();
 
     /**
-     * Appends rather than replaces, so calling twice keeps both sets; null is ignored.
+     * Appends copies rather than replaces, so calling twice keeps both sets; null is ignored.
      */
     public BusinessOminousMantissaRuleEditFragment addDiscounts(List<BusinessOminousMantissaDiscount> data) {
         if (data != null) {
-            discounts.addAll(data);
+            for (BusinessOminousMantissaDiscount discount : data) {
+                discounts.add(new BusinessOminousMantissaDiscount(discount));
+            }
         }
         return this;
     }

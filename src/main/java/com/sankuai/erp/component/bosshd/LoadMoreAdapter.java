@@ -359,8 +359,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void refreshFooter() {
         if (shouldShowFooter()) {
-            // The footer index equals the wrapped count; with 10 items it is position 10.
-            notifyItemChanged(wrappedAdapter.getItemCount());
+            // The footer index equals the wrapped count; with 10 items it is position 10. A supplied
+            // footer view goes as payload, so the item animator rebinds the bound footer holder
+            // instead of creating a second holder around the same view.
+            notifyItemChanged(wrappedAdapter.getItemCount(), footerView);
         } else if (footerVisible) {
             // 如果原来的footer是可见的，现在需要被置为不可用状态
             footerVisible = false;

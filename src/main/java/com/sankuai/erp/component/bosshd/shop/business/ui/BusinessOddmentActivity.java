@@ -139,11 +139,11 @@ public class BusinessOddmentActivity extends BaseMvpActivity<OminousMantissaCont
                         public void onClick(Dialog dialog) {
                             dialog.dismiss();
                             // The setting captured before the dialog opened is the one saved.
-                            mPresenter.setSetting(setting);
+                            mPresenter.save(setting);
                         }
                     }).build(this).show();
         }else {
-            mPresenter.setSetting(setting);
+            mPresenter.save(setting);
 
         }
     }
@@ -195,7 +195,7 @@ public class BusinessOddmentActivity extends BaseMvpActivity<OminousMantissaCont
 
                         BusinessSetting setting = mPresenter.getSetting();
                         if (setting != null) {
-                            mPresenter.setSetting(setting);
+                            mPresenter.save(setting);
                         }
                     }
                 }).build().show();

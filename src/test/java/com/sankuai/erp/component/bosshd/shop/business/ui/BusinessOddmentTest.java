@@ -17,10 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The oddment rules page: it opens on the shop's oddment setting loaded from the back office
- * (rules and saving are in BusinessSettingTest), against the cloud stand-in.
+ * The oddment rules page: it opens on the shop's oddment setting loaded from the back office and
+ * its 保存 saves it (the rules are in BusinessSettingTest), against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "com.sankuai.erp.component.bosshd.sandbox", shadows = TextToastShadow.class)
@@ -32,13 +33,17 @@ public class BusinessOddmentTest {
     }
 
     @Test
-    public void oddmentSettingIsShown() throws Exception {
+    public void oddmentSettingIsShownAndSaved() throws Exception {
         ActivityController<BusinessOddmentActivity> opened = Robolectric.buildActivity(BusinessOddmentActivity.class).setup().visible();
         BusinessOddmentActivity page = opened.get();
         View content = page.findViewById(R.id.bosshd_shop_business_oddment_setting_root_container);
         BossHdStandIn.await(() -> content.getVisibility() == View.VISIBLE || page.isFinishing());
         assertFalse(page.isFinishing());
         assertEquals(View.VISIBLE, content.getVisibility());
+        page.findViewById(R.id.bosshd_shop_bussiness_save).performClick();
+        String success = page.getString(R.string.bosshd_common_save_success);
+        BossHdStandIn.await(() -> success.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(success, ShadowToast.getTextOfLatestToast());
         opened.pause().stop().destroy();
     }
 }

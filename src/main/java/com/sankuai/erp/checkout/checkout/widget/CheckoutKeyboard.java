@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class CheckoutKeyboard extends FrameLayout implements View.OnClickListener {
     /**
-     * quick_number_layout must have at least this many children, since setQuickNumber touches the
+     * quick_layout must have at least this many children, since setQuickNumber touches the
      * first four.
      */
     protected static final int QUICK_NUMBER_COUNT = 4;
@@ -35,7 +35,7 @@ public class CheckoutKeyboard extends FrameLayout implements View.OnClickListene
 
     @BindView(2131493199)
     GridLayout mGridLayout;
-    @BindView(R.id.quick_number_layout)
+    @BindView(R.id.quick_layout)
     LinearLayout mQuickLayout;
 
     protected TextView dotButton;

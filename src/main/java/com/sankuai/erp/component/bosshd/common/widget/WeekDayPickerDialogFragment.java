@@ -30,9 +30,9 @@ import java.util.List;
  * 星期时间选择器弹窗
  */
 public class WeekDayPickerDialogFragment extends BaseDialogFragment {
-    @BindView(R2.id.bosshd_tv_common_title)
+    @BindView(R2.id.title_tv)
     TextView mTvTitle;
-    @BindView(R2.id.bosshd_rv_list)
+    @BindView(R2.id.recycleView)
     RecyclerView mRecyclerView;
 
     /**

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.sankuai.erp.android.tools.TimeTools;
+import com.sankuai.erp.checkout.R;
+import com.sankuai.erp.checkout.campaign.widget.OrderFreeDialog;
 import com.sankuai.erp.checkout.checkout.bean.CheckoutDebtor;
 import com.sankuai.erp.checkout.checkout.bean.PayInfoVO;
 import com.sankuai.erp.component.AppLocalServerSupport;
@@ -26,12 +30,14 @@ import com.sankuai.erp.shoppingcart.presenter.ShoppingCartPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -91,6 +97,19 @@ public class CheckoutSuccessTest extends AppLocalServerSupport {
         assertNotEquals(held, DataCenter.getInstance().getOrder().getOrderId());
         assertEquals(0, number("SELECT amount FROM orders WHERE order_id = ? AND checkout_time IS NOT NULL", held));
         assertEquals(2, number("SELECT COUNT(DISTINCT dish_id) FROM order_dish WHERE order_id = ? AND dish_id IN (?, ?)", held, 111, 121));
+    }
+
+    /** The free-order dialog's reasons: with a limit of one, a second tag tapped is not added to the reason. */
+    @Test
+    public void freeOrderReasonKeepsTheTagLimit() throws Exception {
+        OrderFreeDialog dialog = (OrderFreeDialog) OrderFreeDialog.createBuilder().setTags(Arrays.asList("老板请客", "试吃"))
+                .setSelectLimit(1).create(Robolectric.setupActivity(Activity.class));
+        dialog.show();
+        idleUntil(dialog::isShowing);
+        ViewGroup tags = dialog.findViewById(R.id.tag_container);
+        tags.getChildAt(0).findViewById(R.id.tag_item_tv).performClick();
+        tags.getChildAt(1).findViewById(R.id.tag_item_tv).performClick();
+        assertEquals("老板请客", dialog.getComment());
     }
 
     /** Debtor (挂账): the debtor picked takes what is owed, and the order is checked out with that pay. */

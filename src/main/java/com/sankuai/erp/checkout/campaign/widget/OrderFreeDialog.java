@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.InputFilter;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.TouchDelegate;
@@ -87,6 +89,7 @@ public class OrderFreeDialog extends NormalDialog implements View.OnClickListene
         this.titleView.setText(orderFreeBuilder.title);
         this.rightButton.setText(orderFreeBuilder.rightText);
         this.leftButton.setText(orderFreeBuilder.leftText);
+        commentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(orderFreeBuilder.maxLength)});
         setupTagContainer();
         applyMaxHeight();
         expandTouchArea();
@@ -176,6 +179,12 @@ public class OrderFreeDialog extends NormalDialog implements View.OnClickListene
         TagContainerHelper helper = new TagContainerHelper(getContext(), tagContainer);
         helper.setTags(tags);
         helper.setEditText(commentEdit);
+        helper.setMaxLength(orderFreeBuilder.maxLength);
+        helper.setSelectLimit(orderFreeBuilder.selectLimit);
+        // The preselected tags go into an empty comment, from which refresh marks them.
+        if (commentEdit.length() == 0) {
+            commentEdit.setText(TextUtils.join("；", selectedTags));
+        }
         helper.refresh();
     }
 

@@ -40,10 +40,11 @@ public class TagContainerHelper {
     private TextWatcher textWatcher;
 
     /**
-     * Caps the text written by syncEditText. It is shared by all instances and does not follow the
-     * Builder's maxLength.
+     * Caps the text written by syncEditText.
      */
-    private static int maxLength = 20;
+    private int maxLength = 20;
+
+    private int selectLimit = Integer.MAX_VALUE;
 
     public TagContainerHelper(Context context, TagContainer tagContainer) {
         this.context = context;
@@ -56,6 +57,14 @@ public class TagContainerHelper {
 
     public void setEditText(EditText editText) {
         this.editText = editText;
+    }
+
+    public void setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
+    }
+
+    public void setSelectLimit(int selectLimit) {
+        this.selectLimit = selectLimit;
     }
 
     /**
@@ -126,13 +135,15 @@ public class TagContainerHelper {
     }
 
     /**
-     * Reads the text again first so manual edits are kept. A deselect removes only the first
-     * matching entry.
+     * Reads the text again first so manual edits are kept. A select past selectLimit is dropped,
+     * and a deselect removes only the first matching entry.
      */
     private void updateSelection(String tagName, boolean selected) {
         parseSelection();
         if (selected) {
-            selectedTags.add(tagName);
+            if (selectedTags.size() < selectLimit) {
+                selectedTags.add(tagName);
+            }
         } else {
             if (selectedTags.contains(tagName)) {
                 selectedTags.remove(tagName);
@@ -142,9 +153,9 @@ public class TagContainerHelper {
 
     /**
      * Joins selections with the full-width '；', drops a trailing one and puts the cursor at the
-     * end. For example, ["A", "BC"] gives "A；BC". Text over maxLength is cut to 20 chars before
-     * the trailing separator is dropped, so the last tag may be cut short and then match no entry
-     * in tags.
+     * end. For example, ["A", "BC"] gives "A；BC". Text over maxLength is cut to maxLength chars
+     * before the trailing separator is dropped, so the last tag may be cut short and then match no
+     * entry in tags.
      */
     private void syncEditText() {
 

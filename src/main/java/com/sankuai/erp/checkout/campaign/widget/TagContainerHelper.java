@@ -273,10 +273,10 @@ public class TagContainerHelper {
 
         private Context context;
 
-        @BindDrawable(R.dimen.x41)
+        @BindDrawable(R.drawable.widget_radio_normal)
         Drawable mNotEnabledTagSelected;
 
-        @BindDrawable(R.dimen.x408)
+        @BindDrawable(R.drawable.widget_radio_checked)
         Drawable mEnabledTagSelected;
 
         public TagAdapter(Context context) {

@@ -84,13 +84,13 @@ public class MealUnTakenFragment extends CallForMealBaseFragment implements Meal
             @Override
             public void pickUp(final CallPickupListItem item) {
 
-                ((MealUnTakenContract.Presenter) getPresenter()).callAgain(item);
+                ((MealUnTakenContract.Presenter) getPresenter()).markTaken(item);
             }
 
             @Override
             public void callNumber(CallPickupListItem item) {
 
-                ((MealUnTakenContract.Presenter) getPresenter()).markTaken(item);
+                ((MealUnTakenContract.Presenter) getPresenter()).callAgain(item);
             }
 
             @Override

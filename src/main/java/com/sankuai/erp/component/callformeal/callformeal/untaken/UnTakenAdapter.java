@@ -132,7 +132,7 @@ public class UnTakenAdapter extends MealBaseAdapter<CallPickupListItem> {
                     @Override
                     public void onClick(View view) {
                         if (pickupActionListener != null) {
-                            pickupActionListener.pickUp(item);
+                            pickupActionListener.callNumber(item);
                         }
                         CallForMealStatisManager.INSTANCE.logMC("b_3vrx6o3f");
                     }
@@ -143,7 +143,7 @@ public class UnTakenAdapter extends MealBaseAdapter<CallPickupListItem> {
                     @Override
                     public void onClick(View v) {
                         if (pickupActionListener != null) {
-                            pickupActionListener.callNumber(item);
+                            pickupActionListener.pickUp(item);
                         }
                         CallForMealStatisManager.INSTANCE.logMC("b_kn8e6h39");
                     }

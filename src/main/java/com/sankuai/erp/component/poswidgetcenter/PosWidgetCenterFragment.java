@@ -72,8 +72,9 @@ public class PosWidgetCenterFragment extends BaseFragment implements MessageHand
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // messageSender is created in loadData. super.onViewCreated runs that only if the fragment
-        // is already visible, otherwise the value here is still null.
+        // messageSender is created and registered in loadData, which super.onViewCreated runs only
+        // if the fragment is already visible; until then the value here is still null. This
+        // registers it again when the view is created anew after onDestroyView.
         PosMessageSender.registerHandler(messageSender, this);
     }
 
@@ -106,6 +107,7 @@ public class PosWidgetCenterFragment extends BaseFragment implements MessageHand
         // new Handler() binds to the looper of the calling thread.
         handler = new Handler();
         messageSender = createMessageSender();
+        PosMessageSender.registerHandler(messageSender, this);
         model = new PosWidgetCenterModel();
         // This ends the throttle window by clearing refreshing and refreshCount.
         resetRunnable = new Runnable() {

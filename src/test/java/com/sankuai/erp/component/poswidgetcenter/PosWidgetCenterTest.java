@@ -77,6 +77,24 @@ public class PosWidgetCenterTest extends AppLocalServerSupport {
         page.pause().stop().destroy();
     }
 
+    /** A panel that becomes visible only after its view exists (a pager page shown later) still refreshes on a table change. */
+    @Test
+    public void panelShownLaterRefreshesOnTableChange() throws Exception {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Fragment panel = PosWidgetCenterProvider.createPosWidgetFragment();
+        panel.setUserVisibleHint(false);
+        page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        panel.setUserVisibleHint(true);
+        TextView count = panel.getView().findViewById(R.id.tv_uncheckout_order);
+        idleUntil(() -> count.getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        count.setText("");
+        PosMessageSender.sendMessage(MessageAction.create(Action.Module.TABLE, Action.Table.REFRESH));
+        idleUntil(() -> count.getText().length() > 0);
+        page.pause().stop().destroy();
+    }
+
     private static int tableId(String name) {
         for (JsonObject table : store.list(CloudStore.TABLES, null, null)) {
             if (name.equals(table.get("name").getAsString())) {

@@ -513,12 +513,12 @@ public class TableFragment extends BaseFragment implements BaseTableAdapter.OnIt
             areaView.setOnTableClickListener(new OnTableActionListener() {
                 @Override
                 public void onItemClick(View view, int position, Object item) {
-                    handleAreaLongClick(view, position, (TableArea) item);
+                    handleAreaClick(view, position, (TableArea) item);
                 }
 
                 @Override
                 public void onItemLongClick(View view, int position, Object item) {
-                    handleAreaClick(view, position, (TableArea) item);
+                    handleAreaLongClick(view, position, (TableArea) item);
                 }
 
                 // Picking the add-area entry opens its dialog. Any other area becomes selected,

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.sankuai.erp.cashier.SignedApplication;
 import com.sankuai.erp.cashier.guide.GuideHelper;
 import com.sankuai.erp.component.AppLocalServerSupport;
+import com.sankuai.erp.component.table.widget.TableAreaView;
 import com.sankuai.erp.widget.guide.core.GuideLayout;
 import com.sankuai.erp.widget.guidestate.GuideInstance;
 
@@ -71,6 +72,35 @@ public class TableTabTest extends AppLocalServerSupport {
             page.pause().stop().destroy();
         } finally {
             GuideInstance.INSTANCE.setStorageState(0);
+            delegate.set(GuideInstance.INSTANCE, before);
+        }
+    }
+
+    /** A tap on an area (全部, 大厅, 包间, 添加区域) shows that area's tables. */
+    @Test
+    public void tappingAnAreaShowsItsTables() throws Exception {
+        Field delegate = GuideInstance.class.getDeclaredField("mDelegate");
+        delegate.setAccessible(true);
+        Object before = delegate.get(GuideInstance.INSTANCE);
+        new GuideHelper().shouldShow();
+        try {
+            ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+            TableFragment tables = TableFragment.newInstance();
+            page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tables).commitNow();
+            idleUntil(() -> grid(tables) > 0);
+            RecyclerView areas = ((TableAreaView) tables.getView().findViewById(R.id.tab_area)).getRecyclerView();
+            areas.scrollToPosition(2);
+            areas.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            areas.layout(0, 0, 1200, 1000);
+            areas.getLayoutManager().findViewByPosition(2).performClick();
+            RecyclerView grid = tables.getView().findViewById(R.id.rv_table);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1200, 1000);
+            assertEquals("0/10|V1|添加桌台|", texts(grid));
+            page.pause().stop().destroy();
+        } finally {
             delegate.set(GuideInstance.INSTANCE, before);
         }
     }

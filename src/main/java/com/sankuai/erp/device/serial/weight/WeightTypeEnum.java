@@ -20,7 +20,7 @@ public enum WeightTypeEnum {
     TAIHENG_ACS(8, "台衡：WSP_ACS", false),
     BPS_C01(9, "MT-A4一体秤：BPS_C01", false),
     C_P8W(10, "壹加一一体秤：C_P8W", true),
-    LF_ACS15C2(10, "龙飞一体秤：ACS_15_C2", true);
+    LF_ACS15C2(11, "龙飞一体秤：ACS_15_C2", true);
 
     private final int code;
     private final String type;

@@ -119,6 +119,8 @@ public class BuffetMsgListLayout extends BaseRecyclerView<BuffetMessageTO> {
             });
         } else {
             status.setBackground(null);
+            status.setOnClickListener(null);
+            status.setClickable(false);
         }
     }
 

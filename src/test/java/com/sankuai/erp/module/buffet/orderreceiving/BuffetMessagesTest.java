@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.support.annotation.NonNull;
+import android.view.View;
 
 import com.erp.sankuai.envmanager.EnvManager;
 import com.google.gson.Gson;
@@ -17,6 +18,8 @@ import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
 import com.sankuai.erp.componentcenter.api.ComponentCenter;
 import com.sankuai.erp.componentcenter.api.bean.CcpData;
+import com.sankuai.erp.buffet.R;
+import com.sankuai.erp.module.buffet.bean.BuffetMessageStatusEnum;
 import com.sankuai.erp.module.buffet.bean.BuffetMessageTO;
 import com.sankuai.erp.module.buffet.bean.BuffetMessageTypeEnum;
 import com.sankuai.erp.module.buffet.bean.BuffetMsgListApiResponse;
@@ -49,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -143,6 +147,32 @@ public class BuffetMessagesTest {
         assertEquals("该消息已处理", screen.toasts.get(0));
         idle(() -> !results.isEmpty());
         assertEquals(1L, ((BuffetMessageResultEvent) results.get(0)).messageId);
+    }
+
+    /** A row that showed a new call and now shows a handled one: tapping its status handles nothing. */
+    @Test
+    public void reboundRowDoesNotHandleTheEarlierCall() throws Exception {
+        List<BuffetMessageTO> tapped = new CopyOnWriteArrayList<>();
+        BuffetMsgListLayout list = new BuffetMsgListLayout(RuntimeEnvironment.getApplication());
+        list.setOnItemSingleViewClickListener((v, data, position) -> tapped.add(data));
+        BuffetMessageTO call = new BuffetMessageTO();
+        call.setType(BuffetMessageTypeEnum.SERVICE_CALL.status);
+        call.setStatus(BuffetMessageStatusEnum.NEW_MESSAGE.status);
+        list.setupRecyclerList(Collections.singletonList(call));
+        laidOut(list);
+        BuffetMessageTO handled = new BuffetMessageTO();
+        handled.setType(BuffetMessageTypeEnum.SERVICE_CALL.status);
+        handled.setStatus(BuffetMessageStatusEnum.OPERATED.status);
+        list.setupRecyclerList(Collections.singletonList(handled));
+        laidOut(list).getRecyclerView().getChildAt(0).findViewById(R.id.tv_buffet_item_msg_status).performClick();
+        assertEquals(0, tapped.size());
+    }
+
+    private static BuffetMsgListLayout laidOut(BuffetMsgListLayout list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 700);
+        return list;
     }
 
     /** A guest's call-waiter push (route ActionPushCCP) tells the open message screen that a message came. */

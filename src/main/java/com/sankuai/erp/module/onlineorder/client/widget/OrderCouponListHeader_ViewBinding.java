@@ -47,7 +47,7 @@ public class OrderCouponListHeader_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from source, so the header layout must contain
     // every id bound here.
-    target.mSearchDateLayout = Utils.findRequiredView(source, R.id.coupon_time_picker, "field 'mSearchDateLayout'");
+    target.mSearchDateLayout = Utils.findRequiredView(source, R.id.search_date_container_layout, "field 'mSearchDateLayout'");
     view = Utils.findRequiredView(source, R.id.tv_search_date, "field 'mSearchDateTV' and method 'onClick'");
     target.mSearchDateTV = Utils.castView(view, R.id.tv_search_date, "field 'mSearchDateTV'", TextView.class);
     // Kept apart from the target field so unbind() can still remove the listener after the target

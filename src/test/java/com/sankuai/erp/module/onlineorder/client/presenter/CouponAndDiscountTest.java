@@ -26,6 +26,7 @@ import com.sankuai.erp.module.onlineorder.client.view.MaitonListView;
 import com.sankuai.erp.module.onlineorder.client.view.MessageResponseView;
 import com.sankuai.erp.module.onlineorder.client.view.RefundView;
 import com.sankuai.erp.module.onlineorder.client.view.RevokeView;
+import com.sankuai.erp.module.onlineorder.client.widget.OrderCouponListHeader;
 import com.sankuai.erp.module.onlineorder.client.widget.OrderCouponListLayout;
 import com.sankuai.erp.module.onlineorder.client.widget.OrderMaitonListLayout;
 import com.sankuai.erp.module.onlineorder.R;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -133,6 +135,20 @@ public class CouponAndDiscountTest {
         info.clear();
         new CouponInfoPresenter(info.view).loadCouponInfo(CODE);
         info.await("setCouponInfo");
+    }
+
+    /** The coupon history's date field opens the date list on the whole date container. */
+    @Test
+    public void couponDateFilterOpensOnTheDateContainer() {
+        List<View> opened = new ArrayList<>();
+        OrderCouponListHeader header = new OrderCouponListHeader(RuntimeEnvironment.getApplication());
+        header.setListener(new OrderCouponListHeader.HeaderListener() {
+            @Override public void onClickDateFilter(View searchDateLayout) { opened.add(searchDateLayout); }
+            @Override public void onClickGotoVerify() { }
+            @Override public void onSelectDay(int day) { }
+        });
+        header.findViewById(R.id.tv_search_date).performClick();
+        assertEquals(R.id.search_date_container_layout, opened.get(0).getId());
     }
 
     /** A discount bill is found by its serial number, confirmed once, listed, and refunded. */

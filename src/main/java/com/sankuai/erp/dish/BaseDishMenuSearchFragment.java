@@ -281,8 +281,8 @@ public class BaseDishMenuSearchFragment extends BaseMvpFragment
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void onInvisible() {
+        super.onInvisible();
         dismissPopup();
     }
 

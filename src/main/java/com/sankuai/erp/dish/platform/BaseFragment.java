@@ -61,9 +61,9 @@ public abstract class BaseFragment extends com.sankuai.erp.platform.ui.BaseFragm
         }
 
         if (hidden) {
-            onVisible();
-        } else {
             onInvisible();
+        } else {
+            onVisible();
         }
 
         dispatchVisibilityToChildren(hidden);
@@ -78,12 +78,12 @@ public abstract class BaseFragment extends com.sankuai.erp.platform.ui.BaseFragm
     }
 
     protected void onVisible() {
+        if (!isHiddenInHierarchy()) {
+            onStateChanged(STATE_SHOWN);
+        }
     }
 
     protected void onInvisible() {
-        if (!isHiddenInHierarchy()) {
-            onStateChanged(STATE_HIDDEN);
-        }
     }
 
     @Override

@@ -40,12 +40,11 @@ public class VipRecordUtil {
                 .customerId(bill.customerId)
                 .build();
         // Both a null provider and a provider without an activity give a null context, and then no
-        // dialog is shown.
+        // dialog is shown; the bill is sent and printed at once.
         final Context context = VipManager.getActivityProvider() == null ? null : VipManager.getActivityProvider().getActivity();
         if (context != null) {
             SaveRecordNoticeDialog dialog = new SaveRecordNoticeDialog(context, vipRecordEvent);
-            // The bill message is sent and the bill printed only when the dialog is dismissed.
-            // With no activity the bill is neither sent nor printed.
+            // The bill message is sent and the bill printed when the dialog is dismissed.
             dialog.setListener(new SaveRecordListener() {
                 @Override
                 public void onDismissed() {
@@ -54,6 +53,9 @@ public class VipRecordUtil {
                 }
             });
             dialog.show();
+        } else {
+            MessageSender.sendBillMessage(bill);
+            VipBillPrinter.printVipBill(bill, vipPassCardPrintTicket, VipManager.getContext());
         }
     }
 

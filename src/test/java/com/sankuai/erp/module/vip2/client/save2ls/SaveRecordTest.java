@@ -57,29 +57,54 @@ public class SaveRecordTest extends AppLocalServerSupport {
     /** The recharge bill reaches the local server under its bill id, and a member receipt is printed. */
     @Test
     public void rechargeIsSavedAndPrinted() throws Exception {
+        openMemberPart();
+        // as the start's self-check does: the member part shows its dialogs over the current screen
+        VipManager.setActivityProvider(page::get);
+        int printed = store.list(CloudStore.PRINT_JOBS, null, null).size();
+
+        VIPBillBean bill = recharge("13800000161");
+
+        idleUntil(() -> store.find(CloudStore.POS_CRM_BILLS, "billId", bill.id) != null);
+        assertEquals(1, store.find(CloudStore.POS_CRM_BILLS, "billId", bill.id).get("billType").getAsInt());
+        idleUntil(() -> store.list(CloudStore.PRINT_JOBS, null, null).size() > printed);
+    }
+
+    /** A recharge that ends while there is no screen to show the notice over still prints its receipt. */
+    @Test
+    public void rechargeWithoutAScreenIsPrinted() throws Exception {
+        openMemberPart();
+        VipManager.setActivityProvider(() -> null);
+        int printed = store.list(CloudStore.PRINT_JOBS, null, null).size();
+
+        recharge("13800000162");
+
+        idleUntil(() -> store.list(CloudStore.PRINT_JOBS, null, null).size() > printed);
+    }
+
+    /** As the develop build's start does: host settings on, then the member part (route Vip2BaseConfigCCP). */
+    private void openMemberPart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // as the develop build's start does: host settings on, then the member part (route Vip2BaseConfigCCP)
         BuildInfoManager.getInstance().getBuildInfo().setOffline(true);
         EnvManager.getInstance().setContext(app);
         cloud = CloudStandIn.start(0, store);
         EnvManager.getInstance().put("CLOUD_API", "http://127.0.0.1:" + CloudStandIn.port(cloud));
         ComponentCenter.call(app, CcpData.builder().setComponentGroup("com.sankuai.erp.component.vip2").setPath("Vip2BaseConfigCCP").build());
         page = Robolectric.buildActivity(FragmentActivity.class).setup();
-        // as the start's self-check does: the member part shows its dialogs over the current screen
-        VipManager.setActivityProvider(page::get);
-        int printed = store.list(CloudStore.PRINT_JOBS, null, null).size();
+    }
 
+    /** A new member recharged by the first rule, as the recharge dialog does. */
+    private VIPBillBean recharge(String mobile) throws Exception {
         long levelId = store.list(CloudStore.MEMBER_LEVELS, null, null).get(0).get("id").getAsLong();
-        long customerId = store.add(CloudStore.MEMBERS, CloudStore.row("number", "13800000161", "customerName", "张三",
-                "mobile", "13800000161", "levelId", levelId, "balance", 0, "status", 1, "type", 1)).get("id").getAsLong();
+        long customerId = store.add(CloudStore.MEMBERS, CloudStore.row("number", mobile, "customerName", "张三",
+                "mobile", mobile, "levelId", levelId, "balance", 0, "status", 1, "type", 1)).get("id").getAsLong();
         Recharge view = new Recharge();
         RechargePresenter presenter = new RechargePresenter(view);
         presenter.loadRechargeRules(1);
         VipRechargeRuleBean.RechargeRule rule = ((VipRechargeRuleBean) await(view.result)).subRules.get(0);
-        presenter.loadPrePay("13800000161", customerId);
+        presenter.loadPrePay(mobile, customerId);
         VipPrePayBean prePay = (VipPrePayBean) await(view.result);
         ParameterVipRechage param = new ParameterVipRechage();
-        param.memberNo = "13800000161";
+        param.memberNo = mobile;
         param.customerId = customerId;
         param.assetSubRuleId = rule.id;
         param.payMoney = rule.deposit;
@@ -87,11 +112,7 @@ public class SaveRecordTest extends AppLocalServerSupport {
         param.billId = prePay.billId;
         param.token = prePay.token;
         presenter.submitRecharge(param);
-        VIPBillBean bill = (VIPBillBean) await(view.result);
-
-        idleUntil(() -> store.find(CloudStore.POS_CRM_BILLS, "billId", bill.id) != null);
-        assertEquals(1, store.find(CloudStore.POS_CRM_BILLS, "billId", bill.id).get("billType").getAsInt());
-        idleUntil(() -> store.list(CloudStore.PRINT_JOBS, null, null).size() > printed);
+        return (VIPBillBean) await(view.result);
     }
 
     /** Runs the main looper until the view is told something, and takes it. */

@@ -204,6 +204,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
 
     public void setFooter(View footer) {
         // Only one footer is kept; setting one replaces the previous footer.
+        notifyItemRangeRemoved(headers.size() + data.size(), footers.size());
         footers.clear();
         footers.add(footer);
         notifyItemInserted(headers.size() + data.size() + footers.size() - 1);
@@ -260,7 +261,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return headers.size() + data.size() + footers.size();
     }
 
     public boolean isLoadMore() {

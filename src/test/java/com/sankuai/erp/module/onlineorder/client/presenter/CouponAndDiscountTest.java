@@ -3,8 +3,11 @@ package com.sankuai.erp.module.onlineorder.client.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -43,6 +46,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -147,7 +151,10 @@ public class CouponAndDiscountTest {
             @Override public void onClickGotoVerify() { }
             @Override public void onSelectDay(int day) { }
         });
+        // on a screen, as the coupon list is, so that ButterKnife's click debounce is reset after the tap
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(header);
         header.findViewById(R.id.tv_search_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.search_date_container_layout, opened.get(0).getId());
     }
 

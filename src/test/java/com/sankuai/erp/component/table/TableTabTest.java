@@ -15,6 +15,8 @@ import com.sankuai.erp.component.table.widget.TableAreaView;
 import com.sankuai.erp.widget.guide.core.GuideLayout;
 import com.sankuai.erp.widget.guidestate.GuideInstance;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,27 +43,31 @@ public class TableTabTest extends AppLocalServerSupport {
     public static void portSetting() {
     }
 
+    private Field delegate;
+    private Object before;
+
+    /** What the self-check does before the main shell: the cashier's guide environment. */
+    @Before
+    public void guideEnvironment() throws Exception {
+        delegate = GuideInstance.class.getDeclaredField("mDelegate");
+        delegate.setAccessible(true);
+        before = delegate.get(GuideInstance.INSTANCE);
+        new GuideHelper().shouldShow();
+    }
+
+    @After
+    public void restoreGuides() throws Exception {
+        delegate.set(GuideInstance.INSTANCE, before);
+    }
+
     @Test
     public void tableScreenShowsTheShopsTables() throws Exception {
-        // what the self-check does before the main shell: the cashier's guide environment
-        Field delegate = GuideInstance.class.getDeclaredField("mDelegate");
-        delegate.setAccessible(true);
-        Object before = delegate.get(GuideInstance.INSTANCE);
-        new GuideHelper().shouldShow();
-        try {
-            open();
-        } finally {
-            delegate.set(GuideInstance.INSTANCE, before);
-        }
+        open();
     }
 
     /** A new shop's first run (guide state 8192, nothing done): the table screen opens with the add-table guide over it. */
     @Test
     public void firstRunShowsTheAddTableGuide() throws Exception {
-        Field delegate = GuideInstance.class.getDeclaredField("mDelegate");
-        delegate.setAccessible(true);
-        Object before = delegate.get(GuideInstance.INSTANCE);
-        new GuideHelper().shouldShow();
         GuideInstance.INSTANCE.setStorageState(8192);
         try {
             ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -72,37 +78,31 @@ public class TableTabTest extends AppLocalServerSupport {
             page.pause().stop().destroy();
         } finally {
             GuideInstance.INSTANCE.setStorageState(0);
-            delegate.set(GuideInstance.INSTANCE, before);
         }
     }
 
     /** A tap on an area (全部, 大厅, 包间, 添加区域) shows that area's tables. */
     @Test
     public void tappingAnAreaShowsItsTables() throws Exception {
-        Field delegate = GuideInstance.class.getDeclaredField("mDelegate");
-        delegate.setAccessible(true);
-        Object before = delegate.get(GuideInstance.INSTANCE);
-        new GuideHelper().shouldShow();
-        try {
-            ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
-            TableFragment tables = TableFragment.newInstance();
-            page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tables).commitNow();
-            idleUntil(() -> grid(tables) > 0);
-            RecyclerView areas = ((TableAreaView) tables.getView().findViewById(R.id.tab_area)).getRecyclerView();
-            areas.scrollToPosition(2);
-            areas.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-            areas.layout(0, 0, 1200, 1000);
-            areas.getLayoutManager().findViewByPosition(2).performClick();
-            RecyclerView grid = tables.getView().findViewById(R.id.rv_table);
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1200, 1000);
-            assertEquals("0/10|V1|添加桌台|", texts(grid));
-            page.pause().stop().destroy();
-        } finally {
-            delegate.set(GuideInstance.INSTANCE, before);
-        }
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TableFragment tables = TableFragment.newInstance();
+        page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tables).commitNow();
+        idleUntil(() -> grid(tables) > 0);
+        RecyclerView areas = ((TableAreaView) tables.getView().findViewById(R.id.tab_area)).getRecyclerView();
+        areas.scrollToPosition(2);
+        layOut(areas);
+        areas.getLayoutManager().findViewByPosition(2).performClick();
+        RecyclerView grid = tables.getView().findViewById(R.id.rv_table);
+        layOut(grid);
+        assertEquals("0/10|V1|添加桌台|", texts(grid));
+        page.pause().stop().destroy();
+    }
+
+    /** Lays a list out at a 1200 x 1000 size, so that its rows are made. */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1200, 1000);
     }
 
     /** Guide layers shown in a view. */

@@ -184,13 +184,13 @@ public class DishCampaignGroupAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         /**
-         * A null map returns early and does not reset selectedCount.
+         * A null map (a group with nothing selected) counts as 0.
          */
         private void countSelected(SparseIntArray counts) {
+            selectedCount = 0;
             if (counts == null) {
                 return;
             }
-            selectedCount = 0;
             final int length = counts.size();
             for (int i = 0; i < length; i++) {
                 selectedCount += counts.valueAt(i);

@@ -177,7 +177,7 @@ public abstract class BaseRecyclerView<T> extends FrameLayout implements ItemEve
     }
 
     public int getSize() {
-        // Counts data rows only; header and footer views are not included.
+        // Counts the adapter's rows; this layout's own header and footer views are not included.
         return adapter != null ? adapter.getItemCount() : 0;
     }
 

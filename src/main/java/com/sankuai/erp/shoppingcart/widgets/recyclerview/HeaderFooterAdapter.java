@@ -175,6 +175,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
 
     public void addFooterView(View footer) {
         //避免反复添加
+        notifyItemRangeRemoved(headerViews.size() + dataList.size(), footerViews.size());
         footerViews.clear();
         footerViews.add(footer);
         // Computed after the add, so this is the position of the new last row.
@@ -234,9 +235,8 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Returns only the data count, so header and footer positions are never reported to the
-        // RecyclerView.
-        return dataList.size();
+        // Headers, data and footers, so every row that onBindViewHolder lays out is reported.
+        return headerViews.size() + dataList.size() + footerViews.size();
     }
 
     public static class ContainerViewHolder extends RecyclerView.ViewHolder {

@@ -66,7 +66,7 @@ public class VipPayCenter {
         if (!checkNetworkAndPermission(context, callback)) {
             return;
         }
-        new RefundManager().refund(context, refundBody, callback);
+        new RefundManager().antiCheckout(context, refundBody, callback);
     }
 
     /**
@@ -77,7 +77,7 @@ public class VipPayCenter {
         if (!checkNetworkAndPermission(context, callback)) {
             return;
         }
-        new RefundManager().antiCheckout(context, refundBody, callback);
+        new RefundManager().refund(context, refundBody, callback);
 
     }
 

@@ -24,6 +24,7 @@ public class ActivateLoadingDialog extends Dialog {
     private CharSequence message;
     private TextView messageView;
     private ImageView iconView;
+    private int iconResId;
 
     public ActivateLoadingDialog(Context context) {
         this(context, R.style.PosWidget_BaseDialog);
@@ -49,14 +50,17 @@ public class ActivateLoadingDialog extends Dialog {
         }
         setContentView(R.layout.widget_activate_loading_dialog);
 
-        ImageView icon = findViewById(R.id.loading_icon);
+        iconView = findViewById(R.id.loading_icon);
         messageView = findViewById(R.id.loading_message);
 
+        if (iconResId != 0) {
+            iconView.setImageResource(iconResId);
+        }
         if (!TextUtils.isEmpty(message)) {
             messageView.setText(message);
         }
 
-        animator = ObjectAnimator.ofFloat(icon, "rotation", 0.0f, 360.0f)
+        animator = ObjectAnimator.ofFloat(iconView, "rotation", 0.0f, 360.0f)
                 .setDuration(1000);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
@@ -83,7 +87,10 @@ public class ActivateLoadingDialog extends Dialog {
     }
 
     public void setIconResource(int resId) {
-        iconView.setImageResource(resId);
+        this.iconResId = resId;
+        if (iconView != null) {
+            iconView.setImageResource(resId);
+        }
     }
 
     public final void setMessage(CharSequence message) {

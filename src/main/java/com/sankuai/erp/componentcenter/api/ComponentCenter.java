@@ -67,7 +67,7 @@ public final class ComponentCenter {
     /**
      * Resolves the route, runs onCall and relays the result to the callback on its chosen thread.
      * Invalid data is reported to the callback as a 400 failure. An unknown route, a route that
-     * is not a CallableComponent, or an exception from onCall all end without any callback.
+     * is not a CallableComponent, or an exception from onCall is reported as a 500 failure.
      */
     public static void call(final Context context, final CcpData ccpData, final ResultCallback callback, final Formatter2 formatter) {
         // A single log entry collects the request and is written once the outcome is known.
@@ -157,8 +157,11 @@ public final class ComponentCenter {
             }
         } catch (Exception e) {
             // Covers missing factory classes, bad casts and exceptions thrown synchronously by
-            // onCall; the callback is not told.
+            // onCall; like invalid input, it is reported to the callback on the calling thread.
             SdkLog.error(TAG, "call", e);
+            if (callback != null) {
+                callback.onFailure(500, "CCP call failed");
+            }
         }
     }
     

@@ -1,5 +1,6 @@
 package com.sankuai.erp.componentcenter.api;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,26 @@ public class ComponentCenterTest {
                 .setPath("StockContextCCP")
                 .build());
         assertSame(app, StockContext.getContext());
+    }
+
+    /** A call to a route with no factory tells its callback that it failed. */
+    @Test
+    public void missingRouteCallReportsFailure() {
+        final int[] code = {0};
+        ComponentCenter.call(RuntimeEnvironment.getApplication(), CcpData.builder()
+                .setComponentGroup("no_such_group")
+                .setPath("no_such_path")
+                .build(), new ResultCallback() {
+            @Override
+            public void onSuccess(Object object) {
+            }
+
+            @Override
+            public void onFailure(int failureCode, String type) {
+                code[0] = failureCode;
+            }
+        });
+        assertEquals(500, code[0]);
     }
 
     /** A route with no factory gives the placeholder screen, not a crash. */

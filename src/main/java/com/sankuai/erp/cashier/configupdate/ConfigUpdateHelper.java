@@ -55,13 +55,6 @@ public class ConfigUpdateHelper {
      */
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /**
-     * Shared by the full and single-module loads; each load overwrites it and its callbacks clear
-     * it. A null value means no dialog to dismiss: either loading was not requested or
-     * DialogHelper refused to create one.
-     */
-    private static LoadingDialog2 loadingDialog;
-
     private ConfigUpdateHelper() {
         throw new UnsupportedOperationException();
     }
@@ -175,11 +168,12 @@ public class ConfigUpdateHelper {
         params.put("newConfigTs", newVersion);
         MonitorReporter.reportActionEvent(MonitorConstants.ActionEvent.LOAD_CONFIG_START, params, "");
 
-        if (showLoading) {
-            loadingDialog = DialogHelper.showLoading("配置更新中...");
-            if (loadingDialog != null) {
-                loadingDialog.show();
-            }
+        // Each load keeps its own dialog, so its callbacks dismiss only that one. A null value means
+        // no dialog to dismiss: either loading was not requested or DialogHelper refused to create
+        // one.
+        final LoadingDialog2 loadingDialog = showLoading ? DialogHelper.showLoading("配置更新中...") : null;
+        if (loadingDialog != null) {
+            loadingDialog.show();
         }
 
         ConfigDownloadManager configDownloadManager = ConfigDownloadManager.getInstance(PosApplication.getInstance());
@@ -198,7 +192,6 @@ public class ConfigUpdateHelper {
                     } catch (Exception e) {
                         Logger2.error(TAG, e.getMessage(), e);
                     }
-                    loadingDialog = null;
                 }
                 SdkLog.info(TAG, "配置更新成功");
                 // 埋点上报 - 更新成功
@@ -216,7 +209,6 @@ public class ConfigUpdateHelper {
                     } catch (Exception ex) {
                         Logger2.error(TAG, ex.getMessage(), ex);
                     }
-                    loadingDialog = null;
                 }
                 // Shows a retry prompt whose button calls loadAllConfig, so repeated failures can
                 // keep bringing the prompt back.
@@ -265,11 +257,12 @@ public class ConfigUpdateHelper {
             }
             return;
         }
-        if (showLoading) {
-            loadingDialog = DialogHelper.showLoading("配置更新中...");
-            if (loadingDialog != null) {
-                loadingDialog.show();
-            }
+        // Each load keeps its own dialog, so its callbacks dismiss only that one. A null value means
+        // no dialog to dismiss: either loading was not requested or DialogHelper refused to create
+        // one.
+        final LoadingDialog2 loadingDialog = showLoading ? DialogHelper.showLoading("配置更新中...") : null;
+        if (loadingDialog != null) {
+            loadingDialog.show();
         }
 
         ConfigDownloadManager configDownloadManager = ConfigDownloadManager.getInstance(PosApplication.getInstance());
@@ -284,7 +277,6 @@ public class ConfigUpdateHelper {
                     } catch (Exception e) {
                         Logger2.error(TAG, e.getMessage(), e);
                     }
-                    loadingDialog = null;
                 }
                 Logger2.trace(TAG, "配置更新成功");
                 // 埋点上报 - 更新成功
@@ -301,7 +293,6 @@ public class ConfigUpdateHelper {
                     } catch (Exception ex) {
                         Logger2.error(TAG, ex.getMessage(), ex);
                     }
-                    loadingDialog = null;
                 }
                 DialogHelper.showUpdateFailure("自动更新配置失败，请手动更新");
                 Logger2.error(TAG, "loadConfig() 更新配置失败", e);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sankuai.erp.cashier.SignedApplication;
@@ -19,9 +22,11 @@ import com.sankuai.erp.standin.cloud.CloudStore;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -84,6 +89,17 @@ public class ConfigDownloadTest extends AppLocalServerSupport {
         saveSelfServiceOrdering(1);
         download();
         assertTrue(ConfigCenter.getBusinessConfigService().isSupportDC());
+    }
+
+    /** Two manual updates in a row (the second finds the first's loading dialog still up): the dialog goes when the loads end. */
+    @Test
+    public void loadingDialogGoesAfterTwoManualUpdates() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        ConfigUpdateHelper.loadAllConfig();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        ConfigUpdateHelper.loadAllConfig();
+        idleUntil(() -> !loading.isShowing());
     }
 
     /** The back office's 营业模式 save (BossApiService get/putBusinessSetting) with isOpenDcCode set. */

@@ -71,14 +71,14 @@ public class PrintBillListView extends LinearLayout implements BillDataContract.
     }
 
     private void buildGroups() {
-        // With no groups, the old group views stay. autoSelectFirst then clicks the first bill of
-        // those old views.
+        // The old group views go first, so with no groups the list is left empty and
+        // autoSelectFirst finds no bill to select.
+        groupViews.clear();
+        removeAllViews();
+
         if (CollectionUtils.isEmpty(groups)) {
             return;
         }
-
-        groupViews.clear();
-        removeAllViews();
 
         Set<Map.Entry<String, List<PrintBillBean>>> entries = groups.entrySet();
         for (Map.Entry<String, List<PrintBillBean>> entry : entries) {

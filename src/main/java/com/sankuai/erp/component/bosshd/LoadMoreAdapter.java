@@ -56,8 +56,6 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void setWrappedAdapter(RecyclerView.Adapter adapter) {
         if (adapter == null) throw new NullPointerException("adapter can not be null!");
         wrappedAdapter = adapter;
-        // Registered once here and unregistered in onDetachedFromRecyclerView.
-        wrappedAdapter.registerAdapterDataObserver(dataObserver);
         // A new state starts disabled, so no footer shows until load more is enabled.
         loadMoreState = new LoadMoreState(stateListener);
     }
@@ -147,6 +145,8 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         recyclerView.addOnScrollListener(scrollListener);
+        // Registered on each attach and unregistered in onDetachedFromRecyclerView.
+        wrappedAdapter.registerAdapterDataObserver(dataObserver);
         // 直接使用原来的adapter的话，可能需要进行一些span Size的重新设置
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {

@@ -10,9 +10,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.sankuai.erp.component.bosshd.BossHdStandIn;
+import com.sankuai.erp.component.bosshd.LoadMoreAdapter;
 import com.sankuai.erp.component.bosshd.TextToastShadow;
+import com.sankuai.erp.component.bosshd.discount.adapter.PromotionAdapter;
 import com.sankuai.erp.component.bosshd.discount.bean.FullReduceLevel;
 import com.sankuai.erp.component.bosshd.discount.bean.OrderFullReduceRule;
 import com.sankuai.erp.component.bosshd.discount.bean.Promotion;
@@ -106,6 +110,27 @@ public class PromotionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(detail.getClass().getSimpleName(), detail.getDialog() != null && detail.getDialog().isShowing());
         opened.pause().stop().destroy();
+    }
+
+    /** The list's load-more wrapper still passes on data changes after it is set on a list again. */
+    @Test
+    public void reattachedLoadMoreListStillUpdates() {
+        PromotionAdapter promotions = new PromotionAdapter(null);
+        LoadMoreAdapter wrapper = new LoadMoreAdapter(promotions);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new GridLayoutManager(activity, 2));
+        list.setAdapter(wrapper);
+        list.setAdapter(null);
+        list.setAdapter(wrapper);
+        final int[] changes = {0};
+        wrapper.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        promotions.setPromotions(new ArrayList<>(Collections.singletonList(fullReduce("满50减5"))));
+        assertEquals(1, changes[0]);
     }
 
     private static Promotion fullReduce(String title) {

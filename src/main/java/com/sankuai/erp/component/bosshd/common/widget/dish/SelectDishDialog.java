@@ -1,10 +1,14 @@
 package com.sankuai.erp.component.bosshd.common.widget.dish;
 
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -75,8 +79,26 @@ public class SelectDishDialog extends BaseMvpDialogFragment implements SelectDis
         dismissAllowingStateLoss();
     }
 
+    /**
+     * For the system's recreation only; such a dialog has no builder and closes in onCreateView.
+     */
+    public SelectDishDialog() {
+    }
+
     private SelectDishDialog(Builder builder) {
         this.builder = builder;
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The builder is not saved, so a dialog recreated by the system closes without a view
+        // instead of throwing in initView.
+        if (builder == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 

@@ -223,6 +223,19 @@ public class PromotionCreatePagesTest {
         assertEquals(1, made.itemBuyFreeRule.additionalCount);
     }
 
+    /** A select-dish dialog open when its page is recreated (say, on rotation) closes instead of crashing the page. */
+    @Test
+    public void selectDishDialogClosesWhenItsPageIsRecreated() {
+        ActivityController<DiscountAddEntranceActivity> page = Robolectric.buildActivity(DiscountAddEntranceActivity.class).setup();
+        opened.add(page);
+        new SelectDishDialog.Builder().build().showIfPermitted(page.get().getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().size());
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, page.get().getSupportFragmentManager().getFragments().size());
+    }
+
     /** The n-th "add dishes" button of the form's list, once the list is laid out. */
     private static View inList(BaseDiscountCreateFragment form, int n) {
         RecyclerView list = form.getView().findViewById(R.id.recycleView);

@@ -75,6 +75,10 @@ public class InputCheckEditText extends AppCompatEditText implements
         super(context, attrs, defStyle);
 
         this.inputType = inputType;
+        // An explicit type is applied too, so the keyboard matches the filter that setup picks.
+        if (inputType != 0) {
+            setInputType(inputType);
+        }
         setup();
     }
 

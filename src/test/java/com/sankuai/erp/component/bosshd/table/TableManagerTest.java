@@ -2,8 +2,10 @@ package com.sankuai.erp.component.bosshd.table;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.sankuai.erp.component.bosshd.BossHdStandIn;
 import com.sankuai.erp.component.bosshd.netclient.BossApiResponse;
@@ -18,9 +20,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
@@ -65,6 +70,19 @@ public class TableManagerTest {
         BossHdStandIn.await(() -> screen.tables != null && !screen.tables.isEmpty());
         assertEquals("T9", screen.tables.get(0).getName());
         assertEquals(6, screen.tables.get(0).getSeats());
+    }
+
+    /** The area picker open when the table manager is recreated (say, on rotation) closes instead of crashing it. */
+    @Test
+    public void areaPickerClosesWhenTheScreenIsRecreated() {
+        ActivityController<TableManagerActivity> page = Robolectric.buildActivity(TableManagerActivity.class).setup();
+        page.get().showSelectAreaDialog(new ArrayList<TableAreaVO>(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().size());
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, page.get().getSupportFragmentManager().getFragments().size());
+        page.pause().stop().destroy();
     }
 
     /** An area name that is taken is refused with the server's reason. */

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -19,7 +20,7 @@ import com.sankuai.erp.component.bosshd.mvpbase.Presenter;
 /**
  * Dialog that shows a spinner of T values with a confirm button. adapter must be set through
  * FragmentBuilder before the view is created, or initView throws. The builder's values live only
- * in fields, not in the fragment arguments.
+ * in fields, not in the fragment arguments, so a dialog recreated by the system closes.
  */
 public class SpinnerSelectDialogFragment<T> extends BaseMvpDialogFragment {
     private T selected;
@@ -28,6 +29,18 @@ public class SpinnerSelectDialogFragment<T> extends BaseMvpDialogFragment {
     private SpinnerAdapter<T> adapter;
     private OnSelectListener<T> listener;
     private BossHdSpinnerView<T> spinnerView;
+
+    @Override
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Recreated by the system, the dialog has none of the builder's values, so it closes
+        // without a view instead of throwing in initView.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {

@@ -49,7 +49,7 @@ public class DishTableAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     private Context context;
     /**
      * Holds one cached row height per group position and is sized from the list given to the
-     * constructor. 0 means not measured.
+     * constructor or to setDishGroups. 0 means not measured.
      */
     private int[] measuredHeights;
 
@@ -310,6 +310,7 @@ public class DishTableAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
 
     public void setDishGroups(List<OrderDetailDishGroupTOThrift> dishGroups) {
         this.dishGroups = dishGroups;
+        measuredHeights = new int[dishGroups == null ? 0 : dishGroups.size()];
     }
 
     /**

@@ -235,5 +235,6 @@ public abstract class DishTableAdapter extends RecyclerView.Adapter {
 
     public void setDishGroups(List<OrderDishGroupVO> dishGroups) {
         this.dishGroups = dishGroups;
+        this.rowHeights = new int[dishGroups == null ? 0 : dishGroups.size ()];
     }
 }

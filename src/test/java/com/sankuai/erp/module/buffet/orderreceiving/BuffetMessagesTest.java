@@ -1,12 +1,14 @@
 package com.sankuai.erp.module.buffet.orderreceiving;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.erp.sankuai.envmanager.EnvManager;
@@ -29,6 +31,7 @@ import com.sankuai.erp.module.buffet.component.ccp.ActionPushHandler;
 import com.sankuai.erp.module.buffet.dispatcher.event.BuffetMessageResultEvent;
 import com.sankuai.erp.module.buffet.dispatcher.event.BuffetNewMessageEvent;
 import com.sankuai.erp.module.buffet.orderreceiving.base.BaseRequestHost;
+import com.sankuai.erp.module.buffet.orderreceiving.detail.order.DcDetailOrderFragment;
 import com.sankuai.erp.module.buffet.orderreceiving.detail.pay.DcDetailPayContract;
 import com.sankuai.erp.module.buffet.orderreceiving.detail.pay.DcDetailPayPresenter;
 import com.sankuai.erp.module.buffet.orderreceiving.detail.widget.DcNewDetailVO;
@@ -48,6 +51,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -201,6 +205,17 @@ public class BuffetMessagesTest {
         assertEquals("018", screen.detail.getOrderNo());
         assertEquals("32.00", screen.detail.getMsg());
         assertEquals("少辣", screen.detail.getTips());
+    }
+
+    /** The order detail page, once closed, is off the event bus and gets no more results. */
+    @Test
+    public void closedOrderDetailLeavesTheBus() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DcDetailOrderFragment page = new DcDetailOrderFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertTrue(EventBusHelper.getBus().isRegistered(page));
+        activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        assertFalse(EventBusHelper.getBus().isRegistered(page));
     }
 
     private static void idle(BooleanSupplier done) throws InterruptedException {

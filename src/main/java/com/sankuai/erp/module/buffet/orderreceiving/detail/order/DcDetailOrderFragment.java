@@ -279,7 +279,7 @@ public class DcDetailOrderFragment extends BaseFragment implements DcDetailOrder
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBusHelper.postIfSubscribed(this);
+        EventBusHelper.unregisterIfPresent(this);
     }
 
 }

@@ -649,7 +649,9 @@ public class PrintCommonSelectDialog extends ManagedDialog {
                     return;
                 }
             } else {
-                parameters.getOnPositiveClickWhenCustomListener().check(null);
+                if (!parameters.getOnPositiveClickWhenCustomListener().check(null)) {
+                    return;
+                }
             }
         }
         this.dismiss();

@@ -82,6 +82,17 @@ public class CheckMasterPosActivity extends BaseBindActivity implements View.OnC
 
     ImageView mBack;
     private ObjectAnimator mObjectAnimator;
+    /**
+     * Opens the IP input page if no device has been found; removed in onDestroy.
+     */
+    private final Runnable mNoDeviceCheck = new Runnable() {
+        @Override
+        public void run() {
+            if (!isFinishing() && CollectionUtils.isEmpty(mDeviceList)) {
+                jumIpInputPage();
+            }
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -231,14 +242,7 @@ public class CheckMasterPosActivity extends BaseBindActivity implements View.OnC
         // screen is not finishing.
         if (deviceInfo == null) {
             // if still no device after 10 seconds, open the IP input page
-            mListView.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (!isFinishing() && CollectionUtils.isEmpty(mDeviceList)) {
-                        jumIpInputPage();
-                    }
-                }
-            }, 10 * 1000);
+            mListView.postDelayed(mNoDeviceCheck, 10 * 1000);
             return;
         }
         // 找到了主收银机
@@ -328,6 +332,7 @@ public class CheckMasterPosActivity extends BaseBindActivity implements View.OnC
         mPresenter.detachView();
         unRegisterReceiver();
         mObjectAnimator.cancel();
+        mListView.removeCallbacks(mNoDeviceCheck);
     }
 
     @Override

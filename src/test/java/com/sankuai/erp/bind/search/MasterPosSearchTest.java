@@ -3,6 +3,7 @@ package com.sankuai.erp.bind.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.sankuai.erp.bind.BindSdk;
+import com.sankuai.erp.bind.CheckMasterPosActivity;
 import com.sankuai.erp.bind.bean.DeviceInfo;
 import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.platform.AppEnvironment;
@@ -20,13 +22,16 @@ import com.sankuai.erp.sdk.config.AppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -81,6 +86,25 @@ public class MasterPosSearchTest {
     public void slaveReadsAChineseShopName() {
         String json = new Gson().toJson(new DeviceInfo(2, 1, "小店", "master-device"));
         assertEquals(json, CryptoUtil.decrypt(CryptoUtil.encrypt(json, MainPosInfoSender.DEBUG_KEY), MainPosInfoSender.DEBUG_KEY));
+    }
+
+    /** The check page, destroyed by the system with no master found, does not open the IP input page 10 s later. */
+    @Test
+    public void destroyedCheckPageOpensNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.setContext(app);
+        Framework.getInstance().createBuilder();
+        Logger2.addPrinter((level, tag, message, t) -> { });
+        AppEnvironment.enableTestMode();
+        BindSdk.getInstance().init(app, false);
+        ActivityController<CheckMasterPosActivity> page = Robolectric.buildActivity(CheckMasterPosActivity.class).setup();
+        try {
+            page.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            assertNull(shadowOf(page.get()).getNextStartedActivity());
+        } finally {
+            MasterPosInfoReceiveHelper.getInstance().stopReceiver();
+        }
     }
 
     private static void broadcast(DatagramSocket socket, DeviceInfo info) throws Exception {

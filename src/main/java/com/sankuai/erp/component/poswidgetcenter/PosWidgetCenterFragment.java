@@ -118,7 +118,15 @@ public class PosWidgetCenterFragment extends BaseFragment implements MessageHand
                 refreshCount = 0;
             }
         };
-        refreshOrders();
+        // The lazy load runs from onViewCreated, before the fragment is resumed and its view
+        // attached, where refreshOrders would skip the request; View.post runs it after the view
+        // is attached, when the fragment has been resumed.
+        infoView.post(new Runnable() {
+            @Override
+            public void run() {
+                refreshOrders();
+            }
+        });
     }
 
     @Override

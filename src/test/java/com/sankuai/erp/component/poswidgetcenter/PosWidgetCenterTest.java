@@ -17,18 +17,22 @@ import com.sankuai.erp.component.messagesender.PosMessageSender;
 import com.sankuai.erp.component.messagesender.message.Action;
 import com.sankuai.erp.component.messagesender.message.MessageAction;
 import com.sankuai.erp.component.table.model.TableModelImpl;
+import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.framework.business.bean.Table;
 import com.sankuai.erp.sdk.common.rx.BaseErpRxTask;
 import com.sankuai.erp.sdk.common.rx.RxErpCallback;
 import com.sankuai.erp.standin.cloud.CloudStore;
 
 import org.jetbrains.annotations.NotNull;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -40,6 +44,12 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PosWidgetCenterTest extends AppLocalServerSupport {
+
+    /** The start's framework set-up: request callbacks on the main thread, where the panel sets its texts. */
+    @Before
+    public void callbacksOnTheMainThread() {
+        Framework.getInstance().createBuilder().withScheduler(AndroidSchedulers.mainThread());
+    }
 
     @Test
     public void tableChangeRefreshesTheUnfinishedOrders() throws Exception {
@@ -71,7 +81,6 @@ public class PosWidgetCenterTest extends AppLocalServerSupport {
 
         TextView count = panel.getView().findViewById(R.id.tv_uncheckout_order);
         TextView amount = panel.getView().findViewById(R.id.tv_unpay_amount);
-        // count and amount are set one after the other, on the thread the framework hands callbacks to
         idleUntil(() -> "1".equals(count.getText().toString()) && amount.getText().length() > 0);
         assertEquals("25", amount.getText().toString());
         page.pause().stop().destroy();
@@ -91,6 +100,17 @@ public class PosWidgetCenterTest extends AppLocalServerSupport {
 
         count.setText("");
         PosMessageSender.sendMessage(MessageAction.create(Action.Module.TABLE, Action.Table.REFRESH));
+        idleUntil(() -> count.getText().length() > 0);
+        page.pause().stop().destroy();
+    }
+
+    /** A panel added to a shown page loads the unfinished orders at once, before any table change. */
+    @Test
+    public void panelShowsTheOrdersWhenFirstShown() throws Exception {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Fragment panel = PosWidgetCenterProvider.createPosWidgetFragment();
+        page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        TextView count = panel.getView().findViewById(R.id.tv_uncheckout_order);
         idleUntil(() -> count.getText().length() > 0);
         page.pause().stop().destroy();
     }

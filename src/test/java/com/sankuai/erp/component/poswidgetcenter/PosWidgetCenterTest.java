@@ -57,6 +57,10 @@ public class PosWidgetCenterTest extends AppLocalServerSupport {
         FragmentActivity activity = page.get();
         Fragment panel = PosWidgetCenterProvider.createPosWidgetFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        TextView count = panel.getView().findViewById(R.id.tv_uncheckout_order);
+        TextView amount = panel.getView().findViewById(R.id.tv_unpay_amount);
+        // The first load ends before the table changes; a change while a request is in flight is throttled.
+        idleUntil(() -> count.getText().length() > 0);
 
         AtomicReference<Object> opened = new AtomicReference<>();
         TableModelImpl.getInstance().openTable(tableId("A1"), 3, new RxErpCallback<Table>() {
@@ -79,8 +83,6 @@ public class PosWidgetCenterTest extends AppLocalServerSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         PosMessageSender.sendMessage(MessageAction.create(Action.Module.TABLE, Action.Table.REFRESH));
 
-        TextView count = panel.getView().findViewById(R.id.tv_uncheckout_order);
-        TextView amount = panel.getView().findViewById(R.id.tv_unpay_amount);
         idleUntil(() -> "1".equals(count.getText().toString()) && amount.getText().length() > 0);
         assertEquals("25", amount.getText().toString());
         page.pause().stop().destroy();

@@ -59,7 +59,8 @@ public class PosWidgetCenterTest extends AppLocalServerSupport {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
         TextView count = panel.getView().findViewById(R.id.tv_uncheckout_order);
         TextView amount = panel.getView().findViewById(R.id.tv_unpay_amount);
-        // The first load ends before the table changes; a change while a request is in flight is throttled.
+        // The panel loads the orders when first shown, before any table change. That load ends before
+        // the table changes, since a change while a request is in flight is throttled.
         idleUntil(() -> count.getText().length() > 0);
 
         AtomicReference<Object> opened = new AtomicReference<>();
@@ -102,17 +103,6 @@ public class PosWidgetCenterTest extends AppLocalServerSupport {
 
         count.setText("");
         PosMessageSender.sendMessage(MessageAction.create(Action.Module.TABLE, Action.Table.REFRESH));
-        idleUntil(() -> count.getText().length() > 0);
-        page.pause().stop().destroy();
-    }
-
-    /** A panel added to a shown page loads the unfinished orders at once, before any table change. */
-    @Test
-    public void panelShowsTheOrdersWhenFirstShown() throws Exception {
-        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
-        Fragment panel = PosWidgetCenterProvider.createPosWidgetFragment();
-        page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
-        TextView count = panel.getView().findViewById(R.id.tv_uncheckout_order);
         idleUntil(() -> count.getText().length() > 0);
         page.pause().stop().destroy();
     }

@@ -607,10 +607,13 @@ public enum  PayManager {
         if (pay == null) {
             return pay;
         }
-        // The list must exist before mPays.add. The delete calls below handle an empty list on
-        // their own.
+        // The list must exist before mPays.add, and a new one goes onto the bound order so the
+        // order holds the pay. The delete calls below handle an empty list on their own.
         if (mPays == null) {
             mPays = new ArrayList<>();
+            if (mOrder != null) {
+                mOrder.setPays(mPays);
+            }
         }
         // Re-adding a pay with the same UUID replaces the old entry and moves it to the end of the
         // list rather than duplicating it.

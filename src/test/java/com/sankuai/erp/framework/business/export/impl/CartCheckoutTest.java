@@ -97,4 +97,13 @@ public class CartCheckoutTest {
         assertEquals(1500, result.getPayed());
         assertEquals(500, result.getChangeOddment());
     }
+
+    /** A pay added to an order that has no pay list yet is kept on the order. */
+    @Test
+    public void payIsKeptOnAnOrderWithoutAPayList() {
+        DataCenter.getInstance().getOrder().setPays(null);
+        PayService2 pay = UseCaseRegistry.getUseCase(PayService2.class);
+        pay.addPay(Pay.Info.builder().payTypeId(1).actualPayed(1000).build());
+        assertEquals(Collections.singletonList(1), pay.getPayTypes());
+    }
 }

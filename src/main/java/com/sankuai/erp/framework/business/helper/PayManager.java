@@ -582,10 +582,13 @@ public enum  PayManager {
         if (newPay == null) {
             return;
         }
-        // Creates the list on first use so a VIP pay can be added to an order that has no pays
-        // yet.
+        // Creates the list on first use, on the bound order, so a VIP pay can be added to an order
+        // that has no pays yet.
         if (mPays == null) {
             mPays = new ArrayList<>();
+            if (mOrder != null) {
+                mOrder.setPays(mPays);
+            }
         }
         // Drops every existing pay with the same non-empty trade number, whatever its type, so
         // each such trade number holds at most one entry after this call.

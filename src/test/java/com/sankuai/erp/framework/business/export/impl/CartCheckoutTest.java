@@ -19,6 +19,7 @@ import com.sankuai.erp.framework.business.export.bean.DishInfo;
 import com.sankuai.erp.framework.business.export.usercase.DishSpecService;
 import com.sankuai.erp.framework.business.export.usercase.PayService2;
 import com.sankuai.erp.framework.enums.BusinessTypeEnum;
+import com.sankuai.erp.framework.enums.PayStatusEnum;
 import com.sankuai.erp.platform.component.log.Logger2;
 import com.sankuai.erp.sdk.config.AppContext;
 
@@ -105,5 +106,14 @@ public class CartCheckoutTest {
         PayService2 pay = UseCaseRegistry.getUseCase(PayService2.class);
         pay.addPay(Pay.Info.builder().payTypeId(1).actualPayed(1000).build());
         assertEquals(Collections.singletonList(1), pay.getPayTypes());
+    }
+
+    /** A member stored-value pay, as the checkout page records it, is kept on an order that has no pay list yet. */
+    @Test
+    public void vipPayIsKeptOnAnOrderWithoutAPayList() {
+        DataCenter.getInstance().getOrder().setPays(null);
+        PayService2 pay = UseCaseRegistry.getUseCase(PayService2.class);
+        pay.createPay(1000, "", PayStatusEnum.PAYED.getStatus());
+        assertEquals(1, pay.getPays2().size());
     }
 }

@@ -230,7 +230,7 @@ public class LoginInfo extends CommonBusinessInfo {
         /**
          * 事件发生时间
          */
-        private long eventTime;
+        private long eventTime = -1;
         /**
          * 耗时
          */
@@ -450,8 +450,8 @@ public class LoginInfo extends CommonBusinessInfo {
             loginInfo.setReportType(1);
             loginInfo.setHasPosInfoLocal(hasPosInfoLocal);
             loginInfo.setAction(this.uniqueKey);
-            // eventTime defaults to 0 here, so the server clock is used only when the caller
-            // passes -1 explicitly. A builder whose eventTime was never called reports 0.
+            // eventTime defaults to -1, so a builder whose eventTime was never called, or was
+            // given -1, reports the server clock time.
             loginInfo.setEventTime(this.eventTime == -1L ? ServerTimeClock.getInstance().now() : this.eventTime);
             loginInfo.setCostTime(this.costTime);
             loginInfo.setResult(this.checkAvailable);

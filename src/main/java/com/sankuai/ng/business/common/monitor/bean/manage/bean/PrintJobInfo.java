@@ -114,10 +114,9 @@ public class PrintJobInfo extends CommonBusinessInfo {
         private String netType;
         private String action;
         /**
-         * This defaults to 0. Leaving it unset gives eventTime 0, and only an explicit -1 is
-         * replaced by server time.
+         * This defaults to -1, so leaving it unset, like an explicit -1, gives server time.
          */
-        private long eventTime;
+        private long eventTime = -1;
         private long costTime;
         private int result;
         private String errMsg;

@@ -112,10 +112,10 @@ public class PrintReceiptInfo extends CommonBusinessInfo {
         private String businessId;
         private String action;
         /**
-         * This defaults to 0, not -1. Leaving eventTime unset yields 0, and only an explicit -1
-         * triggers the server clock.
+         * This defaults to -1, so leaving eventTime unset, like an explicit -1, triggers the
+         * server clock.
          */
-        private long eventTime;
+        private long eventTime = -1;
         private long costTime;
         private int result;
         private String netType;

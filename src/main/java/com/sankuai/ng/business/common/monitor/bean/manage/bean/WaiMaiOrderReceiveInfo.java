@@ -259,7 +259,7 @@ public class WaiMaiOrderReceiveInfo extends CommonBusinessInfo {
         /**
          * 业务操作的事件时间，传入-1时使用当前时间
          */
-        private long eventTime;
+        private long eventTime = -1;
 
         /**
          * 业务操作的耗时

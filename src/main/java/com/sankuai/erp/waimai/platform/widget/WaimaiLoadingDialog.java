@@ -25,6 +25,7 @@ public class WaimaiLoadingDialog extends Dialog {
     private CharSequence message;
     private TextView messageView;
     private ImageView iconView;
+    private int iconResId;
 
     public WaimaiLoadingDialog(Context context) {
         this(context, R.style.waimai_VLoadingDialog_DefaultTheme);
@@ -46,15 +47,18 @@ public class WaimaiLoadingDialog extends Dialog {
 
         ViewGroup decorView = getWindow() == null ? null : (ViewGroup) getWindow().getDecorView();
         View dialogContainer = inflater.inflate(R.layout.waimai_loading_dialog, decorView, false);
-        ImageView icon = dialogContainer.findViewById(R.id.loading_icon);
+        iconView = dialogContainer.findViewById(R.id.loading_icon);
         messageView = dialogContainer.findViewById(R.id.loading_message);
 
+        if (iconResId != 0) {
+            iconView.setImageResource(iconResId);
+        }
         if (!TextUtils.isEmpty(message)) {
             messageView.setText(message);
         }
 
         setContentView(dialogContainer);
-        animator = ObjectAnimator.ofFloat(icon, "rotation", 0.0f, 360.0f)
+        animator = ObjectAnimator.ofFloat(iconView, "rotation", 0.0f, 360.0f)
                 .setDuration(1000);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
@@ -81,7 +85,10 @@ public class WaimaiLoadingDialog extends Dialog {
     }
 
     public void setIconResource(int resId) {
-        iconView.setImageResource(resId);
+        this.iconResId = resId;
+        if (iconView != null) {
+            iconView.setImageResource(resId);
+        }
     }
 
     public final void setMessage(CharSequence message) {

@@ -1,0 +1,36 @@
+package com.sankuai.erp.waimai.platform.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.sankuai.erp.waimai.platform.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The spinning loading dialog that the waimai pages show while they wait. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WaimaiLoadingDialogTest {
+
+    /** An icon set before the dialog is shown is the one it spins. */
+    @Test
+    public void iconSetBeforeShowIsShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WaimaiLoadingDialog dialog = new WaimaiLoadingDialog(activity);
+        dialog.setIconResource(R.drawable.waimai_logo_ele);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView icon = dialog.findViewById(R.id.loading_icon);
+        assertEquals(R.drawable.waimai_logo_ele, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        dialog.dismiss();
+    }
+}

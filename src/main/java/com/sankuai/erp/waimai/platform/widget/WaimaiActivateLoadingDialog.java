@@ -24,6 +24,7 @@ public class WaimaiActivateLoadingDialog extends Dialog {
     private CharSequence message;
     private TextView messageView;
     private ImageView iconView;
+    private int iconResId;
 
     public WaimaiActivateLoadingDialog(Context context) {
         this(context, R.style.waimai_VLoadingDialog_DefaultTheme);
@@ -48,14 +49,17 @@ public class WaimaiActivateLoadingDialog extends Dialog {
         }
         setContentView(R.layout.waimai_activate_loading_dialog);
 
-        ImageView icon = (ImageView) findViewById(R.id.loading_icon);
+        iconView = (ImageView) findViewById(R.id.loading_icon);
         messageView = (TextView) findViewById(R.id.loading_message);
 
+        if (iconResId != 0) {
+            iconView.setImageResource(iconResId);
+        }
         if (!TextUtils.isEmpty(message)) {
             messageView.setText(message);
         }
 
-        animator = ObjectAnimator.ofFloat(icon, "rotation", 0.0f, 360.0f)
+        animator = ObjectAnimator.ofFloat(iconView, "rotation", 0.0f, 360.0f)
                 .setDuration(1000);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
@@ -82,7 +86,10 @@ public class WaimaiActivateLoadingDialog extends Dialog {
     }
 
     public void setIconResource(int resId) {
-        iconView.setImageResource(resId);
+        this.iconResId = resId;
+        if (iconView != null) {
+            iconView.setImageResource(resId);
+        }
     }
 
     public final void setMessage(CharSequence message) {

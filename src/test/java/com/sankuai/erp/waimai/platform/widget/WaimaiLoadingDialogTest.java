@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The spinning loading dialog that the waimai pages show while they wait. */
+/** The spinning loading dialogs that the waimai pages and the waimai activation show while they wait. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WaimaiLoadingDialogTest {
@@ -26,6 +26,19 @@ public class WaimaiLoadingDialogTest {
     public void iconSetBeforeShowIsShown() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WaimaiLoadingDialog dialog = new WaimaiLoadingDialog(activity);
+        dialog.setIconResource(R.drawable.waimai_logo_ele);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView icon = dialog.findViewById(R.id.loading_icon);
+        assertEquals(R.drawable.waimai_logo_ele, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        dialog.dismiss();
+    }
+
+    /** The activation's loading dialog likewise spins an icon set before it is shown. */
+    @Test
+    public void activateIconSetBeforeShowIsShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WaimaiActivateLoadingDialog dialog = new WaimaiActivateLoadingDialog(activity);
         dialog.setIconResource(R.drawable.waimai_logo_ele);
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();

@@ -92,10 +92,10 @@ public class OrderCache {
      * @return 新集合
      */
     public List<OrderDetailTO> mergeOrders(List<OrderDetailTO> oldOrder, List<OrderDetailTO> newOrder) {
-        // A null old list returns null even when newOrder has items. If one side is empty, the
-        // other list object is returned as-is. Only a two-sided merge builds a new list.
+        // A null or empty old list returns newOrder as-is; if newOrder is empty, the old list
+        // object is returned as-is. Only a two-sided merge builds a new list.
         if (oldOrder == null) {
-            return null;
+            return newOrder;
         } else if (CollectionUtils.isEmpty(newOrder)) {
             return oldOrder;
         } else if (oldOrder.isEmpty()) {

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.sankuai.erp.common.http.ApiResponse;
+import com.sankuai.erp.module.waimai.util.OrderCache;
 import com.sankuai.erp.standin.cloud.CloudStore;
 import com.sankuai.erp.waimai.WaimaiCloud;
 import com.sankuai.erp.waimai.platform.base.mvp.ViewRecorder;
+import com.sankuai.erp.waimai.platform.bean.OrderDetailTO;
 import com.sankuai.erp.waimai.platform.bean.OrderFilterTO;
 import com.sankuai.erp.waimai.platform.bean.OrderListWrapperTO;
 import com.sankuai.erp.waimai.platform.bean.OrderStatusTO;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -100,6 +103,13 @@ public class WaimaiOrderListTest {
         assertTrue(shown.getOrderList().isEmpty());
         assertNull(recorder.arg2("showOrders"));
         assertNotNull(recorder.arg("showToast"));
+    }
+
+    /** New orders merged into a cache list that was never set are kept as the merged list. */
+    @Test
+    public void mergeIntoAnUnsetCacheKeepsTheNewOrders() {
+        List<OrderDetailTO> incoming = Collections.singletonList(new OrderDetailTO());
+        assertEquals(incoming, OrderCache.getInstance().mergeOrders(null, incoming));
     }
 
     private static OrderFilterTO filter(int listType, int orderStatus, int status) {

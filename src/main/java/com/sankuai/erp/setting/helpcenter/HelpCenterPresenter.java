@@ -46,6 +46,7 @@ public class HelpCenterPresenter implements HelpCenterContract.PresenterContract
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        view.hideLoading();
                     }
 
                 }));

@@ -42,6 +42,7 @@ public class HelpCenterPresenter implements HelpCenterContract.PresenterContract
                         if (response != null && response.getData() != null && response.getData().getHotProblemsResult() != null) {
                             showCategories(response.getData().getHotProblemsResult());
                         }
+                        view.hideLoading();
                     }
                 }, new Action1<Throwable>() {
                     @Override

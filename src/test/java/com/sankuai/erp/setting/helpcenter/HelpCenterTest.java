@@ -152,6 +152,22 @@ public class HelpCenterTest extends CloudStandInTestSupport {
         }
     }
 
+    /** Job: the help presenter's load ends its loading once the cloud has answered. */
+    @Test
+    public void presenterEndsLoadingWhenTheLoadSucceeds() throws Exception {
+        List<String> calls = new ArrayList<>();
+        new HelpCenterPresenter(new HelpCenterContract.ViewContract() {
+            @Override public boolean isActive() { return true; }
+            @Override public void showLoading6() { calls.add("show"); }
+            @Override public void hideLoading() { calls.add("hide"); }
+        }).loadData();
+        for (int i = 0; i < 300 && calls.size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[show, hide]", calls.toString());
+    }
+
     /** Job: the help presenter's load ends its loading when the cloud can't be reached. */
     @Test
     public void presenterEndsLoadingWhenTheLoadFails() throws Exception {

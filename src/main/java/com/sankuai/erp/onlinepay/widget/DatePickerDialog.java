@@ -45,6 +45,7 @@ public class DatePickerDialog extends Dialog implements DialogInterface.OnCancel
         setContentView(R.layout.pay_record_date_picker_dialog);
         ButterKnife.bind(this);
         setupViews();
+        setOnCancelListener(this);
     }
 
     private void setupViews() {
@@ -107,7 +108,7 @@ public class DatePickerDialog extends Dialog implements DialogInterface.OnCancel
     }
 
     /**
-     * The cancel button calls dismiss() rather than cancel(), so it never reaches onCancelled.
+     * The cancel button, back and a tap outside cancel the dialog, which reaches onCancelled.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
@@ -155,7 +156,7 @@ public class DatePickerDialog extends Dialog implements DialogInterface.OnCancel
                 }
                 dismiss();
             } else if (v.getId() == R.id.cancel) {
-                dismiss();
+                cancel();
             }
         }
     };

@@ -43,6 +43,7 @@ public class DatePickerDialog extends Dialog
         setContentView(R.layout.v_date_picker_dialog);
         ButterKnife.bind(this);
         initView();
+        setOnCancelListener(this);
     }
 
     private void initView() {
@@ -132,7 +133,7 @@ public class DatePickerDialog extends Dialog
                 // Dismisses only after a valid pick. A rejected date leaves the dialog open.
                 DatePickerDialog.this.dismiss();
             } else if (v.getId() == R.id.cancel) {
-                DatePickerDialog.this.dismiss();
+                DatePickerDialog.this.cancel();
             }
         }
     };

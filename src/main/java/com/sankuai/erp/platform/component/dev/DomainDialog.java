@@ -70,15 +70,13 @@ public class DomainDialog {
             final DomainViewHolder viewHolder2 = viewHolder;
             viewHolder2.domainNameView.setText(domain.getDomainName());
             viewHolder2.mappingInput.setHint(domain.getDefaultValue());
-            // The suggestion list is attached once per inflated view and kept when the view is
-            // bound again.
-            if (viewHolder2.mappingInput.getAdapter() == null) {
-                ArrayAdapter arrayAdapter = new ArrayAdapter<String>(parent.getContext(),
-                        android.R.layout.simple_spinner_item, domain.getMappingList());
-                arrayAdapter
-                        .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                viewHolder2.mappingInput.setAdapter(arrayAdapter);
-            }
+            // The suggestion list is set on every bind, so a recycled view offers this domain's
+            // mappings and not those of the domain it showed before.
+            ArrayAdapter arrayAdapter = new ArrayAdapter<String>(parent.getContext(),
+                    android.R.layout.simple_spinner_item, domain.getMappingList());
+            arrayAdapter
+                    .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            viewHolder2.mappingInput.setAdapter(arrayAdapter);
             // Touching the field opens the suggestions; returning false lets the text view still
             // handle the touch itself.
             viewHolder2.mappingInput.setOnTouchListener(new View.OnTouchListener() {

@@ -2,7 +2,9 @@ package com.sankuai.erp.component.stock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,6 +23,7 @@ import com.sankuai.erp.component.configcenter.to.EnvDataTO;
 import com.sankuai.erp.component.configcenter.to.PosPermissionConfigTO;
 import com.sankuai.erp.component.configdownload.util.ConfigPreferences;
 import com.sankuai.erp.component.stock.widget.StockListLayout;
+import com.sankuai.erp.component.stock.widget.StockMenuView;
 import com.sankuai.erp.stock.R;
 import com.sankuai.erp.framework.Framework;
 import com.sankuai.erp.permission.PermissionManager;
@@ -32,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 /**
  * The sell-out tab as the main shell opens it (route StockContainerFragment): the sold-out list
@@ -74,6 +79,21 @@ public class StockTabTest extends AppLocalServerSupport {
         ((EditText) tab.getView().findViewById(R.id.et_search)).setText("T1");
         RecyclerView found = tab.getView().findViewById(R.id.recycler_view_dish_search);
         idleUntil(() -> found.getAdapter().getItemCount() == 1);
+        page.pause().stop().destroy();
+    }
+
+    /** A category with no dishes, chosen after one with dishes, leaves the grid with no cards. */
+    @Test
+    public void emptyCategoryShowsNoCards() throws Exception {
+        ActivityController<FragmentActivity> page = open();
+        Fragment tab = page.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        StockMenuView grid = tab.getView().findViewById(R.id.gl_dish_menu);
+        idleUntil(() -> texts(grid).contains("tea"));
+        grid.setData(new ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(View.INVISIBLE, grid.getChildAt(i).getVisibility());
+        }
         page.pause().stop().destroy();
     }
 

@@ -166,9 +166,11 @@ public class StockMenuView extends GridLayout implements View.OnClickListener {
         menus.addAll(dishList);
         // Ceiling division: 0 items give 0 pages, 25 give 1 and 26 give 2.
         pageCount = (menus.size() + PAGE_SIZE - 1) / PAGE_SIZE;
-        // With no items this returns before resetting, so the current page and the bound cards
-        // stay as they were.
+        // With no items every card is hidden, as there is no page to bind.
         if (pageCount < 1) {
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).setVisibility(INVISIBLE);
+            }
             return;
         }
         this.currentPage = 0;

@@ -1233,10 +1233,11 @@ public class TableFragment extends BaseFragment implements BaseTableAdapter.OnIt
      * Runs when the fragment is hidden: stops polling and closes the popup and all dialogs.
      */
     private void pauseTableWork() {
+        // The popup is closed first, as dismissPopup restarts polling.
+        dismissPopup();
         if (pollingHandler != null) {
             pollingHandler.setRefreshEnabled(false);
         }
-        dismissPopup();
         dismissDialogs();
     }
 

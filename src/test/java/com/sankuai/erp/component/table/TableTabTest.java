@@ -1,7 +1,9 @@
 package com.sankuai.erp.component.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /**
  * The dinner table screen as the dinner host builds it (TableFragment, after the self-check set up
@@ -95,6 +98,21 @@ public class TableTabTest extends AppLocalServerSupport {
         RecyclerView grid = tables.getView().findViewById(R.id.rv_table);
         layOut(grid);
         assertEquals("0/10|V1|添加桌台|", texts(grid));
+        page.pause().stop().destroy();
+    }
+
+    /** Hiding the screen after the merge popup was shown stops the table polling (its refresh message, 12). */
+    @Test
+    public void hidingAfterTheMergePopupStopsPolling() throws Exception {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TableFragment tables = TableFragment.newInstance();
+        page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tables).commitNow();
+        idleUntil(() -> grid(tables) > 0);
+        tables.showTables(new ArrayList<>());
+        page.get().getSupportFragmentManager().beginTransaction().hide(tables).commitNow();
+        Field polling = TableFragment.class.getDeclaredField("pollingHandler");
+        polling.setAccessible(true);
+        assertFalse(((Handler) polling.get(tables)).hasMessages(12));
         page.pause().stop().destroy();
     }
 

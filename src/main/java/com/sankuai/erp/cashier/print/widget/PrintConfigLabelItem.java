@@ -263,8 +263,8 @@ public class PrintConfigLabelItem extends BottomLineRelativeLayout {
     }
 
     private void refreshCheckedState() {
-        // Walks items, so labelViews must hold one label per item.
-        for (int i = items.size() - 1; i >= 0; i--) {
+        // Walks the labels, one per item, so with no data set there is nothing to refresh.
+        for (int i = labelViews.size() - 1; i >= 0; i--) {
             if (i == selectedIndex) {
                 labelViews.get(i).setBackgroundResource(R.drawable.print_bg_config_more_label_checked);
                 labelViews.get(i).setTextColor(ResourceUtil.getColorById(R.color.print_item_config_check_text_color));

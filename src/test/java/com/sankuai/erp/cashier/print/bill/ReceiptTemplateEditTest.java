@@ -20,6 +20,7 @@ import com.sankuai.erp.cashier.print.bean.PrintBillCustomTO;
 import com.sankuai.erp.cashier.print.bean.PrintBillItemVO;
 import com.sankuai.erp.cashier.print.bill.model.PrintBillModel;
 import com.sankuai.erp.cashier.print.bill.view.PrintBillCustomEditView;
+import com.sankuai.erp.cashier.print.widget.PrintConfigLabelItem;
 import com.sankuai.erp.component.AppLocalServerSupport;
 import com.sankuai.erp.component.configcenter.to.PosPermissionConfigTO;
 import com.sankuai.erp.permission.PermissionManager;
@@ -128,6 +129,14 @@ public class ReceiptTemplateEditTest extends AppLocalServerSupport {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         editor.layout(0, 0, 1280, editor.getMeasuredHeight());
         assertTrue(editor.findViewById(R.id.print_et_config_more_content).getWidth() > 0);
+    }
+
+    /** A label row given no options (a null list, which setData takes) can still be disabled. */
+    @Test
+    public void labelRowWithNoOptionsCanBeDisabled() {
+        PrintConfigLabelItem row = new PrintConfigLabelItem(RuntimeEnvironment.getApplication());
+        row.setData(null, 0);
+        row.setLabelsEnable(false);
     }
 
     /** The editor page as the presenter sees it. */

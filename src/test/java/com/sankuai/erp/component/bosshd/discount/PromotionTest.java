@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.sankuai.erp.component.bosshd.BossHdStandIn;
 import com.sankuai.erp.component.bosshd.LoadMoreAdapter;
@@ -131,6 +132,43 @@ public class PromotionTest {
         });
         promotions.setPromotions(new ArrayList<>(Collections.singletonList(fullReduce("满50减5"))));
         assertEquals(1, changes[0]);
+    }
+
+    /** A later page appended below the first, as the list's load more does, reaches the list as inserted rows. */
+    @Test
+    public void appendedPageIsInserted() {
+        PromotionAdapter promotions = new PromotionAdapter(null);
+        LoadMoreAdapter wrapper = new LoadMoreAdapter(promotions);
+        List<String> heard = new ArrayList<>();
+        listOf(wrapper, heard);
+        promotions.setPromotions(new ArrayList<>(Arrays.asList(fullReduce("a"), fullReduce("b"))));
+        wrapper.setLoadMoreEnabled2(true);
+        promotions.addPromotions(Arrays.asList(fullReduce("c"), fullReduce("d")));
+        assertEquals("[inserted 2+2, changed 4+1]", heard.toString());
+    }
+
+    /** Sets the wrapper on a two-column list, and records the row changes it tells the list of. */
+    private RecyclerView listOf(LoadMoreAdapter wrapper, final List<String> heard) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new GridLayoutManager(activity, 2));
+        list.setAdapter(wrapper);
+        wrapper.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                heard.add("changed " + positionStart + "+" + itemCount);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                heard.add("inserted " + positionStart + "+" + itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                heard.add("removed " + positionStart + "+" + itemCount);
+            }
+        });
+        return list;
     }
 
     private static Promotion fullReduce(String title) {

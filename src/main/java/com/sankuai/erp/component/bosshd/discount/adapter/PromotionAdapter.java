@@ -63,7 +63,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionViewHolder> 
         promotions.addAll(newPromotions);
         // The range starts at the old size; for example, 3 existing plus 2 new covers positions 3
         // and 4.
-        notifyItemRangeChanged(promotions.size() - newPromotions.size(), newPromotions.size());
+        notifyItemRangeInserted(promotions.size() - newPromotions.size(), newPromotions.size());
     }
 
     public void setPromotions(List<Promotion> promotions) {

@@ -280,9 +280,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            // When exactly one child view is attached, position 0 is reported removed before the
-            // insert.
-            if (recyclerView.getChildCount() == 1) {
+            // When the only child view attached is the footer at position 0, position 0 is
+            // reported removed before the insert.
+            if (recyclerView.getChildCount() == 1
+                    && recyclerView.findViewHolderForAdapterPosition(0) instanceof FooterViewHolder) {
                 notifyItemRemoved(0);
             }
             notifyItemRangeInserted(positionStart, itemCount);

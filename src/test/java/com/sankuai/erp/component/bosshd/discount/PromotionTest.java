@@ -147,6 +147,21 @@ public class PromotionTest {
         assertEquals("[inserted 2+2, changed 4+1]", heard.toString());
     }
 
+    /** A page appended below a single row, with load more off, removes nothing from the list. */
+    @Test
+    public void pageAppendedBelowOneRowRemovesNothing() {
+        PromotionAdapter promotions = new PromotionAdapter(null);
+        LoadMoreAdapter wrapper = new LoadMoreAdapter(promotions);
+        List<String> heard = new ArrayList<>();
+        RecyclerView list = listOf(wrapper, heard);
+        promotions.setPromotions(new ArrayList<>(Collections.singletonList(fullReduce("a"))));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1200, 4000);
+        promotions.addPromotions(Collections.singletonList(fullReduce("b")));
+        assertEquals("[inserted 1+1]", heard.toString());
+    }
+
     /** Sets the wrapper on a two-column list, and records the row changes it tells the list of. */
     private RecyclerView listOf(LoadMoreAdapter wrapper, final List<String> heard) {
         RecyclerView list = new RecyclerView(activity);

@@ -270,11 +270,10 @@ public class TimeUtils {
 
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
-        int day = calendar.get(Calendar.DATE);
 
-        // Keeps today's day of month, so this is midnight one month ahead, not the 1st. For
-        // example, 15 May gives 15 June, and 31 Jan rolls over to 3 Mar in a non-leap year.
-        calendar.set(year, month + 1, day, 0, 0, 0);
+        // Local midnight on the 1st of next month. For example, 15 May gives 1 June, and 31 Dec
+        // gives 1 Jan of the next year.
+        calendar.set(year, month + 1, 1, 0, 0, 0);
         calendar.clear(Calendar.MILLISECOND);
         return calendar.getTimeInMillis();
     }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import com.sankuai.erp.component.bosshd.BossHdStandIn;
 import com.sankuai.erp.component.bosshd.R;
 import com.sankuai.erp.component.bosshd.TextToastShadow;
+import com.sankuai.erp.component.bosshd.common.util.TimeUtils;
 import com.sankuai.erp.component.bosshd.common.widget.dish.SelectDishDialog;
 import com.sankuai.erp.component.bosshd.discount.adapter.CategoryDiscountAdapter;
 import com.sankuai.erp.component.bosshd.discount.add.DiscountAddEntranceActivity;
@@ -40,8 +41,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Creating promotions: each kind's button on the "create promotion" page opens that kind's form,
@@ -234,6 +237,28 @@ public class PromotionCreatePagesTest {
         page.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, page.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    /** A new form's period ends by default (TimeUtils.getNextMonthStartMillis) at midnight on the first of next month. */
+    @Test
+    public void defaultPeriodEndsOnTheFirstOfNextMonth() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // These zones are 26 hours apart, so in at least one of them today is not the 1st.
+            for (String id : new String[] {"Etc/GMT-14", "Etc/GMT+12"}) {
+                TimeZone.setDefault(TimeZone.getTimeZone(id));
+                Calendar first = Calendar.getInstance();
+                first.set(Calendar.DATE, 1);
+                first.add(Calendar.MONTH, 1);
+                first.set(Calendar.HOUR_OF_DAY, 0);
+                first.set(Calendar.MINUTE, 0);
+                first.set(Calendar.SECOND, 0);
+                first.set(Calendar.MILLISECOND, 0);
+                assertEquals(id, first.getTimeInMillis(), TimeUtils.getNextMonthStartMillis());
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The n-th "add dishes" button of the form's list, once the list is laid out. */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.ActivityCompat;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,13 +62,14 @@ public class TableHeader extends LinearLayout {
             for (HeaderModel model : headerModels) {
                 View v = inflater.inflate(R.layout.platform_table_header_item, null);
 
-                // Config colours are resource ids, resolved here. The item root takes the divider
-                // colour and the title takes the header background.
+                // Config colours and the text size are resource ids, resolved here. The item root
+                // takes the divider colour and the title takes the header background.
                 v.setBackground(new ColorDrawable(ActivityCompat.getColor(getContext(), config.getDividerColor())));
 
                 TextView tv = v.findViewById(R.id.tvTitle);
                 tv.setText(model.getTitle());
                 tv.setTextColor(ActivityCompat.getColor(getContext(), config.getHeaderTextColor()));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(config.getHeaderTextSize()));
                 tv.setBackground(new ColorDrawable(ActivityCompat.getColor(getContext(), config.getHeaderBgColor())));
                 // Zero width plus weight splits the row by the weights. For example, weights 1 and
                 // 2 give one third and two thirds. The initial weight of 1 is replaced by the

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.sankuai.erp.module.vip.R;
+import com.sankuai.erp.module.vip.util.ClickThrottle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -26,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class DatePickerDialogTest {
 
     @Test
-    public void cancelButtonReportsCancelled() {
+    public void cancelButtonReportsCancelled() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DatePickerDialog dialog = new DatePickerDialog(activity);
         AtomicInteger cancelled = new AtomicInteger();
@@ -35,6 +37,10 @@ public class DatePickerDialogTest {
             @Override public void onCancelled() { cancelled.incrementAndGet(); }
         });
         dialog.show();
+        // The click throttle keeps an earlier test's last tap, while the clock starts again.
+        Field lastClick = ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
 
         dialog.findViewById(R.id.cancel).performClick();

@@ -37,7 +37,9 @@ public class BusinessOddmentTest {
         ActivityController<BusinessOddmentActivity> opened = Robolectric.buildActivity(BusinessOddmentActivity.class).setup().visible();
         BusinessOddmentActivity page = opened.get();
         View content = page.findViewById(R.id.bosshd_shop_business_oddment_setting_root_container);
-        BossHdStandIn.await(() -> content.getVisibility() == View.VISIBLE || page.isFinishing());
+        // The content shows from the start; the loaded setting hides the loading view.
+        View loading = page.findViewById(R.id.bosshd_loading_view);
+        BossHdStandIn.await(() -> loading.getVisibility() == View.GONE || page.isFinishing());
         assertFalse(page.isFinishing());
         assertEquals(View.VISIBLE, content.getVisibility());
         page.findViewById(R.id.bosshd_shop_bussiness_save).performClick();

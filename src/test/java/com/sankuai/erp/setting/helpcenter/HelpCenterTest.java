@@ -155,23 +155,18 @@ public class HelpCenterTest extends CloudStandInTestSupport {
     /** Job: the help presenter's load ends its loading once the cloud has answered. */
     @Test
     public void presenterEndsLoadingWhenTheLoadSucceeds() throws Exception {
-        List<String> calls = new ArrayList<>();
-        new HelpCenterPresenter(new HelpCenterContract.ViewContract() {
-            @Override public boolean isActive() { return true; }
-            @Override public void showLoading6() { calls.add("show"); }
-            @Override public void hideLoading() { calls.add("hide"); }
-        }).loadData();
-        for (int i = 0; i < 300 && calls.size() < 2; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("[show, hide]", calls.toString());
+        assertEquals("[show, hide]", loadingCallsOfOneLoad().toString());
     }
 
     /** Job: the help presenter's load ends its loading when the cloud can't be reached. */
     @Test
     public void presenterEndsLoadingWhenTheLoadFails() throws Exception {
         EnvManager.getInstance().put("CLOUD_API", "http://127.0.0.1:1");
+        assertEquals("[show, hide]", loadingCallsOfOneLoad().toString());
+    }
+
+    /** The loading calls that one presenter load makes on its view, waited for up to 3 s. */
+    private static List<String> loadingCallsOfOneLoad() throws InterruptedException {
         List<String> calls = new ArrayList<>();
         new HelpCenterPresenter(new HelpCenterContract.ViewContract() {
             @Override public boolean isActive() { return true; }
@@ -182,7 +177,7 @@ public class HelpCenterTest extends CloudStandInTestSupport {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("[show, hide]", calls.toString());
+        return calls;
     }
 
     private static WebView webView(View view) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -27,11 +28,7 @@ public class WaimaiLoadingDialogTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WaimaiLoadingDialog dialog = new WaimaiLoadingDialog(activity);
         dialog.setIconResource(R.drawable.waimai_logo_ele);
-        dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
-        ImageView icon = dialog.findViewById(R.id.loading_icon);
-        assertEquals(R.drawable.waimai_logo_ele, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        dialog.dismiss();
+        assertEquals(R.drawable.waimai_logo_ele, spunIcon(dialog));
     }
 
     /** The activation's loading dialog likewise spins an icon set before it is shown. */
@@ -40,10 +37,16 @@ public class WaimaiLoadingDialogTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WaimaiActivateLoadingDialog dialog = new WaimaiActivateLoadingDialog(activity);
         dialog.setIconResource(R.drawable.waimai_logo_ele);
+        assertEquals(R.drawable.waimai_logo_ele, spunIcon(dialog));
+    }
+
+    /** Shows the dialog and gives the resource of the icon it spins. */
+    private static int spunIcon(Dialog dialog) {
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
         ImageView icon = dialog.findViewById(R.id.loading_icon);
-        assertEquals(R.drawable.waimai_logo_ele, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        int resId = shadowOf(icon.getDrawable()).getCreatedFromResId();
         dialog.dismiss();
+        return resId;
     }
 }
